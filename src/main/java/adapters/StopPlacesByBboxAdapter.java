@@ -1,0 +1,54 @@
+package adapters;
+
+import apollo.Adapter;
+import apollo.Adapters;
+import apollo.CustomScalarAdapters;
+import apollo.ObjectAdapter;
+import app.graphql.transit.StopPlacesByBboxData;
+import java.util.List;
+import json.JsonReader;
+import json.JsonWriter;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reads and writes the data of the stop places by bbox query: one field holding a list whose
+ * entries may be null.
+ */
+public final class StopPlacesByBboxAdapter implements Adapter {
+    public static final StopPlacesByBboxAdapter INSTANCE = new StopPlacesByBboxAdapter();
+    public static final List RESPONSE_NAMES = CollectionsKt.listOf("stopPlacesByBbox");
+
+    @Override
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        List list = null;
+        while (true) {
+            // selectName returns 0 only for "stopPlacesByBbox"; any other result ends the loop, so
+            // a repeated field overwrites the earlier list.
+            int index = reader.selectName(RESPONSE_NAMES);
+            if (index != 0) {
+                break;
+            }
+            StopPlaceWithQuaysAdapter stopPlaceWithQuaysAdapter = StopPlaceWithQuaysAdapter.INSTANCE;
+            // The list itself must be present, but each entry may be null; the true flag is passed
+            // to ObjectAdapter for the entry objects.
+            list = (List) Adapters.list(Adapters.nullable(new ObjectAdapter(stopPlaceWithQuaysAdapter, true))).fromJson(reader, customScalarAdapters);
+        }
+        // A response without the field fails here instead of building data with a null list.
+        Intrinsics.checkNotNull(list);
+        return new StopPlacesByBboxData(list);
+    }
+
+    @Override
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        StopPlacesByBboxData stopPlacesByBboxData = (StopPlacesByBboxData) value;
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(stopPlacesByBboxData, "value");
+        // Writes only the field body; the caller opens and closes the enclosing object.
+        writer.name("stopPlacesByBbox");
+        Adapters.list(Adapters.nullable(Adapters.obj(StopPlaceWithQuaysAdapter.INSTANCE, true))).toJson(writer, customScalarAdapters, stopPlacesByBboxData.stopPlacesByBbox);
+    }
+}

@@ -1,0 +1,12 @@
+package app.cards;
+
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Plain holder for a button and its root view.
+ */
+public final class ButtonRowHolder {
+    public Button button;
+    public View rootView;
+}

@@ -1,0 +1,46 @@
+package app.cards;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import no.calvadex.mobile.activity.ListInvalidPurchasesActivity;
+import no.calvadex.mobile.activity.fragment.ListInvalidPurchasesFragment;
+import no.calvadex.mobile.activity.fragment.ReservedSlotOne;
+
+import common.Utils;
+import contact.KeyUtils;
+
+/**
+ * kind 0 opens the invalid-purchases list; any other value starts the dialer.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Context context;
+
+    public NavigationClickListener(int i, Context context) {
+        this.kind = i;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context = this.context;
+        switch (this.kind) {
+            case 0:
+                ReservedSlotOne reservedSlotOne = ListInvalidPurchasesFragment.Companion;
+                Utils.checkNotNull(context);
+                reservedSlotOne.getClass();
+                context.startActivity(new Intent(context, ListInvalidPurchasesActivity.class));
+                return;
+            default:
+                Utils.checkParameter(context, "$context");
+                // ACTION_DIAL only fills in the number and needs no call permission; the user
+                // still places the call.
+                Intent intent = new Intent("android.intent.action.DIAL");
+                intent.setData(KeyUtils.phoneUri(context));
+                context.startActivity(intent);
+                return;
+        }
+    }
+}

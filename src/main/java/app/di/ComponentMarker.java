@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Marker type for the generated component that BaseApplication casts to ApplicationComponent.
+ */
+public interface ComponentMarker {
+}

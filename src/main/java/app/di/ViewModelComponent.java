@@ -1,0 +1,28 @@
+package app.di;
+
+/**
+ * Creates the view model providers; each one builds a new view model on every get call.
+ */
+public final class ViewModelComponent implements kb.e_2, nb.a_2 {
+
+    public ViewModelComponent(ApplicationComponent applicationComponent, SingletonComponent singletonComponent) {
+        // These indexes must stay in step with the switch in ViewModelProvider.get.
+        this.bottomNavTabProvider = new ViewModelProvider(applicationComponent, 0);
+        this.infoPageProvider = new ViewModelProvider(applicationComponent, 1);
+        this.invalidPurchasesProvider = new ViewModelProvider(applicationComponent, 2);
+        this.locationProvider = new ViewModelProvider(applicationComponent, 3);
+        this.notificationSettingsProvider = new ViewModelProvider(applicationComponent, 4);
+        this.purchasesProvider = new ViewModelProvider(applicationComponent, 5);
+        this.travelResultsProvider = new ViewModelProvider(applicationComponent, 6);
+        this.viewPickupCodeProvider = new ViewModelProvider(applicationComponent, 7);
+    }
+
+    public final ViewModelProvider bottomNavTabProvider;
+    public final ViewModelProvider infoPageProvider;
+    public final ViewModelProvider invalidPurchasesProvider;
+    public final ViewModelProvider locationProvider;
+    public final ViewModelProvider notificationSettingsProvider;
+    public final ViewModelProvider purchasesProvider;
+    public final ViewModelProvider travelResultsProvider;
+    public final ViewModelProvider viewPickupCodeProvider;
+}

@@ -1,0 +1,109 @@
+package app.dialog
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Bundle
+import android.os.SystemClock
+import android.util.Size
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import databinding.InstanceNameQrCodeDialogBinding
+import display.setScreenBrightness
+import java.util.EnumMap
+import logging.AppLog
+import no.fylkestrafikk.tromsbillett.R
+import no.calvadex.mobile.activity.fragment.DialogButtonListener
+import no.calvadex.mobile.exception.AppException
+import t5.d0_2
+import trace.TraceIds
+
+class QrCodeDialogFragment : BaseInputDialog() {
+
+    /**
+     * Size is computed lazily on first use, when resources are available, and then reused.
+     */
+    val qrSize = lazy(DeferredAction(this, 0))
+    lateinit var binding: InstanceNameQrCodeDialogBinding
+
+    override fun createDialog(savedInstanceState: Bundle?): Dialog {
+        val activity = activity ?: throw IllegalStateException()
+        val builder = f.j_2(R.style.CompactDialog_AlwaysLight, activity)
+        val view = LayoutInflater.from(ContextThemeWrapper(activity, R.style.RuterDialogTheme))
+            .inflate(R.layout.instance_name_qr_code_dialog, null)
+        builder.k(view)
+        binding = InstanceNameQrCodeDialogBinding.bind(view)
+
+        builder.j(
+            getString(
+                R.string.instance_name_title,
+                getString(R.string.app_owner_possessive)
+            )
+        )
+        builder.h(R.string.close, DialogButtonListener(4))
+
+        val img = binding.qrCodeImg
+        val start = SystemClock.elapsedRealtime()
+        // The content to encode is required; without it dialog creation fails with an
+        // AppException.
+        val content = arguments?.getString("in")
+            ?: throw AppException(IllegalStateException("Missing content"), false, TraceIds.newTraceId(), 6)
+
+        val hints = EnumMap<pa.a_2, Any>(pa.a_2::class.java)
+        hints[pa.a_2.CHARACTER_SET] = "UTF-8"
+        // Zero margin keeps the code filling the requested 30 mm area.
+        hints[pa.a_2.MARGIN] = 0
+        val matrix = d0_2(21).f(
+            content, 12, (qrSize.value as Size).width, (qrSize.value as Size).height, hints
+        )
+        val width = matrix.b
+        val height = matrix.e
+        val pixels = IntArray(width * height)
+        // Converts the bit matrix row by row into pixels, with set modules black and the rest
+        // white.
+        for (y in 0 until height) {
+            val offset = y * width
+            for (x in 0 until width) {
+                pixels[offset + x] = if (matrix.a(x, y)) Color.BLACK else Color.WHITE
+            }
+        }
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
+
+        AppLog.info(
+            TAG,
+            "QR code generated in ${SystemClock.elapsedRealtime() - start} ms",
+            true
+        )
+        img.setImageBitmap(bitmap)
+        img.adjustViewBounds = true
+
+        val dialog = builder.d()
+        dialog.setCanceledOnTouchOutside(false)
+        return dialog
+    }
+
+    override fun onDialogShown(dialog: Dialog) {
+        // Full brightness and a locked orientation while shown help scanners read the code.
+        activity?.setScreenBrightness(1.0F)
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // -1 hands brightness back to the system once the view is gone.
+        activity?.setScreenBrightness(-1.0F)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        // The orientation is unlocked before dismissal so the activity can rotate again.
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        super.onDismiss(dialog)
+    }
+
+    companion object {
+        val TAG = QrCodeDialogFragment::class.java.name!!
+    }
+}

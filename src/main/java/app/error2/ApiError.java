@@ -1,0 +1,40 @@
+package app.error2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.parcel.ParcelCreator;
+import app.ticket2.TextAndMessage;
+
+import java.io.Serializable;
+
+/**
+ * Error returned by the API: a code string and its message. It can cross Parcel and Serializable
+ * boundaries.
+ */
+public final class ApiError implements Parcelable, Serializable {
+    public static final Parcelable.Creator<ApiError> CREATOR = new ParcelCreator(2);
+    public static final String TAG = ApiError.class.getName();
+    public final String code;
+    public final TextAndMessage message;
+
+    public ApiError(String code, TextAndMessage message) {
+        ib.b_2.K(code, "code");
+        ib.b_2.K(message, "message");
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        ib.b_2.K(dest, "out");
+        // Written in the order code, then message; reading it back must use the same order.
+        dest.writeString(this.code);
+        dest.writeParcelable(this.message, flags);
+    }
+}

@@ -1,0 +1,68 @@
+package app.focus
+
+import app.callbacks.IntentKey
+import app.loading.BackupInfo
+import app.payment2.TicketService
+import no.fylkestrafikk.tromsbillett.R
+import no.calvadex.mobile.activity.fragment.FragmentEventCallback
+import no.calvadex.mobile.exception.AppException
+import no.calvadex.mobile.feature.phoneNumber.smsCode.RegistrationEnterSmsVerificationCodeFragment
+
+class FragmentActionLambda(
+    private val fragment: RegistrationEnterSmsVerificationCodeFragment,
+    private val index: Int
+) : () -> Any {
+    override operator fun invoke(): Any {
+        // Indexes 0 and 3 read required extras from the activity intent and throw
+        // IllegalStateException when the activity or extra is absent.
+        return when (index) {
+            0 -> fragment.activity?.intent?.getParcelableExtra<BackupInfo>(BackupInfo.EXTRA_NAME) ?: throw IllegalStateException()
+            // valueOf throws IllegalArgumentException if the stored string matches no IntentKey
+            // constant.
+            3 -> IntentKey.valueOf(
+                fragment.activity?.intent?.getStringExtra(IntentKey.extraName())
+                    ?: throw IllegalStateException()
+            )
+            else -> runAction()
+        }
+    }
+
+    /**
+     * Index 1 also navigates back after resetting the flag, index 2 only resets it, and any other
+     * index resends the code.
+     */
+    fun runAction() {
+        when (index) {
+            1 -> {
+                fragment.phoneAlreadyRegistered.j(false)
+                fragment.doNavigateBackToSourceActivity()
+            }
+            2 -> fragment.phoneAlreadyRegistered.j(false)
+            else -> {
+                // Without a phone number in the bundle, sending cannot proceed, so an AppException
+                // carrying the fragment trace id is thrown.
+                val authentication = fragment.getDataAndConsentsFromBundle().phoneNumber
+                    ?: throw AppException(
+                        traceId = fragment.getFragmentTraceId()
+                    )
+
+
+                // When the fragment is detached, context is null and nothing is sent.
+                fragment.context?.apply {
+                    TicketService.sendValidationCode(
+                        authentication,
+                        fragment.getDataStoreManager(),
+                        fragment.getFragmentTraceId(),
+                        FragmentEventCallback(
+                            context = this,
+                            fragment = fragment,
+                            dialogController = fragment.dialogController,
+                            offlineSnackbarController = fragment.offlineSnackbarController,
+                            loadingText = this.getString(R.string.sending_validation_code)
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.fragment.support;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.s0_2;
+import androidx.lifecycle.w0_2;
+
+import ec.ComposableLambda;
+
+import ib.Intrinsics;
+
+import te.CoroutineScopeWrapper;
+
+import common.CoroutineScopeImpl;
+
+/** An Observer that launches a coroutine in its scope for every change. */
+public final class FlowObserver implements Observer {
+    /**
+     * Each change launches a new coroutine; earlier ones are not cancelled here.
+     */
+    public final CoroutineScopeWrapper source;
+    public final ComposableLambda action;
+    public final w0_2 scope;
+    public s0_2 job;
+
+    public FlowObserver(final CoroutineScopeImpl source, final ComposableLambda action, final w0_2 scope) {
+        super();
+        this.source = source;
+        this.action = action;
+        this.scope = scope;
+    }
+
+    /**
+     * The value t is captured per launch, so coroutines can run concurrently for quick successive
+     * changes.
+     */
+    @Override
+    public final void onChanged(final Object t) {
+        Intrinsics.launch(this.source, null, 0, new LiveDataObserverCoroutine(t, this, this.action,
+                this.scope, null), 3);
+    }
+}

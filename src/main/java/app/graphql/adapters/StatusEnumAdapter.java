@@ -1,0 +1,48 @@
+package app.graphql.adapters;
+
+import api.AdapterContext;
+import api.JsonAdapter2;
+import json.JsonReader2;
+import json.JsonWriter2;
+import kotlin.jvm.internal.Intrinsics;
+import model.StatusEnum;
+
+/**
+ * Maps between StatusEnum and its raw string. An unknown string returns UNKNOWN__.
+ */
+public final class StatusEnumAdapter implements JsonAdapter2 {
+    public static final StatusEnumAdapter INSTANCE = new StatusEnumAdapter();
+
+    @Override
+    public Object fromJson(JsonReader2 reader, AdapterContext customScalarAdapters) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        // A null string fails the null check on the next line; only non-null strings are matched.
+        Object result = reader.nextString();
+        Intrinsics.checkNotNull(result);
+        StatusEnum.Companion companion = StatusEnum.Companion;
+        StatusEnum[] entries = StatusEnum.values();
+        int i = 0;
+
+        for(int length = entries.length; i < length; ++i) {
+            StatusEnum it = entries[i];
+            if (Intrinsics.areEqual(it.rawValue, result)) {
+                result = it;
+                return result == null ? StatusEnum.UNKNOWN__ : (StatusEnum)result;
+            }
+        }
+
+        result = null;
+        return result == null ? StatusEnum.UNKNOWN__ : (StatusEnum)result;
+    }
+
+    @Override
+    public void toJson(JsonWriter2 writer, AdapterContext customScalarAdapters, Object obj) {
+        StatusEnum value = (StatusEnum) obj;
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(value, "value");
+        // Output is rawValue, which is the inverse of the lookup in fromJson.
+        writer.value(value.rawValue);
+    }
+}

@@ -1,0 +1,51 @@
+package app.infomessage
+
+import android.app.Activity
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.PlaceItemBinding
+import ec.Action2
+import myplaces.SettingsRowHolder
+import no.fylkestrafikk.tromsbillett.R
+import no.calvadex.mobile.reise.travel.findjourney.FindJourneyLambda
+import y4.BaseViewHolder
+import ya.AdapterDelegate
+
+class InfoMessageAdapter(private val activity: Activity, itemFactory: FindJourneyLambda) : AdapterDelegate() {
+    private val itemFactory: Action2<*>
+
+    init {
+        this.itemFactory = itemFactory
+    }
+
+    /**
+     * Assumes data is a non-null list with an item at position; otherwise this throws.
+     */
+    override fun isForPosition(position: Int, data: Any?): Boolean {
+        val items = data as List<Any?>?
+        return items!![position] is MarkerItem
+    }
+
+    /**
+     * Binding does nothing here, so the inflated view keeps its layout defaults.
+     */
+    override fun onBindViewHolder(
+        data: Any?,
+        position: Int,
+        holder: BaseViewHolder,
+        payloads: List<*>,
+    ) {
+    }
+
+    override fun onCreateViewHolder(parent: RecyclerView): BaseViewHolder {
+        val inflater: LayoutInflater =
+            parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        // Not attached to the parent at inflation, so the RecyclerView adds the view itself.
+        val v: View = inflater.inflate(R.layout.info_message, parent, false)
+        val binding: PlaceItemBinding = PlaceItemBinding.bind(v)
+        // The holder receives this adapter along with the binding.
+        return SettingsRowHolder(this, binding)
+    }
+}

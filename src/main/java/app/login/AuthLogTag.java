@@ -1,0 +1,8 @@
+package app.login;
+
+/**
+ * Holds the log tag, taken from this class's name.
+ */
+public abstract class AuthLogTag {
+    public static final String tag = AuthLogTag.class.getName();
+}

@@ -1,0 +1,43 @@
+package app.login;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import app.zonemap.ZoneImage;
+import app.zonemap.ZoneMapFiles;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Loads a zone tile bitmap for the given size off the caller's thread.
+ */
+public final class CachedBitmapLoader implements Callable {
+
+    public final String zoneId;
+    public final Context context;
+    public final int imageSize;
+
+    public CachedBitmapLoader(Context context, int imageSize, String zoneId) {
+        this.zoneId = zoneId;
+        this.context = context;
+        this.imageSize = imageSize;
+    }
+
+    @Override
+    public final Object call() {
+        // Null checks run first so a missing argument fails before any file access.
+        ib.b_2.K(context, "context");
+        ib.b_2.K(zoneId, "zoneId");
+
+        String absolutePath = ZoneMapFiles.tileFile(context, imageSize, zoneId).getAbsolutePath();
+        ib.b_2.J(absolutePath, "getAbsolutePath(...)");
+
+        Bitmap bitmap = BitmapFactory.decodeFile(absolutePath);
+        // decodeFile returns null for a missing or unreadable file, so this check throws instead
+        // of returning an image with no bitmap.
+        ib.b_2.J(bitmap, "readBitmap(...)");
+
+        return new ZoneImage(zoneId, bitmap);
+    }
+}

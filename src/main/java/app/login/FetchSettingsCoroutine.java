@@ -1,0 +1,53 @@
+package app.login;
+
+import android.content.Context;
+
+import app.payment2.FavoriteActions;
+import app.ticket.query.ZoneQuery;
+import app.upgrade.AppStatusHolder;
+import no.calvadex.mobile.restful.TraceId;
+
+/**
+ * Coroutine body that fetches zones for the captured query, with the Context passed in as its
+ * argument.
+ */
+public final class FetchSettingsCoroutine extends yb.i_2 implements ec.n_2 {
+    public final AppStatusHolder $dataStoreManager;
+    public final ZoneQuery $settings;
+    public final TraceId $traceId;
+    public Object L$0;
+
+    public FetchSettingsCoroutine(AppStatusHolder appStatusHolder, TraceId traceId, ZoneQuery zoneQuery, wb.e_2 continuation) {
+        super(2, continuation);
+        this.$dataStoreManager = appStatusHolder;
+        this.$traceId = traceId;
+        this.$settings = zoneQuery;
+    }
+
+    /**
+     * Each start gets its own instance, with the incoming argument kept in L$0.
+     */
+    @Override
+    public final wb.e_2 a(Object obj, wb.e_2 continuation) {
+        AppStatusHolder appStatusHolder = this.$dataStoreManager;
+        TraceId traceId = this.$traceId;
+        ZoneQuery zoneQuery = this.$settings;
+        FetchSettingsCoroutine fetchSettingsCoroutine = new FetchSettingsCoroutine(appStatusHolder, traceId, zoneQuery, continuation);
+        fetchSettingsCoroutine.L$0 = obj;
+        return fetchSettingsCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((FetchSettingsCoroutine) a((Context) obj, (wb.e_2) continuation)).t(rb.p_2.a);
+    }
+
+    @Override
+    public final Object t(Object obj) {
+        xb.a_2 coroutineSuspended = xb.a_2.COROUTINE_SUSPENDED;
+        // Throws if the incoming result is a failure.
+        ib.b_2.N2(obj);
+        Context context = (Context) this.L$0;
+        return FavoriteActions.fetchZones(this.$dataStoreManager, context, this.$traceId, this.$settings);
+    }
+}

@@ -1,0 +1,80 @@
+package app.login;
+
+import android.content.Context;
+
+import app.cache.CacheKey;
+import app.cache.StopUpdateType;
+import app.cache.UpdateMode;
+import app.cards.StringFormatter;
+import app.payment2.FavoriteActions;
+import app.products.model.ActionQuery;
+import app.products.model.ProductOwnerDef;
+import app.products.model.TicketFilter;
+import app.ticket2.ProductOwnerWithFilter;
+import app.ticket4.CollectionFactory;
+import app.ticket4.RowMapper;
+import app.upgrade.AppStatusHolder;
+
+import java.util.List;
+
+import no.calvadex.mobile.db.AppDatabase;
+import no.calvadex.mobile.restful.TraceId;
+
+/**
+ * Refreshes one owner's products, then reads that owner's row from the database and pairs it with
+ * the refresh result.
+ */
+public final class LoadProductOwnersCoroutine extends yb.i_2 implements ec.n_2 {
+
+    public Object context;
+    public final AppStatusHolder repository;
+    public final UpdateMode policy;
+    public final TraceId traceId;
+    public final int ownerId;
+
+    public LoadProductOwnersCoroutine(AppStatusHolder appStatusHolder, TraceId traceId, int ownerId, UpdateMode updateMode, wb.e_2 completion) {
+        super(2, completion);
+
+        this.repository = appStatusHolder;
+        this.traceId = traceId;
+        this.ownerId = ownerId;
+        this.policy = updateMode;
+    }
+
+    @Override
+    public final wb.e_2 a(Object value, wb.e_2 completion) {
+        LoadProductOwnersCoroutine coroutine = new LoadProductOwnersCoroutine(repository, traceId, ownerId, policy, completion);
+        coroutine.context = value;
+        return coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object context, Object completion) {
+        return ((LoadProductOwnersCoroutine) a((Context) context, (wb.e_2) completion)).t(rb.p_2.a);
+    }
+
+    @Override
+    public final Object t(Object result) {
+        xb.a_2 suspended = xb.a_2.COROUTINE_SUSPENDED;
+
+        ib.b_2.N2(result);
+        Context context = (Context) this.context;
+        String tag = LruCacheHolder.TAG;
+        // Only the owner id is set in the query; the 61 is passed with it unchanged.
+        TicketFilter requestStatus = FavoriteActions.refreshProducts(repository, context, traceId, new ActionQuery(null, new Integer(ownerId), null, null, null, null, 61), policy);
+
+        // A second refresh runs for the product cache with normal update before the database read.
+        FallbackRefreshCoroutine.INSTANCE.refresh(repository, context, traceId, new CacheKey(StopUpdateType.PRODUCTS, UpdateMode.NORMAL_UPDATED, 0));
+        List list = CollectionFactory.singletonList(new Integer(ownerId));
+
+        // Builds an IN list from the ids; with one owner id 7 the query ends in "IN (7)".
+        String query = StringFormatter.buildQuery(new StringBuilder("SELECT * FROM product_owners WHERE owner_id IN ("),
+                sb.s_2.e2((Iterable) sb.s_2.B2(list), ",", null, null, null, 62), ')');
+
+        List items = CollectionFactory.mapCursor(AppDatabase.DATABASE_VERSION.getProductOwnerDao().rawQuery(query), RowMapper.cursorMapper);
+        // The first matching row is taken; an empty result follows Y1's handling of empty lists.
+        ProductOwnerDef owner = (ProductOwnerDef) sb.s_2.Y1(items);
+
+        return new ProductOwnerWithFilter(owner, requestStatus);
+    }
+}

@@ -1,0 +1,56 @@
+package app.login;
+
+import android.content.Context;
+
+import app.payment2.FavoriteActions;
+import app.products.model.ActionQuery;
+import app.cache.UpdateMode;
+import app.upgrade.AppStatusHolder;
+
+import no.calvadex.mobile.restful.TraceId;
+
+/**
+ * Runs a product refresh for the given context with the stored request and update mode.
+ */
+public final class RefreshProductsCoroutine extends yb.i_2 implements ec.n_2 {
+
+    public Object context;
+    public final AppStatusHolder repository;
+    public final UpdateMode policy;
+    public final TraceId traceId;
+    public final ActionQuery request;
+
+    public RefreshProductsCoroutine(AppStatusHolder appStatusHolder, TraceId traceId, ActionQuery actionQuery, UpdateMode updateMode, wb.e_2 completion) {
+        super(2, completion);
+        this.repository = appStatusHolder;
+        this.traceId = traceId;
+        this.request = actionQuery;
+        this.policy = updateMode;
+    }
+
+    @Override
+    public final wb.e_2 a(Object value, wb.e_2 completion) {
+        // Each run gets a new instance so the context of one call is never shared with another.
+        RefreshProductsCoroutine coroutine = new RefreshProductsCoroutine(repository, traceId, request, policy, completion);
+        coroutine.context = value;
+        return coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object context, Object completion) {
+        return ((RefreshProductsCoroutine) a((Context) context, (wb.e_2) completion)).t(rb.p_2.a);
+    }
+
+    @Override
+    public final Object t(Object result) {
+        xb.a_2 suspended = xb.a_2.COROUTINE_SUSPENDED;
+        // A failure result is rethrown here before the refresh starts.
+        ib.b_2.N2(result);
+
+        Context context = (Context) this.context;
+        // Reading the tag loads LruCacheHolder, whose static cache is set up with it.
+        String tag = LruCacheHolder.TAG;
+        // The refresh result is the value of the coroutine.
+        return FavoriteActions.refreshProducts(repository, context, traceId, request, policy);
+    }
+}

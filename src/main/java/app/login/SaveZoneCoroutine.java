@@ -1,0 +1,107 @@
+package app.login;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.cache.CacheKey;
+import app.cache.StopUpdateType;
+import app.cache.UpdateMode;
+import app.cards.StringFormatter;
+import app.dialog.ErrorDialogLambda;
+import app.keys.KeyUtils;
+import app.payment2.FavoriteActions;
+import app.remote.ApiLog;
+import app.remote.GetRequest;
+import app.remote.ResponseParser;
+import app.task.CoroutineTask;
+import app.ticket.query.ZoneQuery;
+import app.ticket4.CollectionFactory;
+import app.ticket4.LogTags;
+import app.transit.FilterLocationRequest;
+import app.transit.ZoneRequest;
+import app.upgrade.AppStatusHolder;
+import app.viewmodel.ViewModelCreationLambda;
+import instance.BiometricUtils;
+import no.calvadex.mobile.db.AppDatabase;
+import no.calvadex.mobile.restful.TraceId;
+import ticket.TraceIdFactory;
+
+/**
+ * Coroutine body that refreshes a zone, reloads the cached stop data for its owner, optionally
+ * loads adjacent zones, then saves the query.
+ */
+public final class SaveZoneCoroutine extends yb.i_2 implements ec.n_2 {
+    public final AppStatusHolder $dataStoreManager;
+    public final TraceId $traceId;
+    public final ZoneRequest $zoneRequest;
+    public Object L$0;
+
+    public SaveZoneCoroutine(AppStatusHolder appStatusHolder, TraceId traceId, ZoneRequest zoneRequest, wb.e_2 continuation) {
+        super(2, continuation);
+        this.$dataStoreManager = appStatusHolder;
+        this.$traceId = traceId;
+        this.$zoneRequest = zoneRequest;
+    }
+
+    @Override
+    public final wb.e_2 a(Object obj, wb.e_2 continuation) {
+        AppStatusHolder appStatusHolder = this.$dataStoreManager;
+        TraceId traceId = this.$traceId;
+        ZoneRequest zoneRequest = this.$zoneRequest;
+        SaveZoneCoroutine saveZoneCoroutine = new SaveZoneCoroutine(appStatusHolder, traceId, zoneRequest, continuation);
+        saveZoneCoroutine.L$0 = obj;
+        return saveZoneCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((SaveZoneCoroutine) a((Context) obj, (wb.e_2) continuation)).t(rb.p_2.a);
+    }
+
+    @Override
+    public final Object t(Object obj) {
+        xb.a_2 coroutineSuspended = xb.a_2.COROUTINE_SUSPENDED;
+        ib.b_2.N2(obj);
+        Context context = (Context) this.L$0;
+        AppStatusHolder appStatusHolder = this.$dataStoreManager;
+        ib.b_2.K(appStatusHolder, "dataStoreManager");
+        ib.b_2.K(context, "context");
+        TraceId traceId = this.$traceId;
+        ib.b_2.K(traceId, "traceId");
+        ZoneRequest zoneRequest = this.$zoneRequest;
+        ib.b_2.K(zoneRequest, "zoneRequest");
+        ZoneQuery zoneQuery = zoneRequest.zoneQuery;
+        // Refresh runs before the cache fetch, and both use the same ownerId.
+        FavoriteActions.refreshZone(appStatusHolder, context, traceId, zoneQuery.ownerId);
+        int ownerId = zoneQuery.ownerId;
+        ApiHolder.apiClient.fetchCached(appStatusHolder, context, traceId, new CacheKey(StopUpdateType.STOP, UpdateMode.NORMAL_UPDATED, ownerId));
+        FilterLocationRequest locationRequest = zoneRequest.locationRequest;
+        // Adjacent zones are loaded only when a location is given; otherwise zoneIds keep their
+        // current value.
+        if (locationRequest != null) {
+            rb.g_2[] queryParameters = new rb.g_2[1];
+            String locationId = locationRequest.locationId;
+            ib.b_2.K(locationId, "zoneId");
+            queryParameters[0] = new rb.g_2("zoneId", locationId);
+            ArrayList arrayList = CollectionFactory.arrayListOf(queryParameters);
+            // The path is built from the owner id, for example "zone/" + 12 + "/adjacent" gives
+            // "zone/12/adjacent", and zoneId is sent as the query parameter.
+            GetRequest request = new GetRequest(appStatusHolder, context, StringFormatter.concat("zone/", ownerId, "/adjacent"), arrayList, null, null, null, 112);
+            TraceIdFactory factory = ApiLog.factory;
+            List list = (List) TraceIdFactory.execute(request, ResponseParser.ZONE_LIST_PARSER);
+            // A null parse result is treated as a failure instead of storing null into zoneIds.
+            if (list == null) {
+                throw new IllegalStateException("Content not parsed");
+            }
+            zoneQuery.zoneIds = list;
+        }
+        String str = LogTags.TAG;
+        BiometricUtils companion = AppDatabase.Companion;
+        AppDatabase database = BiometricUtils.getDatabase();
+        ViewModelCreationLambda viewModelCreationLambda = new ViewModelCreationLambda();
+        // The database write runs last, so it sees any zoneIds set above.
+        return KeyUtils.runSuspend(new CoroutineTask(viewModelCreationLambda, null, new ErrorDialogLambda(14, database, zoneQuery)));
+    }
+}

@@ -1,0 +1,70 @@
+package app.login;
+
+import android.content.Context;
+
+import androidx.lifecycle.x0_2;
+
+import java.util.List;
+
+import app.cache.CacheKey;
+import app.cache.StopUpdateType;
+import app.cache.UpdateMode;
+import app.helpers.CommonUtils;
+import app.layout.SortKeyComparator;
+import app.model.json.TicketNotificationModel;
+import app.payment2.FavoriteActions;
+import app.upgrade.AppStatusHolder;
+import app.util.CollectionUtils;
+import no.calvadex.mobile.restful.TraceId;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Same as the payment options loader but for ticket notification settings, with a different sort
+ * comparator.
+ */
+public final class TicketNotificationOptionsLoader extends SuspendLambda implements Function2 {
+   public Object context;
+   public final AppStatusHolder dataStoreManager;
+   public final TraceId traceId;
+
+   public TicketNotificationOptionsLoader(AppStatusHolder dataStoreManager, TraceId traceId, Continuation completion) {
+      super(2, completion);
+      this.dataStoreManager = dataStoreManager;
+      this.traceId = traceId;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      TicketNotificationOptionsLoader loader = new TicketNotificationOptionsLoader(this.dataStoreManager, this.traceId, completion);
+      loader.context = value;
+      return loader;
+   }
+
+   @Override
+   public final Object invoke(Object context, Object completion) {
+      return ((TicketNotificationOptionsLoader) this.create((Context) context, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      CommonUtils.throwOnFailure(result);
+      Context context = (Context) this.context;
+      x0_2 liveData = new x0_2();
+      FavoriteActions apiClient = ApiHolder.apiClient;
+      CacheKey cacheKey = new CacheKey(StopUpdateType.TICKET_NOTIFICATION_SETTINGS, UpdateMode.NORMAL_UPDATED, 0);
+      List options = ((TicketNotificationModel) apiClient.loadCached(this.dataStoreManager, context, this.traceId, cacheKey)).options;
+      // A null list always throws here; execution never reaches the sort with null.
+      if (options == null) {
+         CommonUtils.throwUninitialized("options");
+         throw null;
+      }
+      liveData.j(CollectionUtils.sortedWith(options, new SortKeyComparator(18)));
+      return liveData;
+   }
+}

@@ -1,0 +1,26 @@
+package app.map.marker2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import app.zonemap.MapOffset;
+
+/**
+ * Image marker that also carries the id of its zone.
+ */
+public final class ZoneMarkerView extends ImageMarkerView {
+    public final String zoneId;
+
+    public ZoneMarkerView(Context context, String zoneId, Bitmap bitmap, MapOffset position) {
+        // Arguments are checked before the superclass constructor runs.
+        ib.b_2.K(zoneId, "zoneId");
+        ib.b_2.K(bitmap, "bitmap");
+        ib.b_2.K(position, "position");
+        super(context, bitmap, position);
+        this.zoneId = zoneId;
+    }
+
+    public final String getZoneId() {
+        return this.zoneId;
+    }
+}

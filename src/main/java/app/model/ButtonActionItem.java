@@ -1,0 +1,53 @@
+package app.model;
+
+import android.os.Parcelable;
+
+import java.util.List;
+
+import app.products.model.SeatSelection;
+
+import zones.ZoneType;
+
+/**
+ * Read-only view of a purchase button configuration that can be parcelled.
+ */
+public interface ButtonActionItem extends Parcelable {
+
+    ModelConstants Companion = ModelConstants.INSTANCE;
+
+    int getActionId();
+
+    SeatSelection getModules();
+
+    int getMaxNumberOfZones();
+
+    int getMaxPassengers();
+
+    int getMinNumberOfZones();
+
+    String getName();
+
+    Integer getOptionalId();
+
+    int getProductOwnerId();
+
+    String getTicketMachineInfo();
+
+    List<String> getTransportSubModes();
+
+    ZoneType getZoneType();
+
+    boolean hasFixedZoneCount();
+
+    boolean hasZoneSelection();
+
+    boolean isDisplayStopsTabInRouteCard();
+
+    boolean isDisplayZoneTabInRouteCard();
+
+    boolean isFilterDestinations();
+
+    boolean isValid();
+
+    boolean isZoneStepper();
+}

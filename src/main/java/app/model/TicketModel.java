@@ -1,0 +1,56 @@
+package app.model;
+
+import android.content.Context;
+
+import java.util.List;
+
+import app.ticket2.Bundleable;
+import app.products.model.Price;
+import app.products.model.ProductTemplateDef;
+import ticket.AreaDescription;
+import ticket.TicketValidAreaDetails;
+import ticketing.TicketKind;
+
+/**
+ * Common view of a ticket that can be stored in a Bundle; ModelFactory.fromBundle rebuilds it.
+ */
+public interface TicketModel extends Bundleable {
+
+    ModelFactory Companion = ModelFactory.INSTANCE;
+
+    TicketValidAreaDetails getPriceInfo();
+
+    ActionDef getActionDef();
+
+    Price getSuggestionPrice();
+
+    AreaDescription getAreaDescription(Context context, boolean detailed);
+
+    String getTicketName();
+
+    String getSubtitle();
+
+    TicketKind getKind();
+
+    ProfileIdHolder getProfileHolder();
+
+    boolean isActive();
+
+    long getStartTime();
+
+    List getEntries();
+
+    String getCode();
+
+    ProductTemplateDef getProductTemplate();
+
+    List getItems();
+
+    long getEndTime();
+
+    String getDescription();
+
+    boolean isExpired();
+
+    String getOwnerName();
+}

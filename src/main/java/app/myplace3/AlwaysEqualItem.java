@@ -1,0 +1,19 @@
+package app.myplace3;
+
+import items.ListItem;
+
+/**
+ * Marker item for the info row; any two instances, or this and any object, compare equal.
+ */
+public final class AlwaysEqualItem implements ListItem {
+    @Override
+    public final boolean equals(Object other) {
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hash comes from the class, so every instance hashes alike, matching equals.
+        return this.getClass().hashCode();
+    }
+}

@@ -1,0 +1,132 @@
+package app.myplaces.ui;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import callbacks.Callback;
+
+import app.cards.SimpleViewHolder;
+
+import com.google.android.material.datepicker.p_2;
+
+import common.InfoPageUiKt;
+
+import java.util.List;
+
+import no.fylkestrafikk.tromsbillett.R;
+
+import app.service.Logger2;
+
+import app.util.AppGlobals;
+
+import viewdsl.ClickableLinearLayout;
+import viewdsl.ContextWrapperFactory;
+import viewdsl.LinearLayoutFactory;
+import viewdsl.ViewFactory;
+import viewdsl.ViewHost;
+
+import app.ticket4.CollectionFactory;
+
+import y4.b2_2;
+import y4.l1_2;
+
+/**
+ * Adapter delegate for the "My places" header row: a title on the start side and an "add" button
+ * on the end side.
+ */
+public final class MyPlacesHeaderAdapterDelegate extends ya.b_2 {
+    public final Callback clickListener;
+
+    public MyPlacesHeaderAdapterDelegate(Callback clickListener) {
+        ib.b_2.K(clickListener, "clickListener");
+        super();
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public final boolean a(int pos, Object itemList) {
+        List items = (List) itemList;
+        ib.b_2.K(items, "items");
+        return items.get(pos) instanceof MyPlacesHeaderItem;
+    }
+
+    @Override
+    public final b2_2 c(RecyclerView parent) {
+        ib.b_2.K(parent, "parent");
+        Logger2 logger = AppGlobals.LOGGER;
+        Logger2.log("MyPlacesHeaderAdapterDelegate", "onCreateViewHolder", true);
+        Context context = parent.getContext();
+        ib.b_2.J(context, "getContext(...)");
+        ViewHost viewHost = ContextWrapperFactory.create(context, parent);
+        LinearLayoutFactory linearLayoutFactory = LinearLayoutFactory.INSTANCE;
+        Context context2 = CollectionFactory.contextOf(viewHost);
+        ib.b_2.L(context2, "ctx");
+        View layoutView = (View) linearLayoutFactory.invoke(context2);
+        ClickableLinearLayout linearLayout = (ClickableLinearLayout) layoutView;
+        Context context3 = linearLayout.getContext();
+        ib.b_2.G(context3, "context");
+        // Each padding call passes the current values for the other sides, so this start padding
+        // survives the end-padding call below.
+        linearLayout.setPaddingRelative(InfoPageUiKt.resourceDimensionPx(R.dimen.activity_horizontal_margin, context3), linearLayout.getPaddingTop(), linearLayout.getPaddingEnd(), linearLayout.getPaddingBottom());
+        Context context4 = linearLayout.getContext();
+        ib.b_2.G(context4, "context");
+        int dpToPx = InfoPageUiKt.dpToPx(8, context4);
+        linearLayout.setPaddingRelative(linearLayout.getPaddingStart(), linearLayout.getPaddingTop(), dpToPx, linearLayout.getPaddingBottom());
+        Context context5 = linearLayout.getContext();
+        ib.b_2.G(context5, "context");
+        CollectionFactory.applyLayoutPadding(linearLayout, InfoPageUiKt.dpToPx(8, context5));
+        Context context6 = linearLayout.getContext();
+        ib.b_2.G(context6, "context");
+        // Keeps the row at least one single-line list item tall.
+        linearLayout.setMinimumHeight(InfoPageUiKt.resourceDimensionPx(R.dimen.list_item_single_height, context6));
+        linearLayout.setLayoutParams(new l1_2(-1, -2));
+        ViewFactory viewFactory = ViewFactory.INSTANCE;
+        Context context7 = CollectionFactory.contextOf(linearLayout);
+        ib.b_2.L(context7, "ctx");
+        View textView = (View) viewFactory.invoke(context7);
+        TextView textView2 = (TextView) textView;
+        textView2.setTextAppearance(R.style.headline_element);
+        Context context8 = textView2.getContext();
+        ib.b_2.G(context8, "context");
+        CollectionFactory.applyTextPadding(textView2, InfoPageUiKt.dpToPx(8, context8));
+        textView2.setText(R.string.my_places);
+        CollectionFactory.attach(linearLayout, textView);
+        // Width 0 with weight 1 lets the title take all width the button leaves over.
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, -2);
+        titleParams.weight = 1.0F;
+        // Title and button both sit at the bottom edge of the row, so their text lines up.
+        titleParams.gravity = Gravity.BOTTOM;
+        textView2.setLayoutParams(titleParams);
+        Context context9 = CollectionFactory.contextOf(linearLayout);
+        ib.b_2.L(context9, "ctx");
+        View textView3 = (View) viewFactory.invoke(context9);
+        TextView textView4 = (TextView) textView3;
+        textView4.setTextAppearance(R.style.FlatButton_Link_RemoteView);
+        textView4.setBackgroundResource(R.drawable.borderless_button_background);
+        Context context10 = textView4.getContext();
+        ib.b_2.G(context10, "context");
+        int dpToPx2 = InfoPageUiKt.dpToPx(8, context10);
+        textView4.setPadding(dpToPx2, dpToPx2, dpToPx2, dpToPx2);
+        // The add button is the only view in the row that gets a click handler.
+        textView4.setOnClickListener(new p_2(this, 28));
+        textView4.setText(R.string.add);
+        CollectionFactory.attach(linearLayout, textView3);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-2, -2);
+        buttonParams.gravity = Gravity.BOTTOM;
+        textView4.setLayoutParams(buttonParams);
+        CollectionFactory.attach(viewHost, layoutView);
+        LinearLayout layout = (LinearLayout) layoutView;
+        return new SimpleViewHolder(layout);
+    }
+
+    @Override
+    public final void b(Object items, int pos, b2_2 holder, List payloads) {
+        ib.b_2.K((List) items, "items");
+        ib.b_2.K(payloads, "payloads");
+    }
+}

@@ -1,0 +1,7 @@
+package app.phone;
+
+/**
+ * Abstract and without members, so it holds no state and cannot be instantiated.
+ */
+public abstract class IconModeSwitchMap {
+}

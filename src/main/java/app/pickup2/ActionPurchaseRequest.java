@@ -1,0 +1,43 @@
+package app.pickup2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.model.ActionDef;
+import app.purchase.parcel.ItemCreator;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ActionPurchaseRequest extends ParcelablePurchaseRequest {
+    /**
+     * Creator index 11 picks this type inside ItemCreator.
+     */
+    public static final Parcelable.Creator<ActionPurchaseRequest> CREATOR = new ItemCreator(11);
+    public final ActionDef action;
+    public final PurchaseSource source;
+
+    public ActionPurchaseRequest(ActionDef actionDef, PurchaseSource purchaseSource) {
+        // A null action fails here, before the checks below.
+        super(actionDef.productOwnerId, purchaseSource);
+        Intrinsics.checkNotNullParameter(actionDef, "action");
+        Intrinsics.checkNotNullParameter(purchaseSource, "source");
+        this.action = actionDef;
+        this.source = purchaseSource;
+    }
+
+    @Override
+    public final PurchaseSource getSource() {
+        return this.source;
+    }
+
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override // android.os.Parcelable
+    public final void writeToParcel(Parcel parcel, int i) {
+        Intrinsics.checkNotNullParameter(parcel, "out");
+        this.action.writeToParcel(parcel, i);
+        parcel.writeString(this.source.name());
+    }
+}

@@ -1,0 +1,49 @@
+package app.products.model
+
+import app.model.TicketLevel
+
+/** Query for actions. */
+class ActionQuery(
+  /** The product type. */
+  val productType: TicketLevel? = null,
+  /** The action ID. */
+  val actionId: Int? = null,
+  /** A list of values. */
+  val values: Collection<Any?>? = null,
+  /** Require the action to be enabled. */
+  val enabled: Boolean? = null,
+  /** Require the action to be required. */
+  val required: Boolean? = null,
+  /** Require the action to be visible. */
+  val visible: Boolean? = null,
+) {
+
+  /**
+   * Two queries are equal only when every filter matches, so a null filter differs from any set
+   * value.
+   */
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (javaClass != other?.javaClass) return false
+    other as ActionQuery
+    if (productType != other.productType) return false
+    if (actionId != other.actionId) return false
+    if (values != other.values) return false
+    if (enabled != other.enabled) return false
+    if (required != other.required) return false
+    if (visible != other.visible) return false
+    return true
+  }
+
+  override fun hashCode(): Int {
+    // A null productType hashes to 0 via the nullable hashCode extension, matching how a null
+    // actionId adds 0 below.
+    var result = productType.hashCode()
+    result = 31 * result + (actionId ?: 0)
+    result = 31 * result + (values?.hashCode() ?: 0)
+    result = 31 * result + (enabled?.hashCode() ?: 0)
+    result = 31 * result + (required?.hashCode() ?: 0)
+    result = 31 * result + (visible?.hashCode() ?: 0)
+    return result
+  }
+}

@@ -1,0 +1,75 @@
+package app.purchase
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.parcel2.ParcelableCreator
+import app.products.model.ProductTemplateDef
+import app.products.model.ProfileDef
+import app.products.model.ProfileTextDef
+
+data class DistanceProfile(
+    val profile: ProfileDef,
+    val profileText: ProfileTextDef,
+    val products: List<PurchaseSource>
+) : Parcelable {
+    fun findProduct(productTemplate: ProductTemplateDef): PurchaseSource? {
+        return products.firstOrNull { it.product == productTemplate }
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // Comparison requires the exact same class, not a subclass.
+        if (javaClass != other?.javaClass) return false
+        other as DistanceProfile
+        if (profile != other.profile) return false
+        if (profileText != other.profileText) return false
+        // Products are compared in order, so the same entries in a different order are unequal.
+        if (products.size != other.products.size) return false
+        val iterator = products.iterator()
+        val otherIterator = other.products.iterator()
+        while (iterator.hasNext()) {
+            if (!otherIterator.hasNext() || iterator.next() != otherIterator.next()) return false
+        }
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // Uses profileText.id, not its full hash; equal objects still hash equally since equal
+        // profileText has the same id.
+        return (profile.hashCode() * 31 + profileText.id) * 31 + products.hashCode()
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        profile.writeToParcel(parcel, flags)
+        profileText.writeToParcel(parcel, flags)
+        // The count is written before the items so CREATOR knows how many products to read back.
+        parcel.writeInt(products.size)
+        products.forEach { it.writeToParcel(parcel, flags) }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<DistanceProfile> = ParcelableCreator {
+            // Read order must match writeToParcel exactly: profile, profile text, count, then
+            // products.
+            val profile = requireNotNull(ProfileDef.CREATOR.createFromParcel(it))
+            val profileText = requireNotNull(
+                ProfileTextDef.CREATOR.createFromParcel(
+                    it
+                )
+            )
+            val products = mutableListOf<PurchaseSource>()
+            (0 until it.readInt()).forEach { _ ->
+                products += requireNotNull(PurchaseSource.CREATOR.createFromParcel(it))
+            }
+            DistanceProfile(profile, profileText, products)
+        }
+
+        @JvmField
+        val TAG = DistanceProfile::class.java.name
+    }
+}

@@ -1,0 +1,8 @@
+package app.remote;
+
+public abstract class ClientLog {
+    /**
+     * The fully qualified class name serves as the log tag.
+     */
+    public static final String logTag = ClientLog.class.getName();
+}

@@ -1,0 +1,15 @@
+package app.remote;
+
+import ticket.TraceIdFactory;
+
+public abstract class ServiceLog {
+    public static final TraceIdFactory logger;
+    public static final String logTag;
+
+    static {
+        // Uses its own logger code, separate from ApiLog, so service logs can be told apart.
+        logger = new TraceIdFactory(23, 0);
+        logTag = ServiceLog.class.getName();
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.request;
+
+import no.calvadex.mobile.restful.TraceId;
+
+import org.json.JSONObject;
+
+/**
+ * Immutable request record; only the trace id is checked non-null, so target and payload may be
+ * null.
+ */
+public final class RequestInfo {
+    public final PaymentTopic target;
+    public final TraceId   traceId;
+    public final JSONObject payload;
+    public final long      timestamp;
+
+    public RequestInfo(PaymentTopic target, TraceId traceId, JSONObject payload, long timestamp) {
+        ib.b_2.K(traceId, "traceId");
+        this.target = target;
+        this.traceId = traceId;
+        this.payload = payload;
+        this.timestamp = timestamp;
+    }
+}

@@ -1,0 +1,101 @@
+package app.search;
+
+import android.content.Context;
+
+import androidx.fragment.app.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import no.calvadex.mobile.reise.search.SearchFragmentCallback;
+import no.calvadex.mobile.restful.TraceId;
+
+import sb.u_2;
+
+import app.recent.PurchaseSource;
+
+import listadapter.DiffListAdapter;
+import listadapter.DuplicateIdMerger;
+
+import y4.t_2;
+import y4.x_2;
+
+import delegates.AdapterDelegateManager;
+
+import app.places.PlaceDelegate;
+
+import adapter.tabs.TabsAdapterDelegate;
+
+import myplace.adapter.MyPlaceAdapterDelegate;
+
+import myplace.MyPlaceDelegate;
+
+import app.parcel.RequestDelegate;
+
+import app.places.ui.PlacesDelegate;
+
+import yi.NoResultsAdapterDelegate;
+
+import ui.SpacerAdapterDelegate;
+
+/**
+ * Search results list built from adapter delegates; the first match by position decides the row
+ * type.
+ */
+public final class SearchResultsAdapter extends DiffListAdapter {
+
+    public SearchResultsAdapter(SearchFragmentCallback locationFragment, SearchFragmentCallback myPlaceFragment, SearchFragmentCallback tabFragment, boolean enableEditing, h0_2 context, TraceId traceId) {
+        super();
+        ib.b_2.K(context, "context");
+        ib.b_2.K(traceId, "traceId");
+        // An empty holder is set before any delegate is added.
+        this.emptyHolder = u_2.b;
+        AdapterDelegateManager addedDelegates = (AdapterDelegateManager)this.delegates;
+        // Indices 0 to 5 fix delegate order; a more general delegate placed earlier would take
+        // rows meant for a later one.
+        addedDelegates.addAt(0, new PlaceDelegate(locationFragment));
+        addedDelegates.addAt(1, new TabsAdapterDelegate(tabFragment, enableEditing));
+        addedDelegates.addAt(2, new MyPlaceAdapterDelegate(myPlaceFragment));
+        addedDelegates.addAt(3, new MyPlaceDelegate(locationFragment));
+        addedDelegates.addAt(4, new RequestDelegate(locationFragment, context, traceId));
+        addedDelegates.addAt(5, new PurchaseSource());
+        // Appended after the indexed delegates, so these are tried only when none of those match.
+        addedDelegates.add(new PlacesDelegate(locationFragment));
+        addedDelegates.add(new NoResultsAdapterDelegate());
+        addedDelegates.add(new SpacerAdapterDelegate());
+    }
+
+    @Override
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        ib.b_2.K(recyclerView, "recyclerView");
+        // Kept so applyDiff can scroll the list; stays null until the adapter is attached.
+        this.recyclerView = recyclerView;
+        Context context = recyclerView.getContext();
+        ib.b_2.J(context, "getContext(...)");
+        // The card decoration is added on every attach, so attaching the same adapter again adds a
+        // second decoration.
+        recyclerView.i(new CardItemDecoration(context));
+        recyclerView.setItemAnimator(new DuplicateIdMerger(1));
+    }
+
+    @Override
+    public final void applyDiff(List newItems, t_2 diffResult, List oldItems) {
+        ib.b_2.K(newItems, "newItems");
+        ib.b_2.K(diffResult, "diffResult");
+        ib.b_2.K(oldItems, "oldItems");
+        super.applyDiff(newItems, diffResult, oldItems);
+        RecyclerView recyclerView = this.recyclerView;
+        if(recyclerView != null) {
+            // After each applied diff the list jumps back to the first row; this is skipped when
+            // not yet attached.
+            recyclerView.i0(0);
+        }
+    }
+
+    @Override
+    public final x_2 createDiffCallback(List oldItems, List newItems) {
+        ib.b_2.K(oldItems, "oldItems");
+        ib.b_2.K(newItems, "newItems");
+        return new ItemDiffCallback(oldItems, newItems);
+    }
+}

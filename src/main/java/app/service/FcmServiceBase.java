@@ -1,0 +1,50 @@
+package app.service;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import app.di.ApplicationComponent;
+import app.di.FeatureComponent;
+
+import lb.l_2;
+
+import no.calvadex.mobile.service.FcmMessageListenerService;
+
+/**
+ * Base for the push messaging service; lazy component creation plus one-time injection.
+ */
+public abstract class FcmServiceBase extends FirebaseMessagingService implements nb.c_2 {
+    public volatile l_2 component;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Same double-checked locking as in the database upgrade service; component is built at
+        // most once.
+        if(this.component == null) {
+            Object lock = this.componentLock;
+            synchronized(lock) {
+                if(this.component == null) {
+                    this.component = new l_2(this);
+                }
+            }
+        }
+
+        return this.component.generatedComponent();
+    }
+
+    @Override
+    public final void onCreate() {
+        // Fields are filled before super.onCreate so they are set before any message arrives.
+        if(!this.injected) {
+            this.injected = true;
+            FcmServiceComponent serviceComponent  = (FcmServiceComponent)this.generatedComponent() ;
+            FcmMessageListenerService service =((FcmMessageListenerService)this);
+            ApplicationComponent appComponent = (( FeatureComponent)serviceComponent).applicationComponent;
+            service.apolloClient = ApplicationComponent.createJourneyPlannerApi(appComponent);
+            service.dataStoreManager = appComponent.createTicketRepository();
+        }
+
+        super.onCreate();
+    }
+}

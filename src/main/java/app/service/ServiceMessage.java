@@ -1,0 +1,39 @@
+package app.service;
+
+import android.os.Message;
+
+import app.cart.IdentifiedItem;
+
+import no.calvadex.mobile.restful.TraceId;
+
+import compose.ComposeNodeHelper;
+
+/**
+ * Message meant for a named target class, carrying its trace id and whether a visible client is
+ * required.
+ */
+public final class ServiceMessage extends IdentifiedItem {
+    public final String targetClassName;
+    public final TraceId traceId;
+    public final Message message;
+    public final boolean requireVisibleClient;
+
+    public ServiceMessage(String targetClassName, TraceId traceId, Message message, boolean requireVisibleClient) {
+        super();
+        ib.b_2.K(targetClassName, "targetClassName");
+        ib.b_2.K(traceId, "traceId");
+        ib.b_2.K(message, "message");
+        this.targetClassName = targetClassName;
+        this.traceId = traceId;
+        this.message = message;
+        this.requireVisibleClient = requireVisibleClient;
+    }
+
+    @Override
+    public final String toString() {
+        // The trace id is left out of the text; closed with the flag and a closing parenthesis.
+        StringBuilder builder = (new StringBuilder("ServiceMessage(targetClassName='")).append(this.targetClassName).append("', message=").append(this.message).append(", requireVisibleClient=");
+        boolean requireVisibleClient = this.requireVisibleClient;
+        return ComposeNodeHelper.finish(builder, requireVisibleClient, ')');
+    }
+}

@@ -1,0 +1,38 @@
+package app.ticket.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import common.fragmentDelegate
+import fragments.BaseFragment
+import no.fylkestrafikk.tromsbillett.R
+import no.calvadex.mobile.view.module.ClickableRow
+
+class MainNavigationBottomSheet : BaseFragment() {
+
+    private val binding by fragmentDelegate(MainNavigationBindingFunction)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // attachToRoot is false because the fragment framework attaches the returned view itself.
+        return inflater.inflate(R.layout.main_navigation_bottom_sheet_fragment, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // One listener for every menu row in the sheet
+        val listener = View.OnClickListener(::onMenuItemClick)
+        // Only direct children of the binding root are visited, so nested rows get no listener.
+        val rows = binding.rootView as ViewGroup
+        for (index in 0 until rows.childCount) {
+            (rows.getChildAt(index) as? ClickableRow)?.setOnClickListener(listener)
+        }
+    }
+
+    private fun onMenuItemClick(view: View) = when (view) {
+        else -> Unit
+    }
+
+    companion object
+}

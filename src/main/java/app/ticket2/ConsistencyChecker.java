@@ -1,0 +1,40 @@
+package app.ticket2;
+
+import app.model.Cache;
+import app.products.model.ProductOwnerDef;
+import app.products.model.TicketFilter;
+import java.util.Collection;
+import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
+public final class ConsistencyChecker {
+    public final ProductOwnerDef owner;
+    public final TicketFilter descriptor;
+
+    /**
+     * Throws IllegalArgumentException unless every filter id and the source share owner's ownerId.
+     * A null source owner id also fails.
+     */
+    public ConsistencyChecker(@NotNull ProductOwnerDef owner, @NotNull TicketFilter descriptor) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
+
+        this.owner = owner;
+        this.descriptor = descriptor;
+        // An empty filter list skips the loop, leaving only the source check.
+        if (!(descriptor.filterIds instanceof Collection) || !descriptor.filterIds.isEmpty()) {
+            Iterator<Cache> iterator = descriptor.filterIds.iterator();
+
+            while (iterator.hasNext()) {
+                if (iterator.next().ownerId != owner.ownerId) {
+                    throw new IllegalArgumentException("Inconsistency");
+                }
+            }
+        }
+        Integer sourceOwnerId = descriptor.source.ownerId;
+        int ownerId = owner.ownerId;
+        if (sourceOwnerId == null || sourceOwnerId != ownerId) {
+            throw new IllegalArgumentException("Inconsistency");
+        }
+    }
+}

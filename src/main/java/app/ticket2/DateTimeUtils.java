@@ -1,0 +1,38 @@
+package app.ticket2;
+
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
+public abstract class DateTimeUtils {
+    public static final ZoneId OSLO = ZoneId.of("Europe/Oslo");
+    public static final LocalDateTime fromEpochMillis(long epochMillis) {
+        LocalDateTime localDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(epochMillis), OSLO);
+        Intrinsics.checkNotNullExpressionValue(localDateTime, "ofInstant(...)");
+        return localDateTime;
+    }
+
+    public static final long toEpochMillis(LocalDateTime localDateTime) {
+        Intrinsics.checkNotNullParameter(localDateTime, "<this>");
+        long epochSecond = localDateTime.atZone(OSLO).toEpochSecond();
+        // Whole seconds only, so any sub-second part is lost and the result is always a multiple
+        // of 1000.
+        return epochSecond * 1000L;
+    }
+
+    public static final LocalDateTime now() {
+        LocalDateTime localDateTime = LocalDateTime.now(OSLO);
+        Intrinsics.checkNotNullExpressionValue(localDateTime, "now(...)");
+        return localDateTime;
+    }
+
+    @NotNull
+    public static final String yearMonthKey(@NotNull LocalDateTime localDateTime) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(localDateTime.getYear());
+        sb.append(localDateTime.getMonth().getValue());
+        return sb.toString();
+    }
+}

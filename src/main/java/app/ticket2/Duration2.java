@@ -1,0 +1,51 @@
+package app.ticket2;
+
+import android.content.Context;
+
+import kotlin.jvm.internal.Intrinsics;
+import no.fylkestrafikk.tromsbillett.R;
+
+/**
+ * Days, hours and minutes shown as text; zero parts are skipped.
+ */
+public final class Duration2 {
+    public final int days;
+    public final int hours;
+    public final int minutes;
+
+
+    public Duration2(int days, int hours, int minutes) {
+        this.days    = days;
+        this.hours   = hours;
+        this.minutes = minutes;
+    }
+    public final String formatDuration(Context context, boolean abbreviated) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        StringBuilder builder = new StringBuilder();
+        // The day/days resources are picked by a greater-than-one test, so a count of exactly one
+        // uses R.string.days.
+        String day  = context.getString(this.days > 1 ? R.string.day : R.string.days);
+        String hour = context.getString(abbreviated ? R.string.hours_abbrevated : R.string.hours_long);
+        String min  = context.getString(abbreviated ? R.string.minute_short : R.string.minute_long);
+        if (this.days != 0) {
+            builder.append(this.days + " " + day);
+        }
+        if (this.hours != 0) {
+            // A space separates parts only after something was written; all-zero input yields an
+            // empty string.
+            if (builder.length() > 0) {
+                builder.append(" ");
+            }
+            builder.append(this.hours + " " + hour);
+        }
+        if (this.minutes != 0) {
+            if (builder.length() > 0) {
+                builder.append(" ");
+            }
+            builder.append(this.minutes + " " + min);
+        }
+        String toString = builder.toString();
+        Intrinsics.checkNotNullExpressionValue(toString, "toString(...)");
+        return toString;
+    }
+}

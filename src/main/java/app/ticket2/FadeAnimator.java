@@ -1,0 +1,82 @@
+package app.ticket2;
+
+import android.view.View;
+
+import interpolation.AnimationInterpolator;
+import overlay.AnimationCallback;
+import overlay.AnimationTarget;
+import viewanim.ViewAnimator;
+import viewanim.ViewTagHolder;
+
+/**
+ * Fades or shows an animation target when it is swapped.
+ */
+public final class FadeAnimator {
+    public AnimationTarget target;
+    public boolean animating;
+
+    public final boolean enabled = true;
+    public boolean shown;
+    public boolean animated;
+
+    /**
+     * The target is always null at construction, so this block never runs here.
+     */
+    public FadeAnimator() {
+        AnimationTarget target = this.target;
+        if (target != null) {
+            if (!this.animating) {
+                if (!this.animated) {
+                    if (this.shown) {
+                        ViewAnimator animator = ViewTagHolder.animatorFor(target.view);
+                        animator.setAlpha(0.0f);
+                        AnimationInterpolator interpolator = new AnimationInterpolator();
+                        View view = (View) animator.viewRef.get();
+                        if (view != null) {
+                            view.animate().setInterpolator(interpolator);
+                        }
+                        // 250 ms fade from alpha 0.
+                        animator.setDuration(250L);
+                        View animate = (View) animator.viewRef.get();
+                        if (animate != null) {
+                            animate.animate().start();
+                        }
+                    } 
+                    else {
+                        target.show();
+                        this.shown = true;
+                    }
+                    this.animated = true;
+                }
+            }
+        }
+    }
+
+    public final void setTarget(AnimationTarget target) {
+        // Setting the same non-null target again does nothing.
+        if (target != null && target.equals(this.target)) {
+            return;
+        }
+        AnimationCallback animationTarget = this.target;
+        if (animationTarget != null) {
+            if (!this.animating) {
+                // The previous target gets state 3 at most once until a new target resets
+                // animating.
+                animationTarget.setState(3);
+                this.animating = true;
+            }
+        }
+        if (target == null) {
+            return;
+        }
+        this.animating = false;
+        boolean enabled = this.enabled;
+        // Because enabled is always true, a new target is shown at once and marked animated.
+        this.animated = enabled;
+        this.shown    = enabled;
+        if (enabled) {
+            target.show();
+        }
+        this.target = target;
+    }
+}

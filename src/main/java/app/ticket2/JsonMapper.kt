@@ -1,0 +1,26 @@
+package app.ticket2
+
+import app.json.mapJsonArray
+import app.ui.compose.JsonLinkParser
+import org.json.JSONObject
+
+private fun interface JsonMapper : (JSONObject) -> Any {
+    companion object {
+        /**
+         * Each section's rows are parsed with a JsonLinkParser built from the section name.
+         */
+        val SECTION_MAPPER: JsonMapper = JsonMapper { section ->
+            val name = section.getString("name")
+            val rows = section.getJSONArray("rows")
+            return@JsonMapper mapJsonArray(rows, JsonLinkParser(name))
+        }
+        /**
+         * Reads the integers z and m and returns them as a pair, z first.
+         */
+        val RATIO_MAPPER: JsonMapper = JsonMapper {
+            val z = it.getInt("z")
+            val m = it.getInt("m")
+            return@JsonMapper Pair(z, m)
+        }
+    }
+}

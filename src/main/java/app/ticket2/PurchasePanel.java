@@ -1,0 +1,11 @@
+package app.ticket2;
+
+import app.model.TicketModel;
+
+/**
+ * A list row showing one purchase with a check state.
+ */
+public interface PurchasePanel {
+    TicketModel getPurchase();
+    void setChecked(CheckedState state);
+}

@@ -1,0 +1,43 @@
+package app.ticket2;
+
+import java.util.ArrayList;
+
+import androidx.annotation.NonNull;
+
+import app.model.ActionDef;
+import app.products.model.ProductTemplateDef;
+import format.ComposeNodeHelper;
+import iterables.ArrayUtils;
+import iterables.CollectionUtils;
+
+/**
+ * Holds action ids and product template ids as comma-joined strings.
+ */
+public final class SuggestionData {
+    public final String actionsIdsCommaSeparated;
+    public final String productTemplatesCommaSeparated;
+
+    public SuggestionData(@NonNull ArrayList<ProductTemplateDef> templates, @NonNull ArrayList<ActionDef> actions) {
+        ArrayList<Integer> actionsIds = new ArrayList<>(ArrayUtils.sizeOrDefault(actions));
+        for (ActionDef action : actions) {
+            actionsIds.add(action.action);
+        }
+        // Ids are joined with "," only; empty input gives an empty string.
+        this.actionsIdsCommaSeparated = CollectionUtils.joinToString(actionsIds, ",", null, null, null, 62);
+
+        ArrayList<Integer> productTemplatesIds = new ArrayList<>(ArrayUtils.sizeOrDefault(templates));
+        for (ProductTemplateDef template : templates) {
+            productTemplatesIds.add(template.id);
+        }
+        this.productTemplatesCommaSeparated = CollectionUtils.joinToString(productTemplatesIds, ",", null, null, null, 62);
+    }
+
+    @NonNull
+    public final String toString() {
+        // Values are quoted with single quotes in the output.
+        StringBuilder builder = new StringBuilder("SuggestionData(actionsIdsCommaSeparated='");
+        builder.append(this.actionsIdsCommaSeparated);
+        builder.append("', productTemplatesCommaSeparated='");
+        return ComposeNodeHelper.appendStringSuffix(builder, this.productTemplatesCommaSeparated, "')");
+    }
+}

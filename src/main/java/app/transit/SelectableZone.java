@@ -1,0 +1,12 @@
+package app.transit;
+
+import android.os.Parcelable;
+
+/**
+ * A zone entry whose position in a list can be set.
+ */
+public interface SelectableZone extends Parcelable, ZoneTransitItem {
+    public static final SelectableZoneCompanion COMPANION = SelectableZoneCompanion.INSTANCE;
+
+    void setZoneIndex(int i);
+}

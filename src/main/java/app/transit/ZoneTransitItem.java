@@ -1,0 +1,7 @@
+package app.transit;
+
+/**
+ * A marker for transit items that are zones.
+ */
+public interface ZoneTransitItem extends TransitItem {
+}

@@ -1,0 +1,17 @@
+package app.transit.drawables;
+
+import java.util.List;
+
+import app.ticket4.CollectionFactory;
+
+/**
+ * Fixed authority identifiers, kept in this exact string form.
+ */
+public abstract class AuthorityConstants {
+    public static final List AUTHORITIES = CollectionFactory.listOf(new String[]{
+            "RUT:Authority:RUT",
+            "BRA:Authority:1",
+            "OST:Authority:1",
+            "OPP:Authority:1"
+    });
+}

@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+public final class ButtonTextBinding implements o5.a_2 {
+
+    @NonNull
+    public final Button button;
+
+    @NonNull
+    public final TextView text;
+
+    /**
+     * Both views are stored as given; no lookup or check happens here.
+     */
+    public ButtonTextBinding(@NonNull Button button, @NonNull TextView text) {
+        this.button = button;
+        this.text = text;
+    }
+}

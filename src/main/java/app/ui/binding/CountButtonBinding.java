@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+
+public final class CountButtonBinding implements o5.a_2 {
+
+    @NonNull
+    public final Button button;
+
+    public final int count;
+
+    /**
+     * The second Button is accepted but not stored.
+     */
+    public CountButtonBinding(@NonNull Button button, @NonNull Button view, int count) {
+        this.count = count;
+        this.button = button;
+    }
+}

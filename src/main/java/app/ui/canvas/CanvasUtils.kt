@@ -1,0 +1,17 @@
+package app.ui.canvas
+
+import android.graphics.Canvas
+import androidx.compose.ui.graphics.AndroidCanvas
+import androidx.compose.ui.graphics.Canvas as ComposeCanvas
+
+object CanvasUtils {
+
+    @JvmField
+    val sharedCanvas = Canvas()
+
+    @JvmStatic
+    fun ComposeCanvas.asAndroidCanvas(): Canvas {
+        // Throws ClassCastException unless this Compose canvas is an AndroidCanvas.
+        return (this as AndroidCanvas).internalCanvas
+    }
+}

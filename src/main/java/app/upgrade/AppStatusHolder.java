@@ -1,0 +1,14 @@
+package app.upgrade;
+
+/**
+ * Holds the app status and upgrade note stores; the tab store argument is not kept.
+ */
+public final class AppStatusHolder {
+    public final AppStatusStore appStatus;
+    public final UpgradeNoteDataStore upgradeNoteStore;
+
+    public AppStatusHolder(AppStatusStore appStatusStore, LastSelectedTabStore lastSelectedTabStore, UpgradeNoteDataStore upgradeNoteDataStore) {
+        this.appStatus = appStatusStore;
+        this.upgradeNoteStore = upgradeNoteDataStore;
+    }
+}

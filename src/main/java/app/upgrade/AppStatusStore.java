@@ -1,0 +1,54 @@
+package app.upgrade;
+
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import app.common.Helpers;
+import app.remote.ToolbarHelper;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+/**
+ * Preference store for app status flags, migration markers and the user message; key names all
+ * share the AppStatusPref prefix.
+ */
+public final class AppStatusStore extends PreferenceStoreBase {
+    public final DataStore dataStore;
+    public final String tag;
+    public final Preferences.Key updateNeededKey;
+    public final Preferences.Key v2MigrateNeededKey;
+    public final Preferences.Key sapiMigrate1DbNeededKey;
+    public final Preferences.Key sapiMigrate1DbDoneKey;
+    public final Preferences.Key sapiMigrate2ApitaNeededKey;
+    public final Preferences.Key sapiMigrate3TicketsKey;
+    public final Preferences.Key userMessageExpiryKey;
+    public final Preferences.Key userMessageTitleKey;
+    public final Preferences.Key userMessageBodyKey;
+
+    public AppStatusStore(DataStore preferenceDataStore) {
+        super(preferenceDataStore);
+        this.dataStore = preferenceDataStore;
+        // Class name is used as the log tag by the edit blocks.
+        this.tag = AppStatusStore.class.getName();
+        this.updateNeededKey = ToolbarHelper.booleanKey("AppStatusPref.updateNeeded");
+        this.v2MigrateNeededKey = ToolbarHelper.booleanKey("AppStatusPref.v2MigrateNeeded");
+        this.sapiMigrate1DbNeededKey = ToolbarHelper.booleanKey("AppStatusPref.sapiMigrate1DbNeeded");
+        this.sapiMigrate1DbDoneKey = ToolbarHelper.booleanKey("AppStatusPref.sapiMigrate1DbDone");
+        this.sapiMigrate2ApitaNeededKey = ToolbarHelper.booleanKey("AppStatusPref.sapiMigrate2ApitaNeeded");
+        // Built directly instead of via a typed helper; it holds the string set written by
+        // SapiMigrate3Writer.
+        this.sapiMigrate3TicketsKey = new Preferences.Key("AppStatusPref.sapiMigrate3Tickets");
+        this.userMessageExpiryKey = ToolbarHelper.stringKey("AppStatusPref.userMessage.expiry");
+        this.userMessageTitleKey = ToolbarHelper.stringKey("AppStatusPref.userMessage.title");
+        this.userMessageBodyKey = ToolbarHelper.stringKey("AppStatusPref.userMessage.body");
+    }
+
+    public final boolean isMigrationNeeded() {
+        // Blocks the calling thread until the read finishes, so it must not run where blocking is
+        // forbidden.
+        return ((Boolean) edit(new AppStatusFlagReader(this, 2))).booleanValue();
+    }
+
+    public final boolean isUpdateNeeded() {
+        // Also blocks the caller via runBlocking.
+        return ((Boolean) Helpers.runBlocking(EmptyCoroutineContext.INSTANCE, new AppStatusCheckJob(this, null))).booleanValue();
+    }
+}

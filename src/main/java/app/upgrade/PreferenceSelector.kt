@@ -1,0 +1,41 @@
+package app.upgrade
+
+import common.KeyUtils
+import functions.Callback
+import kotlin.jvm.internal.Lambda
+import preferences.PreferenceSnapshot
+
+class PreferenceSelector private constructor(private val selectorType : Int) : Lambda(1), Callback {
+
+    companion object {
+        /**
+         * Reads the last selected tab from a snapshot.
+         */
+        val VERSION_READER = PreferenceSelector(0)
+        /**
+         * Maps a corruption failure to empty preferences, so the store restarts blank.
+         */
+        val CORRUPTION_HANDLER = PreferenceSelector(1)
+    }
+
+    /**
+     * Selector type 0 returns the stored last selected tab, or "missing" when it is absent.
+     * Any other selector type returns empty preferences.
+     *
+     * @param value The preferences, or the corruption exception for other selector types.
+     * @return The selected value.
+     */
+    override fun invoke(value: Any?): Any {
+        return when (selectorType) {
+
+            0 -> {
+                val prefs = value as PreferenceSnapshot
+                // "missing" marks an absent key, kept apart from any stored tab value.
+                return prefs.get(LastSelectedTabStore.lastSelectedTabKey) as String? ?: "missing"
+            }
+            else -> {
+                KeyUtils.emptyPreferences()
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.upgrade;
+
+import android.content.Context;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import app.actions.UpgradeRequestGetter;
+import app.cards.UpgradeRequestChecker;
+import app.common.Helpers;
+import app.remote.ToolbarHelper;
+import app.service.Logger2;
+import app.state.UpgradeState;
+import app.store.DataStoreKt;
+import app.ticket2.TextAndMessage;
+import app.util.AppGlobals;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import no.calvadex.mobile.restful.TraceId;
+
+/**
+ * Store for upgrade-required notes keyed per app version.
+ */
+public final class UpgradeNoteDataStore extends PreferenceStoreBase {
+    public final DataStore dataStore;
+    public final Preferences.Key upgradeRequestKeyPrefix;
+
+    public UpgradeNoteDataStore(DataStore preferenceDataStore) {
+        super(preferenceDataStore);
+        this.dataStore = preferenceDataStore;
+        this.upgradeRequestKeyPrefix = ToolbarHelper.stringKey("rv");
+    }
+
+    // Suffixes the key name with the app's version code
+    public static final String keyWithVersion(UpgradeNoteDataStore upgradeNoteDataStore, Context context, String str) {
+        // E.g. "upgradeReq" with version code 42 gives "upgradeReq42".
+        return str + Helpers.versionCode(context);
+    }
+
+    public final TextAndMessage getUpgradeTitleAndMessage(Context context) {
+        // Runs through edit(), so this read blocks the caller.
+        TextAndMessage upgradeTitleAndMessage = (TextAndMessage) edit(new UpgradeRequestGetter(20, this, context));
+        Logger2 logger2 = AppGlobals.LOGGER;
+        Logger2.debug("UpgradeNoteDataStore", "Returning upgradeRequiredTitleAndMessage " + upgradeTitleAndMessage);
+        return upgradeTitleAndMessage;
+    }
+
+    public final boolean isUpgradeRequired(Context context) {
+        // Also blocking.
+        return ((Boolean) edit(new UpgradeRequestChecker(2, context))).booleanValue();
+    }
+
+    public final Object setUpgradeRequired(Context context, UpgradeState upgradeState, TraceId traceId, Continuation continuation) {
+        Logger2 logger2 = AppGlobals.LOGGER;
+        Logger2.logWithTrace("UpgradeNoteDataStore", "Writing upgrade required for version code " + Helpers.versionCode(context), null, traceId, 20);
+        // Suspending write; returns the suspended marker while pending, otherwise Unit once the
+        // edit has completed.
+        Object objEdit = DataStoreKt.edit(this.dataStore, new UpgradeRequiredWriter(this, context, upgradeState, null), continuation);
+        return objEdit == CoroutineSingletons.COROUTINE_SUSPENDED ? objEdit : Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,54 @@
+package app.upgrade;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import app.common.Helpers;
+import app.remote.ToolbarHelper;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Edit block resetting the upgrade request entries for one version index.
+ */
+public final class UpgradeRequestResetter extends SuspendLambda implements Function2 {
+    public final int index;
+    public Object prefs;
+
+    public UpgradeRequestResetter(int i, Continuation continuation) {
+        super(2, continuation);
+        this.index = i;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        UpgradeRequestResetter upgradeRequestResetter = new UpgradeRequestResetter(this.index, continuation);
+        upgradeRequestResetter.prefs = obj;
+        return upgradeRequestResetter;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UpgradeRequestResetter) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Helpers.throwOnFailure(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.prefs;
+        int i = this.index;
+        // Key names are the base name plus the index, e.g. index 42 gives "upgradeReq42", matching
+        // keyWithVersion's naming.
+        Preferences.Key preferenceKeyBooleanKey = ToolbarHelper.booleanKey("upgradeReq" + i);
+        Boolean boolValueOf = Boolean.FALSE;
+        // Written unchecked; the flag is set false rather than removed.
+        mutablePreferences.setUnchecked$datastore_preferences_core(preferenceKeyBooleanKey, boolValueOf);
+        // Title and message are blanked to empty strings, not removed.
+        mutablePreferences.setUnchecked$datastore_preferences_core(ToolbarHelper.stringKey("upgradeReq.title" + i), "");
+        mutablePreferences.setUnchecked$datastore_preferences_core(ToolbarHelper.stringKey("upgradeReq.message" + i), "");
+        return Unit.INSTANCE;
+    }
+}

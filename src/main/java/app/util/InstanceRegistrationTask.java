@@ -1,0 +1,110 @@
+package app.util;
+
+import android.content.Context;
+
+import app.remote.LayoutCallback;
+import app.upgrade.AppStatusHolder;
+import ec.n_2;
+import instance.BackupSupport;
+import instance.BiometricUtils;
+import instance.DatabaseVersion;
+import no.calvadex.mobile.db.AppDatabase;
+import no.calvadex.mobile.restful.TraceId;
+import rb.p_2;
+import te.a0_2;
+import ticket.TraceIdFactory;
+import yb.i_2;
+
+import java.util.Map;
+
+/**
+ * Coroutine that registers this app instance, but only when the tag is known, the database exists,
+ * an instance id is stored and the app status is not active.
+ */
+public final class InstanceRegistrationTask extends i_2 implements n_2 {
+    public final String name;
+    public final Map params;
+    public final TraceId fromId;
+    public final String label;
+    public final TraceId toId;
+    public final LayoutCallback request;
+    public final AppStatusHolder client;
+
+    public InstanceRegistrationTask(String str, AppStatusHolder appStatusHolder, TraceId traceId, TraceId traceId2, LayoutCallback appStatusClient, String str2, Map map, wb.e_2 continuation) {
+        super(2, continuation);
+        this.name = str;
+        this.client = appStatusHolder;
+        this.fromId = traceId;
+        this.toId = traceId2;
+        this.request = appStatusClient;
+        this.label = str2;
+        this.params = map;
+    }
+
+    @Override
+    public final wb.e_2 a(Object obj, wb.e_2 continuation) {
+        // Builds a fresh copy for each run so the captured arguments can be reused.
+        return new InstanceRegistrationTask(this.name, this.client, this.fromId, this.toId, this.request, this.label, this.params, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation2) {
+        return ((InstanceRegistrationTask) a((a0_2) obj, (wb.e_2) continuation2)).t(p_2.a);
+    }
+
+    @Override
+    public final Object t(Object obj) {
+        xb.a_2 coroutineSingletons = xb.a_2.COROUTINE_SUSPENDED;
+        p_2 unit = p_2.a;
+        ib.b_2.N2(obj);
+        // Returns early if no application context has been set yet.
+        if (AppGlobals.appContext == null) {
+            return unit;
+        }
+        String str = this.name;
+        // Tags not in KNOWN_TAGS skip registration entirely.
+        if (AppGlobals.KNOWN_TAGS.contains(str)) {
+            BiometricUtils biometricUtils = AppDatabase.DATABASE_VERSION;
+            if (AppDatabase.INSTANCE == null) {
+                return unit;
+            }
+            Context context = AppGlobals.appContext;
+            if (context == null) {
+                ib.b_2.O2("appContext");
+                throw null;
+            }
+            String str2 = null;
+            try {
+                // A failure while reading the id is handled the same way as a missing id: nothing
+                // is registered.
+                str2 = BackupSupport.readString(context, "instanceId");
+            } catch (Throwable th) {
+            }
+            if (str2 == null) {
+                return unit;
+            }
+            int version = DatabaseVersion.VERSION;
+            Context context2 = AppGlobals.appContext;
+            if (context2 == null) {
+                ib.b_2.O2("appContext");
+                throw null;
+            }
+            BackupSupport.initialize(context2);
+            // Registration runs only when the app status is inactive, and any error from it is
+            // swallowed.
+            if (!this.client.appStatus.isActive()) {
+                try {
+                    AppStatusHolder appStatusHolder = this.client;
+                    Context context3 = AppGlobals.appContext;
+                    if (context3 == null) {
+                        ib.b_2.O2("appContext");
+                        throw null;
+                    }
+                    TraceIdFactory.registerInstance(appStatusHolder, context3, this.fromId, this.toId, this.request, str, this.label, this.params);
+                } catch (Throwable th2) {
+                }
+            }
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,7 @@
+package app.util2;
+
+/**
+ * Marker type for a shared flow seen only as a flow.
+ */
+public interface SharedFlowView extends MyPlaceUITag {
+}

@@ -1,0 +1,19 @@
+package app.validation;
+
+import app.remote.ToolbarHelper;
+import app.ticket4.CollectionFactory;
+import java.util.Collection;
+import java.util.List;
+
+public abstract class CheckerRegistry extends ToolbarHelper {
+
+    /**
+     * Each entry pairs operator names with the checks a function declaring them must meet. The
+     * count checks require 1 value parameter for GET, 2 for SET and GET_VALUE, and 3 for
+     * SET_VALUE. MemberOrExtensionCheck comes first in every entry except EQUALS, which uses
+     * MyPlacesPresenter and ExtensionCheck instead. INC and DEC share one entry. The last entry is
+     * keyed by COMPONENT_REGEX rather than by a name list. Adding an operator means adding an
+     * entry here, or no checks will apply to it.
+     */
+    public static final List ALL_CHECKERS = CollectionFactory.listOf(new FragmentCompanion(OperatorNames.GET, new PurchaseSource[]{MemberOrExtensionCheck.INSTANCE, new ValueParameterCountCheck(1, 0)}), new FragmentCompanion(OperatorNames.SET, new PurchaseSource[]{MemberOrExtensionCheck.INSTANCE, new ValueParameterCountCheck(2, 0)}, LayoutCallback.INSTANCE), new FragmentCompanion(OperatorNames.GET_VALUE, new PurchaseSource[]{MemberOrExtensionCheck.INSTANCE, VarargsDefaultCheck.INSTANCE, new ValueParameterCountCheck(2, 0), ReceiverCheck.INSTANCE}), new FragmentCompanion(OperatorNames.SET_VALUE, new PurchaseSource[]{MemberOrExtensionCheck.INSTANCE, VarargsDefaultCheck.INSTANCE, new ValueParameterCountCheck(3, 0), ReceiverCheck.INSTANCE}), new FragmentCompanion(OperatorNames.PROVIDE_DELEGATE, new PurchaseSource[]{MemberOrExtensionCheck.INSTANCE, VarargsDefaultCheck.INSTANCE, new ValueParameterCountCheck(2, 1), ReceiverCheck.INSTANCE}), new FragmentCompanion(OperatorNames.INVOKE, new PurchaseSource[]{MemberOrExtensionCheck.INSTANCE}), new FragmentCompanion(OperatorNames.CONTAINS, new PurchaseSource[]{MemberOrExtensionCheck.INSTANCE, SaveResultCallback.INSTANCE, VarargsDefaultCheck.INSTANCE, BaseTicket.INSTANCE}), new FragmentCompanion(OperatorNames.ITERATOR, new PurchaseSource[]{MemberOrExtensionCheck.INSTANCE, PurchaseViewModel.INSTANCE}), new FragmentCompanion(OperatorNames.NEXT, new PurchaseSource[]{MemberOrExtensionCheck.INSTANCE, PurchaseViewModel.INSTANCE}), new FragmentCompanion(OperatorNames.HAS_NEXT, new PurchaseSource[]{MemberOrExtensionCheck.INSTANCE, PurchaseViewModel.INSTANCE, BaseTicket.INSTANCE}), new FragmentCompanion(OperatorNames.RANGE_TO, new PurchaseSource[]{MemberOrExtensionCheck.INSTANCE, SaveResultCallback.INSTANCE, VarargsDefaultCheck.INSTANCE}), new FragmentCompanion(OperatorNames.RANGE_UNTIL, new PurchaseSource[]{MemberOrExtensionCheck.INSTANCE, SaveResultCallback.INSTANCE, VarargsDefaultCheck.INSTANCE}), new FragmentCompanion(OperatorNames.EQUALS, new PurchaseSource[]{MyPlacesPresenter.INSTANCE}, ExtensionCheck.INSTANCE), new FragmentCompanion(OperatorNames.COMPARE_TO, new PurchaseSource[]{MemberOrExtensionCheck.INSTANCE, OptionalCheck.INSTANCE, SaveResultCallback.INSTANCE, VarargsDefaultCheck.INSTANCE}), new FragmentCompanion((Collection) OperatorNames.BINARY_OPERATIONS, new PurchaseSource[]{MemberOrExtensionCheck.INSTANCE, SaveResultCallback.INSTANCE, VarargsDefaultCheck.INSTANCE}), new FragmentCompanion((Collection) OperatorNames.UNARY_OPERATIONS, new PurchaseSource[]{MemberOrExtensionCheck.INSTANCE, PurchaseViewModel.INSTANCE}), new FragmentCompanion(CollectionFactory.listOf(OperatorNames.INC, OperatorNames.DEC), new PurchaseSource[]{MemberOrExtensionCheck.INSTANCE}, Validity.INSTANCE), new FragmentCompanion((Collection) OperatorNames.ASSIGNMENT_OPERATIONS, new PurchaseSource[]{MemberOrExtensionCheck.INSTANCE, RequiredCheck.INSTANCE, SaveResultCallback.INSTANCE, VarargsDefaultCheck.INSTANCE}), new FragmentCompanion(null, OperatorNames.COMPONENT_REGEX, null, NullReceiverValueFilter.INSTANCE, new PurchaseSource[]{MemberOrExtensionCheck.INSTANCE, PurchaseViewModel.INSTANCE}));
+}

@@ -1,0 +1,11 @@
+package app.validation
+
+import descriptors.CallableDescriptor
+
+/** Check that accepts every function and reports no problem. */
+internal object NullReceiverTypeFilter : (CallableDescriptor) -> String? {
+    /**
+     * A null result is the no-problem answer, the same convention LastParameterChecker follows.
+     */
+    override fun invoke(descriptor: CallableDescriptor): String? = null
+}

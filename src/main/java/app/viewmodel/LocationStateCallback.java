@@ -1,0 +1,125 @@
+package app.viewmodel;
+
+import android.content.Context;
+
+import androidx.lifecycle.s0_2;
+import androidx.lifecycle.x0_2;
+
+import no.calvadex.mobile.exception.AppException;
+import no.calvadex.mobile.exception.ServerException;
+import no.calvadex.mobile.viewmodel.LocationViewModel;
+
+import app.loading.BackupInfo;
+import app.result.ExceptionResult;
+import app.result.DataResult;
+import app.result.LoadState;
+import app.result.ResultHolder;
+import app.result.ServerErrorResult;
+
+import app.transit.StopRequest;
+import app.transit.ZoneRequest;
+
+/**
+ * Pushes load states into the given live data; kind 0 reads the stop request, others read the zone
+ * request.
+ */
+public final class LocationStateCallback extends BackupInfo {
+     public final LocationViewModel viewModel;
+     public final x0_2 liveData;
+     public final int kind;
+
+    public LocationStateCallback(LocationViewModel viewModel, x0_2 liveData, Context context, int kind) {
+        super(context);
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public final void onStart() {
+        switch(this.kind) {
+        case 0: {
+            StopRequest request = (StopRequest)this.viewModel.requestLiveData.d();
+            // The start state is posted only for a request that is not auto-detecting; with no
+            // request, nothing is posted.
+            if(request != null && !request.autoDetecting) {
+                this.liveData.j(new ResultHolder(LoadState.START));
+            }
+            break;
+        }
+        default: {
+            ZoneRequest request = (ZoneRequest)this.viewModel.zoneLiveData.d();
+            if(request != null && !request.autoDetecting) {
+                this.liveData.j(new ResultHolder(LoadState.START));
+            }
+        }
+        }
+
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        switch(this.kind) {
+        case 0:
+            this.postResult((s0_2)data);
+            break;
+        default:
+            this.postResult((s0_2)data);
+        }
+
+    }
+
+    @Override
+    public final void onError(AppException exception) {
+        switch(this.kind) {
+        case 0:
+            // Errors become a state holder rather than being passed on, so observers see them as a
+            // load state.
+            this.liveData.j(new ResultHolder(LoadState.EXCEPTION, new ExceptionResult(exception)));
+            break;
+        default:
+            this.liveData.j(new ResultHolder(LoadState.EXCEPTION, new ExceptionResult(exception)));
+        }
+
+    }
+
+    @Override
+    public final void onServerError(ServerException exception) {
+        switch(this.kind) {
+        case 0:
+            this.liveData.j(new ResultHolder(LoadState.SYSTEM_EXCEPTION, new ServerErrorResult(exception)));
+            break;
+        default:
+            this.liveData.j(new ResultHolder(LoadState.SYSTEM_EXCEPTION, new ServerErrorResult(exception)));
+        }
+
+    }
+
+    @Override
+    public final void onNetworkUnavailable() {
+        switch(this.kind) {
+        case 0:
+            this.liveData.j(new ResultHolder(LoadState.NETWORK_UNAVAILABLE));
+            break;
+        default:
+            this.liveData.j(new ResultHolder(LoadState.NETWORK_UNAVAILABLE));
+        }
+
+    }
+
+    /**
+     * Wraps successful data as a result state; the data must be non-null.
+     */
+    public final void postResult(s0_2 liveData) {
+        switch(this.kind) {
+        case 0:
+            ib.b_2.K(liveData, "data");
+            this.liveData.j(new ResultHolder(LoadState.RESULT, new DataResult(liveData)));
+            break;
+        default:
+            ib.b_2.K(liveData, "data");
+            this.liveData.j(new ResultHolder(LoadState.RESULT, new DataResult(liveData)));
+        }
+
+    }
+}

@@ -1,0 +1,111 @@
+package consent.state
+
+import android.app.Application
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.AndroidViewModel
+import app.consent.Consent
+import app.consent.DataAndConsents
+import countries.CountryCode
+import app.service.Logger2
+import app.phone.PhoneNumberInput
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberType.FIXED_LINE
+import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberType.PREMIUM_RATE
+import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberType.SHARED_COST
+import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberType.TOLL_FREE
+import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberType.VOIP
+
+/**
+ * The ViewModel for Consent screen.
+ *
+ * Manage current consent from the user.
+ *
+ * Mostly managed Compose state.
+ */
+class ConsentViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val _countryCode = mutableStateOf<CountryCode?>(null)
+    val countryCode: CountryCode? by derivedStateOf { _countryCode.value }
+
+    /**
+     * Starts with no phone and an empty consent list until setDataAndConsents is called.
+     */
+    private val _dataAndConsents = mutableStateOf(DataAndConsents(null, listOf()))
+    val dataAndConsents: DataAndConsents by derivedStateOf { _dataAndConsents.value }
+
+    fun setCountryCode(countryCode: CountryCode) {
+        _countryCode.value = countryCode
+    }
+
+    fun setDataAndConsents(dataAndConsents: DataAndConsents) {
+        _dataAndConsents.value = dataAndConsents
+    }
+
+    fun updateConsent(consent: Consent) {
+        _dataAndConsents
+            .value
+            .apply {
+                // Swaps in the consent with the same id; an id that is not in the list changes
+                // nothing.
+                val newConsents = consents.map {
+                    if (it.id == consent.id) consent
+                    else it
+                }
+                // A new copy is assigned so the Compose state sees a changed value and recomposes.
+                setDataAndConsents(copy(consents = newConsents))
+            }
+    }
+
+    /**
+     * Check that the user is using a phone number that supports SMS.
+     */
+    fun isValidForSms(phone: PhoneNumberInput?, onSuccess: () -> Unit, onFailure: () -> Unit) {
+        if (phone != null && isValid(phone)) {
+            _dataAndConsents.value.apply {
+                // The phone is stored only after validation passes, and before onSuccess runs so
+                // the callback sees it.
+                setDataAndConsents(copy(phone = phone))
+            }
+            onSuccess()
+        } else {
+            onFailure()
+        }
+    }
+
+    /**
+     * Validate phone number for SMS use.
+     */
+    private fun isValid(phone: PhoneNumberInput): Boolean {
+        // Norway as default region.
+        val defaultRegion = "NO"
+        return try {
+            PhoneNumberUtil.getInstance().run {
+                // Numbers without a country prefix are read as Norwegian; a "+" prefix overrides
+                // the region.
+                val number = parse(phone.text, defaultRegion)
+                // This returns from isValid itself, not only from the run block.
+                if (!isValidNumber(number)) return false
+
+                // Number types that cannot receive SMS
+                when (getNumberType(number)) {
+                    // Mobile and other types, including ones the library cannot classify, are
+                    // accepted.
+                    FIXED_LINE,
+                    TOLL_FREE,
+                    PREMIUM_RATE,
+                    SHARED_COST,
+                    VOIP,
+                    -> false
+                    else -> true
+                }
+            }
+        } catch (e: NumberParseException) {
+            // Text that cannot be parsed counts as invalid instead of throwing out to the caller.
+            Logger2.debug(PhoneNumberInput.LOG.tag(), "Failed to parse telephone number ${phone.text} in isValidForSms")
+            false
+        }
+    }
+}

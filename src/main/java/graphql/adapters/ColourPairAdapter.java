@@ -1,0 +1,55 @@
+package graphql.adapters;
+
+import app.ticket4.CollectionFactory;
+import api.AdapterContext;
+import api.Adapters;
+import api.JsonAdapter2;
+import api.ScalarAdapter;
+import runtime.Intrinsics;
+import java.util.List;
+import json.JsonReader2;
+import json.JsonWriter2;
+
+/**
+ * Reads and writes a Presentation as an object with "colour" and "textColour", both nullable
+ * strings.
+ */
+public final class ColourPairAdapter implements JsonAdapter2 {
+    public static final ColourPairAdapter INSTANCE = new ColourPairAdapter();
+    public static final List RESPONSE_NAMES = CollectionFactory.listOf(new String[]{"colour", "textColour"});
+
+    @Override
+    public final Object fromJson(JsonReader2 reader, AdapterContext customScalarAdapters) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        String colour = null;
+        String textColour = null;
+        while (true) {
+            int index = reader.selectName(RESPONSE_NAMES);
+            // selectName gives the index in RESPONSE_NAMES; any other result ends the object, so
+            // absent keys stay null rather than failing.
+            if (index != 0) {
+                if (index != 1) {
+                    return new Presentation(colour, textColour);
+                }
+                textColour = (String) Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+                continue;
+            }
+            colour = (String) Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+        }
+    }
+
+    @Override
+    public final void toJson(JsonWriter2 writer, AdapterContext customScalarAdapters, Object o) {
+        Presentation presentation = (Presentation) o;
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(presentation, "value");
+        // Both keys are always written, with an explicit null when a field is null.
+        writer.name("colour");
+        ScalarAdapter adapter = Adapters.nullableStringAdapter;
+        adapter.toJson(writer, customScalarAdapters, presentation.colour);
+        writer.name("textColour");
+        adapter.toJson(writer, customScalarAdapters, presentation.textColour);
+    }
+}

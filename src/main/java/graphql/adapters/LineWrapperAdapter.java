@@ -1,0 +1,61 @@
+package graphql.adapters;
+
+import adapter.AdapterContext;
+import adapter.AdapterFactory;
+import adapter.JsonAdapter2;
+import java.util.List;
+import json.JsonReader2;
+import json.JsonWriter2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import no.calvadex.mobile.reise.graphql.fragment.LineFragment;
+import no.calvadex.mobile.reise.graphql.fragment.LineFragmentAdapter;
+
+/**
+ * Reads a __typename and then delegates the remaining line fields to LineFragmentAdapter.
+ */
+public final class LineWrapperAdapter implements JsonAdapter2 {
+    public static final LineWrapperAdapter INSTANCE = new LineWrapperAdapter();
+    public static final List RESPONSE_NAMES;
+
+    @Override
+    public final Object fromJson(JsonReader2 reader, AdapterContext customScalarAdapters) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        String typename = null;
+
+        // Consumes __typename entries until another name is selected.
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            typename = (String) AdapterFactory.STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+        }
+
+        // Skips the value after the loop ends, before LineFragmentAdapter reads the remaining
+        // fields.
+        reader.skipValue();
+        LineFragment lineFragment = LineFragmentAdapter.readLine(reader, customScalarAdapters);
+
+        // The check runs after the nested read, so a missing __typename is reported only once the
+        // fragment has been parsed.
+        Intrinsics.checkNotNull(typename);
+        return new LineWrapper(typename, lineFragment);
+    }
+
+    @Override
+    public final void toJson(JsonWriter2 writer, AdapterContext customScalarAdapters, Object value) {
+        LineWrapper wrapper = (LineWrapper)value;
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(wrapper, "value");
+
+        // __typename is written first so that fromJson, which expects it ahead of the fragment,
+        // can read the output back.
+        writer.name("__typename");
+        AdapterFactory.STRING_ADAPTER.toJson(writer, customScalarAdapters, wrapper.typename);
+        List responseNames = LineFragmentAdapter.responseFields;
+        LineFragmentAdapter.writeLine(writer, customScalarAdapters, wrapper.lineFragment);
+    }
+
+    static {
+        RESPONSE_NAMES = CollectionsKt.listOf("__typename");
+    }
+}

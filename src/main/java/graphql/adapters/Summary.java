@@ -1,0 +1,45 @@
+package graphql.adapters;
+
+/**
+ * Pairs a __typename with its multilingual-string fragment.
+ */
+public final class Summary {
+  public final String typename;
+
+  public final MultilingualString multilingualStringFragment;
+
+  public Summary(String typename, MultilingualString multilingualStringFragment) {
+    super();
+    this.typename = typename;
+    this.multilingualStringFragment = multilingualStringFragment;
+  }
+
+  @Override
+  public final boolean equals(Object obj) {
+    if (this == obj) {
+      return true;
+    } else if (!(obj instanceof Summary)) {
+      return false;
+    } else {
+      Summary other = (Summary) obj;
+      if (!ib.b_2.q(this.typename, other.typename)) {
+        return false;
+      } else {
+        return ib.b_2.q(this.multilingualStringFragment, other.multilingualStringFragment);
+      }
+    }
+  }
+
+  @Override
+  public final int hashCode() {
+    // Both fields are hashed without null guards, so neither may be null when the object is
+    // hashed.
+    int result = typename.hashCode() * 31;
+    return multilingualStringFragment.hashCode() + result;
+  }
+
+  @Override
+  public final String toString() {
+    return "Summary(__typename=" + typename + ", multilingualStringFragment=" + multilingualStringFragment + ')';
+  }
+}

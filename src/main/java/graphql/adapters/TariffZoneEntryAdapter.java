@@ -1,0 +1,57 @@
+package graphql.adapters;
+
+import adapter.AdapterContext;
+import adapter.AdapterFactory;
+import adapter.JsonAdapter2;
+import java.util.List;
+import json.JsonReader2;
+import json.JsonWriter2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import no.calvadex.mobile.reise.graphql.fragment.TariffZoneFragment;
+
+/**
+ * Reads an object whose __typename precedes the tariff zone fields, then delegates those fields to
+ * TariffZoneAdapter.
+ */
+public final class TariffZoneEntryAdapter implements JsonAdapter2 {
+    public static final TariffZoneEntryAdapter INSTANCE = new TariffZoneEntryAdapter();
+
+    public static final List RESPONSE_NAMES = CollectionsKt.listOf("__typename");
+
+    @Override
+    public final Object fromJson(JsonReader2 reader, AdapterContext customScalarAdapters) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        String typename = null;
+
+        // Consumes __typename entries until a name other than __typename is selected.
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            typename = (String) AdapterFactory.STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+        }
+
+        // Skips the value after the loop ends, before TariffZoneAdapter reads the remaining
+        // fields.
+        reader.skipValue();
+        TariffZoneFragment tariffZoneFragment = TariffZoneAdapter.read(reader, customScalarAdapters);
+
+        // The check runs after the nested read, so a missing __typename is reported only once the
+        // fragment has been parsed.
+        Intrinsics.checkNotNull(typename);
+        return new TariffZoneWrapper(typename, tariffZoneFragment);
+    }
+
+    @Override
+    public final void toJson(JsonWriter2 writer, AdapterContext customScalarAdapters, Object value) {
+        TariffZoneWrapper wrapper = (TariffZoneWrapper) value;
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(wrapper, "value");
+
+        // __typename is written first so the reader meets it before the fragment fields.
+        writer.name("__typename");
+        AdapterFactory.STRING_ADAPTER.toJson(writer, customScalarAdapters, wrapper.typename);
+        List responseNames = TariffZoneAdapter.RESPONSE_NAMES;
+        TariffZoneAdapter.write(writer, customScalarAdapters, wrapper.tariffZoneFragment);
+    }
+}

@@ -1,0 +1,49 @@
+package graphql.adapters;
+
+import runtime.Intrinsics;
+import no.calvadex.mobile.reise.graphql.fragment.TariffZoneFragment;
+
+/**
+ * Pairs a "__typename" with a tariff zone fragment. Both are taken to be non-null by hashCode.
+ */
+public final class TariffZoneWrapper {
+    public final String typename;
+    public final TariffZoneFragment tariffZoneFragment;
+
+    public TariffZoneWrapper(String typename, TariffZoneFragment tariffZoneFragment) {
+        this.typename = typename;
+        this.tariffZoneFragment = tariffZoneFragment;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof TariffZoneWrapper)) {
+            return false;
+        }
+        TariffZoneWrapper other = (TariffZoneWrapper) o;
+        String typename = other.typename;
+        if (!Intrinsics.areEqual(this.typename, typename)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(tariffZoneFragment, other.tariffZoneFragment)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash is typename's hash times 31 plus the fragment's hash. A null in either field
+        // throws here.
+        int hash = typename.hashCode() * 31;
+        return tariffZoneFragment.hashCode() + hash;
+    }
+
+    @Override
+    public final String toString() {
+        return "TariffZone(__typename=" + typename + ", tariffZoneFragment=" + tariffZoneFragment + ")";
+    }
+}

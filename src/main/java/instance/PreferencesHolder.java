@@ -1,0 +1,13 @@
+package instance;
+
+import android.content.SharedPreferences;
+
+/**
+ * The listener is a shared static slot, so setting it again replaces the previous one.
+ */
+public abstract class PreferencesHolder {
+
+    public static final BackupSupport defaultSettings = new BackupSupport(1, 0);
+
+    public static SharedPreferences.OnSharedPreferenceChangeListener preferenceListener;
+}

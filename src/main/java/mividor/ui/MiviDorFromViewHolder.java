@@ -1,0 +1,93 @@
+package mividor.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+
+import app.dialog.IndexedFunction;
+
+import no.calvadex.mobile.restful.TraceId;
+
+import rb.ContextLazy;
+
+import app.ui.binding.MiviDorFromBinding;
+
+import y4.BaseViewHolder;
+
+/**
+ * MiviDorFrom view holder.
+ */
+public final class MiviDorFromViewHolder extends BaseViewHolder {
+    /**
+     * Always 0; nothing shown here reads it.
+     */
+    public static final int STABLE;
+    public final TraceId traceId;
+    public final ContextLazy contextLazy;
+    public final TextView hiddenMeasureText;
+    public final TextView fromTimeExpected;
+    public final TextView fromTime;
+    public final TextView stageStartsAt;
+    // Same view as stageStartsAt; receives the quay description.
+    public final TextView stageStartsAtAlias;
+    public final TextView platformOrTrackText;
+    public final TextView platformCircleText;
+    public final TextView tariffZone;
+    public final TextView headSign;
+    public final View stageStartIndicator;
+    public final View line;
+    public final View bottomLine;
+    public final ImageView lineIcon;
+    public final Group situationGroup;
+    public final TextView situationHeader;
+    public final View situationArea;
+    public final Group noticeGroup;
+    public final ImageView noticeIcon;
+    public final TextView noticeHeader;
+    public final View noticeArea;
+
+    static {
+        STABLE = 0;
+    }
+
+    public MiviDorFromViewHolder(MiviDorFromBinding binding, TraceId traceId) {
+        super(binding.root);
+        this.traceId = traceId;
+        // Binds the root a second time to get typed view fields; all fields below come from this
+        // binding.
+        MiviDorFromBinding viewBinding = MiviDorFromBinding.bind(binding.root);
+        // The context is resolved lazily on first use rather than when the holder is built.
+        contextLazy = new ContextLazy(new IndexedFunction(binding, 17));
+        hiddenMeasureText = viewBinding.miviDorFromHiddenMeasureText;
+        fromTimeExpected = viewBinding.miviDorFromFromTimeExpected;
+        fromTime = viewBinding.miviDorFromFromTime;
+        stageStartsAt = viewBinding.miviDorFromStageStartsAt;
+        // Assigned from stageStartsAt, so both fields always refer to one view.
+        stageStartsAtAlias = stageStartsAt;
+        platformOrTrackText = viewBinding.miviDorFromPlatformOrTrackText;
+        platformCircleText = viewBinding.miviDorFromPlatformCircleText;
+        tariffZone = viewBinding.miviDorFromTariffZone;
+        headSign = viewBinding.miviDorFromHeadSign;
+        stageStartIndicator = viewBinding.miviDorFromStageStartIndicator;
+        line = viewBinding.miviDorFromLine;
+        bottomLine = viewBinding.miviDorFromBottomLine;
+        lineIcon = viewBinding.miviDorFromLineIcon;
+        situationGroup = viewBinding.miviDorFromSituationGroup;
+        situationHeader = viewBinding.miviDorFromSituationHeader;
+        situationArea = viewBinding.miviDorFromSituationArea;
+        noticeGroup = viewBinding.miviDorFromNoticeGroup;
+        noticeIcon = viewBinding.miviDorFromNoticeIcon;
+        noticeHeader = viewBinding.miviDorFromNoticeHeader;
+        noticeArea = viewBinding.miviDorFromNoticeArea;
+    }
+
+    /**
+     * Returns the lazily resolved context; the first resolved value is reused.
+     */
+    public final Context getContext() {
+        return (Context) contextLazy.getValue();
+    }
+}

@@ -1,0 +1,48 @@
+package mividor.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.dialog.IndexedFunction;
+
+import rb.ContextLazy;
+
+import app.ui.binding.MiviDorBinding;
+
+import y4.BaseViewHolder;
+
+/**
+ * MiviDorIntermediate view holder.
+ */
+public final class MiviDorIntermediateViewHolder extends BaseViewHolder {
+    public final ContextLazy contextLazy;
+    public final TextView hiddenMeasureText;
+    public final TextView fromTime;
+    public final View topLine;
+    public final View middleLine;
+    public final View stageLegIndicator;
+    public final View bottomLine;
+    public final TextView stageStartsAt;
+    public final TextView tariffZone;
+    public final TextView stageDetails;
+
+    public MiviDorIntermediateViewHolder(MiviDorBinding binding) {
+        super(binding.getRoot());
+        // Binds with bindIntermediate to get the typed intermediate views; the fields below come
+        // from that binding.
+        MiviDorBinding viewBinding = MiviDorBinding.bindIntermediate(binding.getRoot());
+        // The context is resolved lazily on first use; unlike the other holders, this class takes
+        // no trace id.
+        contextLazy = new ContextLazy(new IndexedFunction(binding, 18));
+        hiddenMeasureText = viewBinding.miviDorIntermediateHiddenMeasureText;
+        fromTime = viewBinding.miviDorIntermediateFromTime;
+        // Several binding fields are cast here to the plain view types this holder exposes.
+        topLine = (View) viewBinding.miviDorIntermediateTopLine;
+        middleLine = viewBinding.miviDorIntermediateMiddleLine;
+        stageLegIndicator = viewBinding.miviDorIntermediateStageLegIndicator;
+        bottomLine = viewBinding.miviDorIntermediateBottomLine;
+        stageStartsAt = (TextView) viewBinding.miviDorIntermediateStageStartsAt;
+        tariffZone = (TextView) viewBinding.miviDorIntermediateStageTariffZone;
+        stageDetails = (TextView) viewBinding.miviDorIntermediateStageDetails;
+    }
+}

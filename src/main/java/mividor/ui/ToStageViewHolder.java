@@ -1,0 +1,60 @@
+package mividor.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.MiviDorBinding;
+
+/**
+ * Holder for the row where the stage ends. Field names do not match the binding fields they are
+ * read from; the mapping in the constructor is the one that counts.
+ */
+public final class ToStageViewHolder extends RecyclerView.ViewHolder {
+    public final View line;
+    public final TextView stageEndsAtText;
+    public final TextView stageEndsAtSubText;
+    public final View stageEndIndicator;
+    public final TextView platformOrTrackText;
+    public final TextView platformCircleText;
+    public final TextView fromTimeText;
+    public final TextView expectedTimeText;
+    public final TextView hiddenMeasureText;
+    public final TextView tariffZoneText;
+    public final rb.k_2 contextLazy;
+
+    public ToStageViewHolder(final MiviDorBinding miviDorBinding) {
+        super(miviDorBinding.getRoot());
+
+        // The root is bound a second time, and the views are taken from this new binding, not from
+        // the one passed in.
+        var binding = MiviDorBinding.bindTo(miviDorBinding.getRoot());
+
+        rb.k_2 contextLazy = new rb.k_2(() -> miviDorBinding.getRoot().getContext());
+
+        this.contextLazy = contextLazy;
+        // Each cast assumes the layout at that id is a TextView; a layout change to another view
+        // type fails here with ClassCastException.
+        TextView hiddenMeasureText = (TextView) binding.fromTimeView;
+        this.hiddenMeasureText = hiddenMeasureText;
+        TextView expectedTimeText = binding.detailsView;
+        this.expectedTimeText = expectedTimeText;
+        TextView fromTimeText = binding.titleView;
+        this.fromTimeText = fromTimeText;
+        View line = binding.stageLine;
+        this.line = line;
+        View stageEndIndicator = binding.startsAtView;
+        this.stageEndIndicator = stageEndIndicator;
+        TextView stageEndsAtText = (TextView) binding.tariffZoneView;
+        this.stageEndsAtText = stageEndsAtText;
+        TextView stageEndsAtSubText = (TextView) binding.topBarrier;
+        this.stageEndsAtSubText = stageEndsAtSubText;
+        TextView platformOrTrackText = (TextView) binding.stageIndicator;
+        this.platformOrTrackText = platformOrTrackText;
+        TextView platformCircleText = (TextView) binding.lineView;
+        this.platformCircleText = platformCircleText;
+        TextView tariffZoneText = (TextView) binding.topLine;
+        this.tariffZoneText = tariffZoneText;
+    }
+}

@@ -1,0 +1,38 @@
+package myplace
+
+import adapter.AdapterDelegate
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import callbacks.Callback
+import no.fylkestrafikk.tromsbillett.R
+import no.calvadex.mobile.reise.search.SearchFragmentCallback
+import recycler.BaseViewHolder
+
+class MyPlaceDelegate(handler: SearchFragmentCallback) : AdapterDelegate<List<Any>>() {
+    val handler: Callback = handler
+
+    override fun isForViewType(position: Int, items: List<Any>): Boolean {
+        return items[position] is MyPlaceDefinedItem
+    }
+
+    override fun onBindViewHolder(items: List<Any>, position: Int, vh: BaseViewHolder, payloads: List<Any>) {
+        // Both casts rely on isForViewType having matched this position, so the holder and item
+        // types always agree.
+        val holder = vh as MyPlaceViewHolder
+        val item = items[position] as MyPlaceDefinedItem
+        // Stored so the click handler can read which place was tapped.
+        holder.item = item
+        with(holder.binding) {
+            placeName.text = item.myPlace.myName
+            // The secondary line may be null when the saved entry has no place.
+            placeSecondaryText.setNullableText(item.myPlace.place?.name)
+            transportTypesIcon.setImageResource(item.myPlace.type.icon)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: RecyclerView): BaseViewHolder {
+        // Inflating with the parent but attachToRoot false gives the view its layout params, which
+        // the holder's margin cast needs, while RecyclerView attaches it itself.
+        return MyPlaceViewHolder(this, LayoutInflater.from(parent.context).inflate(R.layout.place_item, parent, false))
+    }
+}

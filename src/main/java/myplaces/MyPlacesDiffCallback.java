@@ -1,0 +1,68 @@
+package myplaces;
+
+import java.util.List;
+
+import y4.x_2;
+
+import app.place.selection.PlaceListItem;
+import app.place.selection.PlaceListHeaderItem;
+import app.place.selection.MyPlaceItem;
+import app.place.selection.PlaceListFooterItem;
+
+import ib.b_2;
+
+/**
+ * Diff for the My Places list: places match by database id, and the single header and footer match
+ * each other.
+ */
+public final class MyPlacesDiffCallback extends x_2 {
+   public final List newItems;
+   public final List oldItems;
+
+   public MyPlacesDiffCallback(List oldList, List newList) {
+      b_2.K(oldList, "oldList");
+      b_2.K(newList, "newList");
+      this.oldItems = oldList;
+      this.newItems = newList;
+   }
+
+   /**
+    * Same-item check; only MyPlaceItems compare an id, so two different places with an equal dbId
+    * count as the same row.
+    */
+   @Override
+   public boolean c(
+       int oldItemPosition,
+       int newItemPosition) {
+      PlaceListItem oldItem = (PlaceListItem) this.oldItems.get(oldItemPosition);
+      PlaceListItem newItem = (PlaceListItem) this.newItems.get(newItemPosition);
+      return (oldItem instanceof MyPlaceItem && newItem instanceof MyPlaceItem
+          && b_2.q(((MyPlaceItem) oldItem).place.getDbId(), ((MyPlaceItem) newItem).place.getDbId()))
+          || ((oldItem instanceof PlaceListHeaderItem && newItem instanceof PlaceListHeaderItem)
+          || (oldItem instanceof PlaceListFooterItem && newItem instanceof PlaceListFooterItem));
+   }
+
+   /**
+    * Same-content check; headers are always treated as unchanged, every other item falls back to
+    * equality.
+    */
+   @Override
+   public boolean a(
+       int oldItemPosition,
+       int newItemPosition) {
+      PlaceListItem oldItem = (PlaceListItem) this.oldItems.get(oldItemPosition);
+      PlaceListItem newItem = (PlaceListItem) this.newItems.get(newItemPosition);
+      return (oldItem instanceof PlaceListHeaderItem && newItem instanceof PlaceListHeaderItem)
+          || b_2.q(this.oldItems.get(oldItemPosition), this.newItems.get(newItemPosition));
+   }
+
+   @Override
+   public int g() {
+      return this.newItems.size();
+   }
+
+   @Override
+   public int h() {
+      return this.oldItems.size();
+   }
+}

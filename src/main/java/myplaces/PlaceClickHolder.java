@@ -1,0 +1,32 @@
+package myplaces;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.ui.binding.LinkMessageDialogBinding;
+
+import ib.b_2;
+
+import y4.b2_2;
+
+/**
+ * Row view holder that forwards any tap on its root layout to the adapter's onClick callback; the
+ * view argument is not used beyond the null check.
+ */
+public final class PlaceClickHolder extends b2_2 implements View.OnClickListener {
+   public final MyPlacesAdapter adapter;
+
+   public PlaceClickHolder(
+       MyPlacesAdapter adapter,
+       LinkMessageDialogBinding binding) {
+      super((LinearLayout) binding.root);
+      this.adapter = adapter;
+      ((LinearLayout) binding.root).setOnClickListener(this);
+   }
+
+   @Override
+   public void onClick(View v) {
+      b_2.K(v, "v");
+      adapter.onClick.invoke();
+   }
+}

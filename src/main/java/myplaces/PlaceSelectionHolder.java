@@ -1,0 +1,103 @@
+package myplaces;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.util.Arrays;
+
+import app.ui.binding.FormattedTextInputBinding;
+
+import app.util2.AppUtilsKt;
+
+import ib.b_2;
+
+import rb.k_2;
+
+import app.ticket4.CollectionFactory;
+
+import no.fylkestrafikk.tromsbillett.R;
+
+import y4.b2_2;
+
+public final class PlaceSelectionHolder extends b2_2 {
+   public static final int DEFAULT_POSITION = 0;
+   /**
+    * Highlight applied to the row while it is shown as selected; unselectedDrawable restores the
+    * themed white background.
+    */
+   public final ColorDrawable selectedDrawable;
+   public final ColorDrawable unselectedDrawable;
+   public final k_2 contextLazy;
+   public final FormattedTextInputBinding binding;
+   public final MyPlacesAdapter adapter;
+   public final MyPlacesAdapter parentAdapter;
+
+   public PlaceSelectionHolder(
+       MyPlacesAdapter adapter,
+       FormattedTextInputBinding binding) {
+      super((ConstraintLayout) binding.root);
+      this.adapter = adapter;
+      this.binding = binding;
+      // context of the item view, resolved lazily
+      contextLazy = new k_2(() -> b.getContext());
+      Context ctx = getContext();
+      b_2.J(ctx, "<get-context>(...)");
+      this.selectedDrawable = CollectionFactory.getSelectedBackground(ctx);
+      Context ctx2 = getContext();
+      b_2.J(ctx2, "<get-context>(...)");
+      TypedValue typedValue = new TypedValue();
+      Resources.Theme theme = ctx2.getTheme();
+      // Resolves R.color.background_white through the theme; the resolved data is taken as the
+      // colour for the deselected background.
+      theme.resolveAttribute(R.color.background_white, typedValue, true);
+      this.unselectedDrawable = new ColorDrawable(typedValue.data);
+      this.parentAdapter = adapter;
+   }
+
+   public Context getContext() {
+      return (Context) this.contextLazy.getValue();
+   }
+
+   /**
+    * Marks the row selected: highlighted background, check icon, and a spoken announcement naming
+    * the stop place for accessibility users.
+    */
+   public void showSelected(String stopPlaceName) {
+      this.b.setBackground(this.selectedDrawable);
+      ImageView icon = (ImageView) this.binding.icon;
+      b_2.J(icon, "icon");
+      icon.setImageResource(R.drawable.ic_circle_check);
+      String format = getContext().getString(R.string.my_place_selected);
+      b_2.J(format, "getString(...)");
+      // The string resource is expected to hold one format placeholder, filled with the stop place
+      // name.
+      String str = String.format(format, Arrays.copyOf(new Object[]{stopPlaceName}, 1));
+      b_2.J(str, "format(...)");
+      Context ctx = getContext();
+      b_2.J(ctx, "<get-context>(...)");
+      AppUtilsKt.announceForAccessibility(ctx, str);
+   }
+
+   /**
+    * Mirror of showSelected; keep both in step so the visual state and the spoken announcement
+    * always agree.
+    */
+   public void showDeselected(String stopPlaceName) {
+      this.b.setBackground(this.unselectedDrawable);
+      ImageView icon = (ImageView) this.binding.icon;
+      b_2.J(icon, "icon");
+      icon.setImageResource(R.drawable.ic_checkmark_selector);
+      String format = getContext().getString(R.string.my_place_deselected);
+      b_2.J(format, "getString(...)");
+      String str = String.format(format, Arrays.copyOf(new Object[]{stopPlaceName}, 1));
+      b_2.J(str, "format(...)");
+      Context ctx = getContext();
+      b_2.J(ctx, "<get-context>(...)");
+      AppUtilsKt.announceForAccessibility(ctx, str);
+   }
+}

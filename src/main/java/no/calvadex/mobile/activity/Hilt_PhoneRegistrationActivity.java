@@ -1,0 +1,88 @@
+package no.calvadex.mobile.activity;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import components.ComponentManager;
+import components.FragmentHost;
+
+import factories.ViewModelFactories;
+
+import app.launch.PhoneRegistrationActivityComponent;
+
+import managers.ActivityComponentManager;
+
+import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
+
+/**
+ * Only PhoneRegistrationActivity may extend this; inject casts this to that type, so any other
+ * subclass throws ClassCastException.
+ */
+public abstract class Hilt_PhoneRegistrationActivity<T extends BaseScreenFragment>
+    extends SingleFragmentActivity<T>
+    implements FragmentHost {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public Hilt_PhoneRegistrationActivity() {
+    super();
+    // Registered during construction so the listener is present before the context becomes
+    // available; registering later could miss that callback and skip inject.
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  public ComponentManager componentManager() {
+    return activityComponentManager();
+  }
+
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return activityComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      // No members to inject: only the component and activity types are checked.
+      PhoneRegistrationActivityComponent component = (PhoneRegistrationActivityComponent) generatedComponent();
+      PhoneRegistrationActivity activity = (PhoneRegistrationActivity) this;
+      component.getClass();
+    }
+  }
+
+  public final ActivityComponentManager activityComponentManager() {
+    // The volatile field makes later reads lock-free, while the second check under the lock keeps
+    // concurrent first callers to one manager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+}

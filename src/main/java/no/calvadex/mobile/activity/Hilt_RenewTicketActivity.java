@@ -1,0 +1,88 @@
+package no.calvadex.mobile.activity;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import components.ComponentManager;
+import components.FragmentHost;
+
+import factories.ViewModelFactories;
+
+import app.launch.RenewTicketActivityComponent;
+
+import managers.ActivityComponentManager;
+
+import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
+
+/**
+ * The concrete subclass has to be RenewTicketActivity, since inject casts this to it and throws
+ * ClassCastException for any other type.
+ */
+public abstract class Hilt_RenewTicketActivity<T extends BaseScreenFragment>
+    extends SingleFragmentActivity<T>
+    implements FragmentHost {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public Hilt_RenewTicketActivity() {
+    super();
+    // Registered during construction so the listener exists before the context becomes available;
+    // registering later could miss that callback.
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  public ComponentManager componentManager() {
+    return activityComponentManager();
+  }
+
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return activityComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      // No members to inject: only the component and activity types are checked.
+      RenewTicketActivityComponent component = (RenewTicketActivityComponent) generatedComponent();
+      RenewTicketActivity activity = (RenewTicketActivity) this;
+      component.getClass();
+    }
+  }
+
+  public final ActivityComponentManager activityComponentManager() {
+    // After creation the volatile read avoids the lock; re-checking under the lock keeps
+    // concurrent first callers from creating two managers.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+}

@@ -1,0 +1,24 @@
+package no.calvadex.mobile.activity.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.pickup2.NewPurchaseDetails;
+import no.calvadex.mobile.activity.ConfirmPurchaseActivity;
+
+/**
+ * Builds the intent that opens purchase confirmation with the purchase details bundled.
+ */
+public final class ConfirmPurchaseIntents {
+
+  public static Intent createIntent(Context context, NewPurchaseDetails newPurchaseDetails) {
+    // Both arguments must be non-null; the checks throw before the intent is built.
+    ib.b_2.K(context, "context");
+    ib.b_2.K(newPurchaseDetails, "newPurchaseDetails");
+    Intent intent = new Intent(context, ConfirmPurchaseActivity.class);
+    intent.putExtra(
+        NewPurchaseDetails.Companion.getExtraKey(), newPurchaseDetails.toBundle()
+    );
+    return intent;
+  }
+}

@@ -1,0 +1,20 @@
+package no.calvadex.mobile.activity.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+
+import checks.RuntimeChecks;
+import no.calvadex.mobile.activity.EmailRegistrationActivity;
+
+public final class EmailRegistrationIntents {
+    /**
+     * The flag is stored under the extra key "fsd"; the receiving activity must read that same
+     * key.
+     */
+    public static Intent createIntent(Context context, boolean bl) {
+        RuntimeChecks.checkParameter(context, "context");
+        Intent intent = new Intent(context, EmailRegistrationActivity.class);
+        intent.putExtra("fsd", bl);
+        return intent;
+    }
+}

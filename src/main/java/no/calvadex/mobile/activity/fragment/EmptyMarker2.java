@@ -1,0 +1,7 @@
+package no.calvadex.mobile.activity.fragment;
+
+/**
+ * Has no members; only the type itself exists.
+ */
+public final class EmptyMarker2 {
+}

@@ -1,0 +1,4 @@
+package no.calvadex.mobile.activity.fragment;
+
+public final class EmptyMarker3 {
+}

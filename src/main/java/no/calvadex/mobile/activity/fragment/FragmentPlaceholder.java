@@ -1,0 +1,5 @@
+package no.calvadex.mobile.activity.fragment;
+
+public final class FragmentPlaceholder
+{
+}

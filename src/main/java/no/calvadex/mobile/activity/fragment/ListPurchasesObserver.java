@@ -1,0 +1,39 @@
+package no.calvadex.mobile.activity.fragment;
+
+import androidx.lifecycle.Observer;
+
+import java.util.List;
+
+import checks.RuntimeChecks;
+import holder.ValueHolder;
+import tasks.LazyInitializer;
+
+/**
+ * A one-shot observer: it unregisters itself on the first value, then hands that value to the
+ * fragment.
+ */
+public final class ListPurchasesObserver implements Observer {
+    public final androidx.lifecycle.s0_2 liveData;
+    public final ListPurchasesFragment fragment;
+    public final ValueHolder requestHolder;
+
+    public ListPurchasesObserver(androidx.lifecycle.s0_2 liveData, ListPurchasesFragment listPurchasesFragment, ValueHolder requestHolder) {
+        this.liveData = liveData;
+        this.fragment = listPurchasesFragment;
+        this.requestHolder = requestHolder;
+    }
+
+    @Override
+    public final void onChanged(Object object) {
+        List list = (List)object;
+        RuntimeChecks.checkParameter(list, "value");
+        // Removed before delivering, so later emissions do not call the fragment again.
+        this.liveData.k(this);
+        ValueHolder holder = this.requestHolder;
+        // The holder must already contain an UpdateListRequest when the first value arrives.
+        UpdateListRequest request = (UpdateListRequest)holder.value;
+        boolean bl = request.completeRedraw;
+        LazyInitializer initializer = new LazyInitializer(holder, 22);
+        this.fragment.onListObserverUpdate(list, bl, request.startRegularUpdates, initializer);
+    }
+}

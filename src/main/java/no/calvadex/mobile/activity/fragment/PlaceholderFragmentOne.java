@@ -1,0 +1,6 @@
+package no.calvadex.mobile.activity.fragment;
+
+/**
+ * Empty class with no members.
+ */
+public final class PlaceholderFragmentOne {}

@@ -1,0 +1,86 @@
+package no.calvadex.mobile.activity.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import no.fylkestrafikk.tromsbillett.R;
+import no.calvadex.mobile.exception.ServerException;
+
+import app.fragment.controller.ErrorDialogController;
+import app.fragment.controller.OfflineSnackbarController;
+import app.util.AppGlobals;
+import loading.FragmentRemoteRequest;
+import app.service.Logger2;
+import app.model.TicketWrapper2;
+import common.InfoPageUiKt;
+import ui.ViewHelper;
+
+/**
+ * Remote request for pickup-code receipts; kind 0 sends a receipt, other kinds reload the ticket.
+ */
+public final class ReceiptLoader extends FragmentRemoteRequest {
+
+  public final int kind;
+  public final ViewPickupCodeFragment fragment;
+
+  public ReceiptLoader(
+      Context context,
+      ViewPickupCodeFragment fragment,
+      ErrorDialogController dialogController,
+      OfflineSnackbarController offlineSnackbarController,
+      Bundle bundle,
+      int i) {
+    this.kind = i;
+    this.fragment = fragment;
+    super(
+        context,
+        fragment,
+        dialogController,
+        offlineSnackbarController,
+        i != 1 ? 4007 : 4053,
+        bundle,
+        null,
+        null,
+        192);
+  }
+
+  @Override
+  public final void onServerError(ServerException e) {
+    // Only kind 0 hands server errors to the fragment's own handling.
+    if (this.kind != 0) {
+      super.onServerError(e);
+    } else {
+      fragment.handleSystemException(e);
+    }
+  }
+
+  @Override
+  public final void onSuccess(Object obj) {
+    ViewPickupCodeFragment fragment = this.fragment;
+    switch (this.kind) {
+      case 0:
+        ib.b_2.K((rb.p_2) obj, "data");
+        // The message and log only happen if navigating back succeeded.
+        if (InfoPageUiKt.tryNavigateBack(fragment)) {
+          CharSequence text = fragment.getText(R.string.receipt_sent_singular);
+          ib.b_2.J(text, "getText(...)");
+          i8.o_2 snackBar = ViewHelper.makeSnackbar(text, fragment, 0);
+          if (snackBar != null) {
+            snackBar.i();
+          }
+          Logger2 logger = AppGlobals.LOGGER;
+          String tag = ViewPickupCodeFragment.TAG;
+          ib.b_2.J(tag, "access$getTAG$cp(...)");
+          Logger2.log(tag, "Receipt sent on email", true);
+        }
+        return;
+      default:
+        TicketWrapper2 ticketWrapper = (TicketWrapper2) obj;
+        ib.b_2.K(ticketWrapper, "data");
+        // The reloaded ticket replaces the fragment's copy before it is redrawn.
+        fragment.setPcw(ticketWrapper);
+        fragment.redraw();
+        return;
+    }
+  }
+}

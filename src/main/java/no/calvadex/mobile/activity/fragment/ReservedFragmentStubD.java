@@ -1,0 +1,7 @@
+package no.calvadex.mobile.activity.fragment;
+
+/**
+ * Empty placeholder class.
+ */
+public final class ReservedFragmentStubD {
+}

@@ -1,0 +1,86 @@
+package no.calvadex.mobile.activity.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import app.fragment.controller.ErrorDialogController;
+import app.fragment.controller.OfflineSnackbarController;
+import app.ticket2.FadeAnimator;
+import app.ui.feedback.ViewHelper;
+import loading.LoadingFragmentRequest;
+import logging.AppLogger;
+import no.fylkestrafikk.tromsbillett.R;
+import app.pickup2.NewPurchaseDetails;
+import result.EmptyResponse;
+import common.InfoPageUiKt;
+import snack.MessageBar;
+import support.RuntimeHelpers;
+import app.util.AppGlobals;
+
+/**
+ * Variant 0, built with bundle and key, confirms a sent receipt. Variant 1 opens the ticket
+ * machine screen with the loaded purchase details.
+ */
+public final class ViewTicketReceiptCallback extends LoadingFragmentRequest {
+
+    public final int variant;
+    public final ViewTicketFragment fragment;
+
+    public ViewTicketReceiptCallback(
+            Context context, ViewTicketFragment viewTicketFragment,
+            ErrorDialogController errorDialogController,
+            OfflineSnackbarController offlineSnackbarController, Bundle bundle, String str) {
+        this.variant = 0;
+        this.fragment = viewTicketFragment;
+        // str must be non-null before it reaches the superclass.
+        RuntimeHelpers.checkNotNull(str);
+        super(context, viewTicketFragment, errorDialogController, offlineSnackbarController,
+                4007, bundle, str, null, 128);
+    }
+
+    public ViewTicketReceiptCallback(
+            Context context, ViewTicketFragment viewTicketFragment,
+            ErrorDialogController errorDialogController,
+            OfflineSnackbarController offlineSnackbarController) {
+        this.variant = 1;
+        this.fragment = viewTicketFragment;
+        super(context, viewTicketFragment, errorDialogController, offlineSnackbarController, 4048,
+                null, null, null, 224);
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        int i = this.variant;
+        Object obj = this.fragment;
+        switch (i) {
+            case 0:
+                RuntimeHelpers.checkNotNullParameter((EmptyResponse) o, "data");
+                // The snackbar is shown only when the fragment is ready. The log line is written
+                // either way.
+                if (InfoPageUiKt.isFragmentReady((ViewTicketFragment) obj)) {
+                    FadeAnimator fragmentSnackbar = ((ViewTicketFragment) obj).getFragmentSnackbar();
+                    CharSequence text = ((ViewTicketFragment) obj).getText(R.string.receipt_sent_singular);
+                    RuntimeHelpers.checkNotNullExpressionValue(text, "getText(...)");
+                    MessageBar messageBar = ViewHelper.makeSnackbar(text, (ViewTicketFragment) obj, 0);
+                    if (messageBar != null) {
+                        messageBar.show();
+                    }
+                    fragmentSnackbar.setTarget(messageBar);
+                }
+                AppLogger logger = AppGlobals.LOGGER;
+                AppLogger.info("ViewTicketFragment", "Receipt sent on email", true);
+                return;
+            default:
+                NewPurchaseDetails newPurchaseDetails = (NewPurchaseDetails) o;
+                RuntimeHelpers.checkNotNullParameter(newPurchaseDetails, "data");
+                Context context = ((ViewTicketFragment) obj).getContext();
+                // Without a context the loaded details are dropped and nothing opens.
+                if (context != null) {
+                    TicketMachineFragment.Companion.getClass();
+                    ((ViewTicketFragment) obj).startActivity(TicketMachineIntents.createTicketMachineIntent(context, newPurchaseDetails, false));
+                    return;
+                }
+                return;
+        }
+    }
+}

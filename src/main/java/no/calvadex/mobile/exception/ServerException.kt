@@ -1,0 +1,35 @@
+package no.calvadex.mobile.exception
+
+import android.os.Parcel
+import android.os.Parcelable
+import messages.BaseSnackbarFragment
+import no.calvadex.mobile.restful.TraceId
+import app.purchase.parcel.ItemCreator
+
+/**
+ * Error reported by the server; its code drives the retry and client-blocked checks.
+ */
+class ServerException(
+        override val messageCode: BaseSnackbarFragment,
+        private val clientMethod: String,
+        override val traceId: TraceId,
+        override val originalCause: Throwable?
+) : MessageException(messageCode, originalCause, traceId), Parcelable {
+
+    /**
+     * Unlike MessageException, it writes the trace id before the cause and has no request trace id
+     * flag.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        messageCode.writeToParcel(dest, flags)
+        dest.writeString(clientMethod)
+        traceId.writeToParcel(dest, flags)
+        dest.writeSerializable(originalCause)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ServerException> = ItemCreator(9)
+    }
+
+}

@@ -1,0 +1,72 @@
+package no.calvadex.mobile.reise.departures;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.launch.AbstractActivity;
+import launch.ContinuationListener;
+
+import managers.ActivityComponentStore;
+
+import viewmodels.ViewModelFactories;
+
+import injection.ComponentManager;
+import injection.FragmentHost;
+
+import departurelist.DeparturesComponent;
+
+public abstract class Hilt_DeparturesActivity extends AbstractActivity implements FragmentHost {
+  private volatile ActivityComponentStore componentManager;
+  private final Object componentManagerLock = new Object();
+  private boolean injected = false;
+
+  public Hilt_DeparturesActivity() {
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Same listener registration as the other activities, with 11 passed as the second argument.
+    this.addOnContextAvailableListener(new ContinuationListener(this, 11));
+  }
+
+  public ComponentManager componentManager() {
+    return activityComponentManager();
+  }
+
+  public ActivityComponentStore createComponentManager() {
+    return new ActivityComponentStore(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return activityComponentManager().generatedComponent();
+  }
+
+  public void inject() {
+    // The flag makes repeated calls a no-op; it is not synchronized, so calls are expected on one
+    // thread.
+    if (!injected) {
+      injected = true;
+      // Nothing is injected into this activity; only the component and activity types are checked.
+      DeparturesComponent component = (DeparturesComponent) generatedComponent();
+      DeparturesActivity activity = (DeparturesActivity) this;
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.createHiltFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final ActivityComponentStore activityComponentManager() {
+    // Lazily creates the store once under the lock; later calls take the unlocked fast path
+    // through the volatile read.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+}

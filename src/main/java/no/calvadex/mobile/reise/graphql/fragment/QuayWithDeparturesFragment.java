@@ -1,0 +1,111 @@
+package no.calvadex.mobile.reise.graphql.fragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Carries no fields; toString, equals and hashCode behave as if every listed property were null.
+ */
+public final class QuayWithDeparturesFragment {
+
+    @Override
+    public final int hashCode() {
+        // This type holds no values and cannot be hashed.
+        throw null;
+    }
+
+    @Override
+    public final String toString() {
+        return "QuayWithDeparturesFragment(__typename=null, estimatedCalls=null, subsequentEstimatedCalls=null, situations=null, quayFragment=null)";
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof QuayWithDeparturesFragment)) {
+            return false;
+        } else {
+            // Every comparison is null against null, so any two instances are equal.
+            if (!Intrinsics.areEqual((Object) null, (Object) null)) {
+                return false;
+            } else if (!Intrinsics.areEqual((Object) null, (Object) null)) {
+                return false;
+            } else if (!Intrinsics.areEqual((Object) null, (Object) null)) {
+                return false;
+            } else if (!Intrinsics.areEqual((Object) null, (Object) null)) {
+                return false;
+            } else {
+                return Intrinsics.areEqual((Object) null, (Object) null);
+            }
+        }
+    }
+
+    /**
+     * Also holds no fields; it is always equal to another ServiceJourney and can never be hashed.
+     */
+    public static final class ServiceJourney {
+
+        @Override
+        public final int hashCode() {
+            // This type holds no values and cannot be hashed.
+            throw null;
+        }
+
+        @Override
+        public final String toString() {
+            return "ServiceJourney(id=null, line=null)";
+        }
+
+        @Override
+        public final boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            } else if (!(other instanceof ServiceJourney)) {
+                return false;
+            } else {
+                if (!Intrinsics.areEqual((Object) null, (Object) null)) {
+                    return false;
+                } else {
+                    return Intrinsics.areEqual((Object) null, (Object) null);
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Holds no fields; toString reports fixed defaults, including realtime=false, and hashing
+     * always throws.
+     */
+    public static final class SubsequentEstimatedCall {
+
+        @Override
+        public final int hashCode() {
+            // This type holds no values and cannot be hashed.
+            throw null;
+        }
+
+        @Override
+        public final String toString() {
+            return "SubsequentEstimatedCall(expectedDepartureTime=null, realtime=false, destinationDisplay=null, serviceJourney=null)";
+        }
+
+        @Override
+        public final boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            } else if (!(other instanceof SubsequentEstimatedCall)) {
+                return false;
+            } else {
+                if (!Intrinsics.areEqual((Object) null, (Object) null)) {
+                    return false;
+                } else if (!Intrinsics.areEqual((Object) null, (Object) null)) {
+                    return false;
+                } else {
+                    return Intrinsics.areEqual((Object) null, (Object) null);
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,214 @@
+package no.calvadex.mobile.reise.graphql.fragment;
+
+import common.HashCodeHelper;
+
+import graphql.adapters.StopPlace2;
+import graphql.adapters.ValidityPeriod;
+
+import ib.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import no.calvadex.mobile.reise.graphql.type.TransportMode;
+
+import app.cards.StringFormatter;
+
+/**
+ * Value holder for one situation. Equality and hash cover all ten fields, so two instances with
+ * equal field values are interchangeable as map keys.
+ */
+public final class SituationFragment {
+    public final String id;
+    public final List infoLinks;
+    public final List lines;
+    public final List listOfAdvice;
+    public final List listOfDescription;
+    public final List listOfSummary;
+    public final List quays;
+    public final String situationNumber;
+    public final List stopPlaces;
+    public final ValidityPeriod validityPeriod;
+
+    /**
+     * The list parameters are stored as given, with no copying, so later changes to a passed list
+     * show through the fields and change equals and hashCode.
+     */
+    public SituationFragment(String id, String situationNumber, ArrayList summary, ArrayList description, ArrayList advice, ArrayList lines, ArrayList quays, ArrayList stopPlaces, ValidityPeriod validityPeriod, List infoLinks) {
+        this.id = id;
+        this.situationNumber = situationNumber;
+        this.listOfSummary = summary;
+        this.listOfDescription = description;
+        this.listOfAdvice = advice;
+        this.lines = lines;
+        this.quays = quays;
+        this.stopPlaces = stopPlaces;
+        this.validityPeriod = validityPeriod;
+        this.infoLinks = infoLinks;
+    }
+
+    /**
+     * Equality and hash cover id, publicCode and transportMode together.
+     */
+    public static final class Line {
+        public final String id;
+        public final String publicCode;
+        public final TransportMode transportMode;
+
+        public Line(String id, String publicCode, TransportMode transportMode) {
+            this.id = id;
+            this.publicCode = publicCode;
+            this.transportMode = transportMode;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Line)) {
+                return false;
+            }
+            Line line = (Line) obj;
+            // transportMode is compared with != because enum constants have one instance each.
+            if (!b_2.q(this.id, line.id) || !b_2.q(this.publicCode, line.publicCode) || this.transportMode != line.transportMode) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            // id is not null-checked here, so a Line with a null id throws NullPointerException on
+            // hashing. publicCode and transportMode may be null and count as 0.
+            int hash = this.id.hashCode() * 31;
+            String publicCode = this.publicCode;
+            int hashCode;
+            if (publicCode == null) {
+                hashCode = 0;
+            } else {
+                hashCode = publicCode.hashCode();
+            }
+            // The hash is (id*31 + publicCode)*31 + mode. For example, id "a" (hash 97) with null
+            // publicCode and null mode gives 97*31*31 = 93217.
+            int combined = (hash + hashCode) * 31;
+            TransportMode transportMode = this.transportMode;
+            int modeHash = 0;
+            if (transportMode != null) {
+                modeHash = transportMode.hashCode();
+            }
+            return combined + modeHash;
+        }
+
+        @Override
+        public final String toString() {
+            return "Line(id=" + this.id + ", publicCode=" + this.publicCode + ", transportMode=" + this.transportMode + ')';
+        }
+    }
+
+    public static final class Quay {
+        public final String id;
+        public final String name;
+        public final StopPlace2 stopPlace;
+
+        public Quay(String id, String name, StopPlace2 stopPlace) {
+            this.id = id;
+            this.name = name;
+            this.stopPlace = stopPlace;
+        }
+
+        @Override
+        public final int hashCode() {
+            // As in Line, id must be non-null. A null stopPlace adds 0.
+            int hash = HashCodeHelper.hashString(this.name, this.id.hashCode() * 31, 31);
+            StopPlace2 stopPlace = this.stopPlace;
+            int hashCode;
+            if (stopPlace == null) {
+                hashCode = 0;
+            } else {
+                hashCode = stopPlace.hashCode();
+            }
+            return hash + hashCode;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Quay)) {
+                return false;
+            }
+            Quay quay = (Quay) obj;
+            if (!b_2.q(this.id, quay.id) || !b_2.q(this.name, quay.name) || !b_2.q(this.stopPlace, quay.stopPlace)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public final String toString() {
+            return "Quay(id=" + this.id + ", name=" + this.name + ", stopPlace=" + this.stopPlace + ')';
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SituationFragment)) {
+            return false;
+        }
+        SituationFragment situationFragment = (SituationFragment) obj;
+        // The fields are checked in declaration order, and the first mismatch returns false.
+        if (!b_2.q(this.id, situationFragment.id) || !b_2.q(this.situationNumber, situationFragment.situationNumber) || !b_2.q(this.listOfSummary, situationFragment.listOfSummary) || !b_2.q(this.listOfDescription, situationFragment.listOfDescription) || !b_2.q(this.listOfAdvice, situationFragment.listOfAdvice) || !b_2.q(this.lines, situationFragment.lines) || !b_2.q(this.quays, situationFragment.quays) || !b_2.q(this.stopPlaces, situationFragment.stopPlaces) || !b_2.q(this.validityPeriod, situationFragment.validityPeriod) || !b_2.q(this.infoLinks, situationFragment.infoLinks)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // id is dereferenced without a null check. Every other field is mixed in with a factor of
+        // 31 in the same order as in equals, which keeps equals and hashCode consistent.
+        int hash = this.id.hashCode() * 31;
+        String situationNumber = this.situationNumber;
+        hash = (hash + (situationNumber == null ? 0 : situationNumber.hashCode())) * 31;
+        hash = StringFormatter.hashList(this.listOfSummary, hash, 31);
+        hash = StringFormatter.hashList(this.listOfDescription, hash, 31);
+        hash = StringFormatter.hashList(this.listOfAdvice, hash, 31);
+        hash = StringFormatter.hashList(this.lines, hash, 31);
+        hash = StringFormatter.hashList(this.quays, hash, 31);
+        hash = StringFormatter.hashList(this.stopPlaces, hash, 31);
+        ValidityPeriod validityPeriod = this.validityPeriod;
+        hash = (hash + (validityPeriod == null ? 0 : validityPeriod.hashCode())) * 31;
+        List infoLinks = this.infoLinks;
+        // infoLinks is added last without a further multiply, so it is the lowest-weight term.
+        return hash + (infoLinks != null ? infoLinks.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("SituationFragment(id=");
+        sb.append(this.id);
+        sb.append(", situationNumber=");
+        sb.append(this.situationNumber);
+        sb.append(", summary=");
+        sb.append(this.listOfSummary);
+        sb.append(", description=");
+        sb.append(this.listOfDescription);
+        sb.append(", advice=");
+        sb.append(this.listOfAdvice);
+        sb.append(", lines=");
+        sb.append(this.lines);
+        sb.append(", quays=");
+        sb.append(this.quays);
+        sb.append(", stopPlaces=");
+        sb.append(this.stopPlaces);
+        sb.append(", validityPeriod=");
+        sb.append(this.validityPeriod);
+        sb.append(", infoLinks=");
+        return HashCodeHelper.appendAndClose(sb, this.infoLinks, ')');
+    }
+}

@@ -1,0 +1,34 @@
+package no.calvadex.mobile.reise.graphql.fragment;
+
+import ib.b_2;
+
+/**
+ * This type has no fields, so equals compares no state.
+ */
+public final class StopPlaceWithQuaysWithDeparturesFragment {
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof StopPlaceWithQuaysWithDeparturesFragment)) {
+            return false;
+        }
+        // Every operand here is the null literal, so any two instances of this type are equal.
+        if (!b_2.q((Object) null, (Object) null) || !b_2.q((Object) null, (Object) null) || !b_2.q((Object) null, (Object) null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+
+    @Override
+    public final String toString() {
+        return "StopPlaceWithQuaysWithDeparturesFragment(__typename=null, quays=null, stopPlaceFragment=null)";
+    }
+}

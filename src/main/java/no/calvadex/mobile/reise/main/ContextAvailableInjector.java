@@ -1,0 +1,18 @@
+package no.calvadex.mobile.reise.main;
+
+import android.content.Context;
+
+/**
+ * Runs inject when the activity's context becomes available.
+ */
+public final class ContextAvailableInjector implements b.b_2 {
+   public final Hilt_FindJourneyActivity activity;
+
+   public ContextAvailableInjector(Hilt_FindJourneyActivity activity) {
+      this.activity = activity;
+   }
+   @Override
+   public final void a(Context context) {
+      activity.inject();
+   }
+}

@@ -1,0 +1,91 @@
+package no.calvadex.mobile.reise.map;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import no.calvadex.mobile.controller.fragment.FragmentControllerBase;
+
+/**
+ * Wraps the fragment context so that views and inflaters resolve the component.
+ */
+public abstract class Hilt_MapFragment extends FragmentControllerBase {
+	private ContextWrapper componentContext;
+
+	private boolean disableGetContextFix;
+	private boolean injected;
+
+	public Hilt_MapFragment(int i) {
+		super(i);
+		injected = false;
+	}
+
+	private void initializeComponentContext() {
+		// Created once, on first attach or getContext call.
+		if (componentContext == null) {
+			componentContext = new lb.m_2(super.getContext(), this);
+			disableGetContextFix = ib.b_2.B1(super.getContext());
+		}
+	}
+
+	@Override
+	public Context getContext() {
+		// Before attach, returns null unless the fix flag was set by an earlier initialization.
+		if (super.getContext() == null && !disableGetContextFix) {
+			return null;
+		} else {
+			initializeComponentContext();
+			return componentContext;
+		}
+	}
+
+	@Override
+	public void inject() {
+		if (!injected) {
+			injected = true;
+			// The map API and both Apollo fields are taken from the parent component; the two
+			// Apollo fields come from the same call.
+			MapFragmentComponent component = (MapFragmentComponent) generatedComponent();
+			MapFragment fragment = (MapFragment) this;
+			if_.j_2 parentComponent = ((if_.e_2) component).a;
+			fragment.apollo = if_.j_2.a(parentComponent);
+			fragment.dataStoreManager = parentComponent.b();
+			fragment.mapApi = (MapApi) parentComponent.o.get();
+			fragment.apolloClient = if_.j_2.a(parentComponent);
+		}
+	}
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		initializeComponentContext();
+		inject();
+	}
+
+	@Override
+	public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+		return inflater.cloneInContext(new lb.m_2(inflater, this));
+	}
+
+	public Hilt_MapFragment() {
+		injected = false;
+	}
+
+	/**
+	 * Rejects a second attach to a different activity, which happens when a fragment is retained.
+	 */
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		ContextWrapper context = componentContext;
+		ib.b_2.M(
+				context == null || lb.j_2.b(context) == activity,
+				"onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+		);
+		initializeComponentContext();
+		inject();
+	}
+}

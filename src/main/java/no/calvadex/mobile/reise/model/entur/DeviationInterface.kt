@@ -1,0 +1,6 @@
+package no.calvadex.mobile.reise.model.entur
+
+/**
+ * Marker interface with no members.
+ */
+interface DeviationInterface

@@ -1,0 +1,16 @@
+@file:JvmName("MultilingualKt")
+
+package no.calvadex.mobile.reise.model.entur
+
+import app.util.isScandinavianLocale
+import java.util.Locale
+
+/**
+ * Picks the "no" entry for Scandinavian locales, otherwise "en", and falls back to the first item.
+ * Throws NoSuchElementException on an empty list.
+ */
+fun List<Multilingual>.getCorrectLanguageValue(): String {
+  return find {
+    it.language == if (Locale.getDefault().isScandinavianLocale()) "no" else "en"
+  }?.value ?: first().value
+}

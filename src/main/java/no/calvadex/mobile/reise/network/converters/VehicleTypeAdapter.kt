@@ -1,0 +1,35 @@
+package no.calvadex.mobile.reise.network.converters
+
+import ab.ItineraryFlattener
+import ab.JsonClass
+import ab.PurchaseViewModel
+import no.calvadex.mobile.reise.model.Capacity
+import no.calvadex.mobile.reise.model.CapacityQuality
+import no.calvadex.mobile.reise.model.Vehicle
+
+/**
+ * Converts IntermediateVehicle, parsed from JSON, into Vehicle, copying all three fields
+ * unchanged.
+ */
+internal class VehicleTypeAdapter {
+    @ItineraryFlattener
+    private fun fromJson(vehicle: IntermediateVehicle): Vehicle {
+        return Vehicle(vehicle.serviceJourneyId, vehicle.capacity, vehicle.capacityQuality)
+    }
+
+    /**
+     * Serialising a Vehicle always yields an empty string; nothing of the vehicle is written.
+     */
+    @PurchaseViewModel
+    private fun toJson(vehicle: Vehicle): String = ""
+
+    /**
+     * All fields default to null, so any of them may be absent from the JSON.
+     */
+    @JsonClass(generateAdapter = true)
+    data class IntermediateVehicle(
+        val serviceJourneyId: String? = null,
+        val capacity: Capacity? = null,
+        val capacityQuality: CapacityQuality? = null,
+    )
+}

@@ -1,0 +1,89 @@
+package no.calvadex.mobile.reise.settings.myplaces.dalvolor;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import components.ComponentManager;
+import components.FragmentHost;
+
+import app.di.ScreenComponent;
+
+import dalvolor.DalvoLorComponent;
+
+import app.launch.AbstractActivity;
+import launch.ContinuationListener;
+
+import managers.ActivityComponentManager;
+
+import no.calvadex.mobile.db.AppDatabase;
+
+import viewmodel.ViewModelFactories;
+
+/**
+ * Base for DalvoLorActivity. inject() casts this to that class, so no other subclass can be
+ * injected.
+ */
+public abstract class Hilt_DalvoLorActivity extends AbstractActivity implements FragmentHost {
+
+    /**
+     * Volatile so the double-checked read in lazyComponentManager sees a fully built manager.
+     */
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    public Hilt_DalvoLorActivity() {
+        _initHiltInternal();
+    }
+
+    /**
+     * Added in the constructor so it is registered before any context is available.
+     */
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new ContinuationListener(this, 15));
+    }
+
+    public ComponentManager componentManager() {
+        return lazyComponentManager();
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return lazyComponentManager().generatedComponent();
+    }
+
+    /**
+     * At most one manager is ever created. The lock is skipped once the field is set.
+     */
+    public final ActivityComponentManager lazyComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.wrapDefaultFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Only the first call assigns db. The component must be both an DalvoLorComponent and a
+     * ScreenComponent, or a cast throws.
+     */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            DalvoLorComponent component = (DalvoLorComponent) generatedComponent();
+            ((DalvoLorActivity) this).db = (AppDatabase) ((ScreenComponent) component)
+                .applicationComponent.databaseProvider.get();
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package no.calvadex.mobile.reise.settings.myplaces.myplaceslist;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import components.ComponentManager;
+import components.FragmentHost;
+
+import app.di.ScreenComponent;
+
+import app.launch.AbstractActivity;
+import launch.ContinuationListener;
+
+import managers.ActivityComponentManager;
+
+import myplaces.MyPlacesComponent;
+
+import no.calvadex.mobile.db.AppDatabase;
+
+import viewmodel.ViewModelFactories;
+
+/**
+ * Base for MyPlacesActivity. inject() casts this to that class, so no other subclass can be
+ * injected.
+ */
+public abstract class Hilt_MyPlacesActivity extends AbstractActivity implements FragmentHost {
+
+    /**
+     * Volatile so the double-checked read in lazyComponentManager sees a fully built manager.
+     */
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    public Hilt_MyPlacesActivity() {
+        _initHiltInternal();
+    }
+
+    /**
+     * Added in the constructor so it is registered before any context is available.
+     */
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new ContinuationListener(this, 16));
+    }
+
+    public ComponentManager componentManager() {
+        return lazyComponentManager();
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return lazyComponentManager().generatedComponent();
+    }
+
+    /**
+     * At most one manager is ever created. The lock is skipped once the field is set.
+     */
+    public final ActivityComponentManager lazyComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.wrapDefaultFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Only the first call assigns db. The component must be both a MyPlacesComponent and a
+     * ScreenComponent, or a cast throws.
+     */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            MyPlacesComponent component = (MyPlacesComponent) generatedComponent();
+            ((MyPlacesActivity) this).db = (AppDatabase) ((ScreenComponent) component)
+                .applicationComponent.databaseProvider.get();
+        }
+    }
+}

@@ -1,0 +1,421 @@
+package no.calvadex.mobile.reise.travel.findjourney;
+
+import android.content.Context;
+import android.location.Location;
+
+import app.graphql.transit.TripsQuery;
+
+import app.error.RuterError;
+import app.fragment.support.DateTimeFormattingKt;
+import app.layout.SortKeyComparator;
+import app.myplace2.MyPlaceItem;
+import app.place.mapping.PlaceMapper;
+import app.ticket4.CollectionFactory;
+import app.util2.AppUtilsKt;
+
+import com.apollographql.apollo3.exception.ApolloNetworkException;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.Task;
+
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.DisposableKt;
+
+import java.time.ZonedDateTime;
+import java.time.chrono.ChronoZonedDateTime;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.Objects;
+import java.util.Set;
+import java.util.Timer;
+
+import h6.a_2;
+
+import ib.b_2;
+
+import lc.h0_2;
+
+import no.calvadex.mobile.activity.fragment.DelayedUiTask;
+import no.calvadex.mobile.db.AppDatabase;
+import no.calvadex.mobile.reise.model.entur.MyLocation;
+import no.calvadex.mobile.reise.model.entur.Place;
+import no.calvadex.mobile.reise.model.entur.TravelSearch;
+import no.calvadex.mobile.reise.model.entur.TripPattern;
+import no.calvadex.mobile.restful.TraceId;
+
+import relation.MyPlaceRelation;
+
+import sorting.LocalSortComparator;
+
+import sb.p_2;
+import sb.s_2;
+
+import te.a0_2;
+import te.b0_2;
+import te.h_2;
+import te.j0_2;
+import te.t1_2;
+
+import ticket.TraceIdFactory;
+
+import travel.search.SearchButtonsItem;
+
+import callback.ResultHandler;
+
+import preferences.PreferenceUtils;
+
+import adapter.ListItem;
+
+import suggestion.SuggestionItem;
+
+import wb.e_2;
+import wb.j_2;
+
+import common.o_2;
+
+public final class FindJourneyPresenter implements a0_2 {
+	public FindJourneyView view;
+
+	public Place fromPlace;
+	public Place toPlace;
+
+	public Timer refreshTimer;
+	public boolean isLaterSearch;
+	public LatLng lastLocation;
+
+	public int minChangeTime;
+	public final LinkedHashSet transportModes;
+
+	public final j_2 coroutineContext;
+	public final CompositeDisposable disposables;
+
+	public boolean initialized;
+
+	public final a_2 apolloClient;
+	public final TraceId traceId;
+	public final AppDatabase database;
+	public final String tag;
+
+	public FindJourneyPresenter(a_2 apolloClient, AppDatabase db, TraceId traceId) {
+		b_2.K(apolloClient, "apollo");
+		b_2.K(traceId, "traceId");
+		this.apolloClient = apolloClient;
+		this.database = db;
+		this.traceId = traceId;
+		this.tag = "FindJourneyPresenter";
+		t1_2 job = h0_2.i();
+		this.coroutineContext = o_2.a.plus(job);
+		this.disposables = new CompositeDisposable();
+		this.transportModes = new LinkedHashSet();
+		// The origin starts as the user's own location rather than as null.
+		this.fromPlace = new MyLocation(null, null, null, null, null, 31, null);
+	}
+
+	public final ArrayList createItems(boolean isReady) {
+		ListItem[] items = new ListItem[2];
+		items[0] = new SearchButtonsItem(this.fromPlace, this.toPlace, isReady);
+		SuggestionItem suggestionItem = null;
+		if (this.initialized) {
+			FindJourneyView view = this.view;
+			if (view == null) {
+				b_2.O2("view");
+				throw null;
+			}
+			suggestionItem = TraceIdFactory.createSuggestionItem(view.getContext(), buildSearch());
+		}
+		// Stays null until reload has run, so the list may hold a null second entry.
+		items[1] = suggestionItem;
+		return p_2.h1(items);
+	}
+
+	public final TravelSearch buildSearch() {
+		Place place = this.fromPlace;
+		// When no origin or destination is set, fixed coordinates fill in so a search can always
+		// be built.
+		if (place == null) {
+			place = new MyLocation(new LatLng(59.959896d, 10.764015d), null, null, null, null, 30, null);
+		}
+		Place from = place;
+		Place to = this.toPlace;
+		if (to == null) {
+			to = new MyLocation(new LatLng(59.948121d, 10.652734d), null, null, null, null, 30, null);
+		}
+		return new TravelSearch(from, to, true, null, Integer.valueOf(this.minChangeTime), this.transportModes, null);
+	}
+
+	public static final Object execute(FindJourneyPresenter presenter, TravelSearch search, Context context, SearchTripPatterns continuation) {
+		h_2 safeContinuation = new h_2(1, b_2.p1(continuation));
+		safeContinuation.t();
+		TripsQuery query = TraceIdFactory.createTripsQuery(search, new Integer(1), context);
+		TraceId traceId = presenter.traceId;
+		// Only the first response is used; its itineraries are mapped into one list of trip
+		// patterns.
+		Single toList = b_2.v2(b0_2.s0(presenter.apolloClient, presenter.tag, query, traceId)).firstOrError().flattenAsObservable(new ItineraryFlattener(0, TripPatternMapper.INSTANCE)).toList();
+		b_2.J(toList, "toList(...)");
+		Disposable subscribe = AppUtilsKt.singleIoToMain(toList).subscribe(new PasswordChangeCallback(0, new ResultHandler(safeContinuation, 2)), new PasswordChangeCallback(0, new ResultHandler(safeContinuation, 3)));
+		b_2.J(subscribe, "subscribe(...)");
+		// Adding the subscription to the shared disposables lets it be disposed together with the
+		// presenter's other work.
+		DisposableKt.addTo(subscribe, presenter.disposables);
+		return safeContinuation.s();
+	}
+
+	public static final Object fetchLastLocation(FindJourneyPresenter presenter, e_2 continuation) {
+		h_2 safeContinuation = new h_2(1, b_2.p1(continuation));
+		safeContinuation.t();
+		FindJourneyView view = presenter.view;
+		if (view == null) {
+			b_2.O2("view");
+			throw null;
+		}
+		Task lastLocation = LocationServices.getFusedLocationProviderClient(view.getContext()).getLastLocation();
+		// Cancel and failure both go to the same failure listener, so the caller only has to
+		// handle one error path.
+		lastLocation.addOnSuccessListener(new LocationSuccessListener(0, new ResultHandler(safeContinuation, 4)))
+				.addOnCanceledListener(new LocationFailureListener(safeContinuation, 0))
+				.addOnFailureListener(new LocationFailureListener(safeContinuation, 0));
+		return safeContinuation.s();
+	}
+
+	public final void refreshSearchItems() {
+		FindJourneyView view = this.view;
+		if (view == null) {
+			b_2.O2("view");
+			throw null;
+		}
+		ArrayList createItems = createItems(true);
+		FindJourneyView view2 = this.view;
+		if (view2 == null) {
+			b_2.O2("view");
+			throw null;
+		}
+		Iterable adapterItems = view2.getAdapterItems();
+		ArrayList arrayList = new ArrayList();
+		for (Object item : adapterItems) {
+			ListItem listItem = (ListItem) item;
+			// Old search-button and suggestion rows are dropped and fresh ones are appended, so
+			// each appears only once and always at the end.
+			if (!(listItem instanceof SearchButtonsItem) && !(listItem instanceof SuggestionItem)) {
+				arrayList.add(item);
+			}
+		}
+		view.updateList(s_2.m2(arrayList, createItems));
+	}
+
+	public static final Object fetchMyPlaces(FindJourneyPresenter presenter, e_2 continuation) {
+		h_2 safeContinuation = new h_2(1, b_2.p1(continuation));
+		safeContinuation.t();
+		try {
+			// The database result or the thrown error resumes the continuation, so the caller gets
+			// either a list or a failure.
+			safeContinuation.j(presenter.database.getFavoriteDao().getMyPlaces());
+		} catch (Throwable th) {
+			safeContinuation.j(b_2.e0(th));
+		}
+		Object s = safeContinuation.s();
+		return s;
+	}
+
+	public static final void showError(FindJourneyPresenter presenter, Throwable throwable) {
+		boolean isSecurityError = throwable instanceof SecurityException;
+		if (!isSecurityError) {
+			Objects.toString(throwable);
+		}
+		FindJourneyView view = presenter.view;
+		if (view != null) {
+			Iterable adapterItems = view.getAdapterItems();
+			ArrayList arrayList = new ArrayList(p_2.V0(adapterItems));
+			for (ListItem listItem : (Iterable<ListItem>) adapterItems) {
+				if (listItem instanceof MyPlaceItem) {
+					if (isSecurityError) {
+						// A SecurityException flags every place item with error 1000; other errors
+						// only flag stale items.
+						listItem = MyPlaceItem.copy((MyPlaceItem) listItem, null, null, new RuterError(1000), 223);
+					} else {
+						MyPlaceItem myPlaceItem = (MyPlaceItem) listItem;
+						if (presenter.isStale(myPlaceItem)) {
+							listItem = MyPlaceItem.copy(myPlaceItem, null, null,
+									new RuterError(throwable instanceof ApolloNetworkException ? 101
+									: throwable instanceof NoSuchElementException ? 323 : 0), 223);
+						}
+					}
+				}
+				arrayList.add(listItem);
+			}
+			view.updateList(arrayList);
+			return;
+		}
+		b_2.O2("view");
+		throw null;
+	}
+
+	// Bit 0 of defaults selects the default value (false) for isLaterSearch.
+	public static void reload(FindJourneyPresenter presenter, boolean isLaterSearch, int defaults) {
+		presenter.isLaterSearch = (defaults & 1) != 0 ? false : isLaterSearch;
+		Set transportModes = presenter.transportModes;
+		// Modes are cleared before reloading, so a reload never mixes in the previous selection.
+		transportModes.clear();
+		FindJourneyView view = presenter.view;
+		if (view == null) {
+			b_2.O2("view");
+			throw null;
+		}
+		transportModes.addAll(PreferenceUtils.loadTransportModes(view.getContext()));
+		FindJourneyView view2 = presenter.view;
+		if (view2 == null) {
+			b_2.O2("view");
+			throw null;
+		}
+		Context context = view2.getContext();
+		b_2.K(context, "context");
+		// Minimum change time falls back to 0 when no preference is stored.
+		presenter.minChangeTime = context.getSharedPreferences("timePreference", 0).getInt("minChangeTime", 0);
+		// Set before the search starts, so createItems from then on includes a suggestion item.
+		presenter.initialized = true;
+		FindJourneyView view3 = presenter.view;
+		if (view3 == null) {
+			b_2.O2("view");
+			throw null;
+		}
+		Context viewContext = view3.getContext();
+		b_2.K(viewContext, "<this>");
+		// With location on and permitted, trip patterns are searched; otherwise only the saved
+		// places are loaded.
+		if (AppUtilsKt.isLocationEnabled(viewContext) && AppUtilsKt.hasLocationPermission(viewContext)) {
+			b_2.Q1(presenter, j0_2.c, 0, new SearchTripPatterns(presenter, null, null), 2);
+		} else {
+			b_2.Q1(presenter, j0_2.c, 0, new LoadMyPlaces(presenter, null), 2);
+		}
+	}
+
+	public static final void scheduleRefresh(FindJourneyPresenter presenter, List items) {
+		// Any earlier timer is cancelled and purged first, so repeated calls never leave two
+		// refresh tasks running.
+		Timer timer = presenter.refreshTimer;
+		if (timer != null) {
+			timer.cancel();
+			Timer timer2 = presenter.refreshTimer;
+			if (timer2 != null) {
+				timer2.purge();
+			} else {
+				b_2.O2("timer");
+				throw null;
+			}
+		}
+		ArrayList list = s_2.V1(items, MyPlaceItem.class);
+		ArrayList arrayList = new ArrayList();
+		for (Object item : list) {
+			if (((MyPlaceItem) item).travelSearch != null) {
+				arrayList.add(item);
+			}
+		}
+		List t2 = s_2.t2(arrayList, new SortKeyComparator(23));
+		if (!t2.isEmpty()) {
+			// Only the first item after sorting sets the timer, so one timer serves the whole
+			// list.
+			MyPlaceItem myPlaceItem = (MyPlaceItem) s_2.Y1(t2);
+			// A new timer replaces the cancelled one even when the early returns below leave it
+			// with no task.
+			presenter.refreshTimer = new Timer();
+			TravelSearch travelSearch = myPlaceItem.travelSearch;
+			if (travelSearch == null) {
+				return;
+			}
+			TripPattern tripPattern = travelSearch.getTripPattern();
+			if (tripPattern == null) {
+				return;
+			}
+			ZonedDateTime startTime = tripPattern.getStartTime();
+			if (startTime == null) {
+				return;
+			}
+			// Delay until the earliest start time plus one second, so the refresh fires just after
+			// that departure has passed. A start 90 s away gives 91000 ms; a start already passed
+			// gives zero or less and nothing is scheduled.
+			long j10 = (DateTimeFormattingKt.toEpochMillis(startTime) - DateTimeFormattingKt.toEpochMillis(ZonedDateTime.now())) + 1000;
+			if (j10 > 0) {
+				DelayedUiTask refreshTask = new DelayedUiTask(presenter, 2);
+				Timer timer3 = presenter.refreshTimer;
+				if (timer3 != null) {
+					timer3.schedule(refreshTask, j10);
+				} else {
+					b_2.O2("timer");
+					throw null;
+				}
+			}
+		}
+	}
+
+	public static final List toMyPlaceItems(FindJourneyPresenter presenter, List relations, boolean sortByLocation) {
+		List result;
+		// With location sorting the mapped items are sorted by the comparator; otherwise the
+		// relations are sorted first and keep that order.
+		if (sortByLocation) {
+			ArrayList items = new ArrayList(p_2.V0(relations));
+			for (MyPlaceRelation relation : (List<MyPlaceRelation>) relations) {
+				items.add(new MyPlaceItem(PlaceMapper.map(relation)));
+			}
+			result = s_2.t2(items, new LocalSortComparator(presenter, 7));
+		} else {
+			Iterable sortedRelations = s_2.t2(relations, new SortKeyComparator(24));
+			ArrayList items = new ArrayList(p_2.V0(sortedRelations));
+			for (MyPlaceRelation relation : (Iterable<MyPlaceRelation>) sortedRelations) {
+				items.add(new MyPlaceItem(PlaceMapper.map(relation)));
+			}
+			result = items;
+		}
+		return result;
+	}
+
+	// True when both positions are known and less than 150 metres apart.
+	public static final boolean isNearby(FindJourneyPresenter presenter, LatLng first, LatLng second) {
+		boolean nearby = false;
+		if (first != null && second != null) {
+			float[] results = new float[1];
+			Location.distanceBetween(first.latitude, first.longitude, second.latitude, second.longitude, results);
+			if (results[0] < 150.0F) {
+				nearby = true;
+			}
+		}
+		return nearby;
+	}
+
+	public final boolean isStale(MyPlaceItem myPlaceItem) {
+		// A later search marks every item stale, whatever its start time or origin.
+		if (this.isLaterSearch) {
+			return true;
+		}
+		TravelSearch travelSearch = myPlaceItem.travelSearch;
+		if (travelSearch != null) {
+			TripPattern tripPattern = travelSearch.getTripPattern();
+			if (tripPattern != null) {
+				ChronoZonedDateTime startTime = tripPattern.getStartTime();
+				if (startTime != null && startTime.isBefore(ZonedDateTime.now())) {
+					return true;
+				}
+			}
+			if (this.lastLocation != null) {
+				LatLng fromLatLng = myPlaceItem.travelSearch.getFromPlace().getLatLng();
+				LatLng lastLocation = this.lastLocation;
+				b_2.H(lastLocation);
+				// A stored search counts as stale once its origin is 500 metres or more from the
+				// last known location.
+				if ((long) CollectionFactory.distanceBetween(fromLatLng, lastLocation) >= 500L) {
+					return true;
+				}
+			}
+			return false;
+		}
+		// An item with no stored search is always treated as stale.
+		return true;
+	}
+
+	@Override
+	public final j_2 k() {
+		return this.coroutineContext;
+	}
+}

@@ -1,0 +1,146 @@
+package no.calvadex.mobile.reise.travel.findjourney;
+
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+
+import java.lang.reflect.Method;
+import java.util.Map;
+
+import kotlin.KotlinNullPointerException;
+
+import coroutines.ResumableContinuation;
+import coroutines.ResumableContinuationImpl;
+
+import http.Call;
+import http.Invocation;
+import http.Response;
+import http.RetrofitCallback;
+
+import network.Request;
+
+import retrofit2.HttpException;
+
+import util.Intrinsics;
+
+/**
+ * The kind picks how a response maps onto the continuation. Kind 0 requires a body, kind 1 allows
+ * a null body, and any other kind passes the whole response through.
+ */
+public final class TaskCallbackAdapter implements OnCanceledListener, OnFailureListener, RetrofitCallback {
+
+    public final ResumableContinuation target;
+    public final int kind;
+
+    public TaskCallbackAdapter(ResumableContinuationImpl target, int kind) {
+        super();
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        switch (kind) {
+            case 0: {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
+                if (response.rawResponse.isSuccessful()) {
+                    Object body = response.body;
+                    // A successful response with no body still fails the call. The message names
+                    // the service method, read from the Invocation tag on the request.
+                    if (body == null) {
+                        Request request = call.request();
+                        Object invocation = Invocation.class.cast(((Map) request.tags).get(Invocation.class));
+                        // A request without an Invocation tag ends in a NullPointerException
+                        // instead.
+                        if (invocation == null) {
+                            Intrinsics.throwNpe();
+                            throw null;
+                        }
+                        Method method = ((Invocation) invocation).method;
+                        Intrinsics.checkNotNullExpressionValue(method, "method");
+                        Class declaringClass = method.getDeclaringClass();
+                        Intrinsics.checkNotNullExpressionValue(declaringClass, "method.declaringClass");
+                        String message = "Response from " + declaringClass.getName() + "." + method.getName()
+                                + " was null but response body type was declared as non-null";
+                        target.resumeWith(Intrinsics.createFailure(new KotlinNullPointerException(message)));
+                    } else {
+                        target.resumeWith(body);
+                    }
+                } else {
+                    // An unsuccessful status resumes with an HttpException carrying the response.
+                    target.resumeWith(Intrinsics.createFailure(new HttpException(response)));
+                }
+                return;
+            }
+            case 1: {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
+                // Unlike kind 0, a null body on success resumes with null.
+                if (response.rawResponse.isSuccessful()) {
+                    target.resumeWith(response.body);
+                } else {
+                    target.resumeWith(Intrinsics.createFailure(new HttpException(response)));
+                }
+                return;
+            }
+            // Status is not checked, so the caller gets the response even for error codes.
+            default:
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
+                target.resumeWith(response);
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        // For every kind, a call failure resumes with the throwable as a failure.
+        switch (kind) {
+            case 0: {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
+                target.resumeWith(Intrinsics.createFailure(t));
+                return;
+            }
+            case 1: {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
+                target.resumeWith(Intrinsics.createFailure(t));
+                return;
+            }
+            default:
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
+                target.resumeWith(Intrinsics.createFailure(t));
+        }
+    }
+
+    /**
+     * For every kind, cancellation resumes with null, not an exception.
+     */
+    @Override
+    public void onCanceled() {
+        switch (kind) {
+            case 0:
+                target.resumeWith(null);
+                return;
+            default:
+                target.resumeWith(null);
+        }
+    }
+
+    /**
+     * A failed task also resumes with null. The exception is only checked for null, then dropped.
+     */
+    @Override
+    public void onFailure(Exception it) {
+        switch (kind) {
+            case 0:
+                Intrinsics.checkArgumentNotNull(it, "it");
+                target.resumeWith(null);
+                return;
+            default:
+                Intrinsics.checkArgumentNotNull(it, "it");
+                target.resumeWith(null);
+        }
+    }
+}

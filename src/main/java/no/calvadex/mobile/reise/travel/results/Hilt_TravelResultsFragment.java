@@ -1,0 +1,89 @@
+package no.calvadex.mobile.reise.travel.results;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import adapters.FragmentComponentImpl;
+import adapters.SingletonComponentImpl;
+
+import no.calvadex.mobile.controller.fragment.FragmentControllerBase;
+
+/**
+ * Base class for TravelResultsFragment; inject() fills the apollo and data store fields of
+ * FragmentControllerBase.
+ */
+public abstract class Hilt_TravelResultsFragment extends FragmentControllerBase {
+
+    private ContextWrapper componentContext;
+
+    private boolean disableGetContextFix;
+
+    private boolean injected = false;
+
+    public Hilt_TravelResultsFragment() {
+    }
+
+    public Hilt_TravelResultsFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach, the context is null unless the fix is disabled, so callers never get a
+        // wrapper around a missing context.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    private void initializeComponentContext() {
+        // Built once; later calls reuse the same wrapper and flag.
+        if (componentContext == null) {
+            componentContext = new lb.m_2(super.getContext(), this);
+            disableGetContextFix = ib.b_2.B1(super.getContext());
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A second attach must come from the same activity, since the component context is kept
+        // from the first one.
+        ib.b_2.M(componentContext == null || lb.j_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void inject() {
+        if (!injected) {
+            // Set before the fields are filled so a second attach callback does not inject again.
+            injected = true;
+            TravelResultsFragmentComponent component = (TravelResultsFragmentComponent) generatedComponent();
+            FragmentControllerBase base = (TravelResultsFragment) this;
+            SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) component).singletonComponent;
+            base.apollo = SingletonComponentImpl.provideApollo(singletonComponent);
+            base.dataStoreManager = singletonComponent.dataStoreManager();
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned with the wrapping context so inflated views see the fragment's
+        // component.
+        return inflater.cloneInContext(new lb.m_2(inflater, this));
+    }
+}

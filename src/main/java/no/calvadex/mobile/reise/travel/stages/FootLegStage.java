@@ -1,0 +1,73 @@
+package no.calvadex.mobile.reise.travel.stages;
+
+import compose.ComposeUpdater;
+
+import no.calvadex.mobile.reise.model.entur.FootLeg;
+import no.calvadex.mobile.reise.model.entur.TravelSearch;
+
+/**
+ * [MiviDor] for legs where walking is used as transportation.
+ */
+public final class FootLegStage extends MiviDor {
+   public final FootLeg leg;
+   public final ComposeUpdater position;
+   public final TravelSearch travelSearch;
+   /**
+    * Part of equality, so the same leg at a different position is a different stage.
+    */
+   public final int legPosition;
+
+   /**
+    * Only leg is checked for null, yet hashCode dereferences position and travelSearch too.
+    */
+   public FootLegStage(FootLeg leg, ComposeUpdater position, TravelSearch travelSearch, int legPosition) {
+      ib.b_2.K(leg, "leg");
+      this.leg = leg;
+      this.position = position;
+      this.travelSearch = travelSearch;
+      this.legPosition = legPosition;
+   }
+
+   @Override
+   public final String toString() {
+      StringBuilder builder = new StringBuilder("FootLeg(leg=");
+      builder.append(this.leg);
+      builder.append(", position=");
+      builder.append(this.position);
+      builder.append(", travelSearch=");
+      builder.append(this.travelSearch);
+      builder.append(", legPosition=");
+      builder.append(this.legPosition);
+      builder.append(')');
+      return builder.toString();
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof FootLegStage)) {
+         return false;
+      } else {
+         FootLegStage stage = (FootLegStage)other;
+         if (!ib.b_2.q(this.leg, stage.leg)) {
+            return false;
+         } else if (!ib.b_2.q(this.position, stage.position)) {
+            return false;
+         } else if (!ib.b_2.q(this.travelSearch, stage.travelSearch)) {
+            return false;
+         } else {
+            return this.legPosition == stage.legPosition;
+         }
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      int result = this.leg.hashCode();
+      result = result * 31 + this.position.hashCode();
+      result = result * 31 + this.travelSearch.hashCode();
+      // Example: with legPosition 2, the result is prior*31 + 2.
+      return result * 31 + Integer.hashCode(this.legPosition);
+   }
+}

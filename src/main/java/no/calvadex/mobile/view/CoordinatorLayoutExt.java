@@ -1,0 +1,42 @@
+package no.calvadex.mobile.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import listeners.ScrollListener;
+
+import countdown.BaseSnackbarFragment;
+
+import no.calvadex.mobile.activity.fragment.PickLocationFragment;
+
+/**
+ * Coordinator layout that reports accepted nested scrolls to a listener.
+ */
+public class CoordinatorLayoutExt extends CoordinatorLayout {
+    public BaseSnackbarFragment scrollListener;
+
+    public CoordinatorLayoutExt(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final void onNestedScrollAccepted(View child, View target, int nestedScrollAxes, int type) {
+        // The listener is assumed to be a ScrollListener whose fragment is a PickLocationFragment;
+        // anything else throws on the cast.
+        BaseSnackbarFragment listener = scrollListener;
+        if (listener != null) {
+            PickLocationFragment.requestSearchFocus((PickLocationFragment) ((ScrollListener) listener).fragment, child, target, nestedScrollAxes);
+        }
+
+        // The superclass call still runs after the listener, so the coordinator's own behaviours
+        // keep working.
+        super.onNestedScrollAccepted(child, target, nestedScrollAxes, type);
+    }
+
+    public void setOnScrollListener(BaseSnackbarFragment listener) {
+        scrollListener = listener;
+    }
+}

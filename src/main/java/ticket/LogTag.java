@@ -1,0 +1,9 @@
+package ticket;
+
+public abstract class LogTag {
+    
+    /**
+     * Fully qualified name of this class.
+     */
+    public static final String className = LogTag.class.getName();
+}

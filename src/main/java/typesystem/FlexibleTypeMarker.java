@@ -1,0 +1,7 @@
+package typesystem;
+
+/**
+ * Marker type with no members of its own.
+ */
+public interface FlexibleTypeMarker extends TypeMarker {
+}

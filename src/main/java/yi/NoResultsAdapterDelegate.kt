@@ -1,0 +1,35 @@
+package yi
+
+import androidx.recyclerview.widget.RecyclerView
+import jk.NoResultsHeaderView
+import mm.ViewHostFactory
+import no.fylkestrafikk.tromsbillett.R
+import no.calvadex.mobile.reise.ui.view.RuterCardView
+import ya.AdapterDelegate
+
+class NoResultsAdapterDelegate : AdapterDelegate<List<*>>() {
+    override fun isForViewType(position: Int, items: List<*>): Boolean {
+        val currentItem = items[position]
+        // Only NoResultsItem rows are claimed; null entries are left for other delegates.
+        return currentItem != null && currentItem is NoResultsItem
+    }
+
+    override fun onBindViewHolder(items: List<*>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: List<*>) {
+        val any = items[position] as NoResultsItem
+        ((viewHolder as NoResultsViewHolder).itemView as? RuterCardView)?.setInfo(any.info)
+    }
+
+    override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
+        val context = parent.context
+
+        val collection = ViewHostFactory.create(context, parent)
+        // The header view is built inside the host collection's context, so its theming comes from
+        // that host rather than the parent directly.
+        val view = NoResultsHeaderView(14, collection.getContextForViews(), null)
+        // Match parent width and wrap content height, the usual full-width row.
+        view.setLayoutParams(RecyclerView.LayoutParams(-1, -2))
+        view.setHeader(view.getContext().getString(R.string.no_search_results_header))
+        collection.addView(view)
+        return NoResultsViewHolder(view)
+    }
+}

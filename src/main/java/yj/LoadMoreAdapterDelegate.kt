@@ -1,0 +1,28 @@
+package yj
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import no.fylkestrafikk.tromsbillett.R
+import no.calvadex.mobile.reise.travel.results.FragmentActionFunction
+import ya.AdapterDelegate
+
+class LoadMoreAdapterDelegate(listener: FragmentActionFunction) : AdapterDelegate<List<*>>() {
+    val listener: () -> Unit = listener
+
+    override fun isForViewType(position: Int, items: List<*>): Boolean {
+        val currentItem = items[position]
+        return currentItem != null && currentItem is LoadMoreItem
+    }
+
+    override fun onBindViewHolder(items: List<*>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<*>) {
+        (holder as LoadMoreViewHolder).binding.button.setVisibility(View.VISIBLE)
+    }
+
+    override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
+        // Inflated with attachToRoot false because the RecyclerView attaches the row itself, while
+        // its layout params still come from the parent.
+        return LoadMoreViewHolder(this, (parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.load_more_button, parent, false))
+    }
+}
