@@ -110,7 +110,7 @@ final class TicketBackend {
         i.phone = "+4791234567";
         i.consents.put("PHONE_RESTORE", true);
         instances.put(i.id, i);
-        issue(i.id, null, 3, 2, List.of("TRO:TariffZone:1", "TRO:TariffZone:2"), Map.of(1, 1), now(), 0);
+        issue(i.id, null, 3, 2, List.of("TRO:TariffZone:1", "TRO:TariffZone:2"), Map.of(1, 1), now(), StubData.price(StubData.template(3), 2, StubData.profile(1)));
     }
 
     // ------------------------------------------------------------------ test hooks
@@ -706,7 +706,8 @@ final class TicketBackend {
     private Response cancelTicket(Request req, String ref) {
         Ticket t = ticket(caller(req), ref);
         if (t.cancelled) return topic(req, "ERROR", obj("code", "TICKET_ALREADY_CANCELLED", "message", "Billetten er allerede kansellert"));
-        if (now() >= t.start && StubData.template(t.templateId).kind().equals("SINGLE"))
+        // before its start, or in the first two minutes after purchase if not used
+        if (now() >= t.start && (now() > t.purchased + 120 || !t.consumptions.isEmpty()))
             return topic(req, "ERROR", obj("code", "TICKET_ALREADY_STARTED", "message", "Billetten kan ikke kanselleres etter start"));
         t.cancelled = true;
         return topic(req, "TICKET", obj("ticketRef", t.ref));
