@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.di.ApplicationComponent;
 
-import runtime.Checks;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 import no.calvadex.mobile.broadcastreceiver.StickyTicketNotificationAlarmReceiver;
 
@@ -29,9 +29,9 @@ public abstract class InjectableReceiver extends BroadcastReceiver {
                 if (!injected) {
                     // The application component must implement ReceiverInjector and
                     // ApplicationComponent, or these casts throw ClassCastException.
-                    ReceiverInjector injector = (ReceiverInjector) Checks.generatedComponent(context);
-                    ((StickyTicketNotificationAlarmReceiver) this).receiverDependency =
-                            ((ApplicationComponent) injector).provideReceiverDependency();
+                    ReceiverInjector injector = (ReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context);
+                    ((StickyTicketNotificationAlarmReceiver) this).dataStoreManager =
+                            ((ApplicationComponent) injector).createTicketRepository();
                     // Set only after the dependency is assigned, so a thread seeing true never
                     // finds the field unset.
                     this.injected = true;

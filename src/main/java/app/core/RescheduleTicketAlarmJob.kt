@@ -35,8 +35,8 @@ class RescheduleTicketAlarmJob(
             ZeroCodeConstants.scheduleAlarm(
                 context,
                 TimedCount(
-                    epochMillis = System.currentTimeMillis() + 60_000,
-                    requestCode = requestCode
+                    System.currentTimeMillis() + 60_000,
+                    requestCode
                 ),
                 traceId
             )

@@ -5,15 +5,15 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import app.di.ApplicationComponent;
 import app.di.FeatureComponent;
 
-import lb.l_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import no.calvadex.mobile.service.FcmMessageListenerService;
 
 /**
  * Base for the push messaging service; lazy component creation plus one-time injection.
  */
-public abstract class FcmServiceBase extends FirebaseMessagingService implements nb.c_2 {
-    public volatile l_2 component;
+public abstract class FcmServiceBase extends FirebaseMessagingService implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile ServiceComponentManager component;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -25,7 +25,7 @@ public abstract class FcmServiceBase extends FirebaseMessagingService implements
             Object lock = this.componentLock;
             synchronized(lock) {
                 if(this.component == null) {
-                    this.component = new l_2(this);
+                    this.component = new ServiceComponentManager(this);
                 }
             }
         }
@@ -38,10 +38,10 @@ public abstract class FcmServiceBase extends FirebaseMessagingService implements
         // Fields are filled before super.onCreate so they are set before any message arrives.
         if(!this.injected) {
             this.injected = true;
-            FcmServiceComponent serviceComponent  = (FcmServiceComponent)this.generatedComponent() ;
+            push.PushServiceComponent serviceComponent  = (push.PushServiceComponent)this.generatedComponent() ;
             FcmMessageListenerService service =((FcmMessageListenerService)this);
             ApplicationComponent appComponent = (( FeatureComponent)serviceComponent).applicationComponent;
-            service.apolloClient = ApplicationComponent.createJourneyPlannerApi(appComponent);
+            service.apollo = ApplicationComponent.createJourneyPlannerApi(appComponent);
             service.dataStoreManager = appComponent.createTicketRepository();
         }
 

@@ -20,9 +20,9 @@ public final class ServiceMessage extends IdentifiedItem {
 
     public ServiceMessage(String targetClassName, TraceId traceId, Message message, boolean requireVisibleClient) {
         super();
-        ib.b_2.K(targetClassName, "targetClassName");
-        ib.b_2.K(traceId, "traceId");
-        ib.b_2.K(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(targetClassName, "targetClassName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(traceId, "traceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         this.targetClassName = targetClassName;
         this.traceId = traceId;
         this.message = message;

@@ -9,9 +9,9 @@ import java.util.List;
 import no.calvadex.mobile.restful.TraceId;
 import no.calvadex.mobile.service.FcmMessageListenerService;
 
-import situation.SituationCompanion;
+import app.deviations.SituationIntents;
 
-import pickup.PickupCodeDetail;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.loading.ResultCallback;
 
@@ -21,25 +21,25 @@ import app.loading.ResultCallback;
  */
 public final class SituationNotifier extends ResultCallback {
     public final FcmMessageListenerService   service;
-    public final PickupCodeDetail repository;
+    public final RemoteMessage.Notification repository;
     public final TraceId                     traceId;
 
-    public SituationNotifier(FcmMessageListenerService service, PickupCodeDetail repository, TraceId traceId, Context context) {
+    public SituationNotifier(FcmMessageListenerService service, RemoteMessage.Notification repository, TraceId traceId, Context context) {
         super(context);
         this.service = service;
         this.repository = repository;
         this.traceId = traceId;
-        ib.b_2.H(context);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(context);
     }
 
     @Override
     public final void onData(Object data) {
         List list = (List)data;
-        ib.b_2.K(list, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "data");
         FcmMessageListenerService service = this.service;
         Context applicationContext = service.getApplicationContext();
-        ib.b_2.J(applicationContext, "getApplicationContext(...)");
-        Intent intent = SituationCompanion.setupI(applicationContext, list);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        Intent intent = SituationIntents.createIntent(applicationContext, list);
         // Request code 0 with these flags means a later notification's intent replaces the extras
         // of the earlier pending intent.
         PendingIntent pendingIntent = PendingIntent.getActivity(service.getApplicationContext(), 0, intent, 0xC000000);

@@ -2,7 +2,7 @@ package app.service;
 
 import android.app.IntentService;
 
-import lb.l_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import no.calvadex.mobile.service.AppDatabaseMigratorForegroundService;
 
@@ -11,8 +11,8 @@ import app.di.FeatureComponent;
 /**
  * Base for the database upgrade service; builds its component lazily and injects once in onCreate.
  */
-public abstract class UpgradeDbIntentService extends IntentService implements nb.c_2 {
-    public volatile l_2 component;
+public abstract class UpgradeDbIntentService extends IntentService implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile ServiceComponentManager component;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -28,7 +28,7 @@ public abstract class UpgradeDbIntentService extends IntentService implements nb
             Object lock = this.componentLock;
             synchronized(lock) {
                 if(this.component == null) {
-                    this.component = new l_2(this);
+                    this.component = new ServiceComponentManager(this);
                 }
             }
         }
@@ -41,7 +41,7 @@ public abstract class UpgradeDbIntentService extends IntentService implements nb
         // Injection runs before super.onCreate and only once per instance, guarded by the flag.
         if(!this.injected) {
             this.injected = true;
-            (((AppDatabaseMigratorForegroundService)this)).dataStoreManager = ((FeatureComponent)((ServiceComponent)this.generatedComponent())).applicationComponent.createTicketRepository();
+            (((AppDatabaseMigratorForegroundService)this)).dataStoreManager = ((FeatureComponent)((SyncServiceComponent)this.generatedComponent())).applicationComponent.createTicketRepository();
         }
 
         super.onCreate();

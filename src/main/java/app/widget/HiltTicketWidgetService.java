@@ -2,12 +2,12 @@ package app.widget;
 
 import android.widget.RemoteViewsService;
 
-import app.component.FragmentHost;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.FeatureComponent;
-import app.hilt.ServiceComponentManager;
 import no.calvadex.mobile.service.ticket.TicketWidgetService;
 
-public abstract class HiltTicketWidgetService extends RemoteViewsService implements FragmentHost {
+public abstract class HiltTicketWidgetService extends RemoteViewsService implements GeneratedComponentManager {
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets the unlocked read skip the lock once
@@ -31,9 +31,9 @@ public abstract class HiltTicketWidgetService extends RemoteViewsService impleme
             injected = true;
             // Injects the service's dependencies once, before the service starts.
             TicketWidgetService_GeneratedInjector injector = (TicketWidgetService_GeneratedInjector) generatedComponent();
-            ((TicketWidgetService) this).appStatusHolder = ((FeatureComponent) injector).singletonComponent.appStatusHolder();
+            ((TicketWidgetService) this).dataStoreManager = ((FeatureComponent) injector).applicationComponent.createTicketRepository();
         }
-        // Dependencies are assigned before the superclass starts, so appStatusHolder is set by the
+        // Dependencies are assigned before the superclass starts, so dataStoreManager is set by the
         // time the service runs.
         super.onCreate();
     }

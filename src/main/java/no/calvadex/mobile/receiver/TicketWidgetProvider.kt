@@ -20,7 +20,7 @@ import tickets.TicketStatus
 import ticket.LineColorResolver
 import ticket.TraceIdFactory
 import app.widget.TicketWidgetFactory
-import widgetui.WidgetMode
+import app.state.WidgetState
 
 /**
  * Implementation of App Widget functionality.
@@ -66,14 +66,14 @@ class TicketWidgetProvider : AppWidgetProvider() {
     ) {
         // There may be multiple widgets active, so update all of them
         for (appWidgetId in appWidgetIds) {
-            // Records which widget ids have been updated, for use by TicketWidgetFactory.
-            TicketWidgetFactory.updatedWidgetIds.add(appWidgetId)
+            // Marks the widget so TicketWidgetFactory reloads its tickets before the next count.
+            TicketWidgetFactory.pendingWidgetIds.add(appWidgetId)
 
             appWidgetManager.updateAppWidget(appWidgetId,
-                LineColorResolver.buildRemoteViews(
+                LineColorResolver.buildWidgetViews(
                     context,
                     appWidgetId,
-                    WidgetMode.NORMAL
+                    WidgetState.NORMAL
                 )
             )
         }

@@ -10,7 +10,12 @@ import common.formatTimestamp
 import common.isNorwegian
 import common.log
 import common.parseTimestamp
-import datastore.DataStoreManager
+import app.service.FcmServiceBase
+import app.service.FcmServiceJob
+import app.service.FcmServiceTimedJob
+import app.service.SituationNotifier
+import app.ticket2.TextAndMessage
+import app.upgrade.AppStatusHolder
 import extensions.setBoolean
 import extensions.setString
 import h6.a_2
@@ -26,19 +31,16 @@ import no.calvadex.mobile.restful.TraceId
 import operations.DataOperations
 import operations.SituationOperations
 import pickup.PickupCodeStatus
-import services.BaseMessagingService
-import services.SituationDetailCallback
 import settings.PreferenceProvider
 import startup.AppSetup
-import status.OperatingStatusDetails
 import tracing.newTraceId
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.random.Random
 
-class FcmMessageListenerService : BaseMessagingService() {
+class FcmMessageListenerService : FcmServiceBase() {
     @Inject
-    lateinit var dataStoreManager: DataStoreManager
+    lateinit var dataStoreManager: AppStatusHolder
     @Inject
     lateinit var apollo: a_2
 
@@ -93,7 +95,7 @@ class FcmMessageListenerService : BaseMessagingService() {
                                 "FcmMessageListenerService",
                                 "Received driftsmelding with operating.status false"
                             )
-                            runBlocking { dataStoreManager.clearOperatingStatus() }
+                            runBlocking { FcmServiceJob() }
                         } else {
                             @Suppress("UNCHECKED_CAST")
                             val expires = ((message.data["expiry"] as? String?)?.let {
@@ -104,7 +106,7 @@ class FcmMessageListenerService : BaseMessagingService() {
                             val norwegian =
                                 (message.data["title.NORWEGIAN"] as? String?)?.let { title ->
                                     (message.data["body.NORWEGIAN"] as? String?)?.let { text ->
-                                        OperatingStatusDetails(title, text)
+                                        TextAndMessage(title, text)
                                     }
                                 }
 
@@ -115,7 +117,7 @@ class FcmMessageListenerService : BaseMessagingService() {
                                 val english =
                                     (message.data["title.ENGLISH"] as? String?)?.let { title ->
                                         (message.data["body.ENGLISH"] as? String?)?.let { text ->
-                                            OperatingStatusDetails(title, text)
+                                            TextAndMessage(title, text)
                                         }
                                     }
 
@@ -131,7 +133,7 @@ class FcmMessageListenerService : BaseMessagingService() {
 
                                     // Blocks the messaging thread until the status is persisted.
                                     runBlocking {
-                                        dataStoreManager.saveOperatingStatus(
+                                        FcmServiceTimedJob(
                                             expires, details
                                         )
                                     }
@@ -152,7 +154,7 @@ class FcmMessageListenerService : BaseMessagingService() {
                                 dataStoreManager,
                                 traceId,
                                 listOf(situationNumber),
-                                SituationDetailCallback(
+                                SituationNotifier(
                                     this,
                                     messageData,
                                     traceId,

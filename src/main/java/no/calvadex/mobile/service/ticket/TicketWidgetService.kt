@@ -1,11 +1,11 @@
 package no.calvadex.mobile.service.ticket
 
 import android.content.Intent
-import android.widget.RemoteViewsService
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.service.Logger2
 import app.upgrade.AppStatusHolder
+import app.widget.HiltTicketWidgetService
 import app.widget.TicketWidgetFactory
 
 /**
@@ -14,7 +14,7 @@ import app.widget.TicketWidgetFactory
  */
 
 @AndroidEntryPoint
-class TicketWidgetService : RemoteViewsService() {
+class TicketWidgetService : HiltTicketWidgetService() {
 
   @Inject
   lateinit var dataStoreManager: AppStatusHolder

@@ -1,0 +1,105 @@
+package ticket;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.RemoteViews;
+
+import app.state.WidgetState;
+
+import no.calvadex.mobile.restful.TraceId;
+import no.fylkestrafikk.tromsbillett.R;
+
+/**
+ * Static helpers shared across screens. The widget members list the home-screen ticket widgets,
+ * build a widget's views for a state and ask the widgets to refresh.
+ */
+public abstract class LineColorResolver {
+
+    /** Widget provider and list service, named so this class does not depend on them. */
+    public static final String WIDGET_PROVIDER = "no.calvadex.mobile.receiver.TicketWidgetProvider";
+    public static final String WIDGET_SERVICE = "no.calvadex.mobile.service.ticket.TicketWidgetService";
+    /** The screen a widget row opens; the row's fill-in intent adds the ticket. */
+    public static final String VIEW_TICKET_ACTIVITY = "no.calvadex.mobile.activity.ViewTicketActivity";
+
+    /**
+     * Ids of every ticket widget placed on the home screen; empty when there is none.
+     */
+    public static int[] getWidgetIds(Context context) {
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        if (manager == null) {
+            return new int[0];
+        }
+        int[] ids = manager.getAppWidgetIds(new ComponentName(context, WIDGET_PROVIDER));
+        return ids != null ? ids : new int[0];
+    }
+
+    /**
+     * Builds the whole widget for one id: the ticket list (filled by the list service) shows in
+     * NORMAL, while LOADING, ERROR and MIGRATED_BUT_TICKETS_UNFETCHED show a progress bar or a
+     * message in its place.
+     */
+    public static RemoteViews buildWidgetViews(Context context, int widgetId, WidgetState state) {
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.ticket_widget);
+
+        Intent serviceIntent = new Intent();
+        serviceIntent.setClassName(context, WIDGET_SERVICE);
+        serviceIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        // The data makes each widget's intent distinct, so the host keeps one factory per widget.
+        serviceIntent.setData(Uri.parse(serviceIntent.toUri(Intent.URI_INTENT_SCHEME)));
+        views.setRemoteAdapter(R.id.purchase_list_grp, serviceIntent);
+        views.setEmptyView(R.id.purchase_list_grp, R.id.widget_empty_txt);
+
+        // Rows set fill-in intents carrying the ticket; the template names the ticket screen.
+        Intent template = new Intent();
+        template.setClassName(context, VIEW_TICKET_ACTIVITY);
+        template.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent clickTemplate = PendingIntent.getActivity(context, widgetId, template,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+        views.setPendingIntentTemplate(R.id.purchase_list_grp, clickTemplate);
+
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (launch != null) {
+            views.setOnClickPendingIntent(R.id.widget_title_txt,
+                    PendingIntent.getActivity(context, 0, launch, PendingIntent.FLAG_IMMUTABLE));
+        }
+
+        boolean showList = state == WidgetState.NORMAL;
+        views.setViewVisibility(R.id.purchase_list_grp, showList ? View.VISIBLE : View.GONE);
+        views.setViewVisibility(R.id.widget_loading, state == WidgetState.LOADING ? View.VISIBLE : View.GONE);
+        if (state == WidgetState.ERROR) {
+            views.setTextViewText(R.id.widget_message_txt, context.getString(R.string.widget_tickets_error));
+            views.setViewVisibility(R.id.widget_message_txt, View.VISIBLE);
+        } else if (state == WidgetState.MIGRATED_BUT_TICKETS_UNFETCHED) {
+            views.setTextViewText(R.id.widget_message_txt, context.getString(R.string.widget_tickets_unfetched));
+            views.setViewVisibility(R.id.widget_message_txt, View.VISIBLE);
+        } else {
+            views.setViewVisibility(R.id.widget_message_txt, View.GONE);
+        }
+        // The empty text belongs to the list and is only shown by it.
+        if (!showList) {
+            views.setViewVisibility(R.id.widget_empty_txt, View.GONE);
+        }
+        return views;
+    }
+
+    /**
+     * Asks every ticket widget to rebuild and reload its tickets, through the provider's update
+     * broadcast; does nothing when no widget is placed.
+     */
+    public static void updateWidgets(Context context, TraceId traceId) {
+        int[] ids = getWidgetIds(context);
+        if (ids.length == 0) {
+            return;
+        }
+        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+        intent.setClassName(context, WIDGET_PROVIDER);
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
+        intent.putExtra("t", traceId.value);
+        context.sendBroadcast(intent);
+    }
+}
