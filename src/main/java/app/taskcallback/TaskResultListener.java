@@ -3,16 +3,15 @@ package app.taskcallback;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import coroutines.CancellableTaskContinuation;
-import coroutines.TaskContinuation;
+import kotlin.ResultKt;
 
-import runtime.RuntimeUtils;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class TaskResultListener implements OnCompleteListener {
 
-    public final TaskContinuation continuation;
+    public final CancellableContinuation continuation;
 
-    public TaskResultListener(CancellableTaskContinuation cancellableTaskContinuation) {
+    public TaskResultListener(CancellableContinuation cancellableTaskContinuation) {
         this.continuation = cancellableTaskContinuation;
     }
 
@@ -21,17 +20,17 @@ public final class TaskResultListener implements OnCompleteListener {
         // An exception takes precedence. A cancelled task counts as cancelled only when it carries
         // no exception.
         Exception exception = task.getException();
-        TaskContinuation taskContinuation = this.continuation;
+        CancellableContinuation taskContinuation = this.continuation;
         if (exception == null) {
             if (task.isCanceled()) {
                 taskContinuation.cancel(null);
             } else {
-                taskContinuation.resume(task.getResult());
+                taskContinuation.resumeWith(task.getResult());
             }
         } else {
             // The failure is resumed as a wrapped value rather than thrown, so the waiting side
             // receives it as its result.
-            taskContinuation.resume(RuntimeUtils.createFailure(exception));
+            taskContinuation.resumeWith(ResultKt.createFailure(exception));
         }
     }
 }

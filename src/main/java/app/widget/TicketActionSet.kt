@@ -5,7 +5,7 @@ import android.os.Message
 
 abstract class TicketActionSet : () -> Message {
     companion object {
-        val SUCCESS_MESSAGE = object : TicketActionSet() {
+        val PURCHASE_ACTIONS = object : TicketActionSet() {
             override fun create(): Message {
                 // A success Message has what 1 and the int 3 under TicketMessageFactory.key. A
                 // cancel Message has only what 2 and no data.
@@ -18,7 +18,7 @@ abstract class TicketActionSet : () -> Message {
             }
         }
 
-        val CANCEL_MESSAGE = object : TicketActionSet() {
+        val CANCEL_ACTIONS = object : TicketActionSet() {
             override fun create(): Message {
                 val message = Message.obtain()
                 message.what = 2

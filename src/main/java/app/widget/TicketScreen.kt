@@ -16,7 +16,7 @@ abstract class TicketScreen : (AppException) -> Message {
     Transforms error to message
      */
     companion object {
-        val BUNDLE_ERROR = object : TicketScreen() {
+        val RESTORE = object : TicketScreen() {
             override fun toMessage(error: AppException): Message {
                 // Only this constant builds its own Message: what is 3 and the exception travels
                 // serialized under key "e", so receivers must read that key.
@@ -29,25 +29,25 @@ abstract class TicketScreen : (AppException) -> Message {
             }
         }
 
-        val RETRY_ERROR = object : TicketScreen() {
+        val PURCHASE_CONFIRM = object : TicketScreen() {
             override fun toMessage(error: AppException): Message {
                 return StatusMessageFactory.errorMessage(error)
             }
         }
 
-        val DEFAULT_ERROR  = object : TicketScreen() {
+        val VIEW_TICKET  = object : TicketScreen() {
             override fun toMessage(error: AppException): Message {
                 return StatusMessageFactory.errorMessage(error)
             }
         }
 
-        val TRACKED_ERROR  = object : TicketScreen() {
+        val TICKET_DETAILS  = object : TicketScreen() {
             override fun toMessage(error: AppException): Message {
                 return StatusMessageFactory.errorMessage(error)
             }
         }
 
-        val SILENT_ERROR  = object : TicketScreen() {
+        val CANCEL  = object : TicketScreen() {
             override fun toMessage(error: AppException): Message {
                 // Only this constant uses CancelMessageFactory; the other factory-backed constants
                 // all return StatusMessageFactory.errorMessage.
@@ -55,7 +55,7 @@ abstract class TicketScreen : (AppException) -> Message {
             }
         }
 
-        val FALLBACK_ERROR  = object : TicketScreen() {
+        val TICKET_BUNDLE  = object : TicketScreen() {
             override fun toMessage(error: AppException): Message {
                 return StatusMessageFactory.errorMessage(error)
             }
