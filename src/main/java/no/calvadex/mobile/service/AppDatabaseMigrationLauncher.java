@@ -6,17 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.service.Logger2;
 
-import work.WorkRequest;
-import work.WorkRequestBuilder;
-import work.OneTimeWorkRequestBuilder;
-
-import workmanager.WorkManager;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 /**
  * Starts the app database migration in the way each Android version allows.
@@ -28,7 +26,6 @@ public abstract class AppDatabaseMigrationLauncher {
         Intrinsics.checkNotNullParameter(context, "context");
 
         Logger2 logger = AppGlobals.logger;
-        int flags = AppDatabaseMigratorForegroundService.DEFAULT_FLAGS;
         Logger2.log(
             "AppDatabaseMigratorForegroundService",
             "migrateDb starting",
@@ -38,9 +35,9 @@ public abstract class AppDatabaseMigrationLauncher {
         // From API 31, apps are restricted from starting foreground services from the background,
         // so a one-time WorkManager request is used there.
         if (Build.VERSION.SDK_INT >= 31) {
-            WorkRequestBuilder builder = new OneTimeWorkRequestBuilder(AppDatabaseMigratorForegroundService.AppDatabaseMigratorWorker.class);
+            OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(AppDatabaseMigratorForegroundService.AppDatabaseMigratorWorker.class);
             // The tag lets the queued work be found or cancelled by name.
-            builder.tags.add("AppDatabaseMigratorForegroundService");
+            builder.addTag("AppDatabaseMigratorForegroundService");
             WorkRequest request = builder.build();
             WorkManager.getInstance(context).enqueue(request);
         } else {
