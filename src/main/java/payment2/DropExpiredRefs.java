@@ -2,7 +2,7 @@ package payment2;
 
 import android.content.Context;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,17 +17,17 @@ import app.ticket2.ReplacementPaymentRef;
 
 import app.payment2.TicketService;
 
-import core.Unit;
+import kotlin.Unit;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.cache.UpdateMode;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that returns the snapshot's references with the expired ones dropped, keeping
@@ -63,7 +63,7 @@ public final class DropExpiredRefs extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object coroutineScope) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(coroutineScope);
+        kotlin.ResultKt.throwOnFailure(coroutineScope);
         Context context = (Context) this.context;
         PaymentSnapshot paymentSnapshot = TicketService.loadPaymentRefs(dataStoreManager, context, traceId, this.paymentMethodType);
         Collection destination = new ArrayList();

@@ -4,7 +4,7 @@ import payment.PaymentMethod;
 
 import android.content.Context;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,9 +17,9 @@ import no.calvadex.mobile.restful.TraceId;
 import app.ticket2.PaymentSnapshot;
 import app.ticket2.ReplacementPaymentRef;
 
-import core.Unit;
+import kotlin.Unit;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.cache.UpdateMode;
 
@@ -27,11 +27,11 @@ import payment.PaymentOptions;
 
 import app.payment2.TicketService;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that loads the snapshot and narrows its methods by each enabled option in turn.
@@ -69,7 +69,7 @@ public final class FilterPaymentRefs extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object coroutineScope) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(coroutineScope);
+        kotlin.ResultKt.throwOnFailure(coroutineScope);
         Context context = (Context) this.context;
         PaymentSnapshot paymentSnapshot = TicketService.loadPaymentRefs(dataStoreManager, context, traceId, this.paymentMethodType);
         Iterable<PaymentMethod> iterable = paymentSnapshot.methods;

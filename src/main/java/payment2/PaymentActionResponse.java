@@ -3,7 +3,7 @@ package payment2;
 import android.content.Context;
 import android.os.Parcelable;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.payment.PaymentContentLambda;
 
@@ -19,15 +19,15 @@ import app.ticket2.PaymentMethodData;
 
 import org.json.JSONObject;
 
-import core.Unit;
+import kotlin.Unit;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ticket4.CollectionFactory;
 
@@ -74,7 +74,7 @@ public final class PaymentActionResponse extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object parsedJson) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(parsedJson);
+        kotlin.ResultKt.throwOnFailure(parsedJson);
         Context context = (Context) this.context;
         AppStatusHolder dataStoreManager = this.dataStoreManager;
         Intrinsics.checkNotNullParameter(dataStoreManager, "dataStoreManager");

@@ -2,19 +2,19 @@ package payment2;
 
 import android.content.Context;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ticket2.PaymentMethodData;
 
-import core.Unit;
+import kotlin.Unit;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import instance.BiometricUtils;
 import instance.PrefKeys;
@@ -47,7 +47,7 @@ public final class ReadPaymentConfig extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object coroutineScope) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(coroutineScope);
+        kotlin.ResultKt.throwOnFailure(coroutineScope);
         Context context = (Context) this.context;
         int version = PrefKeys.VERSION;
         PaymentMethodData paymentMethodData = this.request;

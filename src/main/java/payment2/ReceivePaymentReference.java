@@ -15,18 +15,18 @@ import app.cache.StopUpdateType;
 import app.cache.UpdateMode;
 import app.ui.payment.PaymentContentLambda;
 import app.upgrade.AppStatusHolder;
-import functions.Function2;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import methods.PaymentMethodList;
 import no.calvadex.mobile.exception.MessageException;
 import no.calvadex.mobile.restful.TraceId;
-import core.Unit;
+import kotlin.Unit;
 import analytics.AnalyticsErrorInfo;
 import analytics.AnalyticsLogger;
 import ticket.TraceIdFactory;
-import coroutines.Continuation;
-import suspension.CoroutineSingletons;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import org.json.JSONObject;
 import java.util.List;
 
@@ -65,7 +65,7 @@ public final class ReceivePaymentReference extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object parsedJson) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(parsedJson);
+        kotlin.ResultKt.throwOnFailure(parsedJson);
         Context context = (Context) this.context;
         AppStatusHolder dataStoreManager = this.dataStoreManager;
         Intrinsics.checkNotNullParameter(dataStoreManager, "dataStoreManager");

@@ -4,7 +4,7 @@ import payment.PaymentMethod;
 
 import android.content.Context;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.payment.PaymentContentLambda;
 
@@ -21,20 +21,20 @@ import no.calvadex.mobile.restful.TraceId;
 
 import app.ticket2.ReplacementPaymentRef;
 
-import core.Unit;
+import kotlin.Unit;
 
 import strings.LocaleStrings;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.cache.StopUpdateType;
 
 import instance.BiometricUtils;
 import instance.PrefKeys;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.request.PaymentTopic;
 
@@ -46,7 +46,7 @@ import app.payment2.FavoriteActions;
 
 import analytics.AnalyticsLogger;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that removes a stored payment reference, either locally or on the server, and
@@ -87,7 +87,7 @@ public final class RemovePaymentMethod extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object parsedJson) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(parsedJson);
+        kotlin.ResultKt.throwOnFailure(parsedJson);
         Context context = (Context) this.context;
         FavoriteActions apiClient = ApiHolder.apiClient;
         // The reference cache is invalidated before the removal itself. If the removal later

@@ -2,7 +2,7 @@ package payment2;
 
 import android.content.Context;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -14,15 +14,15 @@ import app.ticket2.ReplacementPaymentRef;
 
 import app.migration.MigrationDoneScreen;
 
-import core.Unit;
+import kotlin.Unit;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ticket.TraceIdFactory;
 
@@ -73,7 +73,7 @@ public final class RenamePaymentRef extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object parsedJson) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(parsedJson);
+        kotlin.ResultKt.throwOnFailure(parsedJson);
         Context context = (Context) this.context;
         AppStatusHolder dataStoreManager = this.dataStoreManager;
         Intrinsics.checkNotNullParameter(dataStoreManager, "dataStoreManager");

@@ -27,16 +27,16 @@ public final class CachedBitmapLoader implements Callable {
     @Override
     public final Object call() {
         // Null checks run first so a missing argument fails before any file access.
-        ib.b_2.K(context, "context");
-        ib.b_2.K(zoneId, "zoneId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zoneId, "zoneId");
 
         String absolutePath = ZoneMapFiles.tileFile(context, imageSize, zoneId).getAbsolutePath();
-        ib.b_2.J(absolutePath, "getAbsolutePath(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
 
         Bitmap bitmap = BitmapFactory.decodeFile(absolutePath);
         // decodeFile returns null for a missing or unreadable file, so this check throws instead
         // of returning an image with no bitmap.
-        ib.b_2.J(bitmap, "readBitmap(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap, "readBitmap(...)");
 
         return new ZoneImage(zoneId, bitmap);
     }

@@ -15,12 +15,12 @@ import no.calvadex.mobile.restful.TraceId;
 /**
  * Turns off the favourite's situation subscription, then deletes it in a database transaction.
  */
-public final class DeleteEntityCoroutine extends yb.i_2 implements ec.n_2 {
+public final class DeleteEntityCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final TraceId traceId;
     public final RealtimeFavorite entity;
 
-    public DeleteEntityCoroutine(RealtimeFavorite realtimeFavorite, TraceId traceId, wb.e_2 completion) {
+    public DeleteEntityCoroutine(RealtimeFavorite realtimeFavorite, TraceId traceId, kotlin.coroutines.Continuation completion) {
         super(2, completion);
 
         this.entity = realtimeFavorite;
@@ -28,19 +28,19 @@ public final class DeleteEntityCoroutine extends yb.i_2 implements ec.n_2 {
     }
 
     @Override
-    public final wb.e_2 a(Object value, wb.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new DeleteEntityCoroutine(entity, traceId, completion);
     }
 
     @Override
     public final Object invoke(Object context, Object completion) {
-        return ((DeleteEntityCoroutine) a((Context) context, (wb.e_2) completion)).t(rb.p_2.a);
+        return ((DeleteEntityCoroutine) create((Context) context, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
-        xb.a_2 suspended = xb.a_2.COROUTINE_SUSPENDED;
-        ib.b_2.N2(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         RealtimeFavorite entity = this.entity;
 
         // The flag changes on the passed-in object itself, so callers holding it also see false.

@@ -13,12 +13,12 @@ import no.calvadex.mobile.exception.MessageException;
 import no.calvadex.mobile.exception.ServerException;
 import no.calvadex.mobile.restful.TraceId;
 import ticket.TraceIdFactory;
-import wb.Continuation;
-import xb.CoroutineSingletons;
-import yb.SuspendLambda;
-import ec.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import ib.b_2;
-import rb.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that runs a distance request. If the server reports an unknown stop, that stop is
@@ -54,7 +54,7 @@ public final class DepartureLoader extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         DistanceRequest query = this.query;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Context context = (Context) this.context;
 
         try {

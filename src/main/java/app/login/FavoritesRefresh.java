@@ -13,17 +13,17 @@ import app.model.RealtimeFavorite;
 import app.util.Constants;
 import app.remote.TimeWindow;
 import app.service.Logger2;
-import rb.Pair;
-import rb.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.text.j_2;
 import sb.EmptyList;
 import sb.p_2;
 import sb.s_2;
 import ticket.LineColorResolver;
-import wb.Continuation;
-import xb.CoroutineSingletons;
-import yb.SuspendLambda;
-import ec.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import ib.b_2;
 import instance.BiometricUtils;
 import no.calvadex.mobile.restful.TraceId;
@@ -58,7 +58,7 @@ public final class FavoritesRefresh extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Context context = (Context) this.context;
         ArrayList favorites = BiometricUtils.getFavorites();
         // Pre-sized to the favorites count. Several favorites on one stop add the same id more

@@ -11,14 +11,14 @@ import no.calvadex.mobile.restful.TraceId;
 /**
  * Fetches items matching the filter through the ticket service with the stored trace id.
  */
-public final class FetchFilteredCoroutine extends yb.i_2 implements ec.n_2 {
+public final class FetchFilteredCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final TraceId traceId;
     public Object context;
     public final TransportFilter filter;
     public final AppStatusHolder repository;
 
-    public FetchFilteredCoroutine(AppStatusHolder appStatusHolder, TraceId traceId, TransportFilter transportFilter, wb.e_2 completion) {
+    public FetchFilteredCoroutine(AppStatusHolder appStatusHolder, TraceId traceId, TransportFilter transportFilter, kotlin.coroutines.Continuation completion) {
         super(2, completion);
 
         this.repository = appStatusHolder;
@@ -27,7 +27,7 @@ public final class FetchFilteredCoroutine extends yb.i_2 implements ec.n_2 {
     }
 
     @Override
-    public final wb.e_2 a(Object value, wb.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         FetchFilteredCoroutine coroutine = new FetchFilteredCoroutine(repository, traceId, filter, completion);
         // The context comes from invoke's first argument and is read again in t.
         coroutine.context = value;
@@ -36,14 +36,14 @@ public final class FetchFilteredCoroutine extends yb.i_2 implements ec.n_2 {
 
     @Override
     public final Object invoke(Object context, Object completion) {
-        return ((FetchFilteredCoroutine) a((Context) context, (wb.e_2) completion)).t(rb.p_2.a);
+        return ((FetchFilteredCoroutine) create((Context) context, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
-        xb.a_2 suspended = xb.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure result before the fetch is made.
-        ib.b_2.N2(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         Context context = (Context) this.context;
         int i = ZeroConstants.ZERO;

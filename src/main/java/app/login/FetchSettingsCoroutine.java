@@ -11,13 +11,13 @@ import no.calvadex.mobile.restful.TraceId;
  * Coroutine body that fetches zones for the captured query, with the Context passed in as its
  * argument.
  */
-public final class FetchSettingsCoroutine extends yb.i_2 implements ec.n_2 {
+public final class FetchSettingsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final AppStatusHolder $dataStoreManager;
     public final ZoneQuery $settings;
     public final TraceId $traceId;
     public Object L$0;
 
-    public FetchSettingsCoroutine(AppStatusHolder appStatusHolder, TraceId traceId, ZoneQuery zoneQuery, wb.e_2 continuation) {
+    public FetchSettingsCoroutine(AppStatusHolder appStatusHolder, TraceId traceId, ZoneQuery zoneQuery, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$dataStoreManager = appStatusHolder;
         this.$traceId = traceId;
@@ -28,7 +28,7 @@ public final class FetchSettingsCoroutine extends yb.i_2 implements ec.n_2 {
      * Each start gets its own instance, with the incoming argument kept in L$0.
      */
     @Override
-    public final wb.e_2 a(Object obj, wb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         AppStatusHolder appStatusHolder = this.$dataStoreManager;
         TraceId traceId = this.$traceId;
         ZoneQuery zoneQuery = this.$settings;
@@ -39,14 +39,14 @@ public final class FetchSettingsCoroutine extends yb.i_2 implements ec.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((FetchSettingsCoroutine) a((Context) obj, (wb.e_2) continuation)).t(rb.p_2.a);
+        return ((FetchSettingsCoroutine) create((Context) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object obj) {
-        xb.a_2 coroutineSuspended = xb.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Throws if the incoming result is a failure.
-        ib.b_2.N2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Context context = (Context) this.L$0;
         return FavoriteActions.fetchZones(this.$dataStoreManager, context, this.$traceId, this.$settings);
     }

@@ -11,13 +11,13 @@ import no.calvadex.mobile.restful.TraceId;
  * Coroutine body that takes a Context as its argument and fetches status through FavoriteActions
  * using the captured holder, trace id and query.
  */
-public final class FetchStatusCoroutine extends yb.i_2 implements ec.n_2 {
+public final class FetchStatusCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final AppStatusHolder $dataStoreManager;
     public final StopQuery $request;
     public final TraceId $traceId;
     public Object L$0;
 
-    public FetchStatusCoroutine(AppStatusHolder appStatusHolder, TraceId traceId, StopQuery stopQuery, wb.e_2 continuation) {
+    public FetchStatusCoroutine(AppStatusHolder appStatusHolder, TraceId traceId, StopQuery stopQuery, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$dataStoreManager = appStatusHolder;
         this.$traceId = traceId;
@@ -25,7 +25,7 @@ public final class FetchStatusCoroutine extends yb.i_2 implements ec.n_2 {
     }
 
     @Override
-    public final wb.e_2 a(Object obj, wb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         AppStatusHolder appStatusHolder = this.$dataStoreManager;
         TraceId traceId = this.$traceId;
         StopQuery stopQuery = this.$request;
@@ -36,14 +36,14 @@ public final class FetchStatusCoroutine extends yb.i_2 implements ec.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((FetchStatusCoroutine) a((Context) obj, (wb.e_2) continuation)).t(rb.p_2.a);
+        return ((FetchStatusCoroutine) create((Context) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object obj) {
-        xb.a_2 coroutineSuspended = xb.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Throws if the incoming result is a failure, before any work is done.
-        ib.b_2.N2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Context context = (Context) this.L$0;
         return FavoriteActions.fetchStatus(this.$dataStoreManager, context, this.$traceId, this.$request);
     }

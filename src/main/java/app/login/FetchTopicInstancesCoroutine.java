@@ -30,13 +30,13 @@ import org.json.JSONObject;
  * Coroutine body that resolves topic instances for the given devices, keeping the first device per
  * id.
  */
-public final class FetchTopicInstancesCoroutine extends yb.i_2 implements ec.n_2 {
+public final class FetchTopicInstancesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final List<BackupDevice> $instances;
     public final AppStatusHolder $dataStoreManager;
     public final TraceId $traceId;
     public Object L$0;
 
-    public FetchTopicInstancesCoroutine(List<BackupDevice> instances, wb.e_2 continuation, AppStatusHolder appStatusHolder, TraceId traceId) {
+    public FetchTopicInstancesCoroutine(List<BackupDevice> instances, kotlin.coroutines.Continuation continuation, AppStatusHolder appStatusHolder, TraceId traceId) {
         super(2, continuation);
         this.$instances = instances;
         this.$dataStoreManager = appStatusHolder;
@@ -44,7 +44,7 @@ public final class FetchTopicInstancesCoroutine extends yb.i_2 implements ec.n_2
     }
 
     @Override
-    public final wb.e_2 a(Object obj, wb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         AppStatusHolder appStatusHolder = this.$dataStoreManager;
         TraceId traceId = this.$traceId;
         FetchTopicInstancesCoroutine fetchTopicInstancesCoroutine = new FetchTopicInstancesCoroutine(this.$instances, continuation, appStatusHolder, traceId);
@@ -54,14 +54,14 @@ public final class FetchTopicInstancesCoroutine extends yb.i_2 implements ec.n_2
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((FetchTopicInstancesCoroutine) a((Context) obj, (wb.e_2) continuation)).t(rb.p_2.a);
+        return ((FetchTopicInstancesCoroutine) create((Context) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
-            xb.a_2 coroutineSuspended = xb.a_2.COROUTINE_SUSPENDED;
-            ib.b_2.N2(obj);
+            kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(obj);
             Context context = (Context) this.L$0;
             // The set only tracks ids already seen, and the list keeps input order.
             HashSet hashSet = new HashSet<>();
@@ -76,10 +76,10 @@ public final class FetchTopicInstancesCoroutine extends yb.i_2 implements ec.n_2
                 }
             }
             AppStatusHolder appStatusHolder = this.$dataStoreManager;
-            ib.b_2.K(appStatusHolder, "dataStoreManager");
-            ib.b_2.K(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appStatusHolder, "dataStoreManager");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             TraceId traceId = this.$traceId;
-            ib.b_2.K(traceId, "traceId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(traceId, "traceId");
             // Only the two listed topics are awaited, and the handler gets the list without
             // duplicates rather than the raw input.
             RequestInfo fetchTopic = TraceIdFactory.fetchTopic(appStatusHolder, context, TraceIdFactory.generateId(), traceId,
@@ -101,7 +101,7 @@ public final class FetchTopicInstancesCoroutine extends yb.i_2 implements ec.n_2
                 throw new IllegalStateException("Invalid topic " + topic);
             }
             JSONArray jSONArray = content.getJSONArray("instances");
-            ib.b_2.J(jSONArray, "getJSONArray(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jSONArray, "getJSONArray(...)");
             // Parsing is handed the original, undeduplicated list, not the filtered one.
             ArrayList instanceList = sb.s_2.W1(ApolloQueries.mapArray(jSONArray, new StopPlacesParseLambda(this.$instances, 8)));
             SortKeyComparator sortKeyComparator = new SortKeyComparator(19);

@@ -11,17 +11,17 @@ import no.calvadex.mobile.restful.TraceId;
  * Coroutine body that invalidates the database for a Context and logs the reset under the sync
  * tag.
  */
-public final class InvalidateDatabaseCoroutine extends yb.i_2 implements ec.n_2 {
+public final class InvalidateDatabaseCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final TraceId $traceId;
     public Object L$0;
 
-    public InvalidateDatabaseCoroutine(TraceId traceId, wb.e_2 continuation) {
+    public InvalidateDatabaseCoroutine(TraceId traceId, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$traceId = traceId;
     }
 
     @Override
-    public final wb.e_2 a(Object obj, wb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         InvalidateDatabaseCoroutine invalidateDatabaseCoroutine = new InvalidateDatabaseCoroutine(this.$traceId, continuation);
         invalidateDatabaseCoroutine.L$0 = obj;
         return invalidateDatabaseCoroutine;
@@ -29,19 +29,19 @@ public final class InvalidateDatabaseCoroutine extends yb.i_2 implements ec.n_2 
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((InvalidateDatabaseCoroutine) a((Context) obj, (wb.e_2) continuation)).t(rb.p_2.a);
+        return ((InvalidateDatabaseCoroutine) create((Context) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object obj) {
-        xb.a_2 coroutineSuspended = xb.a_2.COROUTINE_SUSPENDED;
-        ib.b_2.N2(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         Context context = (Context) this.L$0;
         String authTag = AuthLogTag.tag;
         FavoriteActions.invalidateDatabase(context, this.$traceId);
         Logger2 logger = AppGlobals.LOGGER;
         // The log is written only after invalidation returns, so an exception there skips it.
         Logger2.log(SyncLogTag.tag, "Database was invalidated and reset.", null, this.$traceId, 20);
-        return rb.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

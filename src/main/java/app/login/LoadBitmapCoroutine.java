@@ -11,18 +11,18 @@ import app.zonemap.ZoneMapFiles;
 /**
  * Reads the position bitmap for the zone and scale held in the cache key.
  */
-public final class LoadBitmapCoroutine extends yb.i_2 implements ec.n_2 {
+public final class LoadBitmapCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public Object context;
-    public final rb.g_2 cacheKey;
+    public final kotlin.Pair cacheKey;
 
-    public LoadBitmapCoroutine(rb.g_2 cacheKey, wb.e_2 completion) {
+    public LoadBitmapCoroutine(kotlin.Pair cacheKey, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.cacheKey = cacheKey;
     }
 
     @Override
-    public final wb.e_2 a(Object value, wb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         LoadBitmapCoroutine coroutine = new LoadBitmapCoroutine(cacheKey, continuation);
         coroutine.context = value;
         return coroutine;
@@ -30,30 +30,30 @@ public final class LoadBitmapCoroutine extends yb.i_2 implements ec.n_2 {
 
     @Override
     public final Object invoke(Object context, Object continuation) {
-        return ((LoadBitmapCoroutine) a((Context) context, (wb.e_2) continuation)).t(rb.p_2.a);
+        return ((LoadBitmapCoroutine) create((Context) context, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
-        xb.a_2 suspended = xb.a_2.COROUTINE_SUSPENDED;
-        ib.b_2.N2(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
 
         Context context = (Context) this.context;
-        rb.g_2 cacheKey = this.cacheKey;
+        kotlin.Pair cacheKey = this.cacheKey;
         // The key pairs map data with a zone image; the casts fail if it holds other types.
         int scale = ((ZoneMapData) cacheKey.b).scale;
         String zoneId = ((ZoneImage) cacheKey.e).zoneId;
 
-        ib.b_2.K(context, "context");
-        ib.b_2.K(zoneId, "zoneId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zoneId, "zoneId");
         // Uses posFile, not the tileFile used by CachedBitmapLoader.
         String absolutePath = ZoneMapFiles.posFile(context, scale, zoneId).getAbsolutePath();
 
-        ib.b_2.J(absolutePath, "getAbsolutePath(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
         Bitmap bitmap = BitmapFactory.decodeFile(absolutePath);
 
         // A null decode result fails this check, so callers never receive a null bitmap.
-        ib.b_2.J(bitmap, "readBitmap(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap, "readBitmap(...)");
         return bitmap;
     }
 }

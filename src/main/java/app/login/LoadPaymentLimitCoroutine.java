@@ -12,19 +12,19 @@ import no.calvadex.mobile.restful.TraceId;
 /**
  * Coroutine body that returns the limits from the cached payment limit config.
  */
-public final class LoadPaymentLimitCoroutine extends yb.i_2 implements ec.n_2 {
+public final class LoadPaymentLimitCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final AppStatusHolder $dataStoreManager;
     public final TraceId $traceId;
     public Object L$0;
 
-    public LoadPaymentLimitCoroutine(AppStatusHolder appStatusHolder, TraceId traceId, wb.e_2 continuation) {
+    public LoadPaymentLimitCoroutine(AppStatusHolder appStatusHolder, TraceId traceId, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$dataStoreManager = appStatusHolder;
         this.$traceId = traceId;
     }
 
     @Override
-    public final wb.e_2 a(Object obj, wb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         LoadPaymentLimitCoroutine loadPaymentLimitCoroutine = new LoadPaymentLimitCoroutine(this.$dataStoreManager, this.$traceId, continuation);
         loadPaymentLimitCoroutine.L$0 = obj;
         return loadPaymentLimitCoroutine;
@@ -32,13 +32,13 @@ public final class LoadPaymentLimitCoroutine extends yb.i_2 implements ec.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((LoadPaymentLimitCoroutine) a((Context) obj, (wb.e_2) continuation)).t(rb.p_2.a);
+        return ((LoadPaymentLimitCoroutine) create((Context) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object obj) {
-        xb.a_2 coroutineSuspended = xb.a_2.COROUTINE_SUSPENDED;
-        ib.b_2.N2(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Id 0 is used as the cache key, and the result is cast to RateLimitConfig, so a different
         // cached type throws.
         return ((RateLimitConfig) ApiHolder.apiClient.fetchCached(this.$dataStoreManager, (Context) this.L$0, this.$traceId, new CacheKey(StopUpdateType.PAYMENT_LIMIT, UpdateMode.NORMAL_UPDATED, 0))).limits;

@@ -24,7 +24,7 @@ import no.calvadex.mobile.restful.TraceId;
  * Refreshes one owner's products, then reads that owner's row from the database and pairs it with
  * the refresh result.
  */
-public final class LoadProductOwnersCoroutine extends yb.i_2 implements ec.n_2 {
+public final class LoadProductOwnersCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public Object context;
     public final AppStatusHolder repository;
@@ -32,7 +32,7 @@ public final class LoadProductOwnersCoroutine extends yb.i_2 implements ec.n_2 {
     public final TraceId traceId;
     public final int ownerId;
 
-    public LoadProductOwnersCoroutine(AppStatusHolder appStatusHolder, TraceId traceId, int ownerId, UpdateMode updateMode, wb.e_2 completion) {
+    public LoadProductOwnersCoroutine(AppStatusHolder appStatusHolder, TraceId traceId, int ownerId, UpdateMode updateMode, kotlin.coroutines.Continuation completion) {
         super(2, completion);
 
         this.repository = appStatusHolder;
@@ -42,7 +42,7 @@ public final class LoadProductOwnersCoroutine extends yb.i_2 implements ec.n_2 {
     }
 
     @Override
-    public final wb.e_2 a(Object value, wb.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         LoadProductOwnersCoroutine coroutine = new LoadProductOwnersCoroutine(repository, traceId, ownerId, policy, completion);
         coroutine.context = value;
         return coroutine;
@@ -50,14 +50,14 @@ public final class LoadProductOwnersCoroutine extends yb.i_2 implements ec.n_2 {
 
     @Override
     public final Object invoke(Object context, Object completion) {
-        return ((LoadProductOwnersCoroutine) a((Context) context, (wb.e_2) completion)).t(rb.p_2.a);
+        return ((LoadProductOwnersCoroutine) create((Context) context, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
-        xb.a_2 suspended = xb.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ib.b_2.N2(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Context context = (Context) this.context;
         String tag = LruCacheHolder.TAG;
         // Only the owner id is set in the query; the 61 is passed with it unchanged.

@@ -91,7 +91,7 @@ public final class LoadStopContinuation extends SuspendLambda implements Functio
             Iterator iterator = stops.iterator();
             while (iterator.hasNext()) {
                 // A stop with a null zone throws here.
-                if (!ib.b_2.q(((StopItem) iterator.next()).zone.id, zoneId)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(((StopItem) iterator.next()).zone.id, zoneId)) {
                     sameZone = false;
                     break;
                 }

@@ -15,18 +15,18 @@ import sorting.LocalSortComparator;
  * Returns the default list, sorted by distance when location use is on and a last location is
  * known.
  */
-public final class LocationFilterCoroutine extends yb.i_2 implements ec.n_2 {
+public final class LocationFilterCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public Object context;
     public final boolean useLocation;
 
-    public LocationFilterCoroutine(boolean useLocation, wb.e_2 completion) {
+    public LocationFilterCoroutine(boolean useLocation, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.useLocation = useLocation;
     }
 
     @Override
-    public final wb.e_2 a(Object value, wb.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         LocationFilterCoroutine coroutine = new LocationFilterCoroutine(useLocation, completion);
         // The first invoke argument is stored as the Context that t reads.
         coroutine.context = value;
@@ -35,14 +35,14 @@ public final class LocationFilterCoroutine extends yb.i_2 implements ec.n_2 {
 
     @Override
     public final Object invoke(Object context, Object completion) {
-        return ((LocationFilterCoroutine) a((Context) context, (wb.e_2) completion)).t(rb.p_2.a);
+        return ((LocationFilterCoroutine) create((Context) context, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
-        xb.a_2 suspended = xb.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure result before any work starts.
-        ib.b_2.N2(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         Context context = (Context) this.context;
         List list = BiometricUtils.getDefaultList();

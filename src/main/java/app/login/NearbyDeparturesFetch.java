@@ -17,17 +17,17 @@ import app.service.Logger2;
 import app.ticket2.LocationInfo;
 import app.upgrade.AppStatusHolder;
 import app.util.Constants;
-import rb.Pair;
+import kotlin.Pair;
 import sb.EmptyList;
 import sb.p_2;
 import sb.s_2;
 import ticket.LineColorResolver;
-import wb.Continuation;
-import xb.CoroutineSingletons;
-import yb.SuspendLambda;
-import ec.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import ib.b_2;
-import rb.Unit;
+import kotlin.Unit;
 import no.calvadex.mobile.restful.TraceId;
 
 /**
@@ -59,7 +59,7 @@ public final class NearbyDeparturesFetch extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Context context = (Context) this.context;
 
         Location loc = Constants.DEFAULT_LOGGER.getLastLocation(context);

@@ -12,7 +12,7 @@ import no.calvadex.mobile.restful.TraceId;
 /**
  * Runs a product refresh for the given context with the stored request and update mode.
  */
-public final class RefreshProductsCoroutine extends yb.i_2 implements ec.n_2 {
+public final class RefreshProductsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public Object context;
     public final AppStatusHolder repository;
@@ -20,7 +20,7 @@ public final class RefreshProductsCoroutine extends yb.i_2 implements ec.n_2 {
     public final TraceId traceId;
     public final ActionQuery request;
 
-    public RefreshProductsCoroutine(AppStatusHolder appStatusHolder, TraceId traceId, ActionQuery actionQuery, UpdateMode updateMode, wb.e_2 completion) {
+    public RefreshProductsCoroutine(AppStatusHolder appStatusHolder, TraceId traceId, ActionQuery actionQuery, UpdateMode updateMode, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.repository = appStatusHolder;
         this.traceId = traceId;
@@ -29,7 +29,7 @@ public final class RefreshProductsCoroutine extends yb.i_2 implements ec.n_2 {
     }
 
     @Override
-    public final wb.e_2 a(Object value, wb.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // Each run gets a new instance so the context of one call is never shared with another.
         RefreshProductsCoroutine coroutine = new RefreshProductsCoroutine(repository, traceId, request, policy, completion);
         coroutine.context = value;
@@ -38,14 +38,14 @@ public final class RefreshProductsCoroutine extends yb.i_2 implements ec.n_2 {
 
     @Override
     public final Object invoke(Object context, Object completion) {
-        return ((RefreshProductsCoroutine) a((Context) context, (wb.e_2) completion)).t(rb.p_2.a);
+        return ((RefreshProductsCoroutine) create((Context) context, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
-        xb.a_2 suspended = xb.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result is rethrown here before the refresh starts.
-        ib.b_2.N2(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         Context context = (Context) this.context;
         // Reading the tag loads LruCacheHolder, whose static cache is set up with it.

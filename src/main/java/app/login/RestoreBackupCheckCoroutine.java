@@ -16,14 +16,14 @@ import no.calvadex.mobile.restful.TraceId;
  * Coroutine body that restores the database from a backup, then reports whether the restored
  * instance checks out.
  */
-public final class RestoreBackupCheckCoroutine extends yb.i_2 implements ec.n_2 {
+public final class RestoreBackupCheckCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final BackupInfo $backupInfo;
     public final AppStatusHolder $dataStoreManager;
     public final UpgradeDialogState $instanceSettings;
     public final TraceId $traceId;
     public Object L$0;
 
-    public RestoreBackupCheckCoroutine(BackupInfo backupInfo, AppStatusHolder appStatusHolder, UpgradeDialogState upgradeDialogState, TraceId traceId, wb.e_2 continuation) {
+    public RestoreBackupCheckCoroutine(BackupInfo backupInfo, AppStatusHolder appStatusHolder, UpgradeDialogState upgradeDialogState, TraceId traceId, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$backupInfo = backupInfo;
         this.$dataStoreManager = appStatusHolder;
@@ -32,7 +32,7 @@ public final class RestoreBackupCheckCoroutine extends yb.i_2 implements ec.n_2 
     }
 
     @Override
-    public final wb.e_2 a(Object obj, wb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         RestoreBackupCheckCoroutine restoreBackupCheckCoroutine = new RestoreBackupCheckCoroutine(this.$backupInfo, this.$dataStoreManager, this.$instanceSettings, this.$traceId, continuation);
         restoreBackupCheckCoroutine.L$0 = obj;
         return restoreBackupCheckCoroutine;
@@ -40,13 +40,13 @@ public final class RestoreBackupCheckCoroutine extends yb.i_2 implements ec.n_2 
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((RestoreBackupCheckCoroutine) a((Context) obj, (wb.e_2) continuation)).t(rb.p_2.a);
+        return ((RestoreBackupCheckCoroutine) create((Context) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object obj) {
-        xb.a_2 coroutineSuspended = xb.a_2.COROUTINE_SUSPENDED;
-        ib.b_2.N2(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         Context context = (Context) this.L$0;
         // Restore runs before the check, so it has already taken place even when false is
         // returned.

@@ -13,31 +13,31 @@ import no.calvadex.mobile.db.AppDatabase;
 /**
  * Coroutine body that writes a stop into history with the current time in seconds.
  */
-public final class SaveStopCoroutine extends yb.i_2 implements ec.n_2 {
+public final class SaveStopCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final AbstractPickedLocation $stop;
 
-    public SaveStopCoroutine(AbstractPickedLocation abstractPickedLocation, wb.e_2 continuation) {
+    public SaveStopCoroutine(AbstractPickedLocation abstractPickedLocation, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$stop = abstractPickedLocation;
     }
 
     @Override
-    public final wb.e_2 a(Object obj, wb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SaveStopCoroutine(this.$stop, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SaveStopCoroutine) a((Context) obj, (wb.e_2) continuation)).t(rb.p_2.a);
+        return ((SaveStopCoroutine) create((Context) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object obj) {
-        xb.a_2 coroutineSuspended = xb.a_2.COROUTINE_SUSPENDED;
-        ib.b_2.N2(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         String str = LogTags.TAG;
         AbstractPickedLocation abstractPickedLocation = this.$stop;
-        ib.b_2.K(abstractPickedLocation, "stop");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(abstractPickedLocation, "stop");
         // The cast requires the picked location to be a StopItem; any other kind throws
         // ClassCastException.
         StopEntry stopEntry = new StopEntry(((StopItem) abstractPickedLocation).stop.id, 0, System.currentTimeMillis() / 1000);
@@ -51,7 +51,7 @@ public final class SaveStopCoroutine extends yb.i_2 implements ec.n_2 {
         try {
             ((z4.e_2) daoHolder.stopHistoryAdapter).j(stopEntry);
             transaction.p();
-            return rb.p_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             transaction.l();
         }

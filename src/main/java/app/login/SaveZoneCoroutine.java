@@ -32,13 +32,13 @@ import ticket.TraceIdFactory;
  * Coroutine body that refreshes a zone, reloads the cached stop data for its owner, optionally
  * loads adjacent zones, then saves the query.
  */
-public final class SaveZoneCoroutine extends yb.i_2 implements ec.n_2 {
+public final class SaveZoneCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final AppStatusHolder $dataStoreManager;
     public final TraceId $traceId;
     public final ZoneRequest $zoneRequest;
     public Object L$0;
 
-    public SaveZoneCoroutine(AppStatusHolder appStatusHolder, TraceId traceId, ZoneRequest zoneRequest, wb.e_2 continuation) {
+    public SaveZoneCoroutine(AppStatusHolder appStatusHolder, TraceId traceId, ZoneRequest zoneRequest, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$dataStoreManager = appStatusHolder;
         this.$traceId = traceId;
@@ -46,7 +46,7 @@ public final class SaveZoneCoroutine extends yb.i_2 implements ec.n_2 {
     }
 
     @Override
-    public final wb.e_2 a(Object obj, wb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         AppStatusHolder appStatusHolder = this.$dataStoreManager;
         TraceId traceId = this.$traceId;
         ZoneRequest zoneRequest = this.$zoneRequest;
@@ -57,21 +57,21 @@ public final class SaveZoneCoroutine extends yb.i_2 implements ec.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SaveZoneCoroutine) a((Context) obj, (wb.e_2) continuation)).t(rb.p_2.a);
+        return ((SaveZoneCoroutine) create((Context) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object obj) {
-        xb.a_2 coroutineSuspended = xb.a_2.COROUTINE_SUSPENDED;
-        ib.b_2.N2(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         Context context = (Context) this.L$0;
         AppStatusHolder appStatusHolder = this.$dataStoreManager;
-        ib.b_2.K(appStatusHolder, "dataStoreManager");
-        ib.b_2.K(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appStatusHolder, "dataStoreManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         TraceId traceId = this.$traceId;
-        ib.b_2.K(traceId, "traceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(traceId, "traceId");
         ZoneRequest zoneRequest = this.$zoneRequest;
-        ib.b_2.K(zoneRequest, "zoneRequest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zoneRequest, "zoneRequest");
         ZoneQuery zoneQuery = zoneRequest.zoneQuery;
         // Refresh runs before the cache fetch, and both use the same ownerId.
         FavoriteActions.refreshZone(appStatusHolder, context, traceId, zoneQuery.ownerId);
@@ -81,10 +81,10 @@ public final class SaveZoneCoroutine extends yb.i_2 implements ec.n_2 {
         // Adjacent zones are loaded only when a location is given; otherwise zoneIds keep their
         // current value.
         if (locationRequest != null) {
-            rb.g_2[] queryParameters = new rb.g_2[1];
+            kotlin.Pair[] queryParameters = new kotlin.Pair[1];
             String locationId = locationRequest.locationId;
-            ib.b_2.K(locationId, "zoneId");
-            queryParameters[0] = new rb.g_2("zoneId", locationId);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationId, "zoneId");
+            queryParameters[0] = new kotlin.Pair("zoneId", locationId);
             ArrayList arrayList = CollectionFactory.arrayListOf(queryParameters);
             // The path is built from the owner id, for example "zone/" + 12 + "/adjacent" gives
             // "zone/12/adjacent", and zoneId is sent as the query parameter.

@@ -14,31 +14,31 @@ import no.calvadex.mobile.db.AppDatabase;
 /**
  * Coroutine body that saves a picked zone to zone history with the current time in seconds.
  */
-public final class SaveZoneHistoryCoroutine extends yb.i_2 implements ec.n_2 {
+public final class SaveZoneHistoryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final AbstractPickedLocation $zone;
 
-    public SaveZoneHistoryCoroutine(AbstractPickedLocation abstractPickedLocation, wb.e_2 continuation) {
+    public SaveZoneHistoryCoroutine(AbstractPickedLocation abstractPickedLocation, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$zone = abstractPickedLocation;
     }
 
     @Override
-    public final wb.e_2 a(Object obj, wb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SaveZoneHistoryCoroutine(this.$zone, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SaveZoneHistoryCoroutine) a((Context) obj, (wb.e_2) continuation)).t(rb.p_2.a);
+        return ((SaveZoneHistoryCoroutine) create((Context) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object obj) {
-        xb.a_2 coroutineSuspended = xb.a_2.COROUTINE_SUSPENDED;
-        ib.b_2.N2(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         String str = LogTags.TAG;
         AbstractPickedLocation abstractPickedLocation = this.$zone;
-        ib.b_2.K(abstractPickedLocation, "zone");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(abstractPickedLocation, "zone");
         ZoneItem zoneItem = abstractPickedLocation.getPlace();
         String str2 = null;
         // A missing place or zone leaves the id null, which leads to the exception below.
@@ -57,7 +57,7 @@ public final class SaveZoneHistoryCoroutine extends yb.i_2 implements ec.n_2 {
             try {
                 ((z4.e_2) daoHolder.zoneHistoryAdapter).j(zoneInfo);
                 transaction.p();
-                return rb.p_2.a;
+                return kotlin.Unit.INSTANCE;
             } finally {
                 transaction.l();
             }

@@ -18,14 +18,14 @@ import org.json.JSONObject;
 /**
  * Coroutine body that sends a new payment limit, then marks the payment limit cache as updated.
  */
-public final class SetPaymentLimitCoroutine extends yb.i_2 implements ec.n_2 {
+public final class SetPaymentLimitCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Authentication $authentication;
     public final AppStatusHolder $dataStoreManager;
     public final TraceId $traceId;
     public final int $userLimit;
     public Object L$0;
 
-    public SetPaymentLimitCoroutine(AppStatusHolder appStatusHolder, TraceId traceId, int i, Authentication authentication, wb.e_2 continuation) {
+    public SetPaymentLimitCoroutine(AppStatusHolder appStatusHolder, TraceId traceId, int i, Authentication authentication, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$dataStoreManager = appStatusHolder;
         this.$traceId = traceId;
@@ -34,7 +34,7 @@ public final class SetPaymentLimitCoroutine extends yb.i_2 implements ec.n_2 {
     }
 
     @Override
-    public final wb.e_2 a(Object obj, wb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         SetPaymentLimitCoroutine setPaymentLimitCoroutine = new SetPaymentLimitCoroutine(this.$dataStoreManager, this.$traceId, this.$userLimit, this.$authentication, continuation);
         setPaymentLimitCoroutine.L$0 = obj;
         return setPaymentLimitCoroutine;
@@ -42,22 +42,22 @@ public final class SetPaymentLimitCoroutine extends yb.i_2 implements ec.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SetPaymentLimitCoroutine) a((Context) obj, (wb.e_2) continuation)).t(rb.p_2.a);
+        return ((SetPaymentLimitCoroutine) create((Context) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
-            xb.a_2 coroutineSuspended = xb.a_2.COROUTINE_SUSPENDED;
-            ib.b_2.N2(obj);
+            kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(obj);
             Context context = (Context) this.L$0;
             AppStatusHolder appStatusHolder = this.$dataStoreManager;
-            ib.b_2.K(appStatusHolder, "dataStoreManager");
-            ib.b_2.K(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appStatusHolder, "dataStoreManager");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             TraceId traceId = this.$traceId;
-            ib.b_2.K(traceId, "traceId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(traceId, "traceId");
             Authentication authentication = this.$authentication;
-            ib.b_2.K(authentication, "authentication");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authentication, "authentication");
             TraceIdFactory factory = ApiLog.factory;
             JSONObject jSONObject = new JSONObject();
             String password = authentication.password;
@@ -81,7 +81,7 @@ public final class SetPaymentLimitCoroutine extends yb.i_2 implements ec.n_2 {
             // Marked updated only after the PUT returns, so a failed send leaves the cache flag
             // alone.
             FavoriteActions.markUpdated(StopUpdateType.PAYMENT_LIMIT);
-            return rb.p_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable e) {
             throw rethrow(e);
         }

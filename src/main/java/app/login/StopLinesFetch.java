@@ -20,12 +20,12 @@ import no.calvadex.mobile.restful.TraceId;
 import ticket.LineColorResolver;
 import sb.p_2;
 import sb.s_2;
-import wb.Continuation;
-import xb.CoroutineSingletons;
-import yb.SuspendLambda;
-import ec.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import ib.b_2;
-import rb.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that loads every line at a stop for a 24-hour window. Lines that match a stored
@@ -46,7 +46,7 @@ public final class StopLinesFetch extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Context context = (Context) this.context;
         // The query is built field by field. stopName and zoneId must be non-null and fail here
         // otherwise, while municipalityName may be null.

@@ -94,7 +94,7 @@ public final class TripLoader extends SuspendLambda implements Function2 {
             while (iterator.hasNext()) {
                 // A stop with a null zone throws here, and a null zoneId with a non-empty list
                 // makes the check fail.
-                if (!ib.b_2.q(((StopItem) iterator.next()).zone.id, zoneId)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(((StopItem) iterator.next()).zone.id, zoneId)) {
                     sameZone = false;
                     break;
                 }

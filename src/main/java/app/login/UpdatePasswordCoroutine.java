@@ -22,13 +22,13 @@ import org.json.JSONObject;
  * Coroutine body that sets a new password, clears the backup, and records a password change when
  * login flags say authenticated.
  */
-public final class UpdatePasswordCoroutine extends yb.i_2 implements ec.n_2 {
+public final class UpdatePasswordCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Authentication $authentication;
     public final AppStatusHolder $dataStoreManager;
     public final TraceId $traceId;
     public Object L$0;
 
-    public UpdatePasswordCoroutine(Authentication authentication, AppStatusHolder appStatusHolder, TraceId traceId, wb.e_2 continuation) {
+    public UpdatePasswordCoroutine(Authentication authentication, AppStatusHolder appStatusHolder, TraceId traceId, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$authentication = authentication;
         this.$dataStoreManager = appStatusHolder;
@@ -36,7 +36,7 @@ public final class UpdatePasswordCoroutine extends yb.i_2 implements ec.n_2 {
     }
 
     @Override
-    public final wb.e_2 a(Object obj, wb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         AppStatusHolder appStatusHolder = this.$dataStoreManager;
         TraceId traceId = this.$traceId;
         UpdatePasswordCoroutine updatePasswordCoroutine = new UpdatePasswordCoroutine(this.$authentication, appStatusHolder, traceId, continuation);
@@ -46,14 +46,14 @@ public final class UpdatePasswordCoroutine extends yb.i_2 implements ec.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((UpdatePasswordCoroutine) a((Context) obj, (wb.e_2) continuation)).t(rb.p_2.a);
+        return ((UpdatePasswordCoroutine) create((Context) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
-            xb.a_2 coroutineSuspended = xb.a_2.COROUTINE_SUSPENDED;
-            ib.b_2.N2(obj);
+            kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(obj);
             Context context = (Context) this.L$0;
             String str = AuthLogTag.tag;
             Authentication authentication = this.$authentication;
@@ -61,9 +61,9 @@ public final class UpdatePasswordCoroutine extends yb.i_2 implements ec.n_2 {
             // caller sees the new value.
             authentication.loginFlags = FavoriteActions.resolveAuthentication(context, authentication.loginFlags);
             AppStatusHolder appStatusHolder = this.$dataStoreManager;
-            ib.b_2.K(appStatusHolder, "dataStoreManager");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appStatusHolder, "dataStoreManager");
             TraceId traceId = this.$traceId;
-            ib.b_2.K(traceId, "traceId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(traceId, "traceId");
             TraceIdFactory factory = ApiLog.factory;
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("newPassword", authentication.password);
@@ -86,7 +86,7 @@ public final class UpdatePasswordCoroutine extends yb.i_2 implements ec.n_2 {
                 int currentVersion = DatabaseVersion.VERSION;
                 BiometricUtils.markPasswordChanged(context, true);
             }
-            return rb.p_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable e) {
             // Rethrows checked exceptions without wrapping them.
             throw rethrow(e);

@@ -14,12 +14,12 @@ import no.calvadex.mobile.restful.TraceId;
 /**
  * Saves the favourite's subscription state first, then upserts it in a database transaction.
  */
-public final class UpsertEntityCoroutine extends yb.i_2 implements ec.n_2 {
+public final class UpsertEntityCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final TraceId traceId;
     public final RealtimeFavorite entity;
 
-    public UpsertEntityCoroutine(RealtimeFavorite realtimeFavorite, TraceId traceId, wb.e_2 completion) {
+    public UpsertEntityCoroutine(RealtimeFavorite realtimeFavorite, TraceId traceId, kotlin.coroutines.Continuation completion) {
         super(2, completion);
 
         this.entity = realtimeFavorite;
@@ -27,23 +27,23 @@ public final class UpsertEntityCoroutine extends yb.i_2 implements ec.n_2 {
     }
 
     @Override
-    public final wb.e_2 a(Object value, wb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new UpsertEntityCoroutine(entity, traceId, continuation);
     }
 
     @Override
     public final Object invoke(Object context, Object continuation) {
         // Returns Unit whatever t returns, so callers get no value from the upsert.
-        UpsertEntityCoroutine coroutine = (UpsertEntityCoroutine) a((Context) context, (wb.e_2) continuation);
-        rb.p_2 unit = rb.p_2.a;
+        UpsertEntityCoroutine coroutine = (UpsertEntityCoroutine) create((Context) context, (kotlin.coroutines.Continuation) continuation);
+        rb.p_2 unit = kotlin.Unit.INSTANCE;
         coroutine.t(unit);
         return unit;
     }
 
     @Override
-    public final Object t(Object result) {
-        xb.a_2 suspended = xb.a_2.COROUTINE_SUSPENDED;
-        ib.b_2.N2(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
 
         RealtimeFavorite entity = this.entity;
 
@@ -65,6 +65,6 @@ public final class UpsertEntityCoroutine extends yb.i_2 implements ec.n_2 {
         } finally {
             ((z4.a0_2) daoSet.transaction).l();
         }
-        return rb.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -39,8 +39,8 @@ public class ImageMarkerView extends c0_2 {
 
     public ImageMarkerView(Context context, Bitmap bitmap, MapOffset position) {
         super(context);
-        ib.b_2.K(bitmap, "bitmap");
-        ib.b_2.K(position, "position");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(position, "position");
         this.bitmap = bitmap;
         this.position = position;
         // Decided once, from the context given here; the field is final, so a later change needs a
@@ -63,7 +63,7 @@ public class ImageMarkerView extends c0_2 {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        ib.b_2.K(canvas, "canvas");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "canvas");
         Bitmap bitmap = this.bitmap;
         // Drawing a recycled bitmap throws, so a recycled one is skipped and only the superclass
         // draws.

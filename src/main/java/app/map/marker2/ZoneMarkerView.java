@@ -13,9 +13,9 @@ public final class ZoneMarkerView extends ImageMarkerView {
 
     public ZoneMarkerView(Context context, String zoneId, Bitmap bitmap, MapOffset position) {
         // Arguments are checked before the superclass constructor runs.
-        ib.b_2.K(zoneId, "zoneId");
-        ib.b_2.K(bitmap, "bitmap");
-        ib.b_2.K(position, "position");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zoneId, "zoneId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(position, "position");
         super(context, bitmap, position);
         this.zoneId = zoneId;
     }
