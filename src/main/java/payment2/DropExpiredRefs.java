@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Coroutine body that returns the snapshot's references with the expired ones dropped, keeping
  * their original order.
  */
-public final class DropExpiredRefs extends SuspendLambda implements Function2 {
+public final class DropExpiredRefs extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final AppStatusHolder dataStoreManager;
     public final TraceId traceId;

@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
  * intersects them rather than joining them. When no flag is set, all methods are returned
  * unfiltered.
  */
-public final class FilterPaymentRefs extends SuspendLambda implements Function2 {
+public final class FilterPaymentRefs extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final AppStatusHolder dataStoreManager;
     public final TraceId traceId;

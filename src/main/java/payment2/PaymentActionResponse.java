@@ -44,7 +44,7 @@ import analytics.AnalyticsLogger;
  * Coroutine body that sends a payment action request. It returns a PaymentInfo built from the
  * request and the reply JSON, or throws a MessageException when the reply topic is ERROR.
  */
-public final class PaymentActionResponse extends SuspendLambda implements Function2 {
+public final class PaymentActionResponse extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final AppStatusHolder dataStoreManager;
     public final PaymentMethodData request;

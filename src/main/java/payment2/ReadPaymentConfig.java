@@ -23,7 +23,7 @@ import instance.PrefKeys;
  * Coroutine body that reads the local config entry for the data of the request. It performs no
  * network call.
  */
-public final class ReadPaymentConfig extends SuspendLambda implements Function2 {
+public final class ReadPaymentConfig extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final PaymentMethodData request;
 

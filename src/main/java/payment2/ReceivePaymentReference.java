@@ -35,7 +35,7 @@ import java.util.List;
  * It accepts either NEW_PAYMENT_REF or ERROR as the reply topic; ERROR becomes a MessageException
  * carrying the trace id.
  */
-public final class ReceivePaymentReference extends SuspendLambda implements Function2 {
+public final class ReceivePaymentReference extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final AppStatusHolder dataStoreManager;
     public final PaymentInfo response;

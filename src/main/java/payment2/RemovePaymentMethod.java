@@ -52,7 +52,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Coroutine body that removes a stored payment reference, either locally or on the server, and
  * then logs an analytics event.
  */
-public final class RemovePaymentMethod extends SuspendLambda implements Function2 {
+public final class RemovePaymentMethod extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final ReplacementPaymentRef paymentRef;
     public final AppStatusHolder dataStoreManager;

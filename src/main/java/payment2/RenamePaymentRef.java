@@ -38,7 +38,7 @@ import app.cache.StopUpdateType;
  * Coroutine body that sends a new custom name for a payment reference to the server and then
  * clears the reference cache.
  */
-public final class RenamePaymentRef extends SuspendLambda implements Function2 {
+public final class RenamePaymentRef extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final AppStatusHolder dataStoreManager;
     public final ReplacementPaymentRef paymentRef;

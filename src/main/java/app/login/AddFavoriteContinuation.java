@@ -20,7 +20,7 @@ import no.calvadex.mobile.restful.TraceId;
  * Coroutine body that adds one realtime favorite, capped at 15 stored rows, and returns the
  * refreshed favorites list.
  */
-public final class AddFavoriteContinuation extends SuspendLambda implements Function2 {
+public final class AddFavoriteContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final RealtimeFavorite dataStore;
     public final TraceId traceId;

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Invalidates each cache reference in memory, in the registry and in the database, one at a time.
  */
-public final class CacheInvalidator extends SuspendLambda implements Function2 {
+public final class CacheInvalidator extends SuspendLambda implements Function2<Object, Object, Object> {
    public final List refs;
 
    public CacheInvalidator(List refs, Continuation completion) {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Coroutine body that sends a PUT carrying the current and new password.
  */
-public final class ChangePasswordCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ChangePasswordCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String $currentPassword;
     public final AppStatusHolder $dataStoreManager;
     public final String $newPassword;

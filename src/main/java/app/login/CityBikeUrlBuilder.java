@@ -39,7 +39,7 @@ import kotlin.jvm.functions.Function2;
  * Builds the city bike web URL with instance, language, theme and payment status parameters, and
  * logs it.
  */
-public final class CityBikeUrlBuilder extends SuspendLambda implements Function2 {
+public final class CityBikeUrlBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object context;
    public final AppStatusHolder dataStoreManager;
    public final TraceId traceId;

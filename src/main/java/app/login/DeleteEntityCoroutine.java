@@ -15,7 +15,7 @@ import no.calvadex.mobile.restful.TraceId;
 /**
  * Turns off the favourite's situation subscription, then deletes it in a database transaction.
  */
-public final class DeleteEntityCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DeleteEntityCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final TraceId traceId;
     public final RealtimeFavorite entity;

@@ -24,7 +24,7 @@ import kotlin.Unit;
  * Coroutine body that runs a distance request. If the server reports an unknown stop, that stop is
  * removed locally before the error is raised again.
  */
-public final class DepartureLoader extends SuspendLambda implements Function2 {
+public final class DepartureLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppStatusHolder repository;
     public final TraceId traceId;
     public final DistanceRequest query;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that removes a single topic from the given set through FavoriteActions.
  */
-public final class FavoritesCleanupContinuation extends SuspendLambda implements Function2 {
+public final class FavoritesCleanupContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String topic;
     public final Set topics;
 

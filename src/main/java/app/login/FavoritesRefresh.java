@@ -32,7 +32,7 @@ import no.calvadex.mobile.restful.TraceId;
  * Coroutine body that refreshes stored favorites with live departures, then returns them sorted.
  * It is started through invoke, which builds a fresh copy carrying the context.
  */
-public final class FavoritesRefresh extends SuspendLambda implements Function2 {
+public final class FavoritesRefresh extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TraceId traceId;
     public Object context;
 

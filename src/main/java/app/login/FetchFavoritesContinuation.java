@@ -13,7 +13,7 @@ import no.calvadex.mobile.restful.TraceId;
 /**
  * Coroutine body that fetches favorites for the Context passed as the first invoke argument.
  */
-public final class FetchFavoritesContinuation extends SuspendLambda implements Function2 {
+public final class FetchFavoritesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final AppStatusHolder dataStore;
     public final TraceId traceId;

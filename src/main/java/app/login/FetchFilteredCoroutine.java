@@ -11,7 +11,7 @@ import no.calvadex.mobile.restful.TraceId;
 /**
  * Fetches items matching the filter through the ticket service with the stored trace id.
  */
-public final class FetchFilteredCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FetchFilteredCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final TraceId traceId;
     public Object context;

@@ -17,7 +17,7 @@ import ticket.TraceIdFactory;
 /**
  * Coroutine body that reads the profile with consents from "v2/profile", stores it and returns it.
  */
-public final class FetchProfileContinuation extends SuspendLambda implements Function2 {
+public final class FetchProfileContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final AppStatusHolder dataStore;
     public final TraceId traceId;

@@ -11,7 +11,7 @@ import no.calvadex.mobile.restful.TraceId;
  * Coroutine body that fetches zones for the captured query, with the Context passed in as its
  * argument.
  */
-public final class FetchSettingsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FetchSettingsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AppStatusHolder $dataStoreManager;
     public final ZoneQuery $settings;
     public final TraceId $traceId;

@@ -11,7 +11,7 @@ import no.calvadex.mobile.restful.TraceId;
  * Coroutine body that takes a Context as its argument and fetches status through FavoriteActions
  * using the captured holder, trace id and query.
  */
-public final class FetchStatusCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FetchStatusCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AppStatusHolder $dataStoreManager;
     public final StopQuery $request;
     public final TraceId $traceId;

@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Coroutine body that resolves topic instances for the given devices, keeping the first device per
  * id.
  */
-public final class FetchTopicInstancesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FetchTopicInstancesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final List<BackupDevice> $instances;
     public final AppStatusHolder $dataStoreManager;
     public final TraceId $traceId;

@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that loads the info page through the cache and maps its "sections" array into a
  * StopList; the Context arrives as the lambda's first argument.
  */
-public final class InfoPageLoader extends SuspendLambda implements Function2 {
+public final class InfoPageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object context;
    public final AppStatusHolder dataStoreManager;
    public final TraceId traceId;

@@ -11,7 +11,7 @@ import no.calvadex.mobile.restful.TraceId;
  * Coroutine body that invalidates the database for a Context and logs the reset under the sync
  * tag.
  */
-public final class InvalidateDatabaseCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class InvalidateDatabaseCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final TraceId $traceId;
     public Object L$0;
 

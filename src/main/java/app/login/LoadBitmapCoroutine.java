@@ -11,7 +11,7 @@ import app.zonemap.ZoneMapFiles;
 /**
  * Reads the position bitmap for the zone and scale held in the cache key.
  */
-public final class LoadBitmapCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LoadBitmapCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object context;
     public final kotlin.Pair cacheKey;
@@ -41,8 +41,8 @@ public final class LoadBitmapCoroutine extends kotlin.coroutines.jvm.internal.Su
         Context context = (Context) this.context;
         kotlin.Pair cacheKey = this.cacheKey;
         // The key pairs map data with a zone image; the casts fail if it holds other types.
-        int scale = ((ZoneMapData) cacheKey.b).scale;
-        String zoneId = ((ZoneImage) cacheKey.e).zoneId;
+        int scale = ((ZoneMapData) cacheKey.getFirst()).scale;
+        String zoneId = ((ZoneImage) cacheKey.getSecond()).zoneId;
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zoneId, "zoneId");

@@ -15,7 +15,7 @@ import no.calvadex.mobile.restful.TraceId;
  * Coroutine body that loads departures for the given filter, with the Context taken from the first
  * invoke argument.
  */
-public final class LoadDeparturesContinuation extends SuspendLambda implements Function2 {
+public final class LoadDeparturesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final AppStatusHolder dataStore;
     public final TraceId traceId;

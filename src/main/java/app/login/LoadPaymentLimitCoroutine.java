@@ -12,7 +12,7 @@ import no.calvadex.mobile.restful.TraceId;
 /**
  * Coroutine body that returns the limits from the cached payment limit config.
  */
-public final class LoadPaymentLimitCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LoadPaymentLimitCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AppStatusHolder $dataStoreManager;
     public final TraceId $traceId;
     public Object L$0;

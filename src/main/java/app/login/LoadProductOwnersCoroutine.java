@@ -24,7 +24,7 @@ import no.calvadex.mobile.restful.TraceId;
  * Refreshes one owner's products, then reads that owner's row from the database and pairs it with
  * the refresh result.
  */
-public final class LoadProductOwnersCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LoadProductOwnersCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object context;
     public final AppStatusHolder repository;

@@ -27,7 +27,7 @@ import no.calvadex.mobile.restful.TraceId;
  * Coroutine body that resolves a StopSelection from recent stop history if all fetched stops share
  * one zone, and otherwise loads departures.
  */
-public final class LoadStopContinuation extends SuspendLambda implements Function2 {
+public final class LoadStopContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final AppStatusHolder dataStore;
     public final TraceId traceId;

@@ -15,7 +15,7 @@ import sorting.LocalSortComparator;
  * Returns the default list, sorted by distance when location use is on and a last location is
  * known.
  */
-public final class LocationFilterCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LocationFilterCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object context;
     public final boolean useLocation;

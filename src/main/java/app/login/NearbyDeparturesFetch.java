@@ -33,7 +33,7 @@ import no.calvadex.mobile.restful.TraceId;
 /**
  * Coroutine body that fetches departures for the nearest stops around the last known location.
  */
-public final class NearbyDeparturesFetch extends SuspendLambda implements Function2 {
+public final class NearbyDeparturesFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppStatusHolder repository;
     public final TraceId traceId;
     public Object context;

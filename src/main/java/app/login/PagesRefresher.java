@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Refreshes the given cached page types, failing fast when there is no network.
  */
-public final class PagesRefresher extends SuspendLambda implements Function2 {
+public final class PagesRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object context;
    public final StopUpdateType[] pageTypes;
    public final TraceId traceId;

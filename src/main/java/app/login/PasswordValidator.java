@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
  * Sends the stored password and/or biometric token to the validate endpoint; completes with Unit
  * or throws.
  */
-public final class PasswordValidator extends SuspendLambda implements Function2 {
+public final class PasswordValidator extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object context;
    public final Authentication state;
    public final AppStatusHolder dataStoreManager;

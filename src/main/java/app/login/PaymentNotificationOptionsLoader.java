@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
  * Loads payment notification options from the cache and publishes them sorted into a new live data
  * holder.
  */
-public final class PaymentNotificationOptionsLoader extends SuspendLambda implements Function2 {
+public final class PaymentNotificationOptionsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object context;
    public final AppStatusHolder dataStoreManager;
    public final TraceId traceId;

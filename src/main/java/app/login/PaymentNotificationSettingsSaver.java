@@ -30,7 +30,7 @@ import ticket.TraceIdFactory;
  * Saves the payment card notification setting, then invalidates the cached settings so the next
  * read reloads them.
  */
-public final class PaymentNotificationSettingsSaver extends SuspendLambda implements Function2 {
+public final class PaymentNotificationSettingsSaver extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object context;
    public final AppStatusHolder dataStoreManager;
    public final TraceId traceId;

@@ -12,7 +12,7 @@ import no.calvadex.mobile.restful.TraceId;
 /**
  * Runs a product refresh for the given context with the stored request and update mode.
  */
-public final class RefreshProductsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RefreshProductsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object context;
     public final AppStatusHolder repository;

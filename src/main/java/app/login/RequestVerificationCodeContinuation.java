@@ -16,7 +16,7 @@ import ticket.TraceIdFactory;
 /**
  * Coroutine body that posts the phone number to request a verification code.
  */
-public final class RequestVerificationCodeContinuation extends SuspendLambda implements Function2 {
+public final class RequestVerificationCodeContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final AppStatusHolder dataStore;
     public final TraceId traceId;

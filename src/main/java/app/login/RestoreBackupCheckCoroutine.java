@@ -16,7 +16,7 @@ import no.calvadex.mobile.restful.TraceId;
  * Coroutine body that restores the database from a backup, then reports whether the restored
  * instance checks out.
  */
-public final class RestoreBackupCheckCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RestoreBackupCheckCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BackupInfo $backupInfo;
     public final AppStatusHolder $dataStoreManager;
     public final UpgradeDialogState $instanceSettings;

@@ -13,7 +13,7 @@ import no.calvadex.mobile.db.AppDatabase;
 /**
  * Coroutine body that writes a stop into history with the current time in seconds.
  */
-public final class SaveStopCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SaveStopCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AbstractPickedLocation $stop;
 
     public SaveStopCoroutine(AbstractPickedLocation abstractPickedLocation, kotlin.coroutines.Continuation continuation) {

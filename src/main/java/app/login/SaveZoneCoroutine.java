@@ -32,7 +32,7 @@ import ticket.TraceIdFactory;
  * Coroutine body that refreshes a zone, reloads the cached stop data for its owner, optionally
  * loads adjacent zones, then saves the query.
  */
-public final class SaveZoneCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SaveZoneCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AppStatusHolder $dataStoreManager;
     public final TraceId $traceId;
     public final ZoneRequest $zoneRequest;

@@ -14,7 +14,7 @@ import no.calvadex.mobile.db.AppDatabase;
 /**
  * Coroutine body that saves a picked zone to zone history with the current time in seconds.
  */
-public final class SaveZoneHistoryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SaveZoneHistoryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AbstractPickedLocation $zone;
 
     public SaveZoneHistoryCoroutine(AbstractPickedLocation abstractPickedLocation, kotlin.coroutines.Continuation continuation) {

@@ -21,7 +21,7 @@ import ticket.TraceIdFactory;
  * Coroutine body that sends a consent request, waits for a SETTINGS or ERROR reply, and then
  * refreshes actions.
  */
-public final class SendConsentContinuation extends SuspendLambda implements Function2 {
+public final class SendConsentContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final String consentId;
     public final AppStatusHolder dataStoreManager;

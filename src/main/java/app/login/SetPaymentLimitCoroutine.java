@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Coroutine body that sends a new payment limit, then marks the payment limit cache as updated.
  */
-public final class SetPaymentLimitCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SetPaymentLimitCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Authentication $authentication;
     public final AppStatusHolder $dataStoreManager;
     public final TraceId $traceId;

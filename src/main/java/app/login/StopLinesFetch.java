@@ -31,7 +31,7 @@ import kotlin.Unit;
  * Coroutine body that loads every line at a stop for a 24-hour window. Lines that match a stored
  * favorite are flagged.
  */
-public final class StopLinesFetch extends SuspendLambda implements Function2 {
+public final class StopLinesFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StopPoint request;
     public final AppStatusHolder repository;
     public final TraceId traceId;

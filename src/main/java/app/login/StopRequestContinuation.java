@@ -32,7 +32,7 @@ import u4.d2_2;
  * Coroutine body that clears and requests an update of a stop, narrows its destinations when a
  * location filter is set, and then queries the database.
  */
-public final class StopRequestContinuation extends SuspendLambda implements Function2 {
+public final class StopRequestContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final AppStatusHolder dataStore;
     public final TraceId traceId;

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
  * Same as the payment options loader but for ticket notification settings, with a different sort
  * comparator.
  */
-public final class TicketNotificationOptionsLoader extends SuspendLambda implements Function2 {
+public final class TicketNotificationOptionsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object context;
    public final AppStatusHolder dataStoreManager;
    public final TraceId traceId;

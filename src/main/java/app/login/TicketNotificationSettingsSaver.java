@@ -34,7 +34,7 @@ import ticket.TraceIdFactory;
  * Saves all ticket notification settings as one array, then invalidates the cached ticket
  * settings.
  */
-public final class TicketNotificationSettingsSaver extends SuspendLambda implements Function2 {
+public final class TicketNotificationSettingsSaver extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object context;
    public final AppStatusHolder dataStoreManager;
    public final TraceId traceId;

@@ -27,7 +27,7 @@ import no.calvadex.mobile.restful.TraceId;
  * Coroutine body that picks a zone from recent stop history when all matching stops share one
  * zone, and otherwise loads the trip.
  */
-public final class TripLoader extends SuspendLambda implements Function2 {
+public final class TripLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final AppStatusHolder dataStore;
     public final TraceId traceId;

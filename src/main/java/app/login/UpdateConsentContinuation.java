@@ -22,7 +22,7 @@ import ticket.TraceIdFactory;
  * Coroutine body that submits a consent version change, waits for a SETTINGS or ERROR reply, and
  * then saves the profile and refreshes actions.
  */
-public final class UpdateConsentContinuation extends SuspendLambda implements Function2 {
+public final class UpdateConsentContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final AppStatusHolder dataStore;
     public final TraceId traceId;

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Coroutine body that sets a new password, clears the backup, and records a password change when
  * login flags say authenticated.
  */
-public final class UpdatePasswordCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UpdatePasswordCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Authentication $authentication;
     public final AppStatusHolder $dataStoreManager;
     public final TraceId $traceId;

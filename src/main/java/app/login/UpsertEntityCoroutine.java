@@ -14,7 +14,7 @@ import no.calvadex.mobile.restful.TraceId;
 /**
  * Saves the favourite's subscription state first, then upserts it in a database transaction.
  */
-public final class UpsertEntityCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UpsertEntityCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final TraceId traceId;
     public final RealtimeFavorite entity;

@@ -33,7 +33,7 @@ import validity.ValidityTag;
 /**
  * Works out which actions the ticket allows at the given timestamp.
  */
-public final class AvailableActionsCoroutine extends SuspendLambda implements Function2 {
+public final class AvailableActionsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TicketWrapper ticket;
     public final long timestamp;
     public final AppStatusHolder dataStoreManager;

@@ -19,7 +19,7 @@ import no.calvadex.mobile.restful.TraceId;
 /**
  * Suspend body that lists the UI actions offered for one ticket, based on its status ordinal.
  */
-public final class AvailableActionsCoroutine2 extends SuspendLambda implements Function2 {
+public final class AvailableActionsCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
         public Object context;
         public final TicketWrapper2 pickupCode;
         public final AppStatusHolder dataStoreManager;

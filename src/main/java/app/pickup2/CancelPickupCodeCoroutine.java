@@ -33,7 +33,7 @@ import no.calvadex.mobile.restful.TraceId;
 /**
  * Cancels the ticket's pickup code on the server and reports the cancellation locally.
  */
-public final class CancelPickupCodeCoroutine extends SuspendLambda implements Function2 {
+public final class CancelPickupCodeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TicketWrapper2 ticket;
     public final AppStatusHolder dataStoreManager;
     public final TraceId traceId;

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Suspend body that resolves a pickup code to a ticket: it asks for the code's details, accepting
  * either a TICKET or an ERROR topic, and confirms the referenced ticket.
  */
-public final class ConfirmPickupCodeCoroutine extends SuspendLambda implements Function2 {
+public final class ConfirmPickupCodeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     
         public final AppStatusHolder dataStoreManager;
         public final TraceId traceId;

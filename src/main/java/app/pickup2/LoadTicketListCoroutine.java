@@ -30,7 +30,7 @@ import no.calvadex.mobile.restful.TraceId;
 /**
  * Fetches tickets, then decodes each stored row against the fetched data.
  */
-public final class LoadTicketListCoroutine extends SuspendLambda implements Function2 {
+public final class LoadTicketListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppStatusHolder dataStoreManager;
     public final TraceId traceId;
     public final TicketQuery ticketQuery;

@@ -34,7 +34,7 @@ import sqlite.SqlStatement;
  * Fetches tickets, then returns LiveData that re-reads the matching rows whenever the ticket
  * tables change.
  */
-public final class ObserveTicketsCoroutine extends SuspendLambda implements Function2 {
+public final class ObserveTicketsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppStatusHolder dataStoreManager;
     public final TraceId traceId;
     public final TicketQuery ticketQuery;

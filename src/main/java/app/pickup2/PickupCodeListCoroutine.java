@@ -15,7 +15,7 @@ import no.calvadex.mobile.restful.TraceId;
 /**
  * Suspend body that loads pickup codes for the given reference.
  */
-public final class PickupCodeListCoroutine extends SuspendLambda implements Function2 {
+public final class PickupCodeListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    
         public final AppStatusHolder dataStoreManager;
         public final TraceId traceId;

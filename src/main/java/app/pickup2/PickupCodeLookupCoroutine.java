@@ -21,7 +21,7 @@ import no.calvadex.mobile.restful.TraceId;
 /**
  * Suspend body that finds a pickup code by reference and loads the purchase behind it.
  */
-public final class PickupCodeLookupCoroutine extends SuspendLambda implements Function2 {
+public final class PickupCodeLookupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     
         public final AppStatusHolder dataStoreManager;
         public final TraceId traceId;

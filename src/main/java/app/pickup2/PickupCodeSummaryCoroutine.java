@@ -56,7 +56,7 @@ import org.json.JSONException;
  * Suspend body that builds a PickupCode summary from the fetched code plus product, action and
  * area lookups.
  */
-public final class PickupCodeSummaryCoroutine extends SuspendLambda implements Function2 {
+public final class PickupCodeSummaryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    
         public final AppStatusHolder dataStoreManager;
         public final String pickupCodeRef;

@@ -17,7 +17,7 @@ import no.calvadex.mobile.restful.TraceId;
 /**
  * Coroutine body that resets tickets for the given Context, with no update mode.
  */
-public final class ResetTicketsCoroutine extends SuspendLambda implements Function2 {
+public final class ResetTicketsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppStatusHolder dataStoreManager;
     public final TraceId traceId;
     public Object context;

@@ -21,7 +21,7 @@ import ticket.TraceIdFactory;
  * Saves a trip with optional history and extra items, returning Unit. The receiver must be a
  * Context.
  */
-public final class SaveTripCoroutine extends SuspendLambda implements Function2 {
+public final class SaveTripCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppStatusHolder dataStoreManager;
     public final boolean keepHistory;
     public final TrimmedText trip;

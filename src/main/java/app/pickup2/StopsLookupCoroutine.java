@@ -36,7 +36,7 @@ import no.calvadex.mobile.restful.TraceId;
  * Looks up the from and to stops and the zone, and builds third-party launcher details from them;
  * it throws if the stops are not all found.
  */
-public final class StopsLookupCoroutine extends SuspendLambda implements Function2 {
+public final class StopsLookupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String fromStopId;
     public final String toStopId;
     public final AppStatusHolder dataStoreManager;

@@ -33,7 +33,7 @@ import store.Store;
  * Posts the legs of a trip to v2/tripActions/check and returns the parsed available actions. The
  * receiver must be a Context.
  */
-public final class TripActionsCheckCoroutine extends SuspendLambda implements Function2 {
+public final class TripActionsCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AvailableActionsForTripRequest availableActions;
     public final AppStatusHolder dataStoreManager;
     public final TraceId traceId;

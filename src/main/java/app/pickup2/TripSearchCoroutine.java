@@ -20,7 +20,7 @@ import store.Store;
 /**
  * Runs a purchase search for the query with the given update mode. The receiver must be a Context.
  */
-public final class TripSearchCoroutine extends SuspendLambda implements Function2 {
+public final class TripSearchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppStatusHolder dataStoreManager;
     public final PurchaseQuery query;
     public final TraceId traceId;

@@ -21,7 +21,7 @@ import store.Store;
  * Same shape as TripSearchCoroutine but calls retrySearch; keep the two in step when changing
  * arguments.
  */
-public final class TripSearchRetryCoroutine extends SuspendLambda implements Function2 {
+public final class TripSearchRetryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppStatusHolder dataStoreManager;
     public final PurchaseQuery query;
     public final TraceId traceId;

@@ -67,7 +67,7 @@ import org.json.JSONObject;
  * Coroutine body that turns one NewPurchaseRequest into NewPurchaseDetails, picking the branch by
  * the request's concrete type. The receiver passed to create is the Android Context.
  */
-public final class TripStateLoader extends SuspendLambda implements Function2 {
+public final class TripStateLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppStatusHolder dataStoreManager;
     public final NewPurchaseRequest request;
     public final TraceId traceId;

@@ -22,7 +22,7 @@ import instance.FavoritesStore;
  * Splits the items by wrapper type and updates tickets and purchases. No context is stored, so the
  * receiver is ignored.
  */
-public final class UpdateFavouritesCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateFavouritesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final List items;
     public final boolean overwrite;
 

@@ -1,8 +1,8 @@
 package app.zonemap;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -14,7 +14,7 @@ public final class TileFileFilter implements FileFilter {
     @Override
     public final boolean accept(File file) {
         String name = file.getName();
-        Checks.checkNotNullExpressionValue(name, "getName(...)");
-        return StringUtils.startsWith(name, "tile-", false);
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
+        return StringsKt.startsWith(name, "tile-", false);
     }
 }

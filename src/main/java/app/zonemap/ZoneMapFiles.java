@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 import android.util.Size;
 
-import app.text.StringUtils;
+import android.util.TypedValue;
 
 import app.util.PdfBitmapRenderer;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.EmptyListHolder;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import prefs.PreferenceUtils;
+import kotlin.ranges.RangesKt;
 
 public final class ZoneMapFiles {
     public static File backgroundFile(int i, Context context) {
@@ -31,7 +31,7 @@ public final class ZoneMapFiles {
      * Scales below 1.0 are raised to 1.0, so small text settings never shrink the rendering.
      */
     public static float fontScale(Context context) {
-        return PreferenceUtils.coerceAtLeast(context.getResources().getConfiguration().fontScale, 1.0f);
+        return RangesKt.coerceAtLeast(context.getResources().getConfiguration().fontScale, 1.0f);
     }
 
     public static List listTileIds(int i, Context context) {
@@ -40,18 +40,18 @@ public final class ZoneMapFiles {
             ArrayList arrayList = new ArrayList(listFiles.length);
             for (File file : listFiles) {
                 String name = file.getName();
-                Checks.checkNotNullExpressionValue(name, "getName(...)");
+                Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                 String name2 = file.getName();
-                Checks.checkNotNullExpressionValue(name2, "getName(...)");
+                Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
                 // Text between the "tile-" prefix and the next '-'
-                String substring = name.substring(5, StringUtils.indexOf(name2, "-", 6));
-                Checks.checkNotNullExpressionValue(substring, "substring(...)");
+                String substring = name.substring(5, name2.indexOf("-", 6));
+                Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                 arrayList.add(substring);
             }
             return arrayList;
         }
         // A missing or unreadable zone directory yields an empty list, not null.
-        return EmptyListHolder.EMPTY;
+        return CollectionsKt.emptyList();
     }
 
     public static File posFile(Context context, int i, String str) {
@@ -68,7 +68,7 @@ public final class ZoneMapFiles {
         boolean z2 = z && context.getResources().getDisplayMetrics().widthPixels < 800;
         PdfBitmapRenderer pdfBitmapRenderer = PdfBitmapRenderer.instance;
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        float dpToPx = Checks.dpToPx(16, context);
+        float dpToPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, context.getResources().getDisplayMetrics());
         int i = context.getResources().getConfiguration().orientation == 1 ? displayMetrics.widthPixels : displayMetrics.heightPixels;
         float f2 = 2 * dpToPx;
         float f3 = ((float) i) - f2;

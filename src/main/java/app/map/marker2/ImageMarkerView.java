@@ -11,14 +11,15 @@ import android.widget.ImageView;
 
 import app.zonemap.MapOffset;
 
-import k.c0_2;
+import androidx.appcompat.widget.AppCompatImageView;
+import app.helpers.CommonUtils;
 
 import no.fylkestrafikk.tromsbillett.R;
 
 /**
  * Draws one bitmap at a fixed offset, optionally through a shared colour filter.
  */
-public class ImageMarkerView extends c0_2 {
+public class ImageMarkerView extends AppCompatImageView {
     public final Bitmap bitmap;
     public final boolean grayscale;
     public final MapOffset position;
@@ -45,7 +46,7 @@ public class ImageMarkerView extends c0_2 {
         this.position = position;
         // Decided once, from the context given here; the field is final, so a later change needs a
         // new view.
-        this.grayscale = ib.b_2.x1(context);
+        this.grayscale = CommonUtils.isDarkMode(context);
         // Fills its parent, so the offsets in position are measured from the parent's top-left
         // corner.
         setLayoutParams(new FrameLayout.LayoutParams(-1, -1));

@@ -12,11 +12,10 @@ public final class ZoneMarkerView extends ImageMarkerView {
     public final String zoneId;
 
     public ZoneMarkerView(Context context, String zoneId, Bitmap bitmap, MapOffset position) {
-        // Arguments are checked before the superclass constructor runs.
+        super(context, bitmap, position);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zoneId, "zoneId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(position, "position");
-        super(context, bitmap, position);
         this.zoneId = zoneId;
     }
 
