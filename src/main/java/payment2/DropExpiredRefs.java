@@ -40,10 +40,10 @@ public final class DropExpiredRefs extends SuspendLambda implements Function2<Ob
     public final UpdateMode paymentMethodType;
 
     public DropExpiredRefs(AppStatusHolder appStatusHolder, TraceId traceId, UpdateMode updateMode, Continuation continuation2) {
+        super(2, continuation2);
         this.dataStoreManager = appStatusHolder;
         this.traceId = traceId;
         this.paymentMethodType = updateMode;
-        super(2, continuation2);
     }
 
     @Override

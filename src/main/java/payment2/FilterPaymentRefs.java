@@ -47,11 +47,11 @@ public final class FilterPaymentRefs extends SuspendLambda implements Function2<
     public final PaymentOptions filter;
 
     public FilterPaymentRefs(AppStatusHolder appStatusHolder, TraceId traceId, UpdateMode updateMode, PaymentOptions paymentOptions, Continuation continuation2) {
+        super(2, continuation2);
         this.dataStoreManager = appStatusHolder;
         this.traceId = traceId;
         this.paymentMethodType = updateMode;
         this.filter = paymentOptions;
-        super(2, continuation2);
     }
 
     @Override

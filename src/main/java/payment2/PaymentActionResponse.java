@@ -29,7 +29,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ticket4.CollectionFactory;
 
 import app.request.PaymentTopic;
 
@@ -51,10 +50,10 @@ public final class PaymentActionResponse extends SuspendLambda implements Functi
     public final TraceId traceId;
 
     public PaymentActionResponse(AppStatusHolder appStatusHolder, PaymentMethodData paymentMethodData, TraceId traceId, Continuation continuation2) {
+        super(2, continuation2);
         this.dataStoreManager = appStatusHolder;
         this.request = paymentMethodData;
         this.traceId = traceId;
-        super(2, continuation2);
     }
 
     @Override
@@ -82,7 +81,7 @@ public final class PaymentActionResponse extends SuspendLambda implements Functi
         PaymentMethodData request = this.request;
         Intrinsics.checkNotNullParameter(request, "request");
         PaymentTopic[] topic = {PaymentTopic.PAYMENT_ACTION, PaymentTopic.ERROR};
-        List paymentTopic = CollectionFactory.listOf(topic);
+        List paymentTopic = kotlin.collections.CollectionsKt.listOf(topic);
         PaymentContentLambda requestContentLambda = new PaymentContentLambda(dataStoreManager, context, request, 7);
         // The request allows only the PAYMENT_ACTION and ERROR topics. Any other target reaching
         // the switch below throws IllegalStateException.

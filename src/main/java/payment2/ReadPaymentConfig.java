@@ -28,8 +28,8 @@ public final class ReadPaymentConfig extends SuspendLambda implements Function2<
     public final PaymentMethodData request;
 
     public ReadPaymentConfig(PaymentMethodData paymentMethodData, Continuation continuation2) {
-        this.request = paymentMethodData;
         super(2, continuation2);
+        this.request = paymentMethodData;
     }
 
     @Override

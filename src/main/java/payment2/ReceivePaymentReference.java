@@ -9,7 +9,6 @@ import app.request.PaymentTopic;
 import app.request.RequestInfo;
 import app.ticket2.PaymentInfo;
 import app.ticket2.ReplacementPaymentRef;
-import app.ticket4.CollectionFactory;
 import app.cache.CacheKey;
 import app.cache.StopUpdateType;
 import app.cache.UpdateMode;
@@ -42,10 +41,10 @@ public final class ReceivePaymentReference extends SuspendLambda implements Func
     public final TraceId traceId;
 
     public ReceivePaymentReference(AppStatusHolder appStatusHolder, PaymentInfo paymentInfo, TraceId traceId, Continuation continuation2) {
+        super(2, continuation2);
         this.dataStoreManager = appStatusHolder;
         this.response = paymentInfo;
         this.traceId = traceId;
-        super(2, continuation2);
     }
 
     @Override
@@ -73,7 +72,7 @@ public final class ReceivePaymentReference extends SuspendLambda implements Func
         PaymentInfo response = this.response;
         Intrinsics.checkNotNullParameter(response, "response");
         PaymentTopic[] topic = {PaymentTopic.NEW_PAYMENT_REF, PaymentTopic.ERROR};
-        List paymentTopic = CollectionFactory.listOf(topic);
+        List paymentTopic = kotlin.collections.CollectionsKt.listOf(topic);
         PaymentContentLambda requestContentLambda = new PaymentContentLambda(dataStoreManager, context, response, 5);
         RequestInfo requestInfo = TraceIdFactory.request(dataStoreManager, context, TraceIdFactory.empty(), TraceIdFactory.empty(), paymentTopic, requestContentLambda);
         PaymentTopic topic2 = requestInfo.target;

@@ -38,7 +38,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.request.PaymentTopic;
 
-import app.ticket4.CollectionFactory;
 
 import ticket.TraceIdFactory;
 
@@ -59,10 +58,10 @@ public final class RemovePaymentMethod extends SuspendLambda implements Function
     public final TraceId traceId;
 
     public RemovePaymentMethod(ReplacementPaymentRef replacementPaymentRef, AppStatusHolder appStatusHolder, TraceId traceId, Continuation continuation2) {
+        super(2, continuation2);
         this.paymentRef = replacementPaymentRef;
         this.dataStoreManager = appStatusHolder;
         this.traceId = traceId;
-        super(2, continuation2);
     }
 
     @Override
@@ -116,7 +115,7 @@ public final class RemovePaymentMethod extends SuspendLambda implements Function
             String str = "v2/paymentReference/" + replacementPaymentRef.refId;
             // The server delete gives no payload that this code reads. The reply topic is only
             // checked by the request helper.
-            List target = CollectionFactory.singletonList(PaymentTopic.NEW_PAYMENT_REF);
+            List target = kotlin.collections.CollectionsKt.listOf(PaymentTopic.NEW_PAYMENT_REF);
             PaymentContentLambda requestContentLambda = new PaymentContentLambda(dataStoreManager, context, str, 6);
             TraceIdFactory.request(dataStoreManager, context, TraceIdFactory.empty(), TraceIdFactory.empty(), target, requestContentLambda);
         }

@@ -26,7 +26,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ticket.TraceIdFactory;
 
-import app.ticket4.CollectionFactory;
 
 import app.request.PaymentTopic;
 
@@ -45,10 +44,10 @@ public final class RenamePaymentRef extends SuspendLambda implements Function2<O
     public final String newCustomName;
 
     public RenamePaymentRef(AppStatusHolder appStatusHolder, ReplacementPaymentRef paymentRef, String str, Continuation continuation2) {
+        super(2, continuation2);
         this.dataStoreManager = appStatusHolder;
         this.paymentRef = paymentRef;
         this.newCustomName = str;
-        super(2, continuation2);
     }
 
     @Override
@@ -85,7 +84,7 @@ public final class RenamePaymentRef extends SuspendLambda implements Function2<O
         // The endpoint path is built from refId. The name to set travels in the request content
         // built next.
         String str = "v2/paymentReference/" + paymentRef.refId;
-        List target = CollectionFactory.singletonList(PaymentTopic.NEW_PAYMENT_REF);
+        List target = kotlin.collections.CollectionsKt.listOf(PaymentTopic.NEW_PAYMENT_REF);
         MigrationDoneScreen requestContentLambda = new MigrationDoneScreen(dataStoreManager, context, str, newCustomName, 1);
         TraceIdFactory.request(dataStoreManager, context, TraceIdFactory.empty(), TraceIdFactory.empty(), target, requestContentLambda);
         FavoriteActions apiClient = ApiHolder.apiClient;

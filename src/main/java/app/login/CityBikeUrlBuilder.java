@@ -22,7 +22,6 @@ import app.text.StringUtils;
 import app.textbuild.StringBuilders;
 import app.ticket2.ReplacementPaymentRef;
 import app.upgrade.AppStatusHolder;
-import app.util.ArrayUtils;
 import payment.CreditCardMethod;
 import payment.PaymentMethod;
 import payment.SavedCardMethod;
@@ -102,7 +101,7 @@ public final class CityBikeUrlBuilder extends SuspendLambda implements Function2
       // Keeps only the version text before the first space.
       String appVersion = StringUtils.substringBefore("8.5.3", " ");
       Pair[] logPairs = new Pair[5];
-      ArrayList refs = new ArrayList<>(ArrayUtils.sizeOrDefault(paymentRefs));
+      ArrayList refs = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(paymentRefs, 10));
       Iterator iterator = paymentRefs.iterator();
       while (iterator.hasNext()) {
          refs.add(((ReplacementPaymentRef) iterator.next()).paymentMethod.toRef());
@@ -112,7 +111,7 @@ public final class CityBikeUrlBuilder extends SuspendLambda implements Function2
       logPairs[2] = new Pair("darkMode", String.valueOf(darkMode));
       logPairs[3] = new Pair("paymentAdded", String.valueOf(paymentAdded));
       logPairs[4] = new Pair("kk-billett-app-version", appVersion);
-      Map logData = ArrayUtils.mapOf(logPairs);
+      Map logData = kotlin.collections.MapsKt.mapOf(logPairs);
       // The instance id is URI-encoded; the other values are appended as they are, and ownerId is
       // always 190.
       String url = StringBuilders.builderOf(baseUrl, "?instanceId=").append(Uri.encode(instanceId)).append("&language=").append(language).append("&darkMode=").append(darkMode).append("&ownerId=190&paymentAdded=").append(paymentAdded).append("&kk-billett-app-version=").append(appVersion).toString();

@@ -17,7 +17,6 @@ import app.ordering.ComparatorAdapter;
 import app.parcel2.BackupDevice;
 import app.request.PaymentTopic;
 import app.request.RequestInfo;
-import app.ticket4.CollectionFactory;
 import app.upgrade.AppStatusHolder;
 import no.calvadex.mobile.exception.MessageException;
 import no.calvadex.mobile.restful.TraceId;
@@ -83,7 +82,7 @@ public final class FetchTopicInstancesCoroutine extends kotlin.coroutines.jvm.in
             // Only the two listed topics are awaited, and the handler gets the list without
             // duplicates rather than the raw input.
             RequestInfo fetchTopic = TraceIdFactory.fetchTopic(appStatusHolder, context, TraceIdFactory.generateId(), traceId,
-                    CollectionFactory.listOf(new PaymentTopic[]{PaymentTopic.AVAIL_FOR_RECONSTRUCT, PaymentTopic.ERROR}),
+                    kotlin.collections.CollectionsKt.listOf(new PaymentTopic[]{PaymentTopic.AVAIL_FOR_RECONSTRUCT, PaymentTopic.ERROR}),
                     new MigrationDoneScreen(appStatusHolder, context, traceId, arrayList, 2));
             PaymentTopic topic = fetchTopic.topic;
             int ordinal = topic.ordinal();
@@ -106,7 +105,7 @@ public final class FetchTopicInstancesCoroutine extends kotlin.coroutines.jvm.in
             ArrayList instanceList = sb.s_2.W1(ApolloQueries.mapArray(jSONArray, new StopPlacesParseLambda(this.$instances, 8)));
             SortKeyComparator sortKeyComparator = new SortKeyComparator(19);
             // Returns the parsed instances as a new list sorted by the comparator.
-            return sb.s_2.t2(instanceList, new ComparatorAdapter(sortKeyComparator, 1));
+            return kotlin.collections.CollectionsKt.sortedWith(instanceList, new ComparatorAdapter(sortKeyComparator, 1));
         } catch (Throwable e) {
             // Lets JSON and other checked exceptions leave t unchanged, since t declares none.
             throw rethrow(e);

@@ -65,15 +65,15 @@ public final class LoadProductOwnersCoroutine extends kotlin.coroutines.jvm.inte
 
         // A second refresh runs for the product cache with normal update before the database read.
         FallbackRefreshCoroutine.INSTANCE.refresh(repository, context, traceId, new CacheKey(StopUpdateType.PRODUCTS, UpdateMode.NORMAL_UPDATED, 0));
-        List list = CollectionFactory.singletonList(new Integer(ownerId));
+        List list = kotlin.collections.CollectionsKt.listOf(new Integer(ownerId));
 
         // Builds an IN list from the ids; with one owner id 7 the query ends in "IN (7)".
         String query = StringFormatter.buildQuery(new StringBuilder("SELECT * FROM product_owners WHERE owner_id IN ("),
-                sb.s_2.e2((Iterable) sb.s_2.B2(list), ",", null, null, null, 62), ')');
+                kotlin.collections.CollectionsKt.joinToString((Iterable) kotlin.collections.CollectionsKt.toSet(list), ",", "", "", -1, "...", null), ')');
 
         List items = CollectionFactory.mapCursor(AppDatabase.DATABASE_VERSION.getProductOwnerDao().rawQuery(query), RowMapper.cursorMapper);
         // The first matching row is taken; an empty result follows Y1's handling of empty lists.
-        ProductOwnerDef owner = (ProductOwnerDef) sb.s_2.Y1(items);
+        ProductOwnerDef owner = (ProductOwnerDef) kotlin.collections.CollectionsKt.first(items);
 
         return new ProductOwnerWithFilter(owner, requestStatus);
     }

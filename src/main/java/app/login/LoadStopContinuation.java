@@ -56,7 +56,7 @@ public final class LoadStopContinuation extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         Context context = (Context) this.context;
         ArrayList history = DepartureCache.getStopHistory();
-        StopHistoryEntry latest = (StopHistoryEntry) sb.s_2.a2(history);
+        StopHistoryEntry latest = (StopHistoryEntry) kotlin.collections.CollectionsKt.firstOrNull(history);
         // With no history the timestamp is 0, so the age exceeds the limit and departures are
         // always loaded.
         long lastTimestamp = latest != null ? latest.timestamp : 0L;
@@ -70,14 +70,14 @@ public final class LoadStopContinuation extends SuspendLambda implements Functio
             result = TicketService.loadDepartures(dataStore, context, traceId, requestOptions);
         } else {
             StopQuery stopQuery = new StopQuery(requestOptions.stopId);
-            ArrayList destinationIds = new ArrayList<>(sb.p_2.V0(history));
+            ArrayList destinationIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(history, 10));
             for (StopHistoryEntry entry : (ArrayList<StopHistoryEntry>) history) {
                 destinationIds.add(entry.destinationId);
             }
             stopQuery.destinationIds = destinationIds;
             // Stops are fetched remotely here, unlike the cache lookup in TripLoader.
             ArrayList stops = FavoriteActions.fetchStops(dataStore, context, traceId, stopQuery);
-            StopItem firstStop = (StopItem) sb.s_2.a2(stops);
+            StopItem firstStop = (StopItem) kotlin.collections.CollectionsKt.firstOrNull(stops);
             ZoneItem zoneItem = null;
             Zone zone;
             String zoneId;
@@ -100,8 +100,8 @@ public final class LoadStopContinuation extends SuspendLambda implements Functio
             // are loaded.
             if (sameZone && zoneId != null) {
                 ZoneQuery zoneQuery = new ZoneQuery(requestOptions.stopId);
-                zoneQuery.zoneIds = uf.a_2.i0(zoneId);
-                zoneItem = (ZoneItem) sb.s_2.a2(FavoriteActions.fetchZones(dataStore, context, traceId, zoneQuery));
+                zoneQuery.zoneIds = kotlin.collections.CollectionsKt.listOf(zoneId);
+                zoneItem = (ZoneItem) kotlin.collections.CollectionsKt.firstOrNull(FavoriteActions.fetchZones(dataStore, context, traceId, zoneQuery));
             }
             if (zoneItem == null) {
                 result = TicketService.loadDepartures(dataStore, context, traceId, requestOptions);

@@ -51,7 +51,7 @@ public final class LocationFilterCoroutine extends kotlin.coroutines.jvm.interna
             Location location = Constants.DEFAULT_LOGGER.getLastLocation(context);
             // With no last known location the list stays in default order.
             if (location != null) {
-                list = sb.s_2.t2(list, new LocalSortComparator(location, 6));
+                list = kotlin.collections.CollectionsKt.sortedWith(list, new LocalSortComparator(location, 6));
             }
         }
         return list;

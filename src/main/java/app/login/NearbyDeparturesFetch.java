@@ -26,7 +26,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import ib.b_2;
 import kotlin.Unit;
 import no.calvadex.mobile.restful.TraceId;
 

@@ -14,7 +14,6 @@ import app.layout.SortKeyComparator;
 import app.model.json.ParsedObjectModel;
 import app.payment2.FavoriteActions;
 import app.upgrade.AppStatusHolder;
-import app.util.CollectionUtils;
 import no.calvadex.mobile.restful.TraceId;
 
 import kotlin.Unit;
@@ -66,7 +65,7 @@ public final class PaymentNotificationOptionsLoader extends SuspendLambda implem
          throw null;
       }
       // The comparator argument picks the sort key; the ticket loader uses a different one.
-      liveData.j(CollectionUtils.sortedWith(options, new SortKeyComparator(17)));
+      liveData.j(kotlin.collections.CollectionsKt.sortedWith(options, new SortKeyComparator(17)));
       return liveData;
    }
 }

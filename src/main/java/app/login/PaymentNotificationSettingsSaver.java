@@ -12,7 +12,6 @@ import app.remote.ApiLog;
 import app.remote.PutRequest;
 import app.remote.ResponseParser;
 import app.upgrade.AppStatusHolder;
-import app.util.CollectionUtils;
 import app.work.WorkScheduler;
 import app.worktasks.CancelByTagTask;
 import no.calvadex.mobile.restful.TraceId;
@@ -79,7 +78,7 @@ public final class PaymentNotificationSettingsSaver extends SuspendLambda implem
          CommonUtils.checkNotNullParameter(options, "notificationOptions");
          TraceIdFactory client = ApiLog.client;
          // Only the first option is sent; an empty list throws here.
-         NotificationOption option = (NotificationOption) CollectionUtils.first(options);
+         NotificationOption option = (NotificationOption) kotlin.collections.CollectionsKt.first(options);
          JSONObject body = new JSONObject();
          Number selected = option.selected;
          // The value is divided by 1440 (minutes per day), so 2880 is sent as 2; a null selection

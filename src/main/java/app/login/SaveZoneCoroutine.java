@@ -17,7 +17,6 @@ import app.remote.GetRequest;
 import app.remote.ResponseParser;
 import app.task.CoroutineTask;
 import app.ticket.query.ZoneQuery;
-import app.ticket4.CollectionFactory;
 import app.ticket4.LogTags;
 import app.transit.FilterLocationRequest;
 import app.transit.ZoneRequest;
@@ -85,7 +84,7 @@ public final class SaveZoneCoroutine extends kotlin.coroutines.jvm.internal.Susp
             String locationId = locationRequest.locationId;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationId, "zoneId");
             queryParameters[0] = new kotlin.Pair("zoneId", locationId);
-            ArrayList arrayList = CollectionFactory.arrayListOf(queryParameters);
+            ArrayList arrayList = kotlin.collections.CollectionsKt.arrayListOf(queryParameters);
             // The path is built from the owner id, for example "zone/" + 12 + "/adjacent" gives
             // "zone/12/adjacent", and zoneId is sent as the query parameter.
             GetRequest request = new GetRequest(appStatusHolder, context, StringFormatter.concat("zone/", ownerId, "/adjacent"), arrayList, null, null, null, 112);

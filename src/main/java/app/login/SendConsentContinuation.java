@@ -56,7 +56,7 @@ public final class SendConsentContinuation extends SuspendLambda implements Func
         // Only the SETTINGS and ERROR topics are awaited, and the sender object makes the actual
         // request.
         RequestInfo requestInfo = TraceIdFactory.awaitMessage(this.dataStoreManager, context, TraceIdFactory.newRequestId(), this.traceId,
-                uf.a_2.j0(new PaymentTopic[]{PaymentTopic.SETTINGS, PaymentTopic.ERROR}),
+                kotlin.collections.CollectionsKt.listOf(new PaymentTopic[]{PaymentTopic.SETTINGS, PaymentTopic.ERROR}),
                 new ConsentRequestSender(this.dataStoreManager, context, this.consentId, this.traceId, 2));
         PaymentTopic paymentTopic = requestInfo.target;
         int ordinal = paymentTopic.ordinal();

@@ -75,7 +75,7 @@ public final class StopRequestContinuation extends SuspendLambda implements Func
             Pair[] params = new Pair[1];
             String locationId = filterLocationRequest.locationId;
             params[0] = new Pair("stopId", locationId);
-            ArrayList values = uf.a_2.n0(params);
+            ArrayList values = kotlin.collections.CollectionsKt.arrayListOf(params);
             // One "transportSubmode" parameter is added per submode, after the "stopId" parameter.
             for (String submode : (Iterable<String>) transportSubmodes) {
                 values.add(new Pair("transportSubmode", submode));

@@ -14,7 +14,6 @@ import app.layout.SortKeyComparator;
 import app.model.json.TicketNotificationModel;
 import app.payment2.FavoriteActions;
 import app.upgrade.AppStatusHolder;
-import app.util.CollectionUtils;
 import no.calvadex.mobile.restful.TraceId;
 
 import kotlin.Unit;
@@ -64,7 +63,7 @@ public final class TicketNotificationOptionsLoader extends SuspendLambda impleme
          CommonUtils.throwUninitialized("options");
          throw null;
       }
-      liveData.j(CollectionUtils.sortedWith(options, new SortKeyComparator(18)));
+      liveData.j(kotlin.collections.CollectionsKt.sortedWith(options, new SortKeyComparator(18)));
       return liveData;
    }
 }

@@ -14,7 +14,6 @@ import app.remote.JsonBody;
 import app.remote.PutRequest;
 import app.remote.ResponseParser;
 import app.upgrade.AppStatusHolder;
-import app.util.ArrayUtils;
 import app.util.EmptyMapValue;
 import app.work.WorkScheduler;
 import app.worktasks.CancelByTagTask;
@@ -82,7 +81,7 @@ public final class TicketNotificationSettingsSaver extends SuspendLambda impleme
          Iterable options = this.options;
          CommonUtils.checkNotNullParameter(options, "notificationOptions");
          TraceIdFactory client = ApiLog.client;
-         int size = ArrayUtils.sizeOrDefault(options);
+         int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(options, 10);
          ArrayList list = new ArrayList<>(size);
          // Every option is sent with its id; an empty list sends an empty array.
          for (NotificationOption option : (Iterable<NotificationOption>) options) {

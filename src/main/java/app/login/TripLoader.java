@@ -56,7 +56,7 @@ public final class TripLoader extends SuspendLambda implements Function2<Object,
     public final Object invokeSuspend(Object obj) {
         Context context = (Context) this.context;
         ArrayList history = DepartureCache.getStopHistory();
-        StopHistoryEntry latest = (StopHistoryEntry) sb.s_2.a2(history);
+        StopHistoryEntry latest = (StopHistoryEntry) kotlin.collections.CollectionsKt.firstOrNull(history);
         // With no history the timestamp is 0, so the age is huge and the full trip load path is
         // always taken.
         long lastTimestamp = latest != null ? latest.timestamp : 0L;
@@ -71,7 +71,7 @@ public final class TripLoader extends SuspendLambda implements Function2<Object,
         } else {
             StopQuery stopQuery = new StopQuery(requestOptions.stopId);
             // The list is presized to the history size, with one destination id per history entry.
-            ArrayList destinationIds = new ArrayList<>(sb.p_2.V0(history));
+            ArrayList destinationIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(history, 10));
             for (StopHistoryEntry entry : (ArrayList<StopHistoryEntry>) history) {
                 destinationIds.add(entry.destinationId);
             }
@@ -79,7 +79,7 @@ public final class TripLoader extends SuspendLambda implements Function2<Object,
             // Stops come from the local cache here, unlike the network fetch in
             // LoadStopContinuation.
             ArrayList stops = DepartureCache.queryStops(stopQuery);
-            StopItem firstStop = (StopItem) sb.s_2.a2(stops);
+            StopItem firstStop = (StopItem) kotlin.collections.CollectionsKt.firstOrNull(stops);
             ZoneItem zoneItem = null;
             Zone zone;
             String zoneId;
@@ -103,15 +103,15 @@ public final class TripLoader extends SuspendLambda implements Function2<Object,
             // fetched.
             if (sameZone && zoneId != null) {
                 ZoneQuery zoneQuery = new ZoneQuery(requestOptions.stopId);
-                zoneQuery.zoneIds = uf.a_2.i0(zoneId);
-                zoneItem = (ZoneItem) sb.s_2.a2(FavoriteActions.fetchZones(dataStore, context, traceId, zoneQuery));
+                zoneQuery.zoneIds = kotlin.collections.CollectionsKt.listOf(zoneId);
+                zoneItem = (ZoneItem) kotlin.collections.CollectionsKt.firstOrNull(FavoriteActions.fetchZones(dataStore, context, traceId, zoneQuery));
             }
             // Falls back to the full trip load when no single zone was found or the zone fetch
             // returned nothing.
             if (zoneItem == null) {
                 result = TicketService.loadTrip(dataStore, context, traceId, requestOptions);
             } else {
-                result = new AutoDetectedZone(requestOptions.location, (StopItem) sb.s_2.a2(stops), zoneItem);
+                result = new AutoDetectedZone(requestOptions.location, (StopItem) kotlin.collections.CollectionsKt.firstOrNull(stops), zoneItem);
             }
         }
         return result;

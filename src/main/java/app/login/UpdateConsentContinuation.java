@@ -57,7 +57,7 @@ public final class UpdateConsentContinuation extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         Context context = (Context) this.context;
         RequestInfo requestInfo = TraceIdFactory.awaitMessage(this.dataStore, context, TraceIdFactory.newRequestId(), this.traceId,
-                uf.a_2.j0(new PaymentTopic[]{PaymentTopic.SETTINGS, PaymentTopic.ERROR}),
+                kotlin.collections.CollectionsKt.listOf(new PaymentTopic[]{PaymentTopic.SETTINGS, PaymentTopic.ERROR}),
                 new VerificationActionLambda(this.dataConsents, this.consentVersion, this.dataStore, context, this.traceId, 1));
         PaymentTopic paymentTopic = requestInfo.target;
         int ordinal = paymentTopic.ordinal();

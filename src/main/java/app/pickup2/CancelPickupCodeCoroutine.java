@@ -11,7 +11,6 @@ import app.remote.RequestSender;
 import app.remote.RouteLog;
 import app.request.PaymentTopic;
 import app.request.RequestInfo;
-import app.ticket4.CollectionFactory;
 import app.upgrade.AppStatusHolder;
 
 import kotlin.ResultKt;
@@ -75,7 +74,7 @@ public final class CancelPickupCodeCoroutine extends SuspendLambda implements Fu
             // For example, ref "abc" gives "v2/pickupCode/abc/cancel".
             String str = "v2/pickupCode/" + pickupCodeRef + "/cancel";
             RequestInfo requestInfo = ApiClient.execute(appStatusHolder, context, ApiClient.defaultEndpoint(), traceId,
-                    CollectionFactory.listOf(new PaymentTopic[]{PaymentTopic.PICKUP_CODE, PaymentTopic.ERROR}),
+                    kotlin.collections.CollectionsKt.listOf(new PaymentTopic[]{PaymentTopic.PICKUP_CODE, PaymentTopic.ERROR}),
                     new RequestSender(appStatusHolder, context, str, traceId, 0));
             PaymentTopic paymentTopic = requestInfo.target;
             int ordinal = paymentTopic.ordinal();

@@ -10,9 +10,7 @@ import app.remote.ConsentRequestSender;
 import app.remote.RemoteRequests;
 import app.request.Topic;
 import app.request.TopicResponse;
-import app.ticket4.CollectionFactory;
 import app.upgrade.AppStatusHolder;
-import app.util.CollectionUtils;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -66,7 +64,7 @@ public final class ConfirmPickupCodeCoroutine extends SuspendLambda implements F
                 String tag = RemoteRequests.TAG;
                 // Only TICKET and ERROR are listed as accepted topics, and the final trailing else
                 // still guards against any other topic coming back.
-                TopicResponse response = RequestExecutor.execute(this.dataStoreManager, context, RequestExecutor.newTraceId(), this.traceId, CollectionFactory.listOf(Topic.TICKET, Topic.ERROR), new ConsentRequestSender(this.dataStoreManager, context, "v2/pickupCode/details/" + this.pickupCode, this.traceId, 1));
+                TopicResponse response = RequestExecutor.execute(this.dataStoreManager, context, RequestExecutor.newTraceId(), this.traceId, kotlin.collections.CollectionsKt.listOf(Topic.TICKET, Topic.ERROR), new ConsentRequestSender(this.dataStoreManager, context, "v2/pickupCode/details/" + this.pickupCode, this.traceId, 1));
                 Topic topic = response.topic;
                 JSONObject payload = response.payload;
                 if (topic == Topic.TICKET) {
@@ -74,7 +72,7 @@ public final class ConfirmPickupCodeCoroutine extends SuspendLambda implements F
                     int defaultCode = PickupStatusConstants.DEFAULT_CODE;
                     // The single ticketRef is confirmed as a one-element list, and only the first
                     // resulting ticket is returned to the caller.
-                    return (SecureTicket) CollectionUtils.first(LocationMerger.performOperation(this.dataStoreManager, context, this.traceId, PickupOperation.CONFIRM_PICKUP_CODE, CollectionFactory.singletonList(string), null));
+                    return (SecureTicket) kotlin.collections.CollectionsKt.first(LocationMerger.performOperation(this.dataStoreManager, context, this.traceId, PickupOperation.CONFIRM_PICKUP_CODE, kotlin.collections.CollectionsKt.listOf(string), null));
                 } else if (topic == Topic.ERROR) {
                     Parcelable.Creator<AnalyticsMessage> creator = AnalyticsMessage.CREATOR;
                     // An ERROR payload is parsed into a user-facing message and thrown, carrying

@@ -7,7 +7,6 @@ import app.model.TicketWrapper2;
 import app.payment2.TicketService;
 import app.ticket.query.PurchaseFilter;
 import app.ticket.query.PurchaseQuery;
-import app.ticket4.CollectionFactory;
 import app.upgrade.AppStatusHolder;
 import app.validity.ValidityRules;
 import kotlin.ResultKt;
@@ -62,7 +61,7 @@ public final class PickupCodeLookupCoroutine extends SuspendLambda implements Fu
             int ticketId = pickupCode.ticket.id;
             // Purchases are restricted to pickup codes, and to the single ticket id of the code
             // that was found.
-            purchaseQuery.purchaseIdFilter = CollectionFactory.singletonList(new Integer(ticketId));
+            purchaseQuery.purchaseIdFilter = kotlin.collections.CollectionsKt.listOf(new Integer(ticketId));
             ValidityRules rules = ValidityRulesHolder.rules;
             // This update mode may return expired cached data as a fallback when the language
             // differs.

@@ -29,13 +29,10 @@ import app.purchase.ListItem;
 import app.remote.RemoteRequests;
 import app.ticket.query.StopQuery;
 import app.ticket.query.ZoneQuery;
-import app.ticket4.CollectionFactory;
 import app.transit.ListItemCompanion;
 import app.transit.StopItem;
 import app.transit.ZoneItem;
 import app.upgrade.AppStatusHolder;
-import app.util.ArrayUtils;
-import app.util.EmptyListHolder;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -144,7 +141,7 @@ public final class PickupCodeSummaryCoroutine extends SuspendLambda implements F
             List actionIds;
             if (actionId != null) {
                 int intValue = actionId.intValue();
-                actionIds = CollectionFactory.singletonList(new Integer(intValue));
+                actionIds = kotlin.collections.CollectionsKt.listOf(new Integer(intValue));
             } else {
                 actionIds = null;
             }
@@ -158,14 +155,14 @@ public final class PickupCodeSummaryCoroutine extends SuspendLambda implements F
             // an empty list.
             if (zoneRefs != null && !zoneRefs.isEmpty()) {
                 ZoneQuery zoneQuery = new ZoneQuery(ownerId);
-                ArrayList zoneIds = new ArrayList(ArrayUtils.collectionSizeOrDefault(zoneRefs));
+                ArrayList zoneIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(zoneRefs, 10));
                 Iterator zoneIterator = zoneRefs.iterator();
                 while (zoneIterator.hasNext()) {
                     zoneIds.add((String) zoneIterator.next());
                 }
                 zoneQuery.zoneIds = zoneIds;
                 ArrayList zoneItems = FavoriteActions.loadZones(dataStoreManager, context, traceId, zoneQuery);
-                ArrayList zones = new ArrayList(ArrayUtils.collectionSizeOrDefault(zoneItems));
+                ArrayList zones = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(zoneItems, 10));
                 areaList = zones;
                 for (ZoneItem zoneItem : (ArrayList<ZoneItem>) zoneItems) {
                     zones.add(zoneItem.zone);
@@ -174,20 +171,20 @@ public final class PickupCodeSummaryCoroutine extends SuspendLambda implements F
                 ArrayList stopRefs = pickup.stops;
                 if (stopRefs != null && !stopRefs.isEmpty()) {
                     StopQuery stopQuery = new StopQuery(ownerId);
-                    ArrayList stopIds = new ArrayList(ArrayUtils.collectionSizeOrDefault(stopRefs));
+                    ArrayList stopIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(stopRefs, 10));
                     Iterator stopIterator = stopRefs.iterator();
                     while (stopIterator.hasNext()) {
                         stopIds.add((String) stopIterator.next());
                     }
                     stopQuery.stopIds = stopIds;
                     ArrayList stopItems = FavoriteActions.loadStops(dataStoreManager, context, traceId, stopQuery);
-                    ArrayList stops = new ArrayList(ArrayUtils.collectionSizeOrDefault(stopItems));
+                    ArrayList stops = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(stopItems, 10));
                     areaList = stops;
                     for (StopItem stopItem : (ArrayList<StopItem>) stopItems) {
                         stops.add(stopItem.stop);
                     }
                 } else {
-                    areaList = EmptyListHolder.EMPTY_LIST;
+                    areaList = kotlin.collections.CollectionsKt.emptyList();
                 }
             }
             // Searches only the first, non-forced template list. If the template was found only
@@ -228,7 +225,7 @@ public final class PickupCodeSummaryCoroutine extends SuspendLambda implements F
                 throw new IllegalArgumentException("Cannot create summary for an unknown product template: " + i);
             }
             ArrayList passengers = pickup.passengers;
-            ArrayList profiles = new ArrayList(ArrayUtils.collectionSizeOrDefault(passengers));
+            ArrayList profiles = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(passengers, 10));
             // Each passenger entry becomes a fare line keyed by its profile item, with the
             // passenger count as the value; an unknown product aborts the whole summary.
             for (TicketProfile ticketProfile : (ArrayList<TicketProfile>) passengers) {
@@ -244,7 +241,7 @@ public final class PickupCodeSummaryCoroutine extends SuspendLambda implements F
                 Integer count = ticketProfile.count;
                 profiles.add(new Pair(listItem, count));
             }
-            Map fareSet = ArrayUtils.toMap(profiles);
+            Map fareSet = kotlin.collections.MapsKt.toMap(profiles);
             // A LinkedHashMap is used so iteration follows the order of the map returned by toMap.
             ProfileCounts profileCounts = new ProfileCounts(new LinkedHashMap(fareSet));
             TicketValidAreaDetails validAreaDetails = new TicketValidAreaDetails(pickup.zoneType, areaList, pickup.adjacentZones, pickup.validAllZones, pickup.numberOfZones, origin.validArea);

@@ -11,7 +11,6 @@ import app.ticket.query.StopQuery;
 import app.ticket.query.ZoneQuery;
 import app.ticket2.ThirdPartyLauncherDetails;
 import app.ticket2.ThirdPartyLauncherRequest;
-import app.ticket4.CollectionFactory;
 import app.transit.StopItem;
 import app.transit.ZoneItem;
 import app.upgrade.AppStatusHolder;
@@ -99,7 +98,7 @@ public final class StopsLookupCoroutine extends SuspendLambda implements Functio
         ArrayList stops = FavoriteActions.findStops(this.dataStoreManager, context, this.traceId, stopQuery);
         ZoneQuery zoneQuery = new ZoneQuery(190);
         // Only the zone at index 1 is queried.
-        zoneQuery.ids = CollectionFactory.singletonList(zoneId);
+        zoneQuery.ids = kotlin.collections.CollectionsKt.listOf(zoneId);
         ArrayList zones = FavoriteActions.findZones(this.dataStoreManager, context, this.traceId, zoneQuery);
         int size = stops.size();
         int requestedSize = stopIds.size();

@@ -53,7 +53,6 @@ import journey.query.JourneySearchState;
 import journey.query.DistanceRequest;
 import app.provider.PurchaseMode;
 import app.tickets.NewAssociatedTicket;
-import app.ticket4.CollectionFactory;
 import app.service.Logger2;
 import app.util.AppGlobals;
 import app.specs.SpecConstants;
@@ -238,7 +237,7 @@ public final class TripStateLoader extends SuspendLambda implements Function2<Ob
             ZoneType zoneType = ZoneType.ZONE_TO_ZONE;
             String string2 = context.getString(R.string.extra_zones);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-            List list = CollectionFactory.listOf(1);
+            List list = kotlin.collections.CollectionsKt.listOf(1);
             SeatSelection seatSelection = new SeatSelection(list);
             EmptyList emptyList = EmptyList.INSTANCE;
             // The extend flow uses a fixed zone-to-zone action labelled with the extra-zones

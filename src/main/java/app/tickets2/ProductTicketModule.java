@@ -29,7 +29,6 @@ import journey.query.JourneySearchState;
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase;
 import collections.CollectionUtils;
-import collections.EmptyListHolder;
 import queries.ApolloQueries;
 
 import java.util.ArrayList;
@@ -192,7 +191,7 @@ public final class ProductTicketModule implements TicketModule {
 
         TicketOrder selection = enteredRoute.selection;
         // A null selection or null source-ticket list is treated as empty rather than failing.
-        List list2 = EmptyListHolder.EMPTY;
+        List list2 = kotlin.collections.CollectionsKt.emptyList();
         List list = (selection != null ? selection.items : null);
         if (list == null) {
             list = list2;
