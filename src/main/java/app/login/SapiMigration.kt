@@ -1,6 +1,10 @@
 package app.login
 
 import android.content.Context
+import app.loading.BackupInfo
+import coroutine.launchWithStore
+import coroutine.suspendBody
+import kotlinx.coroutines.Job
 import app.cache.UpdateMode
 import app.payment2.FavoriteActions
 import app.products.model.ActionQuery
@@ -60,3 +64,7 @@ suspend fun sapiMigration(context: Context, dataStoreManager: AppStatusHolder, t
         }
     }
 }
+
+/** Runs [sapiMigration] for the launcher and reports to [callback]. */
+fun launchSapiMigration(dataStoreManager: AppStatusHolder, traceId: TraceId, callback: BackupInfo): Job =
+    launchWithStore(dataStoreManager, traceId, callback, suspendBody { context -> sapiMigration(context, dataStoreManager, traceId) })

@@ -1,6 +1,10 @@
 package app.login
 
 import android.content.Context
+import app.loading.BackupInfo
+import coroutine.launchWithStore
+import coroutine.suspendBody
+import kotlinx.coroutines.Job
 import app.payment2.FavoriteActions
 import app.remote.PostRequest
 import app.upgrade.AppStatusHolder
@@ -16,3 +20,7 @@ suspend fun v2Migration(context: Context, dataStoreManager: AppStatusHolder, tra
     // The flag is only cleared after the request returns; if it throws, the flag stays as it was.
     dataStore.preferencesStore2.edit(V2MigrateWriter(dataStore, false))
 }
+
+/** Runs [v2Migration] for the launcher and reports to [callback]. */
+fun launchV2Migration(dataStoreManager: AppStatusHolder, traceId: TraceId, callback: BackupInfo): Job =
+    launchWithStore(dataStoreManager, traceId, callback, suspendBody { context -> v2Migration(context, dataStoreManager, traceId) })

@@ -1,0 +1,38 @@
+package app.loading;
+
+import android.content.Context;
+
+import no.calvadex.mobile.exception.AppException;
+import no.calvadex.mobile.exception.ServerException;
+
+/**
+ * Receives the outcome of a request run by coroutine.launchWithStore: started and finished around
+ * the work, then exactly one of success, error, missing network or server error.
+ */
+public abstract class BackupInfo {
+    public final Context context;
+
+    public BackupInfo(final Context context) {
+        this.context = context;
+    }
+
+    public final Context getContext() {
+        return context;
+    }
+
+    /** Called on the main thread before the work starts. */
+    public void onRequestStarted() {
+    }
+
+    /** Called on the main thread when the work has ended, before its result is handed over. */
+    public void onRequestFinished() {
+    }
+
+    public abstract void onSuccess(Object data);
+
+    public abstract void onError(AppException e);
+
+    public abstract void onNetworkMissing();
+
+    public abstract void onServerError(ServerException e);
+}
