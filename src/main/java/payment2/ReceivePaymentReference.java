@@ -9,24 +9,23 @@ import app.request.PaymentTopic;
 import app.request.RequestInfo;
 import app.ticket2.PaymentInfo;
 import app.ticket2.ReplacementPaymentRef;
-import app.ticket4.CollectionFactory;
 import app.cache.CacheKey;
 import app.cache.StopUpdateType;
 import app.cache.UpdateMode;
 import app.ui.payment.PaymentContentLambda;
 import app.upgrade.AppStatusHolder;
-import functions.Function2;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import methods.PaymentMethodList;
 import no.calvadex.mobile.exception.MessageException;
 import no.calvadex.mobile.restful.TraceId;
-import core.Unit;
+import kotlin.Unit;
 import analytics.AnalyticsErrorInfo;
 import analytics.AnalyticsLogger;
 import ticket.TraceIdFactory;
-import coroutines.Continuation;
-import suspension.CoroutineSingletons;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import org.json.JSONObject;
 import java.util.List;
 
@@ -35,17 +34,17 @@ import java.util.List;
  * It accepts either NEW_PAYMENT_REF or ERROR as the reply topic; ERROR becomes a MessageException
  * carrying the trace id.
  */
-public final class ReceivePaymentReference extends SuspendLambda implements Function2 {
+public final class ReceivePaymentReference extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final AppStatusHolder dataStoreManager;
     public final PaymentInfo response;
     public final TraceId traceId;
 
     public ReceivePaymentReference(AppStatusHolder appStatusHolder, PaymentInfo paymentInfo, TraceId traceId, Continuation continuation2) {
+        super(2, continuation2);
         this.dataStoreManager = appStatusHolder;
         this.response = paymentInfo;
         this.traceId = traceId;
-        super(2, continuation2);
     }
 
     @Override
@@ -65,7 +64,7 @@ public final class ReceivePaymentReference extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object parsedJson) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(parsedJson);
+        kotlin.ResultKt.throwOnFailure(parsedJson);
         Context context = (Context) this.context;
         AppStatusHolder dataStoreManager = this.dataStoreManager;
         Intrinsics.checkNotNullParameter(dataStoreManager, "dataStoreManager");
@@ -73,7 +72,7 @@ public final class ReceivePaymentReference extends SuspendLambda implements Func
         PaymentInfo response = this.response;
         Intrinsics.checkNotNullParameter(response, "response");
         PaymentTopic[] topic = {PaymentTopic.NEW_PAYMENT_REF, PaymentTopic.ERROR};
-        List paymentTopic = CollectionFactory.listOf(topic);
+        List paymentTopic = kotlin.collections.CollectionsKt.listOf(topic);
         PaymentContentLambda requestContentLambda = new PaymentContentLambda(dataStoreManager, context, response, 5);
         RequestInfo requestInfo = TraceIdFactory.request(dataStoreManager, context, TraceIdFactory.empty(), TraceIdFactory.empty(), paymentTopic, requestContentLambda);
         PaymentTopic topic2 = requestInfo.target;

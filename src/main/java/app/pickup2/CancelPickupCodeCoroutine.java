@@ -11,7 +11,6 @@ import app.remote.RequestSender;
 import app.remote.RouteLog;
 import app.request.PaymentTopic;
 import app.request.RequestInfo;
-import app.ticket4.CollectionFactory;
 import app.upgrade.AppStatusHolder;
 
 import kotlin.ResultKt;
@@ -33,7 +32,7 @@ import no.calvadex.mobile.restful.TraceId;
 /**
  * Cancels the ticket's pickup code on the server and reports the cancellation locally.
  */
-public final class CancelPickupCodeCoroutine extends SuspendLambda implements Function2 {
+public final class CancelPickupCodeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TicketWrapper2 ticket;
     public final AppStatusHolder dataStoreManager;
     public final TraceId traceId;
@@ -75,7 +74,7 @@ public final class CancelPickupCodeCoroutine extends SuspendLambda implements Fu
             // For example, ref "abc" gives "v2/pickupCode/abc/cancel".
             String str = "v2/pickupCode/" + pickupCodeRef + "/cancel";
             RequestInfo requestInfo = ApiClient.execute(appStatusHolder, context, ApiClient.defaultEndpoint(), traceId,
-                    CollectionFactory.listOf(new PaymentTopic[]{PaymentTopic.PICKUP_CODE, PaymentTopic.ERROR}),
+                    kotlin.collections.CollectionsKt.listOf(new PaymentTopic[]{PaymentTopic.PICKUP_CODE, PaymentTopic.ERROR}),
                     new RequestSender(appStatusHolder, context, str, traceId, 0));
             PaymentTopic paymentTopic = requestInfo.target;
             int ordinal = paymentTopic.ordinal();

@@ -11,14 +11,15 @@ import android.widget.ImageView;
 
 import app.zonemap.MapOffset;
 
-import k.c0_2;
+import androidx.appcompat.widget.AppCompatImageView;
+import app.helpers.CommonUtils;
 
 import no.fylkestrafikk.tromsbillett.R;
 
 /**
  * Draws one bitmap at a fixed offset, optionally through a shared colour filter.
  */
-public class ImageMarkerView extends c0_2 {
+public class ImageMarkerView extends AppCompatImageView {
     public final Bitmap bitmap;
     public final boolean grayscale;
     public final MapOffset position;
@@ -39,13 +40,13 @@ public class ImageMarkerView extends c0_2 {
 
     public ImageMarkerView(Context context, Bitmap bitmap, MapOffset position) {
         super(context);
-        ib.b_2.K(bitmap, "bitmap");
-        ib.b_2.K(position, "position");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(position, "position");
         this.bitmap = bitmap;
         this.position = position;
         // Decided once, from the context given here; the field is final, so a later change needs a
         // new view.
-        this.grayscale = ib.b_2.x1(context);
+        this.grayscale = CommonUtils.isDarkMode(context);
         // Fills its parent, so the offsets in position are measured from the parent's top-left
         // corner.
         setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
@@ -63,7 +64,7 @@ public class ImageMarkerView extends c0_2 {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        ib.b_2.K(canvas, "canvas");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "canvas");
         Bitmap bitmap = this.bitmap;
         // Drawing a recycled bitmap throws, so a recycled one is skipped and only the superclass
         // draws.
