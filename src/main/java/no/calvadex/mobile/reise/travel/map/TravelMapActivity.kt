@@ -14,7 +14,7 @@ import no.calvadex.mobile.reise.map.MapFragment
 import app.remote.ToolbarHelper
 
 @AndroidEntryPoint
-class TravelMapActivity : BaseSingleFragmentActivity<MapFragment>(), OnMapsSdkInitializedCallback {
+class TravelMapActivity : Hilt_TravelMapActivity<MapFragment>(), OnMapsSdkInitializedCallback {
 
     private val TAG = "TravelMapActivity"
 

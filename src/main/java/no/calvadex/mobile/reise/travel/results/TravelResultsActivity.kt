@@ -9,7 +9,7 @@ import app.remote.ToolbarHelper
  * The fragment is supplied by the base class; this activity only adds the toolbar.
  */
 @AndroidEntryPoint
-class TravelResultsActivity : BaseSingleFragmentActivity<TravelResultsFragment>() {
+class TravelResultsActivity : Hilt_TravelResultsActivity<TravelResultsFragment>() {
 
     private val TAG: String = "TravelResultsActivity"
 
