@@ -3,12 +3,12 @@ package evlador;
 import android.content.Context;
 import android.view.View;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View holder that keeps the Context it was built with for use when binding.
  */
-public final class ContextViewHolder extends BaseViewHolder {
+public final class ContextViewHolder extends RecyclerView.ViewHolder {
     public final Context context;
 
     public ContextViewHolder(View view, Context context) {

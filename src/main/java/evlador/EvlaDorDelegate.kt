@@ -1,12 +1,12 @@
 package evlador
 
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import binding.EqualToPlaceFromPlaceBinding
 import no.fylkestrafikk.tromsbillett.R
-import recycler.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 
 class EvlaDorDelegate : AdapterDelegate<List<Any>>() {
     override fun isForViewType(position: Int, items: List<Any>): Boolean {

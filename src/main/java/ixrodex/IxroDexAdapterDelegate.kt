@@ -15,9 +15,9 @@ import app.util2.AppUtilsKt
 
 import actions.ListUpdateAction
 
-import holders.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Binds rows whose item is a IxroDexItem, showing cycling and walking durations side by side

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.PhoneNumberCallbacks;
 import app.remote.ToolbarHelper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collections.ArrayUtils;
 import collections.CollectionUtils;
 import recycler.AdapterListUpdateCallback;

@@ -1,7 +1,7 @@
 package listadapter;
 
-import runtime.Intrinsics;
-import recycler.BaseViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
 import recycler.ItemChangeHandler;
 
 /**
@@ -19,7 +19,7 @@ public final class DuplicateIdMerger extends ItemChangeHandler {
     // Changes between holders of the target type are finished at once
     @Override
     public boolean handleChange(
-            BaseViewHolder oldHolder, BaseViewHolder newHolder, int fromX,
+            RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromX,
             int fromY, int toX, int toY
     ) {
         // Any holder of another view type goes to the default handling.

@@ -5,7 +5,7 @@ import java.util.List;
 
 import no.calvadex.mobile.reise.model.entur.Place;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import recycler.DiffCallback;
 
 /**

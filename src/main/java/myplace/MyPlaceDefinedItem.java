@@ -2,7 +2,7 @@ package myplace;
 
 import app.search.SearchItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.calvadex.mobile.reise.model.entur.MyPlace;
 import no.calvadex.mobile.reise.util.adapter.PlaceAdapter.PlacesType;

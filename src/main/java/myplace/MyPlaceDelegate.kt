@@ -1,12 +1,12 @@
 package myplace
 
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.Callback
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.reise.search.SearchFragmentCallback
-import recycler.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 
 class MyPlaceDelegate(handler: SearchFragmentCallback) : AdapterDelegate<List<Any>>() {
     val handler: Callback = handler

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.ui.binding.PlaceItemBinding
 import no.fylkestrafikk.tromsbillett.R
-import recycler.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 import util.resourceDimensionPx
 
 class MyPlaceViewHolder(delegate: MyPlaceDelegate, view: View) : BaseViewHolder(view) {

@@ -24,7 +24,6 @@ import rk.AnalyticsLogger;
 
 import sb.p_2;
 
-import y4.b2_2;
 import y4.i0_2;
 
 /**
@@ -40,7 +39,7 @@ public final class MyPlacesTouchCallback extends i0_2 {
    }
 
    @Override
-   public void a(RecyclerView recyclerView, b2_2 viewHolder) {
+   public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
       b_2.K(recyclerView, "recyclerView");
       b_2.K(viewHolder, "viewHolder");
       super.a(recyclerView, viewHolder);
@@ -51,7 +50,7 @@ public final class MyPlacesTouchCallback extends i0_2 {
    }
 
    @Override
-   public int d(RecyclerView recyclerView, b2_2 viewHolder) {
+   public int d(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
       b_2.K(recyclerView, "recyclerView");
       b_2.K(viewHolder, "viewHolder");
       // Only view type 0 rows can be moved; other types get no movement flags.
@@ -63,7 +62,7 @@ public final class MyPlacesTouchCallback extends i0_2 {
    }
 
    @Override
-   public boolean g(RecyclerView recyclerView, b2_2 viewHolder, b2_2 target) {
+   public boolean g(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
       b_2.K(recyclerView, "recyclerView");
       b_2.K(viewHolder, "viewHolder");
       int adapterPosition = viewHolder.d();
@@ -93,7 +92,7 @@ public final class MyPlacesTouchCallback extends i0_2 {
    }
 
    @Override
-   public void h(b2_2 baseViewHolder, int i) {
+   public void h(RecyclerView.ViewHolder baseViewHolder, int i) {
       // State 2 is the drag state; highlight the row while it is held.
       if (i != 0) {
          if (i == 2 && baseViewHolder != null) {
@@ -128,7 +127,7 @@ public final class MyPlacesTouchCallback extends i0_2 {
    }
 
    @Override
-   public void i(b2_2 viewHolder) {
+   public void i(RecyclerView.ViewHolder viewHolder) {
       b_2.K(viewHolder, "viewHolder");
    }
 }

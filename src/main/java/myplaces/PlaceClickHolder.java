@@ -1,5 +1,7 @@
 package myplaces;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -7,13 +9,12 @@ import app.ui.binding.LinkMessageDialogBinding;
 
 import ib.b_2;
 
-import y4.b2_2;
 
 /**
  * Row view holder that forwards any tap on its root layout to the adapter's onClick callback; the
  * view argument is not used beyond the null check.
  */
-public final class PlaceClickHolder extends b2_2 implements View.OnClickListener {
+public final class PlaceClickHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
    public final MyPlacesAdapter adapter;
 
    public PlaceClickHolder(

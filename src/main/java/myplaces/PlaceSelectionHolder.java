@@ -1,5 +1,7 @@
 package myplaces;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
@@ -22,9 +24,8 @@ import app.ticket4.CollectionFactory;
 
 import no.fylkestrafikk.tromsbillett.R;
 
-import y4.b2_2;
 
-public final class PlaceSelectionHolder extends b2_2 {
+public final class PlaceSelectionHolder extends RecyclerView.ViewHolder {
    public static final int DEFAULT_POSITION = 0;
    /**
     * Highlight applied to the row while it is shown as selected; unselectedDrawable restores the

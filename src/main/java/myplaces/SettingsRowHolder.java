@@ -1,5 +1,7 @@
 package myplaces;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
@@ -21,13 +23,12 @@ import u0.LiveDataObserver;
 
 import u7.SortSwitchListener;
 
-import y4.b2_2;
 
 /**
  * Holder with two bindings: the sort-switch settings row for My Places, or an info message row
  * with an overflow button.
  */
-public final class SettingsRowHolder extends b2_2 {
+public final class SettingsRowHolder extends RecyclerView.ViewHolder {
    public static final int DEFAULT_POSITION = 0;
    public Object state;
 

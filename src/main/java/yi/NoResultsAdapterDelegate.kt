@@ -5,7 +5,7 @@ import jk.NoResultsHeaderView
 import mm.ViewHostFactory
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.reise.ui.view.RuterCardView
-import ya.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class NoResultsAdapterDelegate : AdapterDelegate<List<*>>() {
     override fun isForViewType(position: Int, items: List<*>): Boolean {

@@ -19,7 +19,7 @@ public final class NoResultsItem implements SearchItem {
             return false;
         }
         NoResultsItem otherRow = (NoResultsItem) other;
-        if (!ib.b_2.q(text, otherRow.text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(text, otherRow.text)) {
             return false;
         }
         return true;

@@ -1,13 +1,14 @@
 package yi;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 
-import y4.b2_2;
 
 /**
  * Adds no state or behaviour; it only passes the view to its base.
  */
-public final class NoResultsViewHolder extends b2_2 {
+public final class NoResultsViewHolder extends RecyclerView.ViewHolder {
     public NoResultsViewHolder(View view) {
         super(view);
     }

@@ -1,5 +1,7 @@
 package yj;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -10,9 +12,8 @@ import listeners.ClickListener;
 
 import no.fylkestrafikk.tromsbillett.R;
 
-import y4.b2_2;
 
-public final class ButtonViewHolder extends b2_2 {
+public final class ButtonViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_POSITION = 0;
     public final LinkMessageDialogBinding binding;
 
@@ -20,7 +21,7 @@ public final class ButtonViewHolder extends b2_2 {
         super(view);
         int buttonId = R.id.button;
         // A null result means the inflated layout has no view with this id.
-        View rootView = (Button) ib.b_2.y0(view, buttonId);
+        View rootView = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, buttonId);
         if (rootView != null) {
             // The root is cast to FrameLayout, so the layout's root must be one.
             this.binding = new LinkMessageDialogBinding((FrameLayout) view, (Button) rootView);

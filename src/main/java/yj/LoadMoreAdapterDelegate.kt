@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.reise.travel.results.FragmentActionFunction
-import ya.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class LoadMoreAdapterDelegate(listener: FragmentActionFunction) : AdapterDelegate<List<*>>() {
     val listener: () -> Unit = listener

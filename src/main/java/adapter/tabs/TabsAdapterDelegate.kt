@@ -4,13 +4,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ticket4.CollectionFactory
 import app.util2.getViewColor
 import com.google.android.material.tabs.TabLayout
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import dimens.resourceDimensionPx
 import indicator.TabIndicatorHelper
 import listeners.TabSelectedListener
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.reise.search.SearchFragmentCallback
-import recycler.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 import recycler.RecyclerLayoutParams
 import viewdsl.ViewContext
 import viewdsl.ViewHostFactory

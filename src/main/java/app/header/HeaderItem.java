@@ -4,7 +4,7 @@ import app.cards.StringFormatter;
 
 import items.ListItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HeaderItem implements ListItem {
     public final String text;

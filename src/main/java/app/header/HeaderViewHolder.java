@@ -2,12 +2,12 @@ package app.header;
 
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The whole row is this TextView, kept typed for binding.
  */
-public final class HeaderViewHolder extends BaseViewHolder {
+public final class HeaderViewHolder extends RecyclerView.ViewHolder {
     public final TextView textView;
 
     public HeaderViewHolder(TextView textView) {

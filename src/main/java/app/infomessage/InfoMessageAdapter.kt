@@ -10,8 +10,8 @@ import ec.Action2
 import myplaces.SettingsRowHolder
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.reise.travel.findjourney.FindJourneyLambda
-import y4.BaseViewHolder
-import ya.AdapterDelegate
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class InfoMessageAdapter(private val activity: Activity, itemFactory: FindJourneyLambda) : AdapterDelegate() {
     private val itemFactory: Action2<*>

@@ -11,7 +11,7 @@ import recycler.LayoutState;
 import recycler.RecyclerItemDecoration;
 import recycler.RecyclerState;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemSpacingDecoration extends RecyclerItemDecoration {
 

@@ -2,12 +2,12 @@ package app.mapping;
 
 import android.view.View;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Declares no fields; rows are filled through the adapter's binding.
  */
-public final class NestedListHolder extends BaseViewHolder {
+public final class NestedListHolder extends RecyclerView.ViewHolder {
     public NestedListHolder(View view) {
         super(view);
     }

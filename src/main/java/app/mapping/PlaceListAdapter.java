@@ -22,7 +22,7 @@ import app.stop.SearchPlaceClickListener;
 
 import app.util2.AppUtilsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import search.SearchPlaceListener;
 
@@ -34,7 +34,7 @@ import no.calvadex.mobile.reise.search.stoplist.StopListActivity;
 import no.calvadex.mobile.reise.ui.view.NullableTextView;
 import no.calvadex.mobile.restful.TraceId;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import recycler.LayoutState;
 
 public final class PlaceListAdapter extends LayoutState {
@@ -75,7 +75,7 @@ public final class PlaceListAdapter extends LayoutState {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         NestedListHolder nestedListHolder = (NestedListHolder) baseViewHolder;
         Place place = (Place) this.places.get(i);
         PlaceItemBinding placeItemBinding = this.binding;
@@ -147,7 +147,7 @@ public final class PlaceListAdapter extends LayoutState {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // attachToRoot is false, so the parent does not keep the inflated view.
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.place_item, recyclerView, false);

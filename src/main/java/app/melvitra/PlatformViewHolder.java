@@ -3,12 +3,12 @@ package app.melvitra;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the row's three text views, which are passed in rather than looked up from the layout.
  */
-public final class PlatformViewHolder extends BaseViewHolder {
+public final class PlatformViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView platformText;
 

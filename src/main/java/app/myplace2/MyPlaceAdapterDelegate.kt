@@ -18,7 +18,7 @@ import u5.PreferenceUtils
 import app.ticket4.setTopMargin
 import app.util2.formatDateTime
 import common.resourceDimensionPx
-import y4.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 
 /**
  * Adapter delegate for the user's saved places (MyPlace items).

@@ -37,13 +37,12 @@ import ib.b_2;
 
 import common.InfoPageUiKt;
 
-import y4.b2_2;
 
 /**
  * Row holder for a saved place; it owns the selected and deselected backgrounds and reports
  * selection changes to the host.
  */
-public final class MyPlaceViewHolder extends b2_2 implements View.OnLongClickListener, SelectableHolder {
+public final class MyPlaceViewHolder extends RecyclerView.ViewHolder implements View.OnLongClickListener, SelectableHolder {
   public final View chooseAddressText;
   public final MyPlaceAdapterDelegate group;
   public final View headerButton;

@@ -14,9 +14,8 @@ import no.fylkestrafikk.tromsbillett.R;
 
 import common.InfoPageUiKt;
 
-import y4.b2_2;
 
-import delegates.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 /**
  * Delegate for the single info row shown for an AlwaysEqualItem.
@@ -24,31 +23,31 @@ import delegates.AdapterDelegate;
 public final class MyPlaceInfoDelegate extends AdapterDelegate {
     @Override
     public final boolean isForViewType(int position, Object items) {
-        ib.b_2.K((List)items, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((List)items, "items");
         // Row type is chosen by the item's class alone.
         return ((List)items).get(position) instanceof AlwaysEqualItem;
     }
 
     @Override
-    public final void onBindViewHolder(Object items, int position, b2_2 holder, List payloads) {
+    public final void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
         // The text is set once in onCreateViewHolder, so binding has nothing to update.
-        ib.b_2.K((List)items, "items");
-        ib.b_2.K(payloads, "payloads");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((List)items, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payloads, "payloads");
     }
 
     @Override
-    public final b2_2 onCreateViewHolder(RecyclerView parent) {
-        ib.b_2.K(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         TextView textView = new TextView(parent.getContext());
         textView.setText(parent.getContext().getString(R.string.my_place_info));
         textView.setTextAppearance(R.style.Text_Small);
         // Full width and wrap-content height, with activity margins on all four sides.
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, -2);
         Context context = textView.getContext();
-        ib.b_2.G(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(context, "context");
         int paddingVertical = InfoPageUiKt.resourceDimensionPx(R.dimen.activity_vertical_margin, context);
         Context context1 = textView.getContext();
-        ib.b_2.G(context1, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(context1, "context");
         int paddingHorizontal = InfoPageUiKt.resourceDimensionPx(R.dimen.activity_horizontal_margin, context1);
         params.topMargin = paddingVertical;
         params.bottomMargin = paddingVertical;

@@ -2,12 +2,12 @@ package app.recent;
 
 import android.view.View;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Adds nothing to BaseViewHolder beyond binding the given view.
+ * Adds nothing to RecyclerView.ViewHolder beyond binding the given view.
  */
-public final class RecentItemViewHolder extends BaseViewHolder {
+public final class RecentItemViewHolder extends RecyclerView.ViewHolder {
 	public RecentItemViewHolder(View view) {
 		super(view);
 	}

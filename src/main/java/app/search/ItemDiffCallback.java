@@ -22,8 +22,8 @@ public final class ItemDiffCallback extends x_2 {
 
     public ItemDiffCallback(List oldList, List newList) {
         super();
-        ib.b_2.K(oldList, "oldList");
-        ib.b_2.K(newList, "newList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldList, "oldList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newList, "newList");
         this.oldList = oldList;
         this.newList = newList;
     }
@@ -35,7 +35,7 @@ public final class ItemDiffCallback extends x_2 {
         SearchItem oldListItem = (SearchItem)this.oldList.get(oldItemPosition);
         // Any two tab items count as the same item, so a tab row is updated in place rather than
         // removed and re-inserted.
-        return oldListItem instanceof TabItem && newListItem instanceof TabItem || ib.b_2.q(oldListItem, newListItem);
+        return oldListItem instanceof TabItem && newListItem instanceof TabItem || kotlin.jvm.internal.Intrinsics.areEqual(oldListItem, newListItem);
     }
 
     // Whether both positions hold the same content, compared by place id or stored id.
@@ -49,7 +49,7 @@ public final class ItemDiffCallback extends x_2 {
             if(oldListItem instanceof PlaceItem) {
                 // Place items share content when their place ids are equal; other fields are not
                 // compared.
-                if(ib.b_2.q(((PlaceItem)oldListItem).place.getId(), ((PlaceItem)newListItem).place.getId())) {
+                if(kotlin.jvm.internal.Intrinsics.areEqual(((PlaceItem)oldListItem).place.getId(), ((PlaceItem)newListItem).place.getId())) {
                     same = true;
                 }
 
@@ -59,7 +59,7 @@ public final class ItemDiffCallback extends x_2 {
             // Stored-place entries compare by database id, so edits to name or address are not
             // seen as content changes.
             if(oldListItem instanceof MyPlaceListItem) {
-                if(ib.b_2.q(((MyPlaceListItem)oldListItem).myPlace.getDbId(), ((MyPlaceListItem)newListItem).myPlace.getDbId())) {
+                if(kotlin.jvm.internal.Intrinsics.areEqual(((MyPlaceListItem)oldListItem).myPlace.getDbId(), ((MyPlaceListItem)newListItem).myPlace.getDbId())) {
                     same = true;
                 }
 
@@ -67,7 +67,7 @@ public final class ItemDiffCallback extends x_2 {
             }
 
             if(oldListItem instanceof MyPlaceDefinedItem) {
-                if(ib.b_2.q(((MyPlaceDefinedItem)oldListItem).myPlace.getDbId(), ((MyPlaceDefinedItem)newListItem).myPlace.getDbId())) {
+                if(kotlin.jvm.internal.Intrinsics.areEqual(((MyPlaceDefinedItem)oldListItem).myPlace.getDbId(), ((MyPlaceDefinedItem)newListItem).myPlace.getDbId())) {
                     same = true;
                 }
 

@@ -46,8 +46,8 @@ public final class SearchResultsAdapter extends DiffListAdapter {
 
     public SearchResultsAdapter(SearchFragmentCallback locationFragment, SearchFragmentCallback myPlaceFragment, SearchFragmentCallback tabFragment, boolean enableEditing, h0_2 context, TraceId traceId) {
         super();
-        ib.b_2.K(context, "context");
-        ib.b_2.K(traceId, "traceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(traceId, "traceId");
         // An empty holder is set before any delegate is added.
         this.emptyHolder = u_2.b;
         AdapterDelegateManager addedDelegates = (AdapterDelegateManager)this.delegates;
@@ -67,11 +67,11 @@ public final class SearchResultsAdapter extends DiffListAdapter {
 
     @Override
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        ib.b_2.K(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Kept so applyDiff can scroll the list; stays null until the adapter is attached.
         this.recyclerView = recyclerView;
         Context context = recyclerView.getContext();
-        ib.b_2.J(context, "getContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The card decoration is added on every attach, so attaching the same adapter again adds a
         // second decoration.
         recyclerView.i(new CardItemDecoration(context));
@@ -80,9 +80,9 @@ public final class SearchResultsAdapter extends DiffListAdapter {
 
     @Override
     public final void applyDiff(List newItems, t_2 diffResult, List oldItems) {
-        ib.b_2.K(newItems, "newItems");
-        ib.b_2.K(diffResult, "diffResult");
-        ib.b_2.K(oldItems, "oldItems");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItems, "newItems");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(diffResult, "diffResult");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItems, "oldItems");
         super.applyDiff(newItems, diffResult, oldItems);
         RecyclerView recyclerView = this.recyclerView;
         if(recyclerView != null) {
@@ -94,8 +94,8 @@ public final class SearchResultsAdapter extends DiffListAdapter {
 
     @Override
     public final x_2 createDiffCallback(List oldItems, List newItems) {
-        ib.b_2.K(oldItems, "oldItems");
-        ib.b_2.K(newItems, "newItems");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItems, "oldItems");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItems, "newItems");
         return new ItemDiffCallback(oldItems, newItems);
     }
 }

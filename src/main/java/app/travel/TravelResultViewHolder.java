@@ -1,16 +1,17 @@
 package app.travel;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 
 import app.bikes.ui.ViewHelper;
 import rb.k_2;
-import y4.b2_2;
 
 /**
  * Row holder for a travel result. A click on the whole item view goes to the adapter through
  * ClickAdapter.
  */
-public final class TravelResultViewHolder extends b2_2 {
+public final class TravelResultViewHolder extends RecyclerView.ViewHolder {
 
     public final k_2 card;
 

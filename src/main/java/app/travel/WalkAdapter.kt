@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.adapter.AdapterDelegate
-import app.base.BaseViewHolder
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 import app.callbacks.DispatchLambda
 import app.pickup2.LocationMerger
 import app.util2.getCardElevation

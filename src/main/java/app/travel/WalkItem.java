@@ -23,7 +23,7 @@ public final class WalkItem implements ListItem {
             return false;
         }
         WalkItem walkItem = (WalkItem) other;
-        return ib.b_2.q(this.tripPattern, walkItem.tripPattern);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.tripPattern, walkItem.tripPattern);
     }
 
     @Override

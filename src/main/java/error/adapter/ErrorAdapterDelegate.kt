@@ -11,7 +11,7 @@ import no.calvadex.mobile.reise.travel.results.FragmentActionFunction
 import app.ticket4.addChild
 import app.ticket4.viewContext
 import y4.l1_2
-import ya.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class ErrorAdapterDelegate(
     allowAction: FragmentActionFunction,

@@ -25,7 +25,7 @@ import no.calvadex.mobile.reise.model.entur.TravelSearch;
 import no.calvadex.mobile.reise.travel.stages.BikeLegStage;
 import no.calvadex.mobile.restful.TraceId;
 
-import viewholder.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Delegate visual layout for a single {@link BikeLegStage}.
@@ -45,7 +45,7 @@ public final class MiviDorBikeDelegate extends DelegateAdapterBase {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent) {
         Context ctx = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(ctx);
         // attachToRoot is false so the RecyclerView adds the view itself; the parent still
@@ -56,7 +56,7 @@ public final class MiviDorBikeDelegate extends DelegateAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(Object item, BaseViewHolder holder, List payloads) {
+    public void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List payloads) {
         BikeLegStage stage = (BikeLegStage) item;
         MiviDorBikeViewHolder bikeHolder = (MiviDorBikeViewHolder) holder;
 

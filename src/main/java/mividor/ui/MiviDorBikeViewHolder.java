@@ -13,9 +13,9 @@ import lazy.ContextLazy;
 
 import no.calvadex.mobile.restful.TraceId;
 
-import viewholder.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class MiviDorBikeViewHolder extends BaseViewHolder {
+public final class MiviDorBikeViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_FLAG = 0;
 
     public final TextView startsAtText;

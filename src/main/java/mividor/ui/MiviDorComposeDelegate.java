@@ -28,7 +28,7 @@ import app.ticket2.AvailableActionsForTripRequest;
 
 import delegates.DelegateAdapterBase;
 
-import viewholder.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Delegate for the buy-ticket stage, rendered with Compose.
@@ -70,7 +70,7 @@ public final class MiviDorComposeDelegate extends DelegateAdapterBase {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent) {
         // The same two state objects go to both the Compose content and the holder, so both work
         // on the same state.
         androidx.lifecycle.x0_2 fromPosition = new androidx.lifecycle.x0_2();
@@ -93,7 +93,7 @@ public final class MiviDorComposeDelegate extends DelegateAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(Object item, BaseViewHolder holder, List payloads) {
+    public void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List payloads) {
         BuyTicketButton stage = (BuyTicketButton) item;
         MiviDorComposeViewHolder composeHolder = (MiviDorComposeViewHolder) holder;
 

@@ -19,12 +19,12 @@ import org.json.JSONObject;
 
 import lazy.ContextLazy;
 
-import viewholder.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View holder for the buy-ticket stage rendered with Compose.
  */
-public final class MiviDorComposeViewHolder extends BaseViewHolder {
+public final class MiviDorComposeViewHolder extends RecyclerView.ViewHolder {
     public final ContextLazy contextLazy;
     public final AppStatusHolder dataStoreManager;
     public final x0_2 fragmentManager;

@@ -30,7 +30,7 @@ import no.calvadex.mobile.reise.travel.stages.ExpandableStage;
 
 import app.util2.AppUtilsKt;
 
-import viewholder.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import delegates.DelegateAdapterBase;
 
@@ -60,7 +60,7 @@ public final class MiviDorExpandableDelegate extends DelegateAdapterBase {
      * Inflates the layout and wraps it in a view holder.
      */
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent) {
         Context ctx = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(ctx);
         View view = inflater.inflate(R.layout.travel_stage_list_item_view_expandable, parent, false);
@@ -69,7 +69,7 @@ public final class MiviDorExpandableDelegate extends DelegateAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(Object item, BaseViewHolder holder, List payloads) {
+    public void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List payloads) {
         ExpandableStage stage = (ExpandableStage) item;
         MiviDorExpandableViewHolder expandableHolder = (MiviDorExpandableViewHolder) holder;
 

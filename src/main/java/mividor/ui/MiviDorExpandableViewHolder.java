@@ -14,9 +14,9 @@ import callbacks.ComposableLambda;
 
 import lazy.ContextLazy;
 
-import viewholder.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class MiviDorExpandableViewHolder extends BaseViewHolder {
+public final class MiviDorExpandableViewHolder extends RecyclerView.ViewHolder {
     public final TextView hiddenMeasureText;
 
     public final View topLine;

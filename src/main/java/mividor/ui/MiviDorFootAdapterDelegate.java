@@ -31,9 +31,9 @@ import app.ticket2.Duration2;
 
 import app.ui.binding.MiviDorFootBinding;
 
-import y4.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import ya.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 /**
  * MiviDorFoot adapter delegate.
@@ -50,7 +50,7 @@ public final class MiviDorFootAdapterDelegate extends AdapterDelegate {
     }
 
     @Override
-    public final BaseViewHolder createViewHolder(RecyclerView parent) {
+    public final RecyclerView.ViewHolder createViewHolder(RecyclerView parent) {
         // Inflated with attachToRoot false because RecyclerView attaches the item view itself.
         MiviDorFootBinding binding = MiviDorFootBinding.bind(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.travel_stage_list_item_view_foot, parent, false));
@@ -64,7 +64,7 @@ public final class MiviDorFootAdapterDelegate extends AdapterDelegate {
     }
 
     @Override
-    public final void bindViewHolder(Object item, BaseViewHolder viewHolder, List payloads) {
+    public final void bindViewHolder(Object item, RecyclerView.ViewHolder viewHolder, List payloads) {
         FootLegStage viewItem = (FootLegStage) item;
         MiviDorFootViewHolder holder = (MiviDorFootViewHolder) viewHolder;
         Context context = holder.getContext();

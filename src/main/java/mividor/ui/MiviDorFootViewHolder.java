@@ -13,12 +13,12 @@ import rb.ContextLazy;
 
 import app.ui.binding.MiviDorFootBinding;
 
-import y4.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * MiviDorFoot view holder.
  */
-public final class MiviDorFootViewHolder extends BaseViewHolder {
+public final class MiviDorFootViewHolder extends RecyclerView.ViewHolder {
     /**
      * Kept from the delegate that created this holder; nothing in this class reads it.
      */

@@ -44,9 +44,9 @@ import app.util2.AppUtilsKt;
 
 import common.InfoPageUiKt;
 
-import y4.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import ya.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 /**
  * MiviDorFrom adapter delegate.
@@ -60,7 +60,7 @@ public final class MiviDorFromAdapterDelegate extends AdapterDelegate {
     }
 
     @Override
-    public final BaseViewHolder createViewHolder(RecyclerView parent) {
+    public final RecyclerView.ViewHolder createViewHolder(RecyclerView parent) {
         MiviDorFromBinding binding = MiviDorFromBinding.bind(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.travel_stage_list_item_view_from, parent, false));
         return new MiviDorFromViewHolder(binding, traceId);
@@ -73,7 +73,7 @@ public final class MiviDorFromAdapterDelegate extends AdapterDelegate {
     }
 
     @Override
-    public final void bindViewHolder(Object item, BaseViewHolder viewHolder, List payloads) {
+    public final void bindViewHolder(Object item, RecyclerView.ViewHolder viewHolder, List payloads) {
         FromCallStage viewItem = (FromCallStage) item;
         MiviDorFromViewHolder holder = (MiviDorFromViewHolder) viewHolder;
         EstimatedCall endCall = viewItem.call;

@@ -15,12 +15,12 @@ import rb.ContextLazy;
 
 import app.ui.binding.MiviDorFromBinding;
 
-import y4.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * MiviDorFrom view holder.
  */
-public final class MiviDorFromViewHolder extends BaseViewHolder {
+public final class MiviDorFromViewHolder extends RecyclerView.ViewHolder {
     /**
      * Always 0; nothing shown here reads it.
      */

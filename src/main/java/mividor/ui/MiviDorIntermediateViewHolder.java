@@ -9,12 +9,12 @@ import rb.ContextLazy;
 
 import app.ui.binding.MiviDorBinding;
 
-import y4.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * MiviDorIntermediate view holder.
  */
-public final class MiviDorIntermediateViewHolder extends BaseViewHolder {
+public final class MiviDorIntermediateViewHolder extends RecyclerView.ViewHolder {
     public final ContextLazy contextLazy;
     public final TextView hiddenMeasureText;
     public final TextView fromTime;

@@ -5,7 +5,7 @@ import mm.ViewHostFactory
 import no.calvadex.mobile.reise.model.entur.MyPlace
 import no.calvadex.mobile.reise.search.SearchFragmentCallback
 import app.myplace2.MyPlaceView
-import ya.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class MyPlaceAdapterDelegate(
     callback: SearchFragmentCallback,

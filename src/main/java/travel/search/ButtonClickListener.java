@@ -21,11 +21,11 @@ public final class ButtonClickListener implements View.OnClickListener {
         // kind 0 is the from button, any other the to button
         switch (kind) {
             case 0:
-                ib.b_2.K(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.fromClickCallback.invoke();
                 return;
             default:
-                ib.b_2.K(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.toClickCallback.invoke();
                 return;
         }

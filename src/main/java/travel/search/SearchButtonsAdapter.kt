@@ -1,12 +1,12 @@
 package travel.search
 
-import adapters.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import androidx.recyclerview.widget.RecyclerView
 import functions.Action2
 import functions.ComposableLambda
 import handlers.PlacePairHandler
 import no.fylkestrafikk.tromsbillett.R
-import recycler.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 
 class SearchButtonsAdapter(onSwap: PlacePairHandler, val onFromClick: Action2, val onToClick: Action2) : AdapterDelegate() {
 

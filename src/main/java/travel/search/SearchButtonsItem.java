@@ -32,10 +32,10 @@ public final class SearchButtonsItem implements ListItem {
             return false;
         }
         SearchButtonsItem searchButtonsItem = (SearchButtonsItem) obj;
-        if (!ib.b_2.q(this.fromPlace, searchButtonsItem.fromPlace)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.fromPlace, searchButtonsItem.fromPlace)) {
             return false;
         }
-        if (!ib.b_2.q(this.toPlace, searchButtonsItem.toPlace)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.toPlace, searchButtonsItem.toPlace)) {
             return false;
         }
         return this.update == searchButtonsItem.update;

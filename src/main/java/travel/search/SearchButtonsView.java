@@ -58,60 +58,60 @@ public final class SearchButtonsView extends ConstraintLayout {
         View.inflate(context, R.layout.find_journey_search_buttons, this);
         // id of the view looked up last, named in the error when it is missing
         int missingId = R.id.divider;
-        View divider = ib.b_2.y0(this, R.id.divider);
+        View divider = androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.divider);
         if (divider != null) {
             missingId = R.id.first_icon;
-            ImageView firstIcon = (ImageView) ib.b_2.y0(this, R.id.first_icon);
+            ImageView firstIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.first_icon);
             if (firstIcon != null) {
                 missingId = R.id.from;
-                if ((TextView) ib.b_2.y0(this, R.id.from) != null) {
+                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.from) != null) {
                     missingId = R.id.from_barrier;
-                    if ((Barrier) ib.b_2.y0(this, R.id.from_barrier) != null) {
+                    if ((Barrier) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.from_barrier) != null) {
                         missingId = R.id.from_button;
-                        View fromButton = ib.b_2.y0(this, R.id.from_button);
+                        View fromButton = androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.from_button);
                         if (fromButton != null) {
                             missingId = R.id.from_place_measure_subtext;
-                            NullableTextView fromPlaceMeasureSubtext = (NullableTextView) ib.b_2.y0(this, R.id.from_place_measure_subtext);
+                            NullableTextView fromPlaceMeasureSubtext = (NullableTextView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.from_place_measure_subtext);
                             if (fromPlaceMeasureSubtext != null) {
                                 missingId = R.id.from_place_measure_text;
-                                TextView fromPlaceMeasureText = (TextView) ib.b_2.y0(this, R.id.from_place_measure_text);
+                                TextView fromPlaceMeasureText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.from_place_measure_text);
                                 if (fromPlaceMeasureText != null) {
                                     missingId = R.id.from_place_subtext;
-                                    NullableTextView fromPlaceSubtext = (NullableTextView) ib.b_2.y0(this, R.id.from_place_subtext);
+                                    NullableTextView fromPlaceSubtext = (NullableTextView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.from_place_subtext);
                                     if (fromPlaceSubtext != null) {
                                         missingId = R.id.from_place_text;
-                                        TextView fromPlaceText = (TextView) ib.b_2.y0(this, R.id.from_place_text);
+                                        TextView fromPlaceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.from_place_text);
                                         if (fromPlaceText != null) {
                                             missingId = R.id.from_position_icon;
-                                            ImageView fromPositionIcon = (ImageView) ib.b_2.y0(this, R.id.from_position_icon);
+                                            ImageView fromPositionIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.from_position_icon);
                                             if (fromPositionIcon != null) {
                                                 missingId = R.id.from_transport_icon;
-                                                ImageView fromTransportIcon = (ImageView) ib.b_2.y0(this, R.id.from_transport_icon);
+                                                ImageView fromTransportIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.from_transport_icon);
                                                 if (fromTransportIcon != null) {
                                                     missingId = R.id.switch_button;
-                                                    ImageView switchButton = (ImageView) ib.b_2.y0(this, R.id.switch_button);
+                                                    ImageView switchButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.switch_button);
                                                     if (switchButton != null) {
                                                         missingId = R.id.to;
-                                                        if ((TextView) ib.b_2.y0(this, R.id.to) != null) {
+                                                        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.to) != null) {
                                                             missingId = R.id.to_barrier;
-                                                            if ((Barrier) ib.b_2.y0(this, R.id.to_barrier) != null) {
+                                                            if ((Barrier) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.to_barrier) != null) {
                                                                 missingId = R.id.to_button;
-                                                                View toButton = ib.b_2.y0(this, R.id.to_button);
+                                                                View toButton = androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.to_button);
                                                                 if (toButton != null) {
                                                                     missingId = R.id.to_place_measure_subtext;
-                                                                    NullableTextView toPlaceMeasureSubtext = (NullableTextView) ib.b_2.y0(this, R.id.to_place_measure_subtext);
+                                                                    NullableTextView toPlaceMeasureSubtext = (NullableTextView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.to_place_measure_subtext);
                                                                     if (toPlaceMeasureSubtext != null) {
                                                                         missingId = R.id.to_place_measure_text;
-                                                                        TextView toPlaceMeasureText = (TextView) ib.b_2.y0(this, R.id.to_place_measure_text);
+                                                                        TextView toPlaceMeasureText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.to_place_measure_text);
                                                                         if (toPlaceMeasureText != null) {
                                                                             missingId = R.id.to_place_subtext;
-                                                                            NullableTextView toPlaceSubtext = (NullableTextView) ib.b_2.y0(this, R.id.to_place_subtext);
+                                                                            NullableTextView toPlaceSubtext = (NullableTextView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.to_place_subtext);
                                                                             if (toPlaceSubtext != null) {
                                                                                 missingId = R.id.to_place_text;
-                                                                                TextView toPlaceText = (TextView) ib.b_2.y0(this, R.id.to_place_text);
+                                                                                TextView toPlaceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.to_place_text);
                                                                                 if (toPlaceText != null) {
                                                                                     missingId = R.id.to_position_icon;
-                                                                                    ImageView toPositionIcon = (ImageView) ib.b_2.y0(this, R.id.to_position_icon);
+                                                                                    ImageView toPositionIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.to_position_icon);
                                                                                     if (toPositionIcon != null) {
                                                                                         this.binding = new SearchButtonsBinding(divider, firstIcon, fromButton, fromPlaceMeasureSubtext, fromPlaceMeasureText, fromPlaceSubtext, fromPlaceText, fromPositionIcon, fromTransportIcon, switchButton, toButton, toPlaceMeasureSubtext, toPlaceMeasureText, toPlaceSubtext, toPlaceText, toPositionIcon);
                                                                                         setClipToPadding(false);
@@ -202,7 +202,7 @@ public final class SearchButtonsView extends ConstraintLayout {
             fourthIcon = ((StopPlace) place).getFourthIcon();
         }
         Context context = getContext();
-        ib.b_2.J(context, "getContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         SituationIconBuilder iconBuilder = new SituationIconBuilder(context);
         int firstIcon = place.getIcon();
         iconBuilder.iconRow.setIcons(firstIcon, secondaryIcon, thirdIcon, fourthIcon);
@@ -231,7 +231,7 @@ public final class SearchButtonsView extends ConstraintLayout {
     }
 
     public final void setFromClickCallback(a_2 callback) {
-        ib.b_2.K(callback, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.fromClickCallback = callback;
     }
 
@@ -242,30 +242,30 @@ public final class SearchButtonsView extends ConstraintLayout {
         this.fromPlace = place;
         SearchButtonsBinding binding = this.binding;
         TextView fromPlaceText = binding.fromPlaceText;
-        ib.b_2.J(fromPlaceText, "fromPlaceText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fromPlaceText, "fromPlaceText");
         NullableTextView fromPlaceSubtext = binding.fromPlaceSubtext;
-        ib.b_2.J(fromPlaceSubtext, "fromPlaceSubtext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fromPlaceSubtext, "fromPlaceSubtext");
         // the from place also fills the to button's measure views
         TextView toPlaceMeasureText = binding.toPlaceMeasureText;
-        ib.b_2.J(toPlaceMeasureText, "toPlaceMeasureText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toPlaceMeasureText, "toPlaceMeasureText");
         NullableTextView toPlaceMeasureSubtext = binding.toPlaceMeasureSubtext;
-        ib.b_2.J(toPlaceMeasureSubtext, "toPlaceMeasureSubtext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toPlaceMeasureSubtext, "toPlaceMeasureSubtext");
         ImageView fromTransportIcon = binding.fromTransportIcon;
-        ib.b_2.J(fromTransportIcon, "fromTransportIcon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fromTransportIcon, "fromTransportIcon");
         ImageView fromPositionIcon = binding.fromPositionIcon;
-        ib.b_2.J(fromPositionIcon, "fromPositionIcon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fromPositionIcon, "fromPositionIcon");
         // The from place also fills the to button's measure views, so both buttons are sized from
         // the same texts.
         updatePlaceViews(place, fromPlaceText, fromPlaceSubtext, toPlaceMeasureText, toPlaceMeasureSubtext, fromTransportIcon, fromPositionIcon);
     }
 
     public final void setSwitchCallback(n_2 callback) {
-        ib.b_2.K(callback, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.switchCallback = callback;
     }
 
     public final void setToClickCallback(a_2 callback) {
-        ib.b_2.K(callback, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.toClickCallback = callback;
     }
 
@@ -276,18 +276,18 @@ public final class SearchButtonsView extends ConstraintLayout {
         this.toPlace = place;
         SearchButtonsBinding binding = this.binding;
         TextView toPlaceText = binding.toPlaceText;
-        ib.b_2.J(toPlaceText, "toPlaceText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toPlaceText, "toPlaceText");
         NullableTextView toPlaceSubtext = binding.toPlaceSubtext;
-        ib.b_2.J(toPlaceSubtext, "toPlaceSubtext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toPlaceSubtext, "toPlaceSubtext");
         // the to place also fills the from button's measure views
         TextView fromPlaceMeasureText = binding.fromPlaceMeasureText;
-        ib.b_2.J(fromPlaceMeasureText, "fromPlaceMeasureText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fromPlaceMeasureText, "fromPlaceMeasureText");
         NullableTextView fromPlaceMeasureSubtext = binding.fromPlaceMeasureSubtext;
-        ib.b_2.J(fromPlaceMeasureSubtext, "fromPlaceMeasureSubtext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fromPlaceMeasureSubtext, "fromPlaceMeasureSubtext");
         ImageView firstIcon = binding.firstIcon;
-        ib.b_2.J(firstIcon, "firstIcon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firstIcon, "firstIcon");
         ImageView toPositionIcon = binding.toPositionIcon;
-        ib.b_2.J(toPositionIcon, "toPositionIcon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toPositionIcon, "toPositionIcon");
         // The first icon, not a to transport icon, shows the destination's icon.
         updatePlaceViews(place, toPlaceText, toPlaceSubtext, fromPlaceMeasureText, fromPlaceMeasureSubtext, firstIcon, toPositionIcon);
     }

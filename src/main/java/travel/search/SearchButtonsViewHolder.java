@@ -1,9 +1,9 @@
 package travel.search;
 
-import y4.b2_2;
-import y4.l1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class SearchButtonsViewHolder extends b2_2 {
+
+public final class SearchButtonsViewHolder extends RecyclerView.ViewHolder {
 
     public final SearchButtonsView searchButtons;
 
@@ -15,7 +15,7 @@ public final class SearchButtonsViewHolder extends b2_2 {
         super(searchButtonsView);
         this.searchButtons = searchButtonsView;
         searchButtons.setLayoutParams(
-                new l1_2(-1, -2));
+                new RecyclerView.LayoutParams(-1, -2));
         searchButtons.setSwitchCallback(searchButtonsAdapter.onSwap);
         searchButtons.setFromClickCallback(searchButtonsAdapter.onFromClick);
         searchButtons.setToClickCallback(searchButtonsAdapter.onToClick);

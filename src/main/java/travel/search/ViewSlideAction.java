@@ -29,8 +29,8 @@ public final class ViewSlideAction implements EndAction {
         // kind 0 moves the view back up and refreshes the from place, any other moves it down and refreshes the to place
         switch (kind) {
             case 0:
-                ib.b_2.K(view, "$it");
-                ib.b_2.K(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Zero duration makes the reset immediate, undoing the offset the slide applied.
                 view.animate().translationYBy(-offset).setDuration(0L).start();
                 owner.setFromPlace(owner.fromPlace);
@@ -39,8 +39,8 @@ public final class ViewSlideAction implements EndAction {
                 owner.animating = false;
                 return;
             default:
-                ib.b_2.K(view, "$it");
-                ib.b_2.K(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 view.animate().translationYBy(offset).setDuration(0L).start();
                 owner.setToPlace(owner.toPlace);
                 return;

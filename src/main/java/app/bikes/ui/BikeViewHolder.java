@@ -6,12 +6,12 @@ import app.listeners.ClickListener;
 
 import app.common.ContextLazy;
 
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View holder for a bike list item
  */
-public final class BikeViewHolder extends BaseViewHolder {
+public final class BikeViewHolder extends RecyclerView.ViewHolder {
 
     public final static int VIEW_TYPE = 0;
 

@@ -3,7 +3,7 @@ package app.map.marker;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BlackPuckContainer extends RelativeLayout {
     public final MapPuckView puck;

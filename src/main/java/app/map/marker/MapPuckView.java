@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.ui.binding.SingleTextBinding;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.fylkestrafikk.tromsbillett.R;
 

@@ -12,7 +12,7 @@ import app.util2.AppUtilsKt;
 
 import common.InfoPageUiKt;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

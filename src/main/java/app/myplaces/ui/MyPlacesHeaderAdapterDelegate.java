@@ -32,8 +32,6 @@ import viewdsl.ViewHost;
 
 import app.ticket4.CollectionFactory;
 
-import y4.b2_2;
-import y4.l1_2;
 
 /**
  * Adapter delegate for the "My places" header row: a title on the start side and an "add" button
@@ -43,7 +41,7 @@ public final class MyPlacesHeaderAdapterDelegate extends ya.b_2 {
     public final Callback clickListener;
 
     public MyPlacesHeaderAdapterDelegate(Callback clickListener) {
-        ib.b_2.K(clickListener, "clickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         super();
         this.clickListener = clickListener;
     }
@@ -51,48 +49,48 @@ public final class MyPlacesHeaderAdapterDelegate extends ya.b_2 {
     @Override
     public final boolean a(int pos, Object itemList) {
         List items = (List) itemList;
-        ib.b_2.K(items, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
         return items.get(pos) instanceof MyPlacesHeaderItem;
     }
 
     @Override
-    public final b2_2 c(RecyclerView parent) {
-        ib.b_2.K(parent, "parent");
+    public final RecyclerView.ViewHolder c(RecyclerView parent) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         Logger2 logger = AppGlobals.LOGGER;
         Logger2.log("MyPlacesHeaderAdapterDelegate", "onCreateViewHolder", true);
         Context context = parent.getContext();
-        ib.b_2.J(context, "getContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         ViewHost viewHost = ContextWrapperFactory.create(context, parent);
         LinearLayoutFactory linearLayoutFactory = LinearLayoutFactory.INSTANCE;
         Context context2 = CollectionFactory.contextOf(viewHost);
-        ib.b_2.L(context2, "ctx");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(context2, "ctx");
         View layoutView = (View) linearLayoutFactory.invoke(context2);
         ClickableLinearLayout linearLayout = (ClickableLinearLayout) layoutView;
         Context context3 = linearLayout.getContext();
-        ib.b_2.G(context3, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(context3, "context");
         // Each padding call passes the current values for the other sides, so this start padding
         // survives the end-padding call below.
         linearLayout.setPaddingRelative(InfoPageUiKt.resourceDimensionPx(R.dimen.activity_horizontal_margin, context3), linearLayout.getPaddingTop(), linearLayout.getPaddingEnd(), linearLayout.getPaddingBottom());
         Context context4 = linearLayout.getContext();
-        ib.b_2.G(context4, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(context4, "context");
         int dpToPx = InfoPageUiKt.dpToPx(8, context4);
         linearLayout.setPaddingRelative(linearLayout.getPaddingStart(), linearLayout.getPaddingTop(), dpToPx, linearLayout.getPaddingBottom());
         Context context5 = linearLayout.getContext();
-        ib.b_2.G(context5, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(context5, "context");
         CollectionFactory.applyLayoutPadding(linearLayout, InfoPageUiKt.dpToPx(8, context5));
         Context context6 = linearLayout.getContext();
-        ib.b_2.G(context6, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(context6, "context");
         // Keeps the row at least one single-line list item tall.
         linearLayout.setMinimumHeight(InfoPageUiKt.resourceDimensionPx(R.dimen.list_item_single_height, context6));
-        linearLayout.setLayoutParams(new l1_2(-1, -2));
+        linearLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         ViewFactory viewFactory = ViewFactory.INSTANCE;
         Context context7 = CollectionFactory.contextOf(linearLayout);
-        ib.b_2.L(context7, "ctx");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(context7, "ctx");
         View textView = (View) viewFactory.invoke(context7);
         TextView textView2 = (TextView) textView;
         textView2.setTextAppearance(R.style.headline_element);
         Context context8 = textView2.getContext();
-        ib.b_2.G(context8, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(context8, "context");
         CollectionFactory.applyTextPadding(textView2, InfoPageUiKt.dpToPx(8, context8));
         textView2.setText(R.string.my_places);
         CollectionFactory.attach(linearLayout, textView);
@@ -103,13 +101,13 @@ public final class MyPlacesHeaderAdapterDelegate extends ya.b_2 {
         titleParams.gravity = Gravity.BOTTOM;
         textView2.setLayoutParams(titleParams);
         Context context9 = CollectionFactory.contextOf(linearLayout);
-        ib.b_2.L(context9, "ctx");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(context9, "ctx");
         View textView3 = (View) viewFactory.invoke(context9);
         TextView textView4 = (TextView) textView3;
         textView4.setTextAppearance(R.style.FlatButton_Link_RemoteView);
         textView4.setBackgroundResource(R.drawable.borderless_button_background);
         Context context10 = textView4.getContext();
-        ib.b_2.G(context10, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(context10, "context");
         int dpToPx2 = InfoPageUiKt.dpToPx(8, context10);
         textView4.setPadding(dpToPx2, dpToPx2, dpToPx2, dpToPx2);
         // The add button is the only view in the row that gets a click handler.
@@ -125,8 +123,8 @@ public final class MyPlacesHeaderAdapterDelegate extends ya.b_2 {
     }
 
     @Override
-    public final void b(Object items, int pos, b2_2 holder, List payloads) {
-        ib.b_2.K((List) items, "items");
-        ib.b_2.K(payloads, "payloads");
+    public final void b(Object items, int pos, RecyclerView.ViewHolder holder, List payloads) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((List) items, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payloads, "payloads");
     }
 }

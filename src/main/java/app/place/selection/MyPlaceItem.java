@@ -1,6 +1,6 @@
 package app.place.selection;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.mapping.SelectableItem;
 

@@ -6,9 +6,9 @@ import app.listeners.ClickListener;
 
 import app.views.MyPlaceItem;
 
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class PlaceViewHolder extends BaseViewHolder {
+public final class PlaceViewHolder extends RecyclerView.ViewHolder {
 
     public final static int VIEW_TYPE = 0;
 

@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** A Drawable with a flat left side and borders on the three remaining sides. */
 public final class ThreeSidedBorderDrawable extends Drawable {

@@ -10,13 +10,13 @@ import app.ui.binding.TripItemBinding;
 
 import app.util2.AppUtilsKt;
 
-import holders.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one trip card. The inner stage list forwards its touches so that tapping the list
  * highlights and clicks the whole card.
  */
-public final class ProposalListViewHolder extends BaseViewHolder {
+public final class ProposalListViewHolder extends RecyclerView.ViewHolder {
    public final TravelProposalAdapter listener;
    public final MiviDorAdapter adapter;
    public final TripItemBinding binding;

@@ -2,12 +2,12 @@ package app.travel.ui;
 
 import android.view.View;
 
-import holders.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Installs touch forwarding on every subclass's view.
  */
-public abstract class TouchViewHolder extends BaseViewHolder {
+public abstract class TouchViewHolder extends RecyclerView.ViewHolder {
    public TouchViewHolder(View view) {
       super(view);
       view.setOnTouchListener(new ParentTouchForwarder());

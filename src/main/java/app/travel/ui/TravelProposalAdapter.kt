@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.ceil
 
 import app.accessibility.travelContentDescription
-import app.adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.callback.Callback
 import app.payment2.FavoriteActions
 import app.tripactions.toRequest

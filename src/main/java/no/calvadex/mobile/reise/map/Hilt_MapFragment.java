@@ -26,7 +26,7 @@ public abstract class Hilt_MapFragment extends FragmentControllerBase {
 		// Created once, on first attach or getContext call.
 		if (componentContext == null) {
 			componentContext = new lb.m_2(super.getContext(), this);
-			disableGetContextFix = ib.b_2.B1(super.getContext());
+			disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -81,7 +81,7 @@ public abstract class Hilt_MapFragment extends FragmentControllerBase {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		ContextWrapper context = componentContext;
-		ib.b_2.M(
+		dagger.hilt.internal.Preconditions.checkState(
 				context == null || lb.j_2.b(context) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained."
 		);

@@ -12,7 +12,7 @@ import core.Unit;
 import functions.ComposableLambda;
 import intrinsics.CoroutineSingletons;
 import app.lambda2.CoroutineSuspendLambda;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes the given places from the database by id. It never suspends, so one call runs it to the

@@ -22,7 +22,7 @@ import no.calvadex.mobile.controller.fragment.FragmentControllerBase;
 
 import providers.DatabaseHandle;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * inject() casts this to FindJourneyFragment and the component to FindJourneyComponent, and both

@@ -11,7 +11,7 @@ import functions.ComposableLambda;
 import intrinsics.CoroutineSingletons;
 import app.myplaces.ui.MyPlacesHeaderItem;
 import app.lambda2.CoroutineSuspendLambda;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds the list. presenter.view must be set before this runs, or it throws an

@@ -9,7 +9,7 @@ import core.Unit;
 import functions.ComposableLambda;
 import intrinsics.CoroutineSingletons;
 import app.lambda2.CoroutineSuspendLambda;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stops refreshing, then shows favorites, places and presenter items. There is no header, and an

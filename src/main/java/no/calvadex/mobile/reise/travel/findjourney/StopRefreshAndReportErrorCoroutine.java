@@ -5,7 +5,7 @@ import core.Unit;
 import functions.ComposableLambda;
 import intrinsics.CoroutineSingletons;
 import app.lambda2.CoroutineSuspendLambda;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stops the refresh indicator and passes the error to the presenter's handler. presenter.view must

@@ -5,7 +5,7 @@ import core.Unit;
 import functions.ComposableLambda;
 import intrinsics.CoroutineSingletons;
 import app.lambda2.CoroutineSuspendLambda;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes the same steps as StopRefreshAndReportErrorCoroutine: stop the refresh indicator, then

@@ -9,7 +9,7 @@ import core.Unit;
 import functions.ComposableLambda;
 import intrinsics.CoroutineSingletons;
 import app.lambda2.CoroutineSuspendLambda;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stops the refresh indicator, then shows places followed by the presenter items.

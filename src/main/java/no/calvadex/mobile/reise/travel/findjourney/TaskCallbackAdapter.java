@@ -20,7 +20,7 @@ import network.Request;
 
 import retrofit2.HttpException;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind picks how a response maps onto the continuation. Kind 0 requires a body, kind 1 allows

@@ -45,7 +45,7 @@ public abstract class Hilt_TravelResultsFragment extends FragmentControllerBase 
         // Built once; later calls reuse the same wrapper and flag.
         if (componentContext == null) {
             componentContext = new lb.m_2(super.getContext(), this);
-            disableGetContextFix = ib.b_2.B1(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,7 +61,7 @@ public abstract class Hilt_TravelResultsFragment extends FragmentControllerBase 
         super.onAttach(activity);
         // A second attach must come from the same activity, since the component context is kept
         // from the first one.
-        ib.b_2.M(componentContext == null || lb.j_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || lb.j_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

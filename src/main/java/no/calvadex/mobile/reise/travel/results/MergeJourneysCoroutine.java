@@ -48,7 +48,7 @@ public final class MergeJourneysCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ib.b_2.N2(o);
+        kotlin.ResultKt.throwOnFailure(o);
         final TravelResultsViewModel viewModel = this.viewModel;
         final x0_2 results = viewModel.results;
         // The trailing items are built with false and 6, the same arguments used in

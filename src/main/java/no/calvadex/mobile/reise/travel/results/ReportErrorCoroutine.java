@@ -50,7 +50,7 @@ public final class ReportErrorCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ib.b_2.N2(o);
+        kotlin.ResultKt.throwOnFailure(o);
         // The error is passed through unchanged, together with the search and trace id, so it can
         // be tied to the request.
         this.viewModel.postError(this.error, this.search, this.traceId);

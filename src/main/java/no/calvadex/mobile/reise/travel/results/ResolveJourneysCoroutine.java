@@ -52,7 +52,7 @@ public final class ResolveJourneysCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ib.b_2.N2(o);
+        kotlin.ResultKt.throwOnFailure(o);
         // Loading is cleared before any result or error is posted, on every branch.
         this.viewModel.loading.m(false);
         // When keepsOrder holds, the list is published unsorted, in the order journeys, extra

@@ -21,8 +21,8 @@ public final class TravelResultsIntents {
     public static Intent createIntent(Context context, Place fromPlace, Place toPlace) {
         // Only context and toPlace are checked; fromPlace may be null and is still put as an
         // extra.
-        ib.b_2.K(context, "context");
-        ib.b_2.K(toPlace, "toPlace");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toPlace, "toPlace");
 
         Intent intent = new Intent(context, TravelResultsActivity.class);
         // The keys "fromPlace" and "toPlace" must match those read by the activity.

@@ -11,7 +11,7 @@ public final class BikeLegStage extends MiviDor {
    public final TravelSearch travelSearch;
 
    public BikeLegStage(BicycleLeg leg, TravelSearch travelSearch) {
-      ib.b_2.K(leg, "leg");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(leg, "leg");
       this.leg = leg;
       this.travelSearch = travelSearch;
    }
@@ -24,9 +24,9 @@ public final class BikeLegStage extends MiviDor {
          return false;
       } else {
          BikeLegStage stage = (BikeLegStage)other;
-         if (!ib.b_2.q(this.leg, stage.leg)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.leg, stage.leg)) {
             return false;
-         } else if (!ib.b_2.q(this.travelSearch, stage.travelSearch)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.travelSearch, stage.travelSearch)) {
             return false;
          } else {
             return true;

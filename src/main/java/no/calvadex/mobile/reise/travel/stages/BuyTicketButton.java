@@ -41,14 +41,14 @@ public final class BuyTicketButton extends MiviDor {
             return false;
         } else {
             BuyTicketButton buy = (BuyTicketButton) other;
-            if (!ib.b_2.q(this.legs, buy.legs)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.legs, buy.legs)) {
                 return false;
-            } else if (!ib.b_2.q(this.fromPlace, buy.fromPlace)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.fromPlace, buy.fromPlace)) {
                 return false;
-            } else if (!ib.b_2.q(this.toPlace, buy.toPlace)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.toPlace, buy.toPlace)) {
                 return false;
             } else {
-                return ib.b_2.q(this.startTime, buy.startTime);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.startTime, buy.startTime);
             }
         }
     }

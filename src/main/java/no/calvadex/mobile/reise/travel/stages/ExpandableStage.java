@@ -39,9 +39,9 @@ public final class ExpandableStage extends MiviDor {
      */
     public static ExpandableStage withState(ExpandableStage expandable, ExpandableState state) {
         List<MiviDor> intermediates = expandable.intermediates;
-        ib.b_2.K(intermediates, "intermediates");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intermediates, "intermediates");
         LineColors lineColors = expandable.lineColors;
-        ib.b_2.K(lineColors, "lineColors");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lineColors, "lineColors");
         return new ExpandableStage(intermediates, lineColors, state);
     }
 
@@ -53,9 +53,9 @@ public final class ExpandableStage extends MiviDor {
             return false;
         } else {
             ExpandableStage stage = (ExpandableStage)other;
-            if (!ib.b_2.q(this.intermediates, stage.intermediates)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.intermediates, stage.intermediates)) {
                 return false;
-            } else if (!ib.b_2.q(this.lineColors, stage.lineColors)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.lineColors, stage.lineColors)) {
                 return false;
             } else {
                 // States are compared by identity, since each constant exists once.

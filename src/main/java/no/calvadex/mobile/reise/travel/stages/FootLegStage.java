@@ -21,7 +21,7 @@ public final class FootLegStage extends MiviDor {
     * Only leg is checked for null, yet hashCode dereferences position and travelSearch too.
     */
    public FootLegStage(FootLeg leg, ComposeUpdater position, TravelSearch travelSearch, int legPosition) {
-      ib.b_2.K(leg, "leg");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(leg, "leg");
       this.leg = leg;
       this.position = position;
       this.travelSearch = travelSearch;
@@ -50,11 +50,11 @@ public final class FootLegStage extends MiviDor {
          return false;
       } else {
          FootLegStage stage = (FootLegStage)other;
-         if (!ib.b_2.q(this.leg, stage.leg)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.leg, stage.leg)) {
             return false;
-         } else if (!ib.b_2.q(this.position, stage.position)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.position, stage.position)) {
             return false;
-         } else if (!ib.b_2.q(this.travelSearch, stage.travelSearch)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.travelSearch, stage.travelSearch)) {
             return false;
          } else {
             return this.legPosition == stage.legPosition;

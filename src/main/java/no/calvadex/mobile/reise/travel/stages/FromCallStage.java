@@ -41,7 +41,7 @@ public final class FromCallStage extends MiviDor {
                          LineColors lineColors,
                          ArrayList notices) {
 
-        ib.b_2.K(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
 
         this.call = call;
         this.serviceJourney = serviceJourney;
@@ -90,16 +90,16 @@ public final class FromCallStage extends MiviDor {
             return false;
         } else {
             FromCallStage it = (FromCallStage)other;
-            if (!ib.b_2.q(this.call, it.call)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.call, it.call)) {
                 return false;
-            } else if (!ib.b_2.q(this.serviceJourney, it.serviceJourney)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.serviceJourney, it.serviceJourney)) {
                 return false;
-            } else if (!ib.b_2.q(this.situations, it.situations)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.situations, it.situations)) {
                 return false;
-            } else if (!ib.b_2.q(this.lineColors, it.lineColors)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.lineColors, it.lineColors)) {
                 return false;
             } else {
-                return ib.b_2.q(this.notices, it.notices);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.notices, it.notices);
             }
         }
     }

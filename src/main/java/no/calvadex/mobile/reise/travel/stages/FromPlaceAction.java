@@ -20,7 +20,7 @@ public final class FromPlaceAction extends ComposeUpdater {
      * @param fromPlace The source [Place].
      */
     public FromPlaceAction(Place fromPlace) {
-        ib.b_2.K(fromPlace, "fromPlace");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fromPlace, "fromPlace");
         this.fromPlace = fromPlace;
     }
 }

@@ -21,8 +21,8 @@ public final class FromToPlacesAction extends ComposeUpdater {
      */
     public FromToPlacesAction(Place toPlace, Place fromPlace) {
         // Both places are required; null is rejected.
-        ib.b_2.K(toPlace, "toPlace");
-        ib.b_2.K(fromPlace, "fromPlace");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toPlace, "toPlace");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fromPlace, "fromPlace");
         
         this.toPlace = toPlace;
         this.fromPlace = fromPlace;

@@ -45,7 +45,7 @@ public abstract class Hilt_TravelStagesFragment extends FragmentControllerBase {
     // The wrapper is built once; later calls reuse it.
     if (componentContext == null) {
       componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ib.b_2.B1(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -62,7 +62,7 @@ public abstract class Hilt_TravelStagesFragment extends FragmentControllerBase {
     ContextWrapper wrappedActivity = componentContext;
     // A fragment that is attached again to a different activity fails this check, because the
     // wrapper keeps the first activity.
-    ib.b_2.M(wrappedActivity == null || lb.j_2.b(wrappedActivity) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrappedActivity == null || lb.j_2.b(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -21,7 +21,7 @@ public final class IntermediateStage extends MiviDor {
      */
     public IntermediateStage(EstimatedCall call, LineColors lineColors) {
         // lineColors is not checked, but hashCode needs it to be non-null.
-        ib.b_2.K(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         
         this.call = call;
         this.lineColors = lineColors;
@@ -35,10 +35,10 @@ public final class IntermediateStage extends MiviDor {
             return false;
         } else {
             IntermediateStage it = (IntermediateStage) other;
-            if (!ib.b_2.q(this.call, it.call)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.call, it.call)) {
                 return false;
             } else {
-                return ib.b_2.q(this.lineColors, it.lineColors);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.lineColors, it.lineColors);
             }
         }
     }

@@ -27,7 +27,7 @@ public final class ShowInMapButton extends MiviDor {
             return false;
         } else {
             ShowInMapButton it = (ShowInMapButton)other;
-            return ib.b_2.q(this.travelSearch, it.travelSearch);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.travelSearch, it.travelSearch);
         }
     }
 

@@ -18,7 +18,7 @@ public final class ToPlaceAction extends ComposeUpdater {
      */
     public ToPlaceAction(Place toPlace) {
         // Required; null is rejected.
-        ib.b_2.K(toPlace, "toPlace");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toPlace, "toPlace");
 
         this.toPlace = toPlace;
     }

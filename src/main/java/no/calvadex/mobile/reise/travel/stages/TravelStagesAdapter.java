@@ -29,7 +29,6 @@ import mividor.ui.MiviDorFootAdapterDelegate;
 import mividor.ui.MiviDorFromAdapterDelegate;
 
 import y4.b1_2;
-import y4.b2_2;
 
 /**
  * Adapter that deals with displaying multiple travel stages in a [RecyclerView]
@@ -47,8 +46,8 @@ public final class TravelStagesAdapter extends b1_2 {
     public TravelStagesAdapter(DataStoreManager dataStoreManager, FragmentActivity context, x0_2 owner, TraceId traceId) {
         // The context and owner are not checked; dataStoreManager is only passed on to the ticket
         // button adapter.
-        ib.b_2.K(dataStoreManager, "dataStoreManager");
-        ib.b_2.K(traceId, "traceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataStoreManager, "dataStoreManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(traceId, "traceId");
 
         this.context = context;
         this.traceId = traceId;
@@ -90,8 +89,8 @@ public final class TravelStagesAdapter extends b1_2 {
 
     // Creates the view holder for the given view type.
     @Override
-    public final b2_2 i(RecyclerView parent, int viewType) {
-        ib.b_2.K(parent, "parent");
+    public final RecyclerView.ViewHolder i(RecyclerView parent, int viewType) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         return this.delegateAdapter.f(parent, viewType);
     }
 
@@ -103,7 +102,7 @@ public final class TravelStagesAdapter extends b1_2 {
 
     // Binds the stage at the given position to the holder.
     @Override
-    public final void g(b2_2 holder, int position) {
+    public final void g(RecyclerView.ViewHolder holder, int position) {
         this.delegateAdapter.e(this.items, position, holder, ya.c_2.b);
     }
 
@@ -112,7 +111,7 @@ public final class TravelStagesAdapter extends b1_2 {
      * @param travelStages Travel stages to be added.
      */
     public final void insertStages(int index, List<? extends MiviDor> travelStages) {
-        ib.b_2.K(travelStages, "travelStages");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(travelStages, "travelStages");
         Iterator iterator = travelStages.iterator();
 
         while(iterator.hasNext()) {
@@ -130,7 +129,7 @@ public final class TravelStagesAdapter extends b1_2 {
      * @param miviDor The travel stage to be inserted.
      */
     public final void insertStage(MiviDor miviDor, int index) {
-        ib.b_2.K(miviDor, "miviDor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(miviDor, "miviDor");
         // The stage is added before the insertion is reported, so the count already includes it.
         this.items.add(index, miviDor);
         if (miviDor instanceof ExpandableStage) {

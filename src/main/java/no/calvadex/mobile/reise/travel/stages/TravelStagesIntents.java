@@ -25,8 +25,8 @@ public final class TravelStagesIntents {
                                       TravelSearch currentSearch,
                                       TraceId traceId) {
 
-        ib.b_2.K(currentSearch, "currentSearch");
-        ib.b_2.K(traceId, "traceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentSearch, "currentSearch");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(traceId, "traceId");
 
         Intent intent = new Intent(context, TravelStagesActivity.class);
         LinkedHashMap entries = ObjectCache.entries;
