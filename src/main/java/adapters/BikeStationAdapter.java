@@ -1,5 +1,13 @@
 package adapters;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -10,7 +18,7 @@ import app.graphql.transit.BikeRentalStation;
  * Maps one bike rental station object to and from a BikeRentalStation, reading fields in any order
  * and writing them in a fixed order.
  */
-public final class BikeStationAdapter implements i6.a_2 {
+public final class BikeStationAdapter implements Adapter {
     public static final BikeStationAdapter INSTANCE = new BikeStationAdapter();
 
     /**
@@ -20,7 +28,7 @@ public final class BikeStationAdapter implements i6.a_2 {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"id", "name", "bikesAvailable", "spacesAvailable", "realtimeOccupancyAvailable", "allowDropoff", "networks", "longitude", "latitude"});
 
     @Override
-    public final Object b(m6.d_2 reader, i6.n_2 customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         String id = null;
         String name = null;
         Integer bikesAvailable = null;
@@ -34,41 +42,41 @@ public final class BikeStationAdapter implements i6.a_2 {
         while(true) {
             // p0 gives the index of the next known field name; any other value means the object
             // has no more matching fields and the result is built.
-            switch (reader.p0(RESPONSE_NAMES)) {
+            switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    r9.e_2 stringAdapter = i6.d_2.a;
-                    id = (String)stringAdapter.b(reader, customScalarAdapters);
+                    Adapter stringAdapter = Adapters.StringAdapter;
+                    id = (String)stringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    stringAdapter = i6.d_2.a;
-                    name = (String)stringAdapter.b(reader, customScalarAdapters);
+                    stringAdapter = Adapters.StringAdapter;
+                    name = (String)stringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    Integer count = (Integer)i6.d_2.g.b(reader, customScalarAdapters);
+                    Integer count = (Integer)Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters);
                     bikesAvailable = count;
                     break;
                 case 3:
-                    count = (Integer)i6.d_2.g.b(reader, customScalarAdapters);
+                    count = (Integer)Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters);
                     spacesAvailable = count;
                     break;
                 case 4:
-                    Boolean flag = (Boolean)i6.d_2.h.b(reader, customScalarAdapters);
+                    Boolean flag = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters);
                     realtimeOccupancyAvailable = flag;
                     break;
                 case 5:
-                    flag = (Boolean)i6.d_2.h.b(reader, customScalarAdapters);
+                    flag = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters);
                     allowDropoff = flag;
                     break;
                 case 6:
-                    // Networks is read as a list of elements through the adapter held in i6.d_2.e.
-                    networks = i6.d_2.a(i6.d_2.e).a(reader, customScalarAdapters);
+                    // Networks is read as a list of elements through the adapter held in Adapters.NullableStringAdapter.
+                    networks = new ListAdapter(Adapters.NullableStringAdapter).fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
-                    Double coordinate = (Double)i6.d_2.f.b(reader, customScalarAdapters);
+                    Double coordinate = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
                     longitude = coordinate;
                     break;
                 case 8:
-                    coordinate = (Double)i6.d_2.f.b(reader, customScalarAdapters);
+                    coordinate = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
                     latitude = coordinate;
                     break;
                 default:
@@ -86,45 +94,45 @@ public final class BikeStationAdapter implements i6.a_2 {
     }
 
     @Override
-    public final void k(m6.e_2 writer, i6.n_2 customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
 
         BikeRentalStation value2 = (BikeRentalStation)value;
 
         // Every field is written, including nulls, in the same order as RESPONSE_NAMES.
-        writer.c1("id");
-        r9.e_2 stringAdapter = i6.d_2.a;
+        writer.name("id");
+        Adapter stringAdapter = Adapters.StringAdapter;
 
-        stringAdapter.k(writer, customScalarAdapters, value2.id);
-        writer.c1("name");
-        stringAdapter = i6.d_2.a;
+        stringAdapter.toJson(writer, customScalarAdapters, value2.id);
+        writer.name("name");
+        stringAdapter = Adapters.StringAdapter;
 
-        stringAdapter.k(writer, customScalarAdapters, value2.name);
-        writer.c1("bikesAvailable");
-        i6.u_2 scalarAdapter = i6.d_2.g;
+        stringAdapter.toJson(writer, customScalarAdapters, value2.name);
+        writer.name("bikesAvailable");
+        NullableAdapter scalarAdapter = Adapters.NullableIntAdapter;
 
-        scalarAdapter.k(writer, customScalarAdapters, value2.bikesAvailable);
-        writer.c1("spacesAvailable");
-        scalarAdapter = i6.d_2.g;
+        scalarAdapter.toJson(writer, customScalarAdapters, value2.bikesAvailable);
+        writer.name("spacesAvailable");
+        scalarAdapter = Adapters.NullableIntAdapter;
 
-        scalarAdapter.k(writer, customScalarAdapters, value2.spacesAvailable);
-        writer.c1("realtimeOccupancyAvailable");
-        scalarAdapter = i6.d_2.h;
+        scalarAdapter.toJson(writer, customScalarAdapters, value2.spacesAvailable);
+        writer.name("realtimeOccupancyAvailable");
+        scalarAdapter = Adapters.NullableBooleanAdapter;
 
-        scalarAdapter.k(writer, customScalarAdapters, value2.realtimeOccupancyAvailable);
-        writer.c1("allowDropoff");
-        scalarAdapter = i6.d_2.h;
+        scalarAdapter.toJson(writer, customScalarAdapters, value2.realtimeOccupancyAvailable);
+        writer.name("allowDropoff");
+        scalarAdapter = Adapters.NullableBooleanAdapter;
 
-        scalarAdapter.k(writer, customScalarAdapters, value2.allowDropoff);
-        writer.c1("networks");
+        scalarAdapter.toJson(writer, customScalarAdapters, value2.allowDropoff);
+        writer.name("networks");
 
-        i6.d_2.a(i6.d_2.e).d(writer, customScalarAdapters, value2.networks);
-        writer.c1("longitude");
-        i6.u_2 coordinateAdapter = i6.d_2.f;
+        new ListAdapter(Adapters.NullableStringAdapter).d(writer, customScalarAdapters, value2.networks);
+        writer.name("longitude");
+        NullableAdapter coordinateAdapter = Adapters.NullableDoubleAdapter;
 
-        coordinateAdapter.k(writer, customScalarAdapters, value2.longitude);
-        writer.c1("latitude");
-        coordinateAdapter = i6.d_2.f;
+        coordinateAdapter.toJson(writer, customScalarAdapters, value2.longitude);
+        writer.name("latitude");
+        coordinateAdapter = Adapters.NullableDoubleAdapter;
 
-        coordinateAdapter.k(writer, customScalarAdapters, value2.latitude);
+        coordinateAdapter.toJson(writer, customScalarAdapters, value2.latitude);
     }
 }

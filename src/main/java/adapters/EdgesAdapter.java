@@ -1,5 +1,15 @@
 package adapters;
 
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -8,19 +18,19 @@ import app.graphql.transit.Nearest;
 /**
  * Reads the "edges" list of a nearest result.
  */
-public final class EdgesAdapter implements i6.a_2 {
+public final class EdgesAdapter implements Adapter {
     public static final EdgesAdapter INSTANCE = new EdgesAdapter();
 
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("edges");
 
     @Override
-    public final Object b(m6.d_2 reader, i6.n_2 customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         List edges = null;
 
-        while(reader.p0(RESPONSE_NAMES) == 0) {
+        while(reader.selectName(RESPONSE_NAMES) == 0) {
             // Both the list and each edge in it may be null; every edge is read by NodeAdapter.
             List parsed
-                    = (List)i6.d_2.b(i6.d_2.a(i6.d_2.b(new i6.v_2(NodeAdapter.INSTANCE, false)))).b(reader, customScalarAdapters);
+                    = (List)new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(NodeAdapter.INSTANCE, false)))).fromJson(reader, customScalarAdapters);
 
             edges = parsed;
         }
@@ -30,10 +40,10 @@ public final class EdgesAdapter implements i6.a_2 {
     }
 
     @Override
-    public final void k(m6.e_2 writer, i6.n_2 customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
         Nearest value2 = (Nearest)value;
 
-        writer.c1("edges");
-        i6.d_2.b(i6.d_2.a(i6.d_2.b(new i6.v_2(NodeAdapter.INSTANCE, false)))).k(writer, customScalarAdapters, value2.edges);
+        writer.name("edges");
+        new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(NodeAdapter.INSTANCE, false)))).toJson(writer, customScalarAdapters, value2.edges);
     }
 }

@@ -1,5 +1,14 @@
 package adapters;
 
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -11,13 +20,13 @@ import app.graphql.transit.PointsOnLink;
 /**
  * Reads one trip leg with its times, mode, distance and optional encoded path.
  */
-public final class LegAdapter implements i6.a_2 {
+public final class LegAdapter implements Adapter {
     public static final LegAdapter INSTANCE = new LegAdapter();
 
     public static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"aimedStartTime", "aimedEndTime", "mode", "distance", "pointsOnLink"});
 
     @Override
-    public final Object b(m6.d_2 reader, i6.n_2 customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
 
         Object aimedStartTime = (Object)null;
 
@@ -28,20 +37,20 @@ public final class LegAdapter implements i6.a_2 {
         PointsOnLink pointsOnLink = (PointsOnLink)null;
 
         while(true) {
-            switch (reader.p0(RESPONSE_NAMES)) {
+            switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    Object dateTime = i6.d_2.d.b(reader, customScalarAdapters);
+                    Object dateTime = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
 
                     aimedStartTime = dateTime;
                     break;
                 case 1:
-                    dateTime = i6.d_2.d.b(reader, customScalarAdapters);
+                    dateTime = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
 
                     aimedEndTime = dateTime;
                     break;
                 case 2:
                     // The mode is read as a raw string, and a null value fails the check below.
-                    String rawMode = reader.z();
+                    String rawMode = reader.nextString();
                     Intrinsics.checkNotNull(rawMode);
 
                     Mode[] values = Mode.values();
@@ -79,14 +88,14 @@ public final class LegAdapter implements i6.a_2 {
                     mode = candidate;
                     break;
                 case 3:
-                    // The distance is read by the adapter in i6.d_2.b and is required below.
-                    Double parsedDistance = (Double)i6.d_2.b.b(reader, customScalarAdapters);
+                    // The distance is read by the adapter in Adapters.DoubleAdapter and is required below.
+                    Double parsedDistance = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
 
                     distance = parsedDistance;
                     break;
                 case 4:
                     PointsOnLink parsedPoints
-                            = (PointsOnLink)i6.d_2.b(new i6.v_2(PointsOnLinkAdapter.INSTANCE, false)).b(reader, customScalarAdapters);
+                            = (PointsOnLink)new NullableAdapter(new ObjectAdapter(PointsOnLinkAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
 
                     pointsOnLink = parsedPoints;
                     break;
@@ -103,28 +112,28 @@ public final class LegAdapter implements i6.a_2 {
     }
 
     @Override
-    public final void k(m6.e_2 writer, i6.n_2 customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
         SingleModeTripQuery$Leg value2 = (SingleModeTripQuery$Leg)value;
 
-        writer.c1("aimedStartTime");
-        i6.d_2.d.k(writer, customScalarAdapters, value2.aimedStartTime);
+        writer.name("aimedStartTime");
+        Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value2.aimedStartTime);
 
 
-        writer.c1("aimedEndTime");
-        i6.d_2.d.k(writer, customScalarAdapters, value2.aimedEndTime);
+        writer.name("aimedEndTime");
+        Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value2.aimedEndTime);
 
 
-        writer.c1("mode");
+        writer.name("mode");
         Mode modeValue = value2.mode;
         // The mode's rawValue is written, so UNKNOWN__ is written as its own raw value, not the
         // one received.
-        writer.d0(modeValue.rawValue);
+        writer.value(modeValue.rawValue);
 
-        writer.c1("distance");
-        i6.d_2.b.k(writer, customScalarAdapters, value2.distance);
+        writer.name("distance");
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value2.distance);
 
 
-        writer.c1("pointsOnLink");
-        i6.d_2.b(new i6.v_2(PointsOnLinkAdapter.INSTANCE, false)).k(writer, customScalarAdapters, value2.pointsOnLink);
+        writer.name("pointsOnLink");
+        new NullableAdapter(new ObjectAdapter(PointsOnLinkAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value2.pointsOnLink);
     }
 }

@@ -1,16 +1,19 @@
 package adapters;
 
-import apollo.Adapter;
-import apollo.Adapters;
-import apollo.CustomScalarAdapters;
-import apollo.ObjectAdapter;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
 import app.graphql.transit.FromEstimatedCall;
 import app.graphql.transit.PointsOnLink2;
 import app.graphql.transit.ServiceJourney2;
 import app.graphql.transit.ToEstimatedCall;
 import java.util.List;
-import json.JsonReader;
-import json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.mobile.reise.graphql.TripsQuery$Leg;
@@ -99,24 +102,24 @@ public final class LegAdapter2 implements Adapter {
                 case 7:
                     // Nullable objects: a JSON null here leaves the field null and passes the
                     // checks below.
-                    serviceJourney = (ServiceJourney2) Adapters.nullable(new ObjectAdapter(ServiceJourneyAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
+                    serviceJourney = (ServiceJourney2) new NullableAdapter(new ObjectAdapter(ServiceJourneyAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
                     continue;
                 case 8:
-                    pointsOnLink = (PointsOnLink2) Adapters.nullable(new ObjectAdapter(PointsOnLinkAdapter2.INSTANCE, false)).fromJson(reader, customScalarAdapters);
+                    pointsOnLink = (PointsOnLink2) new NullableAdapter(new ObjectAdapter(PointsOnLinkAdapter2.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     continue;
                 case 9:
-                    fromEstimatedCall = (FromEstimatedCall) Adapters.nullable(new ObjectAdapter(FromEstimatedCallAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
+                    fromEstimatedCall = (FromEstimatedCall) new NullableAdapter(new ObjectAdapter(FromEstimatedCallAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
                     continue;
                 case 10:
-                    toEstimatedCall = (ToEstimatedCall) Adapters.nullable(new ObjectAdapter(ToEstimatedCallAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
+                    toEstimatedCall = (ToEstimatedCall) new NullableAdapter(new ObjectAdapter(ToEstimatedCallAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
                     continue;
                 case 11:
                     // The list must be present, but unlike stopPlacesByBbox its entries are not
                     // wrapped in nullable.
-                    intermediateEstimatedCalls = (List) Adapters.list(new ObjectAdapter(IntermediateEstimatedCallAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
+                    intermediateEstimatedCalls = (List) new ListAdapter(new ObjectAdapter(IntermediateEstimatedCallAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
                     continue;
                 case 12:
-                    situations = (List) Adapters.list(new ObjectAdapter(SituationAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
+                    situations = (List) new ListAdapter(new ObjectAdapter(SituationAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
                     continue;
                 // Every required field is checked only here, once the object ends, so the first
                 // missing one throws; serviceJourney, pointsOnLink and the two calls may stay
@@ -165,16 +168,16 @@ public final class LegAdapter2 implements Adapter {
         writer.name("distance");
         Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, Double.valueOf(leg.distance));
         writer.name("serviceJourney");
-        Adapters.nullable(new ObjectAdapter(ServiceJourneyAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, leg.serviceJourney);
+        new NullableAdapter(new ObjectAdapter(ServiceJourneyAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, leg.serviceJourney);
         writer.name("pointsOnLink");
-        Adapters.nullable(new ObjectAdapter(PointsOnLinkAdapter2.INSTANCE, false)).toJson(writer, customScalarAdapters, leg.pointsOnLink);
+        new NullableAdapter(new ObjectAdapter(PointsOnLinkAdapter2.INSTANCE, false)).toJson(writer, customScalarAdapters, leg.pointsOnLink);
         writer.name("fromEstimatedCall");
-        Adapters.nullable(new ObjectAdapter(FromEstimatedCallAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, leg.fromEstimatedCall);
+        new NullableAdapter(new ObjectAdapter(FromEstimatedCallAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, leg.fromEstimatedCall);
         writer.name("toEstimatedCall");
-        Adapters.nullable(new ObjectAdapter(ToEstimatedCallAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, leg.toEstimatedCall);
+        new NullableAdapter(new ObjectAdapter(ToEstimatedCallAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, leg.toEstimatedCall);
         writer.name("intermediateEstimatedCalls");
-        Adapters.list(new ObjectAdapter(IntermediateEstimatedCallAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, leg.intermediateEstimatedCalls);
+        new ListAdapter(new ObjectAdapter(IntermediateEstimatedCallAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, leg.intermediateEstimatedCalls);
         writer.name("situations");
-        Adapters.list(new ObjectAdapter(SituationAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, leg.situations);
+        new ListAdapter(new ObjectAdapter(SituationAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, leg.situations);
     }
 }

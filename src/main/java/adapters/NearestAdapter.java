@@ -1,5 +1,14 @@
 package adapters;
 
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -9,21 +18,21 @@ import app.graphql.transit.NearestData;
 /**
  * Reads the "nearest" field into NearestData; the value may be null.
  */
-public final class NearestAdapter implements i6.a_2 {
+public final class NearestAdapter implements Adapter {
     public static final NearestAdapter INSTANCE = new NearestAdapter();
 
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("nearest");
 
     @Override
-    public final Object b(m6.d_2 reader, i6.n_2 customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
 
         Nearest nearest = null;
 
         // The edges object inside is read by EdgesAdapter, and a repeated field keeps the last
         // value.
-        while(reader.p0(RESPONSE_NAMES) == 0) {
+        while(reader.selectName(RESPONSE_NAMES) == 0) {
             Nearest parsed
-                    = (Nearest)i6.d_2.b(new i6.v_2(EdgesAdapter.INSTANCE, false)).b(reader, customScalarAdapters);
+                    = (Nearest)new NullableAdapter(new ObjectAdapter(EdgesAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
 
             nearest = parsed;
         }
@@ -33,10 +42,10 @@ public final class NearestAdapter implements i6.a_2 {
     }
 
     @Override
-    public final void k(m6.e_2 writer, i6.n_2 customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
 
         NearestData value2 = (NearestData)value;
-        writer.c1("nearest");
-        i6.d_2.b(new i6.v_2(EdgesAdapter.INSTANCE, false)).k(writer, customScalarAdapters, value2.nearest);
+        writer.name("nearest");
+        new NullableAdapter(new ObjectAdapter(EdgesAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value2.nearest);
     }
 }

@@ -1,5 +1,14 @@
 package adapters;
 
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -9,20 +18,20 @@ import app.graphql.transit.NearestNode;
 /**
  * Reads one edge, whose "node" holds a place and its distance.
  */
-public final class NodeAdapter implements i6.a_2 {
+public final class NodeAdapter implements Adapter {
     public static final NodeAdapter INSTANCE = new NodeAdapter();
 
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("node");
 
     @Override
-    public final Object b(m6.d_2 reader, i6.n_2 customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
 
         NearestNode node = null;
 
         // The node is read as a nested object by PlaceDistanceAdapter; it may be null.
-        while(reader.p0(RESPONSE_NAMES) == 0) {
+        while(reader.selectName(RESPONSE_NAMES) == 0) {
             NearestNode parsed
-                    = (NearestNode)i6.d_2.b(new i6.v_2(PlaceDistanceAdapter.INSTANCE, false)).b(reader, customScalarAdapters);
+                    = (NearestNode)new NullableAdapter(new ObjectAdapter(PlaceDistanceAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
 
             node = parsed;
         }
@@ -32,10 +41,10 @@ public final class NodeAdapter implements i6.a_2 {
     }
 
     @Override
-    public final void k(m6.e_2 writer, i6.n_2 customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
         Edge value2 = (Edge)value;
 
-        writer.c1("node");
-        i6.d_2.b(new i6.v_2(PlaceDistanceAdapter.INSTANCE, false)).k(writer, customScalarAdapters, value2.node);
+        writer.name("node");
+        new NullableAdapter(new ObjectAdapter(PlaceDistanceAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value2.node);
     }
 }

@@ -1,5 +1,14 @@
 package adapters;
 
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -9,29 +18,29 @@ import transit.Place;
 /**
  * Reads a nearest-result node made of a place and its distance, both optional.
  */
-public final class PlaceDistanceAdapter implements i6.a_2 {
+public final class PlaceDistanceAdapter implements Adapter {
     public static final PlaceDistanceAdapter INSTANCE = new PlaceDistanceAdapter();
 
     public static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"place", "distance"});
 
     @Override
-    public final Object b(m6.d_2 reader, i6.n_2 customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
 
         Place place = null;
         Double distance = (Double)null;
 
         while(true) {
             // The case numbers follow the order of RESPONSE_NAMES: place is 0, distance is 1.
-            switch (reader.p0(RESPONSE_NAMES)) {
+            switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
                     // The place is read by StopPlaceAdapter through the adapter built with
-                    // i6.d_2.c(..., true).
-                    Place parsedPlace = (Place)i6.d_2.b(i6.d_2.c(StopPlaceAdapter.INSTANCE, true)).b(reader, customScalarAdapters);
+                    // new ObjectAdapter(..., true).
+                    Place parsedPlace = (Place)new NullableAdapter(new ObjectAdapter(StopPlaceAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
 
                     place = parsedPlace;
                     break;
                 case 1:
-                    Double parsedDistance = (Double)i6.d_2.f.b(reader, customScalarAdapters);
+                    Double parsedDistance = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
 
                     distance = parsedDistance;
                     break;
@@ -43,14 +52,14 @@ public final class PlaceDistanceAdapter implements i6.a_2 {
     }
 
     @Override
-    public final void k(m6.e_2 writer, i6.n_2 customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
         NearestNode value2 = (NearestNode)value;
 
-        writer.c1("place");
-        i6.d_2.b(i6.d_2.c(StopPlaceAdapter.INSTANCE, true)).k(writer, customScalarAdapters, value2.place);
+        writer.name("place");
+        new NullableAdapter(new ObjectAdapter(StopPlaceAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value2.place);
 
 
-        writer.c1("distance");
-        i6.d_2.f.k(writer, customScalarAdapters, value2.distance);
+        writer.name("distance");
+        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value2.distance);
     }
 }

@@ -1,5 +1,12 @@
 package adapters;
 
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -8,19 +15,19 @@ import app.graphql.transit.PointsOnLink;
 /**
  * Reads the encoded "points" string of a leg's path.
  */
-public final class PointsOnLinkAdapter implements i6.a_2 {
+public final class PointsOnLinkAdapter implements Adapter {
     public static final PointsOnLinkAdapter INSTANCE = new PointsOnLinkAdapter();
 
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("points");
 
     @Override
-    public final Object b(m6.d_2 reader, i6.n_2 customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
 
         String points = (String)null;
 
-        while(reader.p0(RESPONSE_NAMES) == 0) {
-            // Points is read by the adapter held in i6.d_2.e.
-            String parsed = (String)i6.d_2.e.b(reader, customScalarAdapters);
+        while(reader.selectName(RESPONSE_NAMES) == 0) {
+            // Points is read by the adapter held in Adapters.NullableStringAdapter.
+            String parsed = (String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
 
             points = parsed;
         }
@@ -30,10 +37,10 @@ public final class PointsOnLinkAdapter implements i6.a_2 {
     }
 
     @Override
-    public final void k(m6.e_2 writer, i6.n_2 customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
         PointsOnLink value2 = (PointsOnLink)value;
 
-        writer.c1("points");
-        i6.d_2.e.k(writer, customScalarAdapters, value2.points);
+        writer.name("points");
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value2.points);
     }
 }

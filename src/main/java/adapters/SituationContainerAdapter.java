@@ -1,5 +1,14 @@
 package adapters;
 
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -9,21 +18,21 @@ import app.graphql.transit.SituationData;
 /**
  * Reads the single "situation" field into SituationData; the situation may be absent.
  */
-public final class SituationContainerAdapter implements i6.a_2 {
+public final class SituationContainerAdapter implements Adapter {
     public static final SituationContainerAdapter INSTANCE = new SituationContainerAdapter();
 
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("situation");
 
     @Override
-    public final Object b(m6.d_2 reader, i6.n_2 customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
 
 
         Situation situationItem = null;
 
-        while(reader.p0(RESPONSE_NAMES) == 0) {
-            // The adapter from i6.d_2.c(..., true) is wrapped by i6.d_2.b, and the result may stay
+        while(reader.selectName(RESPONSE_NAMES) == 0) {
+            // The adapter from new ObjectAdapter(..., true) is wrapped by Adapters.DoubleAdapter, and the result may stay
             // null.
-            Situation situation = (Situation)i6.d_2.b(i6.d_2.c(SituationItemAdapter.INSTANCE, true)).b(reader, customScalarAdapters);
+            Situation situation = (Situation)new NullableAdapter(new ObjectAdapter(SituationItemAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
 
             situationItem = situation;
         }
@@ -33,10 +42,10 @@ public final class SituationContainerAdapter implements i6.a_2 {
     }
 
     @Override
-    public final void k(m6.e_2 writer, i6.n_2 customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
 
         SituationData value2 = (SituationData)value;
-        writer.c1("situation");
-        i6.d_2.b(i6.d_2.c(SituationItemAdapter.INSTANCE, true)).k(writer, customScalarAdapters, value2.situation);
+        writer.name("situation");
+        new NullableAdapter(new ObjectAdapter(SituationItemAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value2.situation);
     }
 }

@@ -1,5 +1,11 @@
 package adapters;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+
 import graphql.adapters.SituationFragmentAdapter;
 
 import java.util.List;
@@ -12,25 +18,25 @@ import transit.Situation;
 /**
  * Reads a situation object as its __typename plus a SituationFragment drawn from the same fields.
  */
-public final class SituationItemAdapter implements i6.a_2 {
+public final class SituationItemAdapter implements Adapter {
     public static final SituationItemAdapter INSTANCE = new SituationItemAdapter();
 
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("__typename");
 
     @Override
-    public final Object b(m6.d_2 reader, i6.n_2 customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
 
         String typename = null;
 
         // The loop only extracts __typename; the fragment adapter handles the other fields.
-        while(reader.p0(RESPONSE_NAMES) == 0) {
-            r9.e_2 stringAdapter = i6.d_2.a;
+        while(reader.selectName(RESPONSE_NAMES) == 0) {
+            Adapter stringAdapter = Adapters.StringAdapter;
 
-            typename = (String)stringAdapter.b(reader, customScalarAdapters);
+            typename = (String)stringAdapter.fromJson(reader, customScalarAdapters);
         }
 
         // The fragment is read from the start of the same object
-        reader.s0();
+        reader.rewind();
 
         // The reader must be rewound first, or the fragment adapter would start after __typename
         // and miss fields.
@@ -43,13 +49,13 @@ public final class SituationItemAdapter implements i6.a_2 {
     }
 
     @Override
-    public final void k(m6.e_2 writer, i6.n_2 customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
 
         Situation value2 = (Situation)value;
 
-        writer.c1("__typename");
+        writer.name("__typename");
 
-        i6.d_2.a.k(writer, customScalarAdapters, value2.typename);
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value2.typename);
         List tmp = SituationFragmentAdapter.RESPONSE_NAMES;
 
         SituationFragmentAdapter.write(writer, customScalarAdapters, value2.situationFragment);

@@ -1,13 +1,16 @@
 package adapters;
 
-import apollo.Adapter;
-import apollo.Adapters;
-import apollo.CustomScalarAdapters;
-import apollo.ObjectAdapter;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
 import app.graphql.transit.StopPlacesByBboxData;
 import java.util.List;
-import json.JsonReader;
-import json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +37,7 @@ public final class StopPlacesByBboxAdapter implements Adapter {
             StopPlaceWithQuaysAdapter stopPlaceWithQuaysAdapter = StopPlaceWithQuaysAdapter.INSTANCE;
             // The list itself must be present, but each entry may be null; the true flag is passed
             // to ObjectAdapter for the entry objects.
-            list = (List) Adapters.list(Adapters.nullable(new ObjectAdapter(stopPlaceWithQuaysAdapter, true))).fromJson(reader, customScalarAdapters);
+            list = (List) new ListAdapter(new NullableAdapter(new ObjectAdapter(stopPlaceWithQuaysAdapter, true))).fromJson(reader, customScalarAdapters);
         }
         // A response without the field fails here instead of building data with a null list.
         Intrinsics.checkNotNull(list);
@@ -49,6 +52,6 @@ public final class StopPlacesByBboxAdapter implements Adapter {
         Intrinsics.checkNotNullParameter(stopPlacesByBboxData, "value");
         // Writes only the field body; the caller opens and closes the enclosing object.
         writer.name("stopPlacesByBbox");
-        Adapters.list(Adapters.nullable(Adapters.obj(StopPlaceWithQuaysAdapter.INSTANCE, true))).toJson(writer, customScalarAdapters, stopPlacesByBboxData.stopPlacesByBbox);
+        new ListAdapter(new NullableAdapter(new ObjectAdapter(StopPlaceWithQuaysAdapter.INSTANCE, true))).toJson(writer, customScalarAdapters, stopPlacesByBboxData.stopPlacesByBbox);
     }
 }

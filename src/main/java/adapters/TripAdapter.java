@@ -1,5 +1,12 @@
 package adapters;
 
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -10,20 +17,20 @@ import app.graphql.transit.TripData;
 /**
  * Reads the "trip" field, whose value holds the trip patterns.
  */
-public final class TripAdapter implements i6.a_2 {
+public final class TripAdapter implements Adapter {
     public static final TripAdapter INSTANCE = new TripAdapter();
 
     public static final java.util.List RESPONSE_NAMES = CollectionsKt.listOf("trip");
 
     @Override
-    public final Object b(m6.d_2 reader, i6.n_2 customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
 
         Trip trip = null;
 
-        while(reader.p0(RESPONSE_NAMES) == 0) {
+        while(reader.selectName(RESPONSE_NAMES) == 0) {
             // The trip is read as a non-null nested object by TripPatternsAdapter.
             Trip parsed
-                    = (Trip)(new i6.v_2(TripPatternsAdapter.INSTANCE, false)).b(reader, customScalarAdapters);
+                    = (Trip)(new ObjectAdapter(TripPatternsAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
 
             trip = (Trip)parsed;
         }
@@ -34,16 +41,16 @@ public final class TripAdapter implements i6.a_2 {
     }
 
     @Override
-    public final void k(m6.e_2 writer, i6.n_2 customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
 
         TripData value2 = (TripData)value;
 
-        writer.c1("trip");
+        writer.name("trip");
         // The adapter is used directly, so the begin and end object calls must surround it.
-        i6.a_2 tripAdapter = TripPatternsAdapter.INSTANCE;
+        Adapter tripAdapter = TripPatternsAdapter.INSTANCE;
         // The trip is written as a nested object
-        writer.f();
-        tripAdapter.k(writer, customScalarAdapters, value2.trip);
-        writer.m();
+        writer.beginObject();
+        tripAdapter.toJson(writer, customScalarAdapters, value2.trip);
+        writer.endObject();
     }
 }

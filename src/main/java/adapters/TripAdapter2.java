@@ -1,13 +1,15 @@
 package adapters;
 
-import apollo.Adapter;
-import apollo.Adapters;
-import apollo.CustomScalarAdapters;
-import apollo.ObjectAdapter;
+import com.apollographql.apollo3.api.ListAdapter;
+
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
 import app.graphql.transit.Trip;
 import java.util.List;
-import json.JsonReader;
-import json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +31,7 @@ public final class TripAdapter2 implements Adapter {
                 break;
             }
             // The list and its entries are required; none is wrapped in nullable.
-            list = (List) Adapters.list(new ObjectAdapter(TripPatternAdapter2.INSTANCE, false)).fromJson(reader, customScalarAdapters);
+            list = (List) new ListAdapter(new ObjectAdapter(TripPatternAdapter2.INSTANCE, false)).fromJson(reader, customScalarAdapters);
         }
         // A trip without tripPatterns fails here; an empty list is accepted.
         Intrinsics.checkNotNull(list);
@@ -43,6 +45,6 @@ public final class TripAdapter2 implements Adapter {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(trip, "value");
         writer.name("tripPatterns");
-        Adapters.list(new ObjectAdapter(TripPatternAdapter2.INSTANCE, false)).toJson(writer, customScalarAdapters, trip.tripPatterns);
+        new ListAdapter(new ObjectAdapter(TripPatternAdapter2.INSTANCE, false)).toJson(writer, customScalarAdapters, trip.tripPatterns);
     }
 }

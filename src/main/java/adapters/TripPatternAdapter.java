@@ -1,5 +1,14 @@
 package adapters;
 
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -9,14 +18,14 @@ import no.calvadex.mobile.reise.graphql.SingleModeTripQuery$TripPattern;
 /**
  * Reads one trip pattern with its expected times, duration and legs.
  */
-public final class TripPatternAdapter implements i6.a_2 {
+public final class TripPatternAdapter implements Adapter {
     public static final TripPatternAdapter INSTANCE = new TripPatternAdapter();
 
     public static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"expectedStartTime", "expectedEndTime", "duration",
             "legs"});
 
     @Override
-    public final Object b(m6.d_2 reader, i6.n_2 customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
 
         Object expectedStartTime = (Object)null;
         Object expectedEndTime = (Object)null;
@@ -27,28 +36,28 @@ public final class TripPatternAdapter implements i6.a_2 {
         while(true) {
             // The case numbers follow the order of RESPONSE_NAMES, so adding a field there
             // requires a matching case.
-            switch (reader.p0(RESPONSE_NAMES)) {
+            switch (reader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    // Both expected times go through the adapter in i6.d_2.d and are kept as
+                    // Both expected times go through the adapter in Adapters.AnyAdapter and are kept as
                     // untyped objects.
-                    Object scalar = i6.d_2.d.b(reader, customScalarAdapters);
+                    Object scalar = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
 
                     expectedStartTime = scalar;
                     break;
                 case 1:
-                    scalar = i6.d_2.d.b(reader, customScalarAdapters);
+                    scalar = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
 
                     expectedEndTime = scalar;
                     break;
                 case 2:
-                    // Duration goes through a different adapter, i6.d_2.i, and may stay null.
-                    scalar = i6.d_2.i.b(reader, customScalarAdapters);
+                    // Duration goes through a different adapter, Adapters.NullableAnyAdapter, and may stay null.
+                    scalar = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters);
 
                     duration = scalar;
                     break;
                 case 3:
                     // Each leg is a non-null nested object read by LegAdapter.
-                    List parsedLegs = i6.d_2.a(new i6.v_2(LegAdapter.INSTANCE, false)).a(reader, customScalarAdapters);
+                    List parsedLegs = new ListAdapter(new ObjectAdapter(LegAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
 
                     legs = parsedLegs;
                     break;
@@ -65,22 +74,22 @@ public final class TripPatternAdapter implements i6.a_2 {
     }
 
     @Override
-    public final void k(m6.e_2 writer, i6.n_2 customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
         SingleModeTripQuery$TripPattern value2 = (SingleModeTripQuery$TripPattern)value;
 
-        writer.c1("expectedStartTime");
-        i6.d_2.d.k(writer, customScalarAdapters, value2.expectedStartTime);
+        writer.name("expectedStartTime");
+        Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value2.expectedStartTime);
 
 
-        writer.c1("expectedEndTime");
-        i6.d_2.d.k(writer, customScalarAdapters, value2.expectedEndTime);
+        writer.name("expectedEndTime");
+        Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value2.expectedEndTime);
 
 
-        writer.c1("duration");
-        i6.d_2.i.k(writer, customScalarAdapters, value2.duration);
+        writer.name("duration");
+        Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value2.duration);
 
 
-        writer.c1("legs");
-        i6.d_2.a(new i6.v_2(LegAdapter.INSTANCE, false)).d(writer, customScalarAdapters, value2.legs);
+        writer.name("legs");
+        new ListAdapter(new ObjectAdapter(LegAdapter.INSTANCE, false)).d(writer, customScalarAdapters, value2.legs);
     }
 }

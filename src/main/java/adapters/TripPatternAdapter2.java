@@ -1,12 +1,14 @@
 package adapters;
 
-import apollo.Adapter;
-import apollo.Adapters;
-import apollo.CustomScalarAdapters;
-import apollo.ObjectAdapter;
+import com.apollographql.apollo3.api.ListAdapter;
+
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
 import java.util.List;
-import json.JsonReader;
-import json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.mobile.reise.graphql.TripsQuery$TripPattern;
@@ -48,7 +50,7 @@ public final class TripPatternAdapter2 implements Adapter {
                             return new TripsQuery$TripPattern(expectedStartTime, expectedEndTime, duration, list);
                         }
                         // Legs are read one after another by LegAdapter2.
-                        list = (List) Adapters.list(new ObjectAdapter(LegAdapter2.INSTANCE, false)).fromJson(reader, customScalarAdapters);
+                        list = (List) new ListAdapter(new ObjectAdapter(LegAdapter2.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     } else {
                         duration = (Integer) Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters);
                     }
@@ -74,6 +76,6 @@ public final class TripPatternAdapter2 implements Adapter {
         writer.name("duration");
         Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, tripPattern.duration);
         writer.name("legs");
-        Adapters.list(new ObjectAdapter(LegAdapter2.INSTANCE, false)).toJson(writer, customScalarAdapters, tripPattern.legs);
+        new ListAdapter(new ObjectAdapter(LegAdapter2.INSTANCE, false)).toJson(writer, customScalarAdapters, tripPattern.legs);
     }
 }

@@ -1,5 +1,14 @@
 package adapters;
 
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -9,19 +18,19 @@ import transit.Trip;
 /**
  * Reads the "tripPatterns" list that makes up a trip.
  */
-public final class TripPatternsAdapter implements i6.a_2 {
+public final class TripPatternsAdapter implements Adapter {
     public static final TripPatternsAdapter INSTANCE = new TripPatternsAdapter();
 
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("tripPatterns");
 
     @Override
-    public final Object b(m6.d_2 reader, i6.n_2 customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         List tripPatterns = null;
 
-        while(reader.p0(RESPONSE_NAMES) == 0) {
+        while(reader.selectName(RESPONSE_NAMES) == 0) {
             // Each pattern is read as a non-null nested object by TripPatternAdapter.
             List parsed
-                    = i6.d_2.a(new i6.v_2(TripPatternAdapter.INSTANCE, false)).a(reader, customScalarAdapters);
+                    = new ListAdapter(new ObjectAdapter(TripPatternAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
 
             tripPatterns = parsed;
         }
@@ -32,10 +41,10 @@ public final class TripPatternsAdapter implements i6.a_2 {
     }
 
     @Override
-    public final void k(m6.e_2 writer, i6.n_2 customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
         Trip value2 = (Trip)value;
 
-        writer.c1("tripPatterns");
-        i6.d_2.a(new i6.v_2(TripPatternAdapter.INSTANCE, false)).d(writer, customScalarAdapters, value2.tripPatterns);
+        writer.name("tripPatterns");
+        new ListAdapter(new ObjectAdapter(TripPatternAdapter.INSTANCE, false)).d(writer, customScalarAdapters, value2.tripPatterns);
     }
 }

@@ -2,7 +2,7 @@ package departure;
 
 import hashing.HashCodeHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.calvadex.mobile.reise.model.Capacity;
 import no.calvadex.mobile.reise.model.CapacityQuality;

@@ -1,10 +1,9 @@
 package model;
 
-import input.Absent;
-import input.Input;
-import input.InputValue;
+import com.apollographql.apollo3.api.Optional.Absent;
+import com.apollographql.apollo3.api.Optional;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for banned inputs in which only authorities is ever set; every other field is
@@ -12,14 +11,14 @@ import runtime.Intrinsics;
  */
 public final class InputBanned {
 
-    public final Input lines;
-    public final Input authorities;
-    public final Input quays;
-    public final Input quaysHard;
-    public final Input serviceJourneys;
-    public final Input rentalNetworks;
+    public final Optional lines;
+    public final Optional authorities;
+    public final Optional quays;
+    public final Optional quaysHard;
+    public final Optional serviceJourneys;
+    public final Optional rentalNetworks;
 
-    public InputBanned(InputValue authorities) {
+    public InputBanned(Optional authorities) {
         Absent absent = Absent.INSTANCE;
         this.lines = absent;
         this.authorities = authorities;

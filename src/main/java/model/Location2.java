@@ -1,9 +1,8 @@
 package model;
 
-import input.Input;
-import input.InputValue;
+import com.apollographql.apollo3.api.Optional;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Location input holding name, place and coordinates; toString prints it as "Location" although
@@ -11,11 +10,11 @@ import runtime.Intrinsics;
  */
 public final class Location2 {
 
-    public final Input name;
-    public final Input place;
-    public final Input coordinates;
+    public final Optional name;
+    public final Optional place;
+    public final Optional coordinates;
 
-    public Location2(InputValue name, InputValue place, InputValue coordinates) {
+    public Location2(Optional name, Optional place, Optional coordinates) {
         this.name = name;
         this.place = place;
         this.coordinates = coordinates;

@@ -1,21 +1,20 @@
 package model;
 
-import input.Input;
-import input.InputValue;
+import com.apollographql.apollo3.api.Optional;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode settings for a trip query, compared by value over all four inputs.
  */
 public final class Modes {
 
-    public final Input accessMode;
-    public final Input egressMode;
-    public final Input directMode;
-    public final Input transportModes;
+    public final Optional accessMode;
+    public final Optional egressMode;
+    public final Optional directMode;
+    public final Optional transportModes;
 
-    public Modes(InputValue accessMode, InputValue egressMode, InputValue directMode, InputValue transportModes) {
+    public Modes(Optional accessMode, Optional egressMode, Optional directMode, Optional transportModes) {
         this.accessMode = accessMode;
         this.egressMode = egressMode;
         this.directMode = directMode;

@@ -1,25 +1,24 @@
 package model;
 
-import input.Absent;
-import input.Input;
-import input.InputValue;
+import com.apollographql.apollo3.api.Optional.Absent;
+import com.apollographql.apollo3.api.Optional;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Transport mode input with optional sub-modes.
  */
 public final class TransportModes {
 
-    public final Input transportMode;
-    public final Input transportSubModes;
+    public final Optional transportMode;
+    public final Optional transportSubModes;
 
-    public TransportModes(InputValue transportMode) {
+    public TransportModes(Optional transportMode) {
         // The one-argument form leaves the sub-modes Absent.
-        this(transportMode, (Input) (Absent.INSTANCE));
+        this(transportMode, (Optional) (Absent.INSTANCE));
     }
 
-    public TransportModes(Input transportMode, Input transportSubModes) {
+    public TransportModes(Optional transportMode, Optional transportSubModes) {
         // Both inputs must be non-null; a missing value is shown with Absent, never with null.
         Intrinsics.checkNotNullParameter(transportMode, "transportMode");
         Intrinsics.checkNotNullParameter(transportSubModes, "transportSubModes");

@@ -1,6 +1,6 @@
 package graphql.adapters;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Advice text with its GraphQL __typename; both fields are expected non-null.

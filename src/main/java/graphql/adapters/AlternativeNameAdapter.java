@@ -1,24 +1,33 @@
 package graphql.adapters;
 
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
  * Reads and writes a Description: a __typename followed by a multilingual string from the same
  * JSON object.
  */
-public final class AlternativeNameAdapter implements i6.a_2 {
+public final class AlternativeNameAdapter implements Adapter {
   public static final AlternativeNameAdapter INSTANCE = new AlternativeNameAdapter();
 
-  public static final List responseNames = uf.a_2.i0("__typename");
+  public static final List responseNames = CollectionsKt.listOf("__typename");
 
   @Override
-  public final void k(m6.e_2 writer, i6.n_2 customScalarAdapters, Object value) {
+  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
     Description value2 = (Description) value;
-    ib.b_2.K(writer, "writer");
-    ib.b_2.K(customScalarAdapters, "customScalarAdapters");
-    ib.b_2.K(value2, "value");
-    writer.c1("__typename");
-    i6.d_2.a.k(writer, customScalarAdapters, value2.typename);
+    Intrinsics.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+    Intrinsics.checkNotNullParameter(value2, "value");
+    writer.name("__typename");
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value2.typename);
     // This local is unused; the multilingual string is written after __typename in the same
     // object.
     List responseNames2 =
@@ -28,22 +37,22 @@ public final class AlternativeNameAdapter implements i6.a_2 {
   }
 
   @Override
-  public final Object b(m6.d_2 reader, i6.n_2 customScalarAdapters) {
-    ib.b_2.K(reader, "reader");
-    ib.b_2.K(customScalarAdapters, "customScalarAdapters");
+  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    Intrinsics.checkNotNullParameter(reader, "reader");
+    Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     String s = null;
     // Only __typename is selected before the rewind; a repeated key keeps the last value.
-    while (reader.p0(responseNames) == 0) {
-      s = (String) i6.d_2.a.b(reader, customScalarAdapters);
+    while (reader.selectName(responseNames) == 0) {
+      s = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
     }
     // Rewind so the fragment adapter reads the same object
-    reader.s0();
+    reader.rewind();
     MultilingualString multilingualString =
         MultilingualStringAdapter.readMultilingualString(reader,
             customScalarAdapters);
     // The required-typename check follows the fragment read, so the whole object is consumed
     // before a missing __typename is reported.
-    ib.b_2.H(s);
+    Intrinsics.checkNotNull(s);
     return new Description(s, multilingualString);
   }
 }

@@ -1,25 +1,25 @@
 package graphql.adapters;
 
 import app.ticket4.CollectionFactory;
-import api.AdapterContext;
-import api.Adapters;
-import api.JsonAdapter2;
-import api.ScalarAdapter;
-import runtime.Intrinsics;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import json.JsonReader2;
-import json.JsonWriter2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes a Presentation as an object with "colour" and "textColour", both nullable
  * strings.
  */
-public final class ColourPairAdapter implements JsonAdapter2 {
+public final class ColourPairAdapter implements Adapter {
     public static final ColourPairAdapter INSTANCE = new ColourPairAdapter();
     public static final List RESPONSE_NAMES = CollectionFactory.listOf(new String[]{"colour", "textColour"});
 
     @Override
-    public final Object fromJson(JsonReader2 reader, AdapterContext customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String colour = null;
@@ -32,22 +32,22 @@ public final class ColourPairAdapter implements JsonAdapter2 {
                 if (index != 1) {
                     return new Presentation(colour, textColour);
                 }
-                textColour = (String) Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+                textColour = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                 continue;
             }
-            colour = (String) Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+            colour = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
         }
     }
 
     @Override
-    public final void toJson(JsonWriter2 writer, AdapterContext customScalarAdapters, Object o) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object o) {
         Presentation presentation = (Presentation) o;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(presentation, "value");
         // Both keys are always written, with an explicit null when a field is null.
         writer.name("colour");
-        ScalarAdapter adapter = Adapters.nullableStringAdapter;
+        NullableAdapter adapter = Adapters.NullableStringAdapter;
         adapter.toJson(writer, customScalarAdapters, presentation.colour);
         writer.name("textColour");
         adapter.toJson(writer, customScalarAdapters, presentation.textColour);

@@ -1,6 +1,6 @@
 package graphql.adapters;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Description text with its GraphQL __typename; both fields expected non-null.

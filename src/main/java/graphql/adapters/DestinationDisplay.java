@@ -1,7 +1,7 @@
 package graphql.adapters;
 
 import app.cards.StringFormatter;
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for the display front text, which may be null.

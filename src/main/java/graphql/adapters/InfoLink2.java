@@ -1,7 +1,7 @@
 package graphql.adapters;
 
 import app.cards.StringFormatter;
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Info link with a required uri and an optional label; toString prints it as InfoLink.

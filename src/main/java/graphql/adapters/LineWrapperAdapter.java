@@ -1,11 +1,11 @@
 package graphql.adapters;
 
-import adapter.AdapterContext;
-import adapter.AdapterFactory;
-import adapter.JsonAdapter2;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
 import java.util.List;
-import json.JsonReader2;
-import json.JsonWriter2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.mobile.reise.graphql.fragment.LineFragment;
@@ -14,19 +14,19 @@ import no.calvadex.mobile.reise.graphql.fragment.LineFragmentAdapter;
 /**
  * Reads a __typename and then delegates the remaining line fields to LineFragmentAdapter.
  */
-public final class LineWrapperAdapter implements JsonAdapter2 {
+public final class LineWrapperAdapter implements Adapter {
     public static final LineWrapperAdapter INSTANCE = new LineWrapperAdapter();
     public static final List RESPONSE_NAMES;
 
     @Override
-    public final Object fromJson(JsonReader2 reader, AdapterContext customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String typename = null;
 
         // Consumes __typename entries until another name is selected.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            typename = (String) AdapterFactory.STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+            typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
 
         // Skips the value after the loop ends, before LineFragmentAdapter reads the remaining
@@ -41,7 +41,7 @@ public final class LineWrapperAdapter implements JsonAdapter2 {
     }
 
     @Override
-    public final void toJson(JsonWriter2 writer, AdapterContext customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
         LineWrapper wrapper = (LineWrapper)value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
@@ -50,7 +50,7 @@ public final class LineWrapperAdapter implements JsonAdapter2 {
         // __typename is written first so that fromJson, which expects it ahead of the fragment,
         // can read the output back.
         writer.name("__typename");
-        AdapterFactory.STRING_ADAPTER.toJson(writer, customScalarAdapters, wrapper.typename);
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, wrapper.typename);
         List responseNames = LineFragmentAdapter.responseFields;
         LineFragmentAdapter.writeLine(writer, customScalarAdapters, wrapper.lineFragment);
     }

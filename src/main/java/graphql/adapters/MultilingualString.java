@@ -1,6 +1,6 @@
 package graphql.adapters;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.cards.StringFormatter;
 
 /**

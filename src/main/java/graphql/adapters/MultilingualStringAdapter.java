@@ -1,24 +1,24 @@
 package graphql.adapters;
 
 import app.ticket4.CollectionFactory;
-import api.AdapterContext;
-import api.Adapters;
-import api.JsonAdapter2;
-import api.ScalarAdapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.NullableAdapter;
 import java.util.List;
-import runtime.Intrinsics;
-import json.JsonReader2;
-import json.JsonWriter2;
+import kotlin.jvm.internal.Intrinsics;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import scalars.StringAdapter;
 
 /**
  * Static read and write helpers for the value/language shape, so wrappers that handle "__typename"
  * themselves can reuse them.
  */
-public abstract class MultilingualStringAdapter implements JsonAdapter2 {
+public abstract class MultilingualStringAdapter implements Adapter {
     public static final List RESPONSE_NAMES = CollectionFactory.listOf(new String[]{"value", "language"});
 
-    public static MultilingualString readMultilingualString(JsonReader2 reader, AdapterContext customScalarAdapters) {
+    public static MultilingualString readMultilingualString(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String value = null;
@@ -32,10 +32,10 @@ public abstract class MultilingualStringAdapter implements JsonAdapter2 {
                     Intrinsics.checkNotNull(value);
                     return new MultilingualString(value, language);
                 }
-                language = (String) Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+                language = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                 continue;
             }
-            value = (String) Adapters.stringAdapter.fromJson(reader, customScalarAdapters);
+            value = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
     }
 
@@ -43,15 +43,15 @@ public abstract class MultilingualStringAdapter implements JsonAdapter2 {
      * Writes only the fields, without opening an object, so the caller must already be inside the
      * enclosing object.
      */
-    public static void writeMultilingualString(JsonWriter2 writer, AdapterContext customScalarAdapters, MultilingualString value) {
+    public static void writeMultilingualString(JsonWriter writer, CustomScalarAdapters customScalarAdapters, MultilingualString value) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("value");
-        StringAdapter stringAdapter = Adapters.stringAdapter;
+        StringAdapter stringAdapter = Adapters.StringAdapter;
         stringAdapter.toJson(writer, customScalarAdapters, value.value);
         writer.name("language");
-        ScalarAdapter adapter = Adapters.nullableStringAdapter;
+        NullableAdapter adapter = Adapters.NullableStringAdapter;
         adapter.toJson(writer, customScalarAdapters, value.language);
     }
 }

@@ -1,24 +1,24 @@
 package graphql.adapters;
 
 import app.ticket4.CollectionFactory;
-import api.AdapterContext;
-import api.Adapters;
-import api.JsonAdapter2;
-import runtime.Intrinsics;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import json.JsonReader2;
-import json.JsonWriter2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import scalars.StringAdapter;
 
 /**
  * Reads and writes a StopPlaceIdName from the required strings "id" and "name".
  */
-public final class NamedRefAdapter implements JsonAdapter2 {
+public final class NamedRefAdapter implements Adapter {
     public static final NamedRefAdapter INSTANCE = new NamedRefAdapter();
     public static final List RESPONSE_NAMES = CollectionFactory.listOf(new String[]{"id", "name"});
 
     @Override
-    public final Object fromJson(JsonReader2 reader, AdapterContext customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
@@ -34,22 +34,22 @@ public final class NamedRefAdapter implements JsonAdapter2 {
                     Intrinsics.checkNotNull(name);
                     return new StopPlaceIdName(id, name);
                 }
-                name = (String) Adapters.stringAdapter.fromJson(reader, customScalarAdapters);
+                name = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                 continue;
             }
-            id = (String) Adapters.stringAdapter.fromJson(reader, customScalarAdapters);
+            id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
     }
 
     @Override
-    public final void toJson(JsonWriter2 writer, AdapterContext customScalarAdapters, Object o) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object o) {
         StopPlaceIdName stopPlaceIdName = (StopPlaceIdName) o;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(stopPlaceIdName, "value");
         // Both keys are always written, in RESPONSE_NAMES order.
         writer.name("id");
-        StringAdapter stringAdapter = Adapters.stringAdapter;
+        StringAdapter stringAdapter = Adapters.StringAdapter;
         stringAdapter.toJson(writer, customScalarAdapters, stopPlaceIdName.id);
         writer.name("name");
         stringAdapter.toJson(writer, customScalarAdapters, stopPlaceIdName.name);

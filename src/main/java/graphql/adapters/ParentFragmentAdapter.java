@@ -1,23 +1,23 @@
 package graphql.adapters;
 
 import app.ticket4.CollectionFactory;
-import api.AdapterContext;
-import api.Adapters;
-import api.JsonAdapter2;
-import runtime.Intrinsics;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import json.JsonReader2;
-import json.JsonWriter2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Reads and writes a ParentFragment with a required "id" and a nullable "description".
  */
-public final class ParentFragmentAdapter implements JsonAdapter2 {
+public final class ParentFragmentAdapter implements Adapter {
     public static final ParentFragmentAdapter INSTANCE = new ParentFragmentAdapter();
     public static final List RESPONSE_NAMES = CollectionFactory.listOf(new String[]{"id", "description"});
 
     @Override
-    public final Object fromJson(JsonReader2 reader, AdapterContext customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
@@ -31,23 +31,23 @@ public final class ParentFragmentAdapter implements JsonAdapter2 {
                     Intrinsics.checkNotNull(id);
                     return new ParentFragment(id, description);
                 }
-                description = (String) Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters);
+                description = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                 continue;
             }
-            id = (String) Adapters.stringAdapter.fromJson(reader, customScalarAdapters);
+            id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
     }
 
     @Override
-    public final void toJson(JsonWriter2 writer, AdapterContext customScalarAdapters, Object o) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object o) {
         ParentFragment parentFragment = (ParentFragment) o;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(parentFragment, "value");
         // Both keys are always written, in RESPONSE_NAMES order.
         writer.name("id");
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, parentFragment.id);
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, parentFragment.id);
         writer.name("description");
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, parentFragment.description);
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, parentFragment.description);
     }
 }

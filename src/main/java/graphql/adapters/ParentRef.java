@@ -1,5 +1,7 @@
 package graphql.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a parent id and name; both take part in equality and hashing.
  */
@@ -22,10 +24,10 @@ public final class ParentRef {
       return false;
     } else {
       ParentRef other = (ParentRef) obj;
-      if (!ib.b_2.q(this.id, other.id)) {
+      if (!Intrinsics.areEqual(this.id, other.id)) {
         return false;
       } else {
-        return ib.b_2.q(this.name, other.name);
+        return Intrinsics.areEqual(this.name, other.name);
       }
     }
   }

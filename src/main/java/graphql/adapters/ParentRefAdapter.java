@@ -1,29 +1,29 @@
 package graphql.adapters;
 
-import adapter.AdapterContext;
-import adapter.AdapterFactory;
-import adapter.JsonAdapter2;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
 import java.util.List;
-import json.JsonReader2;
-import json.JsonWriter2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the parent reference, which carries only an id.
  */
-public final class ParentRefAdapter implements JsonAdapter2 {
+public final class ParentRefAdapter implements Adapter {
     public static final ParentRefAdapter INSTANCE = new ParentRefAdapter();
     public static final List RESPONSE_NAMES;
 
     @Override
-    public final Object fromJson(JsonReader2 reader, AdapterContext customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
         // Loops while the only known name matches; the first other result ends the object.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            id = (String) AdapterFactory.STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+            id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
         // Throws when no id field was present.
         Intrinsics.checkNotNull(id);
@@ -31,13 +31,13 @@ public final class ParentRefAdapter implements JsonAdapter2 {
     }
 
     @Override
-    public final void toJson(JsonWriter2 writer, AdapterContext customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
         ParentRef parentRef = (ParentRef) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(parentRef, "value");
         writer.name("id");
-        AdapterFactory.STRING_ADAPTER.toJson(writer, customScalarAdapters, parentRef.id);
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, parentRef.id);
     }
 
     static {

@@ -1,5 +1,7 @@
 package graphql.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Colour pair; both colours may be null.
  */
@@ -22,10 +24,10 @@ public final class Presentation {
       return false;
     } else {
       Presentation other = (Presentation) obj;
-      if (!ib.b_2.q(this.colour, other.colour)) {
+      if (!Intrinsics.areEqual(this.colour, other.colour)) {
         return false;
       } else {
-        return ib.b_2.q(this.textColour, other.textColour);
+        return Intrinsics.areEqual(this.textColour, other.textColour);
       }
     }
   }

@@ -1,7 +1,7 @@
 package graphql.adapters;
 
 import app.cards.StringFormatter;
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Quay identified only by id; toString prints it as Quay.

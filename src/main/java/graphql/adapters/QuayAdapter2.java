@@ -1,19 +1,21 @@
 package graphql.adapters;
 
-import adapter.AdapterContext;
-import adapter.AdapterFactory;
-import adapter.JsonAdapter2;
-import adapter.ObjectValueAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
 import app.graphql.adapters.LevelEnumAdapter;
 import java.util.List;
-import json.JsonReader2;
-import json.JsonWriter2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import model.LevelEnum;
 import no.calvadex.mobile.reise.graphql.fragment.QuayFragment;
 
-public abstract class QuayAdapter2 implements JsonAdapter2 {
+public abstract class QuayAdapter2 implements Adapter {
     /**
      * The order of these names fixes the case numbers in readQuayFragment, because selectName
      * returns the position of the matched name; reordering or inserting a name shifts every case
@@ -26,7 +28,7 @@ public abstract class QuayAdapter2 implements JsonAdapter2 {
      * builds the fragment. A field that repeats overwrites the earlier value. Fields never seen
      * stay null.
      */
-    public static QuayFragment readQuayFragment(JsonReader2 reader, AdapterContext customScalarAdapters) {
+    public static QuayFragment readQuayFragment(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
@@ -43,33 +45,33 @@ public abstract class QuayAdapter2 implements JsonAdapter2 {
                 case 0:
                     // The id and name use the non-null string adapter, so an explicit JSON null
                     // here is not accepted as a value.
-                    id = ((String) AdapterFactory.STRING_ADAPTER.fromJson(reader, customScalarAdapters));
+                    id = ((String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters));
                     break;
                 case 1:
-                    name = (String) AdapterFactory.STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+                    name = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    latitude = (Double) AdapterFactory.NULLABLE_DOUBLE_ADAPTER.fromJson(reader, customScalarAdapters);
+                    latitude = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
-                    longitude = (Double) AdapterFactory.NULLABLE_DOUBLE_ADAPTER.fromJson(reader, customScalarAdapters);
+                    longitude = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
-                    description = (String) AdapterFactory.NULLABLE_STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+                    description = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 5:
-                    publicCode = (String) AdapterFactory.NULLABLE_STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+                    publicCode = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 6:
                     // The nullable wrapper lets a JSON null stand for an absent accessibility
                     // level instead of reaching the enum adapter.
-                    wheelchairAccessible = (LevelEnum) AdapterFactory.nullable(LevelEnumAdapter.INSTANCE).fromJson(reader, customScalarAdapters);
+                    wheelchairAccessible = (LevelEnum) new NullableAdapter(LevelEnumAdapter.INSTANCE).fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
                     StopPlaceNodeAdapter stopPlaceNodeAdapter = StopPlaceNodeAdapter.INSTANCE;
                     // The false flag is passed for the stop place object, while the tariff zone
                     // lists elsewhere pass true.
-                    stopPlace = (StopPlace3) AdapterFactory.nullable(new ObjectValueAdapter(stopPlaceNodeAdapter, false)).fromJson(reader, customScalarAdapters);
+                    stopPlace = (StopPlace3) new NullableAdapter(new ObjectAdapter(stopPlaceNodeAdapter, false)).fromJson(reader, customScalarAdapters);
                     break;
                 // Any index outside 0 to 7 ends the object; id and name must have been read by
                 // then or checkNotNull throws.
@@ -85,26 +87,26 @@ public abstract class QuayAdapter2 implements JsonAdapter2 {
      * Writes every field, nulls included, using the same adapters as the reader so output can be
      * read back.
      */
-    public static void writeQuayFragment(JsonWriter2 writer, AdapterContext customScalarAdapters, QuayFragment value) {
+    public static void writeQuayFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, QuayFragment value) {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("id");
-        AdapterFactory.STRING_ADAPTER.toJson(writer, customScalarAdapters, value.id);
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id);
         writer.name("name");
-        AdapterFactory.STRING_ADAPTER.toJson(writer, customScalarAdapters, value.name);
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name);
         writer.name("latitude");
-        AdapterFactory.NULLABLE_DOUBLE_ADAPTER.toJson(writer, customScalarAdapters, value.latitude);
+        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.latitude);
         writer.name("longitude");
-        AdapterFactory.NULLABLE_DOUBLE_ADAPTER.toJson(writer, customScalarAdapters, value.longitude);
+        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.longitude);
         writer.name("description");
-        AdapterFactory.NULLABLE_STRING_ADAPTER.toJson(writer, customScalarAdapters, value.description);
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description);
         writer.name("publicCode");
-        AdapterFactory.NULLABLE_STRING_ADAPTER.toJson(writer, customScalarAdapters, value.publicCode);
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.publicCode);
         writer.name("wheelchairAccessible");
-        AdapterFactory.nullable(LevelEnumAdapter.INSTANCE).toJson(writer, customScalarAdapters, value.wheelchairAccessible);
+        new NullableAdapter(LevelEnumAdapter.INSTANCE).toJson(writer, customScalarAdapters, value.wheelchairAccessible);
         writer.name("stopPlace");
         StopPlaceNodeAdapter stopPlaceNodeAdapter = StopPlaceNodeAdapter.INSTANCE;
-        AdapterFactory.nullable(new ObjectValueAdapter(stopPlaceNodeAdapter, false)).toJson(writer, customScalarAdapters, value.stopPlace);
+        new NullableAdapter(new ObjectAdapter(stopPlaceNodeAdapter, false)).toJson(writer, customScalarAdapters, value.stopPlace);
     }
 }

@@ -1,5 +1,7 @@
 package graphql.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import no.calvadex.mobile.reise.graphql.fragment.QuayFragment;
 
 /**
@@ -24,10 +26,10 @@ public final class QuayWithFragment {
       return false;
     } else {
       QuayWithFragment other = (QuayWithFragment) obj;
-      if (!ib.b_2.q(this.typename, other.typename)) {
+      if (!Intrinsics.areEqual(this.typename, other.typename)) {
         return false;
       } else {
-        return ib.b_2.q(this.quayFragment, other.quayFragment);
+        return Intrinsics.areEqual(this.quayFragment, other.quayFragment);
       }
     }
   }

@@ -1,17 +1,20 @@
 package graphql.adapters;
 
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+
 import app.graphql.adapters.LevelEnumAdapter;
 import app.ticket4.CollectionFactory;
-import i6.Adapter;
-import i6.Adapters;
-import i6.CustomScalarAdapters;
-import i6.ObjectAdapter;
-import ib.Intrinsics;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
-import m6.JsonReader;
-import m6.JsonWriter;
-import m6.MapJsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import com.apollographql.apollo3.api.json.MapJsonWriter;
 import model.LevelEnum;
 import no.calvadex.mobile.reise.graphql.fragment.ServiceJourneyFragment;
 import no.calvadex.mobile.reise.graphql.fragment.ServiceJourneyNoticeAdapter;
@@ -58,14 +61,14 @@ public abstract class ServiceJourneyFragmentAdapter implements Adapter {
                                     // Notices are read with the non-buffered object adapter while
                                     // line and situations use the buffered one.
                                     ObjectAdapter objectAdapter = new ObjectAdapter(ServiceJourneyNoticeAdapter.INSTANCE, false);
-                                    notices = (ArrayList) Adapters.list(objectAdapter).fromJson(reader, customScalarAdapters);
+                                    notices = (ArrayList) new ListAdapter(objectAdapter).fromJson(reader, customScalarAdapters);
                                 }
                             } else {
-                                wheelchairAccessible = (LevelEnum) Adapters.nullable(LevelEnumAdapter.INSTANCE).fromJson(reader, customScalarAdapters);
+                                wheelchairAccessible = (LevelEnum) new NullableAdapter(LevelEnumAdapter.INSTANCE).fromJson(reader, customScalarAdapters);
                             }
                         } else {
                             ObjectAdapter objectAdapter2 = new ObjectAdapter(SituationWrapperAdapter.INSTANCE, true);
-                            situations = (ArrayList) Adapters.list(objectAdapter2).fromJson(reader, customScalarAdapters);
+                            situations = (ArrayList) new ListAdapter(objectAdapter2).fromJson(reader, customScalarAdapters);
                         }
                     } else {
                         line = (LineWrapper) new ObjectAdapter(LineWrapperAdapter.INSTANCE, true).fromJson(reader, customScalarAdapters);
@@ -106,10 +109,10 @@ public abstract class ServiceJourneyFragmentAdapter implements Adapter {
             m_2.E0(writer, root);
         }
         writer.name("situations");
-        Adapters.list(new ObjectAdapter(SituationWrapperAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value.situations);
+        new ListAdapter(new ObjectAdapter(SituationWrapperAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value.situations);
         writer.name("wheelchairAccessible");
-        Adapters.nullable(LevelEnumAdapter.INSTANCE).toJson(writer, customScalarAdapters, value.wheelchairAccessible);
+        new NullableAdapter(LevelEnumAdapter.INSTANCE).toJson(writer, customScalarAdapters, value.wheelchairAccessible);
         writer.name("notices");
-        Adapters.list(new ObjectAdapter(ServiceJourneyNoticeAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.notices);
+        new ListAdapter(new ObjectAdapter(ServiceJourneyNoticeAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.notices);
     }
 }

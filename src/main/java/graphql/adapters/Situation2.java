@@ -1,6 +1,6 @@
 package graphql.adapters;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.mobile.reise.graphql.fragment.SituationFragment;
 
 /**

@@ -1,5 +1,7 @@
 package graphql.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import no.calvadex.mobile.reise.graphql.fragment.SituationFragment;
 
 /**
@@ -24,10 +26,10 @@ public final class Situation3 {
       return false;
     } else {
       Situation3 other = (Situation3) obj;
-      if (!ib.b_2.q(this.typename, other.typename)) {
+      if (!Intrinsics.areEqual(this.typename, other.typename)) {
         return false;
       } else {
-        return ib.b_2.q(this.situationFragment, other.situationFragment);
+        return Intrinsics.areEqual(this.situationFragment, other.situationFragment);
       }
     }
   }

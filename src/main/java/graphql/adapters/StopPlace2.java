@@ -1,5 +1,7 @@
 package graphql.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stop place with an optional parent; parent is the only field hashed with a null guard.
  */
@@ -25,12 +27,12 @@ public final class StopPlace2 {
       return false;
     } else {
       StopPlace2 other = (StopPlace2) obj;
-      if (!ib.b_2.q(this.id, other.id)) {
+      if (!Intrinsics.areEqual(this.id, other.id)) {
         return false;
-      } else if (!ib.b_2.q(this.name, other.name)) {
+      } else if (!Intrinsics.areEqual(this.name, other.name)) {
         return false;
       } else {
-        return ib.b_2.q(this.parent, other.parent);
+        return Intrinsics.areEqual(this.parent, other.parent);
       }
     }
   }

@@ -1,5 +1,7 @@
 package graphql.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for a stop place's id and name; toString labels it StopPlace1.
  */
@@ -22,10 +24,10 @@ public final class StopPlaceIdName {
       return false;
     } else {
       StopPlaceIdName other = (StopPlaceIdName) obj;
-      if (!ib.b_2.q(this.id, other.id)) {
+      if (!Intrinsics.areEqual(this.id, other.id)) {
         return false;
       } else {
-        return ib.b_2.q(this.name, other.name);
+        return Intrinsics.areEqual(this.name, other.name);
       }
     }
   }

@@ -1,15 +1,17 @@
 package graphql.adapters;
 
-import adapter.AdapterContext;
-import adapter.AdapterFactory;
-import adapter.JsonAdapter2;
-import adapter.NullableValueAdapter;
-import adapter.ObjectValueAdapter;
+import com.apollographql.apollo3.api.ListAdapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
 import app.graphql.adapters.TransportModeAdapter;
 import java.util.ArrayList;
 import java.util.List;
-import json.JsonReader2;
-import json.JsonWriter2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reads the nested stop place object of a quay, which carries fewer fields than StopPlaceFragment
  * and no name or coordinates.
  */
-public final class StopPlaceNodeAdapter implements JsonAdapter2 {
+public final class StopPlaceNodeAdapter implements Adapter {
     public static final StopPlaceNodeAdapter INSTANCE = new StopPlaceNodeAdapter();
     /**
      * Index positions here drive the branches in fromJson: 0 id, 1 description, 2 transportMode, 3
@@ -26,7 +28,7 @@ public final class StopPlaceNodeAdapter implements JsonAdapter2 {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"id", "description", "transportMode", "tariffZones", "parent"});
 
     @Override
-    public final Object fromJson(JsonReader2 reader, AdapterContext customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
@@ -39,19 +41,19 @@ public final class StopPlaceNodeAdapter implements JsonAdapter2 {
             int index = reader.selectName(RESPONSE_NAMES);
             if (index != 0) {
                 if (index == 1) {
-                    description = (String) AdapterFactory.NULLABLE_STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+                    description = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                 } else if (index == 2) {
                     // Both the list and each element may be null, so a null entry inside the list
                     // is kept as null.
-                    transportMode = (List) AdapterFactory.nullable(AdapterFactory.list(AdapterFactory.nullable(TransportModeAdapter.INSTANCE))).fromJson(reader, customScalarAdapters);
+                    transportMode = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(TransportModeAdapter.INSTANCE))).fromJson(reader, customScalarAdapters);
                 } else if (index == 3) {
                     TariffZoneEntryAdapter tariffZoneEntryAdapter = TariffZoneEntryAdapter.INSTANCE;
                     // The list itself is read as non-null, unlike transportMode; only its elements
                     // may be null.
-                    tariffZones = AdapterFactory.list(AdapterFactory.nullable(new ObjectValueAdapter(tariffZoneEntryAdapter, true))).fromJsonList(reader, customScalarAdapters);
+                    tariffZones = new ListAdapter(new NullableAdapter(new ObjectAdapter(tariffZoneEntryAdapter, true))).fromJsonList(reader, customScalarAdapters);
                 } else if (index == 4) {
                     ParentFragmentAdapter parentFragmentAdapter = ParentFragmentAdapter.INSTANCE;
-                    parent = (ParentFragment) AdapterFactory.nullable(new ObjectValueAdapter(parentFragmentAdapter, false)).fromJson(reader, customScalarAdapters);
+                    parent = (ParentFragment) new NullableAdapter(new ObjectAdapter(parentFragmentAdapter, false)).fromJson(reader, customScalarAdapters);
                 } else {
                     // Reached on the first index outside 0 to 4; id and tariffZones are required
                     // and throw here if never read.
@@ -60,29 +62,29 @@ public final class StopPlaceNodeAdapter implements JsonAdapter2 {
                     return new StopPlace3(id, description, transportMode, tariffZones, parent);
                 }
             } else {
-                id = (String) AdapterFactory.STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+                id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             }
         }
     }
 
     @Override
-    public final void toJson(JsonWriter2 writer, AdapterContext customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
         StopPlace3 stopPlace = (StopPlace3) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(stopPlace, "value");
         writer.name("id");
-        AdapterFactory.STRING_ADAPTER.toJson(writer, customScalarAdapters, stopPlace.id);
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, stopPlace.id);
         writer.name("description");
-        AdapterFactory.NULLABLE_STRING_ADAPTER.toJson(writer, customScalarAdapters, stopPlace.description);
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, stopPlace.description);
         writer.name("transportMode");
-        NullableValueAdapter transportModeAdapter = AdapterFactory.nullable(TransportModeAdapter.INSTANCE);
-        AdapterFactory.nullable(AdapterFactory.list(transportModeAdapter)).toJson(writer, customScalarAdapters, stopPlace.transportMode);
+        NullableAdapter transportModeAdapter = new NullableAdapter(TransportModeAdapter.INSTANCE);
+        new NullableAdapter(new ListAdapter(transportModeAdapter)).toJson(writer, customScalarAdapters, stopPlace.transportMode);
         writer.name("tariffZones");
         TariffZoneEntryAdapter tariffZoneEntryAdapter = TariffZoneEntryAdapter.INSTANCE;
-        AdapterFactory.list(AdapterFactory.nullable(new ObjectValueAdapter(tariffZoneEntryAdapter, true))).toJsonList(writer, customScalarAdapters, stopPlace.tariffZones);
+        new ListAdapter(new NullableAdapter(new ObjectAdapter(tariffZoneEntryAdapter, true))).toJsonList(writer, customScalarAdapters, stopPlace.tariffZones);
         writer.name("parent");
         ParentFragmentAdapter parentFragmentAdapter = ParentFragmentAdapter.INSTANCE;
-        AdapterFactory.nullable(new ObjectValueAdapter(parentFragmentAdapter, false)).toJson(writer, customScalarAdapters, stopPlace.parent);
+        new NullableAdapter(new ObjectAdapter(parentFragmentAdapter, false)).toJson(writer, customScalarAdapters, stopPlace.parent);
     }
 }

@@ -1,25 +1,27 @@
 package graphql.adapters;
 
+import com.apollographql.apollo3.api.NullableAdapter;
+
 import app.ticket4.CollectionFactory;
-import api.AdapterContext;
-import api.Adapters;
-import api.JsonAdapter2;
-import api.ObjectAdapter;
-import runtime.Intrinsics;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import json.JsonReader2;
-import json.JsonWriter2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import scalars.StringAdapter;
 
 /**
  * Reads and writes a StopPlace2 with required "id" and "name" and an optional nested "parent".
  */
-public final class StopPlaceParentAdapter implements JsonAdapter2 {
+public final class StopPlaceParentAdapter implements Adapter {
     public static final StopPlaceParentAdapter INSTANCE = new StopPlaceParentAdapter();
     public static final List RESPONSE_NAMES = CollectionFactory.listOf(new String[]{"id", "name", "parent"});
 
     @Override
-    public final Object fromJson(JsonReader2 reader, AdapterContext customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
@@ -39,30 +41,30 @@ public final class StopPlaceParentAdapter implements JsonAdapter2 {
                     IdNameAdapter adapter = IdNameAdapter.INSTANCE;
                     // "parent" is a nested object read by IdNameAdapter. A JSON null gives null,
                     // but inside a non-null parent both id and name are still required.
-                    parent = (ParentRef) Adapters.nullable(new ObjectAdapter(adapter, false)).fromJson(reader, customScalarAdapters);
+                    parent = (ParentRef) new NullableAdapter(new ObjectAdapter(adapter, false)).fromJson(reader, customScalarAdapters);
                     continue;
                 }
-                name = (String) Adapters.stringAdapter.fromJson(reader, customScalarAdapters);
+                name = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                 continue;
             }
-            id = (String) Adapters.stringAdapter.fromJson(reader, customScalarAdapters);
+            id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
     }
 
     @Override
-    public final void toJson(JsonWriter2 writer, AdapterContext customScalarAdapters, Object o) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object o) {
         StopPlace2 stopPlace2 = (StopPlace2) o;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(stopPlace2, "value");
         writer.name("id");
-        StringAdapter stringAdapter = Adapters.stringAdapter;
+        StringAdapter stringAdapter = Adapters.StringAdapter;
         stringAdapter.toJson(writer, customScalarAdapters, stopPlace2.id);
         writer.name("name");
         stringAdapter.toJson(writer, customScalarAdapters, stopPlace2.name);
         writer.name("parent");
         // A null parent is written as an explicit null.
         IdNameAdapter adapter = IdNameAdapter.INSTANCE;
-        Adapters.nullable(new ObjectAdapter(adapter, false)).toJson(writer, customScalarAdapters, stopPlace2.parent);
+        new NullableAdapter(new ObjectAdapter(adapter, false)).toJson(writer, customScalarAdapters, stopPlace2.parent);
     }
 }

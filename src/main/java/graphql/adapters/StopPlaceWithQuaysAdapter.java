@@ -1,14 +1,17 @@
 package graphql.adapters;
 
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+
 import app.ticket4.CollectionFactory;
-import i6.Adapter;
-import i6.Adapters;
-import i6.CustomScalarAdapters;
-import i6.ObjectAdapter;
-import ib.Intrinsics;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import m6.JsonReader;
-import m6.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import no.calvadex.mobile.reise.graphql.fragment.StopPlaceWithQuaysFragment;
 
 /**
@@ -37,7 +40,7 @@ public abstract class StopPlaceWithQuaysAdapter implements Adapter {
                 }
                 ObjectAdapter objectAdapter = new ObjectAdapter(QuayWrapperAdapter.INSTANCE, true);
                 // Both the quay list and each element may be null.
-                quays = (List) Adapters.nullable(Adapters.list(Adapters.nullable(objectAdapter))).fromJson(reader, customScalarAdapters);
+                quays = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(objectAdapter))).fromJson(reader, customScalarAdapters);
             } else {
                 typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             }
@@ -51,7 +54,7 @@ public abstract class StopPlaceWithQuaysAdapter implements Adapter {
         writer.name("__typename");
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename);
         writer.name("quays");
-        Adapters.nullable(Adapters.list(Adapters.nullable(new ObjectAdapter(QuayWrapperAdapter.INSTANCE, true)))).toJson(writer, customScalarAdapters, value.quays);
+        new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(QuayWrapperAdapter.INSTANCE, true)))).toJson(writer, customScalarAdapters, value.quays);
         List list = StopPlaceFragmentAdapter.RESPONSE_NAMES;
         // Stop place fragment fields are written into the same object after quays.
         StopPlaceFragmentAdapter.writeStopPlaceFragment(writer, customScalarAdapters, value.stopPlaceFragment);

@@ -1,5 +1,7 @@
 package graphql.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs a __typename with its multilingual-string fragment.
  */
@@ -22,10 +24,10 @@ public final class Summary {
       return false;
     } else {
       Summary other = (Summary) obj;
-      if (!ib.b_2.q(this.typename, other.typename)) {
+      if (!Intrinsics.areEqual(this.typename, other.typename)) {
         return false;
       } else {
-        return ib.b_2.q(this.multilingualStringFragment, other.multilingualStringFragment);
+        return Intrinsics.areEqual(this.multilingualStringFragment, other.multilingualStringFragment);
       }
     }
   }

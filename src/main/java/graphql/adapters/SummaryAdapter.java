@@ -1,24 +1,33 @@
 package graphql.adapters;
 
+import com.apollographql.apollo3.api.Adapter;
+
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
  * Reads and writes an Advice: a __typename followed by a multilingual string from the same JSON
  * object.
  */
-public final class SummaryAdapter implements i6.a_2 {
+public final class SummaryAdapter implements Adapter {
   public static final SummaryAdapter INSTANCE = new SummaryAdapter();
 
-  public static final List responseNames = uf.a_2.i0("__typename");
+  public static final List responseNames = CollectionsKt.listOf("__typename");
 
   @Override
-  public final void k(m6.e_2 writer, i6.n_2 customScalarAdapters, Object value) {
+  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
     Advice value2 = (Advice) value;
-    ib.b_2.K(writer, "writer");
-    ib.b_2.K(customScalarAdapters, "customScalarAdapters");
-    ib.b_2.K(value2, "value");
-    writer.c1("__typename");
-    i6.d_2.a.k(writer, customScalarAdapters, value2.typename);
+    Intrinsics.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+    Intrinsics.checkNotNullParameter(value2, "value");
+    writer.name("__typename");
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value2.typename);
     // This local is unused; the multilingual string fields are written after __typename into the
     // same object.
     List responseNames2 =
@@ -28,21 +37,21 @@ public final class SummaryAdapter implements i6.a_2 {
   }
 
   @Override
-  public final Object b(m6.d_2 reader, i6.n_2 customScalarAdapters) {
-    ib.b_2.K(reader, "reader");
-    ib.b_2.K(customScalarAdapters, "customScalarAdapters");
+  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    Intrinsics.checkNotNullParameter(reader, "reader");
+    Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     String s = null;
     // Only __typename is matched here; the remaining keys are read after the rewind.
-    while (reader.p0(responseNames) == 0) {
-      s = (String) i6.d_2.a.b(reader, customScalarAdapters);
+    while (reader.selectName(responseNames) == 0) {
+      s = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
     }
     // Rewind so the fragment adapter reads the same object
-    reader.s0();
+    reader.rewind();
     MultilingualString multilingualString =
         MultilingualStringAdapter.readMultilingualString(reader,
             customScalarAdapters);
     // A missing __typename fails here, after the multilingual string has already been read.
-    ib.b_2.H(s);
+    Intrinsics.checkNotNull(s);
     return new Advice(s, multilingualString);
   }
 }

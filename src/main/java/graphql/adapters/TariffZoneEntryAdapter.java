@@ -1,11 +1,11 @@
 package graphql.adapters;
 
-import adapter.AdapterContext;
-import adapter.AdapterFactory;
-import adapter.JsonAdapter2;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
 import java.util.List;
-import json.JsonReader2;
-import json.JsonWriter2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.mobile.reise.graphql.fragment.TariffZoneFragment;
@@ -14,20 +14,20 @@ import no.calvadex.mobile.reise.graphql.fragment.TariffZoneFragment;
  * Reads an object whose __typename precedes the tariff zone fields, then delegates those fields to
  * TariffZoneAdapter.
  */
-public final class TariffZoneEntryAdapter implements JsonAdapter2 {
+public final class TariffZoneEntryAdapter implements Adapter {
     public static final TariffZoneEntryAdapter INSTANCE = new TariffZoneEntryAdapter();
 
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("__typename");
 
     @Override
-    public final Object fromJson(JsonReader2 reader, AdapterContext customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String typename = null;
 
         // Consumes __typename entries until a name other than __typename is selected.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            typename = (String) AdapterFactory.STRING_ADAPTER.fromJson(reader, customScalarAdapters);
+            typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
 
         // Skips the value after the loop ends, before TariffZoneAdapter reads the remaining
@@ -42,7 +42,7 @@ public final class TariffZoneEntryAdapter implements JsonAdapter2 {
     }
 
     @Override
-    public final void toJson(JsonWriter2 writer, AdapterContext customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
         TariffZoneWrapper wrapper = (TariffZoneWrapper) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
@@ -50,7 +50,7 @@ public final class TariffZoneEntryAdapter implements JsonAdapter2 {
 
         // __typename is written first so the reader meets it before the fragment fields.
         writer.name("__typename");
-        AdapterFactory.STRING_ADAPTER.toJson(writer, customScalarAdapters, wrapper.typename);
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, wrapper.typename);
         List responseNames = TariffZoneAdapter.RESPONSE_NAMES;
         TariffZoneAdapter.write(writer, customScalarAdapters, wrapper.tariffZoneFragment);
     }

@@ -1,30 +1,30 @@
 package graphql.adapters;
 
 import app.ticket4.CollectionFactory;
-import api.AdapterContext;
-import api.Adapters;
-import api.JsonAdapter2;
-import runtime.Intrinsics;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Adapter;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import json.JsonReader2;
-import json.JsonWriter2;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Wraps a multilingual string with its "__typename"; the same object is read twice, once for the
  * type name and once for the fields.
  */
-public final class TypedMultilingualStringAdapter implements JsonAdapter2 {
+public final class TypedMultilingualStringAdapter implements Adapter {
     public static final TypedMultilingualStringAdapter INSTANCE = new TypedMultilingualStringAdapter();
     public static final List RESPONSE_NAMES = CollectionFactory.singletonList("__typename");
 
     @Override
-    public final Object fromJson(JsonReader2 reader, AdapterContext customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String typename = null;
         // Stops at the first key that is not "__typename".
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            typename = (String) Adapters.stringAdapter.fromJson(reader, customScalarAdapters);
+            typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
         // Read the same object again as the multilingual string fragment
         reader.rewind();
@@ -35,13 +35,13 @@ public final class TypedMultilingualStringAdapter implements JsonAdapter2 {
     }
 
     @Override
-    public final void toJson(JsonWriter2 writer, AdapterContext customScalarAdapters, Object o) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object o) {
         Summary summary = (Summary) o;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(summary, "value");
         writer.name("__typename");
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, summary.typename);
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, summary.typename);
         // This local is never used; writing only goes through writeMultilingualString.
         List responseNames = MultilingualStringAdapter.RESPONSE_NAMES;
         MultilingualStringAdapter.writeMultilingualString(writer, customScalarAdapters, summary.multilingualStringFragment);

@@ -1,5 +1,7 @@
 package graphql.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Validity window whose start and end may each be absent.
  */
@@ -22,10 +24,10 @@ public final class ValidityPeriod {
       return false;
     } else {
       ValidityPeriod other = (ValidityPeriod) obj;
-      if (!ib.b_2.q(this.startTime, other.startTime)) {
+      if (!Intrinsics.areEqual(this.startTime, other.startTime)) {
         return false;
       } else {
-        return ib.b_2.q(this.endTime, other.endTime);
+        return Intrinsics.areEqual(this.endTime, other.endTime);
       }
     }
   }

@@ -1,20 +1,20 @@
 package app.graphql.adapters;
 
-import api.AdapterContext;
-import api.JsonAdapter2;
-import json.JsonReader2;
-import json.JsonWriter2;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.jvm.internal.Intrinsics;
 import model.AccessMode;
 
 /**
  * Maps between AccessMode and its raw string form.
  */
-public final class AccessModeAdapter implements JsonAdapter2 {
+public final class AccessModeAdapter implements Adapter {
     public static final AccessModeAdapter INSTANCE = new AccessModeAdapter();
 
     @Override
-    public Object fromJson(JsonReader2 reader, AdapterContext customScalarAdapters) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // A JSON null fails the null check on the next line instead of mapping to UNKNOWN__.
@@ -39,7 +39,7 @@ public final class AccessModeAdapter implements JsonAdapter2 {
     }
 
     @Override
-    public void toJson(JsonWriter2 writer, AdapterContext customScalarAdapters, Object obj) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
         AccessMode value = (AccessMode) obj;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");

@@ -1,55 +1,57 @@
 package app.graphql.adapters;
 
-import api.AdapterContext;
-import api.Adapters;
-import api.InputValue;
-import api.JsonAdapter2;
-import api.ObjectAdapter;
-import api.Ticket;
-import json.JsonReader2;
-import json.JsonWriter2;
+import com.apollographql.apollo3.api.NullableAdapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Optional;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.Optional.Present;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.jvm.internal.Intrinsics;
 import model.Location2;
 
 /**
  * Writes a place filter input. The name, place and coordinates fields are each optional.
  */
-public final class PlaceFilterAdapter implements JsonAdapter2 {
+public final class PlaceFilterAdapter implements Adapter {
     public static final PlaceFilterAdapter INSTANCE = new PlaceFilterAdapter();
 
     @Override
-    public Object fromJson(JsonReader2 reader, AdapterContext customScalarAdapters) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         throw new IllegalStateException("Input type used in output position");
     }
 
     @Override
-    public void toJson(JsonWriter2 writer, AdapterContext customScalarAdapters, Object obj) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
         Location2 value = (Location2) obj;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
-        // Only values that are a Ticket are written; any other InputValue leaves the key absent
+        // Only values that are a Present are written; any other Optional leaves the key absent
         // rather than sending null.
-        InputValue input = value.name;
-        if (input instanceof Ticket) {
+        Optional input = value.name;
+        if (input instanceof Present) {
             writer.name("name");
-            Adapters.nullable(Adapters.STRING).toJson(writer, customScalarAdapters, (Ticket) input);
+            new NullableAdapter(Adapters.StringAdapter).toJson(writer, customScalarAdapters, (Present) input);
         }
 
         input = value.place;
-        if (input instanceof Ticket) {
+        if (input instanceof Present) {
             writer.name("place");
-            Adapters.nullable(Adapters.STRING).toJson(writer, customScalarAdapters, (Ticket) input);
+            new NullableAdapter(Adapters.StringAdapter).toJson(writer, customScalarAdapters, (Present) input);
         }
 
         input = value.coordinates;
-        if (input instanceof Ticket) {
+        if (input instanceof Present) {
             writer.name("coordinates");
             // Nested coordinates go through CoordinatesAdapter, which always writes both latitude
             // and longitude.
-            Adapters.nullable(Adapters.nonNull(new ObjectAdapter(CoordinatesAdapter.INSTANCE, false))).toJson(writer, customScalarAdapters, (Ticket) input);
+            new NullableAdapter(new ObjectAdapter(CoordinatesAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, (Present) input);
         }
 
     }

@@ -1,12 +1,15 @@
 package app.graphql.adapters;
 
-import api.AdapterContext;
-import api.Adapters;
-import api.InputValue;
-import api.JsonAdapter2;
-import api.Ticket;
-import json.JsonReader2;
-import json.JsonWriter2;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.Optional;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Optional.Present;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.jvm.internal.Intrinsics;
 import model.InputBanned;
 
@@ -14,11 +17,11 @@ import model.InputBanned;
  * Writes the service filter input object. Reading is never supported because this type only goes
  * out in requests.
  */
-public final class ServiceFilterAdapter implements JsonAdapter2 {
+public final class ServiceFilterAdapter implements Adapter {
     public static final ServiceFilterAdapter INSTANCE = new ServiceFilterAdapter();
 
     @Override
-    public Object fromJson(JsonReader2 reader, AdapterContext customScalarAdapters) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Input types are only ever written, so reading one is a usage error.
@@ -26,49 +29,49 @@ public final class ServiceFilterAdapter implements JsonAdapter2 {
     }
 
     @Override
-    public void toJson(JsonWriter2 writer, AdapterContext customScalarAdapters, Object obj) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
         InputBanned value = (InputBanned) obj;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
-        // A field is written only when its value is a Ticket. Any other InputValue leaves the key
+        // A field is written only when its value is a Present. Any other Optional leaves the key
         // out of the JSON entirely, which is different from sending an explicit null.
-        InputValue input = value.lines;
-        if (input instanceof Ticket) {
+        Optional input = value.lines;
+        if (input instanceof Present) {
             writer.name("lines");
             // Each list field is a nullable list of strings. The same pattern repeats for every
             // field below, and the fields are written in this fixed order.
-            Adapters.nullable(Adapters.nonNull(Adapters.list(Adapters.STRING))).toJson(writer, customScalarAdapters, (Ticket) input);
+            new NullableAdapter(new ListAdapter(Adapters.StringAdapter)).toJson(writer, customScalarAdapters, (Present) input);
         }
 
         input = value.authorities;
-        if (input instanceof Ticket) {
+        if (input instanceof Present) {
             writer.name("authorities");
-            Adapters.nullable(Adapters.nonNull(Adapters.list(Adapters.STRING))).toJson(writer, customScalarAdapters, (Ticket) input);
+            new NullableAdapter(new ListAdapter(Adapters.StringAdapter)).toJson(writer, customScalarAdapters, (Present) input);
         }
 
         input = value.quays;
-        if (input instanceof Ticket) {
+        if (input instanceof Present) {
             writer.name("quays");
-            Adapters.nullable(Adapters.nonNull(Adapters.list(Adapters.STRING))).toJson(writer, customScalarAdapters, (Ticket) input);
+            new NullableAdapter(new ListAdapter(Adapters.StringAdapter)).toJson(writer, customScalarAdapters, (Present) input);
         }
 
         input = value.quaysHard;
-        if (input instanceof Ticket) {
+        if (input instanceof Present) {
             writer.name("quaysHard");
-            Adapters.nullable(Adapters.nonNull(Adapters.list(Adapters.STRING))).toJson(writer, customScalarAdapters, (Ticket) input);
+            new NullableAdapter(new ListAdapter(Adapters.StringAdapter)).toJson(writer, customScalarAdapters, (Present) input);
         }
 
         input = value.serviceJourneys;
-        if (input instanceof Ticket) {
+        if (input instanceof Present) {
             writer.name("serviceJourneys");
-            Adapters.nullable(Adapters.nonNull(Adapters.list(Adapters.STRING))).toJson(writer, customScalarAdapters, (Ticket) input);
+            new NullableAdapter(new ListAdapter(Adapters.StringAdapter)).toJson(writer, customScalarAdapters, (Present) input);
         }
 
         input = value.rentalNetworks;
-        if (input instanceof Ticket) {
+        if (input instanceof Present) {
             writer.name("rentalNetworks");
-            Adapters.nullable(Adapters.nonNull(Adapters.list(Adapters.STRING))).toJson(writer, customScalarAdapters, (Ticket) input);
+            new NullableAdapter(new ListAdapter(Adapters.StringAdapter)).toJson(writer, customScalarAdapters, (Present) input);
         }
 
     }

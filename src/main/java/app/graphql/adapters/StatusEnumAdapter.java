@@ -1,20 +1,20 @@
 package app.graphql.adapters;
 
-import api.AdapterContext;
-import api.JsonAdapter2;
-import json.JsonReader2;
-import json.JsonWriter2;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.jvm.internal.Intrinsics;
 import model.StatusEnum;
 
 /**
  * Maps between StatusEnum and its raw string. An unknown string returns UNKNOWN__.
  */
-public final class StatusEnumAdapter implements JsonAdapter2 {
+public final class StatusEnumAdapter implements Adapter {
     public static final StatusEnumAdapter INSTANCE = new StatusEnumAdapter();
 
     @Override
-    public Object fromJson(JsonReader2 reader, AdapterContext customScalarAdapters) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // A null string fails the null check on the next line; only non-null strings are matched.
@@ -37,7 +37,7 @@ public final class StatusEnumAdapter implements JsonAdapter2 {
     }
 
     @Override
-    public void toJson(JsonWriter2 writer, AdapterContext customScalarAdapters, Object obj) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
         StatusEnum value = (StatusEnum) obj;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");

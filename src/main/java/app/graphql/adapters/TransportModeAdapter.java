@@ -1,20 +1,20 @@
 package app.graphql.adapters;
 
-import api.AdapterContext;
-import api.JsonAdapter2;
-import json.JsonReader2;
-import json.JsonWriter2;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.mobile.reise.graphql.type.TransportMode;
 
 /**
  * Maps between TransportMode and its raw string form, in the same way as the other enum adapters.
  */
-public final class TransportModeAdapter implements JsonAdapter2 {
+public final class TransportModeAdapter implements Adapter {
     public static final TransportModeAdapter INSTANCE = new TransportModeAdapter();
 
     @Override
-    public Object fromJson(JsonReader2 reader, AdapterContext customScalarAdapters) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Object result = reader.nextString();
@@ -38,7 +38,7 @@ public final class TransportModeAdapter implements JsonAdapter2 {
     }
 
     @Override
-    public void toJson(JsonWriter2 writer, AdapterContext customScalarAdapters, Object obj) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
         TransportMode value = (TransportMode) obj;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");

@@ -7,7 +7,7 @@ import app.cards.StringFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.RuntimeUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One bike rental station row. Every field takes part in equals and hashCode, so a change in
@@ -47,31 +47,31 @@ public final class BikeRentalStation {
         // All nine fields must match, in declaration order, including the nullable counts and
         // coordinates.
         BikeRentalStation bikeRentalStation = (BikeRentalStation) other;
-        if (!RuntimeUtils.areEqual(this.id, bikeRentalStation.id)) {
+        if (!Intrinsics.areEqual(this.id, bikeRentalStation.id)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.name, bikeRentalStation.name)) {
+        if (!Intrinsics.areEqual(this.name, bikeRentalStation.name)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.bikesAvailable, bikeRentalStation.bikesAvailable)) {
+        if (!Intrinsics.areEqual(this.bikesAvailable, bikeRentalStation.bikesAvailable)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.spacesAvailable, bikeRentalStation.spacesAvailable)) {
+        if (!Intrinsics.areEqual(this.spacesAvailable, bikeRentalStation.spacesAvailable)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.realtimeOccupancyAvailable, bikeRentalStation.realtimeOccupancyAvailable)) {
+        if (!Intrinsics.areEqual(this.realtimeOccupancyAvailable, bikeRentalStation.realtimeOccupancyAvailable)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.allowDropoff, bikeRentalStation.allowDropoff)) {
+        if (!Intrinsics.areEqual(this.allowDropoff, bikeRentalStation.allowDropoff)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.networks, bikeRentalStation.networks)) {
+        if (!Intrinsics.areEqual(this.networks, bikeRentalStation.networks)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.longitude, bikeRentalStation.longitude)) {
+        if (!Intrinsics.areEqual(this.longitude, bikeRentalStation.longitude)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.latitude, bikeRentalStation.latitude)) {
+        if (!Intrinsics.areEqual(this.latitude, bikeRentalStation.latitude)) {
             return false;
         }
         return true;

@@ -1,11 +1,14 @@
 package app.graphql.transit;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.json.JsonWriter;
+
 import adapters.BikeRentalStationsByBboxAdapter;
-import i6.b0_2;
-import i6.d_2;
-import i6.n_2;
-import i6.v_2;
-import ib.b_2;
+import com.apollographql.apollo3.api.Query;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import ticket.TraceIdFactory;
 import u5.PreferenceUtils;
 
@@ -13,7 +16,7 @@ import u5.PreferenceUtils;
  * A bounding-box query for bike rental stations. Equality and the hash use all four corner values,
  * so two queries for the same box compare equal.
  */
-public final class BikeRentalStationsByBboxQuery implements b0_2 {
+public final class BikeRentalStationsByBboxQuery implements Query {
 
     /**
      * A shared static companion. Its kind, 2 here, picks the document that c() returns, so
@@ -41,18 +44,18 @@ public final class BikeRentalStationsByBboxQuery implements b0_2 {
     }
 
     @Override
-    public final v_2 a() {
+    public final ObjectAdapter a() {
         // The data adapter decodes the response. The string adapter is read here but never passed
         // on.
         BikeRentalStationsByBboxAdapter bikeRentalStationsByBboxAdapter = BikeRentalStationsByBboxAdapter.INSTANCE;
-        r9.e_2 stringAdapter = d_2.a;
-        // The false flag is passed to v_2 unchanged. Its meaning lies in v_2.
-        return new v_2(bikeRentalStationsByBboxAdapter, false);
+        Adapter stringAdapter = Adapters.StringAdapter;
+        // The false flag is passed to ObjectAdapter unchanged. Its meaning lies in ObjectAdapter.
+        return new ObjectAdapter(bikeRentalStationsByBboxAdapter, false);
     }
 
     @Override
-    public final void b(m6.e_2 writer, n_2 customScalarAdapters) {
-        b_2.K(customScalarAdapters, "customScalarAdapters");
+    public final void b(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Variable writing is handed to a shared helper, which must emit the four names declared
         // in the document.
         PreferenceUtils.writeBikeRentalStationsByBboxVariables(writer, customScalarAdapters, this);

@@ -2,18 +2,17 @@ package app.graphql.transit;
 
 import helpers.HashCodeHelper;
 
-import graphqlapi.OperationData;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.RuntimeUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response data holding the stations found by the bounding-box query. Equality is by list
  * contents.
  */
-public final class Data implements OperationData {
+public final class Data implements com.apollographql.apollo3.api.Query.Data {
     public final List bikeRentalStationsByBbox;
 
     public Data(ArrayList bikeRentalStationsByBbox) {
@@ -30,7 +29,7 @@ public final class Data implements OperationData {
         }
         Data data = (Data) other;
         // The lists compare element by element, so the same stations in another order are unequal.
-        if (!RuntimeUtils.areEqual(this.bikeRentalStationsByBbox, data.bikeRentalStationsByBbox)) {
+        if (!Intrinsics.areEqual(this.bikeRentalStationsByBbox, data.bikeRentalStationsByBbox)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.graphql.transit;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one result node. The node may be null.
@@ -22,7 +22,7 @@ public final class Edge {
             return false;
         }
         Edge edge = (Edge) obj;
-        return b_2.q(node, edge.node);
+        return Intrinsics.areEqual(node, edge.node);
     }
 
     @Override

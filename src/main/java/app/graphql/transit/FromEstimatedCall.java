@@ -1,6 +1,6 @@
 package app.graphql.transit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.mobile.reise.graphql.fragment.EstimatedCallWithQuayFragment;
 
 /**

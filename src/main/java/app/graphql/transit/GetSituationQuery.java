@@ -1,18 +1,21 @@
 package app.graphql.transit;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.json.JsonWriter;
+
 import adapters.SituationContainerAdapter;
 import app.cards.StringFormatter;
-import i6.b0_2;
-import i6.d_2;
-import i6.n_2;
-import i6.v_2;
-import ib.b_2;
+import com.apollographql.apollo3.api.Query;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import ticket.LineColorResolver;
 
 /**
  * Fetches one situation by its number.
  */
-public final class GetSituationQuery implements b0_2 {
+public final class GetSituationQuery implements Query {
 
     /**
      * The kind value 3 selects the getSituation document in c(). The other branches are different
@@ -25,25 +28,25 @@ public final class GetSituationQuery implements b0_2 {
     public GetSituationQuery(String situationNumber) {
         // The situation number is checked as non-null before it is stored, so hashCode can
         // dereference it later.
-        b_2.K(situationNumber, "situationNumber");
+        Intrinsics.checkNotNullParameter(situationNumber, "situationNumber");
         this.situationNumber = situationNumber;
     }
 
     @Override
-    public final v_2 a() {
+    public final ObjectAdapter a() {
         SituationContainerAdapter situationContainerAdapter = SituationContainerAdapter.INSTANCE;
-        r9.e_2 stringAdapter = d_2.a;
-        return new v_2(situationContainerAdapter, false);
+        Adapter stringAdapter = Adapters.StringAdapter;
+        return new ObjectAdapter(situationContainerAdapter, false);
     }
 
     @Override
-    public final void b(m6.e_2 writer, n_2 customScalarAdapters) {
-        b_2.K(customScalarAdapters, "customScalarAdapters");
+    public final void b(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // The variable name must match $situationNumber in the document, or the server will not
         // bind it.
-        writer.c1("situationNumber");
+        writer.name("situationNumber");
         // The string is written through the shared string adapter.
-        d_2.a.k(writer, customScalarAdapters, situationNumber);
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, situationNumber);
     }
 
     @Override
@@ -75,7 +78,7 @@ public final class GetSituationQuery implements b0_2 {
         GetSituationQuery getSituationQuery = (GetSituationQuery) obj;
         // The only field is the situation number, so queries with equal numbers are
         // interchangeable as keys.
-        return b_2.q(situationNumber, getSituationQuery.situationNumber);
+        return Intrinsics.areEqual(situationNumber, getSituationQuery.situationNumber);
     }
 
     @Override

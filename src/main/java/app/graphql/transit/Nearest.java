@@ -1,6 +1,6 @@
 package app.graphql.transit;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import util.HashCodeHelper;
 
@@ -24,7 +24,7 @@ public final class Nearest {
             return false;
         }
         Nearest nearest = (Nearest) obj;
-        return b_2.q(edges, nearest.edges);
+        return Intrinsics.areEqual(edges, nearest.edges);
     }
 
     @Override

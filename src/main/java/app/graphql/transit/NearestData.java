@@ -1,11 +1,11 @@
 package app.graphql.transit;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The response root for nearestStopPlaces. The nearest field is nullable.
  */
-public final class NearestData implements i6.w_2 {
+public final class NearestData implements com.apollographql.apollo3.api.Query.Data {
 
     public final Nearest nearest;
 
@@ -22,7 +22,7 @@ public final class NearestData implements i6.w_2 {
             return false;
         }
         NearestData nearestData = (NearestData) obj;
-        return b_2.q(nearest, nearestData.nearest);
+        return Intrinsics.areEqual(nearest, nearestData.nearest);
     }
 
     @Override

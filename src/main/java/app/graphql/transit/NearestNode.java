@@ -1,6 +1,6 @@
 package app.graphql.transit;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A place with its distance. Both fields are nullable, and the distance is boxed so a missing
@@ -26,7 +26,7 @@ public final class NearestNode {
             return false;
         }
         NearestNode nearestNode = (NearestNode) obj;
-        return b_2.q(place, nearestNode.place) && b_2.q(distance, nearestNode.distance);
+        return Intrinsics.areEqual(place, nearestNode.place) && Intrinsics.areEqual(distance, nearestNode.distance);
     }
 
     @Override

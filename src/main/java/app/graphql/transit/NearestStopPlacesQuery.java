@@ -1,20 +1,23 @@
 package app.graphql.transit;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.json.JsonWriter;
+
 import adapters.NearestAdapter;
 import app.ticket4.CollectionFactory;
-import i6.a0_2;
-import i6.b0_2;
-import i6.d_2;
-import i6.n_2;
-import i6.v_2;
-import i6.z_2;
-import ib.b_2;
+import com.apollographql.apollo3.api.Optional;
+import com.apollographql.apollo3.api.Query;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.Optional.Present;
+import kotlin.jvm.internal.Intrinsics;
 import ticket.TraceIdFactory;
 
 /**
  * Looks up stop places near a point, with an optional result limit.
  */
-public final class NearestStopPlacesQuery implements b0_2 {
+public final class NearestStopPlacesQuery implements Query {
 
     /**
      * Kind 3 selects the nearestStopPlaces document in c().
@@ -26,27 +29,27 @@ public final class NearestStopPlacesQuery implements b0_2 {
     public final double longitude;
 
     /**
-     * The field is declared as a0_2 but constructed from z_2. It is never null-checked, yet
+     * The field is declared as Optional but constructed from Present. It is never null-checked, yet
      * hashCode dereferences it.
      */
-    public final a0_2 maximumResults;
+    public final Optional maximumResults;
 
-    public NearestStopPlacesQuery(double latitude, double longitude, z_2 maximumResults) {
+    public NearestStopPlacesQuery(double latitude, double longitude, Present maximumResults) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.maximumResults = maximumResults;
     }
 
     @Override
-    public final v_2 a() {
+    public final ObjectAdapter a() {
         NearestAdapter nearestAdapter = NearestAdapter.INSTANCE;
-        r9.e_2 stringAdapter = d_2.a;
-        return new v_2(nearestAdapter, false);
+        Adapter stringAdapter = Adapters.StringAdapter;
+        return new ObjectAdapter(nearestAdapter, false);
     }
 
     @Override
-    public final void b(m6.e_2 writer, n_2 customScalarAdapters) {
-        b_2.K(customScalarAdapters, "customScalarAdapters");
+    public final void b(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Variables are written by a shared helper, which must match $latitude, $longitude and
         // $maximumResults.
         CollectionFactory.writeNearestStopPlacesVariables(writer, customScalarAdapters, this);
@@ -80,7 +83,7 @@ public final class NearestStopPlacesQuery implements b0_2 {
         }
         NearestStopPlacesQuery nearestStopPlacesQuery = (NearestStopPlacesQuery) obj;
         // Double.compare gives reflexive equality for NaN coordinates.
-        return Double.compare(latitude, nearestStopPlacesQuery.latitude) == 0 && Double.compare(longitude, nearestStopPlacesQuery.longitude) == 0 && b_2.q(maximumResults, nearestStopPlacesQuery.maximumResults);
+        return Double.compare(latitude, nearestStopPlacesQuery.latitude) == 0 && Double.compare(longitude, nearestStopPlacesQuery.longitude) == 0 && Intrinsics.areEqual(maximumResults, nearestStopPlacesQuery.maximumResults);
     }
 
     @Override

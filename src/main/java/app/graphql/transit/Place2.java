@@ -1,6 +1,6 @@
 package app.graphql.transit;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.mobile.reise.graphql.fragment.StopPlaceWithQuaysFragment;
 
 /**
@@ -14,7 +14,7 @@ public final class Place2 {
 
     public Place2(String typename, StopPlaceWithQuaysFragment stopPlaceWithQuaysFragment) {
         // The typename must be non-null. hashCode relies on this.
-        b_2.K(typename, "__typename");
+        Intrinsics.checkNotNullParameter(typename, "__typename");
         this.typename = typename;
         this.stopPlaceWithQuaysFragment = stopPlaceWithQuaysFragment;
     }
@@ -28,7 +28,7 @@ public final class Place2 {
             return false;
         }
         Place2 place2 = (Place2) obj;
-        return b_2.q(typename, place2.typename) && b_2.q(stopPlaceWithQuaysFragment, place2.stopPlaceWithQuaysFragment);
+        return Intrinsics.areEqual(typename, place2.typename) && Intrinsics.areEqual(stopPlaceWithQuaysFragment, place2.stopPlaceWithQuaysFragment);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.graphql.transit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.cards.StringFormatter;
 
 /**

@@ -1,7 +1,7 @@
 package app.graphql.transit;
 
 import app.cards.StringFormatter;
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the points string of one leg. It may be null.
@@ -23,7 +23,7 @@ public final class PointsOnLink {
             return false;
         }
         PointsOnLink pointsOnLink = (PointsOnLink) obj;
-        return b_2.q(points, pointsOnLink.points);
+        return Intrinsics.areEqual(points, pointsOnLink.points);
     }
 
     @Override

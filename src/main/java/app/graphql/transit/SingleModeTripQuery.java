@@ -2,15 +2,15 @@ package app.graphql.transit;
 
 import adapters.TripAdapter;
 import compose.ComposeUpdater;
-import graphql.AdapterContext;
-import graphql.BuiltInAdapters;
-import graphql.ObjectAdapter;
-import graphql.Optional;
-import graphql.Query;
-import json.JsonWriter2;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.Optional;
+import com.apollographql.apollo3.api.Query;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import model.Location2;
 import nodes.ComposeNodeHelper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import scalar.StringAdapter;
 import ticket.TravelAgencyRiver;
 
@@ -92,14 +92,14 @@ public final class SingleModeTripQuery implements Query {
     public ObjectAdapter adapter() {
         TripAdapter dataAdapter = TripAdapter.INSTANCE;
         // Loads the built-in string adapter; the value is not used.
-        StringAdapter stringAdapter = BuiltInAdapters.stringAdapter;
+        StringAdapter stringAdapter = Adapters.StringAdapter;
         // The false flag is passed to ObjectAdapter along with the trip adapter; keep it unchanged
         // unless the adapter's meaning of that flag is known.
         return new ObjectAdapter(dataAdapter, false);
     }
 
     @Override
-    public void serializeVariables(JsonWriter2 jsonWriter, AdapterContext adapterContext) {
+    public void serializeVariables(JsonWriter jsonWriter, CustomScalarAdapters adapterContext) {
         // The name reported on a null context is "customScalarAdapters", not the parameter's own
         // name.
         Intrinsics.checkNotNullParameter(adapterContext, "customScalarAdapters");

@@ -1,6 +1,6 @@
 package app.graphql.transit;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.mobile.reise.graphql.fragment.SituationFragment;
 
 /**
@@ -27,7 +27,7 @@ public final class Situation2 {
         }
         Situation2 situation2 = (Situation2) obj;
         // Equality needs both the typename and the fragment to match.
-        return b_2.q(typename, situation2.typename) && b_2.q(situationFragment, situation2.situationFragment);
+        return Intrinsics.areEqual(typename, situation2.typename) && Intrinsics.areEqual(situationFragment, situation2.situationFragment);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.graphql.transit;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The response root for getSituation. The situation may be null when no match is returned.
  */
-public final class SituationData implements i6.w_2 {
+public final class SituationData implements com.apollographql.apollo3.api.Query.Data {
 
     public final Situation2 situation;
 
@@ -22,7 +22,7 @@ public final class SituationData implements i6.w_2 {
             return false;
         }
         SituationData situationData = (SituationData) obj;
-        return b_2.q(situation, situationData.situation);
+        return Intrinsics.areEqual(situation, situationData.situation);
     }
 
     @Override

@@ -3,14 +3,13 @@ package app.graphql.transit;
 import java.util.ArrayList;
 import java.util.List;
 
-import graphql.Data;
 import hash.HashCodeHelper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response data holding the list of stop places found in a bounding box.
  */
-public final class StopPlacesByBboxData implements Data {
+public final class StopPlacesByBboxData implements com.apollographql.apollo3.api.Query.Data {
     public final List stopPlacesByBbox;
 
     /**

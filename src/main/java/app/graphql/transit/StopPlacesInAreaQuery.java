@@ -1,12 +1,12 @@
 package app.graphql.transit;
 
 import adapters.StopPlacesByBboxAdapter;
-import graphql.AdapterContext;
-import graphql.BuiltInAdapters;
-import graphql.ObjectAdapter;
-import graphql.Query;
-import json.JsonWriter2;
-import runtime.Intrinsics;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.Query;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 import scalar.StringAdapter;
 import ticket.TraceIdFactory;
 import views.ViewHelper;
@@ -74,13 +74,13 @@ public final class StopPlacesInAreaQuery implements Query {
     public ObjectAdapter adapter() {
         StopPlacesByBboxAdapter dataAdapter = StopPlacesByBboxAdapter.INSTANCE;
         // Loads the built-in string adapter; the value is not used.
-        StringAdapter stringAdapter = BuiltInAdapters.stringAdapter;
+        StringAdapter stringAdapter = Adapters.StringAdapter;
         // Responses are read through the stop-places-by-bbox adapter.
         return new ObjectAdapter(dataAdapter, false);
     }
 
     @Override
-    public void serializeVariables(JsonWriter2 jsonWriter, AdapterContext adapterContext) {
+    public void serializeVariables(JsonWriter jsonWriter, CustomScalarAdapters adapterContext) {
         Intrinsics.checkNotNullParameter(adapterContext, "customScalarAdapters");
         ViewHelper.writeStopPlacesInAreaVariables(jsonWriter, adapterContext, this);
     }

@@ -5,7 +5,7 @@ import helpers.HashCodeHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.RuntimeUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the trip patterns of one result. Equality is by list contents.
@@ -27,7 +27,7 @@ public final class Trip {
         }
         Trip trip = (Trip) other;
         // The lists compare element by element, so order matters.
-        if (!RuntimeUtils.areEqual(this.tripPatterns, trip.tripPatterns)) {
+        if (!Intrinsics.areEqual(this.tripPatterns, trip.tripPatterns)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.graphql.transit;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 import util.HashCodeHelper;
@@ -25,7 +25,7 @@ public final class Trip2 {
             return false;
         }
         Trip2 trip2 = (Trip2) obj;
-        return b_2.q(tripPatterns, trip2.tripPatterns);
+        return Intrinsics.areEqual(tripPatterns, trip2.tripPatterns);
     }
 
     @Override

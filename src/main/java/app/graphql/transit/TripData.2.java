@@ -1,12 +1,11 @@
 package app.graphql.transit;
 
-import graphql.Data;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response data wrapping a single trip.
  */
-public final class TripData implements Data {
+public final class TripData implements com.apollographql.apollo3.api.Query.Data {
     public final Trip trip;
 
     public TripData(Trip trip) {

@@ -1,11 +1,11 @@
 package app.graphql.transit;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The response root for trip queries.
  */
-public final class TripData implements i6.w_2 {
+public final class TripData implements com.apollographql.apollo3.api.Query.Data {
 
     public final Trip2 trip;
 
@@ -22,7 +22,7 @@ public final class TripData implements i6.w_2 {
             return false;
         }
         TripData tripData = (TripData) obj;
-        return b_2.q(trip, tripData.trip);
+        return Intrinsics.areEqual(trip, tripData.trip);
     }
 
     @Override

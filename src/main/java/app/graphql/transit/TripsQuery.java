@@ -2,17 +2,17 @@ package app.graphql.transit;
 
 import adapters.TripQueryAdapter;
 
-import graphqlapi.Absent;
-import graphqlapi.AdapterContext;
-import graphqlapi.Adapters;
-import graphqlapi.ObjectAdapter;
-import graphqlapi.Optional;
-import graphqlapi.Present;
-import graphqlapi.Query;
+import com.apollographql.apollo3.api.Optional.Absent;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.Optional;
+import com.apollographql.apollo3.api.Optional.Present;
+import com.apollographql.apollo3.api.Query;
 
-import runtime.RuntimeUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonWriter2;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 import model.Location2;
 
@@ -68,7 +68,7 @@ public final class TripsQuery implements Query {
     public final ObjectAdapter getExecutionContext() {
         TripQueryAdapter adapter = TripQueryAdapter.INSTANCE;
 
-        StringAdapter stringAdapter = Adapters.STRING_ADAPTER;
+        StringAdapter stringAdapter = Adapters.StringAdapter;
 
         // The result is adapted by TripQueryAdapter. The looked-up string adapter is not passed
         // in.
@@ -76,11 +76,11 @@ public final class TripsQuery implements Query {
     }
 
     @Override
-    public final void writeVariables(JsonWriter2 writer, AdapterContext customScalarAdapters) {
-        RuntimeUtils.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+    public final void writeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Serialization is delegated with this query, so each Optional field decides whether its
         // variable is written.
-        RuntimeUtils.serializeVariables(writer, customScalarAdapters, this);
+        Intrinsics.serializeVariables(writer, customScalarAdapters, this);
     }
 
     @Override
@@ -129,42 +129,42 @@ public final class TripsQuery implements Query {
             return false;
         }
         TripsQuery tripsQuery = (TripsQuery) other;
-        if (!RuntimeUtils.areEqual(this.from, tripsQuery.from)) {
+        if (!Intrinsics.areEqual(this.from, tripsQuery.from)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.to, tripsQuery.to)) {
+        if (!Intrinsics.areEqual(this.to, tripsQuery.to)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.dateTime, tripsQuery.dateTime)) {
+        if (!Intrinsics.areEqual(this.dateTime, tripsQuery.dateTime)) {
             return false;
         }
         // The Optional fields are compared as wrappers, so an absent value and a present one never
         // compare equal.
-        if (!RuntimeUtils.areEqual(this.searchWindow, tripsQuery.searchWindow)) {
+        if (!Intrinsics.areEqual(this.searchWindow, tripsQuery.searchWindow)) {
             return false;
         }
         if (this.arriveBy != tripsQuery.arriveBy) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.modes, tripsQuery.modes)) {
+        if (!Intrinsics.areEqual(this.modes, tripsQuery.modes)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.minimumTransferTime, tripsQuery.minimumTransferTime)) {
+        if (!Intrinsics.areEqual(this.minimumTransferTime, tripsQuery.minimumTransferTime)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.banned, tripsQuery.banned)) {
+        if (!Intrinsics.areEqual(this.banned, tripsQuery.banned)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.whiteListed, tripsQuery.whiteListed)) {
+        if (!Intrinsics.areEqual(this.whiteListed, tripsQuery.whiteListed)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.numTripPatterns, tripsQuery.numTripPatterns)) {
+        if (!Intrinsics.areEqual(this.numTripPatterns, tripsQuery.numTripPatterns)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.walkSpeed, tripsQuery.walkSpeed)) {
+        if (!Intrinsics.areEqual(this.walkSpeed, tripsQuery.walkSpeed)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.walkReluctance, tripsQuery.walkReluctance)) {
+        if (!Intrinsics.areEqual(this.walkReluctance, tripsQuery.walkReluctance)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package no.calvadex.mobile.reise.graphql;
 
 import app.graphql.transit.PointsOnLink;
 
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.calvadex.mobile.reise.graphql.type.Mode;
 
@@ -30,10 +30,10 @@ public final class SingleModeTripQuery$Leg {
             return false;
         }
         SingleModeTripQuery$Leg leg = (SingleModeTripQuery$Leg) obj;
-        if (!Equality.areEqual(this.aimedStartTime, leg.aimedStartTime)) {
+        if (!Intrinsics.areEqual(this.aimedStartTime, leg.aimedStartTime)) {
             return false;
         }
-        if (!Equality.areEqual(this.aimedEndTime, leg.aimedEndTime)) {
+        if (!Intrinsics.areEqual(this.aimedEndTime, leg.aimedEndTime)) {
             return false;
         }
         // Mode is compared by reference, so it must remain an enum or another type with unique
@@ -46,7 +46,7 @@ public final class SingleModeTripQuery$Leg {
         if (Double.compare(this.distance, leg.distance) != 0) {
             return false;
         }
-        return Equality.areEqual(this.pointsOnLink, leg.pointsOnLink);
+        return Intrinsics.areEqual(this.pointsOnLink, leg.pointsOnLink);
     }
 
     @Override

@@ -2,7 +2,7 @@ package no.calvadex.mobile.reise.graphql;
 
 import text.HashCodeHelper;
 
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,18 +45,18 @@ public final class SingleModeTripQuery$TripPattern {
             return false;
         }
         SingleModeTripQuery$TripPattern pattern = (SingleModeTripQuery$TripPattern) obj;
-        if (!Equality.areEqual(this.expectedStartTime, pattern.expectedStartTime)) {
+        if (!Intrinsics.areEqual(this.expectedStartTime, pattern.expectedStartTime)) {
             return false;
         }
-        if (!Equality.areEqual(this.expectedEndTime, pattern.expectedEndTime)) {
+        if (!Intrinsics.areEqual(this.expectedEndTime, pattern.expectedEndTime)) {
             return false;
         }
-        if (!Equality.areEqual(this.duration, pattern.duration)) {
+        if (!Intrinsics.areEqual(this.duration, pattern.duration)) {
             return false;
         }
         // List equality is element-wise and ordered, so two patterns with the same legs in a
         // different order are not equal.
-        return Equality.areEqual(this.legs, pattern.legs);
+        return Intrinsics.areEqual(this.legs, pattern.legs);
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.graphql.transit.PointsOnLink2;
 import app.graphql.transit.ServiceJourney2;
 import app.graphql.transit.ToEstimatedCall;
 
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,16 +140,16 @@ public final class TripsQuery$Leg {
       return false;
     }
     TripsQuery$Leg leg = (TripsQuery$Leg) obj;
-    if (!Equality.areEqual(this.aimedStartTime, leg.aimedStartTime)) {
+    if (!Intrinsics.areEqual(this.aimedStartTime, leg.aimedStartTime)) {
       return false;
     }
-    if (!Equality.areEqual(this.expectedStartTime, leg.expectedStartTime)) {
+    if (!Intrinsics.areEqual(this.expectedStartTime, leg.expectedStartTime)) {
       return false;
     }
-    if (!Equality.areEqual(this.aimedEndTime, leg.aimedEndTime)) {
+    if (!Intrinsics.areEqual(this.aimedEndTime, leg.aimedEndTime)) {
       return false;
     }
-    if (!Equality.areEqual(this.expectedEndTime, leg.expectedEndTime)) {
+    if (!Intrinsics.areEqual(this.expectedEndTime, leg.expectedEndTime)) {
       return false;
     }
     // Reference comparison of mode relies on Mode values being unique instances.
@@ -164,23 +164,23 @@ public final class TripsQuery$Leg {
     if (Double.compare(this.distance, leg.distance) != 0) {
       return false;
     }
-    if (!Equality.areEqual(this.serviceJourney, leg.serviceJourney)) {
+    if (!Intrinsics.areEqual(this.serviceJourney, leg.serviceJourney)) {
       return false;
     }
-    if (!Equality.areEqual(this.pointsOnLink, leg.pointsOnLink)) {
+    if (!Intrinsics.areEqual(this.pointsOnLink, leg.pointsOnLink)) {
       return false;
     }
-    if (!Equality.areEqual(this.fromEstimatedCall, leg.fromEstimatedCall)) {
+    if (!Intrinsics.areEqual(this.fromEstimatedCall, leg.fromEstimatedCall)) {
       return false;
     }
-    if (!Equality.areEqual(this.toEstimatedCall, leg.toEstimatedCall)) {
+    if (!Intrinsics.areEqual(this.toEstimatedCall, leg.toEstimatedCall)) {
       return false;
     }
     // Lists compare element by element in order; a reordered list of calls makes two legs unequal.
-    if (!Equality.areEqual(
+    if (!Intrinsics.areEqual(
         this.intermediateEstimatedCalls, leg.intermediateEstimatedCalls)) {
       return false;
     }
-    return Equality.areEqual(this.situations, leg.situations);
+    return Intrinsics.areEqual(this.situations, leg.situations);
   }
 }

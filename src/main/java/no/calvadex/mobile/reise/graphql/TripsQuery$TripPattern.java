@@ -2,7 +2,7 @@ package no.calvadex.mobile.reise.graphql;
 
 import text.HashCodeHelper;
 
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,17 +46,17 @@ public final class TripsQuery$TripPattern {
             return false;
         }
         TripsQuery$TripPattern pattern = (TripsQuery$TripPattern) obj;
-        if (!Equality.areEqual(this.expectedStartTime, pattern.expectedStartTime)) {
+        if (!Intrinsics.areEqual(this.expectedStartTime, pattern.expectedStartTime)) {
             return false;
         }
-        if (!Equality.areEqual(this.expectedEndTime, pattern.expectedEndTime)) {
+        if (!Intrinsics.areEqual(this.expectedEndTime, pattern.expectedEndTime)) {
             return false;
         }
-        if (!Equality.areEqual(this.duration, pattern.duration)) {
+        if (!Intrinsics.areEqual(this.duration, pattern.duration)) {
             return false;
         }
         // Legs compare in order; the same legs in a different sequence give a different pattern.
-        return Equality.areEqual(this.legs, pattern.legs);
+        return Intrinsics.areEqual(this.legs, pattern.legs);
     }
 
     @Override

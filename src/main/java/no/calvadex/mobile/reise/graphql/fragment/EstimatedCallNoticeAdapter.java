@@ -1,9 +1,16 @@
 package no.calvadex.mobile.reise.graphql.fragment;
 
-import i6.n_2;
-import i6.u_2;
+import com.apollographql.apollo3.api.Adapter;
 
-import ib.b_2;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.collections.CollectionsKt;
+
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.NullableAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,49 +18,49 @@ import java.util.List;
  * Stateless adapter shared through INSTANCE. The order of responseFields fixes the index each
  * branch below handles.
  */
-public final class EstimatedCallNoticeAdapter implements i6.a_2 {
+public final class EstimatedCallNoticeAdapter implements Adapter {
     public static final EstimatedCallNoticeAdapter INSTANCE = new EstimatedCallNoticeAdapter();
-    public static final List<String> responseFields = uf.a_2.j0(new String[]{"id", "text", "publicCode"});
+    public static final List<String> responseFields = CollectionsKt.listOf(new String[]{"id", "text", "publicCode"});
 
     @Override
-    public final Object b(m6.d_2 reader, n_2 customScalarAdapters) {
-        b_2.K(reader, "reader");
-        b_2.K(customScalarAdapters, "customScalarAdapters");
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
         String text = null;
         String publicCode = null;
         // The loop keeps reading until the index matches none of the three fields. Only then is
         // the Notice built, using whatever values were seen.
         while (true) {
-            int index = reader.p0(responseFields);
+            int index = reader.selectName(responseFields);
             if (index == 0) {
-                id = (String) i6.d_2.a.b(reader, customScalarAdapters);
+                id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             } else if (index == 1) {
-                text = (String) i6.d_2.e.b(reader, customScalarAdapters);
+                text = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             } else if (index != 2) {
                 // Only id is passed here. text and publicCode may stay null when absent.
-                b_2.H(id);
+                Intrinsics.checkNotNull(id);
                 return new EstimatedCallFragment.Notice(id, text, publicCode);
             } else {
-                publicCode = (String) i6.d_2.e.b(reader, customScalarAdapters);
+                publicCode = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             }
         }
     }
 
     @Override
-    public final void k(m6.e_2 writer, n_2 customScalarAdapters, Object obj) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
         EstimatedCallFragment.Notice notice = (EstimatedCallFragment.Notice) obj;
-        b_2.K(writer, "writer");
-        b_2.K(customScalarAdapters, "customScalarAdapters");
-        b_2.K(notice, "value");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(notice, "value");
         // Fields are written in the same order and with the same adapters as they are read, so
         // output read back yields an equal Notice.
-        writer.c1("id");
-        i6.d_2.a.k(writer, customScalarAdapters, notice.id);
-        writer.c1("text");
-        u_2 nullableStringAdapter = i6.d_2.e;
-        nullableStringAdapter.k(writer, customScalarAdapters, notice.text);
-        writer.c1("publicCode");
-        nullableStringAdapter.k(writer, customScalarAdapters, notice.publicCode);
+        writer.name("id");
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, notice.id);
+        writer.name("text");
+        NullableAdapter nullableStringAdapter = Adapters.NullableStringAdapter;
+        nullableStringAdapter.toJson(writer, customScalarAdapters, notice.text);
+        writer.name("publicCode");
+        nullableStringAdapter.toJson(writer, customScalarAdapters, notice.publicCode);
     }
 }

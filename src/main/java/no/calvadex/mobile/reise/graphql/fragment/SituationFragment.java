@@ -5,7 +5,7 @@ import common.HashCodeHelper;
 import graphql.adapters.StopPlace2;
 import graphql.adapters.ValidityPeriod;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public final class SituationFragment {
             }
             Line line = (Line) obj;
             // transportMode is compared with != because enum constants have one instance each.
-            if (!b_2.q(this.id, line.id) || !b_2.q(this.publicCode, line.publicCode) || this.transportMode != line.transportMode) {
+            if (!Intrinsics.areEqual(this.id, line.id) || !Intrinsics.areEqual(this.publicCode, line.publicCode) || this.transportMode != line.transportMode) {
                 return false;
             }
             return true;
@@ -140,7 +140,7 @@ public final class SituationFragment {
                 return false;
             }
             Quay quay = (Quay) obj;
-            if (!b_2.q(this.id, quay.id) || !b_2.q(this.name, quay.name) || !b_2.q(this.stopPlace, quay.stopPlace)) {
+            if (!Intrinsics.areEqual(this.id, quay.id) || !Intrinsics.areEqual(this.name, quay.name) || !Intrinsics.areEqual(this.stopPlace, quay.stopPlace)) {
                 return false;
             }
             return true;
@@ -162,7 +162,7 @@ public final class SituationFragment {
         }
         SituationFragment situationFragment = (SituationFragment) obj;
         // The fields are checked in declaration order, and the first mismatch returns false.
-        if (!b_2.q(this.id, situationFragment.id) || !b_2.q(this.situationNumber, situationFragment.situationNumber) || !b_2.q(this.listOfSummary, situationFragment.listOfSummary) || !b_2.q(this.listOfDescription, situationFragment.listOfDescription) || !b_2.q(this.listOfAdvice, situationFragment.listOfAdvice) || !b_2.q(this.lines, situationFragment.lines) || !b_2.q(this.quays, situationFragment.quays) || !b_2.q(this.stopPlaces, situationFragment.stopPlaces) || !b_2.q(this.validityPeriod, situationFragment.validityPeriod) || !b_2.q(this.infoLinks, situationFragment.infoLinks)) {
+        if (!Intrinsics.areEqual(this.id, situationFragment.id) || !Intrinsics.areEqual(this.situationNumber, situationFragment.situationNumber) || !Intrinsics.areEqual(this.listOfSummary, situationFragment.listOfSummary) || !Intrinsics.areEqual(this.listOfDescription, situationFragment.listOfDescription) || !Intrinsics.areEqual(this.listOfAdvice, situationFragment.listOfAdvice) || !Intrinsics.areEqual(this.lines, situationFragment.lines) || !Intrinsics.areEqual(this.quays, situationFragment.quays) || !Intrinsics.areEqual(this.stopPlaces, situationFragment.stopPlaces) || !Intrinsics.areEqual(this.validityPeriod, situationFragment.validityPeriod) || !Intrinsics.areEqual(this.infoLinks, situationFragment.infoLinks)) {
             return false;
         }
         return true;

@@ -1,63 +1,70 @@
 package no.calvadex.mobile.reise.graphql.fragment;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import kotlin.collections.CollectionsKt;
+
 import graphql.adapters.StopPlace2;
 import graphql.adapters.StopPlaceParentAdapter;
 
-import i6.n_2;
-import i6.v_2;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * Builds SituationFragment.Quay. Index 0 is id, 1 is name and 2 is stopPlace.
  */
-public final class SituationQuayAdapter implements i6.a_2 {
+public final class SituationQuayAdapter implements Adapter {
     public static final SituationQuayAdapter INSTANCE = new SituationQuayAdapter();
-    public static final List<String> responseFields = uf.a_2.j0(new String[]{"id", "name", "stopPlace"});
+    public static final List<String> responseFields = CollectionsKt.listOf(new String[]{"id", "name", "stopPlace"});
 
     @Override
-    public final Object b(m6.d_2 reader, n_2 customScalarAdapters) {
-        b_2.K(reader, "reader");
-        b_2.K(customScalarAdapters, "customScalarAdapters");
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
         String name = null;
         StopPlace2 stopPlace = null;
         // The loop ends at the first index outside 0 to 2, and the Quay is then built from what
         // was read.
         while (true) {
-            int index = reader.p0(responseFields);
+            int index = reader.selectName(responseFields);
             if (index == 0) {
-                id = (String) i6.d_2.a.b(reader, customScalarAdapters);
+                id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             } else if (index == 1) {
-                name = (String) i6.d_2.a.b(reader, customScalarAdapters);
+                name = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             } else if (index != 2) {
                 // id and name pass through this step. stopPlace may remain null, which
                 // Quay.hashCode maps to 0.
-                b_2.H(id);
-                b_2.H(name);
+                Intrinsics.checkNotNull(id);
+                Intrinsics.checkNotNull(name);
                 return new SituationFragment.Quay(id, name, stopPlace);
             } else {
-                stopPlace = (StopPlace2) i6.d_2.b(new v_2(StopPlaceParentAdapter.INSTANCE, false)).b(reader, customScalarAdapters);
+                stopPlace = (StopPlace2) new NullableAdapter(new ObjectAdapter(StopPlaceParentAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
             }
         }
     }
 
     @Override
-    public final void k(m6.e_2 writer, n_2 customScalarAdapters, Object obj) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
         SituationFragment.Quay quay = (SituationFragment.Quay) obj;
-        b_2.K(writer, "writer");
-        b_2.K(customScalarAdapters, "customScalarAdapters");
-        b_2.K(quay, "value");
-        writer.c1("id");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(quay, "value");
+        writer.name("id");
         // id and name share one adapter instance. stopPlace uses the same wrapped adapter as the
         // reader.
-        r9.e_2 stringAdapter = i6.d_2.a;
-        stringAdapter.k(writer, customScalarAdapters, quay.id);
-        writer.c1("name");
-        stringAdapter.k(writer, customScalarAdapters, quay.name);
-        writer.c1("stopPlace");
-        i6.d_2.b(new v_2(StopPlaceParentAdapter.INSTANCE, false)).k(writer, customScalarAdapters, quay.stopPlace);
+        Adapter stringAdapter = Adapters.StringAdapter;
+        stringAdapter.toJson(writer, customScalarAdapters, quay.id);
+        writer.name("name");
+        stringAdapter.toJson(writer, customScalarAdapters, quay.name);
+        writer.name("stopPlace");
+        new NullableAdapter(new ObjectAdapter(StopPlaceParentAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, quay.stopPlace);
     }
 }

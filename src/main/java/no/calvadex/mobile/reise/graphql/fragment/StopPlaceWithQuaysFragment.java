@@ -2,7 +2,7 @@ package no.calvadex.mobile.reise.graphql.fragment;
 
 import graphql.adapters.StopPlaceFragment;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class StopPlaceWithQuaysFragment {
             return false;
         }
         StopPlaceWithQuaysFragment stopPlaceWithQuaysFragment = (StopPlaceWithQuaysFragment) obj;
-        if (!b_2.q(this.typename, stopPlaceWithQuaysFragment.typename) || !b_2.q((Object) this.quays, (Object) stopPlaceWithQuaysFragment.quays) || !b_2.q((Object) this.stopPlaceFragment, (Object) stopPlaceWithQuaysFragment.stopPlaceFragment)) {
+        if (!Intrinsics.areEqual(this.typename, stopPlaceWithQuaysFragment.typename) || !Intrinsics.areEqual((Object) this.quays, (Object) stopPlaceWithQuaysFragment.quays) || !Intrinsics.areEqual((Object) this.stopPlaceFragment, (Object) stopPlaceWithQuaysFragment.stopPlaceFragment)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package no.calvadex.mobile.reise.graphql.fragment;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This type has no fields, so equals compares no state.
@@ -16,7 +16,7 @@ public final class StopPlaceWithQuaysWithDeparturesFragment {
             return false;
         }
         // Every operand here is the null literal, so any two instances of this type are equal.
-        if (!b_2.q((Object) null, (Object) null) || !b_2.q((Object) null, (Object) null) || !b_2.q((Object) null, (Object) null)) {
+        if (!Intrinsics.areEqual((Object) null, (Object) null) || !Intrinsics.areEqual((Object) null, (Object) null) || !Intrinsics.areEqual((Object) null, (Object) null)) {
             return false;
         }
         return true;

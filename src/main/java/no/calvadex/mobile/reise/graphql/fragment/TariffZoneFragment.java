@@ -1,6 +1,6 @@
 package no.calvadex.mobile.reise.graphql.fragment;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cards.StringFormatter;
 
@@ -30,7 +30,7 @@ public final class TariffZoneFragment {
             return false;
         }
         TariffZoneFragment tariffZoneFragment = (TariffZoneFragment) obj;
-        if (!b_2.q(this.id, tariffZoneFragment.id) || !b_2.q(this.name, tariffZoneFragment.name)) {
+        if (!Intrinsics.areEqual(this.id, tariffZoneFragment.id) || !Intrinsics.areEqual(this.name, tariffZoneFragment.name)) {
             return false;
         }
         return true;

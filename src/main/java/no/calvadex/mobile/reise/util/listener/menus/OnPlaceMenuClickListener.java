@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.callbacks.DispatchLambda;
 
