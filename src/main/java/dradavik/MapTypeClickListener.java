@@ -8,7 +8,6 @@ import androidx.fragment.app.h0_2;
 
 import mk.MapTypeChosenListener;
 
-import ib.b_2;
 
 /**
  * Handles a choice in the map type dialog; the value is stored only when it differs from the
@@ -31,9 +30,9 @@ public final class MapTypeClickListener implements DialogInterface.OnClickListen
    public void onClick(DialogInterface dialog, int which) {
       if (which != this.selectedType) {
          Context context = this.context;
-         b_2.K(context, "<this>");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
          SharedPreferences sharedPreferences = context.getSharedPreferences("mapPreference", 0);
-         b_2.J(sharedPreferences, "getSharedPreferences(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
          // The index chosen in the dialog is stored directly as the map type, so it follows the
          // order of the dialog items.
          sharedPreferences.edit().putInt("type", which).apply();

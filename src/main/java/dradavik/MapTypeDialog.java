@@ -11,7 +11,6 @@ import f.k_2;
 
 import mk.MapTypeChosenListener;
 
-import ib.b_2;
 
 import no.fylkestrafikk.tromsbillett.R;
 
@@ -26,11 +25,11 @@ public final class MapTypeDialog {
       Resources res = activity.getResources();
       // Item order fixes the stored type value: 0 standard, 1 satellite, 2 hybrid.
       String[] items = new String[3];
-      b_2.J(items[0] = activity.getResources().getString(R.string.prefs_map_type_standard), "getString(...)");
-      b_2.J(items[1] = activity.getResources().getString(R.string.prefs_map_type_satellite), "getString(...)");
-      b_2.J(items[2] = activity.getResources().getString(R.string.prefs_map_type_hybrid), "getString(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(items[0] = activity.getResources().getString(R.string.prefs_map_type_standard), "getString(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(items[1] = activity.getResources().getString(R.string.prefs_map_type_satellite), "getString(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(items[2] = activity.getResources().getString(R.string.prefs_map_type_hybrid), "getString(...)");
       SharedPreferences sharedPreferences = activity.getSharedPreferences("mapPreference", 0);
-      b_2.J(sharedPreferences, "getSharedPreferences(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
       // With nothing saved, the standard type (0) is preselected.
       int selectedType = sharedPreferences.getInt("type", 0);
       j_2 builder = new j_2(activity);

@@ -1,5 +1,7 @@
 package evlador
 
+import android.view.ViewGroup
+
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.content.Context
 import android.view.LayoutInflater
@@ -9,12 +11,12 @@ import no.fylkestrafikk.tromsbillett.R
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 
 class EvlaDorDelegate : AdapterDelegate<List<Any>>() {
-    override fun isForViewType(position: Int, items: List<Any>): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         // Any EmptyHolder in the list is rendered with this delegate's layout.
         return items[position] is EmptyHolder
     }
 
-    override fun onBindViewHolder(items: List<Any>, position: Int, vh: BaseViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, vh: BaseViewHolder, payloads: MutableList<Any>) {
         // The cast relies on onCreateViewHolder below having produced a ContextViewHolder.
         val holder = vh as ContextViewHolder
         // The binding is created from the holder's view on every bind
@@ -24,7 +26,7 @@ class EvlaDorDelegate : AdapterDelegate<List<Any>>() {
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): BaseViewHolder {
         // The inflater comes from the parent's context so the row picks up that context's theme.
         val inflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         return ContextViewHolder(inflater.inflate(R.layout.equal_to_place_from_place, parent, false), parent.context)

@@ -1,5 +1,7 @@
 package ixrodex
 
+import android.view.ViewGroup
+
 import android.content.Context
 import android.view.LayoutInflater
 
@@ -35,15 +37,10 @@ internal class IxroDexAdapterDelegate(
      * Claims a position only when its item is a IxroDexItem, so the casts in onBindViewHolder
      * hold for every position this delegate receives.
      */
-    override fun isForViewType(position: Int, items: List<Any>): Boolean =
+    override fun isForViewType(items: List<Any>, position: Int): Boolean =
         items[position] is IxroDexItem
 
-    override fun onBindViewHolder(
-        items: List<Any>,
-        position: Int,
-        holder: BaseViewHolder,
-        payloads: List<Any>
-    ) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: BaseViewHolder, payloads: MutableList<Any>) {
         val item = items[position] as IxroDexItem
         val viewHolder = holder as IxroDexViewHolder
         val card = viewHolder.itemView
@@ -83,7 +80,7 @@ internal class IxroDexAdapterDelegate(
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): BaseViewHolder {
         // The inflater comes from the parent's context so the row picks up the parent's theme.
         val inflater = parent.context.getSystemService(
             Context.LAYOUT_INFLATER_SERVICE

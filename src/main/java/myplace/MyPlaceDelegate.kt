@@ -1,5 +1,7 @@
 package myplace
 
+import android.view.ViewGroup
+
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
@@ -11,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 class MyPlaceDelegate(handler: SearchFragmentCallback) : AdapterDelegate<List<Any>>() {
     val handler: Callback = handler
 
-    override fun isForViewType(position: Int, items: List<Any>): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return items[position] is MyPlaceDefinedItem
     }
 
-    override fun onBindViewHolder(items: List<Any>, position: Int, vh: BaseViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, vh: BaseViewHolder, payloads: MutableList<Any>) {
         // Both casts rely on isForViewType having matched this position, so the holder and item
         // types always agree.
         val holder = vh as MyPlaceViewHolder
@@ -30,7 +32,7 @@ class MyPlaceDelegate(handler: SearchFragmentCallback) : AdapterDelegate<List<An
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): BaseViewHolder {
         // Inflating with the parent but attachToRoot false gives the view its layout params, which
         // the holder's margin cast needs, while RecyclerView attaches it itself.
         return MyPlaceViewHolder(this, LayoutInflater.from(parent.context).inflate(R.layout.place_item, parent, false))

@@ -9,7 +9,6 @@ import app.place.selection.PlaceListHeaderItem;
 import app.place.selection.MyPlaceItem;
 import app.place.selection.PlaceListFooterItem;
 
-import ib.b_2;
 
 /**
  * Diff for the My Places list: places match by database id, and the single header and footer match
@@ -20,8 +19,8 @@ public final class MyPlacesDiffCallback extends x_2 {
    public final List oldItems;
 
    public MyPlacesDiffCallback(List oldList, List newList) {
-      b_2.K(oldList, "oldList");
-      b_2.K(newList, "newList");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldList, "oldList");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newList, "newList");
       this.oldItems = oldList;
       this.newItems = newList;
    }
@@ -37,7 +36,7 @@ public final class MyPlacesDiffCallback extends x_2 {
       PlaceListItem oldItem = (PlaceListItem) this.oldItems.get(oldItemPosition);
       PlaceListItem newItem = (PlaceListItem) this.newItems.get(newItemPosition);
       return (oldItem instanceof MyPlaceItem && newItem instanceof MyPlaceItem
-          && b_2.q(((MyPlaceItem) oldItem).place.getDbId(), ((MyPlaceItem) newItem).place.getDbId()))
+          && kotlin.jvm.internal.Intrinsics.areEqual(((MyPlaceItem) oldItem).place.getDbId(), ((MyPlaceItem) newItem).place.getDbId()))
           || ((oldItem instanceof PlaceListHeaderItem && newItem instanceof PlaceListHeaderItem)
           || (oldItem instanceof PlaceListFooterItem && newItem instanceof PlaceListFooterItem));
    }
@@ -53,7 +52,7 @@ public final class MyPlacesDiffCallback extends x_2 {
       PlaceListItem oldItem = (PlaceListItem) this.oldItems.get(oldItemPosition);
       PlaceListItem newItem = (PlaceListItem) this.newItems.get(newItemPosition);
       return (oldItem instanceof PlaceListHeaderItem && newItem instanceof PlaceListHeaderItem)
-          || b_2.q(this.oldItems.get(oldItemPosition), this.newItems.get(newItemPosition));
+          || kotlin.jvm.internal.Intrinsics.areEqual(this.oldItems.get(oldItemPosition), this.newItems.get(newItemPosition));
    }
 
    @Override

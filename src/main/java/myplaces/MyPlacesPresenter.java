@@ -4,7 +4,6 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import no.calvadex.mobile.db.AppDatabase;
 
-import ib.b_2;
 
 /**
  * Holds the database and a CompositeDisposable so subscriptions made for the view can be cleared
@@ -17,7 +16,7 @@ public final class MyPlacesPresenter {
    public MyPlacesView view;
 
    public MyPlacesPresenter(AppDatabase db) {
-      b_2.K(db, "db");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(db, "db");
       this.database = db;
       this.tag = "MyPlacesPresenter";
       this.disposables = new CompositeDisposable();

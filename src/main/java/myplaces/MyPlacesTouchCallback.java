@@ -18,7 +18,6 @@ import app.ticket4.CollectionFactory;
 
 import c3.k_2;
 
-import ib.b_2;
 
 import rk.AnalyticsLogger;
 
@@ -34,25 +33,25 @@ public final class MyPlacesTouchCallback extends i0_2 {
    public final ItemTouchAdapter adapter;
 
    public MyPlacesTouchCallback(MyPlacesAdapter mAdapter) {
-      b_2.K(mAdapter, "mAdapter");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mAdapter, "mAdapter");
       this.adapter = mAdapter;
    }
 
    @Override
    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-      b_2.K(recyclerView, "recyclerView");
-      b_2.K(viewHolder, "viewHolder");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
       super.a(recyclerView, viewHolder);
       View view = viewHolder.b;
-      b_2.J(view, "itemView");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "itemView");
       // Clears the drag highlight set when dragging started.
       view.setBackgroundColor(k_2.getColor(view.getContext(), R.color.background_white));
    }
 
    @Override
    public int d(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-      b_2.K(recyclerView, "recyclerView");
-      b_2.K(viewHolder, "viewHolder");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
       // Only view type 0 rows can be moved; other types get no movement flags.
       if (viewHolder.n != 0) {
          return 0;
@@ -63,8 +62,8 @@ public final class MyPlacesTouchCallback extends i0_2 {
 
    @Override
    public boolean g(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-      b_2.K(recyclerView, "recyclerView");
-      b_2.K(viewHolder, "viewHolder");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
       int adapterPosition = viewHolder.d();
       int adapterPosition2 = target.d();
       MyPlacesAdapter placesAdapter = (MyPlacesAdapter) this.adapter;
@@ -118,7 +117,7 @@ public final class MyPlacesTouchCallback extends i0_2 {
             arrayList.add(((MyPlaceItem) obj2).place);
          }
          String string = placesAdapter.context.getString(R.string.settings_sort_my_places);
-         b_2.J(string, "getString(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
          AnalyticsLogger.logEvent(placesAdapter.context, placesAdapter.screenName, string);
          placesAdapter.sortLiveData.m(Boolean.FALSE);
          PreferenceManager.getDefaultSharedPreferences(placesAdapter.context).edit().putBoolean("myPlacesSortingPref", false).apply();
@@ -128,6 +127,6 @@ public final class MyPlacesTouchCallback extends i0_2 {
 
    @Override
    public void i(RecyclerView.ViewHolder viewHolder) {
-      b_2.K(viewHolder, "viewHolder");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
    }
 }

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import app.ui.binding.LinkMessageDialogBinding;
 
-import ib.b_2;
 
 
 /**
@@ -27,7 +26,7 @@ public final class PlaceClickHolder extends RecyclerView.ViewHolder implements V
 
    @Override
    public void onClick(View v) {
-      b_2.K(v, "v");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
       adapter.onClick.invoke();
    }
 }

@@ -16,7 +16,6 @@ import app.ui.binding.FormattedTextInputBinding;
 
 import app.util2.AppUtilsKt;
 
-import ib.b_2;
 
 import rb.k_2;
 
@@ -47,10 +46,10 @@ public final class PlaceSelectionHolder extends RecyclerView.ViewHolder {
       // context of the item view, resolved lazily
       contextLazy = new k_2(() -> b.getContext());
       Context ctx = getContext();
-      b_2.J(ctx, "<get-context>(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ctx, "<get-context>(...)");
       this.selectedDrawable = CollectionFactory.getSelectedBackground(ctx);
       Context ctx2 = getContext();
-      b_2.J(ctx2, "<get-context>(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ctx2, "<get-context>(...)");
       TypedValue typedValue = new TypedValue();
       Resources.Theme theme = ctx2.getTheme();
       // Resolves R.color.background_white through the theme; the resolved data is taken as the
@@ -71,16 +70,16 @@ public final class PlaceSelectionHolder extends RecyclerView.ViewHolder {
    public void showSelected(String stopPlaceName) {
       this.b.setBackground(this.selectedDrawable);
       ImageView icon = (ImageView) this.binding.icon;
-      b_2.J(icon, "icon");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(icon, "icon");
       icon.setImageResource(R.drawable.ic_circle_check);
       String format = getContext().getString(R.string.my_place_selected);
-      b_2.J(format, "getString(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
       // The string resource is expected to hold one format placeholder, filled with the stop place
       // name.
       String str = String.format(format, Arrays.copyOf(new Object[]{stopPlaceName}, 1));
-      b_2.J(str, "format(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "format(...)");
       Context ctx = getContext();
-      b_2.J(ctx, "<get-context>(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ctx, "<get-context>(...)");
       AppUtilsKt.announceForAccessibility(ctx, str);
    }
 
@@ -91,14 +90,14 @@ public final class PlaceSelectionHolder extends RecyclerView.ViewHolder {
    public void showDeselected(String stopPlaceName) {
       this.b.setBackground(this.unselectedDrawable);
       ImageView icon = (ImageView) this.binding.icon;
-      b_2.J(icon, "icon");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(icon, "icon");
       icon.setImageResource(R.drawable.ic_checkmark_selector);
       String format = getContext().getString(R.string.my_place_deselected);
-      b_2.J(format, "getString(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
       String str = String.format(format, Arrays.copyOf(new Object[]{stopPlaceName}, 1));
-      b_2.J(str, "format(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "format(...)");
       Context ctx = getContext();
-      b_2.J(ctx, "<get-context>(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ctx, "<get-context>(...)");
       AppUtilsKt.announceForAccessibility(ctx, str);
    }
 }

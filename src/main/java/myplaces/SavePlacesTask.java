@@ -10,22 +10,21 @@ import no.calvadex.mobile.reise.model.entur.Place;
 
 import localdb.MyPlaceEntity;
 
-import ib.b_2;
 
 public final class SavePlacesTask extends AsyncTask {
    public final AppDatabase database;
    public final List places;
 
    public SavePlacesTask(List sortedList, AppDatabase db) {
-      b_2.K(db, "db");
-      b_2.K(sortedList, "sortedList");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(db, "db");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortedList, "sortedList");
       this.database = db;
       this.places = sortedList;
    }
 
    @Override // android.os.AsyncTask
    public Object doInBackground(Object[] params) {
-      b_2.K((Void[]) params, "params");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Void[]) params, "params");
       int i = 0;
       for (MyPlace place : (List<MyPlace>) this.places) {
          Place place1;

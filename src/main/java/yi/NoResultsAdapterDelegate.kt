@@ -1,5 +1,7 @@
 package yi
 
+import android.view.ViewGroup
+
 import androidx.recyclerview.widget.RecyclerView
 import jk.NoResultsHeaderView
 import mm.ViewHostFactory
@@ -7,19 +9,19 @@ import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.reise.ui.view.RuterCardView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
-class NoResultsAdapterDelegate : AdapterDelegate<List<*>>() {
-    override fun isForViewType(position: Int, items: List<*>): Boolean {
+class NoResultsAdapterDelegate : AdapterDelegate<List<Any>>() {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         val currentItem = items[position]
         // Only NoResultsItem rows are claimed; null entries are left for other delegates.
         return currentItem != null && currentItem is NoResultsItem
     }
 
-    override fun onBindViewHolder(items: List<*>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: List<*>) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val any = items[position] as NoResultsItem
         ((viewHolder as NoResultsViewHolder).itemView as? RuterCardView)?.setInfo(any.info)
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
 
         val collection = ViewHostFactory.create(context, parent)

@@ -1,5 +1,7 @@
 package yj
 
+import android.view.ViewGroup
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -8,19 +10,19 @@ import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.reise.travel.results.FragmentActionFunction
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
-class LoadMoreAdapterDelegate(listener: FragmentActionFunction) : AdapterDelegate<List<*>>() {
+class LoadMoreAdapterDelegate(listener: FragmentActionFunction) : AdapterDelegate<List<Any>>() {
     val listener: () -> Unit = listener
 
-    override fun isForViewType(position: Int, items: List<*>): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         val currentItem = items[position]
         return currentItem != null && currentItem is LoadMoreItem
     }
 
-    override fun onBindViewHolder(items: List<*>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<*>) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         (holder as LoadMoreViewHolder).binding.button.setVisibility(View.VISIBLE)
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Inflated with attachToRoot false because the RecyclerView attaches the row itself, while
         // its layout params still come from the parent.
         return LoadMoreViewHolder(this, (parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.load_more_button, parent, false))

@@ -1,5 +1,7 @@
 package adapter.tabs
 
+import android.view.ViewGroup
+
 import androidx.recyclerview.widget.RecyclerView
 import app.ticket4.CollectionFactory
 import app.util2.getViewColor
@@ -18,15 +20,15 @@ import viewdsl.ViewHostFactory
 class TabsAdapterDelegate(
         val searchHandler: SearchFragmentCallback?,
         val showRecentTravels: Boolean
-) : AdapterDelegate() {
+) : AdapterDelegate<List<Any>>() {
 
     /**
      * Assumes models is a List; any other type makes the cast throw.
      */
-    override fun isForViewType(position: Int, models: Any): Boolean =
+    override fun isForViewType(models: List<Any>, position: Int): Boolean =
             (models as List<*>)[position] is TabsItem
 
-    override fun onCreateViewHolder(parent: RecyclerView): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): BaseViewHolder {
         val viewCtx: ViewContext = ViewHostFactory.create(parent.context, parent)
         val nativeCtx = CollectionFactory.contextOf(viewCtx)
         val root = TabLayout(nativeCtx, null).apply {
@@ -84,7 +86,7 @@ class TabsAdapterDelegate(
         return TabsViewHolder(root)
     }
 
-    override fun onBindViewHolder(models: Any, position: Int, holder: BaseViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(models: List<Any>, position: Int, holder: BaseViewHolder, payloads: MutableList<Any>) {
         // Selects the tab that the bound item points at
         val tabsHolder = holder as TabsViewHolder
         val item = (models as List<*>)[position] as TabsItem

@@ -1,5 +1,7 @@
 package app.infomessage
 
+import android.view.ViewGroup
+
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
@@ -13,7 +15,7 @@ import no.calvadex.mobile.reise.travel.findjourney.FindJourneyLambda
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
-class InfoMessageAdapter(private val activity: Activity, itemFactory: FindJourneyLambda) : AdapterDelegate() {
+class InfoMessageAdapter(private val activity: Activity, itemFactory: FindJourneyLambda) : AdapterDelegate<List<Any>>() {
     private val itemFactory: Action2<*>
 
     init {
@@ -31,15 +33,10 @@ class InfoMessageAdapter(private val activity: Activity, itemFactory: FindJourne
     /**
      * Binding does nothing here, so the inflated view keeps its layout defaults.
      */
-    override fun onBindViewHolder(
-        data: Any?,
-        position: Int,
-        holder: BaseViewHolder,
-        payloads: List<*>,
-    ) {
+    override fun onBindViewHolder(data: List<Any>, position: Int, holder: BaseViewHolder, payloads: MutableList<Any>) {
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): BaseViewHolder {
         val inflater: LayoutInflater =
             parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Not attached to the parent at inflation, so the RecyclerView adds the view itself.

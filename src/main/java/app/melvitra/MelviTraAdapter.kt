@@ -26,7 +26,7 @@ class MelviTraAdapter(
     private val onFilterClick: () -> Unit
 ) : AdapterDelegate<List<Any>>() {
 
-    override fun isForViewType(position: Int, items: List<Any>): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return items[position] is MelviTraItem
     }
 

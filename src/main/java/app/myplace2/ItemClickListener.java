@@ -6,7 +6,6 @@ import android.view.View;
 import no.fylkestrafikk.tromsbillett.R;
 
 import analytics.AnalyticsLogger;
-import ib.b_2;
 
 /**
  * One listener class for two click targets; the constructor chosen decides which branch onClick
@@ -46,9 +45,9 @@ public final class ItemClickListener implements View.OnClickListener {
     MyPlaceItem item = this.item;
     switch (mode) {
         case 0:{
-            b_2.K(holder, "this$0");
-            b_2.K(group, "this$1");
-            b_2.K(item, "$item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "this$1");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
             Context context = holder.context;
             AnalyticsLogger.logEvent(context,
                                group.traceId5,
@@ -63,9 +62,9 @@ public final class ItemClickListener implements View.OnClickListener {
             }
            break;}
         default:{
-            b_2.K(item, "$item");
-            b_2.K(group, "this$0");
-            b_2.K(holder, "this$1");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$1");
             if (!item.selectable) {
               group.host.invoke(holder);
             } else {

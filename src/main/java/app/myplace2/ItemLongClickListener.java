@@ -3,7 +3,6 @@ package app.myplace2;
 import android.view.View;
 
 import app.util2.AppUtilsKt;
-import ib.b_2;
 import common.InfoPageUiKt;
 
 /**
@@ -22,8 +21,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
   public final boolean onLongClick(View it) {
     MyPlaceViewHolder this_onLongClick = holder;
     MyPlaceItem item = this.item;
-    b_2.K(this_onLongClick, "this$0");
-    b_2.K(item, "$item");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_onLongClick, "this$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
     // Returns false while accessibility is active, so the press is not consumed.
     if (AppUtilsKt.isAccessibilityFeatureActive(this_onLongClick.context)) return false;
 

@@ -3,7 +3,6 @@ package app.myplace2;
 import app.travel.ui.TravelItem;
 import app.mapping.SelectableItem;
 import error.ApiError;
-import ib.b_2;
 
 import no.calvadex.mobile.reise.model.entur.MyPlace;
 import no.calvadex.mobile.reise.model.entur.TravelSearch;
@@ -62,9 +61,9 @@ public final class MyPlaceItem extends TravelItem implements SelectableItem {
     boolean z = (i2 & 64) != 0 ? myPlaceItem.isSelected : false;
     boolean z2 = (i2 & 128) != 0 ? myPlaceItem.selectable : false;
 
-    b_2.K(str, "titleText");
-    b_2.K(str2, "minutesText");
-    b_2.K(place, "myPlace");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "titleText");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "minutesText");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(place, "myPlace");
     return new MyPlaceItem(str, str2, place, travelSearch, bool, error, z, z2);
   }
 
@@ -125,12 +124,12 @@ public final class MyPlaceItem extends TravelItem implements SelectableItem {
     if (this == other) return true;
     if (!(other instanceof MyPlaceItem)) return false;
     MyPlaceItem myPlaceItem = (MyPlaceItem) other;
-    if (!b_2.q(this.titleText, myPlaceItem.titleText)) return false;
-    if (!b_2.q(this.minutesText, myPlaceItem.minutesText)) return false;
-    if (!b_2.q(this.myPlace, myPlaceItem.myPlace)) return false;
-    if (!b_2.q(this.travelSearch, myPlaceItem.travelSearch)) return false;
-    if (!b_2.q(this.isHere, myPlaceItem.isHere)) return false;
-    if (!b_2.q(this.error, myPlaceItem.error)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.titleText, myPlaceItem.titleText)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.minutesText, myPlaceItem.minutesText)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.myPlace, myPlaceItem.myPlace)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.travelSearch, myPlaceItem.travelSearch)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.isHere, myPlaceItem.isHere)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.error, myPlaceItem.error)) return false;
     if (this.isSelected != myPlaceItem.isSelected) return false;
     return this.selectable == myPlaceItem.selectable;
   }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import app.ui.binding.TripItemBinding;
 
-import ib.b_2;
 
 /**
  * Value holder for a row's views, compared by each view and the binding.
@@ -45,13 +44,13 @@ public final class MyPlaceUITag {
     if (this == other) return true;
     if (!(other instanceof MyPlaceUITag)) return false;
     MyPlaceUITag myPlaceUITag = (MyPlaceUITag) other;
-    if (!b_2.q(this.headerButton, myPlaceUITag.headerButton)) return false;
-    if (!b_2.q(this.nameText, myPlaceUITag.nameText)) return false;
-    if (!b_2.q(this.chooseAddressText, myPlaceUITag.chooseAddressText)) return false;
-    if (!b_2.q(this.iconImage, myPlaceUITag.iconImage)) return false;
-    if (!b_2.q(this.divider, myPlaceUITag.divider)) return false;
-    if (!b_2.q(this.proposalView, myPlaceUITag.proposalView)) return false;
-    if (!b_2.q(this.progressBar, myPlaceUITag.progressBar)) return false;
-    return b_2.q(this.binding, myPlaceUITag.binding);
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.headerButton, myPlaceUITag.headerButton)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.nameText, myPlaceUITag.nameText)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.chooseAddressText, myPlaceUITag.chooseAddressText)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.iconImage, myPlaceUITag.iconImage)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.divider, myPlaceUITag.divider)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.proposalView, myPlaceUITag.proposalView)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.progressBar, myPlaceUITag.progressBar)) return false;
+    return kotlin.jvm.internal.Intrinsics.areEqual(this.binding, myPlaceUITag.binding);
   }
 }

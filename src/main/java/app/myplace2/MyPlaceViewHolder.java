@@ -33,7 +33,6 @@ import app.ticket4.CollectionFactory;
 import app.travel.ui.TouchHighlightListener;
 import app.travel.ui.TravelProposalAdapter;
 
-import ib.b_2;
 
 import common.InfoPageUiKt;
 
@@ -104,7 +103,7 @@ public final class MyPlaceViewHolder extends RecyclerView.ViewHolder implements 
   public static boolean canSelect(MyPlaceItem item) {
     return (item.myPlace.getPlace() != null
         && item.travelSearch == null
-        && !b_2.q(item.isHere, Boolean.TRUE)
+        && !kotlin.jvm.internal.Intrinsics.areEqual(item.isHere, Boolean.TRUE)
         && item.error == null);
   }
 
@@ -141,7 +140,7 @@ public final class MyPlaceViewHolder extends RecyclerView.ViewHolder implements 
     headerButton.setBackground(selectedBackground);
     proposalView.setBackground(selectedBackground);
     ImageView imageView = iconImage;
-    b_2.L(imageView, "receiver$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNull(imageView, "receiver$0");
     imageView.setImageResource(R.drawable.ic_circle_checked);
 
     Context context = this.context;
@@ -152,7 +151,7 @@ public final class MyPlaceViewHolder extends RecyclerView.ViewHolder implements 
     headerButton.setBackground(deselectedBackground);
     proposalView.setBackground(deselectedBackground);
     ImageView imageView = iconImage;
-    b_2.L(imageView, "receiver$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNull(imageView, "receiver$0");
     imageView.setImageResource(R.drawable.ic_checkmark_selector);
     // Only deselection restores the divider, using the background saved at construction.
     divider.setBackground(dividerBackground);

@@ -7,7 +7,6 @@ import no.fylkestrafikk.tromsbillett.R;
 
 import app.util2.AppUtilsKt;
 import analytics.AnalyticsLogger;
-import ib.b_2;
 import common.InfoPageUiKt;
 
 /**
@@ -30,9 +29,9 @@ public final class ProposalLongClickListener implements View.OnLongClickListener
     MyPlaceViewHolder this_onLongClick = holder;
     MyPlaceAdapterDelegate group = this.group;
     MyPlaceItem item = this.item;
-    b_2.K(this_onLongClick, "this$0");
-    b_2.K(group, "this$1");
-    b_2.K(item, "$item");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_onLongClick, "this$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "this$1");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
     // With an accessibility feature active the long press is left unhandled (false), so this path
     // never enters selection mode.
     if (AppUtilsKt.isAccessibilityFeatureActive(this_onLongClick.context)) return false;

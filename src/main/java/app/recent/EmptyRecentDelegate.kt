@@ -10,15 +10,15 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import no.fylkestrafikk.tromsbillett.R
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 
-class EmptyRecentDelegate : AdapterDelegate() {
+class EmptyRecentDelegate : AdapterDelegate<List<Any>>() {
 
    /**
     * position must be inside items, or indexing throws.
     */
-   override fun isForViewType(position: Int, items: MutableList<*>): Boolean =
+   override fun isForViewType(items: List<Any>, position: Int): Boolean =
          items[position] is EmptyRecentItem
 
-   override fun onCreateViewHolder(parent: RecyclerView): RecentItemViewHolder {
+   override fun onCreateViewHolder(parent: ViewGroup): RecentItemViewHolder {
       // attachToRoot is false: the parent supplies layout params, and RecyclerView attaches the
       // view itself.
       val view = LayoutInflater.from(parent.context).inflate(R.layout.empty_recent_item, parent, false)

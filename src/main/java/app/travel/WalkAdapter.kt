@@ -1,5 +1,7 @@
 package app.travel
 
+import android.view.ViewGroup
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.ImageView
@@ -14,18 +16,13 @@ import app.pickup2.LocationMerger
 import app.util2.getCardElevation
 import no.fylkestrafikk.tromsbillett.R
 
-class WalkAdapter(val callback: DispatchLambda) : AdapterDelegate() {
+class WalkAdapter(val callback: DispatchLambda) : AdapterDelegate<List<Any>>() {
 
-    override fun isForViewType(position: Int, items: Any): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return (items as List<*>)[position] is WalkItem
     }
 
-    override fun onBindViewHolder(
-        items: Any,
-        position: Int,
-        holder: BaseViewHolder,
-        payloads: MutableList<Any>
-    ) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: BaseViewHolder, payloads: MutableList<Any>) {
         val resultHolder = holder as TravelResultViewHolder
         // Assumes the item at position is a WalkItem, as isForViewType checked.
         val value = (items as List<*>)[position] as WalkItem
@@ -52,7 +49,7 @@ class WalkAdapter(val callback: DispatchLambda) : AdapterDelegate() {
         durationView.text = duration
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): BaseViewHolder {
         return TravelResultViewHolder(
             adapterItem = this,
             itemView = (parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(

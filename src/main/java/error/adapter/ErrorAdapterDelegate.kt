@@ -21,10 +21,10 @@ class ErrorAdapterDelegate(
     val allowAction: () -> Unit = allowAction
     val settingsAction: () -> Unit = settingsAction
 
-    override fun isForViewType(position: Int, items: List<Any>): Boolean =
+    override fun isForViewType(items: List<Any>, position: Int): Boolean =
         items[position] is ErrorItem
 
-    override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         lateinit var errorView: ErrorView
         val host = ViewHostFactory.create(parent.context, parent)
         // The error view is wrapped in a container that carries the item margins
@@ -48,12 +48,7 @@ class ErrorAdapterDelegate(
         return errorContainer.tag as ViewHolder
     }
 
-    override fun onBindViewHolder(
-        items: List<Any>,
-        position: Int,
-        holder: RecyclerView.ViewHolder,
-        payloads: List<Any>,
-    ) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val viewHolder = holder as ViewHolder
         val item = items[position] as ErrorItem
         val errorView = viewHolder.errorView

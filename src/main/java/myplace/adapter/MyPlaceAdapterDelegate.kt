@@ -1,5 +1,7 @@
 package myplace.adapter
 
+import android.view.ViewGroup
+
 import androidx.recyclerview.widget.RecyclerView
 import mm.ViewHostFactory
 import no.calvadex.mobile.reise.model.entur.MyPlace
@@ -17,22 +19,17 @@ class MyPlaceAdapterDelegate(
      * Only MyPlaceUndefinedItem rows are claimed, so the cast in onBindViewHolder cannot fail for
      * rows routed here.
      */
-    override fun isForViewType(position: Int, items: List<Any>): Boolean =
+    override fun isForViewType(items: List<Any>, position: Int): Boolean =
         items[position] is MyPlaceUndefinedItem
 
-    override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // The view holder reads its binding from the created view's tag, so the view must carry a
         // MyPlaceUITag.
         val itemView = MyPlaceView().createView(ViewHostFactory.create(parent.context, parent))
         return MyPlaceViewHolder(this, itemView)
     }
 
-    override fun onBindViewHolder(
-        items: List<Any>,
-        position: Int,
-        holder: RecyclerView.ViewHolder,
-        payloads: List<Any>,
-    ) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val viewHolder = holder as MyPlaceViewHolder
         val myPlaceRow = items[position] as MyPlaceUndefinedItem
         val myPlace = myPlaceRow.myPlace

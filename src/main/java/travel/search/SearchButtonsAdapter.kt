@@ -1,5 +1,7 @@
 package travel.search
 
+import android.view.ViewGroup
+
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import androidx.recyclerview.widget.RecyclerView
 import functions.Action2
@@ -8,7 +10,7 @@ import handlers.PlacePairHandler
 import no.fylkestrafikk.tromsbillett.R
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 
-class SearchButtonsAdapter(onSwap: PlacePairHandler, val onFromClick: Action2, val onToClick: Action2) : AdapterDelegate() {
+class SearchButtonsAdapter(onSwap: PlacePairHandler, val onFromClick: Action2, val onToClick: Action2) : AdapterDelegate<List<Any>>() {
 
     /**
      * Stored under the ComposableLambda type; the constructor accepts only a PlacePairHandler.
@@ -22,7 +24,7 @@ class SearchButtonsAdapter(onSwap: PlacePairHandler, val onFromClick: Action2, v
      * @param items The data set, provided as an `Any?` object that must be cast to `List<*>`.
      * @return `true` if the item at the specified position is a SearchButtonsItem; otherwise, `false`.
      */
-    override fun isForViewType(position: Int, items: Any?): Boolean = (items as List<*>).get(position) is SearchButtonsItem
+    override fun isForViewType(items: List<Any>, position: Int): Boolean = (items as List<*>).get(position) is SearchButtonsItem
 
     /**
      * Binds the places of a SearchButtonsItem to its view holder and sets the content
@@ -33,7 +35,7 @@ class SearchButtonsAdapter(onSwap: PlacePairHandler, val onFromClick: Action2, v
      * @param holder The `BaseViewHolder` that should be configured with the item's data.
      * @param payloads A list of partial change payloads, which this implementation ignores.
      */
-    override fun onBindViewHolder(items: Any?, position: Int, holder: BaseViewHolder, payloads: List<*>) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: BaseViewHolder, payloads: MutableList<Any>) {
         val list = items as List<*>
         val viewHolder = holder as SearchButtonsViewHolder
         val item = list.get(position) as SearchButtonsItem
@@ -57,7 +59,7 @@ class SearchButtonsAdapter(onSwap: PlacePairHandler, val onFromClick: Action2, v
      * @param parent The `RecyclerView` that the view holder is attached to.
      * @return The newly created `BaseViewHolder` instance.
      */
-    override fun onCreateViewHolder(parent: RecyclerView): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): BaseViewHolder {
         // Passes this adapter so the holder can reach the click and swap callbacks.
         return SearchButtonsViewHolder(this, SearchButtonsView(parent.getContext(), null))
     }

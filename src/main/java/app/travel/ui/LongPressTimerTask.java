@@ -6,7 +6,6 @@ import android.view.View;
 
 import app.callbacks.DispatchLambda;
 
-import ib.b_2;
 
 import java.util.TimerTask;
 
@@ -32,7 +31,7 @@ public final class LongPressTimerTask extends TimerTask {
    public void run() {
       View view = this.view;
       Context context = view.getContext();
-      b_2.J(context, "getContext(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
       DispatchLambda action = new DispatchLambda(view, 12);
       // Run directly when already on the main thread, otherwise post to it
       if(Looper.getMainLooper() == Looper.myLooper()) {

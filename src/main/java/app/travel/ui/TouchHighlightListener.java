@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import ib.b_2;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -31,8 +30,8 @@ public final class TouchHighlightListener implements View.OnTouchListener {
 
    @Override
    public boolean onTouch(View v, MotionEvent event) {
-      b_2.K(v, "v");
-      b_2.K(event, "event");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
       float x = event.getX();
       float y = event.getY();
       int action = event.getAction();

@@ -1,5 +1,7 @@
 package app.travel.ui
 
+import android.view.ViewGroup
+
 import android.content.Context
 import android.view.LayoutInflater
 
@@ -27,8 +29,8 @@ open class TravelProposalAdapter(
     private val scope: Callback?,
     private val dataStoreManager: AppStatusHolder,
     private val traceId: TraceId
-) : AdapterDelegate() {
-    override fun isForViewType(position: Int, items: Any): Boolean {
+) : AdapterDelegate<List<Any>>() {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return isProposalItem(position, items as List<*>)
     }
 
@@ -39,16 +41,11 @@ open class TravelProposalAdapter(
         return items[position] is TravelItem
     }
 
-    override fun onBindViewHolder(
-        items: Any,
-        position: Int,
-        holder: RecyclerView.ViewHolder,
-        payloads: List<Any>
-    ) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         bindProposal(items as List<*>, position, holder, payloads)
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = (parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                 as LayoutInflater)
             .inflate(R.layout.travel_alternative, parent, false)

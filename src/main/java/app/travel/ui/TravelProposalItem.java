@@ -2,7 +2,6 @@ package app.travel.ui;
 
 import collections.CollectionUtils;
 
-import ib.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +28,8 @@ public final class TravelProposalItem extends TravelItem {
     */
    public TravelProposalItem(TripPattern tripPattern, List legs, String titleText, String minutesText, TravelSearch travelSearch) {
       super();
-      b_2.K(legs, "legs");
-      b_2.K(titleText, "titleText");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(legs, "legs");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(titleText, "titleText");
       this.tripPattern = tripPattern;
       this.legs = legs;
       this.isPlannedJourney = false;
@@ -53,18 +52,18 @@ public final class TravelProposalItem extends TravelItem {
          return false;
       } else {
          TravelProposalItem other = (TravelProposalItem)o;
-         if(!b_2.q(this.tripPattern, other.tripPattern)) {
+         if(!kotlin.jvm.internal.Intrinsics.areEqual(this.tripPattern, other.tripPattern)) {
             return false;
-         } else if(!b_2.q(this.legs, other.legs)) {
+         } else if(!kotlin.jvm.internal.Intrinsics.areEqual(this.legs, other.legs)) {
             return false;
          } else if(this.isPlannedJourney != other.isPlannedJourney) {
             return false;
-         } else if(!b_2.q(this.titleText, other.titleText)) {
+         } else if(!kotlin.jvm.internal.Intrinsics.areEqual(this.titleText, other.titleText)) {
             return false;
-         } else if(!b_2.q(this.minutesText, other.minutesText)) {
+         } else if(!kotlin.jvm.internal.Intrinsics.areEqual(this.minutesText, other.minutesText)) {
             return false;
          } else {
-            return b_2.q(this.travelSearch, other.travelSearch);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.travelSearch, other.travelSearch);
          }
       }
    }

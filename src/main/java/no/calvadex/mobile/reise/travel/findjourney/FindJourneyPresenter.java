@@ -101,8 +101,8 @@ public final class FindJourneyPresenter implements a0_2 {
 	public final String tag;
 
 	public FindJourneyPresenter(a_2 apolloClient, AppDatabase db, TraceId traceId) {
-		b_2.K(apolloClient, "apollo");
-		b_2.K(traceId, "traceId");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apolloClient, "apollo");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(traceId, "traceId");
 		this.apolloClient = apolloClient;
 		this.database = db;
 		this.traceId = traceId;
@@ -155,9 +155,9 @@ public final class FindJourneyPresenter implements a0_2 {
 		// Only the first response is used; its itineraries are mapped into one list of trip
 		// patterns.
 		Single toList = b_2.v2(b0_2.s0(presenter.apolloClient, presenter.tag, query, traceId)).firstOrError().flattenAsObservable(new ItineraryFlattener(0, TripPatternMapper.INSTANCE)).toList();
-		b_2.J(toList, "toList(...)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toList, "toList(...)");
 		Disposable subscribe = AppUtilsKt.singleIoToMain(toList).subscribe(new PasswordChangeCallback(0, new ResultHandler(safeContinuation, 2)), new PasswordChangeCallback(0, new ResultHandler(safeContinuation, 3)));
-		b_2.J(subscribe, "subscribe(...)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscribe, "subscribe(...)");
 		// Adding the subscription to the shared disposables lets it be disposed together with the
 		// presenter's other work.
 		DisposableKt.addTo(subscribe, presenter.disposables);
@@ -271,7 +271,7 @@ public final class FindJourneyPresenter implements a0_2 {
 			throw null;
 		}
 		Context context = view2.getContext();
-		b_2.K(context, "context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 		// Minimum change time falls back to 0 when no preference is stored.
 		presenter.minChangeTime = context.getSharedPreferences("timePreference", 0).getInt("minChangeTime", 0);
 		// Set before the search starts, so createItems from then on includes a suggestion item.
@@ -282,7 +282,7 @@ public final class FindJourneyPresenter implements a0_2 {
 			throw null;
 		}
 		Context viewContext = view3.getContext();
-		b_2.K(viewContext, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewContext, "<this>");
 		// With location on and permitted, trip patterns are searched; otherwise only the saved
 		// places are loaded.
 		if (AppUtilsKt.isLocationEnabled(viewContext) && AppUtilsKt.hasLocationPermission(viewContext)) {
