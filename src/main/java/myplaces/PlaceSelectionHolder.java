@@ -1,5 +1,7 @@
 package myplaces;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
@@ -14,7 +16,6 @@ import app.ui.binding.FormattedTextInputBinding;
 
 import app.util2.AppUtilsKt;
 
-import ib.b_2;
 
 import rb.k_2;
 
@@ -22,9 +23,8 @@ import app.ticket4.CollectionFactory;
 
 import no.fylkestrafikk.tromsbillett.R;
 
-import y4.b2_2;
 
-public final class PlaceSelectionHolder extends b2_2 {
+public final class PlaceSelectionHolder extends RecyclerView.ViewHolder {
    public static final int DEFAULT_POSITION = 0;
    /**
     * Highlight applied to the row while it is shown as selected; unselectedDrawable restores the
@@ -46,10 +46,10 @@ public final class PlaceSelectionHolder extends b2_2 {
       // context of the item view, resolved lazily
       contextLazy = new k_2(() -> b.getContext());
       Context ctx = getContext();
-      b_2.J(ctx, "<get-context>(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ctx, "<get-context>(...)");
       this.selectedDrawable = CollectionFactory.getSelectedBackground(ctx);
       Context ctx2 = getContext();
-      b_2.J(ctx2, "<get-context>(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ctx2, "<get-context>(...)");
       TypedValue typedValue = new TypedValue();
       Resources.Theme theme = ctx2.getTheme();
       // Resolves R.color.background_white through the theme; the resolved data is taken as the
@@ -70,16 +70,16 @@ public final class PlaceSelectionHolder extends b2_2 {
    public void showSelected(String stopPlaceName) {
       this.b.setBackground(this.selectedDrawable);
       ImageView icon = (ImageView) this.binding.icon;
-      b_2.J(icon, "icon");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(icon, "icon");
       icon.setImageResource(R.drawable.ic_circle_check);
       String format = getContext().getString(R.string.my_place_selected);
-      b_2.J(format, "getString(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
       // The string resource is expected to hold one format placeholder, filled with the stop place
       // name.
       String str = String.format(format, Arrays.copyOf(new Object[]{stopPlaceName}, 1));
-      b_2.J(str, "format(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "format(...)");
       Context ctx = getContext();
-      b_2.J(ctx, "<get-context>(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ctx, "<get-context>(...)");
       AppUtilsKt.announceForAccessibility(ctx, str);
    }
 
@@ -90,14 +90,14 @@ public final class PlaceSelectionHolder extends b2_2 {
    public void showDeselected(String stopPlaceName) {
       this.b.setBackground(this.unselectedDrawable);
       ImageView icon = (ImageView) this.binding.icon;
-      b_2.J(icon, "icon");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(icon, "icon");
       icon.setImageResource(R.drawable.ic_checkmark_selector);
       String format = getContext().getString(R.string.my_place_deselected);
-      b_2.J(format, "getString(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
       String str = String.format(format, Arrays.copyOf(new Object[]{stopPlaceName}, 1));
-      b_2.J(str, "format(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "format(...)");
       Context ctx = getContext();
-      b_2.J(ctx, "<get-context>(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ctx, "<get-context>(...)");
       AppUtilsKt.announceForAccessibility(ctx, str);
    }
 }
