@@ -12,11 +12,11 @@ import buyticket.BuyTicketModule
 import buyticket.BuyTicketViewHolder
 import callback.IndexedCallback
 import com.google.android.gms.location.LocationServices
-import databinding.ItemCardBinding
-import databinding.ItemCellBinding
-import databinding.ItemPanelBinding
-import databinding.ItemRowBinding
-import databinding.ItemTileBinding
+import no.calvadex.mobile.databinding.ItemCardBinding
+import no.calvadex.mobile.databinding.ItemCellBinding
+import no.calvadex.mobile.databinding.ItemPanelBinding
+import no.calvadex.mobile.databinding.ItemRowBinding
+import no.calvadex.mobile.databinding.ItemTileBinding
 import dates.DateFormats
 import drawable.LazyDrawable
 import handler.ActionHandler

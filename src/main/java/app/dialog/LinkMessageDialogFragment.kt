@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
-import databinding.DialogLinkMessageBinding
+import no.calvadex.mobile.databinding.DialogLinkMessageBinding
 import html.setHtmlText
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.fragment.FragmentButtonListener

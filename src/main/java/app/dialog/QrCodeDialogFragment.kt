@@ -10,7 +10,7 @@ import android.os.SystemClock
 import android.util.Size
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
-import databinding.InstanceNameQrCodeDialogBinding
+import no.calvadex.mobile.databinding.InstanceNameQrCodeDialogBinding
 import display.setScreenBrightness
 import java.util.EnumMap
 import logging.AppLog

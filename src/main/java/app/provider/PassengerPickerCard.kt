@@ -16,7 +16,7 @@ import journey.query.JourneySearchState
 import json.mapJsonPairs
 import app.model.ActionDef
 import app.model.ButtonActionItem
-import no.fylkestrafikk.tromsbillett.databinding.MultiplePassengersPickerCardBinding
+import no.calvadex.mobile.databinding.MultiplePassengersPickerCardBinding
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.view.module.ticketMachine.LabeledNumberPicker
 import app.pickup2.NewPurchaseDetails

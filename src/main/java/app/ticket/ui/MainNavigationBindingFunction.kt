@@ -2,7 +2,7 @@ package app.ticket.ui
 
 import android.view.View
 import android.widget.LinearLayout
-import databinding.MainNavigationBottomSheetFragmentBinding
+import no.calvadex.mobile.databinding.MainNavigationBottomSheetFragmentBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.view.module.ClickableRow

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import databinding.ClickableRowBinding
+import no.calvadex.mobile.databinding.ClickableRowBinding
 import extensions.dip
 import no.fylkestrafikk.tromsbillett.R
 import resources.Styleable

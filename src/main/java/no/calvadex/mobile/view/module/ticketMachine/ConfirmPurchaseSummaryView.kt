@@ -7,7 +7,7 @@ import android.view.View
 import area.ValidArea2
 import app.cart.ProfileCounts
 import app.cards2.ComponentLayout
-import databinding.ConfirmPurchaseSummaryViewBinding
+import no.calvadex.mobile.databinding.ConfirmPurchaseSummaryViewBinding
 import app.util.DateStrings
 import graphics.toDrawable
 import no.fylkestrafikk.tromsbillett.R

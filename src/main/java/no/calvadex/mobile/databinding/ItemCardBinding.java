@@ -1,0 +1,34 @@
+package no.calvadex.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import no.fylkestrafikk.tromsbillett.R;
+
+/**
+ * View binding for item_card.xml, with the views the code uses.
+ */
+public final class ItemCardBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  public ItemCardBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemCardBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ItemCardBinding((View) rootView);
+  }
+}
