@@ -1,12 +1,13 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class ButtonLayoutBinding implements o5.a_2 {
+public final class ButtonLayoutBinding implements ViewBinding {
 
     @NonNull
     public final TextView title;
@@ -24,5 +25,10 @@ public final class ButtonLayoutBinding implements o5.a_2 {
         this.title = title;
         this.container = container;
         this.actionButton = actionButton;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return container;
     }
 }

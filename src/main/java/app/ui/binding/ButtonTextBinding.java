@@ -1,11 +1,12 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class ButtonTextBinding implements o5.a_2 {
+public final class ButtonTextBinding implements ViewBinding {
 
     @NonNull
     public final Button button;
@@ -19,5 +20,10 @@ public final class ButtonTextBinding implements o5.a_2 {
     public ButtonTextBinding(@NonNull Button button, @NonNull TextView text) {
         this.button = button;
         this.text = text;
+    }
+
+    @Override
+    public Button getRoot() {
+        return button;
     }
 }

@@ -1,10 +1,11 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
 
-public final class CountButtonBinding implements o5.a_2 {
+public final class CountButtonBinding implements ViewBinding {
 
     @NonNull
     public final Button button;
@@ -17,5 +18,10 @@ public final class CountButtonBinding implements o5.a_2 {
     public CountButtonBinding(@NonNull Button button, @NonNull Button view, int count) {
         this.count = count;
         this.button = button;
+    }
+
+    @Override
+    public Button getRoot() {
+        return button;
     }
 }

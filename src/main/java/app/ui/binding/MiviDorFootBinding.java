@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import androidx.constraintlayout.widget.Group;
 
 import no.fylkestrafikk.tromsbillett.R;
 
-public final class MiviDorFootBinding implements o5.a_2 {
+public final class MiviDorFootBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -68,96 +70,96 @@ public final class MiviDorFootBinding implements o5.a_2 {
         missingId: {
             // The end dots are required to exist but are not kept in the binding.
             id = R.id.travel_stage_foot_end_dots;
-            ImageView miviDorFootEndDots = (ImageView) ib.b_2.y0(rootView, id);
+            ImageView miviDorFootEndDots = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFootEndDots == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_foot_from_group;
-            Group miviDorFootFromGroup = (Group) ib.b_2.y0(rootView, id);
+            Group miviDorFootFromGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFootFromGroup == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_foot_from_time;
-            TextView miviDorFootFromTime = (TextView) ib.b_2.y0(rootView, id);
+            TextView miviDorFootFromTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFootFromTime == null) {
                 break missingId;
             }
 
             // The hidden measure text is stored as fromMeasureText.
             id = R.id.travel_stage_foot_hidden_measure_text;
-            TextView miviDorFootHiddenMeasureText = (TextView) ib.b_2.y0(rootView, id);
+            TextView miviDorFootHiddenMeasureText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFootHiddenMeasureText == null) {
                 break missingId;
             }
 
             // The end indicator must exist but is not kept.
             id = R.id.travel_stage_foot_stage_end_indicator;
-            View miviDorFootStageEndIndicator = ib.b_2.y0(rootView, id);
+            View miviDorFootStageEndIndicator = ViewBindings.findChildViewById(rootView, id);
             if (miviDorFootStageEndIndicator == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_foot_stage_ends_at;
-            TextView miviDorFootStageEndsAt = (TextView) ib.b_2.y0(rootView, id);
+            TextView miviDorFootStageEndsAt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFootStageEndsAt == null) {
                 break missingId;
             }
 
             // The start indicator must exist but is not kept.
             id = R.id.travel_stage_foot_stage_start_indicator;
-            View miviDorFootStageStartIndicator = ib.b_2.y0(rootView, id);
+            View miviDorFootStageStartIndicator = ViewBindings.findChildViewById(rootView, id);
             if (miviDorFootStageStartIndicator == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_foot_stage_starts_at;
-            TextView miviDorFootStageStartsAt = (TextView) ib.b_2.y0(rootView, id);
+            TextView miviDorFootStageStartsAt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFootStageStartsAt == null) {
                 break missingId;
             }
 
             // Start dots must exist but are not kept.
             id = R.id.travel_stage_foot_start_dots;
-            ImageView miviDorFootStartDots = (ImageView) ib.b_2.y0(rootView, id);
+            ImageView miviDorFootStartDots = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFootStartDots == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_foot_to_group;
-            Group miviDorFootToGroup = (Group) ib.b_2.y0(rootView, id);
+            Group miviDorFootToGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFootToGroup == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_foot_to_time;
-            TextView miviDorFootToTime = (TextView) ib.b_2.y0(rootView, id);
+            TextView miviDorFootToTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFootToTime == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_foot_view_in_map;
-            TextView miviDorFootViewInMap = (TextView) ib.b_2.y0(rootView, id);
+            TextView miviDorFootViewInMap = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFootViewInMap == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_foot_view_in_map_large_font;
-            TextView miviDorFootViewInMapLargeFont = (TextView) ib.b_2.y0(rootView, id);
+            TextView miviDorFootViewInMapLargeFont = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFootViewInMapLargeFont == null) {
                 break missingId;
             }
 
             // The walk icon must exist but is not kept.
             id = R.id.travel_stage_foot_walk_icon;
-            ImageView miviDorFootWalkIcon = (ImageView) ib.b_2.y0(rootView, id);
+            ImageView miviDorFootWalkIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFootWalkIcon == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_foot_walk_time;
-            TextView miviDorFootWalkTime = (TextView) ib.b_2.y0(rootView, id);
+            TextView miviDorFootWalkTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFootWalkTime == null) {
                 break missingId;
             }
@@ -173,5 +175,10 @@ public final class MiviDorFootBinding implements o5.a_2 {
         // id has no name.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 
 import no.fylkestrafikk.tromsbillett.R;
 
-public final class MiviDorFromBinding implements o5.a_2 {
+public final class MiviDorFromBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -105,86 +107,86 @@ public final class MiviDorFromBinding implements o5.a_2 {
         missingId: {
             // The bottom barrier is required but not kept in the binding.
             id = R.id.travel_stage_from_bottom_barrier;
-            Barrier miviDorFromBottomBarrier = (Barrier) ib.b_2.y0(rootView, id);
+            Barrier miviDorFromBottomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFromBottomBarrier == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_from_bottom_line;
-            View miviDorFromBottomLine = ib.b_2.y0(rootView, id);
+            View miviDorFromBottomLine = ViewBindings.findChildViewById(rootView, id);
             if (miviDorFromBottomLine == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_from_from_time;
-            TextView miviDorFromFromTime = (TextView) ib.b_2.y0(rootView, id);
+            TextView miviDorFromFromTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFromFromTime == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_from_from_time_expected;
-            TextView miviDorFromFromTimeExpected = (TextView) ib.b_2.y0(rootView, id);
+            TextView miviDorFromFromTimeExpected = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFromFromTimeExpected == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_from_head_sign;
-            TextView miviDorFromHeadSign = (TextView) ib.b_2.y0(rootView, id);
+            TextView miviDorFromHeadSign = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFromHeadSign == null) {
                 break missingId;
             }
 
             // Kept as hiddenMeasureText, unlike the foot binding which names it fromMeasureText.
             id = R.id.travel_stage_from_hidden_measure_text;
-            TextView miviDorFromHiddenMeasureText = (TextView) ib.b_2.y0(rootView, id);
+            TextView miviDorFromHiddenMeasureText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFromHiddenMeasureText == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_from_line;
-            View miviDorFromLine = ib.b_2.y0(rootView, id);
+            View miviDorFromLine = ViewBindings.findChildViewById(rootView, id);
             if (miviDorFromLine == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_from_line_icon;
-            ImageView miviDorFromLineIcon = (ImageView) ib.b_2.y0(rootView, id);
+            ImageView miviDorFromLineIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFromLineIcon == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_from_notice_area;
-            View miviDorFromNoticeArea = ib.b_2.y0(rootView, id);
+            View miviDorFromNoticeArea = ViewBindings.findChildViewById(rootView, id);
             if (miviDorFromNoticeArea == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_from_notice_group;
-            Group miviDorFromNoticeGroup = (Group) ib.b_2.y0(rootView, id);
+            Group miviDorFromNoticeGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFromNoticeGroup == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_from_notice_header;
-            TextView miviDorFromNoticeHeader = (TextView) ib.b_2.y0(rootView, id);
+            TextView miviDorFromNoticeHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFromNoticeHeader == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_from_notice_icon;
-            ImageView miviDorFromNoticeIcon = (ImageView) ib.b_2.y0(rootView, id);
+            ImageView miviDorFromNoticeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFromNoticeIcon == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_from_platform_circle_text;
-            TextView miviDorFromPlatformCircleText = (TextView) ib.b_2.y0(rootView, id);
+            TextView miviDorFromPlatformCircleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFromPlatformCircleText == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_from_platform_or_track_text;
-            TextView miviDorFromPlatformOrTrackText = (TextView) ib.b_2.y0(rootView, id);
+            TextView miviDorFromPlatformOrTrackText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFromPlatformOrTrackText == null) {
                 break missingId;
             }
@@ -192,51 +194,51 @@ public final class MiviDorFromBinding implements o5.a_2 {
             // The situation area, group and header are kept; the situation icon below is required
             // but dropped.
             id = R.id.travel_stage_from_situation_area;
-            View miviDorFromSituationArea = ib.b_2.y0(rootView, id);
+            View miviDorFromSituationArea = ViewBindings.findChildViewById(rootView, id);
             if (miviDorFromSituationArea == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_from_situation_group;
-            Group miviDorFromSituationGroup = (Group) ib.b_2.y0(rootView, id);
+            Group miviDorFromSituationGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFromSituationGroup == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_from_situation_header;
-            TextView miviDorFromSituationHeader = (TextView) ib.b_2.y0(rootView, id);
+            TextView miviDorFromSituationHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFromSituationHeader == null) {
                 break missingId;
             }
 
             // The situation icon must exist, yet only the notice icon is stored.
             id = R.id.travel_stage_from_situation_icon;
-            ImageView miviDorFromSituationIcon = (ImageView) ib.b_2.y0(rootView, id);
+            ImageView miviDorFromSituationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFromSituationIcon == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_from_stage_start_indicator;
-            View miviDorFromStageStartIndicator = ib.b_2.y0(rootView, id);
+            View miviDorFromStageStartIndicator = ViewBindings.findChildViewById(rootView, id);
             if (miviDorFromStageStartIndicator == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_from_stage_starts_at;
-            TextView miviDorFromStageStartsAt = (TextView) ib.b_2.y0(rootView, id);
+            TextView miviDorFromStageStartsAt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFromStageStartsAt == null) {
                 break missingId;
             }
 
             // The starts-at sub text must exist but is not kept.
             id = R.id.travel_stage_from_stage_starts_at_sub;
-            TextView miviDorFromStageStartsAtSub = (TextView) ib.b_2.y0(rootView, id);
+            TextView miviDorFromStageStartsAtSub = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFromStageStartsAtSub == null) {
                 break missingId;
             }
 
             id = R.id.travel_stage_from_tariff_zone;
-            TextView miviDorFromTariffZone = (TextView) ib.b_2.y0(rootView, id);
+            TextView miviDorFromTariffZone = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFromTariffZone == null) {
                 break missingId;
             }
@@ -255,5 +257,10 @@ public final class MiviDorFromBinding implements o5.a_2 {
         // Turns the id into its resource name for the message; throws if the id has no name.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -10,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import no.fylkestrafikk.tromsbillett.R;
 
-public final class ProgressStateBinding implements o5.a_2 {
+public final class ProgressStateBinding implements ViewBinding {
 
     @NonNull
     public final TextView message;
@@ -60,13 +62,13 @@ public final class ProgressStateBinding implements o5.a_2 {
         // id names the current lookup, so a break reports the first missing view.
         missingId: {
             id = R.id.message_txt;
-            TextView messageTxt = (TextView) ib.b_2.y0(rootView, id);
+            TextView messageTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageTxt == null) {
                 break missingId;
             }
 
             id = R.id.network_required_txt;
-            TextView networkRequiredTxt = (TextView) ib.b_2.y0(rootView, id);
+            TextView networkRequiredTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (networkRequiredTxt == null) {
                 break missingId;
             }
@@ -76,37 +78,37 @@ public final class ProgressStateBinding implements o5.a_2 {
             FrameLayout InfoSheetProgressStateOverlayGrp = (FrameLayout) rootView;
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) ib.b_2.y0(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar_text;
-            TextView progressBarText = (TextView) ib.b_2.y0(rootView, id);
+            TextView progressBarText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (progressBarText == null) {
                 break missingId;
             }
 
             id = R.id.retry_btn;
-            Button retryBtn = (Button) ib.b_2.y0(rootView, id);
+            Button retryBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (retryBtn == null) {
                 break missingId;
             }
 
             id = R.id.settings_btn;
-            Button settingsBtn = (Button) ib.b_2.y0(rootView, id);
+            Button settingsBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (settingsBtn == null) {
                 break missingId;
             }
 
             id = R.id.spinner;
-            ProgressBar spinner = (ProgressBar) ib.b_2.y0(rootView, id);
+            ProgressBar spinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (spinner == null) {
                 break missingId;
             }
 
             id = R.id.spinner_txt;
-            TextView spinnerTxt = (TextView) ib.b_2.y0(rootView, id);
+            TextView spinnerTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (spinnerTxt == null) {
                 break missingId;
             }
@@ -114,7 +116,7 @@ public final class ProgressStateBinding implements o5.a_2 {
             // Shares the title_txt id with RealtimeViewBinding.bind, so both look for a view with
             // the same id.
             id = R.id.title_txt;
-            TextView titleTxt = (TextView) ib.b_2.y0(rootView, id);
+            TextView titleTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTxt == null) {
                 break missingId;
             }
@@ -126,5 +128,10 @@ public final class ProgressStateBinding implements o5.a_2 {
         // getResourceName throws if the id has no name, replacing this message.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public View getRoot() {
+        return (View) titleText.getParent();
     }
 }

@@ -1,9 +1,10 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerViewBinding implements o5.a_2 {
+public final class RecyclerViewBinding implements ViewBinding {
 
     @NonNull
     public final RecyclerView list;
@@ -13,5 +14,10 @@ public final class RecyclerViewBinding implements o5.a_2 {
      */
     public RecyclerViewBinding(@NonNull RecyclerView list) {
         this.list = list;
+    }
+
+    @Override
+    public RecyclerView getRoot() {
+        return list;
     }
 }

@@ -1,12 +1,13 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class SeekBarBinding implements o5.a_2 {
+public final class SeekBarBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout container;
@@ -24,5 +25,10 @@ public final class SeekBarBinding implements o5.a_2 {
         this.container = container;
         this.seekBar = seekBar;
         this.valueText = valueText;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return container;
     }
 }

@@ -1,10 +1,11 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class SingleTextBinding implements o5.a_2 {
+public final class SingleTextBinding implements ViewBinding {
 
     @NonNull
     public final TextView text;
@@ -14,5 +15,10 @@ public final class SingleTextBinding implements o5.a_2 {
      */
     public SingleTextBinding(@NonNull TextView text) {
         this.text = text;
+    }
+
+    @Override
+    public TextView getRoot() {
+        return text;
     }
 }
