@@ -1,5 +1,8 @@
 package adapters;
 
+import java.util.ArrayList;
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.Adapter;
 
 import com.apollographql.apollo3.api.Adapters;
@@ -25,26 +28,26 @@ public final class BikeRentalStationsByBboxAdapter implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("bikeRentalStationsByBbox");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
 
         List result = null;
 
         // If the field appears more than once, the last value read wins.
         while(reader.selectName(RESPONSE_NAMES) == 0) {
             // Each list element is read as a nested object by BikeStationAdapter.
-            result = new ListAdapter(new NullableAdapter(new ObjectAdapter(BikeStationAdapter.INSTANCE, false))).fromJson(reader, customScalarAdapters);
+            result = (ArrayList) new ListAdapter(new NullableAdapter(new ObjectAdapter(BikeStationAdapter.INSTANCE, false))).fromJson(reader, customScalarAdapters);
         }
 
         // A response without the field fails here instead of yielding an empty list.
         Intrinsics.checkNotNull(result);
-        return new Data(result);
+        return new Data((ArrayList) result);
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
 
         Data value2 = (Data)value;
         writer.name("bikeRentalStationsByBbox");
-        new ListAdapter(new NullableAdapter(new ObjectAdapter(BikeStationAdapter.INSTANCE, false))).d(writer, customScalarAdapters, value2.bikeRentalStationsByBbox);
+        new ListAdapter(new NullableAdapter(new ObjectAdapter(BikeStationAdapter.INSTANCE, false))).toJson(writer, customScalarAdapters, value2.bikeRentalStationsByBbox);
     }
 }

@@ -1,5 +1,8 @@
 package adapters;
 
+import java.util.ArrayList;
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
@@ -28,7 +31,7 @@ public final class BikeStationAdapter implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"id", "name", "bikesAvailable", "spacesAvailable", "realtimeOccupancyAvailable", "allowDropoff", "networks", "longitude", "latitude"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         String id = null;
         String name = null;
         Integer bikesAvailable = null;
@@ -69,7 +72,7 @@ public final class BikeStationAdapter implements Adapter {
                     break;
                 case 6:
                     // Networks is read as a list of elements through the adapter held in Adapters.NullableStringAdapter.
-                    networks = new ListAdapter(Adapters.NullableStringAdapter).fromJson(reader, customScalarAdapters);
+                    networks = (ArrayList) new ListAdapter(Adapters.NullableStringAdapter).fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
                     Double coordinate = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
@@ -87,14 +90,14 @@ public final class BikeStationAdapter implements Adapter {
                     Intrinsics.checkNotNull(networks);
                     return new BikeRentalStation((String)id, (String)name, bikesAvailable, spacesAvailable,
                             realtimeOccupancyAvailable, allowDropoff,
-                            networks, longitude, latitude);
+                            (ArrayList) networks, longitude, latitude);
             }
         }
 
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
 
         BikeRentalStation value2 = (BikeRentalStation)value;
 
@@ -125,7 +128,7 @@ public final class BikeStationAdapter implements Adapter {
         scalarAdapter.toJson(writer, customScalarAdapters, value2.allowDropoff);
         writer.name("networks");
 
-        new ListAdapter(Adapters.NullableStringAdapter).d(writer, customScalarAdapters, value2.networks);
+        new ListAdapter(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value2.networks);
         writer.name("longitude");
         NullableAdapter coordinateAdapter = Adapters.NullableDoubleAdapter;
 

@@ -1,5 +1,7 @@
 package adapters;
 
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.Adapter;
 
 import com.apollographql.apollo3.api.Adapters;
@@ -24,7 +26,7 @@ public final class EdgesAdapter implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("edges");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         List edges = null;
 
         while(reader.selectName(RESPONSE_NAMES) == 0) {
@@ -40,7 +42,7 @@ public final class EdgesAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         Nearest value2 = (Nearest)value;
 
         writer.name("edges");

@@ -1,5 +1,7 @@
 package adapters;
 
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
@@ -21,7 +23,7 @@ public final class IntermediateEstimatedCallAdapter implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("__typename");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         EstimatedCallWithQuayFragment estimatedCallWithQuayFragment;
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
@@ -43,14 +45,14 @@ public final class IntermediateEstimatedCallAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         IntermediateEstimatedCall intermediateEstimatedCall = (IntermediateEstimatedCall) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(intermediateEstimatedCall, "value");
         writer.name("__typename");
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, intermediateEstimatedCall.typename);
-        List list = EstimatedCallWithQuayAdapter.RESPONSE_NAMES;
+        List list = EstimatedCallWithQuayAdapter.responseNames;
         // Writes the fragment fields into the same object right after __typename.
         EstimatedCallWithQuayAdapter.toJson(writer, customScalarAdapters, intermediateEstimatedCall.estimatedCallWithQuayFragment);
     }

@@ -1,5 +1,7 @@
 package adapters;
 
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.Adapter;
 
 import com.apollographql.apollo3.api.Adapters;
@@ -13,7 +15,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import no.calvadex.mobile.reise.graphql.SingleModeTripQuery$Leg;
+import no.calvadex.mobile.reise.graphql.SingleModeTripQuery;
 import no.calvadex.mobile.reise.graphql.type.Mode;
 import app.graphql.transit.PointsOnLink;
 
@@ -26,7 +28,7 @@ public final class LegAdapter implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"aimedStartTime", "aimedEndTime", "mode", "distance", "pointsOnLink"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
 
         Object aimedStartTime = (Object)null;
 
@@ -106,14 +108,14 @@ public final class LegAdapter implements Adapter {
                     Intrinsics.checkNotNull(aimedEndTime);
                     Intrinsics.checkNotNull(mode);
                     Intrinsics.checkNotNull(distance);
-                    return new SingleModeTripQuery$Leg((Object)aimedStartTime, (Object)aimedEndTime, mode, (Double)distance, pointsOnLink);
+                    return new SingleModeTripQuery.Leg((Object)aimedStartTime, (Object)aimedEndTime, mode, (Double)distance, pointsOnLink);
             }
         }
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        SingleModeTripQuery$Leg value2 = (SingleModeTripQuery$Leg)value;
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
+        SingleModeTripQuery.Leg value2 = (SingleModeTripQuery.Leg)value;
 
         writer.name("aimedStartTime");
         Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value2.aimedStartTime);

@@ -1,5 +1,8 @@
 package adapters;
 
+import java.util.ArrayList;
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.ListAdapter;
 import com.apollographql.apollo3.api.NullableAdapter;
 
@@ -9,14 +12,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.ObjectAdapter;
 import app.graphql.transit.FromEstimatedCall;
 import app.graphql.transit.PointsOnLink2;
-import app.graphql.transit.ServiceJourney2;
+import app.graphql.transit.ServiceJourney;
 import app.graphql.transit.ToEstimatedCall;
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import no.calvadex.mobile.reise.graphql.TripsQuery$Leg;
+import no.calvadex.mobile.reise.graphql.TripsQuery;
 import no.calvadex.mobile.reise.graphql.type.Mode;
 
 /**
@@ -32,7 +35,7 @@ public final class LegAdapter2 implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("aimedStartTime", "expectedStartTime", "aimedEndTime", "expectedEndTime", "mode", "realtime", "distance", "serviceJourney", "pointsOnLink", "fromEstimatedCall", "toEstimatedCall", "intermediateEstimatedCalls", "situations");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Boolean realtime = null;
@@ -43,7 +46,7 @@ public final class LegAdapter2 implements Adapter {
         Object aimedEndTime = null;
         Object expectedEndTime = null;
         Mode mode = null;
-        ServiceJourney2 serviceJourney = null;
+        ServiceJourney serviceJourney = null;
         PointsOnLink2 pointsOnLink = null;
         FromEstimatedCall fromEstimatedCall = null;
         ToEstimatedCall toEstimatedCall = null;
@@ -102,7 +105,7 @@ public final class LegAdapter2 implements Adapter {
                 case 7:
                     // Nullable objects: a JSON null here leaves the field null and passes the
                     // checks below.
-                    serviceJourney = (ServiceJourney2) new NullableAdapter(new ObjectAdapter(ServiceJourneyAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
+                    serviceJourney = (ServiceJourney) new NullableAdapter(new ObjectAdapter(ServiceJourneyAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
                     continue;
                 case 8:
                     pointsOnLink = (PointsOnLink2) new NullableAdapter(new ObjectAdapter(PointsOnLinkAdapter2.INSTANCE, false)).fromJson(reader, customScalarAdapters);
@@ -138,14 +141,14 @@ public final class LegAdapter2 implements Adapter {
                     double distanceValue = distance.doubleValue();
                     Intrinsics.checkNotNull(intermediateEstimatedCalls);
                     Intrinsics.checkNotNull(situations);
-                    return new TripsQuery$Leg(aimedStartTime, expectedStartTime, aimedEndTime, expectedEndTime, mode, realtimeValue, distanceValue, serviceJourney, pointsOnLink, fromEstimatedCall, toEstimatedCall, intermediateEstimatedCalls, situations);
+                    return new TripsQuery.Leg(aimedStartTime, expectedStartTime, aimedEndTime, expectedEndTime, mode, realtimeValue, distanceValue, serviceJourney, pointsOnLink, fromEstimatedCall, toEstimatedCall, (ArrayList) intermediateEstimatedCalls, (ArrayList) situations);
             }
         }
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        TripsQuery$Leg leg = (TripsQuery$Leg) value;
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
+        TripsQuery.Leg leg = (TripsQuery.Leg) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(leg, "value");

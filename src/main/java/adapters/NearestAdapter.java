@@ -1,5 +1,7 @@
 package adapters;
 
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.Adapter;
 
 import com.apollographql.apollo3.api.Adapters;
@@ -24,7 +26,7 @@ public final class NearestAdapter implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("nearest");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
 
         Nearest nearest = null;
 
@@ -42,7 +44,7 @@ public final class NearestAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
 
         NearestData value2 = (NearestData)value;
         writer.name("nearest");

@@ -1,5 +1,7 @@
 package adapters;
 
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.Adapter;
 
 import com.apollographql.apollo3.api.Adapters;
@@ -24,7 +26,7 @@ public final class NodeAdapter implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("node");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
 
         NearestNode node = null;
 
@@ -41,7 +43,7 @@ public final class NodeAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         Edge value2 = (Edge)value;
 
         writer.name("node");

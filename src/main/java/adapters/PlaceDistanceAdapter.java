@@ -1,5 +1,7 @@
 package adapters;
 
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.Adapter;
 
 import com.apollographql.apollo3.api.Adapters;
@@ -13,7 +15,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import app.graphql.transit.NearestNode;
-import transit.Place;
+import app.graphql.transit.Place2;
 
 /**
  * Reads a nearest-result node made of a place and its distance, both optional.
@@ -24,9 +26,9 @@ public final class PlaceDistanceAdapter implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"place", "distance"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
 
-        Place place = null;
+        Place2 place = null;
         Double distance = (Double)null;
 
         while(true) {
@@ -35,7 +37,7 @@ public final class PlaceDistanceAdapter implements Adapter {
                 case 0:
                     // The place is read by StopPlaceAdapter through the adapter built with
                     // new ObjectAdapter(..., true).
-                    Place parsedPlace = (Place)new NullableAdapter(new ObjectAdapter(StopPlaceAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
+                    Place2 parsedPlace = (Place2)new NullableAdapter(new ObjectAdapter(StopPlaceAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
 
                     place = parsedPlace;
                     break;
@@ -46,13 +48,13 @@ public final class PlaceDistanceAdapter implements Adapter {
                     break;
                 default:
                     // Any field left unread stays null; no field is required.
-                    return new NearestNode((Place)place, (Double)distance);
+                    return new NearestNode((Place2)place, (Double)distance);
             }
         }
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         NearestNode value2 = (NearestNode)value;
 
         writer.name("place");

@@ -1,5 +1,7 @@
 package adapters;
 
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.Adapter;
 
 import com.apollographql.apollo3.api.Adapters;
@@ -21,7 +23,7 @@ public final class PointsOnLinkAdapter implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("points");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
 
         String points = (String)null;
 
@@ -37,7 +39,7 @@ public final class PointsOnLinkAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         PointsOnLink value2 = (PointsOnLink)value;
 
         writer.name("points");

@@ -1,9 +1,11 @@
 package adapters;
 
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
-import app.graphql.transit.ServiceJourney2;
+import app.graphql.transit.ServiceJourney;
 import graphql.adapters.ServiceJourneyFragmentAdapter;
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonReader;
@@ -20,7 +22,7 @@ public final class ServiceJourneyAdapter implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("__typename");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         ServiceJourneyFragment serviceJourneyFragment;
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
@@ -38,12 +40,12 @@ public final class ServiceJourneyAdapter implements Adapter {
         serviceJourneyFragment = ServiceJourneyFragmentAdapter.read(reader, customScalarAdapters);
         // Checked after the fragment is read, so a missing __typename fails late.
         Intrinsics.checkNotNull(typename);
-        return new ServiceJourney2(typename, serviceJourneyFragment);
+        return new ServiceJourney(typename, serviceJourneyFragment);
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        ServiceJourney2 serviceJourney2 = (ServiceJourney2) value;
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
+        ServiceJourney serviceJourney2 = (ServiceJourney) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(serviceJourney2, "value");

@@ -1,9 +1,11 @@
 package adapters;
 
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
-import app.graphql.transit.Situation3;
+import app.graphql.transit.Situation;
 import graphql.adapters.SituationFragmentAdapter;
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonReader;
@@ -20,7 +22,7 @@ public final class SituationAdapter implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("__typename");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         SituationFragment situationFragment;
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
@@ -38,19 +40,19 @@ public final class SituationAdapter implements Adapter {
         situationFragment = SituationFragmentAdapter.readSituationFragment(reader, customScalarAdapters);
         // A missing __typename fails here, after the fragment is built.
         Intrinsics.checkNotNull(typename);
-        return new Situation3(typename, situationFragment);
+        return new Situation(typename, situationFragment);
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        Situation3 situation3 = (Situation3) value;
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
+        Situation situation = (Situation) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-        Intrinsics.checkNotNullParameter(situation3, "value");
+        Intrinsics.checkNotNullParameter(situation, "value");
         writer.name("__typename");
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, situation3.typename);
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, situation.typename);
         List list = SituationFragmentAdapter.RESPONSE_NAMES;
         // Writes the fragment fields into the same object as __typename.
-        SituationFragmentAdapter.writeSituationFragment(writer, customScalarAdapters, situation3.situationFragment);
+        SituationFragmentAdapter.writeSituationFragment(writer, customScalarAdapters, situation.situationFragment);
     }
 }

@@ -1,5 +1,7 @@
 package adapters;
 
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.Adapter;
 
 import com.apollographql.apollo3.api.Adapters;
@@ -12,7 +14,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import transit.Situation;
+import app.graphql.transit.Situation2;
 import app.graphql.transit.SituationData;
 
 /**
@@ -24,25 +26,25 @@ public final class SituationContainerAdapter implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("situation");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
 
 
-        Situation situationItem = null;
+        Situation2 situationItem = null;
 
         while(reader.selectName(RESPONSE_NAMES) == 0) {
             // The adapter from new ObjectAdapter(..., true) is wrapped by Adapters.DoubleAdapter, and the result may stay
             // null.
-            Situation situation = (Situation)new NullableAdapter(new ObjectAdapter(SituationItemAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
+            Situation2 situation = (Situation2)new NullableAdapter(new ObjectAdapter(SituationItemAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
 
             situationItem = situation;
         }
 
         // When the field never appears, the SituationData holds a null situation.
-        return new SituationData((Situation)situationItem);
+        return new SituationData((Situation2)situationItem);
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
 
         SituationData value2 = (SituationData)value;
         writer.name("situation");

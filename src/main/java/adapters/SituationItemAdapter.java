@@ -1,5 +1,7 @@
 package adapters;
 
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
@@ -13,7 +15,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.mobile.reise.graphql.fragment.SituationFragment;
-import transit.Situation;
+import app.graphql.transit.Situation2;
 
 /**
  * Reads a situation object as its __typename plus a SituationFragment drawn from the same fields.
@@ -24,7 +26,7 @@ public final class SituationItemAdapter implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("__typename");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
 
         String typename = null;
 
@@ -41,23 +43,23 @@ public final class SituationItemAdapter implements Adapter {
         // The reader must be rewound first, or the fragment adapter would start after __typename
         // and miss fields.
         SituationFragment situationFragment
-                = SituationFragmentAdapter.read(reader, customScalarAdapters);
+                = SituationFragmentAdapter.readSituationFragment(reader, customScalarAdapters);
 
         // A situation object without __typename fails here.
         Intrinsics.checkNotNull(typename);
-        return new Situation((String)typename, situationFragment);
+        return new Situation2((String)typename, situationFragment);
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
 
-        Situation value2 = (Situation)value;
+        Situation2 value2 = (Situation2)value;
 
         writer.name("__typename");
 
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value2.typename);
         List tmp = SituationFragmentAdapter.RESPONSE_NAMES;
 
-        SituationFragmentAdapter.write(writer, customScalarAdapters, value2.situationFragment);
+        SituationFragmentAdapter.writeSituationFragment(writer, customScalarAdapters, value2.situationFragment);
     }
 }

@@ -1,5 +1,7 @@
 package adapters;
 
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.AdapterContext;
 import com.apollographql.apollo3.api.BooleanExpression;
@@ -16,7 +18,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.mobile.reise.graphql.fragment.StopPlaceWithQuaysFragment;
-import transit.Place;
+import app.graphql.transit.Place2;
 
 /**
  * Reads a place as its __typename plus a stop place fragment, which is filled only when the type
@@ -28,7 +30,7 @@ public final class StopPlaceAdapter implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("__typename");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
 
         StopPlaceWithQuaysFragment stopPlaceWithQuaysFragment = null;
         String __typename = (String)null;
@@ -59,16 +61,16 @@ public final class StopPlaceAdapter implements Adapter {
                 stopPlaceWithQuaysFragment = StopPlaceWithQuaysAdapter.read(reader, customScalarAdapters);
             }
 
-            return new Place((String)__typename, stopPlaceWithQuaysFragment);
+            return new Place2((String)__typename, stopPlaceWithQuaysFragment);
         }
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        Place value2 = (Place)value;
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
+        Place2 value2 = (Place2)value;
 
         writer.name("__typename");
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value2.__typename);
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value2.typename);
 
         StopPlaceWithQuaysFragment stopPlaceWithQuaysFragment = value2.stopPlaceWithQuaysFragment;
         // A place whose typename did not match has no fragment, so only __typename is written.

@@ -1,10 +1,11 @@
 package adapters;
 
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import app.graphql.transit.StopPlacesByBbox;
-import graphql.adapters.StopPlaceWithQuaysFragmentAdapter;
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
@@ -21,7 +22,7 @@ public final class StopPlaceWithQuaysAdapter implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("__typename");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         StopPlaceWithQuaysFragment stopPlaceWithQuaysFragment;
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
@@ -38,7 +39,7 @@ public final class StopPlaceWithQuaysAdapter implements Adapter {
         reader.rewind();
         // Runs after rewind so the fragment adapter sees every field of the object, including
         // those skipped above.
-        stopPlaceWithQuaysFragment = StopPlaceWithQuaysFragmentAdapter.fromJson(reader, customScalarAdapters);
+        stopPlaceWithQuaysFragment = graphql.adapters.StopPlaceWithQuaysAdapter.read(reader, customScalarAdapters);
         // Checked after the fragment is read, so a missing __typename fails only once the whole
         // object has been consumed.
         Intrinsics.checkNotNull(typename);
@@ -46,16 +47,16 @@ public final class StopPlaceWithQuaysAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         StopPlacesByBbox stopPlacesByBbox = (StopPlacesByBbox) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(stopPlacesByBbox, "value");
         writer.name("__typename");
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, stopPlacesByBbox.typename);
-        List list = StopPlaceWithQuaysFragmentAdapter.RESPONSE_NAMES;
+        List list = graphql.adapters.StopPlaceWithQuaysAdapter.RESPONSE_NAMES;
         // Fragment fields are written into the same object right after __typename, without a
         // nested object.
-        StopPlaceWithQuaysFragmentAdapter.write(writer, customScalarAdapters, stopPlacesByBbox.stopPlaceWithQuaysFragment);
+        graphql.adapters.StopPlaceWithQuaysAdapter.write(writer, customScalarAdapters, stopPlacesByBbox.stopPlaceWithQuaysFragment);
     }
 }

@@ -1,5 +1,8 @@
 package adapters;
 
+import java.util.ArrayList;
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.ListAdapter;
 import com.apollographql.apollo3.api.NullableAdapter;
 
@@ -23,7 +26,7 @@ public final class StopPlacesByBboxAdapter implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("stopPlacesByBbox");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         List list = null;
@@ -41,11 +44,11 @@ public final class StopPlacesByBboxAdapter implements Adapter {
         }
         // A response without the field fails here instead of building data with a null list.
         Intrinsics.checkNotNull(list);
-        return new StopPlacesByBboxData(list);
+        return new StopPlacesByBboxData((ArrayList) list);
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         StopPlacesByBboxData stopPlacesByBboxData = (StopPlacesByBboxData) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");

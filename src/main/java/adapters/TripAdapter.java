@@ -1,5 +1,7 @@
 package adapters;
 
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.Adapter;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
@@ -11,7 +13,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import transit.Trip;
+import app.graphql.transit.Trip2;
 import app.graphql.transit.TripData;
 
 /**
@@ -23,25 +25,25 @@ public final class TripAdapter implements Adapter {
     public static final java.util.List RESPONSE_NAMES = CollectionsKt.listOf("trip");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
 
-        Trip trip = null;
+        Trip2 trip = null;
 
         while(reader.selectName(RESPONSE_NAMES) == 0) {
             // The trip is read as a non-null nested object by TripPatternsAdapter.
-            Trip parsed
-                    = (Trip)(new ObjectAdapter(TripPatternsAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
+            Trip2 parsed
+                    = (Trip2)(new ObjectAdapter(TripPatternsAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
 
-            trip = (Trip)parsed;
+            trip = (Trip2)parsed;
         }
 
         // A response without a trip fails here.
         Intrinsics.checkNotNull(trip);
-        return new TripData((Trip)trip);
+        return new TripData((Trip2)trip);
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
 
         TripData value2 = (TripData)value;
 

@@ -1,5 +1,8 @@
 package adapters;
 
+import java.util.ArrayList;
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.ListAdapter;
 
 import com.apollographql.apollo3.api.Adapter;
@@ -21,7 +24,7 @@ public final class TripAdapter2 implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("tripPatterns");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         List list = null;
@@ -35,11 +38,11 @@ public final class TripAdapter2 implements Adapter {
         }
         // A trip without tripPatterns fails here; an empty list is accepted.
         Intrinsics.checkNotNull(list);
-        return new Trip(list);
+        return new Trip((ArrayList) list);
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         Trip trip = (Trip) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");

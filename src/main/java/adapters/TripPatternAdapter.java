@@ -1,5 +1,8 @@
 package adapters;
 
+import java.util.ArrayList;
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.Adapter;
 
 import com.apollographql.apollo3.api.Adapters;
@@ -13,7 +16,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import no.calvadex.mobile.reise.graphql.SingleModeTripQuery$TripPattern;
+import no.calvadex.mobile.reise.graphql.SingleModeTripQuery;
 
 /**
  * Reads one trip pattern with its expected times, duration and legs.
@@ -25,7 +28,7 @@ public final class TripPatternAdapter implements Adapter {
             "legs"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
 
         Object expectedStartTime = (Object)null;
         Object expectedEndTime = (Object)null;
@@ -67,15 +70,15 @@ public final class TripPatternAdapter implements Adapter {
                     Intrinsics.checkNotNull(expectedStartTime);
                     Intrinsics.checkNotNull(expectedEndTime);
                     Intrinsics.checkNotNull(legs);
-                    return new SingleModeTripQuery$TripPattern((Object)expectedStartTime, (Object)expectedEndTime, duration, legs);
+                    return new SingleModeTripQuery.TripPattern((Object)expectedStartTime, (Object)expectedEndTime, duration, (ArrayList) legs);
             }
         }
 
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        SingleModeTripQuery$TripPattern value2 = (SingleModeTripQuery$TripPattern)value;
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
+        SingleModeTripQuery.TripPattern value2 = (SingleModeTripQuery.TripPattern)value;
 
         writer.name("expectedStartTime");
         Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value2.expectedStartTime);
@@ -90,6 +93,6 @@ public final class TripPatternAdapter implements Adapter {
 
 
         writer.name("legs");
-        new ListAdapter(new ObjectAdapter(LegAdapter.INSTANCE, false)).d(writer, customScalarAdapters, value2.legs);
+        new ListAdapter(new ObjectAdapter(LegAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value2.legs);
     }
 }

@@ -1,5 +1,8 @@
 package adapters;
 
+import java.util.ArrayList;
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.ListAdapter;
 
 import com.apollographql.apollo3.api.Adapter;
@@ -11,7 +14,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import no.calvadex.mobile.reise.graphql.TripsQuery$TripPattern;
+import no.calvadex.mobile.reise.graphql.TripsQuery;
 
 /**
  * Reads and writes one trip pattern; the nested ifs map selectName results 0..3 to the names in
@@ -25,7 +28,7 @@ public final class TripPatternAdapter2 implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("expectedStartTime", "expectedEndTime", "duration", "legs");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Object expectedStartTime = null;
@@ -47,7 +50,7 @@ public final class TripPatternAdapter2 implements Adapter {
                             Intrinsics.checkNotNull(expectedStartTime);
                             Intrinsics.checkNotNull(expectedEndTime);
                             Intrinsics.checkNotNull(list);
-                            return new TripsQuery$TripPattern(expectedStartTime, expectedEndTime, duration, list);
+                            return new TripsQuery.TripPattern(expectedStartTime, expectedEndTime, duration, (ArrayList) list);
                         }
                         // Legs are read one after another by LegAdapter2.
                         list = (List) new ListAdapter(new ObjectAdapter(LegAdapter2.INSTANCE, false)).fromJson(reader, customScalarAdapters);
@@ -64,8 +67,8 @@ public final class TripPatternAdapter2 implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        TripsQuery$TripPattern tripPattern = (TripsQuery$TripPattern) value;
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
+        TripsQuery.TripPattern tripPattern = (TripsQuery.TripPattern) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(tripPattern, "value");
@@ -74,7 +77,7 @@ public final class TripPatternAdapter2 implements Adapter {
         writer.name("expectedEndTime");
         Adapters.AnyAdapter.toJson(writer, customScalarAdapters, tripPattern.expectedEndTime);
         writer.name("duration");
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, tripPattern.duration);
+        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, (Integer) tripPattern.duration);
         writer.name("legs");
         new ListAdapter(new ObjectAdapter(LegAdapter2.INSTANCE, false)).toJson(writer, customScalarAdapters, tripPattern.legs);
     }

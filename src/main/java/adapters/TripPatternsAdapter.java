@@ -1,5 +1,8 @@
 package adapters;
 
+import java.util.ArrayList;
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.Adapter;
 
 import com.apollographql.apollo3.api.Adapters;
@@ -13,7 +16,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import transit.Trip;
+import app.graphql.transit.Trip2;
 
 /**
  * Reads the "tripPatterns" list that makes up a trip.
@@ -24,7 +27,7 @@ public final class TripPatternsAdapter implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("tripPatterns");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         List tripPatterns = null;
 
         while(reader.selectName(RESPONSE_NAMES) == 0) {
@@ -37,14 +40,14 @@ public final class TripPatternsAdapter implements Adapter {
 
         // A trip without tripPatterns fails here; an empty list is accepted.
         Intrinsics.checkNotNull(tripPatterns);
-        return new Trip((List)tripPatterns);
+        return new Trip2((ArrayList)tripPatterns);
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        Trip value2 = (Trip)value;
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
+        Trip2 value2 = (Trip2)value;
 
         writer.name("tripPatterns");
-        new ListAdapter(new ObjectAdapter(TripPatternAdapter.INSTANCE, false)).d(writer, customScalarAdapters, value2.tripPatterns);
+        new ListAdapter(new ObjectAdapter(TripPatternAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value2.tripPatterns);
     }
 }

@@ -1,6 +1,5 @@
 package departure;
 
-import hashing.HashCodeHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +42,7 @@ public final class DepartureData {
         // Hash is built field by field, each step multiplied by 31, and a null capacity or quality
         // adds 0, so equal objects hash alike.
         int hashCode = this.departureTime.hashCode() * 31;
-        return (HashCodeHelper.combine(this.quayPublicCode, hashCode, 31) + (this.capacity == null ? 0 : this.capacity.hashCode())) * 31 + (this.capacityQuality != null ? this.capacityQuality.hashCode() : 0);
+        return ((hashCode + java.util.Objects.hashCode(this.quayPublicCode)) * 31 + (this.capacity == null ? 0 : this.capacity.hashCode())) * 31 + (this.capacityQuality != null ? this.capacityQuality.hashCode() : 0);
     }
 
     public final String toString() {

@@ -1,6 +1,9 @@
 package graphql.adapters;
 
-import app.ticket4.CollectionFactory;
+import java.io.IOException;
+
+import kotlin.collections.CollectionsKt;
+
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.Adapter;
@@ -16,10 +19,10 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  */
 public final class ColourPairAdapter implements Adapter {
     public static final ColourPairAdapter INSTANCE = new ColourPairAdapter();
-    public static final List RESPONSE_NAMES = CollectionFactory.listOf(new String[]{"colour", "textColour"});
+    public static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"colour", "textColour"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String colour = null;
@@ -40,7 +43,7 @@ public final class ColourPairAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object o) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object o) throws IOException {
         Presentation presentation = (Presentation) o;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");

@@ -1,6 +1,5 @@
 package graphql.adapters;
 
-import app.cards.StringFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -40,6 +39,6 @@ public final class DestinationDisplay extends Object {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("DestinationDisplay(frontText=");
-        return StringFormatter.appendValue(sb, this.frontText, ')');
+        return sb.append(this.frontText).append(')').toString();
     }
 }

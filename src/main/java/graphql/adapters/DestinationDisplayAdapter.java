@@ -1,6 +1,9 @@
 package graphql.adapters;
 
-import app.ticket4.CollectionFactory;
+import java.io.IOException;
+
+import kotlin.collections.CollectionsKt;
+
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
@@ -14,10 +17,10 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  */
 public final class DestinationDisplayAdapter implements Adapter {
     public static final DestinationDisplayAdapter INSTANCE = new DestinationDisplayAdapter();
-    public static final List RESPONSE_NAMES = CollectionFactory.listOf("frontText");
+    public static final List RESPONSE_NAMES = CollectionsKt.listOf("frontText");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String frontText = null;
@@ -30,7 +33,7 @@ public final class DestinationDisplayAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         DestinationDisplay destinationDisplay = (DestinationDisplay) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");

@@ -1,5 +1,7 @@
 package graphql.adapters;
 
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
@@ -21,7 +23,7 @@ import no.calvadex.mobile.reise.graphql.fragment.EstimatedCallNoticeAdapter;
  * Adapter for the estimated-call fragment; reads and writes the fields listed in responseNames, in
  * that order.
  */
-public abstract class EstimatedCallFragmentAdapter implements Adapter {
+public abstract class EstimatedCallFragmentAdapter {
   /**
    * The index of each name here is the case number in fromJson, so reordering or inserting a name
    * changes which branch reads each field.
@@ -39,7 +41,7 @@ public abstract class EstimatedCallFragmentAdapter implements Adapter {
    * required fields and builds the fragment.
    */
   public static EstimatedCallFragment fromJson(JsonReader reader,
-                                               CustomScalarAdapters customScalarAdapters) {
+                                               CustomScalarAdapters customScalarAdapters) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     Quay2 quay = null;
@@ -105,11 +107,11 @@ public abstract class EstimatedCallFragmentAdapter implements Adapter {
           // Situations are read as a list of objects whose adapter is flagged true, unlike
           // notices.
           situations =
-              new ListAdapter(new ObjectAdapter(SituationAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
+              (ArrayList) new ListAdapter(new ObjectAdapter(SituationAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
           break;
         case 14:
           notices =
-              new ListAdapter(new ObjectAdapter(EstimatedCallNoticeAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
+              (ArrayList) new ListAdapter(new ObjectAdapter(EstimatedCallNoticeAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
           break;
         // Reaching here means no more selected fields; each required value is checked before
         // construction, so a missing required field fails here rather than later.
@@ -144,7 +146,7 @@ public abstract class EstimatedCallFragmentAdapter implements Adapter {
    * reads.
    */
   public static void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters,
-                            EstimatedCallFragment value) {
+                            EstimatedCallFragment value) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     Intrinsics.checkNotNullParameter(value, "value");
@@ -190,11 +192,11 @@ public abstract class EstimatedCallFragmentAdapter implements Adapter {
         customScalarAdapters, value.destinationDisplay);
     writer.name("situations");
     new ListAdapter(new ObjectAdapter(
-        SituationAdapter.INSTANCE, true)).d(writer, customScalarAdapters,
+        SituationAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters,
         value.situations);
     writer.name("notices");
     new ListAdapter(new ObjectAdapter(
-        EstimatedCallNoticeAdapter.INSTANCE, false)).d(writer, customScalarAdapters,
+        EstimatedCallNoticeAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters,
         value.notices);
   }
 }

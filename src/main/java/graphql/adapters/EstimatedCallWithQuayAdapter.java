@@ -1,5 +1,7 @@
 package graphql.adapters;
 
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
@@ -19,12 +21,12 @@ import no.calvadex.mobile.reise.graphql.fragment.EstimatedCallWithQuayFragment;
  * Reads and writes an estimated call that carries __typename and a full quay in addition to the
  * estimated-call fragment fields.
  */
-public abstract class EstimatedCallWithQuayAdapter implements Adapter {
+public abstract class EstimatedCallWithQuayAdapter {
   public static final List responseNames =
       CollectionsKt.listOf(new String[]{"__typename", "quay"});
 
   public static EstimatedCallWithQuayFragment fromJson(JsonReader reader,
-                                                       CustomScalarAdapters customScalarAdapters) {
+                                                       CustomScalarAdapters customScalarAdapters) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     String typename = null;
@@ -57,7 +59,7 @@ public abstract class EstimatedCallWithQuayAdapter implements Adapter {
   }
 
   public static void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters,
-                            EstimatedCallWithQuayFragment value) {
+                            EstimatedCallWithQuayFragment value) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
     Intrinsics.checkNotNullParameter(value, "value");
@@ -74,12 +76,12 @@ public abstract class EstimatedCallWithQuayAdapter implements Adapter {
       // Other writers get the object built in a map first, then written as one value
       MapJsonWriter buffered = new MapJsonWriter();
       buffered.beginObject();
-      qa.k(buffered, customScalarAdapters, value.quay);
+      qa.toJson(buffered, customScalarAdapters, value.quay);
       buffered.endObject();
-      Object buffer = buffered.c();
+      Object buffer = buffered.root();
       Intrinsics.checkNotNull(buffer);
       // The quay object built in the map is emitted into the original writer as one value.
-      rb.m_2.E0(writer, buffer);
+      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, buffer);
     }
     List responseNames2 =
         EstimatedCallFragmentAdapter.responseNames;

@@ -1,6 +1,5 @@
 package graphql.adapters;
 
-import app.cards.StringFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,6 +48,6 @@ public final class InfoLink2 extends Object {
         StringBuilder sb = new StringBuilder("InfoLink(uri=");
         sb.append(this.uri);
         sb.append(", label=");
-        return StringFormatter.appendValue(sb, this.label, ')');
+        return sb.append(this.label).append(')').toString();
     }
 }

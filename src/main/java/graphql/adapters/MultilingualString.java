@@ -1,7 +1,6 @@
 package graphql.adapters;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.cards.StringFormatter;
 
 /**
  * Value object holding a text and an optional language.
@@ -46,6 +45,6 @@ public final class MultilingualString {
 
     @Override
     public final String toString() {
-        return StringFormatter.appendClosing(new StringBuilder("MultilingualStringFragment(value=").append(value).append(", language="), language, ')');
+        return new StringBuilder("MultilingualStringFragment(value=").append(value).append(", language=").append(language).append(')').toString();
     }
 }

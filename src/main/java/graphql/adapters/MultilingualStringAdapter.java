@@ -1,6 +1,9 @@
 package graphql.adapters;
 
-import app.ticket4.CollectionFactory;
+import java.io.IOException;
+
+import kotlin.collections.CollectionsKt;
+
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.Adapter;
@@ -9,16 +12,16 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
-import scalars.StringAdapter;
+import com.apollographql.apollo3.api.Adapter;
 
 /**
  * Static read and write helpers for the value/language shape, so wrappers that handle "__typename"
  * themselves can reuse them.
  */
 public abstract class MultilingualStringAdapter implements Adapter {
-    public static final List RESPONSE_NAMES = CollectionFactory.listOf(new String[]{"value", "language"});
+    public static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"value", "language"});
 
-    public static MultilingualString readMultilingualString(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public static MultilingualString readMultilingualString(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String value = null;
@@ -43,12 +46,12 @@ public abstract class MultilingualStringAdapter implements Adapter {
      * Writes only the fields, without opening an object, so the caller must already be inside the
      * enclosing object.
      */
-    public static void writeMultilingualString(JsonWriter writer, CustomScalarAdapters customScalarAdapters, MultilingualString value) {
+    public static void writeMultilingualString(JsonWriter writer, CustomScalarAdapters customScalarAdapters, MultilingualString value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("value");
-        StringAdapter stringAdapter = Adapters.StringAdapter;
+        Adapter stringAdapter = Adapters.StringAdapter;
         stringAdapter.toJson(writer, customScalarAdapters, value.value);
         writer.name("language");
         NullableAdapter adapter = Adapters.NullableStringAdapter;

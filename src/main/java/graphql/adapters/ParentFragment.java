@@ -1,7 +1,6 @@
 package graphql.adapters;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.cards.StringFormatter;
 
 /**
  * Value object with a required id and an optional description.
@@ -46,6 +45,6 @@ public final class ParentFragment {
 
     @Override
     public final String toString() {
-        return StringFormatter.appendClosing(new StringBuilder("Parent(id=").append(id).append(", description="), description, ')');
+        return new StringBuilder("Parent(id=").append(id).append(", description=").append(description).append(')').toString();
     }
 }

@@ -1,6 +1,9 @@
 package graphql.adapters;
 
-import app.ticket4.CollectionFactory;
+import java.io.IOException;
+
+import kotlin.collections.CollectionsKt;
+
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.Adapter;
@@ -14,10 +17,10 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  */
 public final class ParentFragmentAdapter implements Adapter {
     public static final ParentFragmentAdapter INSTANCE = new ParentFragmentAdapter();
-    public static final List RESPONSE_NAMES = CollectionFactory.listOf(new String[]{"id", "description"});
+    public static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"id", "description"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
@@ -39,7 +42,7 @@ public final class ParentFragmentAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object o) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object o) throws IOException {
         ParentFragment parentFragment = (ParentFragment) o;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");

@@ -45,6 +45,6 @@ public final class ParentRef {
     StringBuilder sb = new StringBuilder("Parent(id=");
     sb.append(this.id);
     sb.append(", name=");
-    return ff.t_2.m(sb, name, ')');
+    return sb.append(name).append(')').toString();
   }
 }

@@ -1,7 +1,6 @@
 package graphql.adapters;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.cards.StringFormatter;
 
 /**
  * Value object holding only an id.
@@ -36,6 +35,6 @@ public final class ParentRef2 {
 
     @Override
     public final String toString() {
-        return StringFormatter.appendClosing(new StringBuilder("Parent(id="), id, ')');
+        return new StringBuilder("Parent(id=").append(id).append(')').toString();
     }
 }

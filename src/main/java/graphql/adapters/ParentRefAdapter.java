@@ -1,5 +1,7 @@
 package graphql.adapters;
 
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.Adapter;
@@ -17,7 +19,7 @@ public final class ParentRefAdapter implements Adapter {
     public static final List RESPONSE_NAMES;
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
@@ -27,12 +29,12 @@ public final class ParentRefAdapter implements Adapter {
         }
         // Throws when no id field was present.
         Intrinsics.checkNotNull(id);
-        return new ParentRef(id);
+        return new ParentRef2(id);
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        ParentRef parentRef = (ParentRef) value;
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
+        ParentRef2 parentRef = (ParentRef2) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(parentRef, "value");

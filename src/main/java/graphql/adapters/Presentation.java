@@ -46,6 +46,6 @@ public final class Presentation {
     StringBuilder sb = new StringBuilder("Presentation(colour=");
     sb.append(this.colour);
     sb.append(", textColour=");
-    return ff.t_2.m(sb, textColour, ')');
+    return sb.append(textColour).append(')').toString();
   }
 }

@@ -1,6 +1,5 @@
 package graphql.adapters;
 
-import app.cards.StringFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,6 +38,6 @@ public final class Quay2 extends Object {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("Quay(id=");
-        return StringFormatter.appendValue(sb, this.id, ')');
+        return sb.append(this.id).append(')').toString();
     }
 }

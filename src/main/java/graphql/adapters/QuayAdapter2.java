@@ -1,5 +1,7 @@
 package graphql.adapters;
 
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.NullableAdapter;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
@@ -28,7 +30,7 @@ public abstract class QuayAdapter2 implements Adapter {
      * builds the fragment. A field that repeats overwrites the earlier value. Fields never seen
      * stay null.
      */
-    public static QuayFragment readQuayFragment(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public static QuayFragment readQuayFragment(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
@@ -87,7 +89,7 @@ public abstract class QuayAdapter2 implements Adapter {
      * Writes every field, nulls included, using the same adapters as the reader so output can be
      * read back.
      */
-    public static void writeQuayFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, QuayFragment value) {
+    public static void writeQuayFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, QuayFragment value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");

@@ -1,10 +1,13 @@
 package graphql.adapters;
 
+import java.io.IOException;
+
+import kotlin.collections.CollectionsKt;
+
 import com.apollographql.apollo3.api.ListAdapter;
 import com.apollographql.apollo3.api.NullableAdapter;
 
 import app.graphql.adapters.LevelEnumAdapter;
-import app.ticket4.CollectionFactory;
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
@@ -18,7 +21,6 @@ import com.apollographql.apollo3.api.json.MapJsonWriter;
 import model.LevelEnum;
 import no.calvadex.mobile.reise.graphql.fragment.ServiceJourneyFragment;
 import no.calvadex.mobile.reise.graphql.fragment.ServiceJourneyNoticeAdapter;
-import rb.m_2;
 
 /**
  * Reads and writes the service journey fragment field by field, matching names against
@@ -29,9 +31,9 @@ public abstract class ServiceJourneyFragmentAdapter implements Adapter {
      * The position of each name is the index the read loop switches on, so reordering this list
      * breaks read.
      */
-    public static final List RESPONSE_NAMES = CollectionFactory.listOf("id", "privateCode", "line", "situations", "wheelchairAccessible", "notices");
+    public static final List RESPONSE_NAMES = CollectionsKt.listOf("id", "privateCode", "line", "situations", "wheelchairAccessible", "notices");
 
-    public static ServiceJourneyFragment read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public static ServiceJourneyFragment read(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
@@ -82,7 +84,7 @@ public abstract class ServiceJourneyFragmentAdapter implements Adapter {
         }
     }
 
-    public static void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, ServiceJourneyFragment value) {
+    public static void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, ServiceJourneyFragment value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
@@ -106,7 +108,7 @@ public abstract class ServiceJourneyFragmentAdapter implements Adapter {
             mapJsonWriter.endObject();
             Object root = mapJsonWriter.root();
             Intrinsics.checkNotNull(root);
-            m_2.E0(writer, root);
+            Adapters.AnyAdapter.toJson(writer, customScalarAdapters, root);
         }
         writer.name("situations");
         new ListAdapter(new ObjectAdapter(SituationWrapperAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value.situations);

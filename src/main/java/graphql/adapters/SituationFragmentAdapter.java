@@ -1,9 +1,12 @@
 package graphql.adapters;
 
+import java.io.IOException;
+
+import kotlin.collections.CollectionsKt;
+
 import com.apollographql.apollo3.api.ListAdapter;
 import com.apollographql.apollo3.api.NullableAdapter;
 
-import app.ticket4.CollectionFactory;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.Adapter;
@@ -25,9 +28,9 @@ public abstract class SituationFragmentAdapter implements Adapter {
     /**
      * The order matters: index 0 is "id" and index 9 is "infoLinks".
      */
-    public static final List RESPONSE_NAMES = CollectionFactory.listOf(new String[]{"id", "situationNumber", "summary", "description", "advice", "lines", "quays", "stopPlaces", "validityPeriod", "infoLinks"});
+    public static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"id", "situationNumber", "summary", "description", "advice", "lines", "quays", "stopPlaces", "validityPeriod", "infoLinks"});
 
-    public static SituationFragment readSituationFragment(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public static SituationFragment readSituationFragment(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
@@ -55,39 +58,39 @@ public abstract class SituationFragmentAdapter implements Adapter {
                         // The true flag passed to ObjectAdapter here is the same one used for
                         // description and advice. Those element adapters read "__typename", which
                         // is one reason the flag may matter.
-                        summary = new ListAdapter(new ObjectAdapter(summaryAdapter, true)).readList(reader, customScalarAdapters);
+                        summary = (ArrayList) new ListAdapter(new ObjectAdapter(summaryAdapter, true)).fromJson(reader, customScalarAdapters);
                         continue;
                     }
                 case 3:
                     {
                         AlternativeNameAdapter descriptionAdapter = AlternativeNameAdapter.INSTANCE;
-                        description = new ListAdapter(new ObjectAdapter(descriptionAdapter, true)).readList(reader, customScalarAdapters);
+                        description = (ArrayList) new ListAdapter(new ObjectAdapter(descriptionAdapter, true)).fromJson(reader, customScalarAdapters);
                         continue;
                     }
                 case 4:
                     {
                         SummaryAdapter adviceAdapter = SummaryAdapter.INSTANCE;
-                        advice = new ListAdapter(new ObjectAdapter(adviceAdapter, true)).readList(reader, customScalarAdapters);
+                        advice = (ArrayList) new ListAdapter(new ObjectAdapter(adviceAdapter, true)).fromJson(reader, customScalarAdapters);
                         continue;
                     }
                 case 5:
                     {
                         SituationLineAdapter linesAdapter = SituationLineAdapter.INSTANCE;
                         // Entries of "lines" may be null; the list itself may not.
-                        lines = new ListAdapter(new NullableAdapter(new ObjectAdapter(linesAdapter, false))).readList(reader, customScalarAdapters);
+                        lines = (ArrayList) new ListAdapter(new NullableAdapter(new ObjectAdapter(linesAdapter, false))).fromJson(reader, customScalarAdapters);
                         continue;
                     }
                 case 6:
                     {
                         SituationQuayAdapter quaysAdapter = SituationQuayAdapter.INSTANCE;
                         // Entries of "quays" and "stopPlaces" must not be null, unlike "lines".
-                        quays = new ListAdapter(new ObjectAdapter(quaysAdapter, false)).readList(reader, customScalarAdapters);
+                        quays = (ArrayList) new ListAdapter(new ObjectAdapter(quaysAdapter, false)).fromJson(reader, customScalarAdapters);
                         continue;
                     }
                 case 7:
                     {
                         NamedRefAdapter stopPlacesAdapter = NamedRefAdapter.INSTANCE;
-                        stopPlaces = new ListAdapter(new ObjectAdapter(stopPlacesAdapter, false)).readList(reader, customScalarAdapters);
+                        stopPlaces = (ArrayList) new ListAdapter(new ObjectAdapter(stopPlacesAdapter, false)).fromJson(reader, customScalarAdapters);
                         continue;
                     }
                 case 8:
@@ -121,7 +124,7 @@ public abstract class SituationFragmentAdapter implements Adapter {
         }
     }
 
-    public static void writeSituationFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, SituationFragment value) {
+    public static void writeSituationFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, SituationFragment value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
@@ -133,22 +136,22 @@ public abstract class SituationFragmentAdapter implements Adapter {
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.situationNumber);
         writer.name("summary");
         TypedMultilingualStringAdapter summaryAdapter = TypedMultilingualStringAdapter.INSTANCE;
-        new ListAdapter(new ObjectAdapter(summaryAdapter, true)).writeList(writer, customScalarAdapters, value.summary);
+        new ListAdapter(new ObjectAdapter(summaryAdapter, true)).toJson(writer, customScalarAdapters, value.listOfSummary);
         writer.name("description");
         AlternativeNameAdapter descriptionAdapter = AlternativeNameAdapter.INSTANCE;
-        new ListAdapter(new ObjectAdapter(descriptionAdapter, true)).writeList(writer, customScalarAdapters, value.description);
+        new ListAdapter(new ObjectAdapter(descriptionAdapter, true)).toJson(writer, customScalarAdapters, value.listOfDescription);
         writer.name("advice");
         SummaryAdapter adviceAdapter = SummaryAdapter.INSTANCE;
-        new ListAdapter(new ObjectAdapter(adviceAdapter, true)).writeList(writer, customScalarAdapters, value.advice);
+        new ListAdapter(new ObjectAdapter(adviceAdapter, true)).toJson(writer, customScalarAdapters, value.listOfAdvice);
         writer.name("lines");
         SituationLineAdapter linesAdapter = SituationLineAdapter.INSTANCE;
-        new ListAdapter(new NullableAdapter(new ObjectAdapter(linesAdapter, false))).writeList(writer, customScalarAdapters, value.lines);
+        new ListAdapter(new NullableAdapter(new ObjectAdapter(linesAdapter, false))).toJson(writer, customScalarAdapters, value.lines);
         writer.name("quays");
         SituationQuayAdapter quaysAdapter = SituationQuayAdapter.INSTANCE;
-        new ListAdapter(new ObjectAdapter(quaysAdapter, false)).writeList(writer, customScalarAdapters, value.quays);
+        new ListAdapter(new ObjectAdapter(quaysAdapter, false)).toJson(writer, customScalarAdapters, value.quays);
         writer.name("stopPlaces");
         NamedRefAdapter stopPlacesAdapter = NamedRefAdapter.INSTANCE;
-        new ListAdapter(new ObjectAdapter(stopPlacesAdapter, false)).writeList(writer, customScalarAdapters, value.stopPlaces);
+        new ListAdapter(new ObjectAdapter(stopPlacesAdapter, false)).toJson(writer, customScalarAdapters, value.stopPlaces);
         writer.name("validityPeriod");
         TimeRangeAdapter validityPeriodAdapter = TimeRangeAdapter.INSTANCE;
         new NullableAdapter(new ObjectAdapter(validityPeriodAdapter, false)).toJson(writer, customScalarAdapters, value.validityPeriod);

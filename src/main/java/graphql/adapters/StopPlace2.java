@@ -41,7 +41,7 @@ public final class StopPlace2 {
   public final int hashCode() {
     int result = id.hashCode() * 31;
     // Folds name into the running hash with multiplier 31, continuing the id * 31 step.
-    int result2 = a0.t_2.j(name, result, 31);
+    int result2 = (result + java.util.Objects.hashCode(name)) * 31;
     ParentRef parentRef = parent;
     // A null parent contributes 0, so a stop place without a parent still hashes without error.
     return result2 + (parentRef == null ? 0 : parentRef.hashCode());

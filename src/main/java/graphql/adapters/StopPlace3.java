@@ -1,7 +1,6 @@
 package graphql.adapters;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.cards.StringFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,7 +65,7 @@ public final class StopPlace3 {
         int hash2 = (hash1 + (transportMode == null ? 0 : transportMode.hashCode())) * 31;
         // tariffZones goes through a helper rather than an inline null check like the other
         // fields.
-        int hash3 = StringFormatter.addHashCode(tariffZones, hash2, 31);
+        int hash3 = (hash2 + java.util.Objects.hashCode(tariffZones)) * 31;
         ParentFragment parent = this.parent;
         return hash3 + (parent != null ? parent.hashCode() : 0);
     }

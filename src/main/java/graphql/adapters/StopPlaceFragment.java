@@ -1,10 +1,8 @@
 package graphql.adapters;
 
-import app.cards.StringFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
-import util.HashCodeHelper;
 
 /**
  * Value type for a stop place; equality covers all eight fields.
@@ -17,13 +15,13 @@ public final class StopPlaceFragment {
     public final Double longitude;
     public final List transportMode;
     public final List tariffZones;
-    public final ParentRef parent;
+    public final ParentRef2 parent;
 
     /**
      * The tariffZones parameter is an ArrayList while the field is typed as List; the reader
      * always passes the ArrayList built by fromJsonList.
      */
-    public StopPlaceFragment(String id, String name, String description, Double latitude, Double longitude, List transportMode, ArrayList tariffZones, ParentRef parent) {
+    public StopPlaceFragment(String id, String name, String description, Double latitude, Double longitude, List transportMode, ArrayList tariffZones, ParentRef2 parent) {
         this.id = id;
         this.name = name;
         this.description = description;
@@ -66,7 +64,7 @@ public final class StopPlaceFragment {
     public final int hashCode() {
         // id is dereferenced without a null check, so a null id throws here rather than in equals.
         int result = this.id.hashCode() * 31;
-        int nameHash = HashCodeHelper.combine(this.name, result, 31);
+        int nameHash = (result + java.util.Objects.hashCode(this.name)) * 31;
         String description = this.description;
         int descriptionHash = (nameHash + (description == null ? 0 : description.hashCode())) * 31;
         Double latitude = this.latitude;
@@ -77,8 +75,8 @@ public final class StopPlaceFragment {
         int transportModeHash = (longitudeHash + (transportMode == null ? 0 : transportMode.hashCode())) * 31;
         // This assignment replaces the running result with the combined tariff zone hash; every
         // earlier field enters only through transportModeHash.
-        result = StringFormatter.combineList(this.tariffZones, transportModeHash, 31);
-        ParentRef parent = this.parent;
+        result = (transportModeHash + java.util.Objects.hashCode(this.tariffZones)) * 31;
+        ParentRef2 parent = this.parent;
         // Only the parent's id contributes, and it is added without a final multiply by 31.
         result += parent != null ? parent.id.hashCode() : 0;
         return result;

@@ -1,5 +1,7 @@
 package graphql.adapters;
 
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.ListAdapter;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
@@ -29,7 +31,7 @@ public abstract class StopPlaceFragmentAdapter implements Adapter {
      * Fields may arrive in any order; later duplicates overwrite earlier ones and absent optional
      * fields remain null.
      */
-    public static StopPlaceFragment readStopPlaceFragment(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public static StopPlaceFragment readStopPlaceFragment(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
 
@@ -40,7 +42,7 @@ public abstract class StopPlaceFragmentAdapter implements Adapter {
         Double longitude = null;
         List transportMode = null;
         ArrayList tariffZones = null;
-        ParentRef parent = null;
+        ParentRef2 parent = null;
         while (true) {
             int token = reader.selectName(RESPONSE_NAMES);
                 switch (token) {
@@ -67,11 +69,11 @@ public abstract class StopPlaceFragmentAdapter implements Adapter {
                         TariffZoneWrapperAdapter tariffZoneWrapperAdapter = TariffZoneWrapperAdapter.INSTANCE;
                         // tariffZones is read as a non-null list of nullable elements built by
                         // TariffZoneWrapperAdapter.
-                        tariffZones = new ListAdapter(new NullableAdapter(new ObjectAdapter(tariffZoneWrapperAdapter, true))).fromJsonList(reader, customScalarAdapters);
+                        tariffZones = (ArrayList) new ListAdapter(new NullableAdapter(new ObjectAdapter(tariffZoneWrapperAdapter, true))).fromJson(reader, customScalarAdapters);
                         break;
                     case 7:
                         ParentRefAdapter parentRefAdapter = ParentRefAdapter.INSTANCE;
-                        parent = (ParentRef) new NullableAdapter(new ObjectAdapter(parentRefAdapter, false)).fromJson(reader, customScalarAdapters);
+                        parent = (ParentRef2) new NullableAdapter(new ObjectAdapter(parentRefAdapter, false)).fromJson(reader, customScalarAdapters);
                         break;
                     // Any index outside 0 to 7 ends the object. id, name and tariffZones are
                     // required and checkNotNull throws if any is missing.
@@ -88,7 +90,7 @@ public abstract class StopPlaceFragmentAdapter implements Adapter {
      * Writes all eight fields in list order with the same adapters the reader uses, so the output
      * parses back to an equal value.
      */
-    public static void writeStopPlaceFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, StopPlaceFragment value) {
+    public static void writeStopPlaceFragment(JsonWriter writer, CustomScalarAdapters customScalarAdapters, StopPlaceFragment value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
@@ -108,7 +110,7 @@ public abstract class StopPlaceFragmentAdapter implements Adapter {
         new NullableAdapter(new ListAdapter(transportModeAdapter)).toJson(writer, customScalarAdapters, value.transportMode);
         writer.name("tariffZones");
         TariffZoneWrapperAdapter tariffZoneWrapperAdapter = TariffZoneWrapperAdapter.INSTANCE;
-        new ListAdapter(new NullableAdapter(new ObjectAdapter(tariffZoneWrapperAdapter, true))).toJsonList(writer, customScalarAdapters, value.tariffZones);
+        new ListAdapter(new NullableAdapter(new ObjectAdapter(tariffZoneWrapperAdapter, true))).toJson(writer, customScalarAdapters, value.tariffZones);
         writer.name("parent");
         ParentRefAdapter parentRefAdapter = ParentRefAdapter.INSTANCE;
         new NullableAdapter(new ObjectAdapter(parentRefAdapter, false)).toJson(writer, customScalarAdapters, value.parent);

@@ -44,6 +44,6 @@ public final class StopPlaceIdName {
     StringBuilder sb = new StringBuilder("StopPlace1(id=");
     sb.append(this.id);
     sb.append(", name=");
-    return ff.t_2.m(sb, name, ')');
+    return sb.append(name).append(')').toString();
   }
 }

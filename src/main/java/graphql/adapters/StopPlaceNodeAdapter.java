@@ -1,5 +1,7 @@
 package graphql.adapters;
 
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.ListAdapter;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
@@ -28,7 +30,7 @@ public final class StopPlaceNodeAdapter implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"id", "description", "transportMode", "tariffZones", "parent"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
@@ -50,7 +52,7 @@ public final class StopPlaceNodeAdapter implements Adapter {
                     TariffZoneEntryAdapter tariffZoneEntryAdapter = TariffZoneEntryAdapter.INSTANCE;
                     // The list itself is read as non-null, unlike transportMode; only its elements
                     // may be null.
-                    tariffZones = new ListAdapter(new NullableAdapter(new ObjectAdapter(tariffZoneEntryAdapter, true))).fromJsonList(reader, customScalarAdapters);
+                    tariffZones = (ArrayList) new ListAdapter(new NullableAdapter(new ObjectAdapter(tariffZoneEntryAdapter, true))).fromJson(reader, customScalarAdapters);
                 } else if (index == 4) {
                     ParentFragmentAdapter parentFragmentAdapter = ParentFragmentAdapter.INSTANCE;
                     parent = (ParentFragment) new NullableAdapter(new ObjectAdapter(parentFragmentAdapter, false)).fromJson(reader, customScalarAdapters);
@@ -68,7 +70,7 @@ public final class StopPlaceNodeAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         StopPlace3 stopPlace = (StopPlace3) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
@@ -82,7 +84,7 @@ public final class StopPlaceNodeAdapter implements Adapter {
         new NullableAdapter(new ListAdapter(transportModeAdapter)).toJson(writer, customScalarAdapters, stopPlace.transportMode);
         writer.name("tariffZones");
         TariffZoneEntryAdapter tariffZoneEntryAdapter = TariffZoneEntryAdapter.INSTANCE;
-        new ListAdapter(new NullableAdapter(new ObjectAdapter(tariffZoneEntryAdapter, true))).toJsonList(writer, customScalarAdapters, stopPlace.tariffZones);
+        new ListAdapter(new NullableAdapter(new ObjectAdapter(tariffZoneEntryAdapter, true))).toJson(writer, customScalarAdapters, stopPlace.tariffZones);
         writer.name("parent");
         ParentFragmentAdapter parentFragmentAdapter = ParentFragmentAdapter.INSTANCE;
         new NullableAdapter(new ObjectAdapter(parentFragmentAdapter, false)).toJson(writer, customScalarAdapters, stopPlace.parent);

@@ -1,8 +1,11 @@
 package graphql.adapters;
 
+import java.io.IOException;
+
+import kotlin.collections.CollectionsKt;
+
 import com.apollographql.apollo3.api.NullableAdapter;
 
-import app.ticket4.CollectionFactory;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.Adapter;
@@ -11,17 +14,17 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
-import scalars.StringAdapter;
+import com.apollographql.apollo3.api.Adapter;
 
 /**
  * Reads and writes a StopPlace2 with required "id" and "name" and an optional nested "parent".
  */
 public final class StopPlaceParentAdapter implements Adapter {
     public static final StopPlaceParentAdapter INSTANCE = new StopPlaceParentAdapter();
-    public static final List RESPONSE_NAMES = CollectionFactory.listOf(new String[]{"id", "name", "parent"});
+    public static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"id", "name", "parent"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
@@ -52,13 +55,13 @@ public final class StopPlaceParentAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object o) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object o) throws IOException {
         StopPlace2 stopPlace2 = (StopPlace2) o;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(stopPlace2, "value");
         writer.name("id");
-        StringAdapter stringAdapter = Adapters.StringAdapter;
+        Adapter stringAdapter = Adapters.StringAdapter;
         stringAdapter.toJson(writer, customScalarAdapters, stopPlace2.id);
         writer.name("name");
         stringAdapter.toJson(writer, customScalarAdapters, stopPlace2.name);

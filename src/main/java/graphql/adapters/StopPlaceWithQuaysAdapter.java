@@ -1,9 +1,12 @@
 package graphql.adapters;
 
+import java.io.IOException;
+
+import kotlin.collections.CollectionsKt;
+
 import com.apollographql.apollo3.api.ListAdapter;
 import com.apollographql.apollo3.api.NullableAdapter;
 
-import app.ticket4.CollectionFactory;
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
@@ -18,9 +21,9 @@ import no.calvadex.mobile.reise.graphql.fragment.StopPlaceWithQuaysFragment;
  * Reads a stop place with its quays, then hands the same object to the stop place fragment reader.
  */
 public abstract class StopPlaceWithQuaysAdapter implements Adapter {
-    public static final List RESPONSE_NAMES = CollectionFactory.listOf("__typename", "quays");
+    public static final List RESPONSE_NAMES = CollectionsKt.listOf("__typename", "quays");
 
-    public static StopPlaceWithQuaysFragment read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public static StopPlaceWithQuaysFragment read(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String typename = null;
@@ -47,7 +50,7 @@ public abstract class StopPlaceWithQuaysAdapter implements Adapter {
         }
     }
 
-    public static void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, StopPlaceWithQuaysFragment value) {
+    public static void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, StopPlaceWithQuaysFragment value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");

@@ -1,6 +1,9 @@
 package graphql.adapters;
 
-import app.ticket4.CollectionFactory;
+import java.io.IOException;
+
+import kotlin.collections.CollectionsKt;
+
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
@@ -14,9 +17,9 @@ import no.calvadex.mobile.reise.graphql.fragment.TariffZoneFragment;
  * Reads and writes a tariff zone fragment; id is required, name may be null.
  */
 public abstract class TariffZoneAdapter implements Adapter {
-    public static final List RESPONSE_NAMES = CollectionFactory.listOf("id", "name");
+    public static final List RESPONSE_NAMES = CollectionsKt.listOf("id", "name");
 
-    public static TariffZoneFragment read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public static TariffZoneFragment read(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
@@ -37,7 +40,7 @@ public abstract class TariffZoneAdapter implements Adapter {
         }
     }
 
-    public static void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, TariffZoneFragment value) {
+    public static void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, TariffZoneFragment value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");

@@ -1,6 +1,9 @@
 package graphql.adapters;
 
-import app.ticket4.CollectionFactory;
+import java.io.IOException;
+
+import kotlin.collections.CollectionsKt;
+
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.Adapter;
@@ -15,10 +18,10 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  */
 public final class TimeRangeAdapter implements Adapter {
     public static final TimeRangeAdapter INSTANCE = new TimeRangeAdapter();
-    public static final List RESPONSE_NAMES = CollectionFactory.listOf(new String[]{"startTime", "endTime"});
+    public static final List RESPONSE_NAMES = CollectionsKt.listOf(new String[]{"startTime", "endTime"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Object startTime = null;
@@ -38,7 +41,7 @@ public final class TimeRangeAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object o) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object o) throws IOException {
         ValidityPeriod validityPeriod = (ValidityPeriod) o;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");

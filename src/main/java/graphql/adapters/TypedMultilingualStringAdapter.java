@@ -1,6 +1,9 @@
 package graphql.adapters;
 
-import app.ticket4.CollectionFactory;
+import java.io.IOException;
+
+import kotlin.collections.CollectionsKt;
+
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.Adapter;
@@ -15,10 +18,10 @@ import com.apollographql.apollo3.api.json.JsonWriter;
  */
 public final class TypedMultilingualStringAdapter implements Adapter {
     public static final TypedMultilingualStringAdapter INSTANCE = new TypedMultilingualStringAdapter();
-    public static final List RESPONSE_NAMES = CollectionFactory.singletonList("__typename");
+    public static final List RESPONSE_NAMES = CollectionsKt.listOf("__typename");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String typename = null;
@@ -35,7 +38,7 @@ public final class TypedMultilingualStringAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object o) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object o) throws IOException {
         Summary summary = (Summary) o;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");

@@ -1,5 +1,7 @@
 package app.graphql.adapters;
 
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.json.JsonReader;
@@ -14,7 +16,7 @@ public final class AccessModeAdapter implements Adapter {
     public static final AccessModeAdapter INSTANCE = new AccessModeAdapter();
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // A JSON null fails the null check on the next line instead of mapping to UNKNOWN__.
@@ -39,7 +41,7 @@ public final class AccessModeAdapter implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws IOException {
         AccessMode value = (AccessMode) obj;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");

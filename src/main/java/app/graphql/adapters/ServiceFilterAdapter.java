@@ -1,5 +1,7 @@
 package app.graphql.adapters;
 
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.ListAdapter;
 import com.apollographql.apollo3.api.NullableAdapter;
 
@@ -21,7 +23,7 @@ public final class ServiceFilterAdapter implements Adapter {
     public static final ServiceFilterAdapter INSTANCE = new ServiceFilterAdapter();
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Input types are only ever written, so reading one is a usage error.
@@ -29,7 +31,7 @@ public final class ServiceFilterAdapter implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws IOException {
         InputBanned value = (InputBanned) obj;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");

@@ -1,8 +1,6 @@
 package app.graphql.transit;
 
-import helpers.HashCodeHelper;
 
-import app.cards.StringFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +80,7 @@ public final class BikeRentalStation {
         // id and name are hashed without null guards, unlike the later fields. A null id throws
         // here.
         int iHashCode = this.id.hashCode() * 31;
-        int iJ = HashCodeHelper.hashString(this.name, iHashCode, 31);
+        int iJ = (iHashCode + java.util.Objects.hashCode(this.name)) * 31;
         int hashCode = 0;
         int hashCode2;
         int hashCode3;
@@ -120,7 +118,7 @@ public final class BikeRentalStation {
         }
         // networks is folded in through a helper, keeping the same multiply-by-31 chain as the
         // other fields.
-        int iB = StringFormatter.hashList(this.networks, (i3 + hashCode4) * 31, 31);
+        int iB = ((i3 + hashCode4) * 31 + java.util.Objects.hashCode(this.networks)) * 31;
         Double d = this.longitude;
         if (d == null) {
             hashCode5 = 0;

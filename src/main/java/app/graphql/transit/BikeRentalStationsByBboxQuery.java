@@ -1,5 +1,9 @@
 package app.graphql.transit;
 
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.ObjectType;
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
@@ -9,8 +13,6 @@ import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.ObjectAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import ticket.TraceIdFactory;
-import u5.PreferenceUtils;
 
 /**
  * A bounding-box query for bike rental stations. Equality and the hash use all four corner values,
@@ -22,7 +24,7 @@ public final class BikeRentalStationsByBboxQuery implements Query {
      * A shared static companion. Its kind, 2 here, picks the document that c() returns, so
      * changing the first argument changes the query sent.
      */
-    public static final TraceIdFactory variant = new TraceIdFactory(2, 0);
+    public static final OperationCompanion variant = new OperationCompanion(2, 0);
 
     public final double minimumLatitude;
 
@@ -44,7 +46,7 @@ public final class BikeRentalStationsByBboxQuery implements Query {
     }
 
     @Override
-    public final ObjectAdapter a() {
+    public final ObjectAdapter adapter() {
         // The data adapter decodes the response. The string adapter is read here but never passed
         // on.
         BikeRentalStationsByBboxAdapter bikeRentalStationsByBboxAdapter = BikeRentalStationsByBboxAdapter.INSTANCE;
@@ -54,15 +56,15 @@ public final class BikeRentalStationsByBboxQuery implements Query {
     }
 
     @Override
-    public final void b(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
+    public final void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Variable writing is handed to a shared helper, which must emit the four names declared
         // in the document.
-        PreferenceUtils.writeBikeRentalStationsByBboxVariables(writer, customScalarAdapters, this);
+        adapters.BikeRentalStationsByBboxQuery_VariablesAdapter.INSTANCE.serializeVariables(writer, customScalarAdapters, this);
     }
 
     @Override
-    public final String c() {
+    public final String document() {
         String s;
         // The shared companion's kind selects which operation document is returned.
         switch (variant.kind) {
@@ -115,5 +117,10 @@ public final class BikeRentalStationsByBboxQuery implements Query {
     @Override
     public final String toString() {
         return "BikeRentalStationsByBboxQuery(minimumLatitude=" + minimumLatitude + ", minimumLongitude=" + minimumLongitude + ", maximumLatitude=" + maximumLatitude + ", maximumLongitude=" + maximumLongitude + ')';
+    }
+
+    @Override
+    public final CompiledField rootField() {
+        return new CompiledField.Builder("data", new ObjectType.Builder("Query").build()).build();
     }
 }

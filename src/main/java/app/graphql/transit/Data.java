@@ -1,6 +1,5 @@
 package app.graphql.transit;
 
-import helpers.HashCodeHelper;
 
 
 import java.util.ArrayList;
@@ -44,6 +43,6 @@ public final class Data implements com.apollographql.apollo3.api.Query.Data {
     @Override
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder("Data(bikeRentalStationsByBbox=");
-        return HashCodeHelper.appendAndClose(stringBuilder, this.bikeRentalStationsByBbox, ')');
+        return stringBuilder.append(this.bikeRentalStationsByBbox).append(')').toString();
     }
 }

@@ -1,16 +1,18 @@
 package app.graphql.transit;
 
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.ObjectType;
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
 import adapters.SituationContainerAdapter;
-import app.cards.StringFormatter;
 import com.apollographql.apollo3.api.Query;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.ObjectAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import ticket.LineColorResolver;
 
 /**
  * Fetches one situation by its number.
@@ -21,7 +23,7 @@ public final class GetSituationQuery implements Query {
      * The kind value 3 selects the getSituation document in c(). The other branches are different
      * operations.
      */
-    public static final LineColorResolver variant = new LineColorResolver(3, 0);
+    public static final OperationCompanion variant = new OperationCompanion(3, 0);
 
     public final String situationNumber;
 
@@ -33,14 +35,14 @@ public final class GetSituationQuery implements Query {
     }
 
     @Override
-    public final ObjectAdapter a() {
+    public final ObjectAdapter adapter() {
         SituationContainerAdapter situationContainerAdapter = SituationContainerAdapter.INSTANCE;
         Adapter stringAdapter = Adapters.StringAdapter;
         return new ObjectAdapter(situationContainerAdapter, false);
     }
 
     @Override
-    public final void b(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
+    public final void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // The variable name must match $situationNumber in the document, or the server will not
         // bind it.
@@ -50,7 +52,7 @@ public final class GetSituationQuery implements Query {
     }
 
     @Override
-    public final String c() {
+    public final String document() {
         String s;
         // The shared companion's kind selects which operation document is returned.
         switch (variant.kind) {
@@ -101,6 +103,11 @@ public final class GetSituationQuery implements Query {
 
     @Override
     public final String toString() {
-        return StringFormatter.appendClosing(new StringBuilder("GetSituationQuery(situationNumber="), situationNumber, ')');
+        return new StringBuilder("GetSituationQuery(situationNumber=").append(situationNumber).append(')').toString();
+    }
+
+    @Override
+    public final CompiledField rootField() {
+        return new CompiledField.Builder("data", new ObjectType.Builder("Query").build()).build();
     }
 }

@@ -2,7 +2,6 @@ package app.graphql.transit;
 
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import util.HashCodeHelper;
 
 /**
  * Holds the edge list from the nearest result. The list may be null.
@@ -39,6 +38,6 @@ public final class Nearest {
 
     @Override
     public final String toString() {
-        return HashCodeHelper.appendClosing(new StringBuilder("Nearest(edges="), edges, ')');
+        return new StringBuilder("Nearest(edges=").append(edges).append(')').toString();
     }
 }

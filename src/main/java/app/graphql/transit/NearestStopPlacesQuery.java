@@ -1,10 +1,13 @@
 package app.graphql.transit;
 
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.ObjectType;
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.json.JsonWriter;
 
 import adapters.NearestAdapter;
-import app.ticket4.CollectionFactory;
 import com.apollographql.apollo3.api.Optional;
 import com.apollographql.apollo3.api.Query;
 import com.apollographql.apollo3.api.Adapters;
@@ -12,7 +15,6 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.ObjectAdapter;
 import com.apollographql.apollo3.api.Optional.Present;
 import kotlin.jvm.internal.Intrinsics;
-import ticket.TraceIdFactory;
 
 /**
  * Looks up stop places near a point, with an optional result limit.
@@ -22,7 +24,7 @@ public final class NearestStopPlacesQuery implements Query {
     /**
      * Kind 3 selects the nearestStopPlaces document in c().
      */
-    public static final TraceIdFactory variant = new TraceIdFactory(3, 0);
+    public static final OperationCompanion variant = new OperationCompanion(3, 0);
 
     public final double latitude;
 
@@ -41,22 +43,22 @@ public final class NearestStopPlacesQuery implements Query {
     }
 
     @Override
-    public final ObjectAdapter a() {
+    public final ObjectAdapter adapter() {
         NearestAdapter nearestAdapter = NearestAdapter.INSTANCE;
         Adapter stringAdapter = Adapters.StringAdapter;
         return new ObjectAdapter(nearestAdapter, false);
     }
 
     @Override
-    public final void b(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
+    public final void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Variables are written by a shared helper, which must match $latitude, $longitude and
         // $maximumResults.
-        CollectionFactory.writeNearestStopPlacesVariables(writer, customScalarAdapters, this);
+        adapters.NearestStopPlacesQuery_VariablesAdapter.INSTANCE.serializeVariables(writer, customScalarAdapters, this);
     }
 
     @Override
-    public final String c() {
+    public final String document() {
         String s;
         // The shared companion's kind selects which operation document is returned.
         switch (variant.kind) {
@@ -107,5 +109,10 @@ public final class NearestStopPlacesQuery implements Query {
     @Override
     public final String toString() {
         return "NearestStopPlacesQuery(latitude=" + latitude + ", longitude=" + longitude + ", maximumResults=" + maximumResults + ')';
+    }
+
+    @Override
+    public final CompiledField rootField() {
+        return new CompiledField.Builder("data", new ObjectType.Builder("Query").build()).build();
     }
 }

@@ -1,6 +1,5 @@
 package app.graphql.transit;
 
-import app.cards.StringFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,6 +37,6 @@ public final class PointsOnLink {
 
     @Override
     public final String toString() {
-        return StringFormatter.appendClosing(new StringBuilder("PointsOnLink(points="), points, ')');
+        return new StringBuilder("PointsOnLink(points=").append(points).append(')').toString();
     }
 }

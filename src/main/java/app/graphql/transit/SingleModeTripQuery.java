@@ -1,7 +1,10 @@
 package app.graphql.transit;
 
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.ObjectType;
+import java.io.IOException;
+
 import adapters.TripAdapter;
-import compose.ComposeUpdater;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.ObjectAdapter;
@@ -9,10 +12,8 @@ import com.apollographql.apollo3.api.Optional;
 import com.apollographql.apollo3.api.Query;
 import com.apollographql.apollo3.api.json.JsonWriter;
 import model.Location2;
-import nodes.ComposeNodeHelper;
 import kotlin.jvm.internal.Intrinsics;
-import scalar.StringAdapter;
-import ticket.TravelAgencyRiver;
+import com.apollographql.apollo3.api.Adapter;
 
 /**
  * Query object for the singleModeTrip operation; it carries the variables, the response adapter
@@ -20,7 +21,7 @@ import ticket.TravelAgencyRiver;
  */
 public final class SingleModeTripQuery implements Query {
     // Its variant selects which document document() returns.
-    public static final TravelAgencyRiver VERSION = new TravelAgencyRiver(4, 0);
+    public static final OperationCompanion VERSION = new OperationCompanion(4, 0);
 
     public final Location2 from;
     public final Location2 to;
@@ -69,7 +70,7 @@ public final class SingleModeTripQuery implements Query {
         // Standard 31-multiplier chain over every field in declaration order; arriveBy is folded
         // in through addBooleanHash between dateTime and modes, so reordering fields changes every
         // hash.
-        return (((((ComposeNodeHelper.addBooleanHash(this.arriveBy, ((((this.from.hashCode() * 31) + this.to.hashCode()) * 31) + this.dateTime.hashCode()) * 31, 31) + this.modes.hashCode()) * 31) + this.numTripPatterns.hashCode()) * 31) + this.walkSpeed.hashCode()) * 31 + this.walkReluctance.hashCode();
+        return ((((((((((this.from.hashCode() * 31) + this.to.hashCode()) * 31) + this.dateTime.hashCode()) * 31 + Boolean.hashCode(this.arriveBy)) * 31 + this.modes.hashCode()) * 31) + this.numTripPatterns.hashCode()) * 31) + this.walkSpeed.hashCode()) * 31 + this.walkReluctance.hashCode();
     }
 
     @Override
@@ -92,25 +93,25 @@ public final class SingleModeTripQuery implements Query {
     public ObjectAdapter adapter() {
         TripAdapter dataAdapter = TripAdapter.INSTANCE;
         // Loads the built-in string adapter; the value is not used.
-        StringAdapter stringAdapter = Adapters.StringAdapter;
+        Adapter stringAdapter = Adapters.StringAdapter;
         // The false flag is passed to ObjectAdapter along with the trip adapter; keep it unchanged
         // unless the adapter's meaning of that flag is known.
         return new ObjectAdapter(dataAdapter, false);
     }
 
     @Override
-    public void serializeVariables(JsonWriter jsonWriter, CustomScalarAdapters adapterContext) {
+    public void serializeVariables(JsonWriter jsonWriter, CustomScalarAdapters adapterContext) throws IOException {
         // The name reported on a null context is "customScalarAdapters", not the parameter's own
         // name.
         Intrinsics.checkNotNullParameter(adapterContext, "customScalarAdapters");
-        ComposeUpdater.writeSingleModeTripVariables(jsonWriter, adapterContext, this);
+        adapters.SingleModeTripQuery_VariablesAdapter.INSTANCE.serializeVariables(jsonWriter, adapterContext, this);
     }
 
     @Override
     public String document() {
         // VERSION is built with variant 4, so case 4 is the branch taken; the other branches
         // return different operations.
-        switch(VERSION.variant){
+        switch(VERSION.kind){
             case 3:
              return "query getSituation($situationNumber: String!) { situation(situationNumber: $situationNumber) { __typename ...situationFragment } }  fragment multilingualStringFragment on MultilingualString { value language }  fragment situationFragment on PtSituationElement { id situationNumber summary { __typename ...multilingualStringFragment } description { __typename ...multilingualStringFragment } advice { __typename ...multilingualStringFragment } lines { id publicCode transportMode } quays { id name stopPlace { id name parent { id name } } } stopPlaces { id name } validityPeriod { startTime endTime } infoLinks { uri label } }";
             case 4:
@@ -122,5 +123,10 @@ public final class SingleModeTripQuery implements Query {
                 // fixed 0.
                 return "query trips($from: Location!, $to: Location!, $dateTime: DateTime!, $searchWindow: Int, $arriveBy: Boolean!, $modes: Modes, $minimumTransferTime: Int, $banned: InputBanned, $whiteListed: InputWhiteListed, $numTripPatterns: Int = 8 , $walkSpeed: Float = 1.3 , $walkReluctance: Float = 4.0 ) { trip(from: $from, to: $to, dateTime: $dateTime, searchWindow: $searchWindow, arriveBy: $arriveBy, modes: $modes, transferSlack: $minimumTransferTime, banned: $banned, whiteListed: $whiteListed, numTripPatterns: $numTripPatterns, walkReluctance: $walkReluctance, walkSpeed: $walkSpeed, transferPenalty: 0) { tripPatterns { expectedStartTime expectedEndTime duration legs { aimedStartTime expectedStartTime aimedEndTime expectedEndTime mode realtime distance serviceJourney { __typename ...serviceJourneyFragment } pointsOnLink { points } fromEstimatedCall { __typename ...estimatedCallWithQuayFragment } toEstimatedCall { __typename ...estimatedCallWithQuayFragment } intermediateEstimatedCalls { __typename ...estimatedCallWithQuayFragment } situations { __typename ...situationFragment } } } } }  fragment multilingualStringFragment on MultilingualString { value language }  fragment situationFragment on PtSituationElement { id situationNumber summary { __typename ...multilingualStringFragment } description { __typename ...multilingualStringFragment } advice { __typename ...multilingualStringFragment } lines { id publicCode transportMode } quays { id name stopPlace { id name parent { id name } } } stopPlaces { id name } validityPeriod { startTime endTime } infoLinks { uri label } }  fragment lineFragment on Line { id publicCode transportMode presentation { colour textColour } notices { id text publicCode } authority { id name } situations { __typename ...situationFragment } }  fragment serviceJourneyFragment on ServiceJourney { id privateCode line { __typename ...lineFragment } situations { __typename ...situationFragment } wheelchairAccessible notices { id text publicCode } }  fragment estimatedCallFragment on EstimatedCall { quay { id } aimedArrivalTime expectedArrivalTime actualArrivalTime aimedDepartureTime expectedDepartureTime actualDepartureTime realtime forBoarding forAlighting cancellation date destinationDisplay { frontText } situations { __typename ...situationFragment } notices { id text publicCode } }  fragment tariffZoneFragment on TariffZone { id name }  fragment quayFragment on Quay { id name latitude longitude description publicCode wheelchairAccessible stopPlace { id description transportMode tariffZones { __typename ...tariffZoneFragment } parent { id description } } }  fragment estimatedCallWithQuayFragment on EstimatedCall { __typename ...estimatedCallFragment quay { __typename ...quayFragment } }";
         }
+    }
+
+    @Override
+    public final CompiledField rootField() {
+        return new CompiledField.Builder("data", new ObjectType.Builder("Query").build()).build();
     }
 }

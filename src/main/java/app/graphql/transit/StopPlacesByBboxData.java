@@ -3,7 +3,6 @@ package app.graphql.transit;
 import java.util.ArrayList;
 import java.util.List;
 
-import hash.HashCodeHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,6 +30,6 @@ public final class StopPlacesByBboxData implements com.apollographql.apollo3.api
     }
 
     public String toString() {
-        return HashCodeHelper.appendClosing(new StringBuilder("Data(stopPlacesByBbox="), this.stopPlacesByBbox, ')');
+        return new StringBuilder("Data(stopPlacesByBbox=").append(this.stopPlacesByBbox).append(')').toString();
     }
 }

@@ -1,5 +1,9 @@
 package app.graphql.transit;
 
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.ObjectType;
+import java.io.IOException;
+
 import adapters.StopPlacesByBboxAdapter;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.Adapters;
@@ -7,9 +11,7 @@ import com.apollographql.apollo3.api.ObjectAdapter;
 import com.apollographql.apollo3.api.Query;
 import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.jvm.internal.Intrinsics;
-import scalar.StringAdapter;
-import ticket.TraceIdFactory;
-import views.ViewHelper;
+import com.apollographql.apollo3.api.Adapter;
 
 /**
  * Query object for stop places inside a latitude/longitude box; all four bounds are sent as
@@ -17,7 +19,7 @@ import views.ViewHelper;
  */
 public final class StopPlacesInAreaQuery implements Query {
     // Its variant selects which document document() returns.
-    public static final TraceIdFactory VERSION = new TraceIdFactory(4, 0);
+    public static final OperationCompanion VERSION = new OperationCompanion(4, 0);
 
     public final double minLat;
     public final double minLon;
@@ -74,22 +76,22 @@ public final class StopPlacesInAreaQuery implements Query {
     public ObjectAdapter adapter() {
         StopPlacesByBboxAdapter dataAdapter = StopPlacesByBboxAdapter.INSTANCE;
         // Loads the built-in string adapter; the value is not used.
-        StringAdapter stringAdapter = Adapters.StringAdapter;
+        Adapter stringAdapter = Adapters.StringAdapter;
         // Responses are read through the stop-places-by-bbox adapter.
         return new ObjectAdapter(dataAdapter, false);
     }
 
     @Override
-    public void serializeVariables(JsonWriter jsonWriter, CustomScalarAdapters adapterContext) {
+    public void serializeVariables(JsonWriter jsonWriter, CustomScalarAdapters adapterContext) throws IOException {
         Intrinsics.checkNotNullParameter(adapterContext, "customScalarAdapters");
-        ViewHelper.writeStopPlacesInAreaVariables(jsonWriter, adapterContext, this);
+        adapters.StopPlacesInAreaQuery_VariablesAdapter.INSTANCE.serializeVariables(jsonWriter, adapterContext, this);
     }
 
     @Override
     public String document() {
         // VERSION has variant 4, which matches no case, so the default stopPlacesInArea document
         // is returned.
-        switch(VERSION.variant){
+        switch(VERSION.kind){
             case 2:
                 return "query bikeRentalStationsByBbox($minimumLatitude: Float!, $minimumLongitude: Float!, $maximumLatitude: Float!, $maximumLongitude: Float!) { bikeRentalStationsByBbox(minimumLatitude: $minimumLatitude, minimumLongitude: $minimumLongitude, maximumLatitude: $maximumLatitude, maximumLongitude: $maximumLongitude) { id name bikesAvailable spacesAvailable realtimeOccupancyAvailable allowDropoff networks longitude latitude } }";
             case 3:
@@ -99,5 +101,10 @@ public final class StopPlacesInAreaQuery implements Query {
                 // and quays are left out.
                 return "query stopPlacesInArea($minLat: Float!, $minLon: Float!, $maxLat: Float!, $maxLon: Float!) { stopPlacesByBbox(minimumLatitude: $minLat, minimumLongitude: $minLon, maximumLatitude: $maxLat, maximumLongitude: $maxLon, filterByInUse: true) { __typename ...stopPlaceWithQuaysFragment } }  fragment tariffZoneFragment on TariffZone { id name }  fragment stopPlaceFragment on StopPlace { id name description latitude longitude transportMode tariffZones { __typename ...tariffZoneFragment } parent { id } }  fragment quayFragment on Quay { id name latitude longitude description publicCode wheelchairAccessible stopPlace { id description transportMode tariffZones { __typename ...tariffZoneFragment } parent { id description } } }  fragment stopPlaceWithQuaysFragment on StopPlace { __typename ...stopPlaceFragment quays(filterByInUse: true) { __typename ...quayFragment } }";
         }
+    }
+
+    @Override
+    public final CompiledField rootField() {
+        return new CompiledField.Builder("data", new ObjectType.Builder("Query").build()).build();
     }
 }

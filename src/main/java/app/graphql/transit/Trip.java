@@ -1,6 +1,5 @@
 package app.graphql.transit;
 
-import helpers.HashCodeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +41,6 @@ public final class Trip {
     @Override
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder("Trip(tripPatterns=");
-        return HashCodeHelper.appendAndClose(stringBuilder, this.tripPatterns, ')');
+        return stringBuilder.append(this.tripPatterns).append(')').toString();
     }
 }

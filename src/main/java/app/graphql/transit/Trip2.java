@@ -3,7 +3,6 @@ package app.graphql.transit;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
-import util.HashCodeHelper;
 
 /**
  * Holds the trip patterns. The constructor takes an ArrayList but the field is exposed as a List.
@@ -36,6 +35,6 @@ public final class Trip2 {
 
     @Override
     public final String toString() {
-        return HashCodeHelper.appendClosing(new StringBuilder("Trip(tripPatterns="), tripPatterns, ')');
+        return new StringBuilder("Trip(tripPatterns=").append(tripPatterns).append(')').toString();
     }
 }

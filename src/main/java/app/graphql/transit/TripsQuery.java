@@ -1,5 +1,9 @@
 package app.graphql.transit;
 
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.ObjectType;
+import java.io.IOException;
+
 import adapters.TripQueryAdapter;
 
 import com.apollographql.apollo3.api.Optional.Absent;
@@ -16,11 +20,9 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 
 import model.Location2;
 
-import scalars.StringAdapter;
+import com.apollographql.apollo3.api.Adapter;
 
-import compose.ComposeNodeHelper;
 
-import ticket.LineColorResolver;
 
 /**
  * Query value for the trips operation. Equality covers every variable, so two queries with the
@@ -39,7 +41,7 @@ public final class TripsQuery implements Query {
     public final Optional numTripPatterns;
     public final Optional walkSpeed;
     public final Optional walkReluctance;
-    public static final LineColorResolver VERSION = new LineColorResolver(5, 0);
+    public static final OperationCompanion VERSION = new OperationCompanion(5, 0);
 
     /**
      * whiteListed is not a parameter. Every instance gets Absent for it, so it is never sent as a
@@ -65,10 +67,10 @@ public final class TripsQuery implements Query {
     }
 
     @Override
-    public final ObjectAdapter getExecutionContext() {
+    public final ObjectAdapter adapter() {
         TripQueryAdapter adapter = TripQueryAdapter.INSTANCE;
 
-        StringAdapter stringAdapter = Adapters.StringAdapter;
+        Adapter stringAdapter = Adapters.StringAdapter;
 
         // The result is adapted by TripQueryAdapter. The looked-up string adapter is not passed
         // in.
@@ -76,11 +78,11 @@ public final class TripsQuery implements Query {
     }
 
     @Override
-    public final void writeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
+    public final void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Serialization is delegated with this query, so each Optional field decides whether its
         // variable is written.
-        Intrinsics.serializeVariables(writer, customScalarAdapters, this);
+        adapters.TripsQuery_VariablesAdapter.INSTANCE.serializeVariables(writer, customScalarAdapters, this);
     }
 
     @Override
@@ -90,7 +92,7 @@ public final class TripsQuery implements Query {
     }
 
     @Override
-    public final String getDocument() {
+    public final String document() {
         String version;
         // The document text is chosen from VERSION.kind: 3 and 4 select their own documents, and
         // any other value selects the full trips query.
@@ -179,7 +181,7 @@ public final class TripsQuery implements Query {
         int iHashCode3 = (this.dateTime.hashCode() + ((iHashCode + iHashCode2) * 31)) * 31;
         int optionalHashCode = this.searchWindow.hashCode();
         // arriveBy is mixed into the same multiply-by-31 chain through a helper, in field order.
-        int iG = ComposeNodeHelper.hashBoolean(this.arriveBy, (optionalHashCode + iHashCode3) * 31, 31);
+        int iG = ((optionalHashCode + iHashCode3) * 31 + Boolean.hashCode(this.arriveBy)) * 31;
         int optionalHashCode2 = this.modes.hashCode();
         int iHashCode4 = (optionalHashCode2 + iG) * 31;
         int optionalHashCode3 = this.minimumTransferTime.hashCode();
@@ -224,5 +226,10 @@ public final class TripsQuery implements Query {
         stringBuilder.append(this.walkReluctance);
         stringBuilder.append(')');
         return stringBuilder.toString();
+    }
+
+    @Override
+    public final CompiledField rootField() {
+        return new CompiledField.Builder("data", new ObjectType.Builder("Query").build()).build();
     }
 }

@@ -3,11 +3,8 @@ package no.calvadex.mobile.reise.graphql.fragment;
 import graphql.adapters.DestinationDisplay;
 import graphql.adapters.Quay2;
 
-import compose.ComposeNodeHelper;
 
-import app.cards.StringFormatter;
 
-import helpers.HashCodeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,13 +74,13 @@ public final class EstimatedCallFragment {
         result = (result + (value == null ? 0 : value.hashCode())) * 31;
         // Each boolean is folded in through the helper with the same multiplier 31, keeping the
         // running-product pattern of the other fields.
-        result = ComposeNodeHelper.addBooleanHash(this.realtime, result, 31);
-        result = ComposeNodeHelper.addBooleanHash(this.forBoarding, result, 31);
-        result = ComposeNodeHelper.addBooleanHash(this.forAlighting, result, 31);
-        result = ComposeNodeHelper.addBooleanHash(this.cancellation, result, 31);
+        result = (result + Boolean.hashCode(this.realtime)) * 31;
+        result = (result + Boolean.hashCode(this.forBoarding)) * 31;
+        result = (result + Boolean.hashCode(this.forAlighting)) * 31;
+        result = (result + Boolean.hashCode(this.cancellation)) * 31;
         result = (this.date.hashCode() + result) * 31;
         result = (result + (this.destinationDisplay != null ? this.destinationDisplay.hashCode() : 0)) * 31;
-        result = StringFormatter.addListHash(this.situations, result, 31);
+        result = (result + java.util.Objects.hashCode(this.situations)) * 31;
         // The last field is added without a trailing multiply, matching the usual 31-based
         // combination; notices must be non-null here.
         return this.notices.hashCode() + result;
@@ -91,13 +88,13 @@ public final class EstimatedCallFragment {
 
     @Override
     public final String toString() {
-        return HashCodeHelper.appendAndClose(new StringBuilder("EstimatedCallFragment(quay=").append(this.quay).append(", aimedArrivalTime=")
+        return new StringBuilder("EstimatedCallFragment(quay=").append(this.quay).append(", aimedArrivalTime=")
                 .append(this.aimedArrivalTime).append(", expectedArrivalTime=").append(this.expectedArrivalTime).append(", actualArrivalTime=").append(this.actualArrivalTime)
                 .append(", aimedDepartureTime=").append(this.aimedDepartureTime).append(", expectedDepartureTime=").append(this.expectedDepartureTime)
                 .append(", actualDepartureTime=").append(this.actualDepartureTime).append(", realtime=").append(this.realtime).append(", forBoarding=")
                 .append(this.forBoarding).append(", forAlighting=").append(this.forAlighting).append(", cancellation=").append(this.cancellation).append(", date=")
                 .append(this.date).append(", destinationDisplay=").append(this.destinationDisplay).append(", situations=").append(this.situations)
-                .append(", notices="), this.notices, ')');
+                .append(", notices=").append(this.notices).append(')').toString();
     }
 
     /**
@@ -176,8 +173,7 @@ public final class EstimatedCallFragment {
 
         @Override
         public final String toString() {
-            return StringFormatter.appendAndFinish(new StringBuilder("Notice(id=").append(this.id).append(", text=").append(this.text).append(", publicCode="),
-                    this.publicCode, ')');
+            return new StringBuilder("Notice(id=").append(this.id).append(", text=").append(this.text).append(", publicCode=").append(this.publicCode).append(')').toString();
         }
 
         @Override

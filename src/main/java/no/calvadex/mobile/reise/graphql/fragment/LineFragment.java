@@ -2,9 +2,7 @@ package no.calvadex.mobile.reise.graphql.fragment;
 
 import graphql.adapters.Presentation;
 
-import app.cards.StringFormatter;
 
-import helpers.HashCodeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,16 +47,16 @@ public final class LineFragment {
         result = (result + (this.presentation == null ? 0 : this.presentation.hashCode())) * 31;
         // Notices are folded in through the helper, but situations are hashed directly at the end,
         // so situations must be non-null.
-        result = StringFormatter.addListHash(this.notices, result, 31);
+        result = (result + java.util.Objects.hashCode(this.notices)) * 31;
         result = (result + (this.authority != null ? this.authority.hashCode() : 0)) * 31;
         return this.situations.hashCode() + result;
     }
 
     @Override
     public final String toString() {
-        return HashCodeHelper.appendAndClose(new StringBuilder("LineFragment(id=").append(this.id).append(", publicCode=").append(this.publicCode)
+        return new StringBuilder("LineFragment(id=").append(this.id).append(", publicCode=").append(this.publicCode)
                 .append(", transportMode=").append(this.transportMode).append(", presentation=").append(this.presentation).append(", notices=").append(this.notices)
-                .append(", authority=").append(this.authority).append(", situations="), this.situations, ')');
+                .append(", authority=").append(this.authority).append(", situations=").append(this.situations).append(')').toString();
     }
 
     @Override
@@ -111,8 +109,7 @@ public final class LineFragment {
 
         @Override
         public final String toString() {
-            return StringFormatter.appendAndFinish(new StringBuilder("Notice(id=").append(this.id).append(", text=").append(this.text).append(", publicCode="),
-                    this.publicCode, ')');
+            return new StringBuilder("Notice(id=").append(this.id).append(", text=").append(this.text).append(", publicCode=").append(this.publicCode).append(')').toString();
         }
 
         @Override
@@ -157,7 +154,7 @@ public final class LineFragment {
 
         @Override
         public final String toString() {
-            return StringFormatter.appendAndFinish(new StringBuilder("Authority(id=").append(this.id).append(", name="), this.name, ')');
+            return new StringBuilder("Authority(id=").append(this.id).append(", name=").append(this.name).append(')').toString();
         }
 
         @Override

@@ -1,5 +1,7 @@
 package no.calvadex.mobile.reise.graphql.fragment;
 
+import java.io.IOException;
+
 import com.apollographql.apollo3.api.Adapter;
 
 import com.apollographql.apollo3.api.Adapters;
@@ -32,7 +34,7 @@ import no.calvadex.mobile.reise.graphql.type.TransportMode;
 public abstract class LineFragmentAdapter implements Adapter {
     public static final List<String> responseFields = CollectionsKt.listOf(new String[]{"id", "publicCode", "transportMode", "presentation", "notices", "authority", "situations"});
 
-    public static LineFragment readLine(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public static LineFragment readLine(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
@@ -62,7 +64,7 @@ public abstract class LineFragmentAdapter implements Adapter {
                     presentation = (Presentation) new NullableAdapter(new ObjectAdapter(ColourPairAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
-                    notices = new ListAdapter(new ObjectAdapter(LineNoticeAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
+                    notices = (ArrayList) new ListAdapter(new ObjectAdapter(LineNoticeAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     break;
                 case 5:
                     authority = (LineFragment.Authority) new NullableAdapter(new ObjectAdapter(LineAuthorityAdapter.INSTANCE, false)).fromJson(reader, customScalarAdapters);
@@ -70,7 +72,7 @@ public abstract class LineFragmentAdapter implements Adapter {
                 case 6:
                     // Only situations wrap their element adapter with true. The read and write
                     // paths must pass the same flag.
-                    situations = new ListAdapter(new ObjectAdapter(TypedSituationAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
+                    situations = (ArrayList) new ListAdapter(new ObjectAdapter(TypedSituationAdapter.INSTANCE, true)).fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     // id, notices and situations pass through this step. publicCode,
@@ -87,7 +89,7 @@ public abstract class LineFragmentAdapter implements Adapter {
      * Writes the seven fields in responseFields order, pairing each with the adapter readLine uses
      * for it.
      */
-    public static void writeLine(JsonWriter writer, CustomScalarAdapters customScalarAdapters, LineFragment lineFragment) {
+    public static void writeLine(JsonWriter writer, CustomScalarAdapters customScalarAdapters, LineFragment lineFragment) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(lineFragment, "value");
@@ -100,10 +102,10 @@ public abstract class LineFragmentAdapter implements Adapter {
         writer.name("presentation");
         new NullableAdapter(new ObjectAdapter(ColourPairAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, lineFragment.presentation);
         writer.name("notices");
-        new ListAdapter(new ObjectAdapter(LineNoticeAdapter.INSTANCE, false)).d(writer, customScalarAdapters, lineFragment.notices);
+        new ListAdapter(new ObjectAdapter(LineNoticeAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, lineFragment.notices);
         writer.name("authority");
         new NullableAdapter(new ObjectAdapter(LineAuthorityAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, lineFragment.authority);
         writer.name("situations");
-        new ListAdapter(new ObjectAdapter(TypedSituationAdapter.INSTANCE, true)).d(writer, customScalarAdapters, lineFragment.situations);
+        new ListAdapter(new ObjectAdapter(TypedSituationAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, lineFragment.situations);
     }
 }

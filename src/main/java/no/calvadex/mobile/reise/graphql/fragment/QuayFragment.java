@@ -2,7 +2,6 @@ package no.calvadex.mobile.reise.graphql.fragment;
 
 import graphql.adapters.StopPlace3;
 
-import helpers.HashCodeHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +38,7 @@ public final class QuayFragment {
         int result = this.id.hashCode() * 31;
         // The name is folded in through the helper, unlike the other optional fields, which are
         // null-checked inline.
-        result = HashCodeHelper.addStringHash(this.name, result, 31);
+        result = (result + java.util.Objects.hashCode(this.name)) * 31;
         Double coordinate = this.latitude;
         // Double.hashCode depends on the bit pattern, so 0.0 and -0.0 hash differently, and equals
         // through Double.equals also treats them as different.

@@ -2,9 +2,7 @@ package no.calvadex.mobile.reise.graphql.fragment;
 
 import graphql.adapters.LineWrapper;
 
-import app.cards.StringFormatter;
 
-import helpers.HashCodeHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +41,7 @@ public final class ServiceJourneyFragment {
         // line is hashed without a null check, so a null line throws here even though equals
         // accepts it.
         result = (this.line.hashCode() + result) * 31;
-        result = StringFormatter.addListHash(this.situations, result, 31);
+        result = (result + java.util.Objects.hashCode(this.situations)) * 31;
         LevelEnum accessibility = this.wheelchairAccessible;
         result = (result + (accessibility != null ? accessibility.hashCode() : 0)) * 31;
         return this.notices.hashCode() + result;
@@ -51,9 +49,9 @@ public final class ServiceJourneyFragment {
 
     @Override
     public final String toString() {
-        return HashCodeHelper.appendAndClose(new StringBuilder("ServiceJourneyFragment(id=").append(this.id).append(", privateCode=").append(this.privateCode)
+        return new StringBuilder("ServiceJourneyFragment(id=").append(this.id).append(", privateCode=").append(this.privateCode)
                 .append(", line=").append(this.line).append(", situations=").append(this.situations).append(", wheelchairAccessible=")
-                .append(this.wheelchairAccessible).append(", notices="), this.notices, ')');
+                .append(this.wheelchairAccessible).append(", notices=").append(this.notices).append(')').toString();
     }
 
     @Override
@@ -109,8 +107,7 @@ public final class ServiceJourneyFragment {
 
         @Override
         public final String toString() {
-            return StringFormatter.appendAndFinish(new StringBuilder("Notice(id=").append(this.id).append(", text=").append(this.text).append(", publicCode="),
-                    this.publicCode, ')');
+            return new StringBuilder("Notice(id=").append(this.id).append(", text=").append(this.text).append(", publicCode=").append(this.publicCode).append(')').toString();
         }
 
         @Override

@@ -1,6 +1,5 @@
 package no.calvadex.mobile.reise.graphql.fragment;
 
-import common.HashCodeHelper;
 
 import graphql.adapters.StopPlace2;
 import graphql.adapters.ValidityPeriod;
@@ -12,7 +11,6 @@ import java.util.List;
 
 import no.calvadex.mobile.reise.graphql.type.TransportMode;
 
-import app.cards.StringFormatter;
 
 /**
  * Value holder for one situation. Equality and hash cover all ten fields, so two instances with
@@ -120,7 +118,7 @@ public final class SituationFragment {
         @Override
         public final int hashCode() {
             // As in Line, id must be non-null. A null stopPlace adds 0.
-            int hash = HashCodeHelper.hashString(this.name, this.id.hashCode() * 31, 31);
+            int hash = (this.id.hashCode() * 31 + java.util.Objects.hashCode(this.name)) * 31;
             StopPlace2 stopPlace = this.stopPlace;
             int hashCode;
             if (stopPlace == null) {
@@ -175,12 +173,12 @@ public final class SituationFragment {
         int hash = this.id.hashCode() * 31;
         String situationNumber = this.situationNumber;
         hash = (hash + (situationNumber == null ? 0 : situationNumber.hashCode())) * 31;
-        hash = StringFormatter.hashList(this.listOfSummary, hash, 31);
-        hash = StringFormatter.hashList(this.listOfDescription, hash, 31);
-        hash = StringFormatter.hashList(this.listOfAdvice, hash, 31);
-        hash = StringFormatter.hashList(this.lines, hash, 31);
-        hash = StringFormatter.hashList(this.quays, hash, 31);
-        hash = StringFormatter.hashList(this.stopPlaces, hash, 31);
+        hash = (hash + java.util.Objects.hashCode(this.listOfSummary)) * 31;
+        hash = (hash + java.util.Objects.hashCode(this.listOfDescription)) * 31;
+        hash = (hash + java.util.Objects.hashCode(this.listOfAdvice)) * 31;
+        hash = (hash + java.util.Objects.hashCode(this.lines)) * 31;
+        hash = (hash + java.util.Objects.hashCode(this.quays)) * 31;
+        hash = (hash + java.util.Objects.hashCode(this.stopPlaces)) * 31;
         ValidityPeriod validityPeriod = this.validityPeriod;
         hash = (hash + (validityPeriod == null ? 0 : validityPeriod.hashCode())) * 31;
         List infoLinks = this.infoLinks;
@@ -209,6 +207,6 @@ public final class SituationFragment {
         sb.append(", validityPeriod=");
         sb.append(this.validityPeriod);
         sb.append(", infoLinks=");
-        return HashCodeHelper.appendAndClose(sb, this.infoLinks, ')');
+        return sb.append(this.infoLinks).append(')').toString();
     }
 }

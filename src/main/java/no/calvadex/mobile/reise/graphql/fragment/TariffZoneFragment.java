@@ -2,7 +2,6 @@ package no.calvadex.mobile.reise.graphql.fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.cards.StringFormatter;
 
 /**
  * Value holder for a tariff zone, identified by id together with name.
@@ -18,7 +17,7 @@ public final class TariffZoneFragment {
 
     @Override
     public final String toString() {
-        return StringFormatter.appendAndClose(new StringBuilder("TariffZoneFragment(id=").append(this.id).append(", name="), this.name, ')');
+        return new StringBuilder("TariffZoneFragment(id=").append(this.id).append(", name=").append(this.name).append(')').toString();
     }
 
     @Override

@@ -1,22 +1,21 @@
 package app.graphql.transit;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.cards.StringFormatter;
 
 /**
  * Points of a leg's path as returned by the server; the string may be null.
  */
-public final class PointsOnLink {
+public final class PointsOnLink2 {
     public final String points;
 
-    public PointsOnLink(String points) {
+    public PointsOnLink2(String points) {
         this.points = points;
     }
 
     public boolean equals(Object obj) {
         if (this == obj) return true;
-        if (!(obj instanceof PointsOnLink)) return false;
-        return Intrinsics.areEqual(this.points, ((PointsOnLink) obj).points);
+        if (!(obj instanceof PointsOnLink2)) return false;
+        return Intrinsics.areEqual(this.points, ((PointsOnLink2) obj).points);
     }
 
     public int hashCode() {
@@ -26,6 +25,6 @@ public final class PointsOnLink {
     }
 
     public String toString() {
-        return StringFormatter.appendClosing(new StringBuilder("PointsOnLink(points="), this.points, ')');
+        return new StringBuilder("PointsOnLink(points=").append(this.points).append(')').toString();
     }
 }
