@@ -32,7 +32,7 @@ import u4.d2_2;
  * Coroutine body that clears and requests an update of a stop, narrows its destinations when a
  * location filter is set, and then queries the database.
  */
-public final class StopRequestContinuation extends SuspendLambda implements Function2 {
+public final class StopRequestContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final AppStatusHolder dataStore;
     public final TraceId traceId;
@@ -75,7 +75,7 @@ public final class StopRequestContinuation extends SuspendLambda implements Func
             Pair[] params = new Pair[1];
             String locationId = filterLocationRequest.locationId;
             params[0] = new Pair("stopId", locationId);
-            ArrayList values = uf.a_2.n0(params);
+            ArrayList values = kotlin.collections.CollectionsKt.arrayListOf(params);
             // One "transportSubmode" parameter is added per submode, after the "stopId" parameter.
             for (String submode : (Iterable<String>) transportSubmodes) {
                 values.add(new Pair("transportSubmode", submode));

@@ -53,7 +53,6 @@ import journey.query.JourneySearchState;
 import journey.query.DistanceRequest;
 import app.provider.PurchaseMode;
 import app.tickets.NewAssociatedTicket;
-import app.ticket4.CollectionFactory;
 import app.service.Logger2;
 import app.util.AppGlobals;
 import app.specs.SpecConstants;
@@ -67,7 +66,7 @@ import org.json.JSONObject;
  * Coroutine body that turns one NewPurchaseRequest into NewPurchaseDetails, picking the branch by
  * the request's concrete type. The receiver passed to create is the Android Context.
  */
-public final class TripStateLoader extends SuspendLambda implements Function2 {
+public final class TripStateLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppStatusHolder dataStoreManager;
     public final NewPurchaseRequest request;
     public final TraceId traceId;
@@ -238,7 +237,7 @@ public final class TripStateLoader extends SuspendLambda implements Function2 {
             ZoneType zoneType = ZoneType.ZONE_TO_ZONE;
             String string2 = context.getString(R.string.extra_zones);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-            List list = CollectionFactory.listOf(1);
+            List list = kotlin.collections.CollectionsKt.listOf(1);
             SeatSelection seatSelection = new SeatSelection(list);
             EmptyList emptyList = EmptyList.INSTANCE;
             // The extend flow uses a fixed zone-to-zone action labelled with the extra-zones
