@@ -1,13 +1,9 @@
 package no.calvadex.mobile.restful;
 
-import app.parcel.ParcelCreator;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.cards.StringFormatter;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper around a trace id string, compared by value.
@@ -16,7 +12,17 @@ public final class TraceId implements Parcelable {
     /**
      * The Parcel holds only the string written by writeToParcel.
      */
-    public static final Parcelable.Creator<TraceId> CREATOR = new ParcelCreator(1);
+    public static final Parcelable.Creator<TraceId> CREATOR = new Parcelable.Creator<TraceId>() {
+        @Override
+        public TraceId createFromParcel(Parcel source) {
+            return new TraceId(source.readString());
+        }
+
+        @Override
+        public TraceId[] newArray(int size) {
+            return new TraceId[size];
+        }
+    };
     public final String value;
 
     public TraceId(String value) {
@@ -27,7 +33,7 @@ public final class TraceId implements Parcelable {
 
     @Override
     public final String toString() {
-        return StringFormatter.format(new StringBuilder("TraceId(value="), value, ')');
+        return "TraceId(value=" + value + ')';
     }
 
     @Override

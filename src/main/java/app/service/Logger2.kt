@@ -1,0 +1,157 @@
+package app.service
+
+import android.util.Log
+import no.calvadex.mobile.restful.TraceId
+
+/**
+ * The app's log. Every line goes to the platform log under its tag, with the trace id (and the
+ * correlation id of a background job) appended so that the lines of one request can be followed.
+ *
+ * The constructor's two numbers only tell the shared instances apart (`AppGlobals.LOGGER`).
+ * The overloads taking a trailing Int are the call forms with defaulted arguments: the Int is
+ * the mask of the arguments left out, and a null in its place means the same.
+ */
+class Logger2(val id: Int, val flags: Int) {
+
+    companion object {
+        private fun line(message: String?, traceId: TraceId?, correlationId: TraceId?): String {
+            val sb = StringBuilder(message ?: "null")
+            if (traceId != null) sb.append(" [traceId=").append(traceId.value).append(']')
+            if (correlationId != null) sb.append(" [correlationId=").append(correlationId.value).append(']')
+            return sb.toString()
+        }
+
+        private fun write(priority: Int, tag: String?, message: String?, tr: Throwable?, traceId: TraceId?, correlationId: TraceId?) {
+            val text = line(message, traceId, correlationId)
+            val safeTag = tag ?: "Logger2"
+            try {
+                Log.println(priority, safeTag, if (tr != null) text + '\n' + Log.getStackTraceString(tr) else text)
+            } catch (e: RuntimeException) {
+                // android.util.Log is not there on a plain JVM
+                System.err.println("$safeTag: $text")
+                tr?.printStackTrace()
+            }
+        }
+
+        // ---- log: the general entry (info level) ----
+        @JvmStatic
+        @JvmOverloads
+        fun log(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null, correlationId: TraceId? = null) =
+            write(Log.INFO, tag, message, tr, traceId, correlationId)
+
+        /** [debugOnly] true: a detail line, written at debug level. */
+        @JvmStatic
+        fun log(tag: String?, message: String?, debugOnly: Boolean) =
+            write(if (debugOnly) Log.DEBUG else Log.INFO, tag, message, null, null, null)
+
+        @JvmStatic
+        fun log(tag: String?, message: String?, tr: Throwable?, traceId: TraceId?, mask: Int) =
+            write(Log.INFO, tag, message, tr, traceId, null)
+
+        @JvmStatic
+        fun log(tag: String?, message: String?, tr: Throwable?, debugOnly: Boolean, mask: Int) =
+            write(if (tr != null) Log.ERROR else Log.INFO, tag, message, tr, null, null)
+
+        @JvmStatic
+        fun logWithTrace(tag: String?, message: String?, tr: Throwable?, traceId: TraceId?, mask: Int) =
+            write(Log.INFO, tag, message, tr, traceId, null)
+
+        @JvmStatic
+        fun write(tag: String?, message: String?, debugOnly: Boolean) = log(tag, message, debugOnly)
+
+        // ---- debug ----
+        @JvmStatic
+        @JvmOverloads
+        fun debug(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null, correlationId: TraceId? = null) =
+            write(Log.DEBUG, tag, message, tr, traceId, correlationId)
+
+        @JvmStatic
+        fun debug(tag: String?, message: String?, debugOnly: Boolean) = write(Log.DEBUG, tag, message, null, null, null)
+
+        @JvmStatic
+        fun d(tag: String?, message: String?) = write(Log.DEBUG, tag, message, null, null, null)
+
+        @JvmStatic
+        fun logDebug(tag: String?, message: String?, debugOnly: Boolean) = write(Log.DEBUG, tag, message, null, null, null)
+
+        // ---- info ----
+        @JvmStatic
+        @JvmOverloads
+        fun info(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null, correlationId: TraceId? = null) =
+            write(Log.INFO, tag, message, tr, traceId, correlationId)
+
+        @JvmStatic
+        fun info(tag: String?, message: String?, tr: Throwable?, traceId: TraceId?, mask: Int) =
+            write(Log.INFO, tag, message, tr, traceId, null)
+
+        @JvmStatic
+        fun logInfo(tag: String?, message: String?, tr: Throwable?, traceId: TraceId?, mask: Int) =
+            write(Log.INFO, tag, message, tr, traceId, null)
+
+        // ---- warn ----
+        @JvmStatic
+        @JvmOverloads
+        fun warn(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null, correlationId: TraceId? = null) =
+            write(Log.WARN, tag, message, tr, traceId, correlationId)
+
+        @JvmStatic
+        fun warn(tag: String?, message: String?, tr: Throwable?, traceId: TraceId?, mask: Int) =
+            write(Log.WARN, tag, message, tr, traceId, null)
+
+        @JvmStatic
+        fun w(tag: String?, message: String?) = write(Log.WARN, tag, message, null, null, null)
+
+        @JvmStatic
+        fun logWarning(tag: String?, message: String?) = write(Log.WARN, tag, message, null, null, null)
+
+        // ---- error ----
+        @JvmStatic
+        @JvmOverloads
+        fun error(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null, correlationId: TraceId? = null) =
+            write(Log.ERROR, tag, message, tr, traceId, correlationId)
+
+        @JvmStatic
+        fun error(tag: String?, message: String?, traceId: TraceId?) = write(Log.ERROR, tag, message, null, traceId, null)
+
+        @JvmStatic
+        fun error(tag: String?, message: String?, tr: Throwable?, traceId: TraceId?, mask: Int) =
+            write(Log.ERROR, tag, message, tr, traceId, null)
+
+        @JvmStatic
+        fun logError(tag: String?, message: String?, traceId: TraceId?) = write(Log.ERROR, tag, message, null, traceId, null)
+
+        @JvmStatic
+        fun logError(tag: String?, message: String?, tr: Throwable?, traceId: TraceId?, mask: Int) =
+            write(Log.ERROR, tag, message, tr, traceId, null)
+
+        @JvmStatic
+        fun logError(tag: String?, message: String?, tr: Throwable?, debugOnly: Boolean, mask: Int) =
+            write(Log.ERROR, tag, message, tr, null, null)
+
+        /** The form called with the logger first: (logger, tag, message, tr, correlationId, traceId, mask). */
+        @JvmStatic
+        fun logError(logger: Logger2?, tag: String?, message: String?, tr: Throwable?, correlationId: TraceId?, traceId: TraceId?, mask: Int) =
+            write(Log.ERROR, tag, message, tr, traceId, correlationId)
+
+        @JvmStatic
+        fun logException(tag: String?, message: String?, tr: Throwable?, traceId: TraceId?) =
+            write(Log.ERROR, tag, message, tr, traceId, null)
+
+        @JvmStatic
+        fun logException(logger: Logger2?, tag: String?, message: String?, tr: Throwable?, correlationId: TraceId?, traceId: TraceId?, mask: Int) =
+            write(Log.ERROR, tag, message, tr, traceId, correlationId)
+
+        @JvmStatic
+        fun logThrowable(tag: String?, message: String?, tr: Throwable?, debugOnly: Boolean, mask: Int) =
+            write(Log.ERROR, tag, message, tr, null, null)
+
+        @JvmStatic
+        fun logCaughtException(tag: String?, message: String?, tr: Throwable?, debugOnly: Boolean, mask: Int) =
+            write(Log.WARN, tag, message, tr, null, null)
+
+        /** An analytics-style event: its name, trace id, message and the data that goes with it. */
+        @JvmStatic
+        fun logEvent(event: String?, traceId: TraceId?, message: String?, data: Map<*, *>?) =
+            write(Log.INFO, event, if (data.isNullOrEmpty()) message else "$message $data", null, traceId, null)
+    }
+}
