@@ -2,7 +2,7 @@ package listeners;
 
 import android.widget.SeekBar;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base listener that leaves touch start as a no-op apart from the null check.

@@ -3,7 +3,7 @@ package listeners;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text change callbacks default to no-ops; only the before and after callbacks may be overridden.

@@ -1,6 +1,6 @@
 package app.cache;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CacheKey {
     

@@ -3,7 +3,7 @@ package app.cache;
 import app.service.Logger2;
 import app.sync.importer.CacheHolder;
 import app.util.AppGlobals;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.LruCache;
 

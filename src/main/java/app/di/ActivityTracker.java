@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -16,7 +18,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        ib.b_2.K(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Keyed by class name, so two live instances of one activity share one entry and the first
         // destroy removes it.
         this.activityNames.add(activity.getClass().getName());
@@ -24,34 +26,34 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        ib.b_2.K(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Removing a name that was never added leaves the set unchanged.
         this.activityNames.remove(activity.getClass().getName());
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        ib.b_2.K(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        ib.b_2.K(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        ib.b_2.K(activity, "activity");
-        ib.b_2.K(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        ib.b_2.K(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        ib.b_2.K(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }

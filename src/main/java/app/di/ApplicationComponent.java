@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import app.common.AppEnvironment;
@@ -75,7 +77,7 @@ public final class ApplicationComponent extends ApplicationBase {
      */
     public static h6.a_2 createJourneyPlannerApi(ApplicationComponent applicationComponent) {
         d0_2 okHttpClient = (d0_2) applicationComponent.okHttpClientProvider.get();
-        ib.b_2.K(okHttpClient, "okHttpClient");
+        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
         i6.m_2 arguments = new i6.m_2();
         ArrayList interceptors = new ArrayList();
         ArrayList requestHeaders = new ArrayList();
@@ -84,7 +86,7 @@ public final class ApplicationComponent extends ApplicationBase {
         AppEnvironment.Companion.getClass();
         String gatewayUrl = AppEnvironment.current.baseUrl;
         String serviceUrl = gatewayUrl + "journey-planner/v3/graphql";
-        ib.b_2.K(serviceUrl, "serverUrl");
+        Intrinsics.checkNotNullParameter(serviceUrl, "serverUrl");
         r6.b_2 nav = new r6.b_2(okHttpClient);
         s6.d_2 config = new s6.d_2(okHttpClient);
         ArrayList managers = new ArrayList();
@@ -115,11 +117,11 @@ public final class ApplicationComponent extends ApplicationBase {
         pm.o_2 jsonConverterFactory = (pm.o_2) this.jsonConverterProvider.get();
         Context context = this.applicationHolder.a;
         p8.b_2.j(context);
-        ib.b_2.K(okHttpClient, "okHttpClient");
-        ib.b_2.K(jsonConverterFactory, "jsonConverterFactory");
+        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+        Intrinsics.checkNotNullParameter(jsonConverterFactory, "jsonConverterFactory");
         // The search base URL comes from a string resource rather than AppEnvironment.
         String string = context.getString(R.string.entur_search_api);
-        ib.b_2.J(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return new ApiClientFactory(okHttpClient, jsonConverterFactory, string);
     }
 }

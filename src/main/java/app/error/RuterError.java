@@ -1,8 +1,9 @@
 package app.error;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
-import ib.b_2;
 
 import no.fylkestrafikk.tromsbillett.R;
 
@@ -152,7 +153,7 @@ public final class RuterError extends Throwable {
          body = context.getString(R.string.search_60_days_ahead_body);
       }
 
-      b_2.J(body, "getErrorBody(...)");
+      Intrinsics.checkNotNullExpressionValue(body, "getErrorBody(...)");
       return body;
    }
 
@@ -270,7 +271,7 @@ public final class RuterError extends Throwable {
          header = context.getString(R.string.search_60_days_ahead_header);
       }
 
-      b_2.J(header, "getErrorHeader(...)");
+      Intrinsics.checkNotNullExpressionValue(header, "getErrorHeader(...)");
       return header;
    }
 

@@ -1,5 +1,7 @@
 package app.error2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -19,8 +21,8 @@ public final class ApiError implements Parcelable, Serializable {
     public final TextAndMessage message;
 
     public ApiError(String code, TextAndMessage message) {
-        ib.b_2.K(code, "code");
-        ib.b_2.K(message, "message");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.code = code;
         this.message = message;
     }
@@ -32,7 +34,7 @@ public final class ApiError implements Parcelable, Serializable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        ib.b_2.K(dest, "out");
+        Intrinsics.checkNotNullParameter(dest, "out");
         // Written in the order code, then message; reading it back must use the same order.
         dest.writeString(this.code);
         dest.writeParcelable(this.message, flags);

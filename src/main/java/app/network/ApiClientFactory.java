@@ -1,5 +1,7 @@
 package app.network;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
@@ -10,7 +12,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import ib.b_2;
 
 import pm.c0_2;
 import pm.g_2;
@@ -92,7 +93,7 @@ public final class ApiClientFactory implements ApiClient {
             }
         }
         Object proxy = Proxy.newProxyInstance(AutocompleteService.class.getClassLoader(), new Class[]{AutocompleteService.class}, new v0_2(retrofit));
-        b_2.J(proxy, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(proxy, "create(...)");
         this.service = (AutocompleteService) proxy;
     }
 }

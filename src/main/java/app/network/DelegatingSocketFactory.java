@@ -1,5 +1,7 @@
 package app.network;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
@@ -7,7 +9,6 @@ import java.net.SocketException;
 
 import javax.net.SocketFactory;
 
-import ib.b_2;
 
 /**
  * Every create method gets a socket from the delegate and passes it to configureSocket before
@@ -25,35 +26,35 @@ public abstract class DelegatingSocketFactory extends SocketFactory {
     public final Socket createSocket() throws IOException {
         Socket socket = delegate.createSocket();
         // Fails if the delegate returns null, before configureSocket is reached.
-        b_2.H(socket);
+        Intrinsics.checkNotNull(socket);
         configureSocket(socket);
         return socket;
     }
 
     @Override
     public final Socket createSocket(String host, int port) throws IOException {
-        b_2.K(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         Socket socket = delegate.createSocket(host, port);
-        b_2.H(socket);
+        Intrinsics.checkNotNull(socket);
         configureSocket(socket);
         return socket;
     }
 
     @Override
     public final Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException {
-        b_2.K(host, "host");
-        b_2.K(localHost, "localAddress");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(localHost, "localAddress");
         Socket socket = delegate.createSocket(host, port, localHost, localPort);
-        b_2.H(socket);
+        Intrinsics.checkNotNull(socket);
         configureSocket(socket);
         return socket;
     }
 
     @Override
     public final Socket createSocket(InetAddress address, int port) throws IOException {
-        b_2.K(address, "host");
+        Intrinsics.checkNotNullParameter(address, "host");
         Socket socket = delegate.createSocket(address, port);
-        b_2.H(socket);
+        Intrinsics.checkNotNull(socket);
         configureSocket(socket);
         return socket;
     }
@@ -61,10 +62,10 @@ public abstract class DelegatingSocketFactory extends SocketFactory {
     @Override
     public final Socket createSocket(InetAddress address, int port, InetAddress localHost, int localPort)
             throws IOException {
-        b_2.K(address, "host");
-        b_2.K(localHost, "localAddress");
+        Intrinsics.checkNotNullParameter(address, "host");
+        Intrinsics.checkNotNullParameter(localHost, "localAddress");
         Socket socket = delegate.createSocket(address, port, localHost, localPort);
-        b_2.H(socket);
+        Intrinsics.checkNotNull(socket);
         configureSocket(socket);
         return socket;
     }

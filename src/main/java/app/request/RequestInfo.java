@@ -1,5 +1,7 @@
 package app.request;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import no.calvadex.mobile.restful.TraceId;
 
 import org.json.JSONObject;
@@ -15,7 +17,7 @@ public final class RequestInfo {
     public final long      timestamp;
 
     public RequestInfo(PaymentTopic target, TraceId traceId, JSONObject payload, long timestamp) {
-        ib.b_2.K(traceId, "traceId");
+        Intrinsics.checkNotNullParameter(traceId, "traceId");
         this.target = target;
         this.traceId = traceId;
         this.payload = payload;

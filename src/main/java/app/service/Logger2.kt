@@ -13,6 +13,40 @@ import no.calvadex.mobile.restful.TraceId
  */
 class Logger2(val id: Int, val flags: Int) {
 
+    // The same calls on an instance (Kotlin callers write AppGlobals.LOGGER.log(...)); their JVM
+    // names differ so they do not clash with the static ones Java calls.
+    @JvmName("logOn")
+    fun log(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null, correlationId: TraceId? = null) =
+        Companion.log(tag, message, tr, traceId, correlationId)
+
+    @JvmName("logOn")
+    fun log(tag: String?, message: String?, debugOnly: Boolean) = Companion.log(tag, message, debugOnly)
+
+    @JvmName("debugOn")
+    fun debug(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null, correlationId: TraceId? = null) =
+        Companion.debug(tag, message, tr, traceId, correlationId)
+
+    @JvmName("debugOn")
+    fun debug(tag: String?, message: String?, debugOnly: Boolean) = Companion.debug(tag, message, debugOnly)
+
+    @JvmName("infoOn")
+    fun info(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null, correlationId: TraceId? = null) =
+        Companion.info(tag, message, tr, traceId, correlationId)
+
+    @JvmName("warnOn")
+    fun warn(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null, correlationId: TraceId? = null) =
+        Companion.warn(tag, message, tr, traceId, correlationId)
+
+    @JvmName("errorOn")
+    fun error(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null, correlationId: TraceId? = null) =
+        Companion.error(tag, message, tr, traceId, correlationId)
+
+    @JvmName("dOn")
+    fun d(tag: String?, message: String?) = Companion.d(tag, message)
+
+    @JvmName("wOn")
+    fun w(tag: String?, message: String?) = Companion.w(tag, message)
+
     companion object {
         private fun line(message: String?, traceId: TraceId?, correlationId: TraceId?): String {
             val sb = StringBuilder(message ?: "null")

@@ -1,9 +1,10 @@
 package app.upgrade;
 
+import kotlinx.coroutines.BuildersKt;
+
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
-import app.common.Helpers;
-import app.remote.ToolbarHelper;
+import androidx.datastore.preferences.core.PreferencesKeys;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
@@ -28,17 +29,17 @@ public final class AppStatusStore extends PreferenceStoreBase {
         this.dataStore = preferenceDataStore;
         // Class name is used as the log tag by the edit blocks.
         this.tag = AppStatusStore.class.getName();
-        this.updateNeededKey = ToolbarHelper.booleanKey("AppStatusPref.updateNeeded");
-        this.v2MigrateNeededKey = ToolbarHelper.booleanKey("AppStatusPref.v2MigrateNeeded");
-        this.sapiMigrate1DbNeededKey = ToolbarHelper.booleanKey("AppStatusPref.sapiMigrate1DbNeeded");
-        this.sapiMigrate1DbDoneKey = ToolbarHelper.booleanKey("AppStatusPref.sapiMigrate1DbDone");
-        this.sapiMigrate2ApitaNeededKey = ToolbarHelper.booleanKey("AppStatusPref.sapiMigrate2ApitaNeeded");
+        this.updateNeededKey = PreferencesKeys.booleanKey("AppStatusPref.updateNeeded");
+        this.v2MigrateNeededKey = PreferencesKeys.booleanKey("AppStatusPref.v2MigrateNeeded");
+        this.sapiMigrate1DbNeededKey = PreferencesKeys.booleanKey("AppStatusPref.sapiMigrate1DbNeeded");
+        this.sapiMigrate1DbDoneKey = PreferencesKeys.booleanKey("AppStatusPref.sapiMigrate1DbDone");
+        this.sapiMigrate2ApitaNeededKey = PreferencesKeys.booleanKey("AppStatusPref.sapiMigrate2ApitaNeeded");
         // Built directly instead of via a typed helper; it holds the string set written by
         // SapiMigrate3Writer.
         this.sapiMigrate3TicketsKey = new Preferences.Key("AppStatusPref.sapiMigrate3Tickets");
-        this.userMessageExpiryKey = ToolbarHelper.stringKey("AppStatusPref.userMessage.expiry");
-        this.userMessageTitleKey = ToolbarHelper.stringKey("AppStatusPref.userMessage.title");
-        this.userMessageBodyKey = ToolbarHelper.stringKey("AppStatusPref.userMessage.body");
+        this.userMessageExpiryKey = PreferencesKeys.stringKey("AppStatusPref.userMessage.expiry");
+        this.userMessageTitleKey = PreferencesKeys.stringKey("AppStatusPref.userMessage.title");
+        this.userMessageBodyKey = PreferencesKeys.stringKey("AppStatusPref.userMessage.body");
     }
 
     public final boolean isMigrationNeeded() {
@@ -49,6 +50,6 @@ public final class AppStatusStore extends PreferenceStoreBase {
 
     public final boolean isUpdateNeeded() {
         // Also blocks the caller via runBlocking.
-        return ((Boolean) Helpers.runBlocking(EmptyCoroutineContext.INSTANCE, new AppStatusCheckJob(this, null))).booleanValue();
+        return ((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new AppStatusCheckJob(this, null))).booleanValue();
     }
 }

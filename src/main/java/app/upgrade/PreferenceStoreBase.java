@@ -1,7 +1,8 @@
 package app.upgrade;
 
+import kotlinx.coroutines.BuildersKt;
+
 import androidx.datastore.core.DataStore;
-import app.common.Helpers;
 import app.text.StringUtils;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -23,6 +24,6 @@ public abstract class PreferenceStoreBase {
     }
 
     public final Object edit(Function1 callback) {
-        return Helpers.runBlocking(EmptyCoroutineContext.INSTANCE, new FetchAndTransformJob(this, callback, null));
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FetchAndTransformJob(this, callback, null));
     }
 }

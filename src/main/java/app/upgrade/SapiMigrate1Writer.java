@@ -1,7 +1,8 @@
 package app.upgrade;
 
+import kotlin.ResultKt;
+
 import androidx.datastore.preferences.core.MutablePreferences;
-import app.common.Helpers;
 import app.service.Logger2;
 import app.util.AppGlobals;
 import kotlin.Unit;
@@ -40,7 +41,7 @@ public final class SapiMigrate1Writer extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Helpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.prefs;
         Logger2 logger2 = AppGlobals.LOGGER;
         String tag = this.appStatusStore.tag;

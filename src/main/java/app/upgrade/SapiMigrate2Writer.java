@@ -1,7 +1,8 @@
 package app.upgrade;
 
+import kotlin.ResultKt;
+
 import androidx.datastore.preferences.core.MutablePreferences;
-import app.common.Helpers;
 import app.service.Logger2;
 import app.util.AppGlobals;
 import kotlin.Unit;
@@ -41,7 +42,7 @@ public final class SapiMigrate2Writer extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before any write happens.
-        Helpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.prefs;
         Logger2 logger2 = AppGlobals.LOGGER;
         String tag = this.appStatusStore.tag;

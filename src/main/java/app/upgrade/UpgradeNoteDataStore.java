@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.Preferences;
 import app.actions.UpgradeRequestGetter;
 import app.cards.UpgradeRequestChecker;
 import app.common.Helpers;
-import app.remote.ToolbarHelper;
+import androidx.datastore.preferences.core.PreferencesKeys;
 import app.service.Logger2;
 import app.state.UpgradeState;
 import app.store.DataStoreKt;
@@ -27,7 +27,7 @@ public final class UpgradeNoteDataStore extends PreferenceStoreBase {
     public UpgradeNoteDataStore(DataStore preferenceDataStore) {
         super(preferenceDataStore);
         this.dataStore = preferenceDataStore;
-        this.upgradeRequestKeyPrefix = ToolbarHelper.stringKey("rv");
+        this.upgradeRequestKeyPrefix = PreferencesKeys.stringKey("rv");
     }
 
     // Suffixes the key name with the app's version code

@@ -1,9 +1,10 @@
 package app.upgrade;
 
+import kotlin.ResultKt;
+
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
-import app.common.Helpers;
-import app.remote.ToolbarHelper;
+import androidx.datastore.preferences.core.PreferencesKeys;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -37,18 +38,18 @@ public final class UpgradeRequestResetter extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Helpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.prefs;
         int i = this.index;
         // Key names are the base name plus the index, e.g. index 42 gives "upgradeReq42", matching
         // keyWithVersion's naming.
-        Preferences.Key preferenceKeyBooleanKey = ToolbarHelper.booleanKey("upgradeReq" + i);
+        Preferences.Key preferenceKeyBooleanKey = PreferencesKeys.booleanKey("upgradeReq" + i);
         Boolean boolValueOf = Boolean.FALSE;
         // Written unchecked; the flag is set false rather than removed.
         mutablePreferences.setUnchecked$datastore_preferences_core(preferenceKeyBooleanKey, boolValueOf);
         // Title and message are blanked to empty strings, not removed.
-        mutablePreferences.setUnchecked$datastore_preferences_core(ToolbarHelper.stringKey("upgradeReq.title" + i), "");
-        mutablePreferences.setUnchecked$datastore_preferences_core(ToolbarHelper.stringKey("upgradeReq.message" + i), "");
+        mutablePreferences.setUnchecked$datastore_preferences_core(PreferencesKeys.stringKey("upgradeReq.title" + i), "");
+        mutablePreferences.setUnchecked$datastore_preferences_core(PreferencesKeys.stringKey("upgradeReq.message" + i), "");
         return Unit.INSTANCE;
     }
 }

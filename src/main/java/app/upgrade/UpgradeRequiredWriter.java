@@ -1,10 +1,11 @@
 package app.upgrade;
 
+import kotlin.ResultKt;
+
 import android.content.Context;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
-import app.common.Helpers;
-import app.remote.ToolbarHelper;
+import androidx.datastore.preferences.core.PreferencesKeys;
 import app.state.UpgradeState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -44,21 +45,21 @@ public final class UpgradeRequiredWriter extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Helpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences2 = (MutablePreferences) this.prefs;
         UpgradeNoteDataStore upgradeNoteDataStore = this.noteStore;
         Context context = this.context;
         // Keys are suffixed with the version code, so a newer install reads different keys and
         // does not see this flag.
-        Preferences.Key requiredKey = ToolbarHelper.booleanKey(UpgradeNoteDataStore.keyWithVersion(upgradeNoteDataStore, context, "upgradeReq"));
+        Preferences.Key requiredKey = PreferencesKeys.booleanKey(UpgradeNoteDataStore.keyWithVersion(upgradeNoteDataStore, context, "upgradeReq"));
         Boolean required = Boolean.TRUE;
         // Set true unchecked; the title and message keys use the same version suffix.
         mutablePreferences2.setUnchecked$datastore_preferences_core(requiredKey, required);
-        Preferences.Key titleKey = ToolbarHelper.stringKey(UpgradeNoteDataStore.keyWithVersion(upgradeNoteDataStore, context, "upgradeReq.title"));
+        Preferences.Key titleKey = PreferencesKeys.stringKey(UpgradeNoteDataStore.keyWithVersion(upgradeNoteDataStore, context, "upgradeReq.title"));
         UpgradeState upgradeState = this.state;
         // Title and message are flattened with toString before storage.
         mutablePreferences2.setUnchecked$datastore_preferences_core(titleKey, upgradeState.textAndMessage.getTitle().toString());
-        mutablePreferences2.setUnchecked$datastore_preferences_core(ToolbarHelper.stringKey(UpgradeNoteDataStore.keyWithVersion(upgradeNoteDataStore, context, "upgradeReq.message")), upgradeState.textAndMessage.getMessage().toString());
+        mutablePreferences2.setUnchecked$datastore_preferences_core(PreferencesKeys.stringKey(UpgradeNoteDataStore.keyWithVersion(upgradeNoteDataStore, context, "upgradeReq.message")), upgradeState.textAndMessage.getMessage().toString());
         return Unit.INSTANCE;
     }
 }

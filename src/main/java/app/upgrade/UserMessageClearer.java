@@ -1,7 +1,8 @@
 package app.upgrade;
 
+import kotlin.ResultKt;
+
 import androidx.datastore.preferences.core.MutablePreferences;
-import app.common.Helpers;
 import app.service.Logger2;
 import app.util.AppGlobals;
 import kotlin.Unit;
@@ -39,7 +40,7 @@ public final class UserMessageClearer extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, so no key is touched in that case.
-        Helpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.prefs;
         Logger2 logger2 = AppGlobals.LOGGER;
         String tag = this.appStatusStore.tag;

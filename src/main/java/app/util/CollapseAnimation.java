@@ -1,5 +1,7 @@
 package app.util;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -23,7 +25,7 @@ public final class CollapseAnimation extends Animation {
 
     @Override // android.view.animation.Animation
     public final void applyTransformation(float interpolatedTime, Transformation t) {
-        ib.b_2.K(t, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         // On the last frame the view becomes GONE (8) and gets back its full height, so showing it
         // again needs no re-measure.
         if (interpolatedTime == 1.0f) {

@@ -1,5 +1,9 @@
 package app.util;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.ResultKt;
+
 import android.content.Context;
 
 import app.remote.LayoutCallback;
@@ -56,7 +60,7 @@ public final class InstanceRegistrationTask extends i_2 implements n_2 {
     public final Object t(Object obj) {
         xb.a_2 coroutineSingletons = xb.a_2.COROUTINE_SUSPENDED;
         p_2 unit = p_2.a;
-        ib.b_2.N2(obj);
+        ResultKt.throwOnFailure(obj);
         // Returns early if no application context has been set yet.
         if (AppGlobals.appContext == null) {
             return unit;
@@ -70,7 +74,7 @@ public final class InstanceRegistrationTask extends i_2 implements n_2 {
             }
             Context context = AppGlobals.appContext;
             if (context == null) {
-                ib.b_2.O2("appContext");
+                Intrinsics.throwUninitializedPropertyAccessException("appContext");
                 throw null;
             }
             String str2 = null;
@@ -86,7 +90,7 @@ public final class InstanceRegistrationTask extends i_2 implements n_2 {
             int version = DatabaseVersion.VERSION;
             Context context2 = AppGlobals.appContext;
             if (context2 == null) {
-                ib.b_2.O2("appContext");
+                Intrinsics.throwUninitializedPropertyAccessException("appContext");
                 throw null;
             }
             BackupSupport.initialize(context2);
@@ -97,7 +101,7 @@ public final class InstanceRegistrationTask extends i_2 implements n_2 {
                     AppStatusHolder appStatusHolder = this.client;
                     Context context3 = AppGlobals.appContext;
                     if (context3 == null) {
-                        ib.b_2.O2("appContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("appContext");
                         throw null;
                     }
                     TraceIdFactory.registerInstance(appStatusHolder, context3, this.fromId, this.toId, this.request, str, this.label, this.params);

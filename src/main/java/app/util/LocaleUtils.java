@@ -1,5 +1,7 @@
 package app.util;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.service.Logger2;
 
 import java.util.Locale;
@@ -18,7 +20,7 @@ public abstract class LocaleUtils {
 
     static {
         Locale UK = Locale.UK;
-        ib.b_2.J(UK, "UK");
+        Intrinsics.checkNotNullExpressionValue(UK, "UK");
         DEFAULT_LOCALE = UK;
     }
 
@@ -30,19 +32,19 @@ public abstract class LocaleUtils {
         Locale locale = DEFAULT_LOCALE;
         try {
             Locale UK = Locale.getDefault();
-            ib.b_2.J(UK.getLanguage(), "getLanguage(...)");
+            Intrinsics.checkNotNullExpressionValue(UK.getLanguage(), "getLanguage(...)");
             String actualLocale = UK.getLanguage();
-            ib.b_2.J(actualLocale, "getLanguage(...)");
+            Intrinsics.checkNotNullExpressionValue(actualLocale, "getLanguage(...)");
             // Lowercases with the fixed UK locale so the result does not depend on the device's
             // locale rules.
             actualLocale = actualLocale.toLowerCase(locale);
-            ib.b_2.J(actualLocale, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(actualLocale, "toLowerCase(...)");
             String[] strArr = SUPPORTED_LANGUAGES;
             int i = 0;
             int length = strArr.length;
             while (true) {
                 if (i < length) {
-                    if (ib.b_2.q(actualLocale, strArr[i])) {
+                    if (Intrinsics.areEqual(actualLocale, strArr[i])) {
                         return UK;
                     }
                     i++;
@@ -63,15 +65,15 @@ public abstract class LocaleUtils {
      */
     public static final boolean isScandinavianLocale(Locale locale) {
         String lowerCase = locale.getLanguage();
-        ib.b_2.J(lowerCase, "getLanguage(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "getLanguage(...)");
         lowerCase = lowerCase.toLowerCase(DEFAULT_LOCALE);
-        ib.b_2.J(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
 
         String[] strArr = SCANDINAVIAN_LANGUAGES;
         int length = strArr.length;
         int i = 0;
         while (i < length) {
-            if (ib.b_2.q(lowerCase, strArr[i])) {
+            if (Intrinsics.areEqual(lowerCase, strArr[i])) {
                 return true;
             }
             i++;

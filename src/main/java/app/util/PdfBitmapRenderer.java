@@ -1,5 +1,7 @@
 package app.util;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
@@ -16,15 +18,15 @@ public final class PdfBitmapRenderer {
      * Synchronized so calls run one at a time.
      */
     public final synchronized Bitmap renderPdf(String pdfBase64Bytes, int desiredWidth, Integer desiredHeight, boolean transparentBackground) {
-        ib.b_2.K(pdfBase64Bytes, "pdfBase64Bytes");
+        Intrinsics.checkNotNullParameter(pdfBase64Bytes, "pdfBase64Bytes");
         Bitmap bitmap = null;
         try {
             byte[] byteArray = Base64.decode(pdfBase64Bytes, Base64.NO_WRAP);
             // PdfRenderer needs a seekable file descriptor, so the decoded bytes go through a temp
             // file first.
             File tempFile = File.createTempFile("icon", "pdf");
-            ib.b_2.H(tempFile);
-            ib.b_2.H(byteArray);
+            Intrinsics.checkNotNull(tempFile);
+            Intrinsics.checkNotNull(byteArray);
             ib.b_2.f3(tempFile, byteArray);
             ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(tempFile, ParcelFileDescriptor.MODE_READ_ONLY);
             PdfRenderer renderer = new PdfRenderer(fileDescriptor);
@@ -45,7 +47,7 @@ public final class PdfBitmapRenderer {
             }
 
             final Bitmap bitmap2 = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
-            ib.b_2.J(bitmap2, "createBitmap(...)");
+            Intrinsics.checkNotNullExpressionValue(bitmap2, "createBitmap(...)");
             if (transparentBackground) {
                 // Gray is painted as a marker that is later turned transparent, so page pixels
                 // that are exactly gray also become transparent.

@@ -1,6 +1,6 @@
 package app.util2;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handle for a value parked in a buffer slot while its sender waits; disposing it withdraws the

@@ -1,5 +1,7 @@
 package app.util3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ArrayUtils {
     public static final int[] EMPTY_INT_ARRAY = new int[0];
     public static final long[] EMPTY_LONG_ARRAY = new long[0];
@@ -11,7 +13,7 @@ public abstract class ArrayUtils {
      * -1.
      */
     public static final int binarySearchInt(int size, int value, int[] array) {
-        ib.b_2.K(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         int low = 0;
         int high = size - 1;
 
@@ -37,7 +39,7 @@ public abstract class ArrayUtils {
      * Same contract as binarySearchInt, for longs.
      */
     public static final int binarySearchLong(long[] array, int size, long value) {
-        ib.b_2.K(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         int low = 0;
         int high = size - 1;
 

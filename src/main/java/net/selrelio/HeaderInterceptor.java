@@ -1,5 +1,7 @@
 package net.selrelio;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import am.f_2;
 
 import android.content.Context;
@@ -45,11 +47,11 @@ public final class HeaderInterceptor implements x_2 {
         builder.b("User-Agent", this.userAgent);
         Context context = this.context;
         String language = context.getString(R.string.api_language_header_value);
-        ib.b_2.J(language, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(language, "getString(...)");
         builder.b("X-AppLanguage", language);
         // A fresh random id per request, so retries through this interceptor get distinct ids.
         String messageId = UUID.randomUUID().toString();
-        ib.b_2.J(messageId, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(messageId, "toString(...)");
         builder.b("LogMessageId", messageId);
         builder.b("Time", timestamp);
         builder.b("ET-Client-Name", "your-client-name");

@@ -12,7 +12,7 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.fylkestrafikk.tromsbillett.R;
 

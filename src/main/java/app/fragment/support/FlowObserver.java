@@ -6,7 +6,7 @@ import androidx.lifecycle.w0_2;
 
 import ec.ComposableLambda;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import te.CoroutineScopeWrapper;
 

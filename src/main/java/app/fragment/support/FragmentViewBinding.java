@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import ec.Callback;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lc.PropertyReference;
 

@@ -1,5 +1,9 @@
 package no.calvadex.mobile.controller.fragment;
 
+import dagger.hilt.internal.Preconditions;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -50,7 +54,7 @@ public abstract class Hilt_FragmentControllerBase extends BaseScreenFragment imp
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext = new m_2(context, this);
-            disableGetContextFix = b_2.B1(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -149,7 +153,7 @@ public abstract class Hilt_FragmentControllerBase extends BaseScreenFragment imp
         ContextWrapper componentContext = this.componentContext;
         // A second attach is allowed only when the context wrapper is still null or wraps this
         // same activity. Attaching to a different activity fails this check.
-        b_2.M(componentContext == null || j_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || j_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
