@@ -1,13 +1,15 @@
 package adapters;
 
-import apollo.Adapter;
-import apollo.Adapters;
-import apollo.CustomScalarAdapters;
+import java.io.IOException;
+
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 import app.graphql.transit.IntermediateEstimatedCall;
 import graphql.adapters.EstimatedCallWithQuayAdapter;
 import java.util.List;
-import json.JsonReader;
-import json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.mobile.reise.graphql.fragment.EstimatedCallWithQuayFragment;
@@ -21,7 +23,7 @@ public final class IntermediateEstimatedCallAdapter implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("__typename");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         EstimatedCallWithQuayFragment estimatedCallWithQuayFragment;
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
@@ -43,14 +45,14 @@ public final class IntermediateEstimatedCallAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         IntermediateEstimatedCall intermediateEstimatedCall = (IntermediateEstimatedCall) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(intermediateEstimatedCall, "value");
         writer.name("__typename");
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, intermediateEstimatedCall.typename);
-        List list = EstimatedCallWithQuayAdapter.RESPONSE_NAMES;
+        List list = EstimatedCallWithQuayAdapter.responseNames;
         // Writes the fragment fields into the same object right after __typename.
         EstimatedCallWithQuayAdapter.toJson(writer, customScalarAdapters, intermediateEstimatedCall.estimatedCallWithQuayFragment);
     }

@@ -1,15 +1,20 @@
 package adapters;
 
-import apollo.Adapter;
-import apollo.Adapters;
-import apollo.CustomScalarAdapters;
-import apollo.ObjectAdapter;
+import java.util.ArrayList;
+import java.io.IOException;
+
+import com.apollographql.apollo3.api.ListAdapter;
+
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
 import java.util.List;
-import json.JsonReader;
-import json.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import no.calvadex.mobile.reise.graphql.TripsQuery$TripPattern;
+import no.calvadex.mobile.reise.graphql.TripsQuery;
 
 /**
  * Reads and writes one trip pattern; the nested ifs map selectName results 0..3 to the names in
@@ -23,7 +28,7 @@ public final class TripPatternAdapter2 implements Adapter {
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("expectedStartTime", "expectedEndTime", "duration", "legs");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Object expectedStartTime = null;
@@ -45,10 +50,10 @@ public final class TripPatternAdapter2 implements Adapter {
                             Intrinsics.checkNotNull(expectedStartTime);
                             Intrinsics.checkNotNull(expectedEndTime);
                             Intrinsics.checkNotNull(list);
-                            return new TripsQuery$TripPattern(expectedStartTime, expectedEndTime, duration, list);
+                            return new TripsQuery.TripPattern(expectedStartTime, expectedEndTime, duration, (ArrayList) list);
                         }
                         // Legs are read one after another by LegAdapter2.
-                        list = (List) Adapters.list(new ObjectAdapter(LegAdapter2.INSTANCE, false)).fromJson(reader, customScalarAdapters);
+                        list = (List) new ListAdapter(new ObjectAdapter(LegAdapter2.INSTANCE, false)).fromJson(reader, customScalarAdapters);
                     } else {
                         duration = (Integer) Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters);
                     }
@@ -62,8 +67,8 @@ public final class TripPatternAdapter2 implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
-        TripsQuery$TripPattern tripPattern = (TripsQuery$TripPattern) value;
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
+        TripsQuery.TripPattern tripPattern = (TripsQuery.TripPattern) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(tripPattern, "value");
@@ -72,8 +77,8 @@ public final class TripPatternAdapter2 implements Adapter {
         writer.name("expectedEndTime");
         Adapters.AnyAdapter.toJson(writer, customScalarAdapters, tripPattern.expectedEndTime);
         writer.name("duration");
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, tripPattern.duration);
+        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, (Integer) tripPattern.duration);
         writer.name("legs");
-        Adapters.list(new ObjectAdapter(LegAdapter2.INSTANCE, false)).toJson(writer, customScalarAdapters, tripPattern.legs);
+        new ListAdapter(new ObjectAdapter(LegAdapter2.INSTANCE, false)).toJson(writer, customScalarAdapters, tripPattern.legs);
     }
 }

@@ -3,7 +3,7 @@ package payment2;
 import android.content.Context;
 import android.os.Parcelable;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.payment.PaymentContentLambda;
 
@@ -19,17 +19,16 @@ import app.ticket2.PaymentMethodData;
 
 import org.json.JSONObject;
 
-import core.Unit;
+import kotlin.Unit;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.ticket4.CollectionFactory;
 
 import app.request.PaymentTopic;
 
@@ -44,17 +43,17 @@ import analytics.AnalyticsLogger;
  * Coroutine body that sends a payment action request. It returns a PaymentInfo built from the
  * request and the reply JSON, or throws a MessageException when the reply topic is ERROR.
  */
-public final class PaymentActionResponse extends SuspendLambda implements Function2 {
+public final class PaymentActionResponse extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final AppStatusHolder dataStoreManager;
     public final PaymentMethodData request;
     public final TraceId traceId;
 
     public PaymentActionResponse(AppStatusHolder appStatusHolder, PaymentMethodData paymentMethodData, TraceId traceId, Continuation continuation2) {
+        super(2, continuation2);
         this.dataStoreManager = appStatusHolder;
         this.request = paymentMethodData;
         this.traceId = traceId;
-        super(2, continuation2);
     }
 
     @Override
@@ -74,7 +73,7 @@ public final class PaymentActionResponse extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object parsedJson) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(parsedJson);
+        kotlin.ResultKt.throwOnFailure(parsedJson);
         Context context = (Context) this.context;
         AppStatusHolder dataStoreManager = this.dataStoreManager;
         Intrinsics.checkNotNullParameter(dataStoreManager, "dataStoreManager");
@@ -82,7 +81,7 @@ public final class PaymentActionResponse extends SuspendLambda implements Functi
         PaymentMethodData request = this.request;
         Intrinsics.checkNotNullParameter(request, "request");
         PaymentTopic[] topic = {PaymentTopic.PAYMENT_ACTION, PaymentTopic.ERROR};
-        List paymentTopic = CollectionFactory.listOf(topic);
+        List paymentTopic = kotlin.collections.CollectionsKt.listOf(topic);
         PaymentContentLambda requestContentLambda = new PaymentContentLambda(dataStoreManager, context, request, 7);
         // The request allows only the PAYMENT_ACTION and ERROR topics. Any other target reaching
         // the switch below throws IllegalStateException.

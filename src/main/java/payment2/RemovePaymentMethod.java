@@ -4,7 +4,7 @@ import payment.PaymentMethod;
 
 import android.content.Context;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.payment.PaymentContentLambda;
 
@@ -21,24 +21,23 @@ import no.calvadex.mobile.restful.TraceId;
 
 import app.ticket2.ReplacementPaymentRef;
 
-import core.Unit;
+import kotlin.Unit;
 
 import strings.LocaleStrings;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.cache.StopUpdateType;
 
 import instance.BiometricUtils;
 import instance.PrefKeys;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.request.PaymentTopic;
 
-import app.ticket4.CollectionFactory;
 
 import ticket.TraceIdFactory;
 
@@ -46,23 +45,23 @@ import app.payment2.FavoriteActions;
 
 import analytics.AnalyticsLogger;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that removes a stored payment reference, either locally or on the server, and
  * then logs an analytics event.
  */
-public final class RemovePaymentMethod extends SuspendLambda implements Function2 {
+public final class RemovePaymentMethod extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final ReplacementPaymentRef paymentRef;
     public final AppStatusHolder dataStoreManager;
     public final TraceId traceId;
 
     public RemovePaymentMethod(ReplacementPaymentRef replacementPaymentRef, AppStatusHolder appStatusHolder, TraceId traceId, Continuation continuation2) {
+        super(2, continuation2);
         this.paymentRef = replacementPaymentRef;
         this.dataStoreManager = appStatusHolder;
         this.traceId = traceId;
-        super(2, continuation2);
     }
 
     @Override
@@ -87,7 +86,7 @@ public final class RemovePaymentMethod extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object parsedJson) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(parsedJson);
+        kotlin.ResultKt.throwOnFailure(parsedJson);
         Context context = (Context) this.context;
         FavoriteActions apiClient = ApiHolder.apiClient;
         // The reference cache is invalidated before the removal itself. If the removal later
@@ -116,7 +115,7 @@ public final class RemovePaymentMethod extends SuspendLambda implements Function
             String str = "v2/paymentReference/" + replacementPaymentRef.refId;
             // The server delete gives no payload that this code reads. The reply topic is only
             // checked by the request helper.
-            List target = CollectionFactory.singletonList(PaymentTopic.NEW_PAYMENT_REF);
+            List target = kotlin.collections.CollectionsKt.listOf(PaymentTopic.NEW_PAYMENT_REF);
             PaymentContentLambda requestContentLambda = new PaymentContentLambda(dataStoreManager, context, str, 6);
             TraceIdFactory.request(dataStoreManager, context, TraceIdFactory.empty(), TraceIdFactory.empty(), target, requestContentLambda);
         }

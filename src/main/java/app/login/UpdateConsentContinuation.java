@@ -22,7 +22,7 @@ import ticket.TraceIdFactory;
  * Coroutine body that submits a consent version change, waits for a SETTINGS or ERROR reply, and
  * then saves the profile and refreshes actions.
  */
-public final class UpdateConsentContinuation extends SuspendLambda implements Function2 {
+public final class UpdateConsentContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final AppStatusHolder dataStore;
     public final TraceId traceId;
@@ -57,7 +57,7 @@ public final class UpdateConsentContinuation extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         Context context = (Context) this.context;
         RequestInfo requestInfo = TraceIdFactory.awaitMessage(this.dataStore, context, TraceIdFactory.newRequestId(), this.traceId,
-                uf.a_2.j0(new PaymentTopic[]{PaymentTopic.SETTINGS, PaymentTopic.ERROR}),
+                kotlin.collections.CollectionsKt.listOf(new PaymentTopic[]{PaymentTopic.SETTINGS, PaymentTopic.ERROR}),
                 new VerificationActionLambda(this.dataConsents, this.consentVersion, this.dataStore, context, this.traceId, 1));
         PaymentTopic paymentTopic = requestInfo.target;
         int ordinal = paymentTopic.ordinal();

@@ -11,7 +11,6 @@ import app.ticket.query.StopQuery;
 import app.ticket.query.ZoneQuery;
 import app.ticket2.ThirdPartyLauncherDetails;
 import app.ticket2.ThirdPartyLauncherRequest;
-import app.ticket4.CollectionFactory;
 import app.transit.StopItem;
 import app.transit.ZoneItem;
 import app.upgrade.AppStatusHolder;
@@ -36,7 +35,7 @@ import no.calvadex.mobile.restful.TraceId;
  * Looks up the from and to stops and the zone, and builds third-party launcher details from them;
  * it throws if the stops are not all found.
  */
-public final class StopsLookupCoroutine extends SuspendLambda implements Function2 {
+public final class StopsLookupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String fromStopId;
     public final String toStopId;
     public final AppStatusHolder dataStoreManager;
@@ -99,7 +98,7 @@ public final class StopsLookupCoroutine extends SuspendLambda implements Functio
         ArrayList stops = FavoriteActions.findStops(this.dataStoreManager, context, this.traceId, stopQuery);
         ZoneQuery zoneQuery = new ZoneQuery(190);
         // Only the zone at index 1 is queried.
-        zoneQuery.ids = CollectionFactory.singletonList(zoneId);
+        zoneQuery.ids = kotlin.collections.CollectionsKt.listOf(zoneId);
         ArrayList zones = FavoriteActions.findZones(this.dataStoreManager, context, this.traceId, zoneQuery);
         int size = stops.size();
         int requestedSize = stopIds.size();

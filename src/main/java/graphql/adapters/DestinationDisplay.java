@@ -1,7 +1,6 @@
 package graphql.adapters;
 
-import app.cards.StringFormatter;
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for the display front text, which may be null.
@@ -40,6 +39,6 @@ public final class DestinationDisplay extends Object {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("DestinationDisplay(frontText=");
-        return StringFormatter.appendValue(sb, this.frontText, ')');
+        return sb.append(this.frontText).append(')').toString();
     }
 }

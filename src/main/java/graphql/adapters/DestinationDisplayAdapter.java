@@ -1,23 +1,26 @@
 package graphql.adapters;
 
-import app.ticket4.CollectionFactory;
-import i6.Adapter;
-import i6.Adapters;
-import i6.CustomScalarAdapters;
-import ib.Intrinsics;
+import java.io.IOException;
+
+import kotlin.collections.CollectionsKt;
+
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import m6.JsonReader;
-import m6.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Adapter for a destination display holding only a nullable frontText.
  */
 public final class DestinationDisplayAdapter implements Adapter {
     public static final DestinationDisplayAdapter INSTANCE = new DestinationDisplayAdapter();
-    public static final List RESPONSE_NAMES = CollectionFactory.listOf("frontText");
+    public static final List RESPONSE_NAMES = CollectionsKt.listOf("frontText");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String frontText = null;
@@ -30,7 +33,7 @@ public final class DestinationDisplayAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
         DestinationDisplay destinationDisplay = (DestinationDisplay) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");

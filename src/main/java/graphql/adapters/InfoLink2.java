@@ -1,7 +1,6 @@
 package graphql.adapters;
 
-import app.cards.StringFormatter;
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Info link with a required uri and an optional label; toString prints it as InfoLink.
@@ -49,6 +48,6 @@ public final class InfoLink2 extends Object {
         StringBuilder sb = new StringBuilder("InfoLink(uri=");
         sb.append(this.uri);
         sb.append(", label=");
-        return StringFormatter.appendValue(sb, this.label, ')');
+        return sb.append(this.label).append(')').toString();
     }
 }

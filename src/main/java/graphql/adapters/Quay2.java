@@ -1,7 +1,6 @@
 package graphql.adapters;
 
-import app.cards.StringFormatter;
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Quay identified only by id; toString prints it as Quay.
@@ -39,6 +38,6 @@ public final class Quay2 extends Object {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("Quay(id=");
-        return StringFormatter.appendValue(sb, this.id, ')');
+        return sb.append(this.id).append(')').toString();
     }
 }

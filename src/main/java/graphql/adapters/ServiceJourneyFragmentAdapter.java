@@ -1,21 +1,26 @@
 package graphql.adapters;
 
+import java.io.IOException;
+
+import kotlin.collections.CollectionsKt;
+
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+
 import app.graphql.adapters.LevelEnumAdapter;
-import app.ticket4.CollectionFactory;
-import i6.Adapter;
-import i6.Adapters;
-import i6.CustomScalarAdapters;
-import i6.ObjectAdapter;
-import ib.Intrinsics;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
-import m6.JsonReader;
-import m6.JsonWriter;
-import m6.MapJsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import com.apollographql.apollo3.api.json.MapJsonWriter;
 import model.LevelEnum;
 import no.calvadex.mobile.reise.graphql.fragment.ServiceJourneyFragment;
 import no.calvadex.mobile.reise.graphql.fragment.ServiceJourneyNoticeAdapter;
-import rb.m_2;
 
 /**
  * Reads and writes the service journey fragment field by field, matching names against
@@ -26,9 +31,9 @@ public abstract class ServiceJourneyFragmentAdapter implements Adapter {
      * The position of each name is the index the read loop switches on, so reordering this list
      * breaks read.
      */
-    public static final List RESPONSE_NAMES = CollectionFactory.listOf("id", "privateCode", "line", "situations", "wheelchairAccessible", "notices");
+    public static final List RESPONSE_NAMES = CollectionsKt.listOf("id", "privateCode", "line", "situations", "wheelchairAccessible", "notices");
 
-    public static ServiceJourneyFragment read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public static ServiceJourneyFragment read(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
@@ -58,14 +63,14 @@ public abstract class ServiceJourneyFragmentAdapter implements Adapter {
                                     // Notices are read with the non-buffered object adapter while
                                     // line and situations use the buffered one.
                                     ObjectAdapter objectAdapter = new ObjectAdapter(ServiceJourneyNoticeAdapter.INSTANCE, false);
-                                    notices = (ArrayList) Adapters.list(objectAdapter).fromJson(reader, customScalarAdapters);
+                                    notices = (ArrayList) new ListAdapter(objectAdapter).fromJson(reader, customScalarAdapters);
                                 }
                             } else {
-                                wheelchairAccessible = (LevelEnum) Adapters.nullable(LevelEnumAdapter.INSTANCE).fromJson(reader, customScalarAdapters);
+                                wheelchairAccessible = (LevelEnum) new NullableAdapter(LevelEnumAdapter.INSTANCE).fromJson(reader, customScalarAdapters);
                             }
                         } else {
                             ObjectAdapter objectAdapter2 = new ObjectAdapter(SituationWrapperAdapter.INSTANCE, true);
-                            situations = (ArrayList) Adapters.list(objectAdapter2).fromJson(reader, customScalarAdapters);
+                            situations = (ArrayList) new ListAdapter(objectAdapter2).fromJson(reader, customScalarAdapters);
                         }
                     } else {
                         line = (LineWrapper) new ObjectAdapter(LineWrapperAdapter.INSTANCE, true).fromJson(reader, customScalarAdapters);
@@ -79,7 +84,7 @@ public abstract class ServiceJourneyFragmentAdapter implements Adapter {
         }
     }
 
-    public static void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, ServiceJourneyFragment value) {
+    public static void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, ServiceJourneyFragment value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
@@ -103,13 +108,13 @@ public abstract class ServiceJourneyFragmentAdapter implements Adapter {
             mapJsonWriter.endObject();
             Object root = mapJsonWriter.root();
             Intrinsics.checkNotNull(root);
-            m_2.E0(writer, root);
+            Adapters.AnyAdapter.toJson(writer, customScalarAdapters, root);
         }
         writer.name("situations");
-        Adapters.list(new ObjectAdapter(SituationWrapperAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value.situations);
+        new ListAdapter(new ObjectAdapter(SituationWrapperAdapter.INSTANCE, true)).toJson(writer, customScalarAdapters, value.situations);
         writer.name("wheelchairAccessible");
-        Adapters.nullable(LevelEnumAdapter.INSTANCE).toJson(writer, customScalarAdapters, value.wheelchairAccessible);
+        new NullableAdapter(LevelEnumAdapter.INSTANCE).toJson(writer, customScalarAdapters, value.wheelchairAccessible);
         writer.name("notices");
-        Adapters.list(new ObjectAdapter(ServiceJourneyNoticeAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.notices);
+        new ListAdapter(new ObjectAdapter(ServiceJourneyNoticeAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, value.notices);
     }
 }

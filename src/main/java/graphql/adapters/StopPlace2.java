@@ -1,5 +1,7 @@
 package graphql.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stop place with an optional parent; parent is the only field hashed with a null guard.
  */
@@ -25,12 +27,12 @@ public final class StopPlace2 {
       return false;
     } else {
       StopPlace2 other = (StopPlace2) obj;
-      if (!ib.b_2.q(this.id, other.id)) {
+      if (!Intrinsics.areEqual(this.id, other.id)) {
         return false;
-      } else if (!ib.b_2.q(this.name, other.name)) {
+      } else if (!Intrinsics.areEqual(this.name, other.name)) {
         return false;
       } else {
-        return ib.b_2.q(this.parent, other.parent);
+        return Intrinsics.areEqual(this.parent, other.parent);
       }
     }
   }
@@ -39,7 +41,7 @@ public final class StopPlace2 {
   public final int hashCode() {
     int result = id.hashCode() * 31;
     // Folds name into the running hash with multiplier 31, continuing the id * 31 step.
-    int result2 = a0.t_2.j(name, result, 31);
+    int result2 = (result + java.util.Objects.hashCode(name)) * 31;
     ParentRef parentRef = parent;
     // A null parent contributes 0, so a stop place without a parent still hashes without error.
     return result2 + (parentRef == null ? 0 : parentRef.hashCode());

@@ -1,23 +1,29 @@
 package graphql.adapters;
 
-import app.ticket4.CollectionFactory;
-import i6.Adapter;
-import i6.Adapters;
-import i6.CustomScalarAdapters;
-import i6.ObjectAdapter;
-import ib.Intrinsics;
+import java.io.IOException;
+
+import kotlin.collections.CollectionsKt;
+
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import m6.JsonReader;
-import m6.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import no.calvadex.mobile.reise.graphql.fragment.StopPlaceWithQuaysFragment;
 
 /**
  * Reads a stop place with its quays, then hands the same object to the stop place fragment reader.
  */
 public abstract class StopPlaceWithQuaysAdapter implements Adapter {
-    public static final List RESPONSE_NAMES = CollectionFactory.listOf("__typename", "quays");
+    public static final List RESPONSE_NAMES = CollectionsKt.listOf("__typename", "quays");
 
-    public static StopPlaceWithQuaysFragment read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+    public static StopPlaceWithQuaysFragment read(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String typename = null;
@@ -37,21 +43,21 @@ public abstract class StopPlaceWithQuaysAdapter implements Adapter {
                 }
                 ObjectAdapter objectAdapter = new ObjectAdapter(QuayWrapperAdapter.INSTANCE, true);
                 // Both the quay list and each element may be null.
-                quays = (List) Adapters.nullable(Adapters.list(Adapters.nullable(objectAdapter))).fromJson(reader, customScalarAdapters);
+                quays = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(objectAdapter))).fromJson(reader, customScalarAdapters);
             } else {
                 typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             }
         }
     }
 
-    public static void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, StopPlaceWithQuaysFragment value) {
+    public static void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, StopPlaceWithQuaysFragment value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(value, "value");
         writer.name("__typename");
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename);
         writer.name("quays");
-        Adapters.nullable(Adapters.list(Adapters.nullable(new ObjectAdapter(QuayWrapperAdapter.INSTANCE, true)))).toJson(writer, customScalarAdapters, value.quays);
+        new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(QuayWrapperAdapter.INSTANCE, true)))).toJson(writer, customScalarAdapters, value.quays);
         List list = StopPlaceFragmentAdapter.RESPONSE_NAMES;
         // Stop place fragment fields are written into the same object after quays.
         StopPlaceFragmentAdapter.writeStopPlaceFragment(writer, customScalarAdapters, value.stopPlaceFragment);

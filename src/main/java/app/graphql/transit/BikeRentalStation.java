@@ -1,13 +1,11 @@
 package app.graphql.transit;
 
-import helpers.HashCodeHelper;
 
-import app.cards.StringFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.RuntimeUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One bike rental station row. Every field takes part in equals and hashCode, so a change in
@@ -47,31 +45,31 @@ public final class BikeRentalStation {
         // All nine fields must match, in declaration order, including the nullable counts and
         // coordinates.
         BikeRentalStation bikeRentalStation = (BikeRentalStation) other;
-        if (!RuntimeUtils.areEqual(this.id, bikeRentalStation.id)) {
+        if (!Intrinsics.areEqual(this.id, bikeRentalStation.id)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.name, bikeRentalStation.name)) {
+        if (!Intrinsics.areEqual(this.name, bikeRentalStation.name)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.bikesAvailable, bikeRentalStation.bikesAvailable)) {
+        if (!Intrinsics.areEqual(this.bikesAvailable, bikeRentalStation.bikesAvailable)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.spacesAvailable, bikeRentalStation.spacesAvailable)) {
+        if (!Intrinsics.areEqual(this.spacesAvailable, bikeRentalStation.spacesAvailable)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.realtimeOccupancyAvailable, bikeRentalStation.realtimeOccupancyAvailable)) {
+        if (!Intrinsics.areEqual(this.realtimeOccupancyAvailable, bikeRentalStation.realtimeOccupancyAvailable)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.allowDropoff, bikeRentalStation.allowDropoff)) {
+        if (!Intrinsics.areEqual(this.allowDropoff, bikeRentalStation.allowDropoff)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.networks, bikeRentalStation.networks)) {
+        if (!Intrinsics.areEqual(this.networks, bikeRentalStation.networks)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.longitude, bikeRentalStation.longitude)) {
+        if (!Intrinsics.areEqual(this.longitude, bikeRentalStation.longitude)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.latitude, bikeRentalStation.latitude)) {
+        if (!Intrinsics.areEqual(this.latitude, bikeRentalStation.latitude)) {
             return false;
         }
         return true;
@@ -82,7 +80,7 @@ public final class BikeRentalStation {
         // id and name are hashed without null guards, unlike the later fields. A null id throws
         // here.
         int iHashCode = this.id.hashCode() * 31;
-        int iJ = HashCodeHelper.hashString(this.name, iHashCode, 31);
+        int iJ = (iHashCode + java.util.Objects.hashCode(this.name)) * 31;
         int hashCode = 0;
         int hashCode2;
         int hashCode3;
@@ -120,7 +118,7 @@ public final class BikeRentalStation {
         }
         // networks is folded in through a helper, keeping the same multiply-by-31 chain as the
         // other fields.
-        int iB = StringFormatter.hashList(this.networks, (i3 + hashCode4) * 31, 31);
+        int iB = ((i3 + hashCode4) * 31 + java.util.Objects.hashCode(this.networks)) * 31;
         Double d = this.longitude;
         if (d == null) {
             hashCode5 = 0;

@@ -1,25 +1,30 @@
 package app.graphql.transit;
 
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.ObjectType;
+import java.io.IOException;
+
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.json.JsonWriter;
+
 import adapters.BikeRentalStationsByBboxAdapter;
-import i6.b0_2;
-import i6.d_2;
-import i6.n_2;
-import i6.v_2;
-import ib.b_2;
-import ticket.TraceIdFactory;
-import u5.PreferenceUtils;
+import com.apollographql.apollo3.api.Query;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A bounding-box query for bike rental stations. Equality and the hash use all four corner values,
  * so two queries for the same box compare equal.
  */
-public final class BikeRentalStationsByBboxQuery implements b0_2 {
+public final class BikeRentalStationsByBboxQuery implements Query {
 
     /**
      * A shared static companion. Its kind, 2 here, picks the document that c() returns, so
      * changing the first argument changes the query sent.
      */
-    public static final TraceIdFactory variant = new TraceIdFactory(2, 0);
+    public static final OperationCompanion variant = new OperationCompanion(2, 0);
 
     public final double minimumLatitude;
 
@@ -41,25 +46,25 @@ public final class BikeRentalStationsByBboxQuery implements b0_2 {
     }
 
     @Override
-    public final v_2 a() {
+    public final ObjectAdapter adapter() {
         // The data adapter decodes the response. The string adapter is read here but never passed
         // on.
         BikeRentalStationsByBboxAdapter bikeRentalStationsByBboxAdapter = BikeRentalStationsByBboxAdapter.INSTANCE;
-        r9.e_2 stringAdapter = d_2.a;
-        // The false flag is passed to v_2 unchanged. Its meaning lies in v_2.
-        return new v_2(bikeRentalStationsByBboxAdapter, false);
+        Adapter stringAdapter = Adapters.StringAdapter;
+        // The false flag is passed to ObjectAdapter unchanged. Its meaning lies in ObjectAdapter.
+        return new ObjectAdapter(bikeRentalStationsByBboxAdapter, false);
     }
 
     @Override
-    public final void b(m6.e_2 writer, n_2 customScalarAdapters) {
-        b_2.K(customScalarAdapters, "customScalarAdapters");
+    public final void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) throws IOException {
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Variable writing is handed to a shared helper, which must emit the four names declared
         // in the document.
-        PreferenceUtils.writeBikeRentalStationsByBboxVariables(writer, customScalarAdapters, this);
+        adapters.BikeRentalStationsByBboxQuery_VariablesAdapter.INSTANCE.serializeVariables(writer, customScalarAdapters, this);
     }
 
     @Override
-    public final String c() {
+    public final String document() {
         String s;
         // The shared companion's kind selects which operation document is returned.
         switch (variant.kind) {
@@ -112,5 +117,10 @@ public final class BikeRentalStationsByBboxQuery implements b0_2 {
     @Override
     public final String toString() {
         return "BikeRentalStationsByBboxQuery(minimumLatitude=" + minimumLatitude + ", minimumLongitude=" + minimumLongitude + ", maximumLatitude=" + maximumLatitude + ", maximumLongitude=" + maximumLongitude + ')';
+    }
+
+    @Override
+    public final CompiledField rootField() {
+        return new CompiledField.Builder("data", new ObjectType.Builder("Query").build()).build();
     }
 }

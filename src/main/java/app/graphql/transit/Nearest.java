@@ -1,8 +1,7 @@
 package app.graphql.transit;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import util.HashCodeHelper;
 
 /**
  * Holds the edge list from the nearest result. The list may be null.
@@ -24,7 +23,7 @@ public final class Nearest {
             return false;
         }
         Nearest nearest = (Nearest) obj;
-        return b_2.q(edges, nearest.edges);
+        return Intrinsics.areEqual(edges, nearest.edges);
     }
 
     @Override
@@ -39,6 +38,6 @@ public final class Nearest {
 
     @Override
     public final String toString() {
-        return HashCodeHelper.appendClosing(new StringBuilder("Nearest(edges="), edges, ')');
+        return new StringBuilder("Nearest(edges=").append(edges).append(')').toString();
     }
 }

@@ -1,7 +1,6 @@
 package app.graphql.transit;
 
-import app.cards.StringFormatter;
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the points string of one leg. It may be null.
@@ -23,7 +22,7 @@ public final class PointsOnLink {
             return false;
         }
         PointsOnLink pointsOnLink = (PointsOnLink) obj;
-        return b_2.q(points, pointsOnLink.points);
+        return Intrinsics.areEqual(points, pointsOnLink.points);
     }
 
     @Override
@@ -38,6 +37,6 @@ public final class PointsOnLink {
 
     @Override
     public final String toString() {
-        return StringFormatter.appendClosing(new StringBuilder("PointsOnLink(points="), points, ')');
+        return new StringBuilder("PointsOnLink(points=").append(points).append(')').toString();
     }
 }

@@ -3,14 +3,12 @@ package app.graphql.transit;
 import java.util.ArrayList;
 import java.util.List;
 
-import graphql.Data;
-import hash.HashCodeHelper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response data holding the list of stop places found in a bounding box.
  */
-public final class StopPlacesByBboxData implements Data {
+public final class StopPlacesByBboxData implements com.apollographql.apollo3.api.Query.Data {
     public final List stopPlacesByBbox;
 
     /**
@@ -32,6 +30,6 @@ public final class StopPlacesByBboxData implements Data {
     }
 
     public String toString() {
-        return HashCodeHelper.appendClosing(new StringBuilder("Data(stopPlacesByBbox="), this.stopPlacesByBbox, ')');
+        return new StringBuilder("Data(stopPlacesByBbox=").append(this.stopPlacesByBbox).append(')').toString();
     }
 }

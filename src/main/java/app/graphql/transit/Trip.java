@@ -1,11 +1,10 @@
 package app.graphql.transit;
 
-import helpers.HashCodeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.RuntimeUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the trip patterns of one result. Equality is by list contents.
@@ -27,7 +26,7 @@ public final class Trip {
         }
         Trip trip = (Trip) other;
         // The lists compare element by element, so order matters.
-        if (!RuntimeUtils.areEqual(this.tripPatterns, trip.tripPatterns)) {
+        if (!Intrinsics.areEqual(this.tripPatterns, trip.tripPatterns)) {
             return false;
         }
         return true;
@@ -42,6 +41,6 @@ public final class Trip {
     @Override
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder("Trip(tripPatterns=");
-        return HashCodeHelper.appendAndClose(stringBuilder, this.tripPatterns, ')');
+        return stringBuilder.append(this.tripPatterns).append(')').toString();
     }
 }

@@ -1,9 +1,8 @@
 package app.graphql.transit;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
-import util.HashCodeHelper;
 
 /**
  * Holds the trip patterns. The constructor takes an ArrayList but the field is exposed as a List.
@@ -25,7 +24,7 @@ public final class Trip2 {
             return false;
         }
         Trip2 trip2 = (Trip2) obj;
-        return b_2.q(tripPatterns, trip2.tripPatterns);
+        return Intrinsics.areEqual(tripPatterns, trip2.tripPatterns);
     }
 
     @Override
@@ -36,6 +35,6 @@ public final class Trip2 {
 
     @Override
     public final String toString() {
-        return HashCodeHelper.appendClosing(new StringBuilder("Trip(tripPatterns="), tripPatterns, ')');
+        return new StringBuilder("Trip(tripPatterns=").append(tripPatterns).append(')').toString();
     }
 }

@@ -1,26 +1,28 @@
 package app.graphql.transit;
 
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.ObjectType;
+import java.io.IOException;
+
 import adapters.TripQueryAdapter;
 
-import graphqlapi.Absent;
-import graphqlapi.AdapterContext;
-import graphqlapi.Adapters;
-import graphqlapi.ObjectAdapter;
-import graphqlapi.Optional;
-import graphqlapi.Present;
-import graphqlapi.Query;
+import com.apollographql.apollo3.api.Optional.Absent;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.Optional;
+import com.apollographql.apollo3.api.Optional.Present;
+import com.apollographql.apollo3.api.Query;
 
-import runtime.RuntimeUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonWriter2;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 import model.Location2;
 
-import scalars.StringAdapter;
+import com.apollographql.apollo3.api.Adapter;
 
-import compose.ComposeNodeHelper;
 
-import ticket.LineColorResolver;
 
 /**
  * Query value for the trips operation. Equality covers every variable, so two queries with the
@@ -39,7 +41,7 @@ public final class TripsQuery implements Query {
     public final Optional numTripPatterns;
     public final Optional walkSpeed;
     public final Optional walkReluctance;
-    public static final LineColorResolver VERSION = new LineColorResolver(5, 0);
+    public static final OperationCompanion VERSION = new OperationCompanion(5, 0);
 
     /**
      * whiteListed is not a parameter. Every instance gets Absent for it, so it is never sent as a
@@ -65,10 +67,10 @@ public final class TripsQuery implements Query {
     }
 
     @Override
-    public final ObjectAdapter getExecutionContext() {
+    public final ObjectAdapter adapter() {
         TripQueryAdapter adapter = TripQueryAdapter.INSTANCE;
 
-        StringAdapter stringAdapter = Adapters.STRING_ADAPTER;
+        Adapter stringAdapter = Adapters.StringAdapter;
 
         // The result is adapted by TripQueryAdapter. The looked-up string adapter is not passed
         // in.
@@ -76,11 +78,11 @@ public final class TripsQuery implements Query {
     }
 
     @Override
-    public final void writeVariables(JsonWriter2 writer, AdapterContext customScalarAdapters) {
-        RuntimeUtils.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+    public final void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) throws IOException {
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Serialization is delegated with this query, so each Optional field decides whether its
         // variable is written.
-        RuntimeUtils.serializeVariables(writer, customScalarAdapters, this);
+        adapters.TripsQuery_VariablesAdapter.INSTANCE.serializeVariables(writer, customScalarAdapters, this);
     }
 
     @Override
@@ -90,7 +92,7 @@ public final class TripsQuery implements Query {
     }
 
     @Override
-    public final String getDocument() {
+    public final String document() {
         String version;
         // The document text is chosen from VERSION.kind: 3 and 4 select their own documents, and
         // any other value selects the full trips query.
@@ -129,42 +131,42 @@ public final class TripsQuery implements Query {
             return false;
         }
         TripsQuery tripsQuery = (TripsQuery) other;
-        if (!RuntimeUtils.areEqual(this.from, tripsQuery.from)) {
+        if (!Intrinsics.areEqual(this.from, tripsQuery.from)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.to, tripsQuery.to)) {
+        if (!Intrinsics.areEqual(this.to, tripsQuery.to)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.dateTime, tripsQuery.dateTime)) {
+        if (!Intrinsics.areEqual(this.dateTime, tripsQuery.dateTime)) {
             return false;
         }
         // The Optional fields are compared as wrappers, so an absent value and a present one never
         // compare equal.
-        if (!RuntimeUtils.areEqual(this.searchWindow, tripsQuery.searchWindow)) {
+        if (!Intrinsics.areEqual(this.searchWindow, tripsQuery.searchWindow)) {
             return false;
         }
         if (this.arriveBy != tripsQuery.arriveBy) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.modes, tripsQuery.modes)) {
+        if (!Intrinsics.areEqual(this.modes, tripsQuery.modes)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.minimumTransferTime, tripsQuery.minimumTransferTime)) {
+        if (!Intrinsics.areEqual(this.minimumTransferTime, tripsQuery.minimumTransferTime)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.banned, tripsQuery.banned)) {
+        if (!Intrinsics.areEqual(this.banned, tripsQuery.banned)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.whiteListed, tripsQuery.whiteListed)) {
+        if (!Intrinsics.areEqual(this.whiteListed, tripsQuery.whiteListed)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.numTripPatterns, tripsQuery.numTripPatterns)) {
+        if (!Intrinsics.areEqual(this.numTripPatterns, tripsQuery.numTripPatterns)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.walkSpeed, tripsQuery.walkSpeed)) {
+        if (!Intrinsics.areEqual(this.walkSpeed, tripsQuery.walkSpeed)) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(this.walkReluctance, tripsQuery.walkReluctance)) {
+        if (!Intrinsics.areEqual(this.walkReluctance, tripsQuery.walkReluctance)) {
             return false;
         }
         return true;
@@ -179,7 +181,7 @@ public final class TripsQuery implements Query {
         int iHashCode3 = (this.dateTime.hashCode() + ((iHashCode + iHashCode2) * 31)) * 31;
         int optionalHashCode = this.searchWindow.hashCode();
         // arriveBy is mixed into the same multiply-by-31 chain through a helper, in field order.
-        int iG = ComposeNodeHelper.hashBoolean(this.arriveBy, (optionalHashCode + iHashCode3) * 31, 31);
+        int iG = ((optionalHashCode + iHashCode3) * 31 + Boolean.hashCode(this.arriveBy)) * 31;
         int optionalHashCode2 = this.modes.hashCode();
         int iHashCode4 = (optionalHashCode2 + iG) * 31;
         int optionalHashCode3 = this.minimumTransferTime.hashCode();
@@ -224,5 +226,10 @@ public final class TripsQuery implements Query {
         stringBuilder.append(this.walkReluctance);
         stringBuilder.append(')');
         return stringBuilder.toString();
+    }
+
+    @Override
+    public final CompiledField rootField() {
+        return new CompiledField.Builder("data", new ObjectType.Builder("Query").build()).build();
     }
 }

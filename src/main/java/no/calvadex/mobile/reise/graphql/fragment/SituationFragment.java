@@ -1,18 +1,16 @@
 package no.calvadex.mobile.reise.graphql.fragment;
 
-import common.HashCodeHelper;
 
 import graphql.adapters.StopPlace2;
 import graphql.adapters.ValidityPeriod;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import no.calvadex.mobile.reise.graphql.type.TransportMode;
 
-import app.cards.StringFormatter;
 
 /**
  * Value holder for one situation. Equality and hash cover all ten fields, so two instances with
@@ -71,7 +69,7 @@ public final class SituationFragment {
             }
             Line line = (Line) obj;
             // transportMode is compared with != because enum constants have one instance each.
-            if (!b_2.q(this.id, line.id) || !b_2.q(this.publicCode, line.publicCode) || this.transportMode != line.transportMode) {
+            if (!Intrinsics.areEqual(this.id, line.id) || !Intrinsics.areEqual(this.publicCode, line.publicCode) || this.transportMode != line.transportMode) {
                 return false;
             }
             return true;
@@ -120,7 +118,7 @@ public final class SituationFragment {
         @Override
         public final int hashCode() {
             // As in Line, id must be non-null. A null stopPlace adds 0.
-            int hash = HashCodeHelper.hashString(this.name, this.id.hashCode() * 31, 31);
+            int hash = (this.id.hashCode() * 31 + java.util.Objects.hashCode(this.name)) * 31;
             StopPlace2 stopPlace = this.stopPlace;
             int hashCode;
             if (stopPlace == null) {
@@ -140,7 +138,7 @@ public final class SituationFragment {
                 return false;
             }
             Quay quay = (Quay) obj;
-            if (!b_2.q(this.id, quay.id) || !b_2.q(this.name, quay.name) || !b_2.q(this.stopPlace, quay.stopPlace)) {
+            if (!Intrinsics.areEqual(this.id, quay.id) || !Intrinsics.areEqual(this.name, quay.name) || !Intrinsics.areEqual(this.stopPlace, quay.stopPlace)) {
                 return false;
             }
             return true;
@@ -162,7 +160,7 @@ public final class SituationFragment {
         }
         SituationFragment situationFragment = (SituationFragment) obj;
         // The fields are checked in declaration order, and the first mismatch returns false.
-        if (!b_2.q(this.id, situationFragment.id) || !b_2.q(this.situationNumber, situationFragment.situationNumber) || !b_2.q(this.listOfSummary, situationFragment.listOfSummary) || !b_2.q(this.listOfDescription, situationFragment.listOfDescription) || !b_2.q(this.listOfAdvice, situationFragment.listOfAdvice) || !b_2.q(this.lines, situationFragment.lines) || !b_2.q(this.quays, situationFragment.quays) || !b_2.q(this.stopPlaces, situationFragment.stopPlaces) || !b_2.q(this.validityPeriod, situationFragment.validityPeriod) || !b_2.q(this.infoLinks, situationFragment.infoLinks)) {
+        if (!Intrinsics.areEqual(this.id, situationFragment.id) || !Intrinsics.areEqual(this.situationNumber, situationFragment.situationNumber) || !Intrinsics.areEqual(this.listOfSummary, situationFragment.listOfSummary) || !Intrinsics.areEqual(this.listOfDescription, situationFragment.listOfDescription) || !Intrinsics.areEqual(this.listOfAdvice, situationFragment.listOfAdvice) || !Intrinsics.areEqual(this.lines, situationFragment.lines) || !Intrinsics.areEqual(this.quays, situationFragment.quays) || !Intrinsics.areEqual(this.stopPlaces, situationFragment.stopPlaces) || !Intrinsics.areEqual(this.validityPeriod, situationFragment.validityPeriod) || !Intrinsics.areEqual(this.infoLinks, situationFragment.infoLinks)) {
             return false;
         }
         return true;
@@ -175,12 +173,12 @@ public final class SituationFragment {
         int hash = this.id.hashCode() * 31;
         String situationNumber = this.situationNumber;
         hash = (hash + (situationNumber == null ? 0 : situationNumber.hashCode())) * 31;
-        hash = StringFormatter.hashList(this.listOfSummary, hash, 31);
-        hash = StringFormatter.hashList(this.listOfDescription, hash, 31);
-        hash = StringFormatter.hashList(this.listOfAdvice, hash, 31);
-        hash = StringFormatter.hashList(this.lines, hash, 31);
-        hash = StringFormatter.hashList(this.quays, hash, 31);
-        hash = StringFormatter.hashList(this.stopPlaces, hash, 31);
+        hash = (hash + java.util.Objects.hashCode(this.listOfSummary)) * 31;
+        hash = (hash + java.util.Objects.hashCode(this.listOfDescription)) * 31;
+        hash = (hash + java.util.Objects.hashCode(this.listOfAdvice)) * 31;
+        hash = (hash + java.util.Objects.hashCode(this.lines)) * 31;
+        hash = (hash + java.util.Objects.hashCode(this.quays)) * 31;
+        hash = (hash + java.util.Objects.hashCode(this.stopPlaces)) * 31;
         ValidityPeriod validityPeriod = this.validityPeriod;
         hash = (hash + (validityPeriod == null ? 0 : validityPeriod.hashCode())) * 31;
         List infoLinks = this.infoLinks;
@@ -209,6 +207,6 @@ public final class SituationFragment {
         sb.append(", validityPeriod=");
         sb.append(this.validityPeriod);
         sb.append(", infoLinks=");
-        return HashCodeHelper.appendAndClose(sb, this.infoLinks, ')');
+        return sb.append(this.infoLinks).append(')').toString();
     }
 }

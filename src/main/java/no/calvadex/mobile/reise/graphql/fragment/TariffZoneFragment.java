@@ -1,8 +1,7 @@
 package no.calvadex.mobile.reise.graphql.fragment;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.cards.StringFormatter;
 
 /**
  * Value holder for a tariff zone, identified by id together with name.
@@ -18,7 +17,7 @@ public final class TariffZoneFragment {
 
     @Override
     public final String toString() {
-        return StringFormatter.appendAndClose(new StringBuilder("TariffZoneFragment(id=").append(this.id).append(", name="), this.name, ')');
+        return new StringBuilder("TariffZoneFragment(id=").append(this.id).append(", name=").append(this.name).append(')').toString();
     }
 
     @Override
@@ -30,7 +29,7 @@ public final class TariffZoneFragment {
             return false;
         }
         TariffZoneFragment tariffZoneFragment = (TariffZoneFragment) obj;
-        if (!b_2.q(this.id, tariffZoneFragment.id) || !b_2.q(this.name, tariffZoneFragment.name)) {
+        if (!Intrinsics.areEqual(this.id, tariffZoneFragment.id) || !Intrinsics.areEqual(this.name, tariffZoneFragment.name)) {
             return false;
         }
         return true;
