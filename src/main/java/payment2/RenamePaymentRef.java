@@ -2,7 +2,7 @@ package payment2;
 
 import android.content.Context;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -14,19 +14,18 @@ import app.ticket2.ReplacementPaymentRef;
 
 import app.migration.MigrationDoneScreen;
 
-import core.Unit;
+import kotlin.Unit;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ticket.TraceIdFactory;
 
-import app.ticket4.CollectionFactory;
 
 import app.request.PaymentTopic;
 
@@ -38,17 +37,17 @@ import app.cache.StopUpdateType;
  * Coroutine body that sends a new custom name for a payment reference to the server and then
  * clears the reference cache.
  */
-public final class RenamePaymentRef extends SuspendLambda implements Function2 {
+public final class RenamePaymentRef extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final AppStatusHolder dataStoreManager;
     public final ReplacementPaymentRef paymentRef;
     public final String newCustomName;
 
     public RenamePaymentRef(AppStatusHolder appStatusHolder, ReplacementPaymentRef paymentRef, String str, Continuation continuation2) {
+        super(2, continuation2);
         this.dataStoreManager = appStatusHolder;
         this.paymentRef = paymentRef;
         this.newCustomName = str;
-        super(2, continuation2);
     }
 
     @Override
@@ -73,7 +72,7 @@ public final class RenamePaymentRef extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object parsedJson) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(parsedJson);
+        kotlin.ResultKt.throwOnFailure(parsedJson);
         Context context = (Context) this.context;
         AppStatusHolder dataStoreManager = this.dataStoreManager;
         Intrinsics.checkNotNullParameter(dataStoreManager, "dataStoreManager");
@@ -85,7 +84,7 @@ public final class RenamePaymentRef extends SuspendLambda implements Function2 {
         // The endpoint path is built from refId. The name to set travels in the request content
         // built next.
         String str = "v2/paymentReference/" + paymentRef.refId;
-        List target = CollectionFactory.singletonList(PaymentTopic.NEW_PAYMENT_REF);
+        List target = kotlin.collections.CollectionsKt.listOf(PaymentTopic.NEW_PAYMENT_REF);
         MigrationDoneScreen requestContentLambda = new MigrationDoneScreen(dataStoreManager, context, str, newCustomName, 1);
         TraceIdFactory.request(dataStoreManager, context, TraceIdFactory.empty(), TraceIdFactory.empty(), target, requestContentLambda);
         FavoriteActions apiClient = ApiHolder.apiClient;

@@ -14,7 +14,6 @@ import app.layout.SortKeyComparator;
 import app.model.json.TicketNotificationModel;
 import app.payment2.FavoriteActions;
 import app.upgrade.AppStatusHolder;
-import app.util.CollectionUtils;
 import no.calvadex.mobile.restful.TraceId;
 
 import kotlin.Unit;
@@ -27,7 +26,7 @@ import kotlin.jvm.functions.Function2;
  * Same as the payment options loader but for ticket notification settings, with a different sort
  * comparator.
  */
-public final class TicketNotificationOptionsLoader extends SuspendLambda implements Function2 {
+public final class TicketNotificationOptionsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object context;
    public final AppStatusHolder dataStoreManager;
    public final TraceId traceId;
@@ -64,7 +63,7 @@ public final class TicketNotificationOptionsLoader extends SuspendLambda impleme
          CommonUtils.throwUninitialized("options");
          throw null;
       }
-      liveData.j(CollectionUtils.sortedWith(options, new SortKeyComparator(18)));
+      liveData.j(kotlin.collections.CollectionsKt.sortedWith(options, new SortKeyComparator(18)));
       return liveData;
    }
 }
