@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import listeners.ActivityContextListener;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ComponentManager;
-import components.FragmentHost;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import app.launch.AdvancedSettingsComponent;
 
@@ -19,7 +19,7 @@ import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
  * Base class that holds this activity's component manager and runs its one-time injection.
  */
 public abstract class Hilt_AdvancedSettingsActivity <T extends BaseScreenFragment> extends SingleFragmentActivity<T>
-    implements FragmentHost {
+    implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile so the double-checked read in obtainComponentManager sees a fully built manager.
@@ -44,7 +44,7 @@ public abstract class Hilt_AdvancedSettingsActivity <T extends BaseScreenFragmen
   }
 
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return obtainComponentManager();
   }
 
@@ -74,7 +74,7 @@ public abstract class Hilt_AdvancedSettingsActivity <T extends BaseScreenFragmen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

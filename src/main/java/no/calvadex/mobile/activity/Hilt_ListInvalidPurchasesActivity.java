@@ -6,12 +6,12 @@ import app.launch.ListInvalidPurchasesComponent;
 
 import listeners.ActivityContextListener;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ComponentManager;
-import components.FragmentHost;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
 
@@ -19,7 +19,7 @@ import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
  * Base class that holds this activity's component manager and runs its one-time injection.
  */
 public abstract class Hilt_ListInvalidPurchasesActivity <T extends BaseScreenFragment> extends
-    SingleFragmentActivity<T> implements FragmentHost {
+    SingleFragmentActivity<T> implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile so the double-checked read in obtainComponentManager sees a fully built manager.
@@ -42,7 +42,7 @@ public abstract class Hilt_ListInvalidPurchasesActivity <T extends BaseScreenFra
   }
 
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return obtainComponentManager();
   }
 
@@ -72,7 +72,7 @@ public abstract class Hilt_ListInvalidPurchasesActivity <T extends BaseScreenFra
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

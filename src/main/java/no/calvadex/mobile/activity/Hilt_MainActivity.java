@@ -6,12 +6,12 @@ import app.launch.MainComponent;
 
 import listeners.ActivityContextListener;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ComponentManager;
-import components.FragmentHost;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import no.calvadex.mobile.controller.activity.ActivityControllerBase;
 
@@ -19,7 +19,7 @@ import no.calvadex.mobile.controller.activity.ActivityControllerBase;
  * Base class of the main activity, holding its component manager and running its one-time
  * injection.
  */
-public abstract class Hilt_MainActivity extends ActivityControllerBase implements FragmentHost {
+public abstract class Hilt_MainActivity extends ActivityControllerBase implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile so the double-checked read in obtainComponentManager sees a fully built manager.
@@ -42,7 +42,7 @@ public abstract class Hilt_MainActivity extends ActivityControllerBase implement
   }
 
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return obtainComponentManager();
   }
 
@@ -72,7 +72,7 @@ public abstract class Hilt_MainActivity extends ActivityControllerBase implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

@@ -5,21 +5,21 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentManager;
-import components.FragmentHost;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.launch.AbstractActivity;
 import app.launch.PickLocationActivityComponent;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Unlike its sibling bases this extends AbstractActivity; the subclass must be
  * PickLocationActivity or the cast in inject throws ClassCastException.
  */
-public abstract class Hilt_PickLocationActivity extends AbstractActivity implements FragmentHost {
+public abstract class Hilt_PickLocationActivity extends AbstractActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -42,7 +42,7 @@ public abstract class Hilt_PickLocationActivity extends AbstractActivity impleme
     });
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return activityComponentManager();
   }
 
@@ -57,7 +57,7 @@ public abstract class Hilt_PickLocationActivity extends AbstractActivity impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {

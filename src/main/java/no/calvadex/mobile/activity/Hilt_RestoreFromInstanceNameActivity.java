@@ -6,13 +6,13 @@ import launch.RestoreFromInstanceNameComponent;
 
 import listeners.ActivityContextListener;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hilt.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hilt.FragmentHost;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
 
@@ -20,7 +20,7 @@ import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
  * Base class for RestoreFromInstanceNameActivity only. inject casts this to that type, so any
  * other subclass fails there with ClassCastException.
  */
-public abstract class Hilt_RestoreFromInstanceNameActivity<T extends BaseScreenFragment> extends SingleFragmentActivity<T> implements FragmentHost {
+public abstract class Hilt_RestoreFromInstanceNameActivity<T extends BaseScreenFragment> extends SingleFragmentActivity<T> implements GeneratedComponentManagerHolder {
     /**
      * Volatile, so the unlocked null check in getOrCreateComponentManager sees a manager that is
      * fully built.
@@ -44,7 +44,7 @@ public abstract class Hilt_RestoreFromInstanceNameActivity<T extends BaseScreenF
         this.addOnContextAvailableListener(new ActivityContextListener(this, 29));
     }
 
-    public ComponentManager componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return this.getOrCreateComponentManager();
     }
 
@@ -59,7 +59,7 @@ public abstract class Hilt_RestoreFromInstanceNameActivity<T extends BaseScreenF
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModelProvider;
 import launch.ContinuationListener;
 import launch.RestoreFromPhoneNumberComponent;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hilt.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hilt.FragmentHost;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
 
@@ -19,7 +19,7 @@ import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
  * Base class for RestoreFromPhoneNumberActivity only. The cast in inject rejects any other
  * subclass with ClassCastException.
  */
-public abstract class Hilt_RestoreFromPhoneNumberActivity<T extends BaseScreenFragment> extends SingleFragmentActivity<T> implements FragmentHost {
+public abstract class Hilt_RestoreFromPhoneNumberActivity<T extends BaseScreenFragment> extends SingleFragmentActivity<T> implements GeneratedComponentManagerHolder {
     /**
      * Volatile, so a thread that skips the lock still sees a fully built manager.
      */
@@ -41,7 +41,7 @@ public abstract class Hilt_RestoreFromPhoneNumberActivity<T extends BaseScreenFr
         this.addOnContextAvailableListener(new ContinuationListener(this, 0));
     }
 
-    public ComponentManager componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return this.getOrCreateComponentManager();
     }
 
@@ -56,7 +56,7 @@ public abstract class Hilt_RestoreFromPhoneNumberActivity<T extends BaseScreenFr
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

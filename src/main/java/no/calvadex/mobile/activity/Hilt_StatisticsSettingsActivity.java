@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModelProvider;
 import launch.ContinuationListener;
 import launch.StatisticsSettingsComponent;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hilt.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hilt.FragmentHost;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
 
@@ -19,7 +19,7 @@ import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
  * Base class for StatisticsSettingsActivity only. inject casts this to that type, so other
  * subclasses fail with ClassCastException.
  */
-public abstract class Hilt_StatisticsSettingsActivity<T extends BaseScreenFragment> extends SingleFragmentActivity<T> implements FragmentHost {
+public abstract class Hilt_StatisticsSettingsActivity<T extends BaseScreenFragment> extends SingleFragmentActivity<T> implements GeneratedComponentManagerHolder {
     /**
      * Volatile, so readers that skip the lock see the manager only after it is fully built.
      */
@@ -41,7 +41,7 @@ public abstract class Hilt_StatisticsSettingsActivity<T extends BaseScreenFragme
         this.addOnContextAvailableListener(new ContinuationListener(this, 3));
     }
 
-    public ComponentManager componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return this.getOrCreateComponentManager();
     }
 
@@ -56,7 +56,7 @@ public abstract class Hilt_StatisticsSettingsActivity<T extends BaseScreenFragme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

@@ -8,19 +8,19 @@ import app.launch.AbstractActivity;
 import launch.ContinuationListener;
 import launch.StickyTicketNotificationProxyComponent;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hilt.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hilt.FragmentHost;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base class for StickyTicketNotificationProxyActivity only. It extends AbstractActivity rather
  * than SingleFragmentActivity, and inject casts this to the subclass.
  */
-public abstract class Hilt_StickyTicketNotificationProxyActivity extends AbstractActivity implements FragmentHost {
+public abstract class Hilt_StickyTicketNotificationProxyActivity extends AbstractActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile, so the unlocked null check sees a fully built manager.
      */
@@ -43,7 +43,7 @@ public abstract class Hilt_StickyTicketNotificationProxyActivity extends Abstrac
         this.addOnContextAvailableListener(new ContinuationListener(this, 4));
     }
 
-    public ComponentManager componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return this.getOrCreateComponentManager();
     }
 
@@ -58,7 +58,7 @@ public abstract class Hilt_StickyTicketNotificationProxyActivity extends Abstrac
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

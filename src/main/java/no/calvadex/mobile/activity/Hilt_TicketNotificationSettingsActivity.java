@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModelProvider;
 import launch.ContinuationListener;
 import launch.TicketNotificationSettingsComponent;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hilt.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hilt.FragmentHost;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
 
@@ -19,7 +19,7 @@ import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
  * Base class for TicketNotificationSettingsActivity only. Any other subclass fails the cast in
  * inject with ClassCastException.
  */
-public abstract class Hilt_TicketNotificationSettingsActivity<T extends BaseScreenFragment> extends SingleFragmentActivity<T> implements FragmentHost {
+public abstract class Hilt_TicketNotificationSettingsActivity<T extends BaseScreenFragment> extends SingleFragmentActivity<T> implements GeneratedComponentManagerHolder {
     /**
      * Volatile, so readers that skip the lock see a manager only after it is fully constructed.
      */
@@ -42,7 +42,7 @@ public abstract class Hilt_TicketNotificationSettingsActivity<T extends BaseScre
         this.addOnContextAvailableListener(new ContinuationListener(this, 7));
     }
 
-    public ComponentManager componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return this.getOrCreateComponentManager();
     }
 
@@ -57,7 +57,7 @@ public abstract class Hilt_TicketNotificationSettingsActivity<T extends BaseScre
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

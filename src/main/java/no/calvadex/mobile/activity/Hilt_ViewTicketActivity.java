@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModelProvider;
 import launch.ContinuationListener;
 import launch.ViewTicketComponent;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hilt.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hilt.FragmentHost;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
 
@@ -19,7 +19,7 @@ import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
  * Base class for ViewTicketActivity only. The cast in inject rejects any other subclass with
  * ClassCastException.
  */
-public abstract class Hilt_ViewTicketActivity<T extends BaseScreenFragment> extends SingleFragmentActivity<T> implements FragmentHost {
+public abstract class Hilt_ViewTicketActivity<T extends BaseScreenFragment> extends SingleFragmentActivity<T> implements GeneratedComponentManagerHolder {
     /**
      * Volatile, so threads skipping the lock read a fully published manager.
      */
@@ -41,7 +41,7 @@ public abstract class Hilt_ViewTicketActivity<T extends BaseScreenFragment> exte
         this.addOnContextAvailableListener(new ContinuationListener(this, 9));
     }
 
-    public ComponentManager componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return this.getOrCreateComponentManager();
     }
 
@@ -56,7 +56,7 @@ public abstract class Hilt_ViewTicketActivity<T extends BaseScreenFragment> exte
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
