@@ -55,7 +55,7 @@ import consent.state.ConsentViewModel;
 import app.pickup2.NewPurchaseDetails;
 import app.pickup2.ParcelablePurchaseRequest;
 import app.callbacks.IntentKey;
-import request.RequestHolder;
+import kotlin.jvm.internal.Ref;
 import app.service.Logger2;
 import app.purchase.parcel.BasePurchaseSheetFragment;
 import snackbar.AppSnackbar;
@@ -258,7 +258,7 @@ public final class FragmentResultHandler extends RequestResultHandler {
          s0_2 liveData = (s0_2)data;
          Intrinsics.checkNotNullParameter(liveData, "data");
          ListPurchasesFragment fragment = (ListPurchasesFragment)this.first;
-         RequestHolder requestHolder = (RequestHolder)this.second;
+         Ref.ObjectRef requestHolder = (Ref.ObjectRef)this.second;
          // Observes the returned LiveData with the fragment as lifecycle owner, so updates stop
          // when the fragment is destroyed.
          liveData.f(fragment, new ListPurchasesObserver(liveData, fragment, requestHolder));
@@ -739,7 +739,7 @@ public final class FragmentResultHandler extends RequestResultHandler {
    /**
     * Type 3: first is the fragment and second the RequestHolder given to the observer.
     */
-   public FragmentResultHandler(Context context, ListPurchasesFragment fragment, RequestHolder requestHolder, ErrorDialogController dialogController, OfflineSnackbarController snackbarController) {
+   public FragmentResultHandler(Context context, ListPurchasesFragment fragment, Ref.ObjectRef requestHolder, ErrorDialogController dialogController, OfflineSnackbarController snackbarController) {
       super(context, fragment, dialogController, snackbarController, 0, null, null, null, 240);
       this.type = 3;
       this.first = fragment;

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 import checks.RuntimeChecks;
-import holder.ValueHolder;
+import kotlin.jvm.internal.Ref;
 import tasks.LazyInitializer;
 
 /**
@@ -15,9 +15,9 @@ import tasks.LazyInitializer;
 public final class ListPurchasesObserver implements Observer {
     public final androidx.lifecycle.s0_2 liveData;
     public final ListPurchasesFragment fragment;
-    public final ValueHolder requestHolder;
+    public final Ref.ObjectRef requestHolder;
 
-    public ListPurchasesObserver(androidx.lifecycle.s0_2 liveData, ListPurchasesFragment listPurchasesFragment, ValueHolder requestHolder) {
+    public ListPurchasesObserver(androidx.lifecycle.s0_2 liveData, ListPurchasesFragment listPurchasesFragment, Ref.ObjectRef requestHolder) {
         this.liveData = liveData;
         this.fragment = listPurchasesFragment;
         this.requestHolder = requestHolder;
@@ -29,9 +29,9 @@ public final class ListPurchasesObserver implements Observer {
         RuntimeChecks.checkParameter(list, "value");
         // Removed before delivering, so later emissions do not call the fragment again.
         this.liveData.k(this);
-        ValueHolder holder = this.requestHolder;
+        Ref.ObjectRef holder = this.requestHolder;
         // The holder must already contain an UpdateListRequest when the first value arrives.
-        UpdateListRequest request = (UpdateListRequest)holder.value;
+        UpdateListRequest request = (UpdateListRequest)holder.element;
         boolean bl = request.completeRedraw;
         LazyInitializer initializer = new LazyInitializer(holder, 22);
         this.fragment.onListObserverUpdate(list, bl, request.startRegularUpdates, initializer);
