@@ -33,17 +33,15 @@ import app.ticket4.CollectionFactory;
 import app.travel.ui.TouchHighlightListener;
 import app.travel.ui.TravelProposalAdapter;
 
-import ib.b_2;
 
 import common.InfoPageUiKt;
 
-import y4.b2_2;
 
 /**
  * Row holder for a saved place; it owns the selected and deselected backgrounds and reports
  * selection changes to the host.
  */
-public final class MyPlaceViewHolder extends b2_2 implements View.OnLongClickListener, SelectableHolder {
+public final class MyPlaceViewHolder extends RecyclerView.ViewHolder implements View.OnLongClickListener, SelectableHolder {
   public final View chooseAddressText;
   public final MyPlaceAdapterDelegate group;
   public final View headerButton;
@@ -105,7 +103,7 @@ public final class MyPlaceViewHolder extends b2_2 implements View.OnLongClickLis
   public static boolean canSelect(MyPlaceItem item) {
     return (item.myPlace.getPlace() != null
         && item.travelSearch == null
-        && !b_2.q(item.isHere, Boolean.TRUE)
+        && !kotlin.jvm.internal.Intrinsics.areEqual(item.isHere, Boolean.TRUE)
         && item.error == null);
   }
 
@@ -142,7 +140,7 @@ public final class MyPlaceViewHolder extends b2_2 implements View.OnLongClickLis
     headerButton.setBackground(selectedBackground);
     proposalView.setBackground(selectedBackground);
     ImageView imageView = iconImage;
-    b_2.L(imageView, "receiver$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNull(imageView, "receiver$0");
     imageView.setImageResource(R.drawable.ic_circle_checked);
 
     Context context = this.context;
@@ -153,7 +151,7 @@ public final class MyPlaceViewHolder extends b2_2 implements View.OnLongClickLis
     headerButton.setBackground(deselectedBackground);
     proposalView.setBackground(deselectedBackground);
     ImageView imageView = iconImage;
-    b_2.L(imageView, "receiver$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNull(imageView, "receiver$0");
     imageView.setImageResource(R.drawable.ic_checkmark_selector);
     // Only deselection restores the divider, using the background saved at construction.
     divider.setBackground(dividerBackground);
