@@ -11,7 +11,7 @@ import app.text.StringUtils;
 
 import app.transit.DataRegistry;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.service.Logger2;
 import privacy.ConsentPreferences;
 
@@ -32,9 +32,9 @@ public final class CountryCode implements Parcelable {
      * order that writeToParcel writes and the creator reads.
      */
     public CountryCode(String str, String str2, String str3) {
-        NullChecks.checkNotNullParameter(str, "countryCode");
-        NullChecks.checkNotNullParameter(str2, "countryName");
-        NullChecks.checkNotNullParameter(str3, "isoCode");
+        Intrinsics.checkNotNullParameter(str, "countryCode");
+        Intrinsics.checkNotNullParameter(str2, "countryName");
+        Intrinsics.checkNotNullParameter(str3, "isoCode");
         this.countryCode = str;
         this.countryName = str2;
         this.isoCode = str3;
@@ -71,16 +71,16 @@ public final class CountryCode implements Parcelable {
     public final String toString() {
         DataRegistry dataRegistry = ConsentPreferences.REGISTRY;
         String str = this.countryCode;
-        NullChecks.checkNotNullParameter(str, "code");
+        Intrinsics.checkNotNullParameter(str, "code");
         String str2 = this.countryName;
-        NullChecks.checkNotNullParameter(str2, "name");
+        Intrinsics.checkNotNullParameter(str2, "name");
         // Formats as code then name, for example "+47 (Norway)".
         return str + " (" + str2 + ")";
     }
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        NullChecks.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The write order must match the three reads in ParcelCreator case 0.
         parcel.writeString(this.countryCode);
         parcel.writeString(this.countryName);

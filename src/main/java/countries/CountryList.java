@@ -5,7 +5,7 @@ import helpers.HashCodeHelper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class CountryList implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        NullChecks.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The helper is given the parcel along with the list. The reader expects the size to come
         // first, followed by the items in order.
         Iterator iteratorFor = HashCodeHelper.iteratorFor(this.countries, parcel);

@@ -48,7 +48,7 @@ import app.transit.ZoneItem;
 import ticket.TicketValidAreaDetails;
 import app.parcel2.BackupDevice;
 import backup.BackupDevices;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import common.CreationExtrasLambda;
 import consents.Consent;
 import consents.DataAndConsents;
@@ -57,7 +57,7 @@ import app.pickup.PickupCode;
 import app.pickup.PickupStatus;
 import privacy.ConsentPreferences;
 import app.cart.ProfileCounts;
-import zones.ZoneType;
+import app.ticket.ZoneType;
 
 /**
  * One creator class serves many parcelable types, and typeId picks the type. Every type's CREATOR
@@ -160,11 +160,11 @@ public final class ParcelCreator implements Parcelable.Creator {
         // later field.
         switch (this.typeId) {
             case 0:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 CreationExtrasLambda creationExtrasLambda = CountryCode.defaultInstance;
                 return new CountryCode(parcel.readString(), parcel.readString(), parcel.readString());
             case 1:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // A count comes first, then that many CountryCode records. A count of zero gives
                 // an empty list.
                 int readInt2 = parcel.readInt();
@@ -176,7 +176,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
                 return new CountryList(arrayList);
             case 2:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 int readInt3 = parcel.readInt();
                 String readString = parcel.readString();
                 // A zero int marks a null Integer. Any other value means the real value follows in
@@ -196,7 +196,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
                 return new NotificationOption(readInt3, readString, num, readInt4, arrayList2);
             case 3:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 int readInt6 = parcel.readInt();
                 ArrayList arrayList3 = new ArrayList(readInt6);
                 while (i != readInt6) {
@@ -205,7 +205,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
                 return new SeatSelection(arrayList3);
             case 4:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 int readInt7 = parcel.readInt();
                 // This uses the same null-flag scheme as above: 0 means no second value, and
                 // anything else means an int follows.
@@ -216,17 +216,17 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
                 return new Price(readInt7, num);
             case 5:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // The int field is read as a boolean, where any nonzero value is true. The two
                 // LocalDateTime fields are read with Java serialization and cast, so the writer
                 // must use writeSerializable in the same order.
                 return new Validity(parcel.readInt(), parcel.readInt(), parcel.readInt() != 0, (LocalDateTime) parcel.readSerializable(), (LocalDateTime) parcel.readSerializable());
             case 6:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Object obj = ProductOwnerDef.TAG;
                 return new ProductOwnerDef(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString());
             case 7:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 int readInt8 = parcel.readInt();
                 String readString2 = parcel.readString();
                 String readString3 = parcel.readString();
@@ -266,7 +266,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
                 return new ProductTemplateDef(readInt8, readString2, readString3, createFromParcel15, valueOf, z, z2, z3, z4, z5, z6, z7, z8, z9, readInt9, readInt10, readInt11, readString4, readString5, readString6, readInt12, createFromParcel16, createFromParcel17, linkedHashMap2);
             case 8:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 int readInt14 = parcel.readInt();
                 int readInt15 = parcel.readInt();
                 int readInt16 = parcel.readInt();
@@ -278,14 +278,14 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
                 return new ProfileDef(readInt14, readInt15, linkedHashMap3);
             case 9:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Object obj1 = ProfileTextDef.defaultInstance;
                 return new ProfileTextDef(parcel.readInt(), parcel.readString(), parcel.readString());
             case 10:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new Consent(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0);
             case 11:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // The optional preferences object sits behind a 0/nonzero flag, ahead of the
                 // consent list.
                 if (parcel.readInt() == 0) {
@@ -300,7 +300,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
                 return new DataAndConsents(consentPreferences, arrayList4);
             case 12:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Object obj2 = StopSelection.CREATOR;
                 LocationInfo createFromParcel18 = LocationInfo.CREATOR.createFromParcel(parcel);
                 // Each optional child has its own flag, so the two flags plus payloads must be
@@ -317,7 +317,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
                 return new StopSelection(createFromParcel18, stopItem, zoneItem);
             case 13:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Object obj3 = AutoDetectedZone.CREATOR;
                 LocationInfo createFromParcel19 = LocationInfo.CREATOR.createFromParcel(parcel);
                 if (parcel.readInt() == 0) {
@@ -327,7 +327,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
                 return new AutoDetectedZone(createFromParcel19, zoneItem);
             case 14:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Object obj4 = ForeignZone.CREATOR;
                 // These are read polymorphically, so the stream names the concrete class. The cast
                 // fails if that class is not an AbstractPickedLocation.
@@ -335,12 +335,12 @@ public final class ParcelCreator implements Parcelable.Creator {
                 Parcelable readParcelable2 = parcel.readParcelable(ForeignZone.class.getClassLoader());
                 return new ForeignZone((AbstractPickedLocation) readParcelable, (AbstractPickedLocation) readParcelable2);
             case 15:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Object obj5 = InvalidStop.CREATOR;
                 Parcelable readParcelable3 = parcel.readParcelable(InvalidStop.class.getClassLoader());
                 return new InvalidStop((AbstractPickedLocation) readParcelable3);
             case 16:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Object obj6 = StopItem.CREATOR;
                 StopPoint createFromParcel20 = StopPoint.CREATOR.createFromParcel(parcel);
                 Zone createFromParcel21 = Zone.CREATOR.createFromParcel(parcel);
@@ -357,7 +357,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
                 return new StopItem(createFromParcel20, createFromParcel21, l2, l3);
             case 17:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Object obj7 = ZoneItem.CREATOR;
                 Zone createFromParcel22 = Zone.CREATOR.createFromParcel(parcel);
                 if (parcel.readInt() == 0) {
@@ -379,7 +379,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
                 return new ZoneItem(createFromParcel22, l, bool);
             case 18:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Object obj8 = CreditCardMethod.CREATOR;
                 // All payment method cases share one layout: an enum name, two strings, then three
                 // flags.
@@ -391,7 +391,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 boolean z20 = parcel.readInt() != 0;
                 return new CreditCardMethod(valueOf2, readString7, readString8, z10, z11, z20);
             case 19:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Object obj9 = AfterPayMethod.CREATOR;
                 PaymentMethodType valueOf3 = PaymentMethodType.valueOf(parcel.readString());
                 String readString9 = parcel.readString();
@@ -401,7 +401,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 boolean z21 = parcel.readInt() != 0;
                 return new AfterPayMethod(valueOf3, readString9, readString10, z12, z13, z21);
             case 20:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Object obj10 = InvoiceMethod.CREATOR;
                 PaymentMethodType valueOf4 = PaymentMethodType.valueOf(parcel.readString());
                 String readString11 = parcel.readString();
@@ -411,7 +411,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 boolean z22 = parcel.readInt() != 0;
                 return new InvoiceMethod(valueOf4, readString11, readString12, z14, z15, z22);
             case 21:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Object obj11 = SavedCardMethod.CREATOR;
                 PaymentMethodType valueOf5 = PaymentMethodType.valueOf(parcel.readString());
                 String readString13 = parcel.readString();
@@ -421,7 +421,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 boolean z23 = parcel.readInt() != 0;
                 return new SavedCardMethod(valueOf5, readString13, readString14, z16, z17, z23);
             case 22:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Object obj12 = PayPalMethod.CREATOR;
                 PaymentMethodType valueOf6 = PaymentMethodType.valueOf(parcel.readString());
                 String readString15 = parcel.readString();
@@ -431,25 +431,25 @@ public final class ParcelCreator implements Parcelable.Creator {
                 boolean z24 = parcel.readInt() != 0;
                 return new PayPalMethod(valueOf6, readString15, readString16, z18, z19, z24);
             case 23:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Object obj13 = PaymentOptions.DEFAULT;
                 return new PaymentOptions(parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0);
             case 24:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Object obj14 = VippsMethod.CREATOR;
                 return new VippsMethod(PaymentMethodType.valueOf(parcel.readString()), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0);
             case 25:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Constructor arguments are evaluated left to right, so the inline reads consume
                 // the parcel in the order written. The Long and the ActionDef each sit behind a
                 // presence flag, and the other parts are always present.
                 return new PickupCode(parcel.readString(), parcel.readString(), ProfileCounts.CREATOR.createFromParcel(parcel), TicketValidAreaDetails.CREATOR.createFromParcel(parcel), parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong()), ProductTemplateDef.CREATOR.createFromParcel(parcel), parcel.readInt() == 0 ? null : ActionDef.CREATOR.createFromParcel(parcel));
             case 26:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // This is stored as an enum name, so a name with no matching constant throws.
                 return PickupStatus.valueOf(parcel.readString());
             case 27:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String readString17 = parcel.readString();
                 String readString18 = parcel.readString();
                 String readString19 = parcel.readString();
@@ -457,7 +457,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // before the strings would pick up the wrong bytes.
                 return new BackupDevice(parcel.readLong(), readString17, readString18, readString19);
             case 28:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 int readInt18 = parcel.readInt();
                 // The count comes first, then pairs of a string key and a BackupDevice. A repeated
                 // key overwrites the earlier entry, so the result can have fewer entries than the
@@ -469,7 +469,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
                 return new BackupDevices(hashMap);
             default:
-                NullChecks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String readString20 = parcel.readString();
                 String readString21 = parcel.readString();
                 String readString22 = parcel.readString();

@@ -1,7 +1,7 @@
 package localdb;
 
 import helpers.HashCodeHelper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row of saved places; only name is required, the other fields may be null.

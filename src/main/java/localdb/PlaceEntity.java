@@ -1,7 +1,7 @@
 package localdb;
 
 import helpers.HashCodeHelper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Place row; placeId, name, locality and county must not be null, the street and the four

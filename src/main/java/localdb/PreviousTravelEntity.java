@@ -1,7 +1,7 @@
 package localdb;
 
 import helpers.HashCodeHelper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Previous journey from one place to another; two rows are equal only if both ids and the

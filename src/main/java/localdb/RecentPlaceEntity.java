@@ -1,7 +1,7 @@
 package localdb;
 
 import helpers.HashCodeHelper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recent place row; count and timeStamp are mutable, so changing them after insertion into a hash

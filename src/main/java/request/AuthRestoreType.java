@@ -7,7 +7,7 @@ import app.parcel.ParcelCreator;
 
 import app.ticket2.Authentication;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Restore by app id and authentication. Both are required.

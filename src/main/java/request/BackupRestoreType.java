@@ -7,7 +7,7 @@ import app.parcel.ParcelCreator;
 
 import app.parcel2.BackupDevice;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Restore from a backup device. It writes only the backup into the parcel.

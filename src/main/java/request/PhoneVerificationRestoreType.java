@@ -7,7 +7,7 @@ import app.parcel.ParcelCreator;
 
 import phone.PhoneNumber;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Restore by phone verification. It needs a phone number and a code.

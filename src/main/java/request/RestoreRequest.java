@@ -8,7 +8,7 @@ import app.parcel.ParcelCreator;
 
 import app.ticket2.Bundleable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.calvadex.mobile.restful.TraceId;
 

@@ -6,7 +6,7 @@ import app.service.Logger2;
 
 import app.ticket2.Bundleable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.calvadex.mobile.restful.TraceId;
 

@@ -7,9 +7,9 @@ import helpers.HashCodeHelper;
 import app.cards.StringFormatter;
 import app.parcel2.ParcelableCreator;
 import app.transit.TransitItem;
-import runtime.Intrinsics;
-import zone.ZoneType;
-import compose.ComposeNodeHelper;
+import kotlin.jvm.internal.Intrinsics;
+import app.ticket.ZoneType;
+import helpers.ComposeNodeHelper;
 import collections.CollectionUtils;
 
 import java.util.Iterator;

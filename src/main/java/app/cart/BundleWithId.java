@@ -2,7 +2,7 @@ package app.cart;
 
 import android.os.Bundle;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BundleWithId extends IdentifiedItem {
     /**
@@ -26,13 +26,13 @@ public final class BundleWithId extends IdentifiedItem {
         BundleWithId other = (BundleWithId) o;
 
         String fullId = other.tag;
-        if (!Checks.areEqual(this.tag, fullId)) {
+        if (!Intrinsics.areEqual(this.tag, fullId)) {
             return false;
         }
 
         // Bundle does not override equals, so two bundles match only when they are the same
         // object.
-        if (!Checks.areEqual(bundle, other.bundle)) {
+        if (!Intrinsics.areEqual(bundle, other.bundle)) {
             return false;
         }
 

@@ -2,7 +2,7 @@ package app.cart;
 
 import java.util.UUID;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each instance gets a random UUID when created, and it is never shared by two objects in
@@ -14,7 +14,7 @@ public abstract class IdentifiedItem {
 
     public IdentifiedItem() {
         UUID uuid = UUID.randomUUID();
-        Checks.checkNotNullExpressionValue(uuid, "randomUUID(...)");
+        Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID(...)");
         this.id = uuid;
     }
 

@@ -11,7 +11,7 @@ import app.transit.EnumCompanion;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -41,7 +41,7 @@ public final class ProfileCounts implements Parcelable {
     public final LinkedHashMap profileToCount;
 
     public ProfileCounts(LinkedHashMap profileToCount) {
-        Checks.checkNotNullParameter(profileToCount, "profileToCount");
+        Intrinsics.checkNotNullParameter(profileToCount, "profileToCount");
         this.profileToCount = profileToCount;
     }
 
@@ -50,18 +50,18 @@ public final class ProfileCounts implements Parcelable {
      * with no lower bound.
      */
     public final void addCount(ListItem profile, int count) {
-        Checks.checkNotNullParameter(profile, "profile");
+        Intrinsics.checkNotNullParameter(profile, "profile");
         if (count == 0) {
             return;
         }
 
         // Use a copy of the profile as map key
         ProfileDef profileDef = profile.profile;
-        Checks.checkNotNullParameter(profileDef, "profile");
+        Intrinsics.checkNotNullParameter(profileDef, "profile");
         ProfileTextDef profileText = profile.profileText;
-        Checks.checkNotNullParameter(profileText, "profileText");
+        Intrinsics.checkNotNullParameter(profileText, "profileText");
         List products = profile.products;
-        Checks.checkNotNullParameter(products, "products");
+        Intrinsics.checkNotNullParameter(products, "products");
         // Stored as a fresh copy, so a later change to the caller's item does not move its map
         // entry. Entries are merged only if ListItem equality matches copies.
         ListItem obj = new ListItem(profileDef, profileText, products);
@@ -79,7 +79,7 @@ public final class ProfileCounts implements Parcelable {
      */
     public final HashSet collectProductIds() {
         Set keys = this.profileToCount.keySet();
-        Checks.checkNotNullExpressionValue(keys, "<get-keys>(...)");
+        Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
         Iterable iterable = keys;
 
         ArrayList list = new ArrayList<>(ArrayUtils.collectionSizeOrDefault(iterable));
@@ -106,7 +106,7 @@ public final class ProfileCounts implements Parcelable {
      * product id; products without a match keep their old price and are logged.
      */
     public final void applyPrices(TicketOrder distance) {
-        Checks.checkNotNullParameter(distance, "distance");
+        Intrinsics.checkNotNullParameter(distance, "distance");
 
         Set set = this.profileToCount.keySet();
         for (ListItem item : (Set<ListItem>) set) {
@@ -153,7 +153,7 @@ public final class ProfileCounts implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        Checks.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
 
         LinkedHashMap map = this.profileToCount;
 

@@ -12,7 +12,7 @@ import app.parcel2.ParcelableCreator
 import app.transit.EnumCompanion
 import app.util.PdfBitmapRenderer
 import app.products.model.SeatSelection
-import app.model.status.ZoneType
+import app.ticket.ZoneType
 import app.model.TicketLevel
 import java.time.LocalDateTime
 import java.util.Objects

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.parcel2.ParcelableCreator;
 import app.products.model.SeatSelection;
 import app.util2.AppUtilsKt;
-import zones.ZoneType;
+import app.ticket.ZoneType;
 
 /**
  * Immutable configuration of one purchase button; constructor rejects null for every reference

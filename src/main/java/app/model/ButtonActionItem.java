@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.products.model.SeatSelection;
 
-import zones.ZoneType;
+import app.ticket.ZoneType;
 
 /**
  * Read-only view of a purchase button configuration that can be parcelled.

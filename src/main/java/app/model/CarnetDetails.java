@@ -1,7 +1,7 @@
 package app.model;
 
 import a0.t_2;
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.time.Duration;
 import java.util.List;
 import sb.s_2;

@@ -165,7 +165,7 @@ public final class EncodedTicket implements ProfileIdHolder {
         }
         // Reports an uninitialised property when parseTicket has not succeeded. Call parseTicket
         // first.
-        ib.b_2.O2("ticket");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ticket");
         return null;
     }
 
@@ -174,7 +174,7 @@ public final class EncodedTicket implements ProfileIdHolder {
         if (str != null) {
             return str;
         }
-        ib.b_2.O2("ticketRef");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ticketRef");
         return null;
     }
 

@@ -17,8 +17,8 @@ import app.ticket4.SortKey;
 import app.ticket.OrderType;
 import app.ticket.ZoneType;
 import no.calvadex.mobile.exception.MissingProductTemplateException;
-import app.compose.ComposeNodeHelper;
-import app.common.HashCodeHelper;
+import helpers.ComposeNodeHelper;
+import helpers.HashCodeHelper;
 import app.parcel2.ParcelableCreator;
 
 /**
@@ -276,6 +276,6 @@ public final class PickupCode implements Parcelable, ProfileIdHolder {
         PickupCode pickupCode = (PickupCode) other;
         // String fields go through a null-tolerant comparison, while enums are compared by
         // identity.
-        return this.primaryKey == pickupCode.primaryKey && ib.b_2.q(this.pickupCode, pickupCode.pickupCode) && ib.b_2.q(this.pickupUrl, pickupCode.pickupUrl) && this.pickupCodeId == pickupCode.pickupCodeId && this.status == pickupCode.status && this.orderType == pickupCode.orderType && ib.b_2.q(this.name, pickupCode.name) && this.productTemplateId == pickupCode.productTemplateId && this.actionId == pickupCode.actionId && this.excludeSuggestion == pickupCode.excludeSuggestion && this.purchased == pickupCode.purchased && this.cancelled == pickupCode.cancelled && this.zoneType == pickupCode.zoneType && this.adjacentZones == pickupCode.adjacentZones && this.numberOfZones == pickupCode.numberOfZones && this.validAllZones == pickupCode.validAllZones && ib.b_2.q(this.validArea, pickupCode.validArea) && ib.b_2.q(this.priceText, pickupCode.priceText) && ib.b_2.q(this.paymentText, pickupCode.paymentText) && ib.b_2.q(this.pickupCodeRef, pickupCode.pickupCodeRef);
+        return this.primaryKey == pickupCode.primaryKey && kotlin.jvm.internal.Intrinsics.areEqual(this.pickupCode, pickupCode.pickupCode) && kotlin.jvm.internal.Intrinsics.areEqual(this.pickupUrl, pickupCode.pickupUrl) && this.pickupCodeId == pickupCode.pickupCodeId && this.status == pickupCode.status && this.orderType == pickupCode.orderType && kotlin.jvm.internal.Intrinsics.areEqual(this.name, pickupCode.name) && this.productTemplateId == pickupCode.productTemplateId && this.actionId == pickupCode.actionId && this.excludeSuggestion == pickupCode.excludeSuggestion && this.purchased == pickupCode.purchased && this.cancelled == pickupCode.cancelled && this.zoneType == pickupCode.zoneType && this.adjacentZones == pickupCode.adjacentZones && this.numberOfZones == pickupCode.numberOfZones && this.validAllZones == pickupCode.validAllZones && kotlin.jvm.internal.Intrinsics.areEqual(this.validArea, pickupCode.validArea) && kotlin.jvm.internal.Intrinsics.areEqual(this.priceText, pickupCode.priceText) && kotlin.jvm.internal.Intrinsics.areEqual(this.paymentText, pickupCode.paymentText) && kotlin.jvm.internal.Intrinsics.areEqual(this.pickupCodeRef, pickupCode.pickupCodeRef);
     }
 }

@@ -114,7 +114,7 @@ class PickupCodeDetail(
      */
     fun getCancelledText(now: Long, context: Context): String {
         if (raw.status == PickupStatus.CANCELLED) {
-            return when (ib.b_2.a0(statusTimeMillis(), now)) {
+            return when (kotlin.jvm.internal.Intrinsics.compare(statusTimeMillis(), now)) {
                 0 -> context.getString(R.string.tvt_cancelled) + " " +
                         statusTimeMillis().formatRelativeTime(context, timeOnly = true)
                 1 -> context.getString(R.string.tvt_cancelled_yesterday) + " " +

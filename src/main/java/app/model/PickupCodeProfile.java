@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.ticket2.Bundleable;
 import app.products.model.ProfileTextDef;
-import app.common.HashCodeHelper;
+import helpers.HashCodeHelper;
 import app.transit.DataRegistry;
 
 /**

@@ -12,8 +12,8 @@ import java.util.List;
 import app.ticket2.RealtimeDeparture;
 import app.transit.DataRegistry;
 import app.parcel2.ParcelableCreator;
-import app.compose.ComposeNodeHelper;
-import app.common.HashCodeHelper;
+import helpers.ComposeNodeHelper;
+import helpers.HashCodeHelper;
 import app.collections.CollectionUtils;
 
 /**
@@ -134,7 +134,7 @@ public final class RealtimeFavorite implements Parcelable {
             return false;
         }
         RealtimeFavorite realtimeFavorite = (RealtimeFavorite) other;
-        return ib.b_2.q(this.stopId, realtimeFavorite.stopId) && ib.b_2.q(this.lineId, realtimeFavorite.lineId) && ib.b_2.q(this.destination, realtimeFavorite.destination);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.stopId, realtimeFavorite.stopId) && kotlin.jvm.internal.Intrinsics.areEqual(this.lineId, realtimeFavorite.lineId) && kotlin.jvm.internal.Intrinsics.areEqual(this.destination, realtimeFavorite.destination);
     }
 
     @Override

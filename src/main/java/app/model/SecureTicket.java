@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.ticket4.CollectionFactory;
-import app.ticket.TicketStatus;
+import app.model.status.TicketStatus;
 import app.security.PayloadKeys;
 import app.analytics.AnalyticsLogger;
 import app.util2.AppUtilsKt;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.parcel2.ParcelableCreator;
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable stop entry holding remaining uses, stop id and an expiry value; stopId must be

@@ -7,7 +7,7 @@ import app.parcel2.ParcelableCreator;
 import app.ticket2.JsonSerializable;
 import app.ticket4.CollectionFactory;
 import app.transit.StopTransitItem;
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -31,11 +31,12 @@ import z4.a0_2;
 import z4.e0_2;
 import z4.e_2;
 
-import compose.ComposeNodeHelper;
+import helpers.ComposeNodeHelper;
 
-import strings.HashCodeHelper;
+import helpers.HashCodeHelper;
 
 import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import localdb.MyPlaceEntity;
 import localdb.PlaceEntity;

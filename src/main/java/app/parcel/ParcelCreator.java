@@ -36,34 +36,34 @@ public final class ParcelCreator implements Parcelable.Creator {
         // are read from the wrong bytes.
         switch (this.type) {
             case 0:
-                ib.b_2.K(source, "parcel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "parcel");
                 // The first Place is fromPlace and the second is toPlace, the same order
                 // PreviousTravelItem.writeToParcel writes them.
                 return new PreviousTravelItem((Place) source.readParcelable(PreviousTravelItem.class.getClassLoader()), (Place) source.readParcelable(PreviousTravelItem.class.getClassLoader()));
             case 1:
-                ib.b_2.K(source, "parcel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "parcel");
                 return new TraceId(source.readString());
             case 2:
-                ib.b_2.K(source, "parcel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "parcel");
                 return new UpgradeCardData(source.readString(), (TextAndMessage) source.readParcelable(UpgradeCardData.class.getClassLoader()));
             case 3:
-                ib.b_2.K(source, "parcel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "parcel");
                 // TraceId is read inline through its creator with no class header, so the writer
                 // has to write it the same way rather than through writeParcelable.
                 return new RestoreRequest(TraceId.CREATOR.createFromParcel(source), (RestoreType) source.readParcelable(RestoreRequest.class.getClassLoader()));
             case 4:
-                ib.b_2.K(source, "parcel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "parcel");
                 return new AuthRestoreType(source.readString(), Authentication.CREATOR.createFromParcel(source));
             case 5:
-                ib.b_2.K(source, "parcel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "parcel");
                 return new BackupRestoreType(BackupDevice.CREATOR.createFromParcel(source));
             case 6:
-                ib.b_2.K(source, "parcel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "parcel");
                 return new PhoneVerificationRestoreType(VerificationPayload.CREATOR.createFromParcel(source), source.readString());
             // Every type code from 7 upward ends here, so an unknown code builds
             // SpecifiedDateTimesHolder instead of failing.
             default:
-                ib.b_2.K(source, "parcel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "parcel");
                 Bundle bundle = source.readBundle(SpecifiedDateTimesHolder.class.getClassLoader());
                 // A null bundle gives a holder with a null value, not an empty SpecifiedDateTimes.
                 return new SpecifiedDateTimesHolder(bundle != null ? new SpecifiedDateTimes(bundle) : null);

@@ -18,8 +18,8 @@ public final class PreviousTravelItem implements SearchItem, Parcelable {
     public static final Parcelable.Creator<PreviousTravelItem> CREATOR = new ParcelCreator(0);
 
     public PreviousTravelItem(Place fromPlace, Place toPlace) {
-        ib.b_2.K(fromPlace, "fromPlace");
-        ib.b_2.K(toPlace, "toPlace");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fromPlace, "fromPlace");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toPlace, "toPlace");
         this.fromPlace = fromPlace;
         this.toPlace = toPlace;
     }
@@ -33,10 +33,10 @@ public final class PreviousTravelItem implements SearchItem, Parcelable {
             return false;
         }
         PreviousTravelItem other2 = (PreviousTravelItem) other;
-        if (!ib.b_2.q(this.fromPlace, other2.fromPlace)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.fromPlace, other2.fromPlace)) {
             return false;
         }
-        if (!ib.b_2.q(this.toPlace, other2.toPlace)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.toPlace, other2.toPlace)) {
             return false;
         }
         return true;
@@ -60,7 +60,7 @@ public final class PreviousTravelItem implements SearchItem, Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        ib.b_2.K(out, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
         // The write order here (fromPlace, then toPlace) is the order ParcelCreator reads them
         // back in.
         out.writeParcelable(this.fromPlace, flags);

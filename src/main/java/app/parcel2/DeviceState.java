@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.transit.DataRegistry;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable pairing a backup device with an enabled flag; it is built by the shared creator with
@@ -22,7 +22,7 @@ public final class DeviceState implements Parcelable {
      * The device must not be null; it is checked before assignment.
      */
     public DeviceState(BackupDevice bDevice, boolean isEnabled) {
-        b_2.K(bDevice, "device");
+        Intrinsics.checkNotNullParameter(bDevice, "device");
         this.device = bDevice;
         this.enabled = isEnabled;
     }
@@ -34,7 +34,7 @@ public final class DeviceState implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        b_2.K(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         this.device.writeToParcel(out, flags);
         out.writeInt(this.enabled ? 1 : 0);
     }

@@ -49,10 +49,10 @@ import app.transit.ZoneItem;
 
 import favorites.FavoriteEntry;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import types.OrderType;
-import types.ZoneType;
+import app.ticket.OrderType;
+import app.ticket.ZoneType;
 
 import java.time.Duration;
 import java.time.LocalDateTime;
@@ -97,14 +97,14 @@ public final class ParcelableCreator implements Parcelable.Creator {
         // Any number outside 0 to 28 falls to the default case and builds TicketValidAreaDetails.
         switch (this.type) {
             case 0:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 Object defaultRegistry = DeviceState.DEFAULT;
                 // The nested device is read first and the enabled flag after it, matching
                 // DeviceState.writeToParcel.
                 return new DeviceState(BackupDevice.CREATOR.createFromParcel(p), p.readInt() != 0);
 
             case 1:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 Object actionDefCompanion = ActionDef.Companion;
                 long id = p.readLong();
                 int slot = p.readInt();
@@ -118,20 +118,20 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new ActionDef(id, slot, selected, pool, attract, TicketLevel.valueOf(p.readString()), ZoneType.valueOf(p.readString()), p.readInt(), p.readInt(), p.readString(), p.readString(), p.readString(), p.readString(), p.readInt(), p.readInt(), p.readInt() != 0, p.readInt() != 0, p.readInt() != 0, p.readInt() != 0, (SeatSelection) SeatSelection.CREATOR.createFromParcel(p), p.createStringArrayList(), p.readInt() != 0, p.readInt(), (LocalDateTime) p.readSerializable(), (LocalDateTime) p.readSerializable(), p.readString());
 
             case 2:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 Parcelable.Creator buttonActionCreator = ButtonAction.CREATOR;
                 return new ButtonAction(p.readInt(), ZoneType.valueOf(p.readString()), p.readInt(), p.readString(), p.readInt(), p.readInt(), p.readInt() != 0, p.readInt() != 0, p.readInt() != 0, (SeatSelection) SeatSelection.CREATOR.createFromParcel(p), p.createStringArrayList(), p.readInt() != 0, p.readInt(), p.readString());
 
             case 3:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 return new Cache(p.readLong(), StopUpdateType.valueOf(p.readString()), p.readInt(), p.readLong(), p.readString(), p.readString(), p.readString());
 
             case 4:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 return new CarnetConsumption(p.readInt(), p.readInt(), p.readLong(), p.readLong());
 
             case 5:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 int stopInfoId = p.readInt();
                 String stopInfoText = p.readString();
                 int stopInfoValue = p.readInt();
@@ -141,17 +141,17 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new StopInfo(stopInfoId, stopInfoValue, stopInfoTime, stopInfoText);
 
             case 6:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 Object pickupCodeCompanion = PickupCode.Companion;
                 return new PickupCode(p.readInt(), p.readString(), p.readString(), p.readLong(), (PickupStatus) PickupStatus.CREATOR.createFromParcel(p), OrderType.valueOf(p.readString()), p.readString(), p.readInt(), p.readInt(), p.readInt() != 0, p.readLong(), p.readLong(), ZoneType.valueOf(p.readString()), p.readInt() != 0, p.readInt(), p.readInt() != 0, p.readString(), p.readString(), p.readString(), p.readString());
 
             case 7:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 Parcelable.Creator pickupStopCreator = PickupStop.CREATOR;
                 return new PickupStop(p.readLong(), p.readInt(), p.readInt(), p.readString(), p.readString(), p.readString());
 
             case 8:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 Parcelable.Creator pickupZoneCreator = PickupZone.CREATOR;
                 long pickupZoneId = p.readLong();
                 int pickupZoneNumber = p.readInt();
@@ -162,7 +162,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new PickupZone(pickupZoneId, pickupZoneName, pickupZoneNumber, pickupZoneCount, pickupZoneLabel);
 
             case 9:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 String firstText = p.readString();
                 String secondText = p.readString();
                 String thirdText = p.readString();
@@ -184,11 +184,11 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new RealtimeFavorite(firstText, secondText, thirdText, fourthText, fifthText, sixthText, seventhText, eighthText, ninthText, firstFlag, secondFlag, favoriteEntries, p.readInt() != 0);
 
             case 10:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 return new StopPoint(p.readLong(), p.readInt(), p.readString(), p.readString(), p.readString(), p.readString(), p.readString());
 
             case 11:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 int stopEntryId = p.readInt();
                 String stopEntryName = p.readString();
                 long stopEntryTime = p.readLong();
@@ -196,7 +196,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new StopEntry(stopEntryName, stopEntryId, stopEntryTime);
 
             case 12:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 int type = p.readInt();
                 long used = p.readLong();
                 long total = p.readLong();
@@ -246,12 +246,12 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new TicketInfo(type, used, total, orderType, title, subtitle, color, icon, dual, seconds, displaySeconds, fromTime, usedUntil, usedFrom, purchased, validFrom, activated, deactivated, issued, issuedUntil, fromZone, useRemoteTime, pin, pickup, trainNumbers, token, departureTime, arrivalTime, rawName, name, expiry, creation, productVersion, minimumValidDuration, carnetConsumptions);
 
             case 13:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 Parcelable.Creator ticketStopCreator = TicketStop.CREATOR;
                 return new TicketStop(p.readLong(), p.readInt(), p.readInt(), p.readString(), p.readString(), p.readString());
 
             case 14:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 Parcelable.Creator ticketZoneCreator = TicketZone.CREATOR;
                 long ticketZoneId = p.readLong();
                 int ticketZoneNumber = p.readInt();
@@ -261,11 +261,11 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new TicketZone(ticketZoneId, ticketZoneName, ticketZoneNumber, ticketZoneCount, ticketZoneLabel);
 
             case 15:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 return new Zone(p.readLong(), p.readInt(), p.readString(), p.readString(), p.readString());
 
             case 16:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 int zoneInfoId = p.readInt();
                 String zoneInfoText = p.readString();
                 long zoneInfoTime = p.readLong();
@@ -274,12 +274,12 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new ZoneInfo(zoneInfoId, zoneInfoValue, zoneInfoTime, zoneInfoText);
 
             case 17:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 Object textItemCompanion = TextItem.Companion;
                 return new TextItem(p.readString());
 
             case 18:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 int targetCapacity = p.readInt();
                 // The stored count is used as the initial capacity; LinkedHashMap keeps the
                 // parcel's entry order. A repeated key replaces the earlier value, so the map can
@@ -294,7 +294,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new ProfileCounts(counts);
 
             case 19:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 long idToMatch = p.readLong();
                 int indexOf = p.readInt();
                 int zoneItemCount = p.readInt();
@@ -304,7 +304,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new AssociatedTicket(idToMatch, indexOf, zoneItems, p.readInt());
 
             case 20:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 DistanceRequest distanceRequest = (DistanceRequest) DistanceRequest.CREATOR.createFromParcel(p);
                 // An int flag of 0 means null; otherwise the value follows. Nullable nested
                 // objects below use the same flag, some testing != 0 and some == 0, with the same
@@ -317,7 +317,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new TicketOrder(distanceRequest, toDate, routeAlternative, listItems);
 
             case 21:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 ProfileDef profileDef = (ProfileDef) ProfileDef.CREATOR.createFromParcel(p);
                 ProfileTextDef profileTextDef = (ProfileTextDef) ProfileTextDef.CREATOR.createFromParcel(p);
                 int productCount = p.readInt();
@@ -326,7 +326,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new ListItem(profileDef, profileTextDef, products);
 
             case 22:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 Object productCompanion = DistanceProfileProduct.Companion;
                 ProductTemplateDef productTemplateDef = (ProductTemplateDef) ProductTemplateDef.CREATOR.createFromParcel(p);
                 int product = p.readInt();
@@ -339,23 +339,23 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new DistanceProfileProduct(productTemplateDef, product, productTextOverride, minutesBeforeDeparture, productProfileDef, printedClaim, (ProfileTextDef) ProfileTextDef.CREATOR.createFromParcel(p), p.readInt() != 0 ? (Price) Price.CREATOR.createFromParcel(p) : null);
 
             case 23:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 return new ProductTextOverride(p.readString(), p.readString(), p.readString(), p.readString(), p.readInt() == 0 ? null : Integer.valueOf(p.readInt()));
 
             case 24:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 // The two locations are polymorphic, so they are read with readParcelable, which
                 // stores the class name; the zone item has a fixed type and is read through its
                 // creator behind a presence flag.
                 return new RouteAlternative(p.readInt(), p.readString(), p.readString(), (AbstractPickedLocation) p.readParcelable(RouteAlternative.class.getClassLoader()), (AbstractPickedLocation) p.readParcelable(RouteAlternative.class.getClassLoader()), p.readInt() != 0 ? (ZoneItem) ZoneItem.CREATOR.createFromParcel(p) : null, p.readInt() != 0);
 
             case 25:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 Parcelable.Creator paymentRequestCreator = PaymentRequest.CREATOR;
                 return new PaymentRequest((PaymentMethod) p.readParcelable(PaymentRequest.class.getClassLoader()), p.readInt() != 0, p.readString(), p.readString());
 
             case 26:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 RouteTab routeTab = RouteTab.valueOf(p.readString());
                 // These fields are polymorphic and are read with a class loader; the loader must
                 // be able to see their concrete classes.
@@ -380,7 +380,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new DistanceRequest(routeTab, buttonActionItem, fromLocation, toLocation, requestZoneItem, requestFlag, requestOrderType, requestItems);
 
             case 27:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 ButtonActionItem journeyAction = (ButtonActionItem) p.readParcelable(JourneySearchState.class.getClassLoader());
                 RouteTab journeyTab = RouteTab.valueOf(p.readString());
                 AbstractPickedLocation firstLocation = (AbstractPickedLocation) p.readParcelable(JourneySearchState.class.getClassLoader());
@@ -405,7 +405,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new JourneySearchState(journeyAction, journeyTab, firstLocation, secondLocation, thirdLocation, ticketOrder, journeyTemplate, suggestedDirectConnectionsCount, journeyZoneItems, direction, p.readInt() != 0 ? (ZoneItem) ZoneItem.CREATOR.createFromParcel(p) : null);
 
             case 28:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 int zoneRequestCount = p.readInt();
                 ArrayList zoneRequestItems = new ArrayList(zoneRequestCount);
                 for (int zoneRequestIndex = 0; zoneRequestIndex != zoneRequestCount; zoneRequestIndex++) {
@@ -416,7 +416,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new ZoneRequest(zoneRequestItems, (TicketValidAreaDetails) TicketValidAreaDetails.CREATOR.createFromParcel(p), (ActionDef) ActionDef.CREATOR.createFromParcel(p), p.readInt() != 0 ? (TicketOrder) TicketOrder.CREATOR.createFromParcel(p) : null);
 
             default:
-                b_2.K(p, "parcel");
+                Intrinsics.checkNotNullParameter(p, "parcel");
                 // Default case: any unmatched type number decodes TicketValidAreaDetails; an
                 // unknown zone type name throws from valueOf.
                 ZoneType areaZoneType = ZoneType.valueOf(p.readString());

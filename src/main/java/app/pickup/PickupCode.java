@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.model.ActionDef;
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.cart.ProfileCounts;
 import ticket.TicketValidAreaDetails;
 import countries.ParcelCreator;

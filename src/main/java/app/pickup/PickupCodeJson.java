@@ -7,8 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.DateStrings;
-import ib.Intrinsics;
-import ih.ZoneType;
+import kotlin.jvm.internal.Intrinsics;
+import app.ticket.ZoneType;
 import te.ApolloQueries;
 import app.transit.EnumCompanion;
 

@@ -3,12 +3,12 @@ package app.pickup;
 import java.util.ArrayList;
 import java.util.List;
 
-import a0.HashCodeHelper;
+import helpers.HashCodeHelper;
 import app.cards.StringFormatter;
-import ib.Intrinsics;
-import ih.OrderType;
-import ih.ZoneType;
-import s5.ComposeNodeHelper;
+import kotlin.jvm.internal.Intrinsics;
+import app.ticket.OrderType;
+import app.ticket.ZoneType;
+import helpers.ComposeNodeHelper;
 
 /**
  * Value class whose equals, hashCode and toString cover all twenty fields, in declaration order.

@@ -8,7 +8,7 @@ import runtime.RuntimeUtils;
 
 import lazyinit.ContextLazy;
 
-import compose.ComposeNodeHelper;
+import helpers.ComposeNodeHelper;
 
 import preferences.PreferenceUtils;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.parcel2.ParcelableCreator;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text overrides for a product. The product name and confirm text are required; the two
@@ -36,16 +36,16 @@ public final class ProductTextOverride implements Parcelable {
          return false;
       } else {
          ProductTextOverride other = (ProductTextOverride)o;
-         if(!b_2.q(this.productName, other.productName)) {
+         if(!Intrinsics.areEqual(this.productName, other.productName)) {
             return false;
-         } else if(!b_2.q(this.productDescription, other.productDescription)) {
+         } else if(!Intrinsics.areEqual(this.productDescription, other.productDescription)) {
             return false;
-         } else if(!b_2.q(this.validTicketDescription, other.validTicketDescription)) {
+         } else if(!Intrinsics.areEqual(this.validTicketDescription, other.validTicketDescription)) {
             return false;
-         } else if(!b_2.q(this.confirmText, other.confirmText)) {
+         } else if(!Intrinsics.areEqual(this.confirmText, other.confirmText)) {
             return false;
          } else {
-            return b_2.q(this.validMinutesOverride, other.validMinutesOverride);
+            return Intrinsics.areEqual(this.validMinutesOverride, other.validMinutesOverride);
          }
       }
    }
@@ -114,7 +114,7 @@ public final class ProductTextOverride implements Parcelable {
     */
    @Override
    public void writeToParcel(Parcel out, int flags) {
-      b_2.K(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeString(this.productName);
       out.writeString(this.productDescription);
       out.writeString(this.validTicketDescription);
@@ -135,8 +135,8 @@ public final class ProductTextOverride implements Parcelable {
     * fields directly.
     */
    public ProductTextOverride(String productName, String productDescription, String validTicketDescription, String confirmText, Integer validMinutesOverride) {
-      b_2.K(productName, "productName");
-      b_2.K(confirmText, "confirmText");
+      Intrinsics.checkNotNullParameter(productName, "productName");
+      Intrinsics.checkNotNullParameter(confirmText, "confirmText");
       this.productName = productName;
       this.productDescription = productDescription;
       this.validTicketDescription = validTicketDescription;

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import app.parcel2.ParcelableCreator;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -38,7 +38,7 @@ public final class TicketOrder implements Parcelable {
     */
    @Override
    public void writeToParcel(Parcel out, int flags) {
-      b_2.K(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       this.request.writeToParcel(out, flags);
       Integer count = this.count;
       if (count == null) {
@@ -68,7 +68,7 @@ public final class TicketOrder implements Parcelable {
     * Only the request is null-checked, so the other fields can be null.
     */
    public TicketOrder(DistanceRequest request, Integer count, RouteAlternative ticket, ArrayList<OrderItem> items) {
-      b_2.K(request, "request");
+      Intrinsics.checkNotNullParameter(request, "request");
       this.request = request;
       this.count = count;
       this.ticket = ticket;

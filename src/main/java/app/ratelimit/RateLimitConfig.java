@@ -10,7 +10,7 @@ import app.sync.importer.CacheBackedImporter;
 
 import app.ticket2.RateLimits;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import datetime.DateTimeFormatUtils;
 
@@ -22,8 +22,8 @@ public final class RateLimitConfig extends CacheBackedImporter {
 
 	public RateLimitConfig(Cache cache, Context context) throws JSONException {
 		super(cache);
-		Checks.checkParameter(cache, "cache");
-		Checks.checkParameter(context, "context");
+		Intrinsics.checkNotNullParameter(cache, "cache");
+		Intrinsics.checkNotNullParameter(context, "context");
 		CreationExtrasLambda creationExtrasLambda = RateLimits.companion;
 		// The cache content must be a JSON object with numeric minLimit, maxLimit, userLimit and
 		// an integer interval; any missing or non-numeric key throws JSONException and no config

@@ -3,7 +3,7 @@ package app.ticket2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.HashCodeHelper;
+import helpers.HashCodeHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

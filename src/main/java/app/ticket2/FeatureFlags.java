@@ -2,7 +2,7 @@ package app.ticket2;
 
 import app.ticket4.CollectionFactory;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

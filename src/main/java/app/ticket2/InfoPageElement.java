@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.cards.StringFormatter;
-import app.util.HashCodeHelper;
+import helpers.HashCodeHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

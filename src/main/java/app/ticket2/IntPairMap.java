@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.purchase.parcel.ItemCreator;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 import java.util.Set;

@@ -1,6 +1,6 @@
 package app.ticket2;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality compares all four fields, so two legs with the same line and quays but different modes

@@ -2,7 +2,7 @@ package app.ticket2;
 
 import app.cards.StringFormatter;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality uses both the line id and the authority id.

@@ -4,7 +4,7 @@ import android.location.Location;
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.purchase.parcel.ItemCreator;
-import app.ui2.HashCodeHelper;
+import helpers.HashCodeHelper;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;

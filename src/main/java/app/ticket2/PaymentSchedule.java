@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import app.collections.ArrayUtils;
 import app.purchase.parcel.ItemCreator;
-import app.ui2.HashCodeHelper;
+import helpers.HashCodeHelper;
 import java.time.DayOfWeek;
 import java.time.LocalDateTime;
 import java.util.HashMap;

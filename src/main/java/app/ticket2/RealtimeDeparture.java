@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 
 import app.cards.StringFormatter;
 import app.fragment.support.DateTimeFormattingKt;
-import app.util.HashCodeHelper;
+import helpers.HashCodeHelper;
 import app.purchase.parcel.ItemCreator;
-import format.ComposeNodeHelper;
+import helpers.ComposeNodeHelper;
 import kotlin.jvm.internal.Intrinsics;
 import java.time.LocalDateTime;
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.model.ActionDef;
 import app.products.model.ProductTemplateDef;
-import format.ComposeNodeHelper;
+import helpers.ComposeNodeHelper;
 import iterables.ArrayUtils;
 import iterables.CollectionUtils;
 

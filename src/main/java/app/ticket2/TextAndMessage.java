@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.pickup2.Padding;
 import app.purchase.parcel.ItemCreator;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 

@@ -1,13 +1,13 @@
 package app.ticket2;
 
-import a0.HashCodeHelper;
+import helpers.HashCodeHelper;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.purchase.parcel.ItemCreator;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A time window kept as separate hour and minute fields; nothing here checks their ranges or that

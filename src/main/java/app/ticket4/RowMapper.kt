@@ -16,7 +16,7 @@ import app.products.model.Validity
 import app.transit.DataRegistry
 import app.util.DateStrings
 import app.ticket2.DateTimeUtils
-import app.zones.ZoneType
+import app.ticket.ZoneType
 import org.json.JSONObject
 
 /**

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import kc.c_2;
 import sb.p_2;
 import u5.i0_2;
@@ -23,10 +23,10 @@ public final class AssociableTicket {
      * missing.
      */
     public AssociableTicket(JSONObject associableTicketJsonObject) throws JSONException {
-        b_2.K(associableTicketJsonObject, "associableTicketJsonObject");
+        Intrinsics.checkNotNullParameter(associableTicketJsonObject, "associableTicketJsonObject");
         this.ticketId = associableTicketJsonObject.getLong("ticketId");
         JSONArray jsonZonesNotIncluded = associableTicketJsonObject.getJSONArray("zonesNotIncluded");
-        b_2.J(jsonZonesNotIncluded, "getJSONArray(...)");
+        Intrinsics.checkNotNullExpressionValue(jsonZonesNotIncluded, "getJSONArray(...)");
 
         // Indices run from 0 to length - 1; an empty array gives no zone ids and a zoneCount of 0.
         kc.b_2 indexRange = i0_2.T0(0, jsonZonesNotIncluded.length());
@@ -35,7 +35,7 @@ public final class AssociableTicket {
 
         while (iterator.f) {
             JSONObject zoneObject = jsonZonesNotIncluded.getJSONObject(iterator.b());
-            b_2.J(zoneObject, "getJSONObject(...)");
+            Intrinsics.checkNotNullExpressionValue(zoneObject, "getJSONObject(...)");
             arrayList.add(zoneObject.getString("zoneId"));
         }
 

@@ -1,6 +1,6 @@
 package app.tickets;
 
-import a0.HashCodeHelper;
+import helpers.HashCodeHelper;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,7 +10,7 @@ import app.parcel2.ParcelableCreator;
 import app.transit.DataRegistry;
 import app.transit.ZoneItem;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,7 +45,7 @@ public final class AssociatedTicket implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        b_2.K(dest, "out");
+        Intrinsics.checkNotNullParameter(dest, "out");
         dest.writeLong(ticketId);
         dest.writeInt(type);
         // Writes the size of items before the loop, so the reader knows how many ZoneItems follow.

@@ -7,7 +7,7 @@ import app.model.TicketWrapper;
 import app.ticket2.Bundleable;
 import app.transit.EnumCompanion;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,7 +29,7 @@ public final class NewAssociatedTicket implements Bundleable {
      * ids of the source ticket, in order.
      */
     public NewAssociatedTicket(AssociatedTicket associatedTicket, TicketWrapper sourceTicketToExtend) {
-        b_2.K(sourceTicketToExtend, "sourceTicketToExtend");
+        Intrinsics.checkNotNullParameter(sourceTicketToExtend, "sourceTicketToExtend");
         this.associatedTicket = associatedTicket;
         this.sourceTicketToExtend = sourceTicketToExtend;
         List profileList = sourceTicketToExtend.profiles;
@@ -52,11 +52,11 @@ public final class NewAssociatedTicket implements Bundleable {
         }
         NewAssociatedTicket associatedTicket2 = (NewAssociatedTicket) other;
         AssociatedTicket associatedTicket3 = associatedTicket2.associatedTicket;
-        if (!b_2.q(associatedTicket, associatedTicket3)) {
+        if (!Intrinsics.areEqual(associatedTicket, associatedTicket3)) {
             return false;
         }
         TicketWrapper ticketWrapper = associatedTicket2.sourceTicketToExtend;
-        return b_2.q(sourceTicketToExtend, ticketWrapper);
+        return Intrinsics.areEqual(sourceTicketToExtend, ticketWrapper);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class FilterLocationRequest {
         if (!(obj instanceof FilterLocationRequest)) {
             return false;
         }
-        if (ib.b_2.q(this.locationId, ((FilterLocationRequest) obj).locationId)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.locationId, ((FilterLocationRequest) obj).locationId)) {
             return true;
         }
         return false;

@@ -19,7 +19,7 @@ public final class ForeignZone extends AbstractPickedLocation {
 
     public ForeignZone(AbstractPickedLocation abstractPickedLocation, AbstractPickedLocation abstractPickedLocation2) {
         super();
-        ib.b_2.K(abstractPickedLocation2, "corrected");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(abstractPickedLocation2, "corrected");
         this.source = abstractPickedLocation;
         this.corrected = abstractPickedLocation2;
         // Nesting is refused only after the fields are set, so a ForeignZone used as the source
@@ -32,7 +32,7 @@ public final class ForeignZone extends AbstractPickedLocation {
     @Override // app.transit.AbstractPickedLocation
     public final boolean isSameLocation(AbstractPickedLocation abstractPickedLocation) {
         // This compares source and corrected with equals, not with isSameLocation.
-        return (abstractPickedLocation instanceof ForeignZone) && ib.b_2.q(((ForeignZone) abstractPickedLocation).source, this.source) && ib.b_2.q(((ForeignZone) abstractPickedLocation).corrected, this.corrected);
+        return (abstractPickedLocation instanceof ForeignZone) && kotlin.jvm.internal.Intrinsics.areEqual(((ForeignZone) abstractPickedLocation).source, this.source) && kotlin.jvm.internal.Intrinsics.areEqual(((ForeignZone) abstractPickedLocation).corrected, this.corrected);
     }
 
     public final String toString() {
@@ -62,7 +62,7 @@ public final class ForeignZone extends AbstractPickedLocation {
 
     @Override // app.transit.AbstractPickedLocation
     public final void writeToParcel(Parcel out, int flags) {
-        ib.b_2.K(out, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
         // Both fields are written as parcelables and must be read back in this order.
         out.writeParcelable(this.source, flags);
         out.writeParcelable(this.corrected, flags);

@@ -18,7 +18,7 @@ public final class InvalidStop extends AbstractPickedLocation {
 
     public InvalidStop(AbstractPickedLocation abstractPickedLocation) {
         super();
-        ib.b_2.K(abstractPickedLocation, "invalidStop");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(abstractPickedLocation, "invalidStop");
         this.stop = abstractPickedLocation;
         if (abstractPickedLocation instanceof InvalidStop) {
             throw new IllegalArgumentException();
@@ -56,13 +56,13 @@ public final class InvalidStop extends AbstractPickedLocation {
     public final JSONObject toJson() throws JSONException {
         // The wrapped location is stored under the serial version key.
         JSONObject jSONObjectPut = new JSONObject().put(AbstractPickedLocation.SERIAL_VERSION.getKey(), this.stop.toJson());
-        ib.b_2.J(jSONObjectPut, "put(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jSONObjectPut, "put(...)");
         return jSONObjectPut;
     }
 
     @Override // app.transit.AbstractPickedLocation
     public final void writeToParcel(Parcel out, int flags) {
-        ib.b_2.K(out, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
         out.writeParcelable(this.stop, flags);
     }
 }

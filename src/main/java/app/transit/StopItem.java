@@ -27,8 +27,8 @@ public final class StopItem extends AbstractPickedLocation {
 
     public StopItem(StopPoint stop, Zone zone, Long l, Long l2) {
         super();
-        ib.b_2.K(stop, "stop");
-        ib.b_2.K(zone, "zone");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stop, "stop");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zone, "zone");
         this.stop = stop;
         this.zone = zone;
         this.startTime = l;
@@ -50,7 +50,7 @@ public final class StopItem extends AbstractPickedLocation {
                 str = stopPoint.stopId;
             }
         }
-        return ib.b_2.q(str, this.stop.stopId);
+        return kotlin.jvm.internal.Intrinsics.areEqual(str, this.stop.stopId);
     }
 
     public final String toString() {
@@ -93,7 +93,7 @@ public final class StopItem extends AbstractPickedLocation {
 
     @Override // app.transit.AbstractPickedLocation
     public final void writeToParcel(Parcel out, int flags) {
-        ib.b_2.K(out, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
         this.stop.writeToParcel(out, flags);
         this.zone.writeToParcel(out, flags);
         Long l = this.startTime;

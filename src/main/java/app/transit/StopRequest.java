@@ -24,7 +24,7 @@ public final class StopRequest {
             return false;
         }
         StopRequest stopRequest = (StopRequest) obj;
-        if (!ib.b_2.q(this.stopDbQuery, stopRequest.stopDbQuery) || !ib.b_2.q(this.filterLocationRequest, stopRequest.filterLocationRequest) || this.autoDetecting != stopRequest.autoDetecting) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.stopDbQuery, stopRequest.stopDbQuery) || !kotlin.jvm.internal.Intrinsics.areEqual(this.filterLocationRequest, stopRequest.filterLocationRequest) || this.autoDetecting != stopRequest.autoDetecting) {
             return false;
         }
         return true;

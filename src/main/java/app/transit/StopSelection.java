@@ -24,7 +24,7 @@ public final class StopSelection extends CachedSelection {
 
     public StopSelection(LocationInfo userCoordinates, StopItem stopItem, ZoneItem zoneItem) {
         super();
-        ib.b_2.K(userCoordinates, "userCoordinates");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userCoordinates, "userCoordinates");
         this.userCoordinates = userCoordinates;
         this.stopItem = stopItem;
         this.zoneItem = zoneItem;
@@ -54,7 +54,7 @@ public final class StopSelection extends CachedSelection {
                 otherZoneId = otherZone.zoneId;
             }
         }
-        return ib.b_2.q(zoneId, otherZoneId) && ib.b_2.q(this.userCoordinates, other.userCoordinates);
+        return kotlin.jvm.internal.Intrinsics.areEqual(zoneId, otherZoneId) && kotlin.jvm.internal.Intrinsics.areEqual(this.userCoordinates, other.userCoordinates);
     }
 
     public final String toString() {
@@ -100,7 +100,7 @@ public final class StopSelection extends CachedSelection {
 
     @Override // app.transit.AbstractPickedLocation
     public final void writeToParcel(Parcel out, int flags) {
-        ib.b_2.K(out, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
         this.userCoordinates.writeToParcel(out, flags);
         StopItem stopItem = this.stopItem;
         if (stopItem == null) {

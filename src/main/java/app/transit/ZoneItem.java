@@ -23,7 +23,7 @@ public final class ZoneItem extends AbstractPickedLocation {
 
     public ZoneItem(Zone zone, Long l, Boolean bool) {
         super();
-        ib.b_2.K(zone, "zone");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zone, "zone");
         this.zone = zone;
         this.rank = l;
         this.selected = bool;
@@ -44,7 +44,7 @@ public final class ZoneItem extends AbstractPickedLocation {
                 str = zone.zoneId;
             }
         }
-        return ib.b_2.q(str, this.zone.zoneId);
+        return kotlin.jvm.internal.Intrinsics.areEqual(str, this.zone.zoneId);
     }
 
     @Override // app.transit.AbstractPickedLocation
@@ -75,7 +75,7 @@ public final class ZoneItem extends AbstractPickedLocation {
 
     @Override // app.transit.AbstractPickedLocation
     public final void writeToParcel(Parcel out, int flags) {
-        ib.b_2.K(out, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
         this.zone.writeToParcel(out, flags);
         Long l = this.rank;
         if (l == null) {

@@ -24,7 +24,7 @@ public final class ZoneRequest {
             return false;
         }
         ZoneRequest zoneRequest = (ZoneRequest) obj;
-        if (!ib.b_2.q(this.zoneDbQuery, zoneRequest.zoneDbQuery) || !ib.b_2.q(this.filterLocationRequest, zoneRequest.filterLocationRequest) || this.autoDetecting != zoneRequest.autoDetecting) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.zoneDbQuery, zoneRequest.zoneDbQuery) || !kotlin.jvm.internal.Intrinsics.areEqual(this.filterLocationRequest, zoneRequest.filterLocationRequest) || this.autoDetecting != zoneRequest.autoDetecting) {
             return false;
         }
         return true;

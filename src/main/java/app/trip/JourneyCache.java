@@ -22,7 +22,7 @@ import app.products.model.ProfileTextDef;
 import app.model.Cache;
 import app.sync.importer.CacheBackedImporter;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import errors.AnalyticsLogger;
 import errors.ErrorDetails;
@@ -36,8 +36,8 @@ public final class JourneyCache extends CacheBackedImporter {
 
     public JourneyCache(Cache cache, Context context) {
         super(cache);
-        b_2.K(cache, "cache");
-        b_2.K(context, "context");
+        Intrinsics.checkNotNullParameter(cache, "cache");
+        Intrinsics.checkNotNullParameter(context, "context");
         ArrayList list;
         // Any parse failure, including malformed JSON, is rethrown as a client error that carries
         // the cache path.

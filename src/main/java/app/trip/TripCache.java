@@ -5,7 +5,7 @@ import android.content.Context;
 import app.model.Cache;
 import app.sync.importer.CacheBackedImporter;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Importer over a single cache entry; it keeps no parsed state of its own.
@@ -13,7 +13,7 @@ import ib.b_2;
 public final class TripCache extends CacheBackedImporter {
     public TripCache(Cache cache, Context context) {
         super(cache);
-        b_2.K(cache, "cache");
-        b_2.K(context, "context");
+        Intrinsics.checkNotNullParameter(cache, "cache");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -10,9 +10,9 @@ import app.provider.RouteTab;
 import app.transit.AbstractPickedLocation;
 import app.transit.ZoneItem;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ih.OrderType;
+import app.ticket.OrderType;
 
 import java.util.Iterator;
 import java.util.List;

@@ -3,7 +3,7 @@ package journey.query;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import a0.HashCodeHelper;
+import helpers.HashCodeHelper;
 
 import app.model.ActionDef;
 import app.model.ButtonActionItem;
@@ -14,9 +14,9 @@ import app.purchase.TicketOrder;
 import app.transit.AbstractPickedLocation;
 import app.transit.DataRegistry;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ih.OrderType;
+import app.ticket.OrderType;
 
 import java.util.Iterator;
 import java.util.List;

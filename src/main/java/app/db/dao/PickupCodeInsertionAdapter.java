@@ -63,11 +63,11 @@ public final class PickupCodeInsertionAdapter extends e_2 {
                 PickupCodeDao pickupCodeDao = this.dao;
                 ((Converters)pickupCodeDao.converters).getClass();
                 PickupStatus pickupStatus = pickupCode.status;
-                ib.b_2.K(pickupStatus, "pickupCodeStatus");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pickupStatus, "pickupCodeStatus");
                 statement.G(5, pickupStatus.name());
                 ((Converters)pickupCodeDao.converters).getClass();
                 OrderType orderType = pickupCode.orderType;
-                ib.b_2.K(orderType, "orderType");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderType, "orderType");
                 // The order type is stored by its numeric code rather than its name, so renaming
                 // the constant leaves stored rows readable, but changing its code does not.
                 statement.J0(6, orderType.code);
@@ -81,7 +81,7 @@ public final class PickupCodeInsertionAdapter extends e_2 {
                 statement.J0(12, pickupCode.cancelled);
                 ((Converters)pickupCodeDao.converters).getClass();
                 ZoneType zoneType = pickupCode.zoneType;
-                ib.b_2.K(zoneType, "zoneType");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zoneType, "zoneType");
                 statement.J0(13, zoneType.code);
                 statement.J0(14, ((long)(pickupCode.adjacentZones ? 1 : 0)));
                 statement.J0(15, pickupCode.numberOfZones);

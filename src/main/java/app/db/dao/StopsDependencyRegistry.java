@@ -1,6 +1,6 @@
 package app.db.dao;
 
-import a0.HashCodeHelper;
+import helpers.HashCodeHelper;
 
 import android.database.Cursor;
 
@@ -15,7 +15,7 @@ import e9.ViewModelFactoryLambda;
 import e9.s1_2;
 import e9.t1_2;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,7 +167,7 @@ public final class StopsDependencyRegistry implements w8.c_2 {
       if (typeKeyColumn != -1) {
          String key = cursor.getString(typeKeyColumn);
          ((g5.g_2) this.converters).getClass();
-         Intrinsics.K(key, "key");
+         Intrinsics.checkNotNullParameter(key, "key");
          StopUpdateType.Companion.getClass();
          StopUpdateType[] types = StopUpdateType.values();
          int count = types.length;
@@ -181,7 +181,7 @@ public final class StopsDependencyRegistry implements w8.c_2 {
             }
 
             type = types[index];
-            if (Intrinsics.q(type.key, key)) {
+            if (Intrinsics.areEqual(type.key, key)) {
                break;
             }
 

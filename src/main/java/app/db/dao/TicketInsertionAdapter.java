@@ -69,7 +69,7 @@ public final class TicketInsertionAdapter extends e_2 {
                 QrCodeDao qrCodeDao = this.dao;
                 qrCodeDao.converters.getClass();
                 OrderType orderType = ticketInfo.orderType;
-                ib.b_2.K(orderType, "orderType");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderType, "orderType");
                 // Order type and zone type are stored as numeric codes, so their code values must
                 // stay stable for rows already saved.
                 statement.J0(4, orderType.code);
@@ -99,7 +99,7 @@ public final class TicketInsertionAdapter extends e_2 {
                 statement.J0(20, ticketInfo.refreshDate);
                 qrCodeDao.converters.getClass();
                 ZoneType zoneType = ticketInfo.zoneType;
-                ib.b_2.K(zoneType, "zoneType");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zoneType, "zoneType");
                 statement.J0(21, zoneType.code);
                 statement.J0(22, ((long)(ticketInfo.adjacentZones ? 1 : 0)));
                 statement.J0(23, ticketInfo.numberOfZones);
@@ -133,7 +133,7 @@ public final class TicketInsertionAdapter extends e_2 {
                 String consumptionValidity = null;
                 if(duration != null) {
                     consumptionValidity = duration.toString();
-                    ib.b_2.J(consumptionValidity, "toString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(consumptionValidity, "toString(...)");
                 }
                 if(consumptionValidity == null) {
                     statement.Z(34);

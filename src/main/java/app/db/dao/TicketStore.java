@@ -19,8 +19,8 @@ import app.pickup.PickupStatus;
 
 import codes.ZoneTypeCodes;
 
-import domain.OrderType;
-import domain.ZoneType;
+import app.ticket.OrderType;
+import app.ticket.ZoneType;
 
 import queries.CursorQueries;
 
@@ -40,7 +40,7 @@ import collection.LongMap;
 
 import cursor.CursorUtils;
 
-import text.ComposeNodeHelper;
+import helpers.ComposeNodeHelper;
 
 import res.ResourceUtils;
 

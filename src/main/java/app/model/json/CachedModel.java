@@ -3,7 +3,7 @@ package app.model.json;
 import app.model.Cache;
 import app.sync.importer.CacheBackedImporter;
 
-import support.CommonHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for models built from a Cache entry; the cache is passed to the superclass before its null
@@ -12,6 +12,6 @@ import support.CommonHelpers;
 public abstract class CachedModel extends CacheBackedImporter {
     public CachedModel(Cache cache) {
         super(cache);
-        CommonHelpers.checkNotNullParameter(cache, "cache");
+        Intrinsics.checkNotNullParameter(cache, "cache");
     }
 }

@@ -8,9 +8,9 @@ import java.util.List;
 
 import countries.ParcelCreator;
 
-import shared.HashCodeHelper;
+import helpers.HashCodeHelper;
 
-import support.CommonHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcel layout: id, name, an optional flag with selected, defaultOption, then the list size and
@@ -29,7 +29,7 @@ public final class NotificationOption implements Parcelable {
      * dereferences it.
      */
     public NotificationOption(int id, String name, Integer selected, int defaultOption, List minuteOptions) {
-        CommonHelpers.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.selected = selected;
@@ -46,8 +46,8 @@ public final class NotificationOption implements Parcelable {
         int defaultOption = option.defaultOption;
         List minuteOptions = option.minuteOptions;
         option.getClass();
-        CommonHelpers.checkNotNullParameter(name, "name");
-        CommonHelpers.checkNotNullParameter(minuteOptions, "minuteOptions");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(minuteOptions, "minuteOptions");
         return new NotificationOption(id, name, selected, defaultOption, minuteOptions);
     }
 
@@ -68,16 +68,16 @@ public final class NotificationOption implements Parcelable {
         if (this.id != notificationOption.id) {
             return false;
         }
-        if (!CommonHelpers.areEqual(this.name, notificationOption.name)) {
+        if (!Intrinsics.areEqual(this.name, notificationOption.name)) {
             return false;
         }
-        if (!CommonHelpers.areEqual(this.selected, notificationOption.selected)) {
+        if (!Intrinsics.areEqual(this.selected, notificationOption.selected)) {
             return false;
         }
         if (this.defaultOption != notificationOption.defaultOption) {
             return false;
         }
-        return CommonHelpers.areEqual(this.minuteOptions, notificationOption.minuteOptions);
+        return Intrinsics.areEqual(this.minuteOptions, notificationOption.minuteOptions);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class NotificationOption implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        CommonHelpers.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.id);
         parcel.writeString(this.name);
         Integer selected = this.selected;

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 
 import queries.ApolloQueries;
 
-import support.CommonHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses cache.content as a JSON array, using OptionParser.instance to turn each element into an
@@ -27,8 +27,8 @@ public final class ParsedArrayModel extends CachedModel {
 
     public ParsedArrayModel(Cache cache, Context context) {
         super(cache);
-        CommonHelpers.checkNotNullParameter(cache, "cache");
-        CommonHelpers.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(cache, "cache");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             String str = cache.content;
             this.items = ApolloQueries.parseList(new JSONArray(str), OptionParser.instance);

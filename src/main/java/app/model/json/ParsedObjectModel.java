@@ -18,7 +18,7 @@ import no.calvadex.mobile.exception.ClientException;
 
 import org.json.JSONObject;
 
-import support.CommonHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses cache.content as a JSON object into a list of items.
@@ -28,8 +28,8 @@ public final class ParsedObjectModel extends CachedModel {
 
     public ParsedObjectModel(Cache cache, Context context) {
         super(cache);
-        CommonHelpers.checkNotNullParameter(cache, "cache");
-        CommonHelpers.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(cache, "cache");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Any parse failure, including null or malformed content, ends up in the catch below.
         try {
             String str = cache.content;

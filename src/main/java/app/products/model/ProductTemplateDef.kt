@@ -8,7 +8,7 @@ import app.ticket2.IntPairMap
 import app.ticket2.SpecifiedDateTimes
 import app.ticket2.ValidPeriods
 import countries.ParcelCreator
-import zones.ZoneType
+import app.ticket.ZoneType
 import java.time.LocalDateTime
 
 /** A template for products of a certain type. */

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.Iterator;
 import java.util.List;
 
-import app.support.HashCodeHelper;
+import helpers.HashCodeHelper;
 
 import countries.ParcelCreator;
 

@@ -21,7 +21,7 @@ import rb.m_2;
 
 import z4.a0_2;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import instance.BiometricUtils;
 

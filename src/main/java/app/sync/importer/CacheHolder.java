@@ -2,7 +2,7 @@ package app.sync.importer;
 
 import app.model.Cache;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a non-null Cache for subclasses.

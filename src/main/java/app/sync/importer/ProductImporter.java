@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import instance.BiometricUtils;
 

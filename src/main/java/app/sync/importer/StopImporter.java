@@ -19,7 +19,7 @@ import ticket.TraceIdFactory;
 
 import z4.a0_2;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import instance.BiometricUtils;
 

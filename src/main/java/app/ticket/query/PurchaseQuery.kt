@@ -2,7 +2,7 @@ package app.ticket.query
 
 import app.pickup.StatusColor
 import ih.CountGroup
-import ih.TicketStatus
+import app.model.status.TicketStatus
 
 /**
  * Query parameters compared by value, so two separately built queries with the same settings are

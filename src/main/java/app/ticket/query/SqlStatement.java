@@ -1,6 +1,6 @@
 package app.ticket.query;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

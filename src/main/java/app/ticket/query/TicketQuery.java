@@ -5,7 +5,7 @@ import java.util.Collection;
 import app.format.DateTimeFormatUtils;
 import app.ticket.filter.CountGroup;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sb.w_2;
 

@@ -1,0 +1,23 @@
+package helpers;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+/** The shared steps of HashCodeHelper, plus query-building and SQL helpers. */
+public class ComposeNodeHelper extends HashCodeHelper {
+
+    /** A builder that starts with the given text (a query's fixed head). */
+    public static StringBuilder newBuilder(String head) {
+        return new StringBuilder(head);
+    }
+
+    public static StringBuilder startBuilder(String head) {
+        return newBuilder(head);
+    }
+
+    /** Runs each statement in order. */
+    public static void executeAll(SupportSQLiteDatabase db, String... statements) {
+        for (String sql : statements) {
+            db.execSQL(sql);
+        }
+    }
+}
