@@ -43,18 +43,14 @@ public final class Leg2 {
         return true;
     }
 
-    /**
-     * The quays are hashed by their id only while equals compares whole quay objects; objects that
-     * are equal must still give the same id hash for this to hold.
-     */
     public final int hashCode() {
         int iHashCode = this.mode.hashCode() * 31;
         LineRef lineRef = this.line;
         int iHashCode2 = (iHashCode + (lineRef == null ? 0 : lineRef.hashCode())) * 31;
         QuayToApita quayToApita = this.fromQuay;
-        int iHashCode3 = (iHashCode2 + (quayToApita == null ? 0 : quayToApita.id.hashCode())) * 31;
+        int iHashCode3 = (iHashCode2 + (quayToApita == null ? 0 : quayToApita.hashCode())) * 31;
         QuayToApita quayToApita2 = this.toQuay;
-        return iHashCode3 + (quayToApita2 != null ? quayToApita2.id.hashCode() : 0);
+        return iHashCode3 + (quayToApita2 != null ? quayToApita2.hashCode() : 0);
     }
 
     public final String toString() {

@@ -1,26 +1,26 @@
 package app.db.dao;
 
 import app.model.RealtimeFavorite;
-import f5.i_2;
-import z4.a0_2;
-import z4.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Kind 0 deletes and any other value updates. Both match a row on the stop_id, line_id and
  * destination triple.
  */
-public final class RealtimeFavoriteMutationAdapter extends e_2 {
+public final class RealtimeFavoriteMutationAdapter extends EntityDeletionOrUpdateAdapter {
 
     // 0 deletes a favorite, any other value updates it.
     public final int kind;
 
-    public RealtimeFavoriteMutationAdapter(a0_2 database, int kind) {
-        super(database, 0);
+    public RealtimeFavoriteMutationAdapter(RoomDatabase database, int kind) {
+        super(database);
         this.kind = kind;
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch(this.kind) {
             case 0: {
                 return "DELETE FROM `realtime_favorites` WHERE `stop_id` = ? AND `line_id` = ? AND `destination` = ?";
@@ -34,7 +34,7 @@ public final class RealtimeFavoriteMutationAdapter extends e_2 {
     }
 
     @Override
-    public final void g(i_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch(this.kind) {
             case 0: {
                 // Both branches delegate, and bindFavoriteValues re-checks kind to choose the
@@ -49,45 +49,45 @@ public final class RealtimeFavoriteMutationAdapter extends e_2 {
         }
     }
 
-    public final void bindFavoriteValues(i_2 statement, RealtimeFavorite realtimeFavorite) {
+    public final void bindFavoriteValues(SupportSQLiteStatement statement, RealtimeFavorite realtimeFavorite) {
         switch(this.kind) {
             case 0: {
-                statement.G(1, realtimeFavorite.stopId);
-                statement.G(2, realtimeFavorite.lineId);
-                statement.G(3, realtimeFavorite.destination);
+                statement.bindString(1, realtimeFavorite.stopId);
+                statement.bindString(2, realtimeFavorite.lineId);
+                statement.bindString(3, realtimeFavorite.destination);
                 return;
             }
             default: {
-                statement.G(1, realtimeFavorite.stopId);
-                statement.G(2, realtimeFavorite.stopName);
+                statement.bindString(1, realtimeFavorite.stopId);
+                statement.bindString(2, realtimeFavorite.stopName);
                 String lineId = realtimeFavorite.lineId;
-                statement.G(3, lineId);
-                statement.G(4, realtimeFavorite.lineName);
+                statement.bindString(3, lineId);
+                statement.bindString(4, realtimeFavorite.lineName);
                 String destination = realtimeFavorite.destination;
-                statement.G(5, destination);
+                statement.bindString(5, destination);
                 String color = realtimeFavorite.color;
                 // Color and text color are the only nullable values here, and each binds SQL NULL
                 // when absent. The other strings are bound directly.
                 if(color == null) {
-                    statement.Z(6);
+                    statement.bindNull(6);
                 }
                 else {
-                    statement.G(6, color);
+                    statement.bindString(6, color);
                 }
                 String textColor = realtimeFavorite.textColor;
                 if(textColor == null) {
-                    statement.Z(7);
+                    statement.bindNull(7);
                 }
                 else {
-                    statement.G(7, textColor);
+                    statement.bindString(7, textColor);
                 }
-                statement.G(8, realtimeFavorite.latitude);
-                statement.G(9, realtimeFavorite.longitude);
-                statement.J0(10, ((long)(realtimeFavorite.situationSubscription ? 1 : 0)));
+                statement.bindString(8, realtimeFavorite.latitude);
+                statement.bindString(9, realtimeFavorite.longitude);
+                statement.bindLong(10, ((long)(realtimeFavorite.situationSubscription ? 1 : 0)));
                 // Key columns for the WHERE clause
-                statement.G(11, realtimeFavorite.stopId);
-                statement.G(12, lineId);
-                statement.G(13, destination);
+                statement.bindString(11, realtimeFavorite.stopId);
+                statement.bindString(12, lineId);
+                statement.bindString(13, destination);
                 return;
             }
         }

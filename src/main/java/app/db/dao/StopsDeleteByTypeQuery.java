@@ -1,20 +1,20 @@
 package app.db.dao;
 
-import z4.DatabaseTransaction;
+import androidx.room.RoomDatabase;
 
 /**
  * Cache maintenance statement chosen by kind: 0 and 1 delete rows, 2 and 3 mark rows expired.
  */
-public final class StopsDeleteByTypeQuery extends j.d_2 {
+public final class StopsDeleteByTypeQuery extends androidx.room.SharedSQLiteStatement {
     public final int kind;
 
-    public StopsDeleteByTypeQuery(DatabaseTransaction database, int kind) {
+    public StopsDeleteByTypeQuery(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         int kind = this.kind;
         // Kind 0 deletes by type and owner, 1 deletes by type, 2 expires by type, and any other
         // value expires by type and owner.

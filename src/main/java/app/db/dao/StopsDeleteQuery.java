@@ -1,20 +1,20 @@
 package app.db.dao;
 
-import z4.DatabaseTransaction;
+import androidx.room.RoomDatabase;
 
 /**
  * Delete statements selected by kind; any value other than 0, 1 or 2 clears closest_stops.
  */
-public final class StopsDeleteQuery extends j.d_2 {
+public final class StopsDeleteQuery extends androidx.room.SharedSQLiteStatement {
     public final int kind;
 
-    public StopsDeleteQuery(DatabaseTransaction database, int kind) {
+    public StopsDeleteQuery(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch(this.kind) {
             case 0:
                 // Sub-mode rows are found through the stops table, so this must run before kind 1

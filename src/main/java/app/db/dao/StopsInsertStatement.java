@@ -6,7 +6,7 @@ import app.model.StopPoint;
 import app.model.Zone;
 import app.model.ZoneInfo;
 
-import z4.DatabaseTransaction;
+import androidx.room.RoomDatabase;
 import z4.Dao;
 
 /**
@@ -16,13 +16,13 @@ import z4.Dao;
 public final class StopsInsertStatement extends Dao {
     public final int kind;
 
-    public StopsInsertStatement(DatabaseTransaction database, int kind) {
-        super(database, 1);
+    public StopsInsertStatement(RoomDatabase database, int kind) {
+        super(database);
         this.kind = kind;
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch(this.kind) {
             case 0:
                 // nullif(?, 0) turns a zero key into NULL so SQLite assigns a new row id instead
@@ -41,53 +41,53 @@ public final class StopsInsertStatement extends Dao {
     }
 
     @Override
-    public final void g(f5.i_2 statement, Object entity) {
+    public final void g(f5.SupportSQLiteStatement statement, Object entity) {
         switch(this.kind) {
             case 0:
                 StopPoint stop = (StopPoint)entity;
-                statement.J0(1, stop.primaryKey);
-                statement.J0(2, stop.orderIndex);
-                statement.G(3, stop.stopId);
-                statement.G(4, stop.stopName);
-                statement.G(5, stop.stopNameUppercase);
+                statement.bindLong(1, stop.primaryKey);
+                statement.bindLong(2, stop.orderIndex);
+                statement.bindString(3, stop.stopId);
+                statement.bindString(4, stop.stopName);
+                statement.bindString(5, stop.stopNameUppercase);
                 String municipalityName = stop.municipalityName;
                 // Only municipality is bound as NULL when missing; the other text fields are bound
                 // directly.
                 if (municipalityName == null) {
-                    statement.Z(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.G(6, municipalityName);
+                    statement.bindString(6, municipalityName);
                 }
 
-                statement.G(7, stop.zoneId);
+                statement.bindString(7, stop.zoneId);
                 break;
             case 1:
                 StopEntry stopEntry = (StopEntry)entity;
-                statement.J0(1, stopEntry.remainingUses);
-                statement.G(2, stopEntry.stopId);
-                statement.J0(3, stopEntry.expiresAt);
+                statement.bindLong(1, stopEntry.remainingUses);
+                statement.bindString(2, stopEntry.stopId);
+                statement.bindLong(3, stopEntry.expiresAt);
                 break;
             case 2:
                 Zone zone = (Zone)entity;
-                statement.J0(1, zone.primaryKey);
-                statement.J0(2, zone.ownerId);
-                statement.G(3, zone.zoneId);
-                statement.G(4, zone.zoneName);
-                statement.G(5, zone.zoneNameUppercase);
+                statement.bindLong(1, zone.primaryKey);
+                statement.bindLong(2, zone.ownerId);
+                statement.bindString(3, zone.zoneId);
+                statement.bindString(4, zone.zoneName);
+                statement.bindString(5, zone.zoneNameUppercase);
                 break;
             case 3:
                 ZoneInfo zoneInfo = (ZoneInfo)entity;
-                statement.J0(1, zoneInfo.primaryKey);
-                statement.G(2, zoneInfo.zoneId);
-                statement.J0(3, zoneInfo.timestamp);
-                statement.J0(4, zoneInfo.ownerId);
+                statement.bindLong(1, zoneInfo.primaryKey);
+                statement.bindString(2, zoneInfo.zoneId);
+                statement.bindLong(3, zoneInfo.timestamp);
+                statement.bindLong(4, zoneInfo.ownerId);
                 break;
             default:
                 StopInfo stopInfo = (StopInfo)entity;
-                statement.J0(1, stopInfo.primaryKey);
-                statement.G(2, stopInfo.stopId);
-                statement.J0(3, stopInfo.ownerId);
-                statement.J0(4, stopInfo.timestamp);
+                statement.bindLong(1, stopInfo.primaryKey);
+                statement.bindString(2, stopInfo.stopId);
+                statement.bindLong(3, stopInfo.ownerId);
+                statement.bindLong(4, stopInfo.timestamp);
                 break;
         }
 

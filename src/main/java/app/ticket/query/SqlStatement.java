@@ -20,8 +20,8 @@ public final class SqlStatement {
      * Builds the executable form: the SQL text is materialized once and every argument is bound as
      * a String, so list elements must be Strings or toArray throws ArrayStoreException.
      */
-    public final f5.a_2 toStatement() {
-        return new f5.a_2(
+    public final androidx.sqlite.db.SimpleSQLiteQuery toStatement() {
+        return new androidx.sqlite.db.SimpleSQLiteQuery(
             this.sql.toString(),
             this.args.toArray(new String[0])
         );

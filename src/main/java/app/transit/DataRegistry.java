@@ -1,0 +1,28 @@
+package app.transit;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * The shared companion object of many model classes: each class keeps one instance, told apart by
+ * its kind number. It also holds the static helpers those companions offered.
+ */
+public final class DataRegistry {
+
+    /** Which model class this companion instance belongs to. */
+    public final int kind;
+
+    public DataRegistry(int kind, int marker) {
+        this.kind = kind;
+    }
+
+    /** Whether an app with this package name is installed on the device. */
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}
