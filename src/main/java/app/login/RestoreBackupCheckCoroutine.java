@@ -50,7 +50,7 @@ public final class RestoreBackupCheckCoroutine extends kotlin.coroutines.jvm.int
         Context context = (Context) this.L$0;
         // Restore runs before the check, so it has already taken place even when false is
         // returned.
-        AppDatabase.Companion.restoreDatabase(this.$backupInfo.backupId, this.$dataStoreManager, this.$instanceSettings);
+        AppDatabase.Companion.initialize(this.$backupInfo.context, this.$dataStoreManager, this.$instanceSettings);
         try {
             int version = DatabaseVersion.VERSION;
             // Any exception from verification or from reading the instance id is logged and turned
