@@ -12,7 +12,7 @@ import no.calvadex.mobile.restful.TraceId;
 /**
  * Coroutine body that records the given ticket ids as migrated in the data store.
  */
-public final class LauncherMigrateTicketsCoroutine extends yb.i_2 implements ec.n_2 {
+public final class LauncherMigrateTicketsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
   public final LauncherFragment fragment;
   public final TraceId traceId;
@@ -20,18 +20,21 @@ public final class LauncherMigrateTicketsCoroutine extends yb.i_2 implements ec.
   public Object context;
 
   public LauncherMigrateTicketsCoroutine(
-      LauncherFragment fragment, TraceId traceId, Set ticketIds, wb.e_2 completion) {
-
+      LauncherFragment fragment, TraceId traceId, Set ticketIds, kotlin.coroutines.Continuation completion) {
+    // 2 is the argument count.
+    super(2, completion);
     this.fragment = fragment;
     this.traceId = traceId;
     this.ticketIds = ticketIds;
-    // Fields are set before super so they are ready if the base constructor calls back; 2 is the
-    // argument count.
-    super(2, completion);
+  }
+
+  /** The body handed to launchWithStore, before it is started. */
+  public LauncherMigrateTicketsCoroutine(LauncherFragment fragment, TraceId traceId, Set ticketIds) {
+    this(fragment, traceId, ticketIds, null);
   }
 
   @Override
-  public wb.e_2 a(Object value, wb.e_2 completion) {
+  public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
     TraceId traceId = this.traceId;
     Set ticketIds = this.ticketIds;
     LauncherMigrateTicketsCoroutine coroutine = new LauncherMigrateTicketsCoroutine(fragment, traceId, ticketIds, completion);
@@ -42,14 +45,14 @@ public final class LauncherMigrateTicketsCoroutine extends yb.i_2 implements ec.
   @Override
   public Object invoke(Object value, Object completion) {
     // Starts the coroutine and runs its body immediately with the unit result.
-    return ((LauncherMigrateTicketsCoroutine) a((Context) value, (wb.e_2) completion)).t(rb.p_2.a);
+    return ((LauncherMigrateTicketsCoroutine) create((Context) value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   @Override
-  public Object t(Object result) {
-    xb.a_2 coroutineSingletons = xb.a_2.COROUTINE_SUSPENDED;
+  public Object invokeSuspend(Object result) {
+    kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     // Rethrows if the previous step finished with a failure before any work is done.
-    ib.b_2.N2(result);
+    kotlin.ResultKt.throwOnFailure(result);
     Context context = (Context) this.context;
     int key = PickupStatusConstants.DEFAULT_CODE;
     // The ids are converted into another collection before saving; the result is returned as the
@@ -59,7 +62,7 @@ public final class LauncherMigrateTicketsCoroutine extends yb.i_2 implements ec.
         context,
         traceId,
         DataStoreKey.MIGRATED_TICKETS,
-        sb.s_2.x2((Iterable) ticketIds),
+        kotlin.collections.CollectionsKt.toList((Iterable) ticketIds),
         null);
   }
 }
