@@ -1,16 +1,18 @@
 package app.coroutines
 
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 
 class CastFunction(private val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
    override fun invoke(element: Any?): Any? {
       return when(kind) {
          0 -> {
             // A safe cast, so an element of another type gives null instead of throwing.
-            element as? LayoutCallback
+            element as? CoroutineDispatcher
          }
          else -> {
-            element as? TariffZoneWrapper
+            element as? ExecutorCoroutineDispatcher
          }
       }
    }

@@ -1,12 +1,11 @@
 package app.functions
 
-import ec.Callback
-import kotlin.jvm.internal.r_2
+import kotlin.jvm.internal.Lambda
 
 /**
  * Predicate of arity one that accepts every argument.
  */
-internal object AlwaysTrueFunction : r_2(1), Callback<Any?, Any?> {
+internal object AlwaysTrueFunction : Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(messageOrCallback: Any?): Any? {
         return true
     }

@@ -1,11 +1,10 @@
 package app.functions
 
-import ec.ComposableFunction3
-import kotlin.jvm.internal.r_2
+import kotlin.jvm.internal.Lambda
 
-internal object NoOpFunction : r_2(
+internal object NoOpFunction : Lambda<Any?>(
     3
-), ComposableFunction3<Any?, Any?, Any?, Any?> {
+), Function3<Any?, Any?, Any?, Any?> {
     /**
      * Three-argument callback that ignores its inputs and returns Unit.
      */

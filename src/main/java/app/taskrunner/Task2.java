@@ -1,5 +1,7 @@
 package app.taskrunner;
 
+import okhttp3.internal.concurrent.TaskQueue;
+
 public abstract class Task2 {
     public final boolean cancelable;
     public final String name;

@@ -1,8 +1,7 @@
 package app.text
 
 import kotlin.jvm.internal.Lambda
-import wb.ContextElement
-import wb.ExecutionContext
+import kotlin.coroutines.CoroutineContext
 
 class DelimiterFinder(private val kind: Int, private val delimiters: Any?, private val ignoreCase: Boolean) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
 
@@ -70,7 +69,7 @@ class DelimiterFinder(private val kind: Int, private val delimiters: Any?, priva
                 val seq = first as CharSequence
                 return findNextMatch((second as Number).toInt(), seq)
             }
-            else -> return (first as ExecutionContext).plus(second as ContextElement)
+            else -> return (first as CoroutineContext).plus(second as CoroutineContext.Element)
         }
     }
 }

@@ -1,6 +1,11 @@
 package app.io.stream;
 
+import java.io.IOException;
+
 import kotlin.jvm.internal.Intrinsics;
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
 
 /**
  * Discards written bytes by skipping them from the source. Flush and close do nothing, and there
@@ -9,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NullSink implements Sink {
 
     @Override
-    public final void write(Buffer source, long byteCount) {
+    public final void write(Buffer source, long byteCount) throws IOException {
         Intrinsics.checkNotNullParameter(source, "source");
         source.skip(byteCount);
     }

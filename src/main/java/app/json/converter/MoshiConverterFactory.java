@@ -1,6 +1,6 @@
 package app.json.converter;
 
-import ab.s_2;
+import com.squareup.moshi.JsonQualifier;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
@@ -12,14 +12,13 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import pm.o_2;
-import pm.p_2;
-import pm.w0_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Retrofit converter factory that looks up Moshi adapters for request and response bodies.
  */
-public final class MoshiConverterFactory extends o_2 {
+public final class MoshiConverterFactory extends Converter.Factory {
     public final Moshi moshi;
 
     public MoshiConverterFactory(Moshi moshi) {
@@ -27,7 +26,7 @@ public final class MoshiConverterFactory extends o_2 {
     }
 
     /**
-     * Collects the annotations whose own type is marked with s_2. The set is made only when the
+     * Collects the annotations whose own type is marked with JsonQualifier. The set is made only when the
      * first one is found, and it keeps declaration order. It is unmodifiable, and empty when none
      * match.
      */
@@ -35,7 +34,7 @@ public final class MoshiConverterFactory extends o_2 {
         Set qualifiers = null;
 
         for (Annotation annotation : annotations) {
-            if (annotation.annotationType().isAnnotationPresent(s_2.class)) {
+            if (annotation.annotationType().isAnnotationPresent(JsonQualifier.class)) {
                 if (qualifiers == null) {
                     qualifiers = new LinkedHashSet();
                 }
@@ -55,18 +54,18 @@ public final class MoshiConverterFactory extends o_2 {
     }
 
     @Override
-    public final p_2 a(Type type, Annotation[] annotations) {
+    public final Converter requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         Set qualifiers = qualifierAnnotations(annotations);
         // The adapter is looked up with the type and its qualifier set. The same lookup serves
         // responses below.
-        JsonAdapter adapter = this.moshi.b(type, qualifiers, null);
-        return (p_2) (new MoshiRequestBodyConverter(adapter));
+        JsonAdapter adapter = this.moshi.adapter(type, qualifiers, null);
+        return (Converter) (new MoshiRequestBodyConverter(adapter));
     }
 
     @Override
-    public final p_2 b(Type type, Annotation[] annotations, w0_2 retrofit) {
+    public final Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         Set qualifiers = qualifierAnnotations(annotations);
-        JsonAdapter adapter = this.moshi.b(type, qualifiers, null);
-        return ((p_2) (new MoshiResponseBodyConverter(adapter)));
+        JsonAdapter adapter = this.moshi.adapter(type, qualifiers, null);
+        return ((Converter) (new MoshiResponseBodyConverter(adapter)));
     }
 }

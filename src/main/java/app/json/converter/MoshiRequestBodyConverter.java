@@ -1,30 +1,31 @@
 package app.json.converter;
 
-import ab.u_2;
+import com.squareup.moshi.JsonWriter;
+
+import java.io.IOException;
 
 import com.squareup.moshi.JsonAdapter;
 
-import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.io.stream.h_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import pm.p_2;
+import okio.Buffer;
+import okio.ByteString;
 
-import vl.g0_2;
-import vl.g_2;
-import vl.y_2;
+import retrofit2.Converter;
 
 /**
  * Turns a value into a JSON request body.
  */
-public final class MoshiRequestBodyConverter implements p_2 {
+public final class MoshiRequestBodyConverter implements Converter {
     public final JsonAdapter adapter;
-    public static final y_2 MEDIA_TYPE;
+    public static final MediaType MEDIA_TYPE;
 
     static {
-        Pattern pattern = y_2.d;
         // Every request body gets this content type.
-        MEDIA_TYPE = g_2.f("application/json; charset=UTF-8");
+        MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     }
 
     public MoshiRequestBodyConverter(JsonAdapter jsonAdapter) {
@@ -32,12 +33,12 @@ public final class MoshiRequestBodyConverter implements p_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object convert(Object obj) throws IOException {
         // The whole value is serialized into memory first; the body carries the finished bytes.
-        jm.g_2 buffer = new jm.g_2();
-        this.adapter.toJson(new u_2(buffer), obj);
-        h_2 content = buffer.A(buffer.e);
-        ib.b_2.K(content, "content");
-        return new g0_2(MEDIA_TYPE, content);
+        Buffer buffer = new Buffer();
+        this.adapter.toJson(JsonWriter.of(buffer), obj);
+        ByteString content = buffer.readByteString(buffer.size());
+        Intrinsics.checkNotNullParameter(content, "content");
+        return RequestBody.create(MEDIA_TYPE, content);
     }
 }

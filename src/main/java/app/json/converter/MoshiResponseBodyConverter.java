@@ -1,30 +1,29 @@
 package app.json.converter;
 
-import ab.t_2;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
 
-import app.io.stream.h_2;
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
 
 import okio.BufferedSource;
+import okio.ByteString;
 
-import pm.p_2;
-
-import vl.i_2;
-import vl.m0_2;
+import retrofit2.Converter;
 
 /**
  * Turns a response body into a value with the given adapter.
  */
-public final class MoshiResponseBodyConverter implements p_2 {
+public final class MoshiResponseBodyConverter implements Converter {
     public final JsonAdapter adapter;
-    public static final h_2 UTF8_BOM;
+    public static final ByteString UTF8_BOM;
 
     static {
-        h_2 empty = h_2.j;
         // UTF-8 byte order mark, three bytes.
-        UTF8_BOM = i_2.m("EFBBBF");
+        UTF8_BOM = ByteString.decodeHex("EFBBBF");
     }
 
     public MoshiResponseBodyConverter(JsonAdapter adapter) {
@@ -32,20 +31,20 @@ public final class MoshiResponseBodyConverter implements p_2 {
     }
 
     @Override
-    public final Object b(Object t) {
-        m0_2 value = (m0_2) t;
-        BufferedSource source = value.g();
+    public final Object convert(Object t) throws IOException {
+        ResponseBody value = (ResponseBody) t;
+        BufferedSource source = value.source();
         try {
-            if (source.X(0L, UTF8_BOM)) {
+            if (source.rangeEquals(0L, UTF8_BOM)) {
                 // Moves past exactly the mark's three bytes, so the reader starts at the JSON
                 // itself.
-                source.skip((long) UTF8_BOM.b.length);
+                source.skip((long) UTF8_BOM.size());
             }
 
-            com.squareup.moshi.b_2 reader = new com.squareup.moshi.b_2(source);
+            JsonReader reader = JsonReader.of(source);
             t = this.adapter.fromJson(reader);
             // Trailing content after the value fails the call instead of being dropped.
-            if (reader.l() != t_2.END_DOCUMENT) {
+            if (reader.peek() != JsonReader.Token.END_DOCUMENT) {
                 throw new JsonDataException("JSON document was not fully consumed.");
             }
 
