@@ -1,12 +1,12 @@
 package app.websocket;
 
-import app.cards.StringFormatter;
-import continuations.Continuation2;
-import functions.Callback;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HeartbeatConfig {
     public final long timeoutMillis;
-    public final Callback heartbeatAction;
+    public final Function1 heartbeatAction;
     public final int frameType;
 
     /**
@@ -14,9 +14,9 @@ public final class HeartbeatConfig {
      * type is passed through validate before it is stored.
      */
     public HeartbeatConfig() {
-        Callback suspendLambda = new SuspendUnitLambda(1, (Continuation2) null);
+        Function1 suspendLambda = new SuspendUnitLambda(1, (Continuation) null);
         long j = 10000;
-        StringFormatter.validate(1, "frameType");
+        Intrinsics.checkNotNullParameter(1, "frameType");
         this.timeoutMillis = j;
         this.heartbeatAction = suspendLambda;
         this.frameType = 1;

@@ -1,20 +1,20 @@
 package app.websocket;
 
-import app.lambda2.CoroutineSuspendLambda;
-import functions.Callback;
-import results.Intrinsics;
-import units.Unit;
-import continuations.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * A suspend callback that completes with the text given at construction, once any failed input
  * result has been rethrown.
  */
-public final class TextSuspendLambda extends CoroutineSuspendLambda implements Callback {
+public final class TextSuspendLambda extends SuspendLambda implements Function1<Object, Object> {
     public final String text;
 
-    public TextSuspendLambda(String str, Continuation2 continuation) {
+    public TextSuspendLambda(String str, Continuation continuation) {
         super(1, continuation);
         this.text = str;
     }
@@ -22,11 +22,11 @@ public final class TextSuspendLambda extends CoroutineSuspendLambda implements C
     @Override
     public final Object invoke(Object obj) {
         // Each call builds a new instance through create instead of running this one.
-        return ((TextSuspendLambda) create((Continuation2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((TextSuspendLambda) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         // The text is carried over, so every instance made from this one returns the same string.
         return new TextSuspendLambda(this.text, continuation);
     }
@@ -34,7 +34,7 @@ public final class TextSuspendLambda extends CoroutineSuspendLambda implements C
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons Coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return this.text;
     }
 }

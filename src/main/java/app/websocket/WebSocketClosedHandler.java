@@ -1,17 +1,16 @@
 package app.websocket;
 
-import channels.ChannelBase;
-import channels.ChannelImpl;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.channels.Channel;
 import com.apollographql.apollo3.exception.ApolloWebSocketClosedException;
-import sockets.WebSocket;
-import client.Client;
-import units.Unit;
+import okhttp3.WebSocket;
+import kotlin.Unit;
 
 public final class WebSocketClosedHandler {
-    public final ChannelBase listener;
-    public final Client client;
+    public final CompletableDeferred listener;
+    public final Channel client;
 
-    public WebSocketClosedHandler(ChannelImpl channelImpl, Client client2) {
+    public WebSocketClosedHandler(CompletableDeferred channelImpl, Channel client2) {
         this.listener = channelImpl;
         this.client = client2;
     }
@@ -22,7 +21,7 @@ public final class WebSocketClosedHandler {
      */
     public final void onClosed(WebSocket webSocket, int i, String str) {
         Unit unit = Unit.INSTANCE;
-        ((ChannelImpl) this.listener).send(unit);
-        this.client.reportError(new ApolloWebSocketClosedException("WebSocket Closed code='" + i + "' reason='" + str + "'", null));
+        this.listener.complete(unit);
+        this.client.close(new ApolloWebSocketClosedException(i, str, null));
     }
 }
