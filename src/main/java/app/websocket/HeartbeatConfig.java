@@ -11,7 +11,7 @@ public final class HeartbeatConfig {
 
     /**
      * Defaults are a 10000 ms timeout, the SuspendUnitLambda action and frame type 1. The frame
-     * type is passed through validate before it is stored.
+     * type is passed through a parameter null check before it is stored.
      */
     public HeartbeatConfig() {
         Function1 suspendLambda = new SuspendUnitLambda(1, (Continuation) null);
