@@ -3,17 +3,14 @@ package app.phone;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.cards.StringFormatter;
-import app.parcel2.ParcelableCreator;
 import app.service.Logger2;
 import app.transit.DataRegistry;
-import app.util.AppGlobals;
 
 import com.google.i18n.phonenumbers.NumberParseException;
 
-import ib.Intrinsics;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
-import ka.PhoneNumberUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Pattern;
 
@@ -24,7 +21,17 @@ import org.json.JSONObject;
  */
 public final class PhoneNumber implements Parcelable {
     public static final DataRegistry DEFAULT_SPEC = new DataRegistry(19, 0);
-    public static final Creator<PhoneNumber> CREATOR = new ParcelableCreator(17);
+    public static final Creator<PhoneNumber> CREATOR = new Creator<PhoneNumber>() {
+        @Override
+        public PhoneNumber createFromParcel(Parcel in) {
+            return new PhoneNumber(in.readString());
+        }
+
+        @Override
+        public PhoneNumber[] newArray(int size) {
+            return new PhoneNumber[size];
+        }
+    };
     public static final String TAG = PhoneNumber.class.getName();
 
     public final String phoneNumberE164;
@@ -35,31 +42,27 @@ public final class PhoneNumber implements Parcelable {
     }
 
     public final String getFormatted(int format) {
-        Logger2 logger;
         String number = phoneNumberE164;
         PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
         try {
             // Parsed with "NO" as the default region; if parsing fails, the stored string is
             // returned unchanged, so callers always get text.
-            String formatted = phoneNumberUtil.format(phoneNumberUtil.parse(number, "NO"), format);
+            String formatted = phoneNumberUtil.format(phoneNumberUtil.parse(number, "NO"), PhoneNumberUtil.PhoneNumberFormat.values()[format - 1]);
             Intrinsics.checkNotNull(formatted);
             return formatted;
         } catch (NumberParseException e) {
-            logger = AppGlobals.LOGGER;
             Logger2.warn(TAG, "Failed to parse telephone number " + number + " in getAsFormat");
             return number;
         }
     }
 
     public final String getCountryCode() {
-        Logger2 logger;
         String number = phoneNumberE164;
         try {
             // Yields the calling code with a plus, for example "+47"; returns null when the number
             // cannot be parsed.
-            return "+" + PhoneNumberUtil.getInstance().parse(number, "NO").countryCode;
+            return "+" + PhoneNumberUtil.getInstance().parse(number, "NO").getCountryCode();
         } catch (NumberParseException e) {
-            logger = AppGlobals.LOGGER;
             Logger2.warn(TAG, "Failed to parse telephone number " + number + " in getCountryCode");
             return null;
         }
@@ -111,7 +114,7 @@ public final class PhoneNumber implements Parcelable {
 
     @Override
     public final String toString() {
-        return StringFormatter.appendWithSuffix(new StringBuilder("PhoneNumber(phoneNumberE164="), phoneNumberE164, ')');
+        return "PhoneNumber(phoneNumberE164=" + phoneNumberE164 + ')';
     }
 
     @Override // android.os.Parcelable

@@ -1,7 +1,12 @@
 package no.calvadex.mobile.activity
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import app.callbacks.IntentKey
+import consent.DataAndConsents
+import countries.CountryCode
 import dagger.hilt.android.AndroidEntryPoint
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.feature.phoneNumber.registration.PhoneRegistrationFragment
@@ -32,5 +37,23 @@ public class PhoneRegistrationActivity :
         } else {
             super.onOptionsItemSelected(item)
         }
+    }
+
+    public companion object {
+        /**
+         * Opens this screen with the consents, the chosen country code and the caller's source
+         * (as its enum name).
+         */
+        @JvmStatic
+        public fun createIntent(
+            context: Context?,
+            dataAndConsents: DataAndConsents,
+            countryCode: CountryCode?,
+            source: IntentKey,
+        ): Intent =
+            Intent(context, PhoneRegistrationActivity::class.java)
+                .putExtra(DataAndConsents.EXTRA_KEY, dataAndConsents)
+                .putExtra(CountryCode.extraKey, countryCode)
+                .putExtra(IntentKey.extraKey, source.name)
     }
 }

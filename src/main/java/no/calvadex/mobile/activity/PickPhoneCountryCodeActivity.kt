@@ -1,5 +1,7 @@
 package no.calvadex.mobile.activity
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,5 +20,11 @@ public class PickPhoneCountryCodeActivity :
 
         // The fragment supplies its own header, so the shared toolbar is hidden.
         getToolbarView(this).visibility = View.GONE
+    }
+
+    public companion object {
+        @JvmStatic
+        public fun createIntent(context: Context): Intent =
+            Intent(context, PickPhoneCountryCodeActivity::class.java)
     }
 }

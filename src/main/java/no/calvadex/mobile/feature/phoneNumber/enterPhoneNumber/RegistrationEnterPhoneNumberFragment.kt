@@ -14,6 +14,8 @@ import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import consent.state.ConsentViewModel
 import app.callbacks.IntentKey
 import app.myplace.ViewModelProviderFactory
+import no.calvadex.mobile.activity.PhoneRegistrationActivity
+import no.calvadex.mobile.activity.PickPhoneCountryCodeActivity
 
 /**
  * Fragment used in the registration flow of a phone number
@@ -76,7 +78,7 @@ class RegistrationEnterPhoneNumberFragment : FragmentControllerBase() {
                     onContinue = onContinue,
                     pickPhoneCountryCode = {
                         pickPhoneCountryCodeLauncher.launch(
-                            PhoneNumberCountryPickerActivity.createIntent(requireContext()),
+                            PickPhoneCountryCodeActivity.createIntent(requireContext()),
                         )
                     },
                     onCancel = ::finishActivity,
@@ -92,7 +94,7 @@ class RegistrationEnterPhoneNumberFragment : FragmentControllerBase() {
      */
     private val onContinue: () -> Unit = {
         this.startActivity(
-            PhoneNumberRegistrationActivity.createIntent(
+            PhoneRegistrationActivity.createIntent(
                 context,
                 phoneNumberViewModel.dataAndConsents,
                 phoneNumberViewModel.getCountryCode(),
