@@ -22,7 +22,6 @@ enum class IntentKey(val kind: IntentKeyKind) {
     companion object {
         val extraKey: String = "PhoneRegistrationSource"
 
-        @JvmStatic
         fun extraName(): String = extraKey
     }
 }
