@@ -1,8 +1,8 @@
 package app.callbacks
 
 import kotlin.jvm.internal.Lambda
-import y1.v_2
-import y1.x_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.heading
 
 /**
  * Both kinds apply the same semantics call to the scope.
@@ -13,13 +13,13 @@ class SemanticsConfigurator(
 
     override fun invoke(p1: Any?): Any? {
         val unit = Unit
-        val scope = p1 as x_2
+        val scope = p1 as SemanticsPropertyReceiver
         when (kind) {
             0 -> {
-                v_2.a(scope)
+                scope.heading()
             }
             else -> {
-                v_2.a(scope)
+                scope.heading()
             }
         }
         return unit

@@ -1,22 +1,23 @@
 package app.focus;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import ec.n_2;
-import ib.b_2;
-import kc.d_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 import no.calvadex.mobile.feature.phoneNumber.smsCode.RegistrationEnterSmsVerificationCodeFragment;
-import rb.p_2;
-import te.a0_2;
-import wb.e_2;
-import xb.a_2;
-import yb.i_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body with two parameters that fills the fragment's code holder one growing prefix at a
  * time.
  */
-public final class AnimateSmsCodeCoroutine extends i_2 implements n_2 {
+public final class AnimateSmsCodeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String code;
     public final RegistrationEnterSmsVerificationCodeFragment fragment;
 
@@ -24,14 +25,14 @@ public final class AnimateSmsCodeCoroutine extends i_2 implements n_2 {
     public AnimateSmsCodeCoroutine(
             RegistrationEnterSmsVerificationCodeFragment registrationEnterSmsVerificationCodeFragment,
             String smsCode,
-            e_2 continuation) {
+            Continuation continuation) {
         super(2, continuation);
         code = smsCode;
         fragment = registrationEnterSmsVerificationCodeFragment;
     }
 
     @Override
-    public final e_2 a(Object value, e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         String code = this.code;
         // Each start gets a fresh instance with the same fragment and code.
         AnimateSmsCodeCoroutine animate2 = new AnimateSmsCodeCoroutine(fragment, code, continuation);
@@ -41,30 +42,30 @@ public final class AnimateSmsCodeCoroutine extends i_2 implements n_2 {
     @Override
     public final Object invoke(final Object value, final Object other) {
 
-        final AnimateSmsCodeCoroutine animate2 = (AnimateSmsCodeCoroutine) a((a0_2) value, (e_2) other);
-        final p_2 unit = p_2.a;
+        final AnimateSmsCodeCoroutine animate2 = (AnimateSmsCodeCoroutine) create((CoroutineScope) value, (Continuation) other);
+        final Unit unit = Unit.INSTANCE;
         // Runs the body to completion on the calling thread, so invoke returns only after every
         // prefix has been published.
-        animate2.t(unit);
+        animate2.invokeSuspend(unit);
         return unit;
     }
 
     // Publishes the code one more character at a time, every half second.
     @Override
-    public final Object t(final Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        b_2.N2(obj);
+    public final Object invokeSuspend(final Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         String code = this.code;
         int length = code.length();
         for (int i = 0; i < length; i++) {
-            x0_2 liveData = fragment.smsCodeHolder;
+            MutableLiveData<String> liveData = fragment.smsCodeHolder;
             // The range 0..i gives end index i, so the prefix is code.substring(0, i + 1); for
             // "1234" the holder sees "1", "12", "123" and then "1234".
-            kc.b_2 range = new d_2(0, i, 1);
-            b_2.K(code, "<this>");
-            String prefix = code.substring(0, range.e + 1);
-            b_2.J(prefix, "substring(...)");
-            liveData.j(prefix);
+            IntRange range = new IntRange(0, i);
+            Intrinsics.checkNotNullParameter(code, "<this>");
+            String prefix = code.substring(0, range.getLast() + 1);
+            Intrinsics.checkNotNullExpressionValue(prefix, "substring(...)");
+            liveData.postValue(prefix);
             try {
                 // Blocks the thread rather than suspending; an interrupt only cuts the current
                 // wait short, and the loop goes on.
@@ -72,6 +73,6 @@ public final class AnimateSmsCodeCoroutine extends i_2 implements n_2 {
             } catch (InterruptedException e) {
             }
         }
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

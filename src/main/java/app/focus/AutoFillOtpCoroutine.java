@@ -2,31 +2,31 @@ package app.focus;
 
 import java.util.concurrent.TimeUnit;
 
-import ec.n_2;
-import ib.b_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import no.calvadex.mobile.feature.phoneNumber.smsCode.RegistrationEnterSmsVerificationCodeFragment;
-import rb.p_2;
-import te.a0_2;
-import wb.e_2;
-import xb.a_2;
-import yb.i_2;
 
 /**
  * Coroutine body with two parameters that delivers a code to the fragment without real SMS input.
  */
-public final class AutoFillOtpCoroutine extends i_2 implements n_2 {
+public final class AutoFillOtpCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RegistrationEnterSmsVerificationCodeFragment fragment;
 
 
     public AutoFillOtpCoroutine(
             RegistrationEnterSmsVerificationCodeFragment registrationEnterSmsVerificationCodeFragment,
-            e_2 continuation) {
+            Continuation continuation) {
         super(2, continuation);
         fragment = registrationEnterSmsVerificationCodeFragment;
     }
 
     @Override
-    public final e_2 a(Object value, e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
 
         return new AutoFillOtpCoroutine(fragment, continuation);
     }
@@ -36,22 +36,22 @@ public final class AutoFillOtpCoroutine extends i_2 implements n_2 {
 
         // Runs the body to completion on the calling thread, so invoke blocks for the full five
         // seconds.
-        final AutoFillOtpCoroutine animate2 = (AutoFillOtpCoroutine) a((a0_2) value, (e_2) other);
-        final p_2 unit = p_2.a;
-        animate2.t(unit);
+        final AutoFillOtpCoroutine animate2 = (AutoFillOtpCoroutine) create((CoroutineScope) value, (Continuation) other);
+        final Unit unit = Unit.INSTANCE;
+        animate2.invokeSuspend(unit);
         return unit;
     }
 
     // Hands a fixed code to the fragment after five seconds.
     @Override
-    public final Object t(final Object obj) {
+    public final Object invokeSuspend(final Object obj) {
         try {
-            a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-            b_2.N2(obj);
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(obj);
             // Blocking sleep; an InterruptedException is rethrown unchecked through sneakyThrow.
             TimeUnit.SECONDS.sleep(5L);
             fragment.onOTPReceived("1236");
-            return p_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

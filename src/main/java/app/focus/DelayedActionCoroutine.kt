@@ -1,15 +1,16 @@
 package app.focus
 
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlinx.coroutines.delay
 
-suspend fun c1.m_2.delayedActionCoroutine(
+suspend fun FocusRequester.delayedActionCoroutine(
     keyboardController: SoftwareKeyboardController?
 ) {
-    a()
+    requestFocus()
     // Waits 150 milliseconds between the receiver's action and the keyboard call; a null
     // controller skips the second call.
     delay(150L)
-    keyboardController?.a()
+    keyboardController?.show()
 
 }

@@ -13,9 +13,9 @@ class SpaceKeyListener(
 ) : (ComposeKeyEvent) -> Boolean {
 
     override operator fun invoke(it: ComposeKeyEvent): Boolean {
-        // Only the j and k keys are handled; returning true consumes the event, and any other key
+        // Only the backspace and delete keys are handled; returning true consumes the event, and any other key
         // returns false so it propagates.
-        return if (it.key == Key.k || it.key == Key.j) {
+        return if (it.key == Key.Backspace || it.key == Key.Delete) {
             // An empty field hands focus back, a filled one is cleared
             if (keyChar == ' ') {
                 state.moveFocus(FocusDirection.Previous)
