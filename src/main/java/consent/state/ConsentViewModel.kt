@@ -5,11 +5,11 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
-import app.consent.Consent
-import app.consent.DataAndConsents
+import consent.Consent
+import consent.DataAndConsents
 import countries.CountryCode
 import app.service.Logger2
-import app.phone.PhoneNumberInput
+import app.phone.PhoneNumber
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberType.FIXED_LINE
@@ -62,12 +62,12 @@ class ConsentViewModel(application: Application) : AndroidViewModel(application)
     /**
      * Check that the user is using a phone number that supports SMS.
      */
-    fun isValidForSms(phone: PhoneNumberInput?, onSuccess: () -> Unit, onFailure: () -> Unit) {
+    fun isValidForSms(phone: PhoneNumber?, onSuccess: () -> Unit, onFailure: () -> Unit) {
         if (phone != null && isValid(phone)) {
             _dataAndConsents.value.apply {
                 // The phone is stored only after validation passes, and before onSuccess runs so
                 // the callback sees it.
-                setDataAndConsents(copy(phone = phone))
+                setDataAndConsents(copy(phoneNumber = phone))
             }
             onSuccess()
         } else {
@@ -78,14 +78,14 @@ class ConsentViewModel(application: Application) : AndroidViewModel(application)
     /**
      * Validate phone number for SMS use.
      */
-    private fun isValid(phone: PhoneNumberInput): Boolean {
+    private fun isValid(phone: PhoneNumber): Boolean {
         // Norway as default region.
         val defaultRegion = "NO"
         return try {
             PhoneNumberUtil.getInstance().run {
                 // Numbers without a country prefix are read as Norwegian; a "+" prefix overrides
                 // the region.
-                val number = parse(phone.text, defaultRegion)
+                val number = parse(phone.phoneNumberE164, defaultRegion)
                 // This returns from isValid itself, not only from the run block.
                 if (!isValidNumber(number)) return false
 
@@ -104,7 +104,7 @@ class ConsentViewModel(application: Application) : AndroidViewModel(application)
             }
         } catch (e: NumberParseException) {
             // Text that cannot be parsed counts as invalid instead of throwing out to the caller.
-            Logger2.debug(PhoneNumberInput.LOG.tag(), "Failed to parse telephone number ${phone.text} in isValidForSms")
+            Logger2.debug(PhoneNumber.TAG, "Failed to parse telephone number ${phone.phoneNumberE164} in isValidForSms")
             false
         }
     }

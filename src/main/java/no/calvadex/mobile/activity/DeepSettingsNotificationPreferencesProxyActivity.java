@@ -16,7 +16,7 @@ public class DeepSettingsNotificationPreferencesProxyActivity extends AbstractAc
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Intent settingsIntent = SettingsIntentFactory.newSettingsIntent(this, "asn");
+		Intent settingsIntent = SettingsIntentFactory.createIntent(this, "asn");
 		startActivity(settingsIntent);
 		// Finishing right after the start keeps this proxy off the back stack, so Back returns
 		// past it.

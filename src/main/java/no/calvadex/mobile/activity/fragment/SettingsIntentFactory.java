@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import no.calvadex.mobile.activity.SettingsActivity;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsIntentFactory {
     /**
