@@ -62,15 +62,15 @@ data class PathwayDeparture(
             val realtime = parcel.readInt() != 0
             // Can safely cast below as these fields will always be set.
             val preferredDepartureTime = parcel.readSerializable() as ZonedDateTime
-            val quayPublicCode = parcel.readString()
-            val quayId = parcel.readString()
-            val serviceJourneyId = parcel.readString()
+            val quayPublicCode = parcel.readString()!!
+            val quayId = parcel.readString()!!
+            val serviceJourneyId = parcel.readString()!!
             val departureDate = parcel.readSerializable() as LocalDate
             val aimedDepartureTime = parcel.readSerializable() as ZonedDateTime
             // valueOf throws IllegalArgumentException if the stored name no longer matches a
             // constant.
-            val capacity = if (parcel.readInt() == 0) null else Capacity.valueOf(parcel.readString());
-            val capacityQuality = if (parcel.readInt() == 0) null else CapacityQuality.valueOf(parcel.readString())
+            val capacity = if (parcel.readInt() == 0) null else Capacity.valueOf(parcel.readString()!!);
+            val capacityQuality = if (parcel.readInt() == 0) null else CapacityQuality.valueOf(parcel.readString()!!)
 
             return PathwayDeparture(
                 realtime,

@@ -1,6 +1,6 @@
 package no.calvadex.mobile.reise.model
 
-import json.Util
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

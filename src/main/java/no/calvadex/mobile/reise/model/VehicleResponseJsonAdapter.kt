@@ -1,18 +1,18 @@
 package no.calvadex.mobile.reise.model
 
-import json.Util
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.PreferenceUtils
+import com.squareup.moshi.Types
 
 internal class VehicleResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VehicleResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("vehicles")
 
     private val listOfVehicleAdapter: JsonAdapter<List<Vehicle>> =
         moshi.adapter<List<Vehicle>>(
-            PreferenceUtils.newParameterizedType(List::class.java, Vehicle::class.java),
+            Types.newParameterizedType(List::class.java, Vehicle::class.java),
             emptySet(),
             "vehicles"
         )

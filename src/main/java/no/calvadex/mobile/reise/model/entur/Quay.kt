@@ -12,7 +12,7 @@ import no.calvadex.mobile.reise.graphql.fragment.QuayWithDeparturesFragment
 import no.calvadex.mobile.reise.graphql.fragment.SituationFragment
 import no.calvadex.mobile.reise.graphql.type.TransportMode
 import situation.filterSituations
-import transport.toTransportationType
+import app.util2.toTransportationType
 
 @Parcelize
 data class Quay(

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.MyPlaceItem
+import com.squareup.moshi.internal.Util
 
 /**
  * Hand-written mirror of a generated adapter for SalePointResponse; the JSON key postalCode is
@@ -94,7 +94,7 @@ class SalePointResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SalePointResponse
                 // lon is the only required field; an explicit JSON null fails here, while an
                 // absent key fails later with missingProperty when the object is built.
                 10 -> lng = doubleAdapter.fromJson(reader)
-                    ?: throw MyPlaceItem.unexpectedNull("lon", "lon", reader)
+                    ?: throw Util.unexpectedNull("lon", "lon", reader)
             }
         }
         reader.endObject()
@@ -109,7 +109,7 @@ class SalePointResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SalePointResponse
             county = county,
             placeType = placeType,
             lat = lat,
-            lon = lng ?: throw MyPlaceItem.missingProperty("lon", "lon", reader),
+            lon = lng ?: throw Util.missingProperty("lon", "lon", reader),
         )
     }
 

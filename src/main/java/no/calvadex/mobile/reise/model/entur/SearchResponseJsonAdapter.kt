@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.MyPlaceItem
-import types.PreferenceUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class SearchResponseJsonAdapter(
     moshi: Moshi,
@@ -15,7 +15,7 @@ class SearchResponseJsonAdapter(
 
     private val listOfPlaceAdapter: JsonAdapter<List<Place>> =
         moshi.adapter(
-            PreferenceUtils.newParameterizedType(List::class.java, Place::class.java),
+            Types.newParameterizedType(List::class.java, Place::class.java),
             emptySet(),
             "features",
         )
@@ -40,7 +40,7 @@ class SearchResponseJsonAdapter(
                 // default.
                 0 -> features = (
                     listOfPlaceAdapter.fromJson(reader)
-                        ?: throw MyPlaceItem.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "features",
                             "features",
                             reader,

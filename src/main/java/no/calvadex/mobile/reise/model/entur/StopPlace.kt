@@ -12,7 +12,7 @@ import no.calvadex.mobile.reise.graphql.type.TransportMode
 import app.place.mapping.DatabaseHolder
 import tasks.runWithDatabase
 import transit.SituationIconDefaults
-import util.toTransportationType
+import app.util2.toTransportationType
 
 /**
  * A stop place with its transport modes; the first mode in the list chooses the icon and type

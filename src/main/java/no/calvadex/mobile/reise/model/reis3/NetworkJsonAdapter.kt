@@ -1,6 +1,6 @@
 package no.calvadex.mobile.reise.model.reis3
 
-import util.PreferenceUtils
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -23,7 +23,7 @@ class NetworkJsonAdapter(
      */
     private val nullableListOfAffectedLineAdapter: JsonAdapter<List<AffectedLine>?> =
         moshi.adapter(
-            PreferenceUtils.parameterizedType(List::class.java, AffectedLine::class.java),
+            Types.newParameterizedType(List::class.java, AffectedLine::class.java),
             emptySet(),
             "AffectedLine"
         )

@@ -29,7 +29,7 @@ class SituationContainerJsonAdapter(
         }
         writer.beginObject()
         writer.name("ServiceDelivery")
-        nullableServiceDeliveryAdapter.toJson(writer, no.calvadex.mobile.reise.model.reis3.ServiceDelivery)
+        nullableServiceDeliveryAdapter.toJson(writer, value_.ServiceDelivery)
         writer.endObject()
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import u5.PreferenceUtils
+import com.squareup.moshi.Types
 
 /**
  * Every property is nullable, so any key may be absent or null without failing the read.
@@ -40,7 +40,7 @@ class SituationDTOJsonAdapter(moshi: Moshi) : JsonAdapter<SituationDTO>() {
 	 */
 	private val nullableListOfMultilingualAdapter: JsonAdapter<List<Multilingual>?> =
       moshi.adapter(
-        PreferenceUtils.newParameterizedType(
+        Types.newParameterizedType(
           List::class.java,
           Multilingual::class.java
         ), emptySet(),
@@ -49,7 +49,7 @@ class SituationDTOJsonAdapter(moshi: Moshi) : JsonAdapter<SituationDTO>() {
 
 	private val nullableListOfValidityPeriodAdapter: JsonAdapter<List<ValidityPeriod>?> =
       moshi.adapter(
-        PreferenceUtils.newParameterizedType(
+        Types.newParameterizedType(
           List::class.java,
           ValidityPeriod::class.java
         ), emptySet(),
@@ -63,7 +63,7 @@ class SituationDTOJsonAdapter(moshi: Moshi) : JsonAdapter<SituationDTO>() {
 
 	private val nullableListOfInfoLinkAdapter: JsonAdapter<List<InfoLink>?> =
       moshi.adapter(
-        PreferenceUtils.newParameterizedType(
+        Types.newParameterizedType(
           List::class.java, InfoLink::class.java
         ), emptySet(), "InfoLinks")
 

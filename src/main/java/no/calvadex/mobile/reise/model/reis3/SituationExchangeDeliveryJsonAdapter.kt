@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import u5.PreferenceUtils
+import com.squareup.moshi.Types
 
 class SituationExchangeDeliveryJsonAdapter(moshi: Moshi) : JsonAdapter<SituationExchangeDelivery>() {
 
@@ -15,7 +15,7 @@ class SituationExchangeDeliveryJsonAdapter(moshi: Moshi) : JsonAdapter<Situation
 
 	private val nullableListOfSituationDTOAdapter: JsonAdapter<List<SituationDTO>?> =
       moshi.adapter(
-        PreferenceUtils.newParameterizedType(
+        Types.newParameterizedType(
           List::class.java, SituationDTO::class.java
         ), emptySet(), "Situations")
 
@@ -27,19 +27,19 @@ class SituationExchangeDeliveryJsonAdapter(moshi: Moshi) : JsonAdapter<Situation
 	 */
 	override fun fromJson(reader: JsonReader): SituationExchangeDelivery {
 		var Situations: List<SituationDTO>? = null
-		reader.c()
+		reader.beginObject()
 		while (reader.hasNext()) {
-			when (reader.t(options)) {
+			when (reader.selectName(options)) {
 				0 -> Situations = nullableListOfSituationDTOAdapter.fromJson(reader)
 				-1 -> {
 					// Reached for any key other than Situations, so extra keys in the response are
 					// tolerated.
-					reader.B()
-          reader.M()
+					reader.skipName()
+          reader.skipValue()
 				}
 			}
 		}
-		reader.i()
+		reader.endObject()
 		return SituationExchangeDelivery(
 			Situations = Situations
 		)
@@ -52,9 +52,9 @@ class SituationExchangeDeliveryJsonAdapter(moshi: Moshi) : JsonAdapter<Situation
 		if (value_ == null) {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 		}
-		writer.c()
-		writer.o("Situations")
+		writer.beginObject()
+		writer.name("Situations")
 		nullableListOfSituationDTOAdapter.toJson(writer, value_.Situations)
-		writer.k()
+		writer.endObject()
 	}
 }

@@ -4,23 +4,22 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.cards.StringFormatter
-import util.PreferenceUtils
+import com.squareup.moshi.Types
 
 internal class StopPlaceJsonAdapter(moshi: Moshi) : JsonAdapter<StopPlace>() {
     private val options = JsonReader.Options.of("StopPlaceRef", "PlaceName")
 
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(), "StopPlaceRef")
     private val nullableListOfMultilingualAdapter: JsonAdapter<List<Multilingual>?> = moshi.adapter(
-        PreferenceUtils.newParameterizedType(List::class.java, Multilingual::class.java),
+        Types.newParameterizedType(List::class.java, Multilingual::class.java),
         emptySet(), "PlaceName")
 
     /**
      * The length 31 matches the character count of the label string passed alongside it.
      */
-    override fun toString(): String = StringFormatter.buildString(31, "GeneratedJsonAdapter(StopPlace)", "toString(...)")
+    override fun toString(): String = buildString(31) { append("GeneratedJsonAdapter(StopPlace)") }
 
     override fun fromJson(reader: JsonReader): StopPlace {
         var StopPlaceRef: String? = null

@@ -4,23 +4,22 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.cards.StringFormatter
-import util.PreferenceUtils
+import com.squareup.moshi.Types
 
 internal class StopPointJsonAdapter(moshi: Moshi) : JsonAdapter<StopPoint>() {
     private val options = JsonReader.Options.of("StopPlaceRef", "StopPointName")
 
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(), "StopPlaceRef")
     private val nullableListOfMultilingualAdapter: JsonAdapter<List<Multilingual>?> = moshi.adapter(
-        PreferenceUtils.newParameterizedType(List::class.java, Multilingual::class.java),
+        Types.newParameterizedType(List::class.java, Multilingual::class.java),
         emptySet(), "StopPointName")
 
     /**
      * The length 31 matches the character count of the label string passed alongside it.
      */
-    override fun toString(): String = StringFormatter.buildString(31, "GeneratedJsonAdapter(StopPoint)", "toString(...)")
+    override fun toString(): String = buildString(31) { append("GeneratedJsonAdapter(StopPoint)") }
 
     override fun fromJson(reader: JsonReader): StopPoint {
         var StopPlaceRef: String? = null

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.MyPlaceItem
-import app.cards.StringFormatter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -14,13 +13,13 @@ import java.lang.reflect.Constructor
 internal class SubscriptionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SubscriptionRequest>() {
     private val options = JsonReader.Options.of("token", "oldToken", "isDebug")
 
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(), "token")
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(), "oldToken")
-    private val booleanAdapter = moshi.adapter(
+    private val booleanAdapter = moshi.adapter<Boolean>(
         Boolean::class.javaPrimitiveType!!,
         emptySet(), "isDebug")
 
@@ -31,7 +30,7 @@ internal class SubscriptionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Subscr
     @Volatile
     private var constructorRef: Constructor<SubscriptionRequest>? = null
 
-    override fun toString(): String = StringFormatter.buildString(41, "GeneratedJsonAdapter(SubscriptionRequest)", "toString(...)")
+    override fun toString(): String = buildString(41) { append("GeneratedJsonAdapter(SubscriptionRequest)") }
 
     override fun fromJson(reader: JsonReader): SubscriptionRequest {
         // Bit 1 stays set while the defaulted oldToken parameter has not been read
@@ -51,7 +50,7 @@ internal class SubscriptionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Subscr
                     // A JSON null for token is rejected at once, since the property is non-null;
                     // absence is reported separately as a missing property.
                     if (token == null) {
-                        throw MyPlaceItem.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "token", "token",
                             reader)
                     }
@@ -64,7 +63,7 @@ internal class SubscriptionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Subscr
                 }
                 // isDebug is a primitive in the constructor, so a JSON null cannot be stored and
                 // fails here.
-                2 -> isDebug = booleanAdapter.fromJson(reader) ?: throw MyPlaceItem.unexpectedNull("isDebug", "isDebug", reader)
+                2 -> isDebug = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isDebug", "isDebug", reader)
             }
         }
         reader.endObject()
@@ -73,22 +72,22 @@ internal class SubscriptionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Subscr
         return if (mask0 == -3) {
             @Suppress("UNCHECKED_CAST")
             SubscriptionRequest(
-                token ?: throw MyPlaceItem.missingProperty("token", "token", reader),
+                token ?: throw Util.missingProperty("token", "token", reader),
                 oldToken,
-                isDebug ?: throw MyPlaceItem.missingProperty("isDebug", "isDebug", reader)
+                isDebug ?: throw Util.missingProperty("isDebug", "isDebug", reader)
             )
         } else {
             // When oldToken was absent, the synthetic defaults constructor is looked up once and
             // cached; it takes the mask and a marker so Kotlin fills oldToken with its default of
             // null.
             val localConstructor: Constructor<SubscriptionRequest> = this.constructorRef ?:
-            SubscriptionRequest::class.java.getDeclaredConstructor(String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, MyPlaceItem.DEFAULT_CONSTRUCTOR_MARKER).also {
+            SubscriptionRequest::class.java.getDeclaredConstructor(String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             localConstructor.newInstance(
-                token ?: throw MyPlaceItem.missingProperty("token", "token", reader),
+                token ?: throw Util.missingProperty("token", "token", reader),
                 oldToken,
-                isDebug ?: throw MyPlaceItem.missingProperty("isDebug", "isDebug", reader),
+                isDebug ?: throw Util.missingProperty("isDebug", "isDebug", reader),
                 mask0,
                 null
             )

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.cards.StringFormatter
 import java.time.ZonedDateTime
 
 internal class ValidityPeriodJsonAdapter(moshi: Moshi) : JsonAdapter<ValidityPeriod>() {
@@ -14,20 +13,20 @@ internal class ValidityPeriodJsonAdapter(moshi: Moshi) : JsonAdapter<ValidityPer
      * This one adapter serves both StartTime and EndTime; ZonedDateTime needs an adapter
      * registered on the Moshi instance.
      */
-    private val nullableZonedDateTimeAdapter = moshi.adapter(
+    private val nullableZonedDateTimeAdapter = moshi.adapter<ZonedDateTime?>(
         ZonedDateTime::class.java,
         emptySet(), "StartTime")
     /**
      * The boxed Boolean type is used so that EndTimeSpecified may be null.
      */
-    private val nullableBooleanAdapter = moshi.adapter(
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(
         Boolean::class.javaObjectType,
         emptySet(), "EndTimeSpecified")
 
     /**
      * The length 36 matches the character count of the label string passed alongside it.
      */
-    override fun toString(): String = StringFormatter.buildString(36, "GeneratedJsonAdapter(ValidityPeriod)", "toString(...)")
+    override fun toString(): String = buildString(36) { append("GeneratedJsonAdapter(ValidityPeriod)") }
 
     override fun fromJson(reader: JsonReader): ValidityPeriod {
         var StartTime: ZonedDateTime? = null

@@ -1,13 +1,11 @@
 package no.calvadex.mobile.reise.network.converters
 
-import bb.MyPlaceItem
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.cards.StringFormatter
-import sb.IoDispatcher
-import u5.PreferenceUtils
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes Properties as a JSON object; id, layer, name, locality, label, category and
@@ -31,19 +29,19 @@ class PropertiesJsonAdapter(moshi: Moshi) : JsonAdapter<Properties>() {
         "distance"
     )
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, IoDispatcher.EMPTY, "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     /**
      * Read with the same String adapter type as stringAdapter; the difference is only that its
      * results are stored without a null check.
      */
     private val nullableStringAdapter: JsonAdapter<String> =
-        moshi.adapter(String::class.java, IoDispatcher.EMPTY, "houseNumber")
+        moshi.adapter(String::class.java, emptySet(), "houseNumber")
     private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(
-        PreferenceUtils.newParameterizedType(List::class.java, String::class.java),
-        IoDispatcher.EMPTY,
+        Types.newParameterizedType(List::class.java, String::class.java),
+        emptySet(),
         "category"
     )
-    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java, IoDispatcher.EMPTY, "distance")
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java, emptySet(), "distance")
 
     override fun fromJson(reader: JsonReader): Properties {
         reader.beginObject()
@@ -68,36 +66,36 @@ class PropertiesJsonAdapter(moshi: Moshi) : JsonAdapter<Properties>() {
                     id = stringAdapter.fromJson(reader)
                     // An explicit JSON null for a required field fails at once, before the object
                     // end is reached.
-                    if (id == null) throw MyPlaceItem.unexpectedNull("id", "id", reader)
+                    if (id == null) throw Util.unexpectedNull("id", "id", reader)
                 }
                 1 -> {
                     layer = stringAdapter.fromJson(reader)
-                    if (layer == null) throw MyPlaceItem.unexpectedNull("layer", "layer", reader)
+                    if (layer == null) throw Util.unexpectedNull("layer", "layer", reader)
                 }
                 2 -> {
                     name = stringAdapter.fromJson(reader)
-                    if (name == null) throw MyPlaceItem.unexpectedNull("name", "name", reader)
+                    if (name == null) throw Util.unexpectedNull("name", "name", reader)
                 }
                 // A null or missing houseNumber is accepted and stays null in the result.
                 3 -> houseNumber = nullableStringAdapter.fromJson(reader)
                 4 -> street = nullableStringAdapter.fromJson(reader)
                 5 -> {
                     locality = stringAdapter.fromJson(reader)
-                    if (locality == null) throw MyPlaceItem.unexpectedNull("locality", "locality", reader)
+                    if (locality == null) throw Util.unexpectedNull("locality", "locality", reader)
                 }
                 6 -> county = nullableStringAdapter.fromJson(reader)
                 7 -> {
                     label = stringAdapter.fromJson(reader)
-                    if (label == null) throw MyPlaceItem.unexpectedNull("label", "label", reader)
+                    if (label == null) throw Util.unexpectedNull("label", "label", reader)
                 }
                 8 -> {
                     category = listOfStringAdapter.fromJson(reader)
                     // An empty array is accepted; only null or a missing key is rejected.
-                    if (category == null) throw MyPlaceItem.unexpectedNull("category", "category", reader)
+                    if (category == null) throw Util.unexpectedNull("category", "category", reader)
                 }
                 9 -> {
                     distance = doubleAdapter.fromJson(reader)
-                    if (distance == null) throw MyPlaceItem.unexpectedNull("distance", "distance", reader)
+                    if (distance == null) throw Util.unexpectedNull("distance", "distance", reader)
                 }
             }
         }
@@ -106,16 +104,16 @@ class PropertiesJsonAdapter(moshi: Moshi) : JsonAdapter<Properties>() {
         // Any required key never seen in the object throws here, after endObject, naming the first
         // missing field in this order.
         return Properties(
-            id = id ?: throw MyPlaceItem.missingProperty("id", "id", reader),
-            layer = layer ?: throw MyPlaceItem.missingProperty("layer", "layer", reader),
-            name = name ?: throw MyPlaceItem.missingProperty("name", "name", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            layer = layer ?: throw Util.missingProperty("layer", "layer", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
             houseNumber = houseNumber,
             street = street,
-            locality = locality ?: throw MyPlaceItem.missingProperty("locality", "locality", reader),
+            locality = locality ?: throw Util.missingProperty("locality", "locality", reader),
             county = county,
-            label = label ?: throw MyPlaceItem.missingProperty("label", "label", reader),
-            category = category ?: throw MyPlaceItem.missingProperty("category", "category", reader),
-            distance = distance ?: throw MyPlaceItem.missingProperty("distance", "distance", reader)
+            label = label ?: throw Util.missingProperty("label", "label", reader),
+            category = category ?: throw Util.missingProperty("category", "category", reader),
+            distance = distance ?: throw Util.missingProperty("distance", "distance", reader)
         )
     }
 
@@ -142,5 +140,5 @@ class PropertiesJsonAdapter(moshi: Moshi) : JsonAdapter<Properties>() {
     /**
      * The first argument is the capacity hint for the built string.
      */
-    override fun toString(): String = StringFormatter.build(32, "GeneratedJsonAdapter(Properties)", "toString(...)")
+    override fun toString(): String = buildString(32) { append("GeneratedJsonAdapter(Properties)") }
 }

@@ -1,7 +1,7 @@
 package no.calvadex.mobile.reise.network.converters
 
-import ab.ItineraryFlattener
-import ab.PurchaseViewModel
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 import no.calvadex.mobile.reise.model.entur.TransportationType
 
 /**
@@ -11,9 +11,9 @@ internal class TransportationTypeTypeAdapter {
     /**
      * Conversion of unknown integers is left to TransportationType.fromInt.
      */
-    @ItineraryFlattener
+    @FromJson
     fun fromJson(transportationType: Int): TransportationType = TransportationType.fromInt(transportationType)
 
-    @PurchaseViewModel
+    @ToJson
     fun toJson(transportationType: TransportationType): Int = transportationType.value
 }

@@ -1,8 +1,8 @@
 package no.calvadex.mobile.reise.network.converters
 
-import ab.ItineraryFlattener
-import ab.JsonClass
-import ab.PurchaseViewModel
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.ToJson
 import no.calvadex.mobile.reise.model.Capacity
 import no.calvadex.mobile.reise.model.CapacityQuality
 import no.calvadex.mobile.reise.model.Vehicle
@@ -12,7 +12,7 @@ import no.calvadex.mobile.reise.model.Vehicle
  * unchanged.
  */
 internal class VehicleTypeAdapter {
-    @ItineraryFlattener
+    @FromJson
     private fun fromJson(vehicle: IntermediateVehicle): Vehicle {
         return Vehicle(vehicle.serviceJourneyId, vehicle.capacity, vehicle.capacityQuality)
     }
@@ -20,7 +20,7 @@ internal class VehicleTypeAdapter {
     /**
      * Serialising a Vehicle always yields an empty string; nothing of the vehicle is written.
      */
-    @PurchaseViewModel
+    @ToJson
     private fun toJson(vehicle: Vehicle): String = ""
 
     /**

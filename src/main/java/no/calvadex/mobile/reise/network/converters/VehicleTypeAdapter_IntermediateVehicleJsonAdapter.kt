@@ -1,31 +1,29 @@
 package no.calvadex.mobile.reise.network.converters
 
-import bb.MyPlaceItem
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.cards.StringFormatter
 import java.lang.reflect.Constructor
 import no.calvadex.mobile.reise.model.Capacity
 import no.calvadex.mobile.reise.model.CapacityQuality
-import sb.IoDispatcher
 
 /**
  * Reads IntermediateVehicle, tracking which keys were present so that absent ones take the
  * constructor defaults.
  */
-class VehicleTypeAdapter_IntermediateVehicleJsonAdapter(moshi: Moshi) :
+internal class VehicleTypeAdapter_IntermediateVehicleJsonAdapter(moshi: Moshi) :
     JsonAdapter<VehicleTypeAdapter.IntermediateVehicle>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("serviceJourneyId", "capacity", "capacityQuality")
 
     private val nullableStringAdapter: JsonAdapter<String> =
-        moshi.adapter(String::class.java, IoDispatcher.EMPTY, "serviceJourneyId")
+        moshi.adapter(String::class.java, emptySet(), "serviceJourneyId")
     private val nullableCapacityAdapter: JsonAdapter<Capacity> =
-        moshi.adapter(Capacity::class.java, IoDispatcher.EMPTY, "capacity")
+        moshi.adapter(Capacity::class.java, emptySet(), "capacity")
     private val nullableCapacityQualityAdapter: JsonAdapter<CapacityQuality> =
-        moshi.adapter(CapacityQuality::class.java, IoDispatcher.EMPTY, "capacityQuality")
+        moshi.adapter(CapacityQuality::class.java, emptySet(), "capacityQuality")
 
     /**
      * Cached reflective constructor; volatile so a lookup done on one thread is visible to others,
@@ -84,7 +82,7 @@ class VehicleTypeAdapter_IntermediateVehicleJsonAdapter(moshi: Moshi) :
             Capacity::class.java,
             CapacityQuality::class.java,
             Int::class.javaPrimitiveType,
-            MyPlaceItem.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
 
         // Set bits in maskBits make the constructor use the declared defaults for those parameters
@@ -105,5 +103,5 @@ class VehicleTypeAdapter_IntermediateVehicleJsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String =
-        StringFormatter.build(60, "GeneratedJsonAdapter(VehicleTypeAdapter.IntermediateVehicle)", "toString(...)")
+        buildString(60) { append("GeneratedJsonAdapter(VehicleTypeAdapter.IntermediateVehicle)") }
 }
