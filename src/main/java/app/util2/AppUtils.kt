@@ -19,3 +19,22 @@ fun TransportMode.toTransportationType(): TransportationType =
         TransportMode.metro -> TransportationType.METRO
         else -> TransportationType.OTHER
     }
+
+/**
+ * True for the ASCII digits '0'..'9' only (not other Unicode digits).
+ */
+fun Char.isAsciiDigit(): Boolean = this in '0'..'9'
+
+/**
+ * The token of text that starts at marker: the longest run of ASCII digits, or else the longest
+ * run of other characters, ending at length at the latest. Used for natural ordering of line
+ * codes, where "10A" reads as "10" then "A".
+ */
+fun readToken(length: Int, marker: Int, text: String): String {
+    val digits = text[marker].isAsciiDigit()
+    var end = marker + 1
+    while (end < length && text[end].isAsciiDigit() == digits) {
+        end++
+    }
+    return text.substring(marker, end)
+}

@@ -7,6 +7,7 @@ import no.calvadex.mobile.reise.graphql.type.TransportMode
 import no.calvadex.mobile.reise.model.entur.EstimatedCall
 import no.calvadex.mobile.reise.model.entur.Line
 import no.calvadex.mobile.reise.model.entur.Quay
+import kotlinx.parcelize.parcelableCreator
 
 data class DepartureGroup(
   val line: Line,
@@ -85,7 +86,7 @@ data class DepartureGroup(
   class Creator : Parcelable.Creator<DepartureGroup> {
     override fun createFromParcel(parcel: Parcel) = DepartureGroup(
         line = Line.CREATOR.createFromParcel(parcel),
-        quay = Quay.CREATOR.createFromParcel(parcel),
+        quay = parcelableCreator<Quay>().createFromParcel(parcel),
         estimatedCalls = mutableListOf<EstimatedCall>().apply {
           repeat(parcel.readInt()) {
             add(EstimatedCall.CREATOR.createFromParcel(parcel))

@@ -12,6 +12,7 @@ import app.util.DateStrings
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
+import kotlinx.parcelize.parcelableCreator
 
 class DepartureGroupBundle(
   val quay: Quay,
@@ -86,7 +87,7 @@ class DepartureGroupBundle(
      * The three strings must be non-null in the parcel, or the !! throws.
      */
     override fun createFromParcel(parcel: Parcel) = DepartureGroupBundle(
-            quay = Quay.CREATOR.createFromParcel(parcel),
+            quay = parcelableCreator<Quay>().createFromParcel(parcel),
             lineId = parcel.readString()!!,
             frontText = parcel.readString()!!,
             publicCode = parcel.readString()!!,

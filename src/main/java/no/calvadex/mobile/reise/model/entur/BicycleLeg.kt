@@ -11,7 +11,7 @@ import java.util.ArrayList
 import no.calvadex.mobile.reise.graphql.SingleModeTripQuery
 import no.calvadex.mobile.reise.graphql.type.Mode
 
-import polyline.ItineraryFlattener
+import com.google.maps.android.PolyUtil
 
 data class BicycleLeg(override val aimedStartTime: ZonedDateTime,
                       override val expectedStartTime: ZonedDateTime?,
@@ -34,7 +34,7 @@ data class BicycleLeg(override val aimedStartTime: ZonedDateTime,
             apollo.mode,
             false,
             apollo.distance,
-            ItineraryFlattener.decodePoints(apollo.pointsOnLink?.points!!),
+            PolyUtil.decode(apollo.pointsOnLink?.points!!),
             emptyList())
 
     override fun describeContents() = 0

@@ -11,7 +11,7 @@ import no.calvadex.mobile.reise.graphql.fragment.EstimatedCallWithServiceJourney
 import no.calvadex.mobile.reise.graphql.fragment.QuayWithDeparturesFragment
 import no.calvadex.mobile.reise.graphql.fragment.ServiceJourneyFragment
 import no.calvadex.mobile.reise.model.PathwayDeparture
-import util.prepareSituations
+import kotlinx.parcelize.parcelableCreator
 
 data class EstimatedCall(
     val aimedArrivalTime: ZonedDateTime,
@@ -244,11 +244,11 @@ data class EstimatedCall(
                     repeat(size) { add(Situation.CREATOR.createFromParcel(parcel)) }
                 }
             }
-            val quay = if (parcel.readInt() == 0) null else Quay.CREATOR.createFromParcel(parcel)
+            val quay = if (parcel.readInt() == 0) null else parcelableCreator<Quay>().createFromParcel(parcel)
             val serviceJourney = if (parcel.readInt() == 0) {
                 null
             } else {
-                ServiceJourney.CREATOR.createFromParcel(parcel)
+                parcelableCreator<ServiceJourney>().createFromParcel(parcel)
             }
             val notices = if (parcel.readInt() == 0) {
                 null

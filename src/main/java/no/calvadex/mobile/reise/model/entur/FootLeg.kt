@@ -2,11 +2,10 @@ package no.calvadex.mobile.reise.model.entur
 
 import android.annotation.SuppressLint
 
-import collections.CollectionUtils
 
 import com.google.android.gms.maps.model.LatLng
 
-import itinerary.ItineraryFlattener
+import com.google.maps.android.PolyUtil
 
 import kotlinx.parcelize.Parcelize
 
@@ -14,7 +13,6 @@ import no.calvadex.mobile.reise.graphql.SingleModeTripQuery
 import no.calvadex.mobile.reise.graphql.TripsQuery
 import no.calvadex.mobile.reise.graphql.type.Mode
 
-import situation.begin
 
 import java.time.ZonedDateTime
 
@@ -47,8 +45,8 @@ data class FootLeg(
         apollo.mode,
         apollo.realtime,
         apollo.distance,
-        ItineraryFlattener.flatten(apollo.pointsOnLink?.points!!),
-        CollectionUtils.toList(apollo.situations.map { Situation(it.situationFragment) }).begin(
+        PolyUtil.decode(apollo.pointsOnLink?.points!!),
+        apollo.situations.map { Situation(it.situationFragment) }.filterByTime(
             ZonedDateTime.parse(apollo.aimedStartTime as String),
             ZonedDateTime.parse(apollo.aimedEndTime as String)
         )
@@ -67,7 +65,7 @@ data class FootLeg(
         apollo.mode,
         false,
         apollo.distance,
-        ItineraryFlattener.flatten(apollo.pointsOnLink?.points!!),
+        PolyUtil.decode(apollo.pointsOnLink?.points!!),
         listOf()
     )
 }

@@ -4,13 +4,11 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
-import c3.ContextCompat
+import androidx.core.content.ContextCompat
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.reise.graphql.fragment.LineFragment
 import no.calvadex.mobile.reise.graphql.fragment.SituationFragment
 import no.calvadex.mobile.reise.graphql.type.TransportMode
-import sb.s_2
-import app.ticket4.toMutableStateList
 import app.util2.isAsciiDigit
 import app.util2.readToken
 
@@ -40,7 +38,7 @@ class Line(
     apollo.transportMode!!,
     apollo.presentation?.colour,
     apollo.presentation?.textColour,
-    toMutableStateList(s_2.R1(apollo.situations.map { Situation(it.situationFragment) }), null, null),
+    prepareSituations(apollo.situations.map { Situation(it.situationFragment) }.distinct(), null, null),
     apollo.notices.map { Notice(it) }
   )
 

@@ -11,7 +11,6 @@ import no.calvadex.mobile.reise.graphql.fragment.QuayFragment
 import no.calvadex.mobile.reise.graphql.fragment.QuayWithDeparturesFragment
 import no.calvadex.mobile.reise.graphql.fragment.SituationFragment
 import no.calvadex.mobile.reise.graphql.type.TransportMode
-import situation.filterSituations
 import app.util2.toTransportationType
 
 @Parcelize
@@ -88,7 +87,7 @@ data class Quay(
     constructor(apollo: QuayFragment, situations: List<SituationFragment>) : this(apollo) {
         // Runs after the primary constructor, replacing the empty situation list with the filtered
         // situations.
-        this.situations = filterSituations(situations.mapNotNull { Situation(it) }, null, null)
+        this.situations = prepareSituations(situations.mapNotNull { Situation(it) }, null, null)
     }
 
     /**

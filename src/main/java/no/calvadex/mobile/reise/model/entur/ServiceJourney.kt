@@ -1,8 +1,6 @@
 package no.calvadex.mobile.reise.model.entur
 
 import android.os.Parcelable
-import collections.CollectionUtils
-import app.ticket4.CollectionFactory
 import kotlinx.parcelize.Parcelize
 import no.calvadex.mobile.reise.graphql.fragment.QuayWithDeparturesFragment
 import no.calvadex.mobile.reise.graphql.fragment.ServiceJourneyFragment
@@ -21,13 +19,13 @@ data class ServiceJourney(
 
     /**
      * Maps the GraphQL fragment; capacity and capacityQuality are left null, and situations pass
-     * through CollectionFactory.filter with both extra arguments null.
+     * through prepareSituations with no time window (valid now).
      */
     constructor(apollo: ServiceJourneyFragment) : this(
         id = apollo.id,
         line = Line(apollo.line.lineFragment),
-        situations = CollectionFactory.filter(
-            CollectionUtils.toList(apollo.situations.map { Situation(it.situationFragment) }),
+        situations = prepareSituations(
+            apollo.situations.map { Situation(it.situationFragment) },
             null,
             null,
         ),

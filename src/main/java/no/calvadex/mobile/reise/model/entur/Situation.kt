@@ -9,6 +9,7 @@ import java.util.Locale
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.reise.graphql.fragment.SituationFragment
 import app.util.DateStrings
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Locally parcelable representation of SituationFragment.
@@ -162,7 +163,7 @@ data class Situation(
         } else {
           val size = parcel.readInt()
           quays = ArrayList(size)
-          repeat(size) { quays.add(Quay.CREATOR.createFromParcel(parcel)) }
+          repeat(size) { quays.add(parcelableCreator<Quay>().createFromParcel(parcel)) }
         }
         // Unlike the four nullable lists, validityPeriod has no presence flag, so it must never be
         // null when written.
@@ -173,7 +174,7 @@ data class Situation(
         } else {
           val size = parcel.readInt()
           infoLink = ArrayList(size)
-          repeat(size) { infoLink.add(InfoLink.CREATOR.createFromParcel(parcel)) }
+          repeat(size) { infoLink.add(parcelableCreator<InfoLink>().createFromParcel(parcel)) }
         }
         val stopPlaces: ArrayList<StopPlace>?
         if (parcel.readInt() == 0) {

@@ -6,8 +6,8 @@ import com.google.android.gms.maps.model.LatLng
 import java.time.ZonedDateTime
 import no.calvadex.mobile.reise.graphql.TripsQuery
 import no.calvadex.mobile.reise.graphql.type.Mode
-import rb.ItineraryFlattener
-import app.ticket4.filterByTime
+import com.google.maps.android.PolyUtil
+import kotlinx.parcelize.parcelableCreator
 
 data class TransportLeg(
   override val aimedStartTime: ZonedDateTime,
@@ -38,7 +38,7 @@ data class TransportLeg(
     mode = apollo.mode,
     realtime = apollo.realtime,
     distance = apollo.distance,
-    points = ItineraryFlattener.decodePoints(apollo.pointsOnLink?.points!!),
+    points = PolyUtil.decode(apollo.pointsOnLink?.points!!),
     // Situations are filtered by the leg's aimed start and end time
     situations = apollo.situations.map { Situation(it.situationFragment) }.toMutableList().filterByTime(ZonedDateTime.parse(apollo.aimedStartTime as String), ZonedDateTime.parse(apollo.aimedEndTime as String)),
     serviceJourney = ServiceJourney(apollo.serviceJourney?.serviceJourneyFragment!!),
@@ -127,7 +127,7 @@ data class TransportLeg(
           repeat(parcel.readInt()) { add(Situation.CREATOR.createFromParcel(parcel)) }
           this
         },
-        serviceJourney = ServiceJourney.CREATOR.createFromParcel(parcel),
+        serviceJourney = parcelableCreator<ServiceJourney>().createFromParcel(parcel),
         fromEstimatedCall = EstimatedCall.CREATOR.createFromParcel(parcel),
         toEstimatedCall = EstimatedCall.CREATOR.createFromParcel(parcel),
         intermediateEstimatedCalls = ArrayList<EstimatedCall>().run {
