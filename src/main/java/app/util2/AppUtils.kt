@@ -2,6 +2,10 @@
 
 package app.util2
 
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import no.calvadex.mobile.reise.graphql.type.TransportMode
 import no.calvadex.mobile.reise.model.entur.TransportationType
 
@@ -37,4 +41,12 @@ fun readToken(length: Int, marker: Int, text: String): String {
         end++
     }
     return text.substring(marker, end)
+}
+
+/**
+ * Hides the soft keyboard that the view's window shows, e.g. before a popup menu opens.
+ */
+fun hideKeyboard(activity: Activity, view: View) {
+    val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+    imm?.hideSoftInputFromWindow(view.windowToken, 0)
 }

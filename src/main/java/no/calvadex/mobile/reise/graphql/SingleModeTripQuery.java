@@ -78,7 +78,7 @@ public final class SingleModeTripQuery {
         public final Object expectedStartTime;
         public final Object expectedEndTime;
         public final Object duration;
-        public final List legs;
+        public final List<Leg> legs;
 
         /**
          * Takes an ArrayList but stores it as a List; the list is kept as given, so later changes by

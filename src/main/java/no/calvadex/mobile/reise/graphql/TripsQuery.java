@@ -185,7 +185,7 @@ public final class TripsQuery {
         public final Object expectedEndTime;
         public final Object duration;
 
-        public final List legs;
+        public final List<Leg> legs;
 
         /**
          * The passed ArrayList is kept as given, so the caller should not modify it after

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import dates.isZonedAtOrBefore
+import app.fragment.support.DateTimeFormattingKt
 import departure.DepartureData
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.reise.model.entur.Quay
@@ -45,13 +45,13 @@ class DepartureGroupBundle(
         // The thresholds round to the nearest minute: up to 45 s is "now", 46–105 s is 1 min and
         // 106–165 s is 2 min. Up to 885 s the minutes are whole minutes, truncated, so 600 s shows
         // 10. Past that, about 14.75 min, a clock time is shown.
-        aimedTimeRawValue.isZonedAtOrBefore(now.plusSeconds(45)) ->
+        DateTimeFormattingKt.isZonedAtOrBefore(aimedTimeRawValue, now.plusSeconds(45)) ->
           context.getString(R.string.now)
-        aimedTimeRawValue.isZonedAtOrBefore(now.plusSeconds(105)) ->
+        DateTimeFormattingKt.isZonedAtOrBefore(aimedTimeRawValue, now.plusSeconds(105)) ->
           "1 ${context.getString(R.string.minutes_short)}"
-        aimedTimeRawValue.isZonedAtOrBefore(now.plusSeconds(165)) ->
+        DateTimeFormattingKt.isZonedAtOrBefore(aimedTimeRawValue, now.plusSeconds(165)) ->
           "2 ${context.getString(R.string.minutes_short)}"
-        aimedTimeRawValue.isZonedAtOrBefore(now.plusSeconds(885)) -> {
+        DateTimeFormattingKt.isZonedAtOrBefore(aimedTimeRawValue, now.plusSeconds(885)) -> {
           "${now.until(aimedTimeRawValue, ChronoUnit.MINUTES)} " +
               context.getString(R.string.minutes_short)
         }

@@ -2,7 +2,7 @@
 
 package no.calvadex.mobile.reise.model.entur
 
-import app.util.isScandinavianLocale
+import app.util.LocaleUtils
 import java.util.Locale
 
 /**
@@ -11,6 +11,6 @@ import java.util.Locale
  */
 fun List<Multilingual>.getCorrectLanguageValue(): String {
   return find {
-    it.language == if (Locale.getDefault().isScandinavianLocale()) "no" else "en"
+    it.language == if (LocaleUtils.isScandinavianLocale(Locale.getDefault())) "no" else "en"
   }?.value ?: first().value
 }

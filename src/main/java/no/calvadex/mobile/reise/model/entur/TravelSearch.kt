@@ -78,7 +78,7 @@ data class TravelSearch(
                 .isBefore(ZonedDateTime.now())
     }
 
-    override fun tag(): String = TAG
+    fun tag(): String = TAG
 
     class Creator : Parcelable.Creator<TravelSearch> {
         /**

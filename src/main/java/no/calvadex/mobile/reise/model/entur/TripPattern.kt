@@ -50,7 +50,7 @@ data class TripPattern(
             ZonedDateTime.parse(apollo.expectedEndTime as String),
             (apollo.duration as Int).toLong(),
             apollo.legs.map {
-                toModel(it)
+                it.toModel()
             }
     )
 
@@ -59,7 +59,7 @@ data class TripPattern(
             ZonedDateTime.parse(apollo.expectedEndTime as String),
             (apollo.duration as Int).toLong(),
             apollo.legs.map {
-                toModel(it)
+                it.toModel()
             }
     )
 
@@ -70,7 +70,7 @@ data class TripPattern(
                     endTime = parcel.readSerializable() as ZonedDateTime,
                     duration = parcel.readLong(),
                     legs = ArrayList<Leg>()
-                            .apply { repeat(parcel.readInt()) { add(parcel.readParcelable((TripPattern::class.java.classLoader))) } }
+                            .apply { repeat(parcel.readInt()) { add(parcel.readParcelable<Leg>((TripPattern::class.java.classLoader))!!) } }
             )
         }
 

@@ -9,24 +9,19 @@ import androidx.appcompat.widget.PopupMenu;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.callbacks.DispatchLambda;
-
 import no.calvadex.mobile.reise.model.entur.Place;
 import no.calvadex.mobile.restful.TraceId;
 
-import collections.ArraySequence;
+import app.util2.AppUtilsKt;
 
-import sequences.FavoriteLinesCallback;
-import sequences.MyPlaceItem;
-import sequences.MyPlaceUITag;
-import sequences.SequenceOps;
-
-import queries.ApolloQueries;
+import no.calvadex.mobile.db.AppDatabase;
+import no.fylkestrafikk.tromsbillett.R;
 
 /**
- * Click handler that opens a place's popup menu with selected items disabled.
+ * Click handler that opens a place's popup menu with selected items disabled, and handles the
+ * menu's item clicks.
  */
-public final class OnPlaceMenuClickListener implements View.OnClickListener {
+public final class OnPlaceMenuClickListener implements View.OnClickListener, PopupMenu.OnMenuItemClickListener {
     public final Place place;
     public final Activity activity;
     public final TraceId traceId;
@@ -60,7 +55,7 @@ public final class OnPlaceMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The keyboard is hidden before the popup is shown.
-        ApolloQueries.hideKeyboard(activity, view);
+        AppUtilsKt.hideKeyboard(activity, view);
         PopupMenu popup = place.getPopMenu(activity, view, traceId);
         // Items are disabled only after the menu has been built and before it is shown; once the
         // menu is visible, a user could pick one.
@@ -69,15 +64,28 @@ public final class OnPlaceMenuClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(menu, "getMenu(...)");
 
             // Disable every menu item listed as inactive
-            MyPlaceUITag menuItems = SequenceOps.menuItems(
-                inactiveMenuItems.length == 0 ? FavoriteLinesCallback.INSTANCE : new ArraySequence(inactiveMenuItems, 2),
-                new DispatchLambda(menu, 15)
-            );
-            MyPlaceItem iterator = new MyPlaceItem(menuItems);
-            while (iterator.hasNext()) {
-                ((MenuItem) iterator.next()).setEnabled(false);
+            for (int itemId : inactiveMenuItems) {
+                MenuItem item = menu.findItem(itemId);
+                if (item != null) {
+                    item.setEnabled(false);
+                }
             }
         }
         popup.show();
+    }
+
+    /**
+     * "View departures" runs the place's own click action (a stop place loads its lines and
+     * quays); other items are left to the caller.
+     */
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        AppDatabase db = AppDatabase.Companion.getINSTANCE();
+        if (item.getItemId() == R.id.view_departures && db != null) {
+            place.onClick(activity, db);
+            return true;
+        }
+        return false;
     }
 }
