@@ -1,7 +1,7 @@
 package app.cache
 
 import app.ticket2.CountPair
-import ec.Callback
+import kotlin.Function1 as Callback
 
 /**
  * References a cacheable model type and, when the type requires it, the owner it
@@ -13,6 +13,9 @@ class CacheReference(
     val downloadProgressCallback: Callback<CountPair, Unit> = NonNullConsumer,
 ) {
     val cacheKey: String
+
+    /** The Java form of the default-argument call: the third number is the defaults mask (callback left out). */
+    constructor(type: StopUpdateType, ownerId: Int, defaultsMask: Int) : this(type, ownerId)
 
     init {
         require(!(type.requiresOwnerId && ownerId == 0)) { "OwnerId required for $type" }

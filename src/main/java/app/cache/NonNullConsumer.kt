@@ -1,13 +1,13 @@
 package app.cache
 
 import app.ticket2.CountPair
-import ec.Callback
-import kotlin.jvm.internal.r_2
+import kotlin.Function1 as Callback
+import kotlin.jvm.internal.Lambda as r_2
 
 /**
  * Default download progress callback that ignores every update.
  */
-internal object NonNullConsumer : r_2(1), Callback<CountPair, Unit> {
+internal object NonNullConsumer : r_2<Unit>(1), Callback<CountPair, Unit> {
     /**
      * Accepts each progress update and discards it.
      */

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import app.pickup2.Padding;
-import app.purchase.parcel.ItemCreator;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +16,19 @@ import java.io.Serializable;
  */
 public class TextAndMessage implements Parcelable, Serializable {
     public static final String CLASS_NAME = TextAndMessage.class.getName();
-    public static final Parcelable.Creator<TextAndMessage> CREATOR = new ItemCreator(27);
+    public static final Parcelable.Creator<TextAndMessage> CREATOR = new Parcelable.Creator<TextAndMessage>() {
+        // Reads title and message in the order writeToParcel writes them (ItemCreator's case 27).
+        @Override
+        public TextAndMessage createFromParcel(Parcel source) {
+            CharSequence title = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(source);
+            return new TextAndMessage(title, TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(source));
+        }
+
+        @Override
+        public TextAndMessage[] newArray(int size) {
+            return new TextAndMessage[size];
+        }
+    };
     public static final Padding DEFAULT_PADDING = new Padding(16, 0);
     public final CharSequence message;
     public final CharSequence title;

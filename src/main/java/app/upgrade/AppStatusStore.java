@@ -1,6 +1,5 @@
 package app.upgrade;
 
-import kotlinx.coroutines.BuildersKt;
 
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
@@ -13,20 +12,23 @@ import kotlin.coroutines.EmptyCoroutineContext;
  */
 public final class AppStatusStore extends PreferenceStoreBase {
     public final DataStore dataStore;
+    /** The same store, under the name the Kotlin edit callers use. */
+    public final DataStore<Preferences> preferencesStore2;
     public final String tag;
-    public final Preferences.Key updateNeededKey;
-    public final Preferences.Key v2MigrateNeededKey;
-    public final Preferences.Key sapiMigrate1DbNeededKey;
-    public final Preferences.Key sapiMigrate1DbDoneKey;
-    public final Preferences.Key sapiMigrate2ApitaNeededKey;
-    public final Preferences.Key sapiMigrate3TicketsKey;
-    public final Preferences.Key userMessageExpiryKey;
-    public final Preferences.Key userMessageTitleKey;
-    public final Preferences.Key userMessageBodyKey;
+    public final Preferences.Key<Boolean> updateNeededKey;
+    public final Preferences.Key<Boolean> v2MigrateNeededKey;
+    public final Preferences.Key<Boolean> sapiMigrate1DbNeededKey;
+    public final Preferences.Key<Boolean> sapiMigrate1DbDoneKey;
+    public final Preferences.Key<Boolean> sapiMigrate2ApitaNeededKey;
+    public final Preferences.Key<java.util.Set<String>> sapiMigrate3TicketsKey;
+    public final Preferences.Key<String> userMessageExpiryKey;
+    public final Preferences.Key<String> userMessageTitleKey;
+    public final Preferences.Key<String> userMessageBodyKey;
 
     public AppStatusStore(DataStore preferenceDataStore) {
         super(preferenceDataStore);
         this.dataStore = preferenceDataStore;
+        this.preferencesStore2 = preferenceDataStore;
         // Class name is used as the log tag by the edit blocks.
         this.tag = AppStatusStore.class.getName();
         this.updateNeededKey = PreferencesKeys.booleanKey("AppStatusPref.updateNeeded");
@@ -45,7 +47,7 @@ public final class AppStatusStore extends PreferenceStoreBase {
     public final boolean isMigrationNeeded() {
         // Blocks the calling thread until the read finishes, so it must not run where blocking is
         // forbidden.
-        return ((Boolean) edit(new AppStatusFlagReader(this, 2))).booleanValue();
+        return ((Boolean) edit(new PreferenceFlagReader(this, 2))).booleanValue();
     }
 
     public final boolean isUpdateNeeded() {

@@ -1,9 +1,10 @@
 package app.upgrade
 
-import async.FlowTerminals
-import flows.CatchingFlow
-import mapping.MappedFlow
-import recovery.ErrorRecovery
+import androidx.datastore.preferences.core.emptyPreferences
+import java.io.IOException
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 class ClearCacheJob(private val repository: AppStatusStore) {
 
@@ -15,6 +16,6 @@ class ClearCacheJob(private val repository: AppStatusStore) {
     suspend fun run(): Any? {
         // The repository itself is the mapping function, with id 4, so this yields the current
         // user message or null. Read errors go through ErrorRecovery before mapping.
-        return FlowTerminals.first(MappedFlow(CatchingFlow(repository.preferencesStore2.data(), ErrorRecovery(3, null)), repository, 4))
+        return repository.preferencesStore.data.catch { if (it is IOException) emit(emptyPreferences()) else throw it }.map { PreferenceFlagReader(repository, 4).invoke(it) }.first()
     }
 }

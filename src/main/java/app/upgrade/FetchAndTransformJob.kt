@@ -1,12 +1,19 @@
 package app.upgrade
 
-import async.FlowTerminals
-import flows.CatchingFlow
-import functions.Callback
-import mapping.MappedFlow
-import recovery.ErrorRecovery
+import androidx.datastore.preferences.core.emptyPreferences
+import java.io.IOException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
-class FetchAndTransformJob (private val store: PreferenceStoreBase, private val transform: Callback) {
+class FetchAndTransformJob (private val store: PreferenceStoreBase, private val transform: (Any?) -> Any?) : suspend (CoroutineScope) -> Any? {
+
+    /** The form Java builds for runBlocking: (store, transform, continuation). */
+    constructor(store: PreferenceStoreBase, transform: (Any?) -> Any?, continuation: Continuation<*>?) : this(store, transform)
+
+    override suspend fun invoke(scope: CoroutineScope): Any? = run()
 
     /**
      * Returns the first value of the preferences data mapped with [transform].
@@ -16,6 +23,6 @@ class FetchAndTransformJob (private val store: PreferenceStoreBase, private val 
     suspend fun run(): Any? {
         // Completes after the first emitted snapshot, so only the current value is read, not later
         // changes.
-        return FlowTerminals.first(MappedFlow(CatchingFlow(store.preferencesStore.data(), ErrorRecovery(4, null)), transform, 5))
+        return store.preferencesStore.data.catch { if (it is IOException) emit(emptyPreferences()) else throw it }.map { transform(it) }.first()
     }
 }

@@ -8,7 +8,7 @@ import androidx.datastore.preferences.core.PreferencesKeys;
  * Store for the last selected tab; the key is static so writers can use it without an instance.
  */
 public final class LastSelectedTabStore extends PreferenceStoreBase {
-    public static final Preferences.Key lastSelectedTabKey = PreferencesKeys.stringKey("lastSelectedTab");
+    public static final Preferences.Key<String> lastSelectedTabKey = PreferencesKeys.stringKey("lastSelectedTab");
     public final DataStore dataStore;
 
     public LastSelectedTabStore(DataStore preferenceDataStore) {

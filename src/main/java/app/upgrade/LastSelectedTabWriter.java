@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block writing the last selected tab string to the shared static key.
  */
-public final class LastSelectedTabWriter extends SuspendLambda implements Function2 {
+public final class LastSelectedTabWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String lastSelectedTab;
     public Object prefs;
 

@@ -1,6 +1,7 @@
 package app.upgrade
 
-import editing.StoreEdits
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 
 class MigrateDbJob (private val repository: AppStatusStore) {
 
@@ -9,6 +10,6 @@ class MigrateDbJob (private val repository: AppStatusStore) {
      */
     suspend fun run() {
         // Runs UserMessageClearer as one edit transaction on preferencesStore2.
-        StoreEdits.edit(repository.preferencesStore2, UserMessageClearer(repository, null))
+        @Suppress("UNCHECKED_CAST") repository.preferencesStore2.edit(UserMessageClearer(repository, null) as suspend (MutablePreferences) -> Unit)
     }
 }

@@ -3,12 +3,11 @@ package app.upgrade
 import app.ticket2.TextAndMessage
 import app.util.AppGlobals
 import app.util.DateStrings
-import async.PurchaseViewModel
-import common.KeyUtils
-import functions.Callback
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
-import preferences.PreferenceSnapshot
+import androidx.datastore.preferences.core.Preferences as PreferenceSnapshot
 
 /**
  * Reads one stored value from the preferences; [id] selects which one.
@@ -16,7 +15,7 @@ import preferences.PreferenceSnapshot
 class PreferenceFlagReader (
     private val repository: AppStatusStore,
     private val id: Int
-) : Lambda(1), Callback {
+) : Lambda<Any?>(1), (Any?) -> Any? {
     /**
      * Absent keys read as false, so a flag never written counts as not set.
      */
@@ -72,7 +71,7 @@ class PreferenceFlagReader (
                     // and null is returned at once, without waiting for the clear to finish.
                     if (now > expiryDate) {
                         AppGlobals.LOGGER.d(repository.tag, "Clearing expired userMessage")
-                        KeyUtils.createScope(PurchaseViewModel.io).launch {
+                        CoroutineScope(Dispatchers.IO).launch {
                             MigrateDbJob(repository).run()
                         }
                         null

@@ -1,11 +1,10 @@
 package app.upgrade
 
-import common.KeyUtils
-import functions.Callback
+import androidx.datastore.preferences.core.emptyPreferences
 import kotlin.jvm.internal.Lambda
-import preferences.PreferenceSnapshot
+import androidx.datastore.preferences.core.Preferences as PreferenceSnapshot
 
-class PreferenceSelector private constructor(private val selectorType : Int) : Lambda(1), Callback {
+class PreferenceSelector private constructor(private val selectorType : Int) : Lambda<Any>(1), (Any?) -> Any {
 
     companion object {
         /**
@@ -34,7 +33,7 @@ class PreferenceSelector private constructor(private val selectorType : Int) : L
                 return prefs.get(LastSelectedTabStore.lastSelectedTabKey) as String? ?: "missing"
             }
             else -> {
-                KeyUtils.emptyPreferences()
+                emptyPreferences()
             }
         }
     }

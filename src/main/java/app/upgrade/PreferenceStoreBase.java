@@ -1,9 +1,9 @@
 package app.upgrade;
 
-import kotlinx.coroutines.BuildersKt;
 
 import androidx.datastore.core.DataStore;
-import app.text.StringUtils;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.text.StringsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * caller.
  */
 public abstract class PreferenceStoreBase {
-    public final DataStore preferencesStore;
+    public final DataStore<Preferences> preferencesStore;
 
     public PreferenceStoreBase(DataStore preferenceDataStore) {
         this.preferencesStore = preferenceDataStore;
@@ -20,7 +20,7 @@ public abstract class PreferenceStoreBase {
 
     public static String nullIfBlank(String str) {
         // Whitespace-only strings count as absent, same as null.
-        return (str == null || StringUtils.isBlank(str)) ? null : str;
+        return (str == null || StringsKt.isBlank(str)) ? null : str;
     }
 
     public final Object edit(Function1 callback) {

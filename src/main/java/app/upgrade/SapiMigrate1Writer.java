@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that writes the first migration flag pair; enabled is captured at construction and
  * copied into each created instance.
  */
-public final class SapiMigrate1Writer extends SuspendLambda implements Function2 {
+public final class SapiMigrate1Writer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public Object prefs;
     public final AppStatusStore appStatusStore;

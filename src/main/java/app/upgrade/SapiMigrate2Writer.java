@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that writes only the second migration's needed flag; unlike the first migration there
  * is no matching done key.
  */
-public final class SapiMigrate2Writer extends SuspendLambda implements Function2 {
+public final class SapiMigrate2Writer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public Object prefs;
     public final AppStatusStore appStatusStore;

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block storing the set under the third migration key; the set is shared, not copied, by
  * create().
  */
-public final class SapiMigrate3Writer extends SuspendLambda implements Function2 {
+public final class SapiMigrate3Writer extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final Set tickets;
     public final AppStatusStore appStatusStore;

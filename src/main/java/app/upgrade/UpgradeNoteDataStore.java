@@ -9,7 +9,7 @@ import app.common.Helpers;
 import androidx.datastore.preferences.core.PreferencesKeys;
 import app.service.Logger2;
 import app.state.UpgradeState;
-import app.store.DataStoreKt;
+import androidx.datastore.preferences.core.PreferencesKt;
 import app.ticket2.TextAndMessage;
 import app.util.AppGlobals;
 import kotlin.Unit;
@@ -54,7 +54,7 @@ public final class UpgradeNoteDataStore extends PreferenceStoreBase {
         Logger2.logWithTrace("UpgradeNoteDataStore", "Writing upgrade required for version code " + Helpers.versionCode(context), null, traceId, 20);
         // Suspending write; returns the suspended marker while pending, otherwise Unit once the
         // edit has completed.
-        Object objEdit = DataStoreKt.edit(this.dataStore, new UpgradeRequiredWriter(this, context, upgradeState, null), continuation);
+        Object objEdit = PreferencesKt.edit(this.dataStore, new UpgradeRequiredWriter(this, context, upgradeState, null), continuation);
         return objEdit == CoroutineSingletons.COROUTINE_SUSPENDED ? objEdit : Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block resetting the upgrade request entries for one version index.
  */
-public final class UpgradeRequestResetter extends SuspendLambda implements Function2 {
+public final class UpgradeRequestResetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int index;
     public Object prefs;
 

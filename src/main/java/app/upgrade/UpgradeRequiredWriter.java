@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block marking an upgrade as required for the current version code and storing its title and
  * message.
  */
-public final class UpgradeRequiredWriter extends SuspendLambda implements Function2 {
+public final class UpgradeRequiredWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final UpgradeState state;
     public Object prefs;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block blanking the value under the "rv" key.
  */
-public final class UpgradeTitleClearer extends SuspendLambda implements Function2 {
+public final class UpgradeTitleClearer extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final UpgradeNoteDataStore noteStore;
 

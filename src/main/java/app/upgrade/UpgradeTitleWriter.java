@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block writing a title under the "rv" key held in upgradeRequestKeyPrefix.
  */
-public final class UpgradeTitleWriter extends SuspendLambda implements Function2 {
+public final class UpgradeTitleWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String title;
     public Object prefs;
     public final UpgradeNoteDataStore noteStore;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block for the app status preferences that blanks the stored user message; create() binds
  * the MutablePreferences to prefs before invokeSuspend runs.
  */
-public final class UserMessageClearer extends SuspendLambda implements Function2 {
+public final class UserMessageClearer extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final AppStatusStore appStatusStore;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block storing a user message: its expiry, title and body under the app status keys.
  */
-public final class UserMessageWriter extends SuspendLambda implements Function2 {
+public final class UserMessageWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TextAndMessage info;
     public final long timestamp;
     public Object prefs;

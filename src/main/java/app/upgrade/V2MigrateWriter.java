@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block writing the v2 migration flag with the value captured at construction.
  */
-public final class V2MigrateWriter extends SuspendLambda implements Function2 {
+public final class V2MigrateWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public Object prefs;
     public final AppStatusStore appStatusStore;

@@ -4,14 +4,10 @@ import android.content.Context;
 
 import app.service.Logger2;
 import app.upgrade.AppStatusHolder;
-import app.login.DepartureDefaults;
-import app.purchase.DistanceProfileProduct;
+import kotlin.collections.CollectionsKt;
 
 import java.time.format.DateTimeFormatter;
 import java.util.List;
-
-import no.calvadex.mobile.activity.fragment.CityBikeFragment;
-import no.calvadex.mobile.broadcastreceiver.ShareBroadcastReceiver;
 
 public abstract class AppGlobals {
     /**
@@ -31,11 +27,9 @@ public abstract class AppGlobals {
     public static AppStatusHolder settings;
 
     static {
-        // Forces CityBikeFragment's companion to initialize before its TAG is read.
-        CityBikeFragment.Companion.getClass();
         // A tag must appear here for InstanceRegistrationTask to register an instance; names added
         // or renamed elsewhere have to be added here too.
-        KNOWN_TAGS = uf.a_2.j0(new String[]{"AppBackupAgent", "CacheServiceManager", CityBikeFragment.TAG, DepartureDefaults.defaults.getTag(), "ConfirmPurchaseFragment", DistanceProfileProduct.defaultSpec.getLabel(), "FcmMessageListenerService", "GeoManager", "GeoServiceManager", "HttpPollClient", "ListRestoreFragment", "Log", "NotificationChannelFactory", "OnPlaceMenuItemClickListener", "PaymentInputFragment", "ProductServiceManager", "PurchaseClient", "PurchaseServiceManager", "RealtimeClient", "RealtimeFavoritesView", "RealtimeManager", "RealtimeNearbyView", "RemoteConfigUtils", "RestoreController", "RestoreWorker", "RegistrationServiceManager", "RestoreFromInstanceNameFragment", "RestoreServiceManager", "SearchPresenter", "ServiceServerMessenger", ShareBroadcastReceiver.shareLogger.getTag(), "StickyTicketNotificationAlarmReceiver", "StickyTicketNotificationServiceManager", "StickyTicketNotificationSource", "StopListActivity", "TicketServiceManager", "TicketWidgetViewFactory", "TicketWidgetProvider", "TicketWorker", "TravelResultsAdapter", "TravelResultsViewModel", "TravelStagesFragment", "UpgradeNoteDataStore", "ViewTicketFragment"});
+        KNOWN_TAGS = CollectionsKt.listOf(new String[]{"AppBackupAgent", "CacheServiceManager", "no.calvadex.mobile.activity.fragment.CityBikeFragment", "RealtimeClient", "ConfirmPurchaseFragment", "DistanceProfileProduct", "FcmMessageListenerService", "GeoManager", "GeoServiceManager", "HttpPollClient", "ListRestoreFragment", "Log", "NotificationChannelFactory", "OnPlaceMenuItemClickListener", "PaymentInputFragment", "ProductServiceManager", "PurchaseClient", "PurchaseServiceManager", "RealtimeClient", "RealtimeFavoritesView", "RealtimeManager", "RealtimeNearbyView", "RemoteConfigUtils", "RestoreController", "RestoreWorker", "RegistrationServiceManager", "RestoreFromInstanceNameFragment", "RestoreServiceManager", "SearchPresenter", "ServiceServerMessenger", "ShareBroadcastReceiver", "StickyTicketNotificationAlarmReceiver", "StickyTicketNotificationServiceManager", "StickyTicketNotificationSource", "StopListActivity", "TicketServiceManager", "TicketWidgetViewFactory", "TicketWidgetProvider", "TicketWorker", "TravelResultsAdapter", "TravelResultsViewModel", "TravelStagesFragment", "UpgradeNoteDataStore", "ViewTicketFragment"});
     }
 
     public static boolean initialized;
