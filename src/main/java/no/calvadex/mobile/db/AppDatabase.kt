@@ -1,18 +1,27 @@
 package no.calvadex.mobile.db
 
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.db.dao.DaoHolder
-import dao.FragmentSnackbarFactory
-import dao.MyPlaceItem
+import app.upgrade.AppStatusHolder
+import dao.AccountDao
+import myplace.CarnetDao
 import app.db.dao.PickupCodeDatabase
 import app.db.dao.StopsDependencyRegistry
 import app.db.dao.TicketStore
 import app.myplace.ViewModelProviderFactory
-import migration.DatabaseMigration
+import migration.MigrationRegistry
+import migration.UpgradeDialogState
 import app.myplace.FabLayoutSizer
 import app.myplace.MyPlaceDao
 import app.db.dao.QrCodeDao
-import myplace.TravelCardDao
+import dao.TravelCardDao
+import no.calvadex.mobile.broadcastreceiver.StickyTicketNotificationAlarmReceiver
 
 /**
  * Room database exposing one accessor per DAO; the DAO types do not match the accessor names, so
@@ -21,31 +30,87 @@ import myplace.TravelCardDao
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getPaymentDao(): ViewModelProviderFactory
-    abstract fun getTicketDao(): MyPlaceItem
-    abstract fun getAccountDao(): FragmentSnackbarFactory
-    abstract fun getCartDao(): StopsDependencyRegistry
-    abstract fun getProductDao(): DaoHolder
-    abstract fun getSettingsDao(): PickupCodeDatabase
-    abstract fun getNotificationDao(): TicketStore
+    abstract fun getTicketDao(): CarnetDao
+    abstract fun getAccountDao(): AccountDao
+    abstract fun getStopsDependencyRegistry(): StopsDependencyRegistry
+    abstract fun getDaoHolder(): DaoHolder
+    abstract fun getPickupCodeDatabase(): PickupCodeDatabase
+    abstract fun getTicketStore(): TicketStore
     abstract fun getTravelCardDao(): TravelCardDao
-    abstract fun getTokenDao(): QrCodeDao
-    abstract fun getFavoriteDao(): MyPlaceDao
-    abstract fun getHistoryDao(): FabLayoutSizer
+    abstract fun getQrCodeDao(): QrCodeDao
+    abstract fun getMyPlaceDao(): MyPlaceDao
+    abstract fun getFabLayoutSizer(): FabLayoutSizer
+
+    // The names other callers use for the same DAOs.
+    fun getFavoriteDao(): MyPlaceDao = getMyPlaceDao()
+    fun getHistoryDao(): FabLayoutSizer = getFabLayoutSizer()
+    fun historyDao(): DaoHolder = getDaoHolder()
+    fun travelCardDao(): TravelCardDao = getTravelCardDao()
+    fun stopsDependencyRegistry(): StopsDependencyRegistry = getStopsDependencyRegistry()
 
     companion object {
 
         val TAG = AppDatabase::class.java.name
 
         /**
-         * Shared database handle; it stays null until assigned elsewhere.
+         * Shared database handle; it stays null until initialize runs.
          */
+        @JvmField
+        @Volatile
         var INSTANCE: AppDatabase? = null
 
         /**
          * Optional migrations held alongside the instance; either may be null.
          */
-        var migrationPrimary: DatabaseMigration? = null
+        var migrationPrimary: MigrationRegistry? = null
 
-        var migrationSecondary: DatabaseMigration? = null
+        var migrationSecondary: MigrationRegistry? = null
+
+        /** Schema version of AppDatabase_Impl's open helper. */
+        const val DATABASE_VERSION = 44
+
+        const val DATABASE_NAME = "app_database.db"
+
+        /** The companion itself, for Java callers that hold it as the database holder. */
+        @JvmField
+        val holder: Companion = this
+
+        /**
+         * Opens the database once per process, with the migrations that suit the installed data
+         * (chosen from the app status), and keeps it in INSTANCE.
+         */
+        @JvmStatic
+        fun initialize(context: Context, appStatus: AppStatusHolder, upgradeState: UpgradeDialogState?): AppDatabase {
+            INSTANCE?.let { return it }
+            synchronized(this) {
+                INSTANCE?.let { return it }
+                val registry = MigrationRegistry(context.applicationContext, appStatus, upgradeState)
+                migrationPrimary = registry
+                val database = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, DATABASE_NAME)
+                    .addMigrations(*registry.getMigrations(appStatus))
+                    .build()
+                INSTANCE = database
+                return database
+            }
+        }
+
+        @JvmStatic
+        fun getInstance(): AppDatabase =
+            INSTANCE ?: throw IllegalStateException("AppDatabase.initialize has not run")
+
+        @JvmStatic
+        fun getDatabase(): AppDatabase = getInstance()
+
+        @JvmStatic
+        fun getWritableDatabase(): SupportSQLiteDatabase = getInstance().openHelper.writableDatabase
+
+        /** Cancels the pending alarm that refreshes the latest ticket (the sticky notification's). */
+        @JvmStatic
+        fun cancelLatestTicketSynchronizationAlarm(context: Context) {
+            val intent = Intent(context, StickyTicketNotificationAlarmReceiver::class.java)
+            val pending = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE) ?: return
+            (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(pending)
+            pending.cancel()
+        }
     }
 }

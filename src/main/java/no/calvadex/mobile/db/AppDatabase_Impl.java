@@ -2,16 +2,23 @@ package no.calvadex.mobile.db;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import dao.AccountDao;
 import app.db.dao.DaoHolder;
 import app.db.dao.PickupCodeDatabase;
 import app.db.dao.QrCodeDao;
-import dao.SharedStatement;
+import app.db.dao.RealtimeFavoriteMutationAdapter;
 import app.db.dao.StopsDependencyRegistry;
 import app.db.dao.TicketStore;
 import dao.TravelCardDao;
-
-import f5.b_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,10 +32,8 @@ import java.util.Set;
 import myplace.CarnetDao;
 import app.myplace.FabLayoutSizer;
 import app.myplace.MyPlaceDao;
-import myplace.PlaceStatement;
+import app.myplace.DeleteMyPlaceQuery;
 import app.myplace.ViewModelProviderFactory;
-
-import z4.d0_2;
 
 public final class AppDatabase_Impl extends AppDatabase {
 
@@ -47,10 +52,10 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile ViewModelProviderFactory travelDao;
 
     @Override
-    public final z4.n_2 f() {
+    public final InvalidationTracker createInvalidationTracker() {
         // The table names given here must match the DELETE statements in d() one for one. Both
         // name 23 tables.
-        return new z4.n_2(this, new HashMap<String, String>(0),
+        return new InvalidationTracker(this, new HashMap<String, String>(0),
                 new HashMap<String, Set<String>>(0), "tickets", "ticket_profiles",
                 "tickets_data", "pickup_codes", "pickup_code_profiles",
                 "stops", "stop_transport_sub_modes",
@@ -61,62 +66,62 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final void d() {
+    public final void clearAllTables() {
         // Every table listed in f() is emptied inside one transaction, so a failure midway leaves
         // all tables as they were.
-        a();
-        final b_2 db = i().u1();
+        assertNotMainThread();
+        final SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
         try {
             // Delete order follows the table list in f(). A table added there needs a matching
             // DELETE here, or clearing leaves its rows behind.
-            c();
-            db.F("DELETE FROM `tickets`");
-            db.F("DELETE FROM `ticket_profiles`");
-            db.F("DELETE FROM `tickets_data`");
-            db.F("DELETE FROM `pickup_codes`");
-            db.F("DELETE FROM `pickup_code_profiles`");
-            db.F("DELETE FROM `stops`");
-            db.F("DELETE FROM `stop_transport_sub_modes`");
-            db.F("DELETE FROM `stops_history`");
-            db.F("DELETE FROM `zones`");
-            db.F("DELETE FROM `zones_history`");
-            db.F("DELETE FROM `closest_stops`");
-            db.F("DELETE FROM `cache`");
-            db.F("DELETE FROM `ticket_zones`");
-            db.F("DELETE FROM `ticket_stops`");
-            db.F("DELETE FROM `pickup_code_zones`");
-            db.F("DELETE FROM `pickup_code_stops`");
-            db.F("DELETE FROM `actions`");
-            db.F("DELETE FROM `realtime_favorites`");
-            db.F("DELETE FROM `carnet_consumptions`");
-            db.F("DELETE FROM `TblPlace`");
-            db.F("DELETE FROM `TblMyPlace`");
-            db.F("DELETE FROM `TblRecentPlace`");
-            db.F("DELETE FROM `TblPreviousTravel`");
+            beginTransaction();
+            db.execSQL("DELETE FROM `tickets`");
+            db.execSQL("DELETE FROM `ticket_profiles`");
+            db.execSQL("DELETE FROM `tickets_data`");
+            db.execSQL("DELETE FROM `pickup_codes`");
+            db.execSQL("DELETE FROM `pickup_code_profiles`");
+            db.execSQL("DELETE FROM `stops`");
+            db.execSQL("DELETE FROM `stop_transport_sub_modes`");
+            db.execSQL("DELETE FROM `stops_history`");
+            db.execSQL("DELETE FROM `zones`");
+            db.execSQL("DELETE FROM `zones_history`");
+            db.execSQL("DELETE FROM `closest_stops`");
+            db.execSQL("DELETE FROM `cache`");
+            db.execSQL("DELETE FROM `ticket_zones`");
+            db.execSQL("DELETE FROM `ticket_stops`");
+            db.execSQL("DELETE FROM `pickup_code_zones`");
+            db.execSQL("DELETE FROM `pickup_code_stops`");
+            db.execSQL("DELETE FROM `actions`");
+            db.execSQL("DELETE FROM `realtime_favorites`");
+            db.execSQL("DELETE FROM `carnet_consumptions`");
+            db.execSQL("DELETE FROM `TblPlace`");
+            db.execSQL("DELETE FROM `TblMyPlace`");
+            db.execSQL("DELETE FROM `TblRecentPlace`");
+            db.execSQL("DELETE FROM `TblPreviousTravel`");
 
             // Only rows deleted before this point are committed. If any DELETE throws, this is
             // skipped and the finally block ends the transaction without them.
-            p();
+            setTransactionSuccessful();
         } finally {
-            l();
+            endTransaction();
             // A FULL checkpoint runs in the finally block, so it also runs when a delete throws,
             // and folds the write-ahead log back into the main file before any VACUUM.
-            db.y1("PRAGMA wal_checkpoint(FULL)").close();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
             // VACUUM is skipped while the connection reports a transaction in progress, because
             // SQLite rejects VACUUM inside a transaction.
-            if (!db.k0()) {
-                db.F("VACUUM");
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    public final List h(LinkedHashMap autoMigrationSpecs) {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         return new ArrayList<>();
     }
 
     @Override
-    public final Set j() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 
@@ -125,7 +130,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * DAO getter needs its own entry here.
      */
     @Override
-    public final Map<Class<?>, List<Class<?>>> k() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> typeConvertersMap = new HashMap<>();
         typeConvertersMap.put(TicketStore.class, Collections.emptyList());
         typeConvertersMap.put(QrCodeDao.class, Collections.emptyList());
@@ -217,8 +222,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                     TravelCardDao travelCardDao = new TravelCardDao();
                     travelCardDao.database = this;
                     travelCardDao.insertAdapter = new c6.b_2(travelCardDao, this, 9);
-                    travelCardDao.firstStatement = new SharedStatement(this, 0);
-                    travelCardDao.secondStatement = new SharedStatement(this, 1);
+                    travelCardDao.firstStatement = new RealtimeFavoriteMutationAdapter(this, 0);
+                    travelCardDao.secondStatement = new RealtimeFavoriteMutationAdapter(this, 1);
                     ticketDao = travelCardDao;
                 }
                 return ticketDao;
@@ -265,8 +270,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                     // This DAO gets an insert adapter but no statements, unlike TravelCardDao and
                     // MyPlaceDao.
                     FabLayoutSizer sizer = new FabLayoutSizer();
-                    sizer.database = this;
-                    sizer.insertAdapter = new c6.b_2(sizer, this, 11);
+                    sizer.source = this;
+                    sizer.target = new c6.b_2(sizer, this, 11);
                     pickupCodeDao = sizer;
                 }
                 return pickupCodeDao;
@@ -314,9 +319,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                     // objects indexed 0 and 1.
                     MyPlaceDao myPlaceDao = new MyPlaceDao();
                     myPlaceDao.database = this;
-                    myPlaceDao.insertAdapter = new c6.b_2(myPlaceDao, this, 10);
-                    myPlaceDao.firstStatement = new PlaceStatement(this, 0);
-                    myPlaceDao.secondStatement = new PlaceStatement(this, 1);
+                    myPlaceDao.insertionAdapter = new c6.b_2(myPlaceDao, this, 10);
+                    myPlaceDao.deleteStatement = new DeleteMyPlaceQuery(this, 0);
+                    myPlaceDao.loadedKeys = new DeleteMyPlaceQuery(this, 1);
                     tblPlaceDao = myPlaceDao;
                 }
                 return tblPlaceDao;
@@ -334,16 +339,49 @@ public final class AppDatabase_Impl extends AppDatabase {
      * with the schema they belong to.
      */
     @Override
-    public final f5.f_2 g(z4.c_2 configuration) {
-        final d0_2 _openCallback = new d0_2(configuration,
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration,
                 new u5.d0_2(this, 44, 1), "08fd38cfa798537a8829b1b05bb944d2",
                 "052cc45262a9ccf40afb54c1c71d2e24");
-        Context context = configuration.a;
-        String name = configuration.b;
+        Context context = configuration.context;
+        String name = configuration.name;
         // The two false flags are passed straight to the open helper configuration, with the
         // database name taken from the same configuration.
-        f5.d_2 openHelperConfiguration = new f5.d_2(context, name, _openCallback, false, false);
-        return configuration.c.a(openHelperConfiguration);
+        SupportSQLiteOpenHelper.Configuration openHelperConfiguration = new SupportSQLiteOpenHelper.Configuration(context, name, _openCallback, false, false);
+        return configuration.sqliteOpenHelperFactory.create(openHelperConfiguration);
     }
 
+    /** The 23 tables of schema 44, in the order of createInvalidationTracker. */
+    public static final String[] TABLES = {"tickets", "ticket_profiles", "tickets_data", "pickup_codes",
+            "pickup_code_profiles", "stops", "stop_transport_sub_modes", "stops_history", "zones",
+            "zones_history", "closest_stops", "cache", "ticket_zones", "ticket_stops", "pickup_code_zones",
+            "pickup_code_stops", "actions", "realtime_favorites", "carnet_consumptions", "TblPlace",
+            "TblMyPlace", "TblRecentPlace", "TblPreviousTravel"};
+
+    // What the generated delegate does with the database's protected state, for u5.d0_2.
+    public final void dispatchCreate(SupportSQLiteDatabase db) {
+        if (mCallbacks != null) {
+            for (RoomDatabase.Callback callback : mCallbacks) {
+                callback.onCreate(db);
+            }
+        }
+    }
+
+    public final void dispatchOpen(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+        if (mCallbacks != null) {
+            for (RoomDatabase.Callback callback : mCallbacks) {
+                callback.onOpen(db);
+            }
+        }
+    }
+
+    public final void dispatchDestructiveMigration(SupportSQLiteDatabase db) {
+        if (mCallbacks != null) {
+            for (RoomDatabase.Callback callback : mCallbacks) {
+                callback.onDestructiveMigration(db);
+            }
+        }
+    }
 }
