@@ -20,4 +20,9 @@ public class ComposeNodeHelper extends HashCodeHelper {
             db.execSQL(sql);
         }
     }
+
+    /** A builder holding head, value and tail, for a message the caller goes on appending to. */
+    public static StringBuilder concat(String head, Object value, String tail) {
+        return new StringBuilder(head).append(value).append(tail);
+    }
 }

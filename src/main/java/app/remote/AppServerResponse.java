@@ -5,7 +5,7 @@ import java.net.HttpURLConnection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import compose.ComposeNodeHelper;
+import helpers.ComposeNodeHelper;
 import app.util.AppGlobals;
 import no.calvadex.mobile.exception.AppException;
 import no.calvadex.mobile.restful.TraceId;

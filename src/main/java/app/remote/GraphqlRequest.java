@@ -4,17 +4,17 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import hashing.HashCodeHelper;
+import helpers.HashCodeHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GraphqlRequest {
     public final Context context;
-    public final ComposeContentFactory requestMethod;
+    public final FavoriteLinesCallback requestMethod;
     public final String endpoint;
     public final JSONObject query;
 
     public GraphqlRequest(Context context, JSONObject query) {
-        ComposeContentFactory type = ComposeContentFactory.POST;
+        FavoriteLinesCallback type = FavoriteLinesCallback.POST;
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.requestMethod = type;

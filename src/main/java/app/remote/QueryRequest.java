@@ -11,7 +11,7 @@ import java.util.Map;
 import app.upgrade.AppStatusHolder;
 import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.mobile.restful.TraceId;
-import consent.ConsentChoice;
+import kotlin.Pair;
 
 public abstract class QueryRequest extends BaseRequest {
     public final List params;
@@ -27,10 +27,10 @@ public abstract class QueryRequest extends BaseRequest {
         List params = this.params;
         if (!params.isEmpty()) {
             url.append("?");
-            Iterator<ConsentChoice> iter = params.iterator();
+            Iterator<Pair> iter = params.iterator();
             while (iter.hasNext()) {
-                ConsentChoice param = iter.next();
-                url.append((String) param.name).append("=").append(URLEncoder.encode((String) param.value, "UTF-8"));
+                Pair param = iter.next();
+                url.append((String) param.getFirst()).append("=").append(URLEncoder.encode((String) param.getSecond(), "UTF-8"));
                 if (iter.hasNext()) {
                     url.append("&");
                 }

@@ -8,7 +8,7 @@ public abstract class ServiceLog {
 
     static {
         // Uses its own logger code, separate from ApiLog, so service logs can be told apart.
-        logger = new TraceIdFactory(23, 0);
+        logger = TraceIdFactory.INSTANCE;
         logTag = ServiceLog.class.getName();
     }
 
