@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import dates.isZonedAtOrBefore
+import app.fragment.support.DateTimeFormattingKt
 import departure.DepartureData
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.reise.model.entur.Quay
@@ -12,6 +12,7 @@ import app.util.DateStrings
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
+import kotlinx.parcelize.parcelableCreator
 
 class DepartureGroupBundle(
   val quay: Quay,
@@ -44,13 +45,13 @@ class DepartureGroupBundle(
         // The thresholds round to the nearest minute: up to 45 s is "now", 46–105 s is 1 min and
         // 106–165 s is 2 min. Up to 885 s the minutes are whole minutes, truncated, so 600 s shows
         // 10. Past that, about 14.75 min, a clock time is shown.
-        aimedTimeRawValue.isZonedAtOrBefore(now.plusSeconds(45)) ->
+        DateTimeFormattingKt.isZonedAtOrBefore(aimedTimeRawValue, now.plusSeconds(45)) ->
           context.getString(R.string.now)
-        aimedTimeRawValue.isZonedAtOrBefore(now.plusSeconds(105)) ->
+        DateTimeFormattingKt.isZonedAtOrBefore(aimedTimeRawValue, now.plusSeconds(105)) ->
           "1 ${context.getString(R.string.minutes_short)}"
-        aimedTimeRawValue.isZonedAtOrBefore(now.plusSeconds(165)) ->
+        DateTimeFormattingKt.isZonedAtOrBefore(aimedTimeRawValue, now.plusSeconds(165)) ->
           "2 ${context.getString(R.string.minutes_short)}"
-        aimedTimeRawValue.isZonedAtOrBefore(now.plusSeconds(885)) -> {
+        DateTimeFormattingKt.isZonedAtOrBefore(aimedTimeRawValue, now.plusSeconds(885)) -> {
           "${now.until(aimedTimeRawValue, ChronoUnit.MINUTES)} " +
               context.getString(R.string.minutes_short)
         }
@@ -86,7 +87,7 @@ class DepartureGroupBundle(
      * The three strings must be non-null in the parcel, or the !! throws.
      */
     override fun createFromParcel(parcel: Parcel) = DepartureGroupBundle(
-            quay = Quay.CREATOR.createFromParcel(parcel),
+            quay = parcelableCreator<Quay>().createFromParcel(parcel),
             lineId = parcel.readString()!!,
             frontText = parcel.readString()!!,
             publicCode = parcel.readString()!!,

@@ -1,0 +1,52 @@
+@file:JvmName("AppUtilsKt")
+
+package app.util2
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import no.calvadex.mobile.reise.graphql.type.TransportMode
+import no.calvadex.mobile.reise.model.entur.TransportationType
+
+/**
+ * The journey planner's transport mode as the app's transportation type, the reverse of
+ * TransportationType.toEnturTransportMode; coach travels as a bus, and every mode the app does not
+ * show (air, taxi, lift, unknown, ...) becomes OTHER.
+ */
+fun TransportMode.toTransportationType(): TransportationType =
+    when (this) {
+        TransportMode.bus, TransportMode.coach, TransportMode.trolleybus -> TransportationType.BUS
+        TransportMode.water -> TransportationType.BOAT
+        TransportMode.rail -> TransportationType.TRAIN
+        TransportMode.tram -> TransportationType.TRAM
+        TransportMode.metro -> TransportationType.METRO
+        else -> TransportationType.OTHER
+    }
+
+/**
+ * True for the ASCII digits '0'..'9' only (not other Unicode digits).
+ */
+fun Char.isAsciiDigit(): Boolean = this in '0'..'9'
+
+/**
+ * The token of text that starts at marker: the longest run of ASCII digits, or else the longest
+ * run of other characters, ending at length at the latest. Used for natural ordering of line
+ * codes, where "10A" reads as "10" then "A".
+ */
+fun readToken(length: Int, marker: Int, text: String): String {
+    val digits = text[marker].isAsciiDigit()
+    var end = marker + 1
+    while (end < length && text[end].isAsciiDigit() == digits) {
+        end++
+    }
+    return text.substring(marker, end)
+}
+
+/**
+ * Hides the soft keyboard that the view's window shows, e.g. before a popup menu opens.
+ */
+fun hideKeyboard(activity: Activity, view: View) {
+    val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+    imm?.hideSoftInputFromWindow(view.windowToken, 0)
+}
