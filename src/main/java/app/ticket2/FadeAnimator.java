@@ -2,11 +2,11 @@ package app.ticket2;
 
 import android.view.View;
 
-import interpolation.AnimationInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import overlay.AnimationCallback;
 import overlay.AnimationTarget;
-import viewanim.ViewAnimator;
-import viewanim.ViewTagHolder;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Fades or shows an animation target when it is swapped.
@@ -28,16 +28,16 @@ public final class FadeAnimator {
             if (!this.animating) {
                 if (!this.animated) {
                     if (this.shown) {
-                        ViewAnimator animator = ViewTagHolder.animatorFor(target.view);
-                        animator.setAlpha(0.0f);
-                        AnimationInterpolator interpolator = new AnimationInterpolator();
-                        View view = (View) animator.viewRef.get();
+                        ViewPropertyAnimatorCompat animator = ViewCompat.animate(target.view);
+                        animator.alpha(0.0f);
+                        FastOutSlowInInterpolator interpolator = new FastOutSlowInInterpolator();
+                        View view = target.view;
                         if (view != null) {
                             view.animate().setInterpolator(interpolator);
                         }
                         // 250 ms fade from alpha 0.
                         animator.setDuration(250L);
-                        View animate = (View) animator.viewRef.get();
+                        View animate = target.view;
                         if (animate != null) {
                             animate.animate().start();
                         }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.fragment.controller.FragmentController
 import dagger.hilt.android.AndroidEntryPoint
-import graphql.GraphQlClient
+import com.apollographql.apollo3.ApolloClient as GraphQlClient
 import javax.inject.Inject
 import app.upgrade.AppStatusHolder
 

@@ -12,32 +12,28 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c6.e_2;
 
 import app.di.ApplicationComponent;
 import app.di.ScreenComponent;
 
-import ib.b_2;
 
-import injection.FragmentControllerComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import java.util.Objects;
 import java.util.Set;
 
-import jb.a_2;
 
-import kb.f_2;
 
-import lb.j_2;
-import lb.m_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import nb.c_2;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
 
-public abstract class Hilt_FragmentControllerBase extends BaseScreenFragment implements c_2 {
+public abstract class Hilt_FragmentControllerBase extends BaseScreenFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
     private boolean injected = false;
@@ -53,17 +49,17 @@ public abstract class Hilt_FragmentControllerBase extends BaseScreenFragment imp
     private void initializeComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new m_2(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public nb.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
         return getComponentManager();
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -88,8 +84,7 @@ public abstract class Hilt_FragmentControllerBase extends BaseScreenFragment imp
         // requireNonNull makes a missing default factory fail here instead of inside the wrapping
         // factory.
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        e_2 factoryDependencies = ((ScreenComponent) b_2.G0(kb.b_2.class, this)).activityComponent.viewModelFactoryDependencies();
-        return new f_2((Set) factoryDependencies.a, Objects.requireNonNull(defaultFactory), (a_2) factoryDependencies.b);
+        return DefaultViewModelFactories.getFragmentFactory(this, Objects.requireNonNull(defaultFactory));
     }
 
     /**
@@ -99,7 +94,7 @@ public abstract class Hilt_FragmentControllerBase extends BaseScreenFragment imp
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            FragmentControllerComponent component = (FragmentControllerComponent) generatedComponent();
+            Object component = generatedComponent();
             FragmentControllerBase base = (FragmentControllerBase) this;
             ScreenComponent screenComponent = (ScreenComponent) component;
             ApplicationComponent applicationComponent = screenComponent.applicationComponent;
@@ -122,14 +117,14 @@ public abstract class Hilt_FragmentControllerBase extends BaseScreenFragment imp
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around a wrapper of itself and this fragment, so views inflated
         // through it receive the wrapped context rather than the plain one.
-        return result.cloneInContext(new m_2(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     /**
      * Double-checked locking. The volatile field lets readers skip the lock once it is set, and
      * the lock makes sure createComponentManager runs at most once.
      */
-    public final j_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             Object lock = this.componentManagerLock;
             synchronized (lock) {
@@ -153,7 +148,7 @@ public abstract class Hilt_FragmentControllerBase extends BaseScreenFragment imp
         ContextWrapper componentContext = this.componentContext;
         // A second attach is allowed only when the context wrapper is still null or wraps this
         // same activity. Attaching to a different activity fails this check.
-        Preconditions.checkState(componentContext == null || j_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
