@@ -5,9 +5,9 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import no.calvadex.mobile.reise.model.entur.SalePointResponse
 import no.calvadex.mobile.reise.model.entur.SearchResponse
-import sm.f_2
-import sm.t_2
-import sm.y_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.Url as y_2
 
 interface AutocompleteService {
 

@@ -6,7 +6,7 @@ import app.request.PaymentTopic
 import app.request.RequestInfo
 import app.upgrade.AppStatusHolder
 import app.util.AppGlobals
-import messages.BaseSnackbarFragment
+import no.calvadex.mobile.restful.MessageCode
 import no.calvadex.mobile.exception.AppException
 import no.calvadex.mobile.exception.NetworkUnavailableException
 import no.calvadex.mobile.exception.ServerException
@@ -95,7 +95,7 @@ object AppServerClient {
                 null
             } ?: response.messageCode
             AppGlobals.LOGGER.warn(ApiLog.logTag, "${request.method}: HTTP ${response.statusCode} $code $body", null, request.traceId, request.spanId)
-            throw ServerException(BaseSnackbarFragment.fromCode(request.context, code), request.method, request.traceId, null)
+            throw ServerException(MessageCode.fromCode(request.context, code), request.method, request.traceId, null)
         }
         return body
     }

@@ -1,7 +1,7 @@
 package app.remote
 
-import app.consent.Consent
-import app.consent.DataAndConsents
+import consent.Consent
+import consent.DataAndConsents
 import app.json.mapObjects
 import app.json.optStringList
 import app.json.optText
@@ -13,13 +13,12 @@ import app.json.readString
 import app.json.toStringList
 import app.pickup.JsonModelMapper
 import app.pickup.PickupCodeJson
-import app.pickup.PickupCodeResponse
 import app.pickup.PickupStatus
-import app.profile.PhoneNumber
+import app.phone.PhoneNumber
 import app.ticket2.AvailableActionsForTripResponse
 import app.ticket2.StringPair
-import app.ticketing.OrderType
-import app.ticketing.ZoneType
+import app.ticket.OrderType
+import app.ticket.ZoneType
 import app.tickets.AssociableTicket
 import app.util.AppGlobals
 import org.json.JSONArray
@@ -116,7 +115,7 @@ class ResponseParser(private val kind: Int) : (Any) -> Any? {
             15 -> {
                 val jsonObject = JSONObject(response as String)
                 // Each actionId entry must be numeric text, or toInt throws NumberFormatException.
-                val actionIds = jsonObject.optStringList("actionId").map { it.toInt() }
+                val actionIds = jsonObject.optStringList("actionId").mapTo(ArrayList()) { it.toInt() }
                 AvailableActionsForTripResponse(actionIds, jsonObject.getString("userMessage"))
             }
             else -> {
