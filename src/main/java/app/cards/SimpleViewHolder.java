@@ -2,12 +2,12 @@ package app.cards;
 
 import android.view.View;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder with no binding of its own.
  */
-public final class SimpleViewHolder extends BaseViewHolder {
+public final class SimpleViewHolder extends RecyclerView.ViewHolder {
     public SimpleViewHolder(View view) {
         super(view);
     }

@@ -3,7 +3,7 @@ package app.dialog;
 import com.google.android.material.textfield.TextInputLayout;
 
 import listeners.SimpleTextWatcher;
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the input layout's error as soon as the user edits the text. Both $arg branches behave the

@@ -1,8 +1,8 @@
 package app.display;
 
-import app.text.j_2;
+import kotlin.text.StringsKt;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeLabel {
     public final CharSequence prefix;
@@ -12,7 +12,7 @@ public final class TimeLabel {
      * The prefix may be null; the time reference is required.
      */
     public TimeLabel(String prefix, CharSequence timeReference) {
-        b_2.K(timeReference, "timeReference");
+        Intrinsics.checkNotNullParameter(timeReference, "timeReference");
         this.prefix = prefix;
         this.timeReference = timeReference;
     }
@@ -23,11 +23,11 @@ public final class TimeLabel {
         CharSequence prefix = this.prefix;
         // A null or blank prefix is dropped, so no leading space appears; otherwise prefix and
         // time are joined by one space.
-        return prefix != null && !j_2.O1(prefix) ? prefix + " " + timeReference : timeReference.toString();
+        return prefix != null && !StringsKt.isBlank(prefix) ? prefix + " " + timeReference : timeReference.toString();
     }
 
     public TimeLabel(CharSequence timeReference) {
         this(null, timeReference);
-        b_2.K(timeReference, "timeReference");
+        Intrinsics.checkNotNullParameter(timeReference, "timeReference");
     }
 }

@@ -2,12 +2,12 @@ package app.ui;
 
 import android.widget.TextView;
 
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View holder for a single text view.
  */
-public final class TextViewHolder extends BaseViewHolder {
+public final class TextViewHolder extends RecyclerView.ViewHolder {
     public final TextView textView;
 
     public TextViewHolder(final TextView textView) {

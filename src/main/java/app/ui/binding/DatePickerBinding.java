@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import no.fylkestrafikk.tromsbillett.R;
-import util.ViewUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the date and time picker screen.
@@ -54,25 +54,25 @@ public final class DatePickerBinding implements ViewBinding {
   public static DatePickerBinding bind(View rootView) {
     // id is reassigned before each lookup so the exception message names the view that failed.
     int id = R.id.calendar;
-    Button calendar = (Button)ViewUtils.findChildViewById(rootView, id);
+    Button calendar = (Button)ViewBindings.findChildViewById(rootView, id);
     if(calendar != null) {
       id = R.id.date_limit_error_text;
-      TextView dateLimitErrorText = (TextView)ViewUtils.findChildViewById(rootView, id);
+      TextView dateLimitErrorText = (TextView)ViewBindings.findChildViewById(rootView, id);
       if(dateLimitErrorText != null) {
         id = R.id.hours;
-        NumberPicker hours = (NumberPicker)ViewUtils.findChildViewById(rootView, id);
+        NumberPicker hours = (NumberPicker)ViewBindings.findChildViewById(rootView, id);
         if(hours != null) {
           id = R.id.minutes;
-          NumberPicker minutes = (NumberPicker)ViewUtils.findChildViewById(rootView, id);
+          NumberPicker minutes = (NumberPicker)ViewBindings.findChildViewById(rootView, id);
           if(minutes != null) {
             id = R.id.next_date;
-            ImageButton nextDate = (ImageButton)ViewUtils.findChildViewById(rootView, id);
+            ImageButton nextDate = (ImageButton)ViewBindings.findChildViewById(rootView, id);
             if(nextDate != null) {
               id = R.id.previous_date;
-              ImageButton previousDate = (ImageButton)ViewUtils.findChildViewById(rootView, id);
+              ImageButton previousDate = (ImageButton)ViewBindings.findChildViewById(rootView, id);
               if(previousDate != null) {
                 id = R.id.tabLayout;
-                TabLayout tabs = (TabLayout)ViewUtils.findChildViewById(rootView, id);
+                TabLayout tabs = (TabLayout)ViewBindings.findChildViewById(rootView, id);
                 if(tabs != null) {
                   // The argument order follows the constructor's parameters: the error text comes
                   // second and the tab layout last.
@@ -85,5 +85,10 @@ public final class DatePickerBinding implements ViewBinding {
       }
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return root;
   }
 }

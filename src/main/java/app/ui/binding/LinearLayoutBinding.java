@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.widget.LinearLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose only view is its LinearLayout root.
@@ -13,5 +13,10 @@ public final class LinearLayoutBinding implements ViewBinding {
 
   public LinearLayoutBinding(LinearLayout root) {
     this.root = root;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return root;
   }
 }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import no.fylkestrafikk.tromsbillett.R;
-import util.ViewUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding class serves several layouts, and each constructor stores its views under these
@@ -143,37 +143,37 @@ public final class MiviDorBinding implements ViewBinding {
   public static MiviDorBinding bindIntermediate(View rootView) {
     // id always holds the last ID tried, so the exception below names the view that was missing.
     int id = R.id.travel_stage_intermediate_bottom_barrier;
-    Barrier bottomBarrier = (Barrier)ViewUtils.findChildViewById(rootView, id);
+    Barrier bottomBarrier = (Barrier)ViewBindings.findChildViewById(rootView, id);
     if(bottomBarrier != null) {
       id = R.id.travel_stage_intermediate_bottom_line;
-      View bottomLine = ViewUtils.findChildViewById(rootView, id);
+      View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if(bottomLine != null) {
         id = R.id.travel_stage_intermediate_from_time;
-        TextView fromTime = (TextView)ViewUtils.findChildViewById(rootView, id);
+        TextView fromTime = (TextView)ViewBindings.findChildViewById(rootView, id);
         if(fromTime != null) {
           id = R.id.travel_stage_intermediate_hidden_measure_text;
-          TextView hiddenMeasureText = (TextView)ViewUtils.findChildViewById(rootView, id);
+          TextView hiddenMeasureText = (TextView)ViewBindings.findChildViewById(rootView, id);
           if(hiddenMeasureText != null) {
             id = R.id.travel_stage_intermediate_middle_line;
-            View middleLine = ViewUtils.findChildViewById(rootView, id);
+            View middleLine = ViewBindings.findChildViewById(rootView, id);
             if(middleLine != null) {
               id = R.id.travel_stage_intermediate_stage_details;
-              TextView stageDetails = (TextView)ViewUtils.findChildViewById(rootView, id);
+              TextView stageDetails = (TextView)ViewBindings.findChildViewById(rootView, id);
               if(stageDetails != null) {
                 id = R.id.travel_stage_intermediate_stage_leg_indicator;
-                View legIndicator = ViewUtils.findChildViewById(rootView, id);
+                View legIndicator = ViewBindings.findChildViewById(rootView, id);
                 if(legIndicator != null) {
                   id = R.id.travel_stage_intermediate_stage_starts_at;
-                  TextView startsAt = (TextView)ViewUtils.findChildViewById(rootView, id);
+                  TextView startsAt = (TextView)ViewBindings.findChildViewById(rootView, id);
                   if(startsAt != null) {
                     id = R.id.travel_stage_intermediate_stage_tariff_zone;
-                    TextView tariffZone = (TextView)ViewUtils.findChildViewById(rootView, id);
+                    TextView tariffZone = (TextView)ViewBindings.findChildViewById(rootView, id);
                     if(tariffZone != null) {
                       id = R.id.travel_stage_intermediate_top_barrier;
-                      Barrier topBarrier = (Barrier)ViewUtils.findChildViewById(rootView, id);
+                      Barrier topBarrier = (Barrier)ViewBindings.findChildViewById(rootView, id);
                       if(topBarrier != null) {
                         id = R.id.travel_stage_intermediate_top_line;
-                        View topLine = ViewUtils.findChildViewById(rootView, id);
+                        View topLine = ViewBindings.findChildViewById(rootView, id);
                         if(topLine != null) {
                           // The argument order decides which field each view lands in. The types
                           // steer overload resolution to the bindingType 2 constructor.
@@ -200,37 +200,37 @@ public final class MiviDorBinding implements ViewBinding {
    */
   public static MiviDorBinding bindTo(View rootView) {
     int id = R.id.travel_stage_to_bottom_barrier;
-    Barrier bottomBarrier = (Barrier)ViewUtils.findChildViewById(rootView, id);
+    Barrier bottomBarrier = (Barrier)ViewBindings.findChildViewById(rootView, id);
     if(bottomBarrier != null) {
       id = R.id.travel_stage_to_from_time;
-      TextView fromTime = (TextView)ViewUtils.findChildViewById(rootView, id);
+      TextView fromTime = (TextView)ViewBindings.findChildViewById(rootView, id);
       if(fromTime != null) {
         id = R.id.travel_stage_to_from_time_expected;
-        TextView fromTimeExpected = (TextView)ViewUtils.findChildViewById(rootView, id);
+        TextView fromTimeExpected = (TextView)ViewBindings.findChildViewById(rootView, id);
         if(fromTimeExpected != null) {
           id = R.id.travel_stage_to_hidden_measure_text;
-          TextView hiddenMeasureText = (TextView)ViewUtils.findChildViewById(rootView, id);
+          TextView hiddenMeasureText = (TextView)ViewBindings.findChildViewById(rootView, id);
           if(hiddenMeasureText != null) {
             id = R.id.travel_stage_to_line;
-            View line = ViewUtils.findChildViewById(rootView, id);
+            View line = ViewBindings.findChildViewById(rootView, id);
             if(line != null) {
               id = R.id.travel_stage_to_platform_circle_text;
-              TextView platformCircleText = (TextView)ViewUtils.findChildViewById(rootView, id);
+              TextView platformCircleText = (TextView)ViewBindings.findChildViewById(rootView, id);
               if(platformCircleText != null) {
                 id = R.id.travel_stage_to_platform_or_track_text;
-                TextView platformOrTrackText = (TextView)ViewUtils.findChildViewById(rootView, id);
+                TextView platformOrTrackText = (TextView)ViewBindings.findChildViewById(rootView, id);
                 if(platformOrTrackText != null) {
                   id = R.id.travel_stage_to_stage_end_indicator;
-                  View endIndicator = ViewUtils.findChildViewById(rootView, id);
+                  View endIndicator = ViewBindings.findChildViewById(rootView, id);
                   if(endIndicator != null) {
                     id = R.id.travel_stage_to_stage_ends_at;
-                    TextView endsAt = (TextView)ViewUtils.findChildViewById(rootView, id);
+                    TextView endsAt = (TextView)ViewBindings.findChildViewById(rootView, id);
                     if(endsAt != null) {
                       id = R.id.travel_stage_to_stage_ends_at_sub;
-                      TextView endsAtSub = (TextView)ViewUtils.findChildViewById(rootView, id);
+                      TextView endsAtSub = (TextView)ViewBindings.findChildViewById(rootView, id);
                       if(endsAtSub != null) {
                         id = R.id.travel_stage_to_tariff_zone;
-                        TextView tariffZone = (TextView)ViewUtils.findChildViewById(rootView, id);
+                        TextView tariffZone = (TextView)ViewBindings.findChildViewById(rootView, id);
                         if(tariffZone != null) {
                           // Resolves to the bindingType 3 constructor, so titleView holds the
                           // bottom barrier here as well.

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.webkit.WebView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root view and its WebView as passed; the constructor does no checks.
@@ -18,5 +18,10 @@ public final class WebViewBinding implements ViewBinding {
     super();
     this.root = root;
     this.webView = webView;
+  }
+
+  @Override
+  public View getRoot() {
+    return root;
   }
 }

@@ -3,6 +3,7 @@ package app.ui.compose
 import android.content.Context
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.heading
 import no.fylkestrafikk.tromsbillett.R
 
 /**
@@ -28,7 +29,7 @@ internal class SemanticsLambda(private val kind: Int) : (Any?) -> Any? {
             else -> TextView(p1 as Context, null, 0, R.style.Text_Medium_Regular_Link)
         }
     }
-    fun SemanticsPropertyReceiver.applySemantics() { y1.v_2.a(this) }
+    fun SemanticsPropertyReceiver.applySemantics() { heading() }
 
     companion object {
         val INSTANCE0 = SemanticsLambda(0)

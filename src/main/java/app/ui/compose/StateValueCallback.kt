@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Passes an error setter, the received event and the current state value to a callback.
  */
 internal class StateValueCallback(
-    private val function: ((Boolean, String) -> Unit, c1.p_2, String) -> Unit,
+    private val function: ((Boolean, String) -> Unit, androidx.compose.ui.focus.FocusState, String) -> Unit,
     private val onFirst: (Boolean, String) -> Unit,
     private val state: MutableState<String>,
     private val changed: Int
@@ -17,7 +17,7 @@ internal class StateValueCallback(
      *
      * @param event A parameter passed to the callback.
      */
-    operator fun invoke(event: c1.p_2) {
+    operator fun invoke(event: androidx.compose.ui.focus.FocusState) {
         // Reads the state at call time, so the callback always sees the latest text rather than
         // its value when the callback was built.
         function(onFirst, event, state.value)
