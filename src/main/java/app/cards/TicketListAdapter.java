@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import no.fylkestrafikk.tromsbillett.R;
-import no.calvadex.mobile.activity.fragment.HostFragment;
+import no.calvadex.mobile.activity.fragment.ListPurchasesFragment;
 import no.calvadex.mobile.exception.MissingProductTemplateException;
 
 import core.ContextLazy;
@@ -42,7 +42,7 @@ public final class TicketListAdapter extends BaseAdapter {
     public final ContextLazy headerState;
     public final ContextLazy bottomState;
 
-    public TicketListAdapter(PurchaseSelectionController dataSource, HostFragment host) {
+    public TicketListAdapter(PurchaseSelectionController dataSource, ListPurchasesFragment host) {
         super(host);
         this.dataSource = dataSource;
         this.clickListener = new ActionPanel(this, host, 1);
@@ -231,7 +231,7 @@ public final class TicketListAdapter extends BaseAdapter {
      * or before-valid ticket group; with a pick action it is always false.
      */
     public final boolean hasNoValidTickets() {
-        PickAction pickAction = this.dataSource.selectionState.pickAction;
+        PickAction pickAction = this.dataSource.selectionState.selected;
         boolean noValidTickets = false;
         if (pickAction == null) {
             // only the first 60 items are looked at

@@ -34,6 +34,11 @@ public final class PurchaseSelectionController {
         return actionMode != null;
     }
 
+    /** The name the action-mode callbacks use for hasActionMode. */
+    public final boolean isInActionMode() {
+        return hasActionMode();
+    }
+
     @NonNull
     public final CheckedState purchaseState(@NonNull TicketModel purchase) {
         Intrinsics.checkNotNullParameter(purchase, "purchase");

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.w1_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import app.ticket2.PickAction;
 /**
  * Holds pending items and the current selection; selection starts empty.
  */
-public final class PendingSelectionViewModel extends w1_2 {
+public final class PendingSelectionViewModel extends ViewModel {
     public final List items;
     public PickAction selected;
 
@@ -19,5 +19,10 @@ public final class PendingSelectionViewModel extends w1_2 {
         ArrayList list = new ArrayList<>();
         this.items = list;
         this.selected = null;
+    }
+
+    /** The selected purchases, as the action-mode callbacks name the list. */
+    public final List getSelectedPurchases() {
+        return items;
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import no.fylkestrafikk.tromsbillett.R
 import shimmer.ShimmerDrawable
 import shimmer.Shimmerable
-import utils.dpToPx
+import app.util.dpToPx
 
 /**
  * Image view extension that supports Shimmer loading placeholder effect.

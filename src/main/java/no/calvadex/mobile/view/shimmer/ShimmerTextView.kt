@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import no.fylkestrafikk.tromsbillett.R
 import shimmer.ShimmerDrawable
 import shimmer.Shimmerable
-import utils.dpToPx
+import app.util.dpToPx
 
 /**
  * Text view extension that supports Shimmer loading placeholder effect.
