@@ -2,7 +2,7 @@ package app.common;
 
 import java.util.List;
 
-import app.ticket4.a_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the shared codes list built once when the class is first loaded.
@@ -11,5 +11,5 @@ public final class Defaults {
 
     public static final Defaults INSTANCE = new Defaults();
 
-    public static final List codes = a_2.i0("TRO");
+    public static final List codes = CollectionsKt.listOf("TRO");
 }

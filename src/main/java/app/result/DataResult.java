@@ -1,7 +1,7 @@
 package app.result;
 
 import app.common.DateTimeFormatUtils;
-import app.support.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result variant carrying a success payload of any type; equality and hash use only the payload.
@@ -19,7 +19,7 @@ public final class DataResult extends DateTimeFormatUtils {
         if (this == other) return true;
         if (!(other instanceof DataResult)) return false;
         final DataResult d = (DataResult) other;
-        if (!AppUtils.areEqual(this.data, d.data)) return false;
+        if (!Intrinsics.areEqual(this.data, d.data)) return false;
         return true;
     }
 

@@ -1,7 +1,7 @@
 package app.result;
 
 import app.common.DateTimeFormatUtils;
-import app.support.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.calvadex.mobile.exception.AppException;
 
@@ -22,7 +22,7 @@ public final class ExceptionResult extends DateTimeFormatUtils {
         // instanceof also rejects null and the other result variants.
         if (!(other instanceof ExceptionResult)) return false;
         final ExceptionResult e = (ExceptionResult) other;
-        if (!AppUtils.areEqual(this.exception, e.exception)) return false;
+        if (!Intrinsics.areEqual(this.exception, e.exception)) return false;
         return true;
     }
 

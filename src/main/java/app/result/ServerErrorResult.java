@@ -1,7 +1,7 @@
 package app.result;
 
 import app.common.DateTimeFormatUtils;
-import app.support.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.calvadex.mobile.exception.ServerException;
 
@@ -22,7 +22,7 @@ public final class ServerErrorResult extends DateTimeFormatUtils {
         if (this == other) return true;
         if (!(other instanceof ServerErrorResult)) return false;
         final ServerErrorResult s = (ServerErrorResult) other;
-        if (!AppUtils.areEqual(this.exception, s.exception)) return false;
+        if (!Intrinsics.areEqual(this.exception, s.exception)) return false;
         return true;
     }
 

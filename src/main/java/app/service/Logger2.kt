@@ -47,6 +47,11 @@ class Logger2(val id: Int, val flags: Int) {
     @JvmName("wOn")
     fun w(tag: String?, message: String?) = Companion.w(tag, message)
 
+    /** An app exception logging itself (AppException's init): its class as tag, both trace ids. */
+    @JvmName("logExceptionOn")
+    fun logException(exception: Throwable, requestTraceId: TraceId?, traceId: TraceId?, logToSentry: Boolean = true) =
+        Companion.logException(exception, requestTraceId, traceId, logToSentry)
+
     companion object {
         private fun line(message: String?, traceId: TraceId?, correlationId: TraceId?): String {
             val sb = StringBuilder(message ?: "null")
@@ -170,6 +175,14 @@ class Logger2(val id: Int, val flags: Int) {
         @JvmStatic
         fun logException(tag: String?, message: String?, tr: Throwable?, traceId: TraceId?) =
             write(Log.ERROR, tag, message, tr, traceId, null)
+
+        @JvmStatic
+        fun logException(tag: String?, message: String?, tr: Throwable?, traceId: TraceId?, mask: Int) =
+            write(Log.ERROR, tag, message, tr, traceId, null)
+
+        @JvmStatic
+        fun logException(exception: Throwable, requestTraceId: TraceId?, traceId: TraceId?, logToSentry: Boolean) =
+            write(Log.ERROR, exception.javaClass.simpleName, exception.toString(), exception.cause, traceId, requestTraceId)
 
         @JvmStatic
         fun logException(logger: Logger2?, tag: String?, message: String?, tr: Throwable?, correlationId: TraceId?, traceId: TraceId?, mask: Int) =

@@ -7,4 +7,9 @@ public abstract class BaseSpecConstants {
      * Base spec built from the values 10 and 0.
      */
     public static final BackupSupport baseSpec = new BackupSupport(10, 0);
+
+    /** The base spec's preferences. */
+    public static android.content.SharedPreferences preferences(android.content.Context context) {
+        return baseSpec.getPreferences(context);
+    }
 }

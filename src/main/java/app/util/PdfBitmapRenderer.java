@@ -27,7 +27,7 @@ public final class PdfBitmapRenderer {
             File tempFile = File.createTempFile("icon", "pdf");
             Intrinsics.checkNotNull(tempFile);
             Intrinsics.checkNotNull(byteArray);
-            ib.b_2.f3(tempFile, byteArray);
+            kotlin.io.FilesKt.writeBytes(tempFile, byteArray);
             ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(tempFile, ParcelFileDescriptor.MODE_READ_ONLY);
             PdfRenderer renderer = new PdfRenderer(fileDescriptor);
             PdfRenderer.Page page = renderer.openPage(0);

@@ -1,0 +1,73 @@
+package instance;
+
+import android.app.backup.BackupManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Preference access shared by many holders. An instance (new BackupSupport(kind, 0)) names one
+ * preference file ("spec" + kind); the static members read and write the "backup_preference" file
+ * that AppBackupAgent backs up (the instance id), telling the backup manager when it changes.
+ */
+public final class BackupSupport {
+    /** The file AppBackupAgent hands to SharedPreferencesBackupHelper. */
+    public static final String BACKUP_PREFERENCES = "backup_preference";
+
+    public final int kind;
+    public final int flags;
+
+    public BackupSupport(int kind, int flags) {
+        this.kind = kind;
+        this.flags = flags;
+    }
+
+    public SharedPreferences getPreferences(Context context) {
+        return context.getSharedPreferences("spec" + this.kind, Context.MODE_PRIVATE);
+    }
+
+    public SharedPreferences preferences(Context context) {
+        return getPreferences(context);
+    }
+
+    public SharedPreferences getSettingsFor(Context context) {
+        return getPreferences(context);
+    }
+
+    public SharedPreferences getPrefs(Context context) {
+        return getPreferences(context);
+    }
+
+    private static SharedPreferences backup(Context context) {
+        return context.getSharedPreferences(BACKUP_PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    /** A value from the backed-up preferences, or null. */
+    public static String readString(Context context, String key) {
+        return backup(context).getString(key, null);
+    }
+
+    public static String readInstanceId(Context context, String key) {
+        return readString(context, key);
+    }
+
+    /** This app's instance id as the backend gave it, or null before registration. */
+    public static String getOwnInstanceId(Context context) {
+        return readString(context, "instanceId");
+    }
+
+    public static void putValue(Context context, String key, String value) {
+        backup(context).edit().putString(key, value).commit();
+        performBackup(context);
+    }
+
+    /** Forgets every backed-up value (a new instance registers on next use). */
+    public static void clearBackup(Context context) {
+        backup(context).edit().clear().commit();
+        performBackup(context);
+    }
+
+    /** Tells the backup manager that the backed-up preferences changed. */
+    public static void performBackup(Context context) {
+        new BackupManager(context).dataChanged();
+    }
+}
