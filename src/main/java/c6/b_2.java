@@ -4,16 +4,15 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.model.Cache;
-import app.model.RealtimeFavorite;
-
 import localdb.MyPlaceEntity;
 import localdb.PlaceEntity;
+import localdb.PreviousTravelEntity;
+import localdb.RecentPlaceEntity;
 
 /**
- * The insertion adapters of four DAOs of AppDatabase_Impl, one per kind: 8 the cache
- * (StopsDependencyRegistry), 9 the realtime favorites (TravelCardDao), 10 TblMyPlace (MyPlaceDao)
- * and 11 TblPlace (FabLayoutSizer). SQL and binding as Room's generated adapters write them.
+ * The insertion adapters of AppDatabase_Impl's DAOs for the localdb entities, one per kind: 6
+ * TblRecentPlace and 12 TblPreviousTravel (ViewModelProviderFactory), 10 TblMyPlace (MyPlaceDao) and
+ * 11 TblPlace (FabLayoutSizer). Kinds 8 and 9 are in c6.ModelInsertionAdapter. SQL and binding as Room's generated adapters write them.
  */
 public final class b_2 extends EntityInsertionAdapter {
     public final Object dao;
@@ -28,10 +27,10 @@ public final class b_2 extends EntityInsertionAdapter {
     @Override
     public final String createQuery() {
         switch (kind) {
-            case 8:
-                return "INSERT OR REPLACE INTO `cache` (`_id`,`type_key`,`owner_id`,`expiration_date`,`language`,`version`,`content`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
-            case 9:
-                return "INSERT OR REPLACE INTO `realtime_favorites` (`stop_id`,`stop_name`,`line_id`,`line_name`,`destination`,`color`,`text_color`,`latitude`,`longitude`,`situation_subscription`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+            case 6:
+                return "INSERT OR REPLACE INTO `TblRecentPlace` (`id`,`count`,`timeStamp`) VALUES (?,?,?)";
+            case 12:
+                return "INSERT OR REPLACE INTO `TblPreviousTravel` (`fromPlaceId`,`toPlaceId`,`timeStamp`) VALUES (?,?,?)";
             case 10:
                 return "INSERT OR REPLACE INTO `TblMyPlace` (`id`,`name`,`placeId`,`listPosition`) VALUES (?,?,?,?)";
             default:
@@ -42,29 +41,18 @@ public final class b_2 extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (kind) {
-            case 8: {
-                Cache cache = (Cache) entity;
-                statement.bindLong(1, cache.primaryKey);
-                statement.bindString(2, cache.type.key);
-                statement.bindLong(3, cache.ownerId);
-                statement.bindLong(4, cache.expirationDate);
-                statement.bindString(5, cache.language);
-                statement.bindString(6, cache.version);
-                statement.bindString(7, cache.content);
+            case 6: {
+                RecentPlaceEntity recentPlace = (RecentPlaceEntity) entity;
+                statement.bindString(1, recentPlace.id);
+                statement.bindLong(2, recentPlace.count);
+                statement.bindLong(3, recentPlace.timeStamp);
                 return;
             }
-            case 9: {
-                RealtimeFavorite favorite = (RealtimeFavorite) entity;
-                statement.bindString(1, favorite.stopId);
-                statement.bindString(2, favorite.stopName);
-                statement.bindString(3, favorite.lineId);
-                statement.bindString(4, favorite.lineName);
-                statement.bindString(5, favorite.destination);
-                bindNullable(statement, 6, favorite.color);
-                bindNullable(statement, 7, favorite.textColor);
-                statement.bindString(8, favorite.latitude);
-                statement.bindString(9, favorite.longitude);
-                statement.bindLong(10, favorite.situationSubscription ? 1 : 0);
+            case 12: {
+                PreviousTravelEntity travel = (PreviousTravelEntity) entity;
+                statement.bindString(1, travel.fromPlaceId);
+                statement.bindString(2, travel.toPlaceId);
+                statement.bindLong(3, travel.timeStamp);
                 return;
             }
             case 10: {

@@ -187,7 +187,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized (this) {
                 if (travelDao == null) {
-                    travelDao = new ViewModelProviderFactory(this);
+                    travelDao = new ViewModelProviderFactory(this, 0);
                 }
                 return travelDao;
             }
@@ -221,7 +221,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (ticketDao == null) {
                     TravelCardDao travelCardDao = new TravelCardDao();
                     travelCardDao.database = this;
-                    travelCardDao.insertAdapter = new c6.b_2(travelCardDao, this, 9);
+                    travelCardDao.insertAdapter = new c6.ModelInsertionAdapter(travelCardDao, this, 9);
                     travelCardDao.firstStatement = new RealtimeFavoriteMutationAdapter(this, 0);
                     travelCardDao.secondStatement = new RealtimeFavoriteMutationAdapter(this, 1);
                     ticketDao = travelCardDao;
