@@ -28,7 +28,7 @@ import app.launch.WalletComponent;
 import app.launch.WebViewComponent;
 import app.launch.ZoneMapComponent;
 
-import builders.BicycleSearchContinuation;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,11 +40,35 @@ import java.util.Set;
  * One object serves every screen-level component interface listed here, so each entry point gets
  * the same application and singleton components.
  */
-public final class AppComponent implements kb.a_2, lb.i_2, lb.n_2, nb.a_2, app.launch.AdvancedSettingsComponent, app.launch.ChangeFareLimitPasswordComponent, app.launch.ChangePasswordComponent, app.launch.ChangeZonesComponent, app.launch.CityBikeComponent, app.launch.ConfirmPurchaseComponent, app.launch.EmailRegistrationComponent, app.launch.EnterPickupCodeComponent, app.launch.InfoPageComponent, app.launch.LauncherComponent, app.launch.ListInvalidPurchasesComponent, app.launch.ListRealtimeComponent, ListRestoreComponent, MainComponent, LocationComponent, Validity, Ticket, NotificationSettingsComponent, PurchasesComponent, BaseTicket, ViewPickupCodeComponent, ButtonDefaults, ProfileComponent, GroupView, PurchaseSource2, ReceiptComponent, ViewModelStoreLambda, ViewModelFactoryLambda, SettingsComponent, ShopComponent, TicketDetailsComponent, TravelCardComponent, WalletComponent, FragmentAction, WebViewComponent, UpgradeCardInfo, ZoneMapComponent, SnackbarHost, LayoutState, app.migration.MigrationComponent, departures.DeparturesComponent, stops.StopsComponent, no.calvadex.mobile.reise.main.FindJourneyComponent, no.calvadex.mobile.reise.search.SearchActivityComponent, nearby.NearbyComponent, realtime.RealtimeComponent, myplaces.MyPlacesComponent, app.travel.ui2.TravelOverviewComponent, no.calvadex.mobile.reise.travel.results.TravelResultsComponent, no.calvadex.mobile.reise.travel.stages.TravelStagesActivityComponent {
+public final class AppComponent implements dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, app.launch.AdvancedSettingsComponent, app.launch.ChangeFareLimitPasswordComponent, app.launch.ChangePasswordComponent, app.launch.ChangeZonesComponent, app.launch.CityBikeComponent, app.launch.ConfirmPurchaseComponent, app.launch.EmailRegistrationComponent, app.launch.EnterPickupCodeComponent, app.launch.InfoPageComponent, app.launch.LauncherComponent, app.launch.ListInvalidPurchasesComponent, app.launch.ListRealtimeComponent, ListRestoreComponent, MainComponent, LocationComponent, Validity, Ticket, NotificationSettingsComponent, PurchasesComponent, BaseTicket, ViewPickupCodeComponent, ButtonDefaults, ProfileComponent, GroupView, PurchaseSource2, ReceiptComponent, ViewModelStoreLambda, ViewModelFactoryLambda, SettingsComponent, ShopComponent, TicketDetailsComponent, TravelCardComponent, WalletComponent, FragmentAction, WebViewComponent, UpgradeCardInfo, ZoneMapComponent, SnackbarHost, LayoutState, app.migration.MigrationComponent, departures.DeparturesComponent, stops.StopsComponent, no.calvadex.mobile.reise.main.FindJourneyComponent, no.calvadex.mobile.reise.search.SearchActivityComponent, nearby.NearbyComponent, realtime.RealtimeComponent, myplaces.MyPlacesComponent, app.travel.ui2.TravelOverviewComponent, no.calvadex.mobile.reise.travel.results.TravelResultsComponent, no.calvadex.mobile.reise.travel.stages.TravelStagesActivityComponent {
 
     public final ApplicationComponent applicationComponent;
     public final AppComponent self;
     public final SingletonComponent singletonComponent;
+
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return createViewModelFactory();
+    }
+
+    /** The view-model keys as Hilt wants them: class (looked up by name when asked) -> true. */
+    private static java.util.Map<Class<?>, Boolean> keyMap(Set<String> names) {
+        java.util.Map<String, Boolean> map = new java.util.HashMap<>();
+        for (String name : names) {
+            map.put(name, Boolean.TRUE);
+        }
+        return dagger.internal.LazyClassKeyMap.of(map);
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
+        return new ComponentBuilders.FragmentBuilder(this);
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
+        return new ComponentBuilders.ViewBuilder(applicationComponent);
+    }
 
     public AppComponent(ApplicationComponent applicationComponent, SingletonComponent singletonComponent) {
         // Holds a reference to itself so generated code can reach this component through one
@@ -58,7 +82,7 @@ public final class AppComponent implements kb.a_2, lb.i_2, lb.n_2, nb.a_2, app.l
      * Builds the factory that maps the eight view model class names below to the providers that
      * create them.
      */
-    public final c6.e_2 createViewModelFactory() {
+    public final DefaultViewModelFactories.InternalFactoryFactory createViewModelFactory() {
         // Capacity matches the eight names added next, so the list never grows.
         List modules = new ArrayList<>(8);
         modules.add("no.calvadex.mobile.viewmodel.BottomNavTabViewModel");
@@ -72,11 +96,11 @@ public final class AppComponent implements kb.a_2, lb.i_2, lb.n_2, nb.a_2, app.l
         // Picks the smallest read-only set for the size: empty, singleton, or an unmodifiable
         // copy; with eight names the last branch is the one taken, and duplicates collapse.
         Set modulesSet = modules.isEmpty() ? Collections.emptySet() : modules.size() == 1 ? Collections.singleton(modules.get(0)) : Collections.unmodifiableSet(new HashSet<>(modules));
-        BicycleSearchContinuation factory = new BicycleSearchContinuation();
+        ComponentBuilders.ViewModelBuilder factory = new ComponentBuilders.ViewModelBuilder();
         // The factory receives both components before it is handed out, so it can build view
         // models from them.
         factory.applicationComponent = this.applicationComponent;
         factory.singletonComponent = this.singletonComponent;
-        return new c6.e_2(modulesSet, factory);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyMap(modulesSet), factory);
     }
 }

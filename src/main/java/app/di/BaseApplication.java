@@ -8,16 +8,16 @@ import java.util.Map;
 
 import no.calvadex.mobile.application.DataApplication;
 
-import z4.z_2;
+import dagger.internal.MapBuilder;
 
 /**
  * Application base that builds the component graph once and wires WorkManager and the ticket
  * repository before startup continues.
  */
-public abstract class BaseApplication extends Application implements nb.c_2 {
+public abstract class BaseApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public boolean initialized = false;
 
-    public final lb.h_2 componentManager = new lb.h_2(new ApplicationComponentCreator(this));
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new ApplicationComponentCreator(this));
 
     @Override
     public final Object generatedComponent() {
@@ -36,20 +36,20 @@ public abstract class BaseApplication extends Application implements nb.c_2 {
             ApplicationComponent component = (ApplicationComponent) marker;
             component.getClass();
             // Worker class names mapped to the providers of their assisted factories
-            z_2 workerFactories = new z_2(3);
-            qb.a_2 migratorWorker = component.migratorWorkerFactoryProvider;
+            MapBuilder workerFactories = MapBuilder.newMapBuilder(3);
+            dagger.internal.Provider migratorWorker = component.migratorWorkerFactoryProvider;
             // The keys must equal the workers' class names, including the $ for the nested class,
             // or their factories will not be found.
-            workerFactories.b.put("no.calvadex.mobile.service.AppDatabaseMigratorForegroundService$AppDatabaseMigratorWorker", migratorWorker);
-            qb.a_2 restoreWorker = component.restoreWorkerFactoryProvider;
-            workerFactories.b.put("no.calvadex.mobile.service.ticket.RestoreWorker", restoreWorker);
-            qb.a_2 ticketWorker = component.ticketWorkerFactoryProvider;
-            workerFactories.b.put("no.calvadex.mobile.service.ticket.TicketWorker", ticketWorker);
-            Map map = workerFactories.b();
+            workerFactories.put("no.calvadex.mobile.service.AppDatabaseMigratorForegroundService$AppDatabaseMigratorWorker", migratorWorker);
+            dagger.internal.Provider restoreWorker = component.restoreWorkerFactoryProvider;
+            workerFactories.put("no.calvadex.mobile.service.ticket.RestoreWorker", restoreWorker);
+            dagger.internal.Provider ticketWorker = component.ticketWorkerFactoryProvider;
+            workerFactories.put("no.calvadex.mobile.service.ticket.TicketWorker", ticketWorker);
+            Map map = workerFactories.build();
             // Set before super.onCreate so the worker factory and repository exist when the rest
             // of startup runs.
-            application.workerFactory = new n4.a_2(map);
-            application.ticketRepository = component.createTicketRepository();
+            application.workerFactory = androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory.provideFactory(map);
+            component.injectDataApplication(application);
         }
         super.onCreate();
     }

@@ -3,9 +3,9 @@ package app.di;
 /**
  * Supplies a fresh instance on every call; SingletonComponent wraps it so one instance is shared.
  */
-public final class DefaultServiceProvider implements qb.a_2 {
+public final class DefaultServiceProvider implements dagger.internal.Provider {
     @Override
     public final Object get() {
-        return new kb.g_2();
+        return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
     }
 }

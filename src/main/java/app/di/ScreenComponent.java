@@ -6,7 +6,7 @@ import no.calvadex.mobile.reise.travel.stages.TravelStagesFragmentComponent;
  * Fragment and dialog level component; it keeps the application component and the activity level
  * AppComponent for the fragment interfaces listed here.
  */
-public final class ScreenComponent implements kb.b_2, nb.a_2, app.fragment.controller.ControllerFragmentComponent, app.fragment.controller.ControllerDialogComponent, no.calvadex.mobile.reise.map.MapFragmentComponent, no.calvadex.mobile.reise.search.SearchFragmentComponent, no.calvadex.mobile.reise.travel.findjourney.FindJourneyFragmentComponent, no.calvadex.mobile.reise.travel.results.TravelResultsFragmentComponent, TravelStagesFragmentComponent {
+public final class ScreenComponent implements dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent, app.fragment.controller.ControllerFragmentComponent, app.fragment.controller.ControllerDialogComponent, no.calvadex.mobile.reise.map.MapFragmentComponent, no.calvadex.mobile.reise.search.SearchFragmentComponent, no.calvadex.mobile.reise.travel.findjourney.FindJourneyFragmentComponent, no.calvadex.mobile.reise.travel.results.TravelResultsFragmentComponent, TravelStagesFragmentComponent {
     /**
      * The singleton component is accepted but not stored.
      */
@@ -16,5 +16,10 @@ public final class ScreenComponent implements kb.b_2, nb.a_2, app.fragment.contr
     }
 
     public final ApplicationComponent applicationComponent;
+
+    @Override
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return component.createViewModelFactory();
+    }
     public final AppComponent component;
 }

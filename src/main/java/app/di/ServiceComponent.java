@@ -5,7 +5,7 @@ import app.ticket.RouteTab;
 /**
  * Gives card, provider and widget views access to the application component.
  */
-public final class ServiceComponent implements nb.a_2, RouteTab, app.cards2.CardViewComponent, app.cards2.CardListViewComponent, app.cards2.CardDetailsViewComponent, app.provider.ProviderViewComponent, widget.WidgetViewComponent {
+public final class ServiceComponent implements dagger.hilt.android.components.ViewComponent, dagger.hilt.internal.GeneratedComponent, RouteTab, app.cards2.CardViewComponent, app.cards2.CardListViewComponent, app.cards2.CardDetailsViewComponent, app.provider.ProviderViewComponent, widget.WidgetViewComponent {
     public final ApplicationComponent applicationComponent;
 
     public ServiceComponent(ApplicationComponent applicationComponent) {

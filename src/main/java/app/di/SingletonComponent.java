@@ -3,9 +3,9 @@ package app.di;
 /**
  * Holds objects that live as long as the application component passed in.
  */
-public final class SingletonComponent implements hb.a_2, lb.a_2, lb.f_2, nb.a_2 {
+public final class SingletonComponent implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
     public final ApplicationComponent application;
-    public final qb.a_2 sharedProvider;
+    public final dagger.internal.Provider sharedProvider;
     public final SingletonComponent self;
 
     public SingletonComponent(ApplicationComponent applicationComponent) {
@@ -13,6 +13,16 @@ public final class SingletonComponent implements hb.a_2, lb.a_2, lb.f_2, nb.a_2 
         this.application = applicationComponent;
         // Wrapping the provider in ob.a_2.a makes later get calls reuse the first instance it
         // creates.
-        this.sharedProvider = ob.a_2.a(new DefaultServiceProvider());
+        this.sharedProvider = dagger.internal.DoubleCheck.provider(new DefaultServiceProvider());
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
+        return new ComponentBuilders.ActivityBuilder(application, this);
+    }
+
+    @Override
+    public final dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (dagger.hilt.android.ActivityRetainedLifecycle) sharedProvider.get();
     }
 }

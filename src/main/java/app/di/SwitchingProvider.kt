@@ -6,32 +6,36 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import datastore.PreferencesCorruptionFallback
-import datastore.PreferencesRepository
-import interceptors.HeadersInterceptor
-import interceptors.NetworkConnectivityInterceptor
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import app.upgrade.AppStatusStore as PreferencesRepository
+import net.selrelio.HeaderInterceptor as HeadersInterceptor
+import net.selrelio.ProceedInterceptor as NetworkConnectivityInterceptor
 import java.lang.reflect.ParameterizedType
 import javax.net.SocketFactory
-import lc.h0_2
-import app.network.DelegatingSocketFactory
-import no.calvadex.mobile.activity.fragment.ContextValueLambda
+import kotlinx.coroutines.SupervisorJob
+import traffic.TaggingSocketFactory as DelegatingSocketFactory
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import no.calvadex.mobile.db.AppDatabase
 import no.calvadex.mobile.reise.map.MapApiImpl
 import no.calvadex.mobile.reise.network.converters.PlaceTypeAdapter
 import repository.AppDatabaseRepository
-import app.coroutines.j0_2
-import app.dispatch2.h1_2
-import vl.c0_2
-import vl.d0_2
+import kotlinx.coroutines.Dispatchers
+import androidx.datastore.preferences.preferencesDataStoreFile
+import okhttp3.OkHttpClient.Builder as c0_2
+import androidx.datastore.preferences.SharedPreferencesMigration
 
 /**
  * One provider class serves many bindings, and id picks which object get() builds. An id outside
  * 0..12 throws AssertionError carrying that id.
  */
-class SwitchingProvider<T>(
+class ActionPanel<T>(
     val component: ApplicationComponent,
     val id: Int
-) : qb.a_2<T> {
+) : dagger.internal.Provider<T> {
+    /** The same component, under the name the worker factories read. */
+    @JvmField
+    val applicationComponent: ApplicationComponent = component
+
     /**
      * The cast to T is unchecked, so each id must match the type its caller expects. A mismatch
      * fails at the caller's use of the value, not here.
@@ -45,21 +49,19 @@ class SwitchingProvider<T>(
                 return MigratorWorkerFactory(this) as T
             }
             2 -> {
-                val dataStore = component.dataStoreProvider.get()
+                val dataStore = component.dataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
                 return PreferencesRepository(dataStore) as T
             }
             3 -> {
                 val context = component.contextModule.context
-                val corruptionHandler = a4.b_2(PreferencesCorruptionFallback.INSTANCE)
+                val corruptionHandler = ReplaceFileCorruptionHandler { androidx.datastore.preferences.core.emptyPreferences() }
                 val migrations = listOf(
-                    c4.l_2.a(context, "AppStatusPref.updateNeeded"),
-                    c4.l_2.a(context, "AppStatusPref.v2MigrateNeeded")
+                    SharedPreferencesMigration(context, "AppStatusPref.updateNeeded"),
+                    SharedPreferencesMigration(context, "AppStatusPref.v2MigrateNeeded")
                 )
-                val scope = p8.b_2.b(j0_2.c.plus(h0_2.i()))
-                val produceFile = h1_2(ContextValueLambda(1, context), 7)
-                val initTasks = listOf(z3.d_2(migrations, null))
-                val delegate = z3.j0_2(produceFile, initTasks, corruptionHandler, scope)
-                return d4.d_2(delegate) as T
+                val scope = kotlinx.coroutines.CoroutineScope(Dispatchers.IO.plus(SupervisorJob()))
+                val produceFile = { context.preferencesDataStoreFile("user_preferences") }
+                return PreferenceDataStoreFactory.create(corruptionHandler, migrations, scope, produceFile) as T
             }
             4 -> {
                 // Cases 4 and 5 build the same factory class and differ only in the second
@@ -76,8 +78,8 @@ class SwitchingProvider<T>(
                 val networkConnectivityInterceptor = component.networkConnectivityInterceptorProvider.get()
                 val factory = SocketFactory.getDefault()
                 val socketFactory = DelegatingSocketFactory(factory)
-                val client: c0_2 = rb.m_2.N(headersInterceptor, networkConnectivityInterceptor, socketFactory)
-                return d0_2(client) as T
+                val client: c0_2 = c0_2().addInterceptor(headersInterceptor as okhttp3.Interceptor).addInterceptor(networkConnectivityInterceptor as okhttp3.Interceptor).socketFactory(socketFactory)
+                return client.build() as T
             }
             7 -> {
                 val context = component.contextModule.context
@@ -97,159 +99,18 @@ class SwitchingProvider<T>(
                 val networkConnectivityInterceptor = component.networkConnectivityInterceptorProvider.get()
                 val factory = SocketFactory.getDefault()
                 val socketFactory = DelegatingSocketFactory(factory)
-                val client: c0_2 = rb.m_2.N(headersInterceptor, networkConnectivityInterceptor, socketFactory)
-                return d0_2(client) as T
+                val client: c0_2 = c0_2().addInterceptor(headersInterceptor as okhttp3.Interceptor).addInterceptor(networkConnectivityInterceptor as okhttp3.Interceptor).socketFactory(socketFactory)
+                return client.build() as T
             }
             11 -> {
-                val builder = dh.c_2(2)
                 val wrappedFactory = Wrapped.ADAPTER_FACTORY
-                // Inserting at index b and then incrementing it keeps factories added this way in
-                // call order. They stay ahead of anything appended to the tail.
-                builder.a.add(builder.b++, wrappedFactory)
-                val adapter = PlaceTypeAdapter()
-                val toJsonMethods = ArrayList<ab.d_2>()
-                val fromJsonMethods = ArrayList<ab.d_2>()
-                // Collects the @ToJson and @FromJson methods across the adapter's class hierarchy
-                var clazz: Class<*> = PlaceTypeAdapter::class.java
-                // The walk stops at Any, so methods declared on Object are never scanned. A
-                // subclass's methods are collected before its superclass's.
-                while (clazz != Any::class.java) {
-                    for (method in clazz.declaredMethods) {
-                        if (method.isAnnotationPresent(ab.j0_2::class.java)) {
-                            // Needed so private or otherwise inaccessible annotated methods can
-                            // still be invoked.
-                            method.isAccessible = true
-                            val genericReturnType = method.genericReturnType
-                            val genericParameterTypes = method.genericParameterTypes
-                            val parameterAnnotations = method.parameterAnnotations
-                            val adapterMethod: ab.d_2
-                            // This is the delegating @ToJson form: writer first, void return,
-                            // value second, and every later parameter a parameterized JsonAdapter.
-                            // With exactly two parameters, the range 2 until 2 is empty and all()
-                            // is true. toJson(JsonWriter, Place, JsonAdapter<X>) checks only index
-                            // 2.
-                            if (genericParameterTypes.size >= 2 &&
-                                genericParameterTypes[0] == JsonWriter::class.java &&
-                                genericReturnType == Void.TYPE &&
-                                (2 until genericParameterTypes.size).all { index ->
-                                    val type = genericParameterTypes[index]
-                                    type is ParameterizedType && type.rawType == JsonAdapter::class.java
-                                }
-                            ) {
-                                // Qualifiers come from the value parameter at index 1, not from
-                                // the writer.
-                                val qualifiers = bb.f_2.f(parameterAnnotations[1])
-                                val type = genericParameterTypes[1]
-                                adapterMethod = ab.b_2(
-                                    type, qualifiers, adapter, method, genericParameterTypes.size, 2, 0
-                                )
-                            } else {
-                                // Any other shape must be R toJson(T): exactly one parameter and a
-                                // non-void return. Everything else throws with the accepted shapes
-                                // listed.
-                                if (genericParameterTypes.size != 1 || genericReturnType == Void.TYPE) {
-                                    throw IllegalArgumentException(
-                                        "Unexpected signature for " + method +
-                                            ".\n@ToJson method signatures may have one of the following structures:\n    <any access modifier> void toJson(JsonWriter writer, T value) throws <any>;\n    <any access modifier> void toJson(JsonWriter writer, T value, JsonAdapter<any> delegate, <any more delegates>) throws <any>;\n    <any access modifier> R toJson(T value) throws <any>;\n"
-                                    )
-                                }
-                                val methodQualifiers = bb.f_2.f(method.annotations)
-                                val parameterQualifiers = bb.f_2.f(parameterAnnotations[0])
-                                // Nullability is matched by simple name only, so any annotation
-                                // named Nullable counts, whatever its package.
-                                val nullable = parameterAnnotations[0].any {
-                                    it.annotationClass.java.simpleName == "Nullable"
-                                }
-                                val type = genericParameterTypes[0]
-                                adapterMethod = ab.c_2(
-                                    type, parameterQualifiers, adapter, method, genericParameterTypes.size, nullable,
-                                    genericParameterTypes, genericReturnType, parameterQualifiers, methodQualifiers, 0
-                                )
-                            }
-                            // The search covers methods already collected, including ones from
-                            // subclasses lower in the hierarchy. A match fails registration
-                            // instead of letting one method silently win.
-                            val conflicting = ab.e_2.b(toJsonMethods, adapterMethod.a, adapterMethod.b)
-                            if (conflicting != null) {
-                                throw IllegalArgumentException(
-                                    "Conflicting @ToJson methods:\n    " + conflicting.d + "\n    " + adapterMethod.d
-                                )
-                            }
-                            toJsonMethods.add(adapterMethod)
-                        }
-                        // This check is independent of the @ToJson one, so a method carrying both
-                        // annotations is registered in both lists.
-                        if (method.isAnnotationPresent(ab.m_2::class.java)) {
-                            method.isAccessible = true
-                            val genericReturnType = method.genericReturnType
-                            val methodQualifiers = bb.f_2.f(method.annotations)
-                            val genericParameterTypes = method.genericParameterTypes
-                            val parameterAnnotations = method.parameterAnnotations
-                            val adapterMethod: ab.d_2
-                            // This is the delegating @FromJson form: reader first, non-void
-                            // return, and every later parameter a parameterized JsonAdapter.
-                            // fromJson(JsonReader) alone passes, because the range 1 until 1 is
-                            // empty.
-                            if (genericParameterTypes.size >= 1 &&
-                                genericParameterTypes[0] == JsonReader::class.java &&
-                                genericReturnType != Void.TYPE &&
-                                (1 until genericParameterTypes.size).all { index ->
-                                    val type = genericParameterTypes[index]
-                                    type is ParameterizedType && type.rawType == JsonAdapter::class.java
-                                }
-                            ) {
-                                // It is keyed on the return type and method qualifiers, since the
-                                // produced value is what the method supplies.
-                                adapterMethod = ab.b_2(
-                                    genericReturnType, methodQualifiers, adapter, method, genericParameterTypes.size, 1, 1
-                                )
-                            } else {
-                                if (genericParameterTypes.size != 1 || genericReturnType == Void.TYPE) {
-                                    throw IllegalArgumentException(
-                                        "Unexpected signature for " + method +
-                                            ".\n@FromJson method signatures may have one of the following structures:\n    <any access modifier> R fromJson(JsonReader jsonReader) throws <any>;\n    <any access modifier> R fromJson(JsonReader jsonReader, JsonAdapter<any> delegate, <any more delegates>) throws <any>;\n    <any access modifier> R fromJson(T value) throws <any>;\n"
-                                    )
-                                }
-                                val parameterQualifiers = bb.f_2.f(parameterAnnotations[0])
-                                val nullable = parameterAnnotations[0].any {
-                                    it.annotationClass.java.simpleName == "Nullable"
-                                }
-                                adapterMethod = ab.c_2(
-                                    genericReturnType, methodQualifiers, adapter, method, genericParameterTypes.size, nullable,
-                                    genericParameterTypes, genericReturnType, parameterQualifiers, methodQualifiers, 1
-                                )
-                            }
-                            val conflicting = ab.e_2.b(fromJsonMethods, adapterMethod.a, adapterMethod.b)
-                            if (conflicting != null) {
-                                throw IllegalArgumentException(
-                                    "Conflicting @FromJson methods:\n    " + conflicting.d + "\n    " + adapterMethod.d
-                                )
-                            }
-                            fromJsonMethods.add(adapterMethod)
-                        }
-                    }
-                    clazz = clazz.superclass
-                }
-                // An adapter with no annotated method anywhere in its hierarchy is rejected rather
-                // than registered as a no-op.
-                if (toJsonMethods.isEmpty() && fromJsonMethods.isEmpty()) {
-                    throw IllegalArgumentException(
-                        "Expected at least one @ToJson or @FromJson method on " + PlaceTypeAdapter::class.java.name
-                    )
-                }
-                val adapterMethodsFactory = ab.e_2(toJsonMethods, fromJsonMethods)
-                // This is inserted after the Wrapped factory, so it keeps its place ahead of the
-                // tail entry.
-                builder.a.add(builder.b++, adapterMethodsFactory)
-                val lastFactory = za.a_2(7)
-                // Plain add() appends at the end, so this factory sits after both inserted ones
-                // whatever b is.
-                builder.a.add(lastFactory)
-                val moshi = Moshi(builder)
-                return rm.a_2(moshi) as T
+                // Wrapped's factory first, then the PlaceType @ToJson/@FromJson adapter; the
+                // models' generated adapters are found by Moshi itself.
+                val moshi = Moshi.Builder().add(wrappedFactory).add(PlaceTypeAdapter()).build()
+                return retrofit2.converter.moshi.MoshiConverterFactory.create(moshi) as T
             }
             12 -> {
-                val database = component.appDatabaseProvider.get()
+                val database = component.appDatabaseProvider.get() as AppDatabase
                 return AppDatabaseRepository(database) as T
             }
             else -> {

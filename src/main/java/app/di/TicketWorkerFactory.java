@@ -7,12 +7,12 @@ import androidx.work.WorkerParameters;
 import no.calvadex.mobile.service.ticket.RestoreWorker;
 import no.calvadex.mobile.service.ticket.TicketWorker;
 
-import t5.s_2;
+import androidx.work.ListenableWorker;
 
 /**
  * One factory class for two workers; index picks which worker it builds.
  */
-public final class TicketWorkerFactory implements n4.b_2 {
+public final class TicketWorkerFactory implements androidx.hilt.work.WorkerAssistedFactory {
     public final ActionPanel component;
     public final int index;
 
@@ -23,7 +23,7 @@ public final class TicketWorkerFactory implements n4.b_2 {
     }
 
     @Override
-    public final s_2 a(Context context, WorkerParameters workerParameters) {
+    public final ListenableWorker create(Context context, WorkerParameters workerParameters) {
         int i = this.index;
         ActionPanel actionPanel = this.component;
         switch (i) {

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Creates the view model providers; each one builds a new view model on every get call.
  */
-public final class ViewModelComponent implements kb.e_2, nb.a_2 {
+public final class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.internal.GeneratedComponent {
 
     public ViewModelComponent(ApplicationComponent applicationComponent, SingletonComponent singletonComponent) {
         // These indexes must stay in step with the switch in ViewModelProvider.get.

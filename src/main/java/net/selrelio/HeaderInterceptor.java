@@ -2,7 +2,6 @@ package net.selrelio;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import am.f_2;
 
 import android.content.Context;
 import android.os.Build;
@@ -13,15 +12,14 @@ import java.util.UUID;
 
 import no.fylkestrafikk.tromsbillett.R;
 
-import vl.f0_2;
-import vl.i0_2;
-import vl.k0_2;
-import vl.x_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * Adds the app's fixed headers to every outgoing request before passing it down the chain.
  */
-public final class HeaderInterceptor implements x_2 {
+public final class HeaderInterceptor implements Interceptor {
     public final Context context;
     public final String userAgent;
 
@@ -37,26 +35,26 @@ public final class HeaderInterceptor implements x_2 {
     }
 
     @Override
-    public final k0_2 a(f_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         // Whole seconds since the epoch, taken before the rest of the headers are built, e.g.
         // 1700000000123 ms gives "1700000000".
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        g9.b_2 request = chain.e;
-        f0_2 builder = request.p();
-        builder.b("Accept", "application/json");
-        builder.b("User-Agent", this.userAgent);
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        builder.header("Accept", "application/json");
+        builder.header("User-Agent", this.userAgent);
         Context context = this.context;
         String language = context.getString(R.string.api_language_header_value);
         Intrinsics.checkNotNullExpressionValue(language, "getString(...)");
-        builder.b("X-AppLanguage", language);
+        builder.header("X-AppLanguage", language);
         // A fresh random id per request, so retries through this interceptor get distinct ids.
         String messageId = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue(messageId, "toString(...)");
-        builder.b("LogMessageId", messageId);
-        builder.b("Time", timestamp);
-        builder.b("ET-Client-Name", "your-client-name");
+        builder.header("LogMessageId", messageId);
+        builder.header("Time", timestamp);
+        builder.header("ET-Client-Name", "your-client-name");
         // Carries over the original method and body so only headers change.
-        builder.c((String) request.c, (i0_2) request.e);
-        return chain.b(builder.a());
+        builder.method(request.method(), request.body());
+        return chain.proceed(builder.build());
     }
 }

@@ -1,16 +1,15 @@
 package net.selrelio;
 
-import am.f_2;
 
-import vl.k0_2;
-import vl.x_2;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * Passes the request on unchanged.
  */
-public final class ProceedInterceptor implements x_2 {
+public final class ProceedInterceptor implements Interceptor {
     @Override
-    public final k0_2 a(f_2 chain) {
-        return chain.b(chain.e);
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        return chain.proceed(chain.request());
     }
 }

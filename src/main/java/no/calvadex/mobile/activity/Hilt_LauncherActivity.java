@@ -4,21 +4,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.launch.AbstractActivity;
 import app.launch.LauncherComponent;
-import adapters.ActivityComponentImpl;
+import app.di.AppComponent;
 
 import listeners.ActivityContextListener;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ComponentManager;
-import components.FragmentHost;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base class that builds the launcher's component and injects its data store manager once.
  */
-public abstract class Hilt_LauncherActivity extends AbstractActivity implements FragmentHost {
+public abstract class Hilt_LauncherActivity extends AbstractActivity implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile so the double-checked read in obtainComponentManager sees a fully built manager.
@@ -41,7 +41,7 @@ public abstract class Hilt_LauncherActivity extends AbstractActivity implements 
   }
 
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return obtainComponentManager();
   }
 
@@ -71,7 +71,7 @@ public abstract class Hilt_LauncherActivity extends AbstractActivity implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -84,7 +84,7 @@ public abstract class Hilt_LauncherActivity extends AbstractActivity implements 
       LauncherActivity hiltActivity = (LauncherActivity)this;
       // This assumes the component is an ActivityComponentImpl; any other type throws
       // ClassCastException here.
-      hiltActivity.dataStoreManager = ((ActivityComponentImpl) component).appComponent.dataStoreManager();
+      hiltActivity.dataStoreManager = ((AppComponent) component).applicationComponent.createTicketRepository();
     }
   }
 }

@@ -6,14 +6,14 @@ import app.di.ComponentMarker;
 
 import events.ApplicationEventListener;
 
-import lb.d_2;
-import lb.k_2;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint;
 
 /**
  * Bundles the marker and listener interfaces that the application class has to implement.
  */
-public abstract class ApplicationBase implements ib.a_2, d_2, k_2,
-        nb.a_2, DataApplication.DataApplicationMarker,
+public abstract class ApplicationBase implements dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent, DataApplication.DataApplicationMarker,
         ComponentMarker, CoreMarker, ApplicationEventListener {
 
 }

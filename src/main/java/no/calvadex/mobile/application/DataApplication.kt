@@ -25,6 +25,9 @@ import ticket.TraceIdFactory
 class DataApplication : BaseApplication(), ComponentHolder {
     var dependencies: Dependencies? = null
 
+    /** Set by BaseApplication.onCreate: builds the app's three workers (see [ComponentHolder]). */
+    override lateinit var workerFactory: androidx.work.WorkerFactory
+
     @Inject lateinit var dataStoreManager: AppStatusHolder
     var thirdPartyLaunchPending = false
 
@@ -45,6 +48,8 @@ class DataApplication : BaseApplication(), ComponentHolder {
     }
 
     override fun onCreate() {
+        // The backend's base URL is read from resources before anything can make a request.
+        app.common.AppEnvironment.init(this)
         super.onCreate()
 
         // Registered first so activities created from here on are tracked for
@@ -87,8 +92,8 @@ class DataApplication : BaseApplication(), ComponentHolder {
         Logger.log("pg.a", "DATA_CACHE mem cache evicted", true)
         ProductServiceManager.productsCache.evictAll()
         Logger.debug("ProductServiceManager", "PRODUCTS_CACHE mem cache evicted")
-        LruCacheHolder.actionsCache.evictAll()
-        Logger.log(LruCacheHolder.tag, "ACTIONS_CACHE mem cache evicted", true)
+        LruCacheHolder.cache.evictAll()
+        Logger.log(LruCacheHolder.TAG, "ACTIONS_CACHE mem cache evicted", true)
         super.onTrimMemory(level)
     }
 
