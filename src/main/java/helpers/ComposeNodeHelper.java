@@ -25,4 +25,9 @@ public class ComposeNodeHelper extends HashCodeHelper {
     public static StringBuilder concat(String head, Object value, String tail) {
         return new StringBuilder(head).append(value).append(tail);
     }
+
+    /** Appends the last value and the closing character, and returns the built text (toString of data holders). */
+    public static String finish(StringBuilder builder, Object value, char closing) {
+        return close(builder, value, closing);
+    }
 }

@@ -6,7 +6,7 @@ import app.cart.IdentifiedItem;
 
 import no.calvadex.mobile.restful.TraceId;
 
-import compose.ComposeNodeHelper;
+import helpers.ComposeNodeHelper;
 
 /**
  * Message meant for a named target class, carrying its trace id and whether a visible client is
