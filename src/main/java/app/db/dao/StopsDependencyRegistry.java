@@ -64,7 +64,7 @@ public final class StopsDependencyRegistry {
       StopUpdateType type;
       if (typeKeyColumn != -1) {
          String key = cursor.getString(typeKeyColumn);
-         ((StopUpdateType.Companion) this.converters).getClass();
+         this.converters.getClass();
          Intrinsics.checkNotNullParameter(key, "key");
          StopUpdateType.Companion.getClass();
          StopUpdateType[] types = StopUpdateType.values();
