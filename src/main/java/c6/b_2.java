@@ -12,7 +12,7 @@ import localdb.RecentPlaceEntity;
 /**
  * The insertion adapters of AppDatabase_Impl's DAOs for the localdb entities, one per kind: 6
  * TblRecentPlace and 12 TblPreviousTravel (ViewModelProviderFactory), 10 TblMyPlace (MyPlaceDao) and
- * 11 TblPlace (FabLayoutSizer). Kinds 8 and 9 are in c6.ModelInsertionAdapter. SQL and binding as Room's generated adapters write them.
+ * 11 TblPlace (FabLayoutSizer). Kinds 8 and 9 are c6.CacheInsertionAdapter and RealtimeFavoriteInsertionAdapter. SQL and binding as Room's generated adapters write them.
  */
 public final class b_2 extends EntityInsertionAdapter {
     public final Object dao;

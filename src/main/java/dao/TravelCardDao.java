@@ -2,7 +2,7 @@ package dao;
 
 /**
  * The realtime-favourites DAO of AppDatabase_Impl (table realtime_favorites): the database, its
- * insertion adapter (c6.ModelInsertionAdapter kind 9), and the delete (first) and update (second) adapters.
+ * insertion adapter (c6.RealtimeFavoriteInsertionAdapter), and the delete (first) and update (second) adapters.
  */
 public final class TravelCardDao {
     public Object database;

@@ -32,7 +32,7 @@ public final class StopsDependencyRegistry {
    public StopsDependencyRegistry(RoomDatabase database) {
       this.converters = StopUpdateType.Companion;
       this.database = database;
-      this.insertAdapter = new c6.ModelInsertionAdapter(this, database, 8);
+      this.insertAdapter = new c6.CacheInsertionAdapter(this, database, 8);
       this.deleteByOwner = new StopsDeleteByTypeQuery(database, 0);
       this.deleteByType = new StopsDeleteByTypeQuery(database, 1);
       this.expireByType = new StopsDeleteByTypeQuery(database, 2);

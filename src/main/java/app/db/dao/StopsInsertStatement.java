@@ -7,13 +7,13 @@ import app.model.Zone;
 import app.model.ZoneInfo;
 
 import androidx.room.RoomDatabase;
-import z4.Dao;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Insert-or-replace statements for the stop and zone tables and their history tables, selected by
  * kind.
  */
-public final class StopsInsertStatement extends Dao {
+public final class StopsInsertStatement extends EntityInsertionAdapter {
     public final int kind;
 
     public StopsInsertStatement(RoomDatabase database, int kind) {
@@ -41,7 +41,7 @@ public final class StopsInsertStatement extends Dao {
     }
 
     @Override
-    public final void g(f5.SupportSQLiteStatement statement, Object entity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         switch(this.kind) {
             case 0:
                 StopPoint stop = (StopPoint)entity;

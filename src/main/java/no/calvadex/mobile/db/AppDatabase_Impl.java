@@ -221,7 +221,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (ticketDao == null) {
                     TravelCardDao travelCardDao = new TravelCardDao();
                     travelCardDao.database = this;
-                    travelCardDao.insertAdapter = new c6.ModelInsertionAdapter(travelCardDao, this, 9);
+                    travelCardDao.insertAdapter = new c6.RealtimeFavoriteInsertionAdapter(travelCardDao, this, 9);
                     travelCardDao.firstStatement = new RealtimeFavoriteMutationAdapter(this, 0);
                     travelCardDao.secondStatement = new RealtimeFavoriteMutationAdapter(this, 1);
                     ticketDao = travelCardDao;
