@@ -1,6 +1,6 @@
 package app.dialog
 
-import alert.CompatAlert
+import androidx.appcompat.app.AlertDialog as CompatAlert
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.app.Dialog

@@ -5,15 +5,15 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import app.purchase.parcel.ItemCreator;
-import ib.Intrinsics;
-import app.ticket2.TitleAndMessage;
+import kotlin.jvm.internal.Intrinsics;
+import app.ticket2.TextAndMessage;
 import app.payment2.FavoriteActions;
 
 /**
  * Title, message and button labels for a dialog. Title, message and posBtn must be non-null;
  * negBtn may be null, meaning no negative button.
  */
-public final class DialogText extends TitleAndMessage {
+public final class DialogText extends TextAndMessage {
     public static final FavoriteActions DEFAULT_VERSION = new FavoriteActions(6, 0);
     public static final Parcelable.Creator<DialogText> CREATOR = new ItemCreator(3);
     public static final String TAG = DialogText.class.getName();
@@ -33,7 +33,7 @@ public final class DialogText extends TitleAndMessage {
         this.negBtn = charSequence4;
     }
 
-    public DialogText(TitleAndMessage titleAndMessage, String posBtn, CharSequence negBtn) {
+    public DialogText(TextAndMessage titleAndMessage, String posBtn, CharSequence negBtn) {
         // posBtn is checked non-null by the delegated constructor, so a null label throws here.
         this(titleAndMessage.getTitle(), titleAndMessage.getMessage(), posBtn, negBtn);
         Intrinsics.checkNotNullParameter(titleAndMessage, "titleAndMessage");
@@ -80,6 +80,27 @@ public final class DialogText extends TitleAndMessage {
     @Override
     public final CharSequence getTitle() {
         return this.title;
+    }
+
+    /** The names the dialog fragments read the texts by. */
+    public final CharSequence getTitle2() {
+        return this.title;
+    }
+
+    public final CharSequence getMessage2() {
+        return this.message;
+    }
+
+    public final CharSequence getPositiveText() {
+        return this.posBtn;
+    }
+
+    public final CharSequence getPositiveText2() {
+        return this.posBtn;
+    }
+
+    public final CharSequence getNegativeText() {
+        return this.negBtn;
     }
 
     @Override

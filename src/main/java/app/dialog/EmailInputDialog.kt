@@ -1,6 +1,6 @@
 package app.dialog
 
-import alert.CompatAlert
+import androidx.appcompat.app.AlertDialog as CompatAlert
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package app.dialog
 
-import alert.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.app.Dialog
 import android.os.Bundle
 import android.view.ContextThemeWrapper

@@ -15,7 +15,7 @@ import app.pickup2.PurchaseSource;
 import app.pickup2.ThirdPartyLauncherPurchaseRequest;
 import app.products.model.ProductOwnerDef;
 import app.ticket2.Authentication;
-import app.ticket2.DateParts;
+import app.ticket2.PaymentLimit;
 import app.ticket2.FindJourneyRequest;
 import app.ticket2.IntPairMap;
 import app.ticket2.LocationInfo;
@@ -25,14 +25,14 @@ import app.ticket2.PaymentMethodData;
 import app.ticket2.PaymentSelection;
 import app.ticket2.RealtimeDeparture;
 import app.ticket2.ReplacementPaymentRef;
-import app.ticket2.SnackbarHost;
+import app.ticket2.PaymentSchedule;
 import app.ticket2.TextAndMessage;
 import app.ticket2.ThirdPartyLauncherRequest;
 import app.ticket2.TimeRange;
 import app.ticket2.TokenLoginFlags;
 import app.transit.StopItem;
 import app.transit.ZoneItem;
-import app.util.HashCodeHelper;
+import helpers.HashCodeHelper;
 
 import no.calvadex.mobile.activity.fragment.PaymentFormMode;
 import no.calvadex.mobile.exception.AppException;
@@ -69,9 +69,9 @@ public final class ItemCreator implements Parcelable.Creator {
         // Unknown type values fall to the default case and produce a SnackbarHost.
         switch (this.type) {
             case 0:
-                return new GuestOwnerItem(ProductOwnerDef.CREATOR.createFromParcel(source));
+                return new GuestOwnerItem((ProductOwnerDef) ProductOwnerDef.CREATOR.createFromParcel(source));
             case 1:
-                PurchaseType purchaseType = PurchaseType.CREATOR.createFromParcel(source);
+                SheetType purchaseType = SheetType.CREATOR.createFromParcel(source);
                 int size = source.readInt();
                 ArrayList actions = new ArrayList(size);
                 int index = 0;
@@ -83,7 +83,7 @@ public final class ItemCreator implements Parcelable.Creator {
                 return new PurchaseListItem(purchaseType, actions);
             case 2:
                 // valueOf throws on a name not in PurchaseType, including null.
-                return PurchaseType.valueOf(source.readString());
+                return SheetType.valueOf(source.readString());
             case 3:
                 Object dialogTextCompanion = DialogText.DEFAULT_VERSION;
                 Parcelable.Creator<CharSequence> creator = TextUtils.CHAR_SEQUENCE_CREATOR;
@@ -138,7 +138,7 @@ public final class ItemCreator implements Parcelable.Creator {
                 ActionDef action4 = ActionDef.CREATOR.createFromParcel(source);
                 return new ThirdPartyLauncherPurchaseRequest(action4, ThirdPartyLauncherRequest.CREATOR.createFromParcel(source), PurchaseSource.valueOf(source.readString()));
             case 14:
-                Object authenticationCompanion = Authentication.COMPANION;
+                Object authenticationCompanion = Authentication.SERIALIZER;
                 String authenticationText = source.readString();
                 return new Authentication(authenticationText, (LoginFlags) source.readParcelable(Authentication.class.getClassLoader()));
             case 15:
@@ -166,7 +166,7 @@ public final class ItemCreator implements Parcelable.Creator {
                 // The two StopItem reads follow argument order: first stop first.
                 return new FindJourneyRequest(arrayList, creator2.createFromParcel(source), creator2.createFromParcel(source), source.readLong());
             case 19:
-                Object paymentInfoCompanion = PaymentInfo.COMPANION;
+                Object paymentInfoCompanion = PaymentInfo.SERIALIZER;
                 PaymentMethodData methodData = PaymentMethodData.CREATOR.createFromParcel(source);
                 String infoText1 = source.readString();
                 String infoText2 = source.readString();
@@ -179,11 +179,11 @@ public final class ItemCreator implements Parcelable.Creator {
                 Authentication authentication = source.readInt() == 0 ? null : Authentication.CREATOR.createFromParcel(source);
                 return new PaymentMethodData(paymentMethod, authentication, source.readInt() != 0 ? ReplacementPaymentRef.CREATOR.createFromParcel(source) : null, TraceId.CREATOR.createFromParcel(source));
             case 21:
-                Object datePartsCompanion = DateParts.COMPANION;
+                Object datePartsCompanion = PaymentLimit.SERIALIZER;
                 int datePart = source.readInt();
-                return new DateParts(datePart, source.readInt(), source.readInt(), source.readInt());
+                return new PaymentLimit(datePart, source.readInt(), source.readInt(), source.readInt());
             case 22:
-                Object replacementCompanion = ReplacementPaymentRef.COMPANION;
+                Object replacementCompanion = ReplacementPaymentRef.CREATOR;
                 PaymentMethod paymentMethod2 = (PaymentMethod) source.readParcelable(ReplacementPaymentRef.class.getClassLoader());
                 String refText1 = source.readString();
                 // Each optional Long has its own int flag; 0 means null and the long is skipped.
@@ -257,7 +257,7 @@ public final class ItemCreator implements Parcelable.Creator {
                     }
                     map.put(key, ranges);
                 }
-                return new SnackbarHost(map);
+                return new PaymentSchedule(map);
         }
     }
 
@@ -272,7 +272,7 @@ public final class ItemCreator implements Parcelable.Creator {
             case 1:
                 return new PurchaseListItem[size];
             case 2:
-                return new PurchaseType[size];
+                return new SheetType[size];
             case 3:
                 return new DialogText[size];
             case 4:
@@ -310,7 +310,7 @@ public final class ItemCreator implements Parcelable.Creator {
             case 20:
                 return new PaymentMethodData[size];
             case 21:
-                return new DateParts[size];
+                return new PaymentLimit[size];
             case 22:
                 return new ReplacementPaymentRef[size];
             case 23:
@@ -326,7 +326,7 @@ public final class ItemCreator implements Parcelable.Creator {
             case 28:
                 return new IntPairMap[size];
             default:
-                return new SnackbarHost[size];
+                return new PaymentSchedule[size];
         }
     }
 }

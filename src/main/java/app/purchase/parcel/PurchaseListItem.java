@@ -15,10 +15,10 @@ import java.util.List;
 public final class PurchaseListItem extends ItemBase {
     public static final Parcelable.Creator<PurchaseListItem> CREATOR = new ItemCreator(1);
 
-    public final PurchaseType purchaseType;
+    public final SheetType purchaseType;
     public final List items;
 
-    public PurchaseListItem(PurchaseType purchaseType, List items) {
+    public PurchaseListItem(SheetType purchaseType, List items) {
         this.purchaseType = purchaseType;
         this.items = items;
     }

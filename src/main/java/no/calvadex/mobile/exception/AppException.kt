@@ -134,6 +134,6 @@ open class AppException(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AppException> = ItemCreator(4)
+        val CREATOR: Parcelable.Creator<AppException> = ItemCreator(4) as Parcelable.Creator<AppException>
     }
 }

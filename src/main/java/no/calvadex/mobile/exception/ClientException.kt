@@ -36,6 +36,6 @@ class ClientException(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ClientException> = ItemCreator(5)
+        val CREATOR: Parcelable.Creator<ClientException> = ItemCreator(5) as Parcelable.Creator<ClientException>
     }
 }

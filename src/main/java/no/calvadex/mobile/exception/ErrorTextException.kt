@@ -25,6 +25,6 @@ class ErrorTextException(val errorText: TextAndMessage? = null, private val sile
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ErrorTextException> = ItemCreator(6)
+        val CREATOR: Parcelable.Creator<ErrorTextException> = ItemCreator(6) as Parcelable.Creator<ErrorTextException>
     }
 }

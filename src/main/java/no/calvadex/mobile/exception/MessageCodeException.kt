@@ -53,6 +53,6 @@ open class MessageCodeException(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<MessageCodeException> = ItemCreator(7)
+        val CREATOR: Parcelable.Creator<MessageCodeException> = ItemCreator(7) as Parcelable.Creator<MessageCodeException>
     }
 }

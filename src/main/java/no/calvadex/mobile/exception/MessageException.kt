@@ -48,6 +48,6 @@ open class MessageException(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<MessageException> = ItemCreator(8)
+        val CREATOR: Parcelable.Creator<MessageException> = ItemCreator(8) as Parcelable.Creator<MessageException>
     }
 }

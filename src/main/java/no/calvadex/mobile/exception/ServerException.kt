@@ -29,7 +29,7 @@ class ServerException(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ServerException> = ItemCreator(9)
+        val CREATOR: Parcelable.Creator<ServerException> = ItemCreator(9) as Parcelable.Creator<ServerException>
     }
 
 }

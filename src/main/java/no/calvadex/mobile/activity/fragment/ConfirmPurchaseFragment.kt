@@ -31,7 +31,7 @@ import common.AuthRequest
 import common.Credentials
 import common.DialogAction
 import common.PaymentInputRequest
-import common.PaymentReference
+import app.ticket2.ReplacementPaymentRef as PaymentReference
 import controllers.AuthController
 import controllers.DialogController
 import app.fragment.controller.OfflineSnackbarController

@@ -19,7 +19,7 @@ import payment.PaymentMethod
 /**
  * Wraps a stored payment reference for a payment method.
  */
-class PaymentReference(private val paymentMethod: PaymentMethod,
+class ReplacementPaymentRef(private val paymentMethod: PaymentMethod,
                             private val reference: String,
                             private val expiryMillis: Long?,
                             private val originalName: String,
@@ -93,11 +93,11 @@ class PaymentReference(private val paymentMethod: PaymentMethod,
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other?.javaClass != PaymentReference::class.java) {
+        if (other?.javaClass != ReplacementPaymentRef::class.java) {
             return false
         }
 
-        other as PaymentReference
+        other as ReplacementPaymentRef
 
         if (paymentMethod != other.paymentMethod) return false
         return reference == other.reference
@@ -162,7 +162,7 @@ class PaymentReference(private val paymentMethod: PaymentMethod,
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PaymentReference> = ItemCreator(22)
-        val TAG3 = PaymentReference::class.java.name
+        val CREATOR: Parcelable.Creator<ReplacementPaymentRef> = ItemCreator(22) as Parcelable.Creator<ReplacementPaymentRef>
+        val TAG3 = ReplacementPaymentRef::class.java.name
     }
 }
