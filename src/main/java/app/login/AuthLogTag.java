@@ -5,4 +5,5 @@ package app.login;
  */
 public abstract class AuthLogTag {
     public static final String tag = AuthLogTag.class.getName();
+    public static final String logTag = tag;
 }

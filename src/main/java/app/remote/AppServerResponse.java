@@ -41,7 +41,7 @@ public final class AppServerResponse {
             long date = connection.getHeaderFieldDate("Date", 0);
             if (date == 0) {
                 date = System.currentTimeMillis();
-                AppGlobals.LOGGER.log(ApiLog.logTag, "Failed to parse header Date from AppServer!", request.spanId, traceId, 16);
+                AppGlobals.LOGGER.log(ApiLog.logTag, "Failed to parse header Date from AppServer!", null, traceId, request.spanId);
             }
             this.date = date;
         } else {

@@ -45,7 +45,7 @@ public abstract class BaseRequest {
         // While blocked, every request except instance creation, GET status and migrate triggers a
         // refresh first; exempting these keeps the calls needed to leave the blocked state free of
         // it.
-        if ((!isInstance && !isGetAppStatus) && dataStoreManager.status.isBlocked() && !migrate) {
+        if ((!isInstance && !isGetAppStatus) && dataStoreManager.appStatus.isUpdateNeeded() && !migrate) {
             TicketService.refresh(context, dataStoreManager, traceId);
         }
     }

@@ -40,7 +40,7 @@ class TopicPollTask(
             if (item != null) {
                 val timestampString =
                     "Fikk MQTT-melding (topic '$topic') via REST p\u00e5 ${tries + 1}. fors\u00f8k etter $timetaken ms"
-                AppGlobals.LOGGER.log("HttpPollClient", timestampString, callback, traceId)
+                AppGlobals.LOGGER.log("HttpPollClient", timestampString, traceId = traceId, correlationId = callback)
                 return item
             }
         }
