@@ -1,6 +1,6 @@
 package yi;
 
-import search.SearchItem;
+import app.search.SearchItem;
 
 import app.cards.StringFormatter;
 

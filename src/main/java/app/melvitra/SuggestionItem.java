@@ -1,7 +1,7 @@
 package app.melvitra;
 
 import kotlin.jvm.internal.Intrinsics;
-import list.ListItem;
+import items.ListItem;
 
 /**
  * Value type for a list row; equality and hash cover all three fields, and each field may be null.

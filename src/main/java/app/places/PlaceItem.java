@@ -1,7 +1,7 @@
 package app.places;
 
-import app.compose.ComposeNodeHelper;
-import app.hashing.HashCodeHelper;
+import helpers.ComposeNodeHelper;
+import helpers.HashCodeHelper;
 import app.search.SearchListItem;
 
 import no.calvadex.mobile.reise.model.entur.Place;

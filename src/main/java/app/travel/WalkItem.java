@@ -1,6 +1,6 @@
 package app.travel;
 
-import listing.ListItem;
+import items.ListItem;
 import no.calvadex.mobile.reise.model.entur.TripPattern;
 
 /**

@@ -1,10 +1,10 @@
 package travel.search;
 
-import list.ListItem;
+import items.ListItem;
 
 import no.calvadex.mobile.reise.model.entur.Place;
 
-import util.ComposeNodeHelper;
+import helpers.ComposeNodeHelper;
 
 public final class SearchButtonsItem implements ListItem {
 

@@ -2,7 +2,7 @@ package app.bikes.ui;
 
 import no.calvadex.mobile.reise.model.entur.TripPattern;
 
-import app.listing.ListItem;
+import items.ListItem;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,6 @@
 package app.myplaces.ui;
 
-import listitems.ListItem;
+import items.ListItem;
 
 /**
  * Marker item with no state; it only selects the header delegate.

@@ -6,7 +6,7 @@ import app.mapping.SelectableItem;
 
 import no.calvadex.mobile.reise.model.entur.MyPlace;
 
-import s5.ComposeNodeHelper;
+import helpers.ComposeNodeHelper;
 
 /** A [PlaceListItem] for displaying [MyPlace]. */
 public final class MyPlaceItem implements PlaceListItem, SelectableItem {

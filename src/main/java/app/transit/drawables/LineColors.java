@@ -1,6 +1,6 @@
 package app.transit.drawables;
 
-import a0.HashCodeHelper;
+import helpers.HashCodeHelper;
 
 /**
  * Pair of colors for a line badge; equality is by value.
