@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.RecyclerItemDecoration;
-import recycler.RecyclerLayoutParams;
-import recycler.RecyclerState;
+
+
+
 
 /**
  * Draws the theme's horizontal divider below each child.
  */
-public final class DividerItemDecoration extends RecyclerItemDecoration {
+public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     
     public static final int[]    ATTRS = new int[]{android.R.attr.horizontalDivider};
     public final  Drawable divider;
@@ -31,9 +31,9 @@ public final class DividerItemDecoration extends RecyclerItemDecoration {
     }
     
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView recyclerView, RecyclerState state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         int count = recyclerView.getAdapter().getItemCount();
-        int itemPosition = RecyclerView.L(view);
+        int itemPosition = recyclerView.getChildAdapterPosition(view);
         // The last item gets no bottom offset, so no space is left after it.
         if (itemPosition < count - 1) {
             outRect.bottom = this.divider.getIntrinsicHeight();
@@ -42,7 +42,7 @@ public final class DividerItemDecoration extends RecyclerItemDecoration {
     }
     
     @Override
-    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerState state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         int paddingLeft = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
         int childCount = parent.getChildCount();
@@ -50,7 +50,7 @@ public final class DividerItemDecoration extends RecyclerItemDecoration {
         for(int i = 0; i < childCount; ++i) {
             View child = parent.getChildAt(i);
             // Divider top includes the child's bottom margin so it sits below the margin.
-            ViewGroup.MarginLayoutParams params = (RecyclerLayoutParams)child.getLayoutParams();
+            ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams)child.getLayoutParams();
             int top = child.getBottom() + params.bottomMargin;
             int bottom = top + this.divider.getIntrinsicHeight();
             // Each child reuses the one drawable, setting its bounds before every draw.

@@ -12,7 +12,7 @@ import no.calvadex.mobile.restful.TraceId;
  */
 public final class ShowInMapViewHolder extends RecyclerView.ViewHolder {
     public final Button button;
-    public final rb.k_2 contextLazy;
+    public final kotlin.Lazy contextLazy;
     public final TraceId traceId;
 
     public ShowInMapViewHolder(final CountButtonBinding binding, TraceId traceId) {
@@ -21,7 +21,7 @@ public final class ShowInMapViewHolder extends RecyclerView.ViewHolder {
         this.button = binding.button;
         this.traceId = traceId;
         // The context is read from the button only when contextLazy is first asked for its value.
-        rb.k_2 contextLazy = new rb.k_2(() -> binding.button.getContext());
+        kotlin.Lazy contextLazy = kotlin.LazyKt.lazy(() -> binding.button.getContext());
 
         this.contextLazy = contextLazy;
     }

@@ -11,12 +11,12 @@ import app.ui.binding.CountButtonBinding;
  */
 public final class SurveyButtonViewHolder extends RecyclerView.ViewHolder {
     public final Button button;
-    public final rb.k_2 contextLazy;
+    public final kotlin.Lazy contextLazy;
 
     public SurveyButtonViewHolder(final CountButtonBinding binding) {
         super(binding.button);
         this.button = binding.button;
-        rb.k_2 contextLazy = new rb.k_2(() -> binding.button.getContext());
+        kotlin.Lazy contextLazy = kotlin.LazyKt.lazy(() -> binding.button.getContext());
         this.contextLazy = contextLazy;
     }
 

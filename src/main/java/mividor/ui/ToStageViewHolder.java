@@ -22,7 +22,7 @@ public final class ToStageViewHolder extends RecyclerView.ViewHolder {
     public final TextView expectedTimeText;
     public final TextView hiddenMeasureText;
     public final TextView tariffZoneText;
-    public final rb.k_2 contextLazy;
+    public final kotlin.Lazy contextLazy;
 
     public ToStageViewHolder(final MiviDorBinding miviDorBinding) {
         super(miviDorBinding.getRoot());
@@ -31,7 +31,7 @@ public final class ToStageViewHolder extends RecyclerView.ViewHolder {
         // the one passed in.
         var binding = MiviDorBinding.bindTo(miviDorBinding.getRoot());
 
-        rb.k_2 contextLazy = new rb.k_2(() -> miviDorBinding.getRoot().getContext());
+        kotlin.Lazy contextLazy = kotlin.LazyKt.lazy(() -> miviDorBinding.getRoot().getContext());
 
         this.contextLazy = contextLazy;
         // Each cast assumes the layout at that id is a TextView; a layout change to another view

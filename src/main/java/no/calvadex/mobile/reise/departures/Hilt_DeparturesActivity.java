@@ -5,17 +5,17 @@ import androidx.lifecycle.ViewModelProvider;
 import app.launch.AbstractActivity;
 import launch.ContinuationListener;
 
-import managers.ActivityComponentStore;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ComponentManager;
-import injection.FragmentHost;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import departurelist.DeparturesComponent;
+import departures.DeparturesComponent;
 
-public abstract class Hilt_DeparturesActivity extends AbstractActivity implements FragmentHost {
-  private volatile ActivityComponentStore componentManager;
+public abstract class Hilt_DeparturesActivity extends AbstractActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
 
@@ -28,12 +28,12 @@ public abstract class Hilt_DeparturesActivity extends AbstractActivity implement
     this.addOnContextAvailableListener(new ContinuationListener(this, 11));
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager componentManager() {
     return activityComponentManager();
   }
 
-  public ActivityComponentStore createComponentManager() {
-    return new ActivityComponentStore(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -54,10 +54,10 @@ public abstract class Hilt_DeparturesActivity extends AbstractActivity implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createHiltFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final ActivityComponentStore activityComponentManager() {
+  public final ActivityComponentManager activityComponentManager() {
     // Lazily creates the store once under the lock; later calls take the unlocked fast path
     // through the volatile read.
     if (componentManager == null) {

@@ -5,13 +5,13 @@ import android.text.Layout;
 import android.util.AttributeSet;
 import android.view.ViewTreeObserver;
 
-import widget.LayoutNode;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view that shrinks its width to the widest laid-out line, so balanced line breaks do not
  * leave empty space on the right.
  */
-public class BalancedTextView extends LayoutNode implements ViewTreeObserver.OnPreDrawListener {
+public class BalancedTextView extends AppCompatTextView implements ViewTreeObserver.OnPreDrawListener {
     /**
      * Narrowest width measured so far; 0 means nothing has been measured yet.
      */
