@@ -1,8 +1,7 @@
 package departures;
 
 /**
- * Marker type for the departures screen's component; Hilt_DeparturesActivity.inject casts the
- * generated component to it.
+ * Hilt entry-point interface of one injected class; the generated component (app/di) implements it.
  */
 public interface DeparturesComponent {
 }
