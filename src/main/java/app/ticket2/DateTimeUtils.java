@@ -8,6 +8,8 @@ import org.jetbrains.annotations.NotNull;
 
 public abstract class DateTimeUtils {
     public static final ZoneId OSLO = ZoneId.of("Europe/Oslo");
+    /** The app's time zone (callers also name it zone). */
+    public static final ZoneId zone = OSLO;
     public static final LocalDateTime fromEpochMillis(long epochMillis) {
         LocalDateTime localDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(epochMillis), OSLO);
         Intrinsics.checkNotNullExpressionValue(localDateTime, "ofInstant(...)");
