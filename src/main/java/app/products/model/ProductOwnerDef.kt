@@ -3,7 +3,6 @@ package app.products.model
 import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
-import countries.ParcelCreator
 
 /** A product owner. */
 class ProductOwnerDef(
@@ -56,6 +55,10 @@ class ProductOwnerDef(
   companion object {
 
     internal val TAG = ProductOwnerDef::class.java.name
-    @JvmField val CREATOR = ParcelCreator(6)
+    @JvmField val CREATOR = object : Parcelable.Creator<ProductOwnerDef> {
+      // Case 6 of countries.ParcelCreator.
+      override fun createFromParcel(parcel: Parcel) = ProductOwnerDef(parcel.readInt(), parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
+      override fun newArray(size: Int) = arrayOfNulls<ProductOwnerDef>(size)
+    }
   }
 }

@@ -3,7 +3,6 @@ package app.products.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.util.LocaleUtils
-import countries.ParcelCreator
 
 /** Mappings for profile texts. */
 class ProfileTextDef(
@@ -46,6 +45,10 @@ class ProfileTextDef(
   companion object {
 
     internal val TAG = ProfileTextDef::class.java.name
-    @JvmField val CREATOR = ParcelCreator(9)
+    @JvmField val CREATOR = object : Parcelable.Creator<ProfileTextDef> {
+      // Case 9 of countries.ParcelCreator.
+      override fun createFromParcel(parcel: Parcel) = ProfileTextDef(parcel.readInt(), parcel.readString()!!, parcel.readString()!!)
+      override fun newArray(size: Int) = arrayOfNulls<ProfileTextDef>(size)
+    }
   }
 }

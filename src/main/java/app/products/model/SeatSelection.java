@@ -8,9 +8,8 @@ import java.util.List;
 
 import helpers.HashCodeHelper;
 
-import countries.ParcelCreator;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Class holding seat selection
@@ -31,7 +30,7 @@ public final class SeatSelection implements Parcelable {
      */
     public boolean hasFirst(int position) {
         // An empty or null-free list with no first element yields false rather than throwing.
-        final Integer item = (Integer) CollectionUtils.firstOrNull(items);
+        final Integer item = (Integer) CollectionsKt.firstOrNull(items);
         // Unboxes only after the null check, so a null first item cannot throw.
         return item != null && item == position;
     }
@@ -58,5 +57,24 @@ public final class SeatSelection implements Parcelable {
      * The creator's index has to match the format written here, or reading back gives wrong
      * values.
      */
-    public static final Parcelable.Creator<SeatSelection> CREATOR = new ParcelCreator(3);
+    public static final Parcelable.Creator<SeatSelection> CREATOR = new Creator();
+
+    /** Case 3 of countries.ParcelCreator, as this class's own creator. */
+    static final class Creator implements Parcelable.Creator<SeatSelection> {
+        @Override
+        public SeatSelection createFromParcel(Parcel p) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p, "parcel");
+            int size = p.readInt();
+            java.util.ArrayList<Integer> items = new java.util.ArrayList<>(size);
+            for (int i = 0; i != size; i++) {
+                items.add(Integer.valueOf(p.readInt()));
+            }
+            return new SeatSelection(items);
+        }
+
+        @Override
+        public SeatSelection[] newArray(int size) {
+            return new SeatSelection[size];
+        }
+    }
 }

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import java.time.LocalDateTime;
 
-import countries.ParcelCreator;
 
 /**
  * Parcelable product entry with its validity period
@@ -49,5 +48,19 @@ public final class Validity implements Parcelable {
         out.writeSerializable(validTo);
     }
 
-    public static final Parcelable.Creator<Validity> CREATOR = new ParcelCreator(5);
+    public static final Parcelable.Creator<Validity> CREATOR = new Creator();
+
+    /** Case 5 of countries.ParcelCreator, as this class's own creator. */
+    static final class Creator implements Parcelable.Creator<Validity> {
+        @Override
+        public Validity createFromParcel(Parcel p) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p, "parcel");
+            return new Validity(p.readInt(), p.readInt(), p.readInt() != 0, (LocalDateTime) p.readSerializable(), (LocalDateTime) p.readSerializable());
+        }
+
+        @Override
+        public Validity[] newArray(int size) {
+            return new Validity[size];
+        }
+    }
 }
