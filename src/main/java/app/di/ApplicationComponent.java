@@ -130,6 +130,11 @@ public final class ApplicationComponent extends ApplicationBase {
         return createEnturSearchClient();
     }
 
+    /** The holder fragments and sheets get injected as dataStoreManager. */
+    public final AppStatusHolder getDataStoreManager() {
+        return createTicketRepository();
+    }
+
     /** The application's @Inject field. */
     public final void injectDataApplication(no.calvadex.mobile.application.DataApplication application) {
         application.dataStoreManager = createTicketRepository();

@@ -19,7 +19,7 @@ import no.calvadex.mobile.viewmodel.ViewPickupCodeViewModel;
 /**
  * One class serves all eight view models; index picks which one get builds.
  */
-public final class ViewModelProvider implements qb.a_2 {
+public final class ViewModelProvider implements dagger.internal.Provider {
     public final ApplicationComponent applicationComponent;
     public final int index;
 
@@ -36,22 +36,22 @@ public final class ViewModelProvider implements qb.a_2 {
             // Indexes 0 to 7 match the order ViewModelComponent assigns them.
             case 0:
                 component.getClass();
-                z3.i_2 repo = (z3.i_2) component.dataSourceProvider.get();
+                androidx.datastore.core.DataStore repo = (androidx.datastore.core.DataStore) component.dataSourceProvider.get();
                 LastSelectedTabStore mapper = new LastSelectedTabStore(repo);
                 return new BottomNavTabViewModel(mapper);
             case 1:
                 // Each view model gets its own holder object from createTicketRepository.
                 AppStatusHolder repository = component.createTicketRepository();
-                Context context = component.applicationHolder.a;
-                p8.b_2.j(context);
+                Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationHolder);
+                dagger.internal.Preconditions.checkNotNullFromProvides(context);
                 return new InfoPageViewModel(context, repository);
             case 2:
                 AppStatusHolder repository2 = component.createTicketRepository();
                 return new InvalidPurchasesViewModel(repository2);
             case 3:
                 AppStatusHolder repository3 = component.createTicketRepository();
-                Context context2 = component.applicationHolder.a;
-                p8.b_2.j(context2);
+                Context context2 = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationHolder);
+                dagger.internal.Preconditions.checkNotNullFromProvides(context2);
                 return new LocationViewModel(context2, repository3);
             case 4:
                 AppStatusHolder repository4 = component.createTicketRepository();
@@ -61,10 +61,10 @@ public final class ViewModelProvider implements qb.a_2 {
                 return new PurchasesViewModel(repository5);
             case 6:
                 // TravelResultsViewModel needs the Application object, not just a Context.
-                Application application = c6.f_2.H(component.applicationHolder.a);
-                p8.b_2.j(application);
+                Application application = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationHolder);
+                dagger.internal.Preconditions.checkNotNullFromProvides(application);
                 // A new journey planner client is built for each view model created.
-                h6.a_2 api = ApplicationComponent.createJourneyPlannerApi(component);
+                com.apollographql.apollo3.ApolloClient api = ApplicationComponent.createJourneyPlannerApi(component);
                 AppDatabase database = (AppDatabase) component.databaseProvider.get();
                 return new TravelResultsViewModel(application, api, database);
             case 7:

@@ -1,6 +1,7 @@
 package app.fragment.controller;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,24 +12,21 @@ import java.util.Objects;
 import java.util.Set;
 
 import app.di.ScreenComponent;
-import common.Utils;
-import component.HiltManagerProvider;
-import factory.KeyedViewModelFactory;
-import factory.ViewModelFactoryEntryPoint;
-import inject.ComponentContextWrapper;
-import inject.ComponentManager;
-import store.FactoryHolder;
-import viewmodel.ViewModelComponentBuilder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import no.calvadex.mobile.activity.fragment.BaseFragment;
+import fragments.BaseFragment;
 
 /**
  * Hilt-style fragment base: wraps the context for injection and injects at most once per instance.
  */
-public abstract class HiltBaseFragment extends BaseFragment implements HiltManagerProvider {
-    public ComponentContextWrapper componentContext;
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean contextReady;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
 
     public boolean injected = false;
@@ -46,11 +44,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements HiltManag
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
-        FactoryHolder entryPoint =
-                ((ScreenComponent) (ViewModelFactoryEntryPoint) Utils.getEntryPoint(
-                        ViewModelFactoryEntryPoint.class, this))
-                        .viewModelFactories.provide();
-        return new KeyedViewModelFactory((Set) entryPoint.keys, Objects.requireNonNull(superFactory), (ViewModelComponentBuilder) entryPoint.builder);
+        return DefaultViewModelFactories.getFragmentFactory(this, Objects.requireNonNull(superFactory));
     }
 
     @Override
@@ -60,7 +54,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements HiltManag
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -69,21 +63,21 @@ public abstract class HiltBaseFragment extends BaseFragment implements HiltManag
 
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // contextReady is computed only alongside the first wrapper, so getContext keeps
             // answering after detach only if the base context was ready then.
-            contextReady = Utils.isContextReady(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // Re-attaching to a different activity is rejected, because the cached wrapper would still
         // point at the old one.
-        Utils.checkState(
-                componentContext == null || ComponentManager.unwrapContext(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         initializeComponentContext();
@@ -91,7 +85,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements HiltManag
         // twice.
         if (!injected) {
             injected = true;
-            MyPlaceViewHolder barrierHolder = (MyPlaceViewHolder) generatedComponent();
+            Object barrierHolder = generatedComponent();
             ((ControllerActivity) this).dataStoreManager =
                     ((ScreenComponent) barrierHolder).applicationComponent.getDataStoreManager();
         }
@@ -103,7 +97,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements HiltManag
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            MyPlaceViewHolder barrierHolder = (MyPlaceViewHolder) generatedComponent();
+            Object barrierHolder = generatedComponent();
             ((ControllerActivity) this).dataStoreManager =
                     ((ScreenComponent) barrierHolder).applicationComponent.getDataStoreManager();
         }
@@ -114,6 +108,6 @@ public abstract class HiltBaseFragment extends BaseFragment implements HiltManag
         // Make sure that the cloned LayoutInflater uses the ContextWrapper.
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Wrapping the inflater gives inflated views the component context as well.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

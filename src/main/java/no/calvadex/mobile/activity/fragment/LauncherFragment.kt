@@ -10,12 +10,12 @@ import app.cache.UpdateMode
 import compose.OpenTicketCallback
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflineSnackbarController
-import count.CountGroup
+import app.model.status.TicketValidity as CountGroup
 import coroutine.launchWithStore
 import database.SapiDatabase
-import app.dialog.IndeterminateProgressDialog
+import app.payment2.TicketService as IndeterminateProgressDialog
 import app.ticket2.FeatureFlags
-import info.isFragmentReady
+import common.isFragmentReady
 import loader.TicketQueryLoader
 import app.login.ActionLogTag
 import app.login.SyncLogTag
@@ -24,7 +24,7 @@ import app.payment2.FavoriteActions
 import app.ticket.query.PurchaseQuery
 import app.ticket.query.TicketQuery
 import app.service.Logger2
-import tracing.newTraceId
+import ticket.TraceIdFactory.newTraceId
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.db.AppDatabase
@@ -73,7 +73,7 @@ class LauncherFragment : FragmentControllerBase(R.layout.launcher_fragment) {
     }
     // The trailing lambda runs only when a restore is actually performed, so the upgrade spinner
     // appears just for slow paths.
-    SyncLogTag.restoreBackupIfNeeded(dataStoreManager, traceId, callback) { displayUpgradeSpinnerDialog() }
+    SyncLogTag.restoreBackupIfNeeded(dataStoreManager, traceId, callback, LauncherTaskCallback(this))
   }
 
   private val isTaskResuming: Boolean
@@ -107,20 +107,20 @@ class LauncherFragment : FragmentControllerBase(R.layout.launcher_fragment) {
   fun displayUpgradeSpinnerDialog() {
     // Both spinner methods return early when the fragment is not ready, since
     // parentFragmentManager is unusable then.
-    if (!isFragmentReady(this)) {
+    if (!isFragmentReady()) {
       return
     }
     val dialog = IndeterminateProgressDialog.findSpinnerDialog(parentFragmentManager)
     // Only one spinner is shown; a repeated call while one is already displayed does nothing.
     if (dialog == null) {
       val message = getString(R.string.dialog_upgradingDatabase_progressspinner_text, getString(R.string.app_name))
-      val spinnerDialog = IndeterminateProgressDialog.createSpinnerDialog(message)
+      val spinnerDialog = IndeterminateProgressDialog.spinnerDialog(message)
       spinnerDialog.showWithTarget(this, 3412)
     }
   }
 
   fun dismissSpinnerDialog() {
-    if (!isFragmentReady(this)) {
+    if (!isFragmentReady()) {
       return
     }
     val dialog = IndeterminateProgressDialog.findSpinnerDialog(parentFragmentManager)
@@ -138,7 +138,7 @@ class LauncherFragment : FragmentControllerBase(R.layout.launcher_fragment) {
     }
   }
 
-  private fun continueToNextActivity(traceId: TraceId) {
+  fun continueToNextActivity(traceId: TraceId) {
     val bundle = activity?.intent?.extras
     // A "ticketId" extra, set when launched from a notification, opens that ticket after migration
     // instead of the default ticket check.
@@ -163,7 +163,7 @@ class LauncherFragment : FragmentControllerBase(R.layout.launcher_fragment) {
    * @param traceId TraceId
    * @param callback Method to perform when there are no tickets to migrate
    */
-  private fun checkForMigratedTickets(traceId: TraceId, callback: Action2) {
+  fun checkForMigratedTickets(traceId: TraceId, callback: Action2) {
     val context = context ?: return
     val appStatusHolder = dataStoreManager.appStatusHolder
     val tickets = appStatusHolder.readMigratedTickets()
@@ -185,7 +185,7 @@ class LauncherFragment : FragmentControllerBase(R.layout.launcher_fragment) {
     }
   }
 
-  private fun checkForValidTickets(traceId: TraceId) {
+  fun checkForValidTickets(traceId: TraceId) {
     val context = context ?: return
     val purchaseQuery =
       PurchaseQuery.excludedStops(CountGroup.BEFORE_VALID, CountGroup.VALID).tickets()

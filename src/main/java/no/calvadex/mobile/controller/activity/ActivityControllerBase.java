@@ -1,6 +1,6 @@
 package no.calvadex.mobile.controller.activity;
 
-import a0.t_2;
+import java.util.Objects;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -39,7 +39,7 @@ public abstract class ActivityControllerBase extends AbstractActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         for (Controller controller : mControllers) {
-            t_2.z(controller);
+            Objects.requireNonNull(controller);
             throw null;
         }
         super.onConfigurationChanged(newConfig);
@@ -48,7 +48,7 @@ public abstract class ActivityControllerBase extends AbstractActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         for (Controller controller : mControllers) {
-            t_2.z(controller);
+            Objects.requireNonNull(controller);
             throw null;
         }
 
@@ -58,7 +58,7 @@ public abstract class ActivityControllerBase extends AbstractActivity {
     @Override
     public void onDestroy() {
         for (Controller controller : mControllers) {
-            t_2.z(controller);
+            Objects.requireNonNull(controller);
             throw null;
         }
         super.onDestroy();
@@ -69,7 +69,7 @@ public abstract class ActivityControllerBase extends AbstractActivity {
     public void onPause() {
 
         for (Controller controller : mControllers) {
-            t_2.z(controller);
+            Objects.requireNonNull(controller);
             throw null;
         }
 
@@ -80,7 +80,7 @@ public abstract class ActivityControllerBase extends AbstractActivity {
     public void onPostCreate(Bundle savedInstanceState) {
 
         for (Controller controller : mControllers) {
-            t_2.z(controller);
+            Objects.requireNonNull(controller);
             throw null;
         }
 
@@ -91,7 +91,7 @@ public abstract class ActivityControllerBase extends AbstractActivity {
     @Override
     public void onResume() {
         for (Controller controller : mControllers) {
-            t_2.z(controller);
+            Objects.requireNonNull(controller);
             throw null;
         }
 
@@ -101,7 +101,7 @@ public abstract class ActivityControllerBase extends AbstractActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         for (Controller controller : mControllers) {
-            t_2.z(controller);
+            Objects.requireNonNull(controller);
             throw null;
         }
 
@@ -112,7 +112,7 @@ public abstract class ActivityControllerBase extends AbstractActivity {
     public void onStart() {
 
         for (Controller controller : mControllers) {
-            t_2.z(controller);
+            Objects.requireNonNull(controller);
             throw null;
         }
         super.onStart();
@@ -122,7 +122,7 @@ public abstract class ActivityControllerBase extends AbstractActivity {
     public void onStop() {
 
         for (Controller controller : mControllers) {
-            t_2.z(controller);
+            Objects.requireNonNull(controller);
             throw null;
         }
         super.onStop();
@@ -134,7 +134,7 @@ public abstract class ActivityControllerBase extends AbstractActivity {
         // unchanged.
         boolean result = super.onPrepareOptionsMenu(menu);
         for (Controller controller : mControllers) {
-            t_2.z(controller);
+            Objects.requireNonNull(controller);
             throw null;
         }
         return result;
@@ -144,7 +144,7 @@ public abstract class ActivityControllerBase extends AbstractActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         boolean result = super.onOptionsItemSelected(menuItem);
         for (Controller controller : mControllers) {
-            t_2.z(controller);
+            Objects.requireNonNull(controller);
             throw null;
         }
         return result;
@@ -153,7 +153,7 @@ public abstract class ActivityControllerBase extends AbstractActivity {
     @Override
     public void setTitle(CharSequence title) {
         for (Controller controller : mControllers) {
-            t_2.z(controller);
+            Objects.requireNonNull(controller);
             throw null;
         }
     }

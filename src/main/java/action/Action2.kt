@@ -1,0 +1,4 @@
+package action
+
+/** A deferred step with no arguments (what the launcher runs once migrated tickets are handled). */
+typealias Action2 = () -> Unit
