@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
 import app.fragment.controller.ControllerActivity
-import app.payment.PaymentResult
+import app.payment3.PaymentResult
 import app.products.model.IconType
 import app.service.Logger2
 import app.util.KeyUtils

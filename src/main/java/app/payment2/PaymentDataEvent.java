@@ -1,6 +1,6 @@
 package app.payment2;
 
-import app.payment.PaymentResult;
+import app.payment3.PaymentResult;
 
 /**
  * Event that carries a payment result.

@@ -1,14 +1,14 @@
 package app.ticket;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pairs a text with a callback that is stored as the icon.
  */
 public final class CardAction {
     public final CharSequence text;
-    public final Callback icon;
-    public CardAction(CharSequence text, Callback drawable) {
+    public final Function1 icon;
+    public CardAction(CharSequence text, Function1 drawable) {
         super();
         this.text = text;
         this.icon = drawable;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.model.ActionDef;
-import app.util.HashCodeHelper;
+import helpers.HashCodeHelper;
 
 import java.util.Iterator;
 import java.util.List;

@@ -86,7 +86,7 @@ import screen.isLargeScreen
 import ui.AddNewPaymentPicked
 import ui.AddPaymentBottomSheet
 import ui.MethodOfPaymentPicked
-import ui.PaymentBottomFragmentEvent
+import app.payment2.PaymentEvent as PaymentBottomFragmentEvent
 import ui.PickPaymentMethodBottomFragment
 import ui.loadData
 import ui.loadFilteredPaymentMethods

@@ -1,0 +1,36 @@
+package app.pickup2;
+
+/**
+ * A shared companion singleton that holders keep as new LocationMerger(kind, 0); the kind names
+ * the owner: 4 Authentication, 9 PaymentInfo, 11 PaymentSelection, 14 ThirdPartyLauncherRequest.
+ */
+public final class LocationMerger {
+    public final int kind;
+    public final int flags;
+
+    public LocationMerger(int kind, int flags) {
+        this.kind = kind;
+        this.flags = flags;
+    }
+
+    /** Key under which the owner's value travels in a Bundle. */
+    public String key() {
+        switch (kind) {
+            case 4:
+                return "app.ticket2.Authentication";
+            case 9:
+                return "app.ticket2.PaymentInfo";
+            case 11:
+                return "app.ticket2.PaymentSelection";
+            case 14:
+                return "app.ticket2.ThirdPartyLauncherRequest";
+            default:
+                return "app.pickup2.LocationMerger." + kind;
+        }
+    }
+
+    /** Key under which the owner's value travels in an Intent. */
+    public String extraKey() {
+        return key();
+    }
+}
