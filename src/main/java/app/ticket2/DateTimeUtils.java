@@ -8,6 +8,8 @@ import org.jetbrains.annotations.NotNull;
 
 public abstract class DateTimeUtils {
     public static final ZoneId OSLO = ZoneId.of("Europe/Oslo");
+    /** The app's time zone (callers also name it zone). */
+    public static final ZoneId zone = OSLO;
     public static final LocalDateTime fromEpochMillis(long epochMillis) {
         LocalDateTime localDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(epochMillis), OSLO);
         Intrinsics.checkNotNullExpressionValue(localDateTime, "ofInstant(...)");
@@ -34,5 +36,10 @@ public abstract class DateTimeUtils {
         sb.append(localDateTime.getYear());
         sb.append(localDateTime.getMonth().getValue());
         return sb.toString();
+    }
+
+    /** The instant of an epoch-millisecond time. */
+    public static final Instant toInstant(long epochMillis) {
+        return Instant.ofEpochMilli(epochMillis);
     }
 }
