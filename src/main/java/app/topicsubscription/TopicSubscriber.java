@@ -5,22 +5,15 @@ import app.util.AppGlobals;
 import app.service.Logger2;
 
 import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import panels.ActionPanel;
-
-import runtime.RuntimeUtils;
-
-import topics.TopicRequest;
-import topics.Validity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One class serves both roles, selected by action: then() queues a topic request and onComplete()
- * logs the outcome.
+ * Logs the outcome of a topic subscribe (action 0) or unsubscribe request.
  */
-public final class TopicSubscriber implements OnCompleteListener, SuccessContinuation {
+public final class TopicSubscriber implements OnCompleteListener {
 
     // 0 subscribes to the topic, any other value unsubscribes
     public final int action;
@@ -33,39 +26,14 @@ public final class TopicSubscriber implements OnCompleteListener, SuccessContinu
     }
 
     @Override
-    public Task then(Object obj) {
-        int i = this.action;
-        String str = this.topic;
-        switch (i) {
-            case 0:
-                Validity validity = (Validity) obj;
-                ActionPanel actionPanel = FirebaseMessaging.actionPanel;
-                validity.getClass();
-                // The request is queued before processQueue runs. The returned task belongs to
-                // this request, so callers observe its own completion.
-                Task task = validity.enqueueOperation(new TopicRequest("S", str));
-                validity.processQueue();
-                return task;
-            default:
-                Validity validity2 = (Validity) obj;
-                ActionPanel actionPanel2 = FirebaseMessaging.actionPanel;
-                validity2.getClass();
-                // Same flow as the subscribe branch, but the request is tagged "U".
-                Task task2 = validity2.enqueueOperation(new TopicRequest("U", str));
-                validity2.processQueue();
-                return task2;
-        }
-    }
-
-    @Override
     public void onComplete(Task task) {
         String str;
         int i = this.action;
         String str2 = this.topic;
         switch (i) {
             case 0:
-                RuntimeUtils.checkNotNullParameter(str2, "$topic");
-                RuntimeUtils.checkNotNullParameter(task, "task");
+                Intrinsics.checkNotNullParameter(str2, "$topic");
+                Intrinsics.checkNotNullParameter(task, "task");
                 // Only success or failure is logged. The task's result value is never read.
                 if (task.isSuccessful()) {
                     str = "Subscribed to";
@@ -76,8 +44,8 @@ public final class TopicSubscriber implements OnCompleteListener, SuccessContinu
                 Logger2.d("NotificationChannelFactory", str + " topic " + str2);
                 return;
             default:
-                RuntimeUtils.checkNotNullParameter(str2, "$topic");
-                RuntimeUtils.checkNotNullParameter(task, "task");
+                Intrinsics.checkNotNullParameter(str2, "$topic");
+                Intrinsics.checkNotNullParameter(task, "task");
                 if (task.isSuccessful()) {
                     str = "Unsubscribed from";
                 } else {
