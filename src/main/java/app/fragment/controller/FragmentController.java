@@ -41,6 +41,14 @@ public abstract class FragmentController {
     public void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
+    /** The fragment has started (is visible). */
+    public void handleShow() {
+    }
+
+    /** The fragment has stopped (is no longer visible). */
+    public void handleHide() {
+    }
+
     /**
      * Returns null instead of throwing when the fragment is not attached to a manager.
      */

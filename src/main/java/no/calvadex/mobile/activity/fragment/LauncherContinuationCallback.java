@@ -50,7 +50,7 @@ public final class LauncherContinuationCallback extends ParcelableFragmentReques
 			default:
 			{
 				//continue with launcher - check for migrated tickets
-				fragment.checkForMigratedTickets(traceId, new LauncherTicketCheck(fragment, traceId, 1));
+				fragment.checkForMigratedTickets(traceId, new LauncherTicketCheck(fragment, traceId));
 				break;
 			}
 		}

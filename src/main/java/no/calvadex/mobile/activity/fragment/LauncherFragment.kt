@@ -222,17 +222,17 @@ class LauncherFragment : FragmentControllerBase(R.layout.launcher_fragment) {
       // Order matters: a pending backend migration is handled before completion, and completion
       // only when the app already uses the newer backend.
       appStatusStore.readSapiMigrationNeeded() -> {
-        ActionLogTag.migrateBackend(dataStoreManager, traceId, object : LauncherContinuationCallback(
+        ActionLogTag.migrateBackend(dataStoreManager, traceId, LauncherContinuationCallback(
           context, this, traceId, dialogController,
           offlineSnackbarController
-        ) {})
+        ))
       }
       isSapiApp(context) -> {
-        ActionLogTag.completeMigration(dataStoreManager, traceId, object : LauncherContinuationCallback(
+        ActionLogTag.completeMigration(dataStoreManager, traceId, LauncherContinuationCallback(
           context, this, traceId, dialogController,
           offlineSnackbarController, context.getString(R.string.completing_migration),
           FeatureFlags
-        ) {})
+        ))
       }
       else -> {
         continueToNextActivity(traceId)
@@ -248,7 +248,7 @@ class LauncherFragment : FragmentControllerBase(R.layout.launcher_fragment) {
       UpdateMode.ACCEPT_EXPIRED_FALLBACK_ON_LANGUAGE,
       dataStoreManager,
       traceId,
-      TicketCardCallback(context, this, ticketId)
+      TicketCardCallback(context, this, ticketId, TicketCardCallback.DEFAULT_KIND)
     )
   }
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 import compat.DrawableLoader;
 import app.ticket.TicketActionDispatcher;
-import host.FragmentHost;
+import androidx.fragment.app.Fragment;
 import intrinsics.Intrinsics;
 import app.loading.LocalRequest;
 import app.service.Logger2;
@@ -34,7 +34,7 @@ public final class TicketCardCallback extends LocalRequest {
 	
 	public final int kind;
 	public final Context context;
-	public final FragmentHost target;
+	public final Fragment target;
 	public final Object payload;
 	
 	
@@ -43,7 +43,7 @@ public final class TicketCardCallback extends LocalRequest {
 	 * The meaning of target and payload depends on kind. For kind 0 they are a LauncherFragment
 	 * and an action string. For other kinds they are a TicketCardPanel and a ViewTicketHolder.
 	 */
-	public TicketCardCallback(final Context context, final FragmentHost target, final Object payload, final int kind) {
+	public TicketCardCallback(final Context context, final Fragment target, final Object payload, final int kind) {
 		super(context);
 		
 		this.kind = kind;
