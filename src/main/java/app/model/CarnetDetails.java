@@ -1,10 +1,10 @@
 package app.model;
 
-import a0.t_2;
+import helpers.HashCodeHelper;
 import kotlin.jvm.internal.Intrinsics;
 import java.time.Duration;
 import java.util.List;
-import sb.s_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Carnet state: remaining consumptions, how long one consumption lasts, and the history of
@@ -26,7 +26,7 @@ public final class CarnetDetails extends Object {
      * null; an empty history also gives null.
      */
     public final CarnetConsumption getActiveConsumption() {
-        CarnetConsumption carnetConsumption = (CarnetConsumption) s_2.a2(this.consumptionHistory);
+        CarnetConsumption carnetConsumption = (CarnetConsumption) CollectionsKt.firstOrNull(this.consumptionHistory);
         // Consumption dates are epoch seconds; the consumption only counts while now lies between them.
         return (carnetConsumption == null || carnetConsumption.startDate * 1000L > System.currentTimeMillis() || carnetConsumption.expirationDate * 1000L < System.currentTimeMillis()) ? null : carnetConsumption;
     }
@@ -68,6 +68,6 @@ public final class CarnetDetails extends Object {
         sb.append(", consumptionValidity=");
         sb.append(this.consumptionValidity);
         sb.append(", consumptionHistory=");
-        return t_2.p(sb, this.consumptionHistory, ')');
+        return HashCodeHelper.appendAndClose(sb, this.consumptionHistory, ')');
     }
 }
