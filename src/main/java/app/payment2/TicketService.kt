@@ -99,7 +99,7 @@ class TicketService(private val kind: Int, @Suppress("unused") private val flags
         fun refresh(context: Context, dataStoreManager: AppStatusHolder, traceId: TraceId) {
             TraceIdFactory.execute(
                 GetRequest(dataStoreManager, context, "status", ArrayList<Any>(), null, traceId, null, 80),
-                ResponseParser.OBJECT_PARSER
+                ResponseParser.CONSUMER_ONE
             )
         }
     }
