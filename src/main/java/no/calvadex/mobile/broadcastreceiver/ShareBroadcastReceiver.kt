@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import app.service.Logger
+import app.service.Logger2 as Logger
 import ticket.TraceIdFactory
 
 /**
@@ -30,7 +30,7 @@ class ShareBroadcastReceiver : BroadcastReceiver() {
                 "app_name" to packageName
         )
         AnalyticsLogger.logEvent(context, traceId, "pickup_code_share", parameters)
-        Logger.info("ShareBroadcastReceiver", "PickupCode was shared using: $packageName", traceIdThreadLocal = traceId)
+        Logger.info("ShareBroadcastReceiver", "PickupCode was shared using: $packageName", traceId = traceId)
     }
 
     companion object
