@@ -46,7 +46,7 @@ abstract class BaseInputDialog : ControllerFragment() {
             // saved, so the failure is logged instead of crashing.
             show(targetFragment.getParentFragmentManager(), this::class.java.name)
         } catch (e: Exception) {
-            AppGlobals.LOGGER.i(CLASS_NAME, "Could not show dialog", e)
+            AppGlobals.LOGGER.info(CLASS_NAME, "Could not show dialog", e)
         }
     }
 

@@ -61,7 +61,7 @@ class InspectionDialogFragment : BaseInputDialog() {
     private fun getDeviceScale(): Double =
         DEVICE_SCALES[Build.MODEL]?.let { resources.displayMetrics.density / it } ?: 1.0
 
-    private lateinit var binding: MarkerBinding
+    lateinit var binding: MarkerBinding
 
     override fun createDialog(savedInstanceState: Bundle?): Dialog {
         val activity = activity ?: throw IllegalStateException()

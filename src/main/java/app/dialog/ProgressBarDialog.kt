@@ -15,7 +15,7 @@ class ProgressBarDialog : BaseInputDialog() {
         val ctx = context
                 ?: throw IllegalStateException()
 
-        val msgBundle = arguments?.getParcelable<TextAndMessage>(TextAndMessage.bundleKey())
+        val msgBundle = arguments?.getParcelable<TextAndMessage>(TextAndMessage.DEFAULT_PADDING.bundleKey())
                 ?: throw IllegalStateException()
 
         // getInt returns 0 when "max" is absent, so only a missing arguments bundle throws here.
