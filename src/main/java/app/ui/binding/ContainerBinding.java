@@ -2,16 +2,20 @@ package app.ui.binding;
 
 import android.widget.FrameLayout;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a single FrameLayout container.
  */
-public final class ContainerBinding implements Binding {
+public final class ContainerBinding implements ViewBinding {
   public final FrameLayout container;
 
   public ContainerBinding(FrameLayout container) {
     this.container = container;
   }
 
+  @Override
+  public FrameLayout getRoot() {
+    return container;
+  }
 }

@@ -3,12 +3,12 @@ package app.ui.binding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * emptyState is a nested binding, not a view; refreshLayout wraps the list for pull to refresh.
  */
-public final class ListRefreshBinding implements Binding {
+public final class ListRefreshBinding implements ViewBinding {
   public final LinkMessageDialogBinding emptyState;
 
   public final RecyclerView list;
@@ -22,4 +22,8 @@ public final class ListRefreshBinding implements Binding {
     this.refreshLayout = refreshLayout;
   }
 
+  @Override
+  public SwipeRefreshLayout getRoot() {
+    return refreshLayout;
+  }
 }
