@@ -38,6 +38,7 @@ public abstract class DateTimeUtils {
         return sb.toString();
     }
 
+
     /** The instant of an epoch-millisecond time. */
     public static final Instant toInstant(long epochMillis) {
         return Instant.ofEpochMilli(epochMillis);
