@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import launch.ContinuationListener;
 
-import managers.ActivityComponentStore;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ComponentManager;
-import injection.FragmentHost;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import no.calvadex.mobile.activity.SingleFragmentActivity;
 import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
@@ -20,8 +20,8 @@ import situations.SituationComponent;
  * Base for SituationActivity, generic over the hosted fragment type, like the migration activity
  * base.
  */
-public abstract class Hilt_SituationActivity<T extends BaseScreenFragment> extends SingleFragmentActivity<T> implements FragmentHost {
-  private volatile ActivityComponentStore componentManager;
+public abstract class Hilt_SituationActivity<T extends BaseScreenFragment> extends SingleFragmentActivity<T> implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
 
@@ -35,12 +35,12 @@ public abstract class Hilt_SituationActivity<T extends BaseScreenFragment> exten
     this.addOnContextAvailableListener(new ContinuationListener(this, 12));
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager componentManager() {
     return activityComponentManager();
   }
 
-  public ActivityComponentStore createComponentManager() {
-    return new ActivityComponentStore(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -59,10 +59,10 @@ public abstract class Hilt_SituationActivity<T extends BaseScreenFragment> exten
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createHiltFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final ActivityComponentStore activityComponentManager() {
+  public final ActivityComponentManager activityComponentManager() {
     // First check skips the lock once the store exists; the second check inside the lock stops a
     // duplicate store when two threads race.
     if (componentManager == null) {

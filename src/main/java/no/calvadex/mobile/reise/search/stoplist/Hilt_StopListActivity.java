@@ -2,8 +2,8 @@ package no.calvadex.mobile.reise.search.stoplist;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentManager;
-import components.FragmentHost;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import app.di.ApplicationComponent;
 import app.di.ScreenComponent;
@@ -11,19 +11,19 @@ import app.di.ScreenComponent;
 import app.launch.AbstractActivity;
 import launch.ContinuationListener;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import no.calvadex.mobile.db.AppDatabase;
 
 import stoplist.StopListComponent;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for StopListActivity. inject() casts this to StopListActivity, so only that class can
  * extend it and still be injected.
  */
-public abstract class Hilt_StopListActivity extends AbstractActivity implements FragmentHost {
+public abstract class Hilt_StopListActivity extends AbstractActivity implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so that a manager created on one thread is seen fully built by the double-checked
@@ -45,7 +45,7 @@ public abstract class Hilt_StopListActivity extends AbstractActivity implements 
         addOnContextAvailableListener(new ContinuationListener(this, 14));
     }
 
-    public ComponentManager componentManager() {
+    public GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 
@@ -74,7 +74,7 @@ public abstract class Hilt_StopListActivity extends AbstractActivity implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapDefaultFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

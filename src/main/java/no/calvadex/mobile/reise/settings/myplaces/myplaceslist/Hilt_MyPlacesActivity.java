@@ -2,27 +2,27 @@ package no.calvadex.mobile.reise.settings.myplaces.myplaceslist;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentManager;
-import components.FragmentHost;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import app.di.ScreenComponent;
 
 import app.launch.AbstractActivity;
 import launch.ContinuationListener;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import myplaces.MyPlacesComponent;
 
 import no.calvadex.mobile.db.AppDatabase;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for MyPlacesActivity. inject() casts this to that class, so no other subclass can be
  * injected.
  */
-public abstract class Hilt_MyPlacesActivity extends AbstractActivity implements FragmentHost {
+public abstract class Hilt_MyPlacesActivity extends AbstractActivity implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so the double-checked read in lazyComponentManager sees a fully built manager.
@@ -42,7 +42,7 @@ public abstract class Hilt_MyPlacesActivity extends AbstractActivity implements 
         addOnContextAvailableListener(new ContinuationListener(this, 16));
     }
 
-    public ComponentManager componentManager() {
+    public GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 
@@ -71,7 +71,7 @@ public abstract class Hilt_MyPlacesActivity extends AbstractActivity implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapDefaultFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

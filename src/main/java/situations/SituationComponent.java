@@ -1,0 +1,7 @@
+package situations;
+
+/**
+ * Hilt entry-point interface of one injected class; the generated component (app/di) implements it.
+ */
+public interface SituationComponent {
+}
