@@ -38,8 +38,6 @@ public abstract class DateTimeUtils {
         return sb.toString();
     }
 
-    /** The app's time zone, under the name the formatting code uses. */
-    public static final ZoneId zone = OSLO;
 
     /** The instant of an epoch-millisecond time. */
     public static final Instant toInstant(long epochMillis) {
