@@ -38,7 +38,6 @@ public abstract class DateTimeUtils {
         return sb.toString();
     }
 
-
     /** The instant of an epoch-millisecond time. */
     public static final Instant toInstant(long epochMillis) {
         return Instant.ofEpochMilli(epochMillis);
