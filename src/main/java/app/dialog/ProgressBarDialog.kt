@@ -1,6 +1,6 @@
 package app.dialog
 
-import alert.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.app.Dialog
 import android.os.Bundle
 import android.view.ContextThemeWrapper
@@ -15,7 +15,7 @@ class ProgressBarDialog : BaseInputDialog() {
         val ctx = context
                 ?: throw IllegalStateException()
 
-        val msgBundle = arguments?.getParcelable<TextAndMessage>(TextAndMessage.bundleKey())
+        val msgBundle = arguments?.getParcelable<TextAndMessage>(TextAndMessage.DEFAULT_PADDING.bundleKey())
                 ?: throw IllegalStateException()
 
         // getInt returns 0 when "max" is absent, so only a missing arguments bundle throws here.

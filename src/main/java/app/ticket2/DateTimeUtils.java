@@ -37,4 +37,9 @@ public abstract class DateTimeUtils {
         sb.append(localDateTime.getMonth().getValue());
         return sb.toString();
     }
+
+    /** The instant of an epoch-millisecond time. */
+    public static final Instant toInstant(long epochMillis) {
+        return Instant.ofEpochMilli(epochMillis);
+    }
 }

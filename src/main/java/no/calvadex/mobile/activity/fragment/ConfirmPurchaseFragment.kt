@@ -31,7 +31,7 @@ import common.AuthRequest
 import common.Credentials
 import common.DialogAction
 import common.PaymentInputRequest
-import common.PaymentReference
+import app.ticket2.ReplacementPaymentRef as PaymentReference
 import controllers.AuthController
 import controllers.DialogController
 import app.fragment.controller.OfflineSnackbarController
@@ -86,7 +86,7 @@ import screen.isLargeScreen
 import ui.AddNewPaymentPicked
 import ui.AddPaymentBottomSheet
 import ui.MethodOfPaymentPicked
-import ui.PaymentBottomFragmentEvent
+import app.payment2.PaymentEvent as PaymentBottomFragmentEvent
 import ui.PickPaymentMethodBottomFragment
 import ui.loadData
 import ui.loadFilteredPaymentMethods
