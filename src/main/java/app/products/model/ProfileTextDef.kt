@@ -42,9 +42,22 @@ class ProfileTextDef(
     out.writeString(namePlural)
   }
 
+  /**
+   * The key of a profile's text definition inside the profile's Bundle: the class name, as for the
+   * other bundled models.
+   */
+  object KEY {
+    @JvmStatic
+    fun key(): String = ProfileTextDef::class.java.name
+    val key: String get() = key()
+    val bundleKey: String get() = key()
+  }
+
   companion object {
 
     internal val TAG = ProfileTextDef::class.java.name
+    @JvmField val PROFILE_KEY = KEY
+    @JvmField val COMPANION = KEY
     @JvmField val CREATOR = object : Parcelable.Creator<ProfileTextDef> {
       // Case 9 of countries.ParcelCreator.
       override fun createFromParcel(parcel: Parcel) = ProfileTextDef(parcel.readInt(), parcel.readString()!!, parcel.readString()!!)
