@@ -47,6 +47,7 @@ abstract class AppDatabase : RoomDatabase() {
     fun historyDao(): DaoHolder = getDaoHolder()
     fun travelCardDao(): TravelCardDao = getTravelCardDao()
     fun stopsDependencyRegistry(): StopsDependencyRegistry = getStopsDependencyRegistry()
+    fun pickupCodeDao(): PickupCodeDatabase = getPickupCodeDatabase()
 
     companion object {
 
