@@ -52,6 +52,7 @@ public class HashCodeHelper {
     public static String finishToString(StringBuilder b, Object v, char c) { return close(b, v, c); }
     public static String appendAndClose(StringBuilder b, Object v, char c) { return close(b, v, c); }
     public static String appendLast(StringBuilder b, Object v, char c) { return close(b, v, c); }
+    public static String appendAndBuild(StringBuilder b, Object v, char c) { return close(b, v, c); }
     public static String appendList(StringBuilder b, Object v, char c) { return close(b, v, c); }
     public static String appendObjectClosing(StringBuilder b, Object v, char c) { return close(b, v, c); }
     public static String appendStringClosing(StringBuilder b, Object v, char c) { return close(b, v, c); }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class ClickCallbackListener implements android.view.View.OnClickListener
 {
-	public final ec.a_2 onClick;
+	public final kotlin.jvm.functions.Function0<?> onClick;
 
-	public ClickCallbackListener(ec.a_2 onClick, int kind)
+	public ClickCallbackListener(kotlin.jvm.functions.Function0<?> onClick, int kind)
 	{
 		this.onClick = onClick;
 		this.kind = kind;
