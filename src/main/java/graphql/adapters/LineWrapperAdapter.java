@@ -31,9 +31,9 @@ public final class LineWrapperAdapter implements Adapter {
             typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
 
-        // Skips the value after the loop ends, before LineFragmentAdapter reads the remaining
-        // fields.
-        reader.skipValue();
+        // Rewinds to the start of the object after the loop ends, so that LineFragmentAdapter reads
+        // all its fields.
+        reader.rewind();
         LineFragment lineFragment = LineFragmentAdapter.readLine(reader, customScalarAdapters);
 
         // The check runs after the nested read, so a missing __typename is reported only once the

@@ -32,9 +32,9 @@ public final class TariffZoneEntryAdapter implements Adapter {
             typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
 
-        // Skips the value after the loop ends, before TariffZoneAdapter reads the remaining
-        // fields.
-        reader.skipValue();
+        // Rewinds to the start of the object after the loop ends, so that TariffZoneAdapter reads
+        // all its fields.
+        reader.rewind();
         TariffZoneFragment tariffZoneFragment = TariffZoneAdapter.read(reader, customScalarAdapters);
 
         // The check runs after the nested read, so a missing __typename is reported only once the

@@ -3,6 +3,7 @@ package app.graphql.adapters;
 import java.io.IOException;
 
 import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.PresentAdapter;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.Adapters;
@@ -39,13 +40,13 @@ public final class PlaceFilterAdapter implements Adapter {
         Optional input = value.name;
         if (input instanceof Present) {
             writer.name("name");
-            new NullableAdapter(Adapters.StringAdapter).toJson(writer, customScalarAdapters, (Present) input);
+            new PresentAdapter(new NullableAdapter(Adapters.StringAdapter)).toJson(writer, customScalarAdapters, (Present) input);
         }
 
         input = value.place;
         if (input instanceof Present) {
             writer.name("place");
-            new NullableAdapter(Adapters.StringAdapter).toJson(writer, customScalarAdapters, (Present) input);
+            new PresentAdapter(new NullableAdapter(Adapters.StringAdapter)).toJson(writer, customScalarAdapters, (Present) input);
         }
 
         input = value.coordinates;
@@ -53,7 +54,7 @@ public final class PlaceFilterAdapter implements Adapter {
             writer.name("coordinates");
             // Nested coordinates go through CoordinatesAdapter, which always writes both latitude
             // and longitude.
-            new NullableAdapter(new ObjectAdapter(CoordinatesAdapter.INSTANCE, false)).toJson(writer, customScalarAdapters, (Present) input);
+            new PresentAdapter(new NullableAdapter(new ObjectAdapter(CoordinatesAdapter.INSTANCE, false))).toJson(writer, customScalarAdapters, (Present) input);
         }
 
     }

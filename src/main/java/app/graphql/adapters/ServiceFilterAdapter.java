@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import com.apollographql.apollo3.api.ListAdapter;
 import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.PresentAdapter;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.Adapters;
@@ -43,37 +44,37 @@ public final class ServiceFilterAdapter implements Adapter {
             writer.name("lines");
             // Each list field is a nullable list of strings. The same pattern repeats for every
             // field below, and the fields are written in this fixed order.
-            new NullableAdapter(new ListAdapter(Adapters.StringAdapter)).toJson(writer, customScalarAdapters, (Present) input);
+            new PresentAdapter(new NullableAdapter(new ListAdapter(Adapters.StringAdapter))).toJson(writer, customScalarAdapters, (Present) input);
         }
 
         input = value.authorities;
         if (input instanceof Present) {
             writer.name("authorities");
-            new NullableAdapter(new ListAdapter(Adapters.StringAdapter)).toJson(writer, customScalarAdapters, (Present) input);
+            new PresentAdapter(new NullableAdapter(new ListAdapter(Adapters.StringAdapter))).toJson(writer, customScalarAdapters, (Present) input);
         }
 
         input = value.quays;
         if (input instanceof Present) {
             writer.name("quays");
-            new NullableAdapter(new ListAdapter(Adapters.StringAdapter)).toJson(writer, customScalarAdapters, (Present) input);
+            new PresentAdapter(new NullableAdapter(new ListAdapter(Adapters.StringAdapter))).toJson(writer, customScalarAdapters, (Present) input);
         }
 
         input = value.quaysHard;
         if (input instanceof Present) {
             writer.name("quaysHard");
-            new NullableAdapter(new ListAdapter(Adapters.StringAdapter)).toJson(writer, customScalarAdapters, (Present) input);
+            new PresentAdapter(new NullableAdapter(new ListAdapter(Adapters.StringAdapter))).toJson(writer, customScalarAdapters, (Present) input);
         }
 
         input = value.serviceJourneys;
         if (input instanceof Present) {
             writer.name("serviceJourneys");
-            new NullableAdapter(new ListAdapter(Adapters.StringAdapter)).toJson(writer, customScalarAdapters, (Present) input);
+            new PresentAdapter(new NullableAdapter(new ListAdapter(Adapters.StringAdapter))).toJson(writer, customScalarAdapters, (Present) input);
         }
 
         input = value.rentalNetworks;
         if (input instanceof Present) {
             writer.name("rentalNetworks");
-            new NullableAdapter(new ListAdapter(Adapters.StringAdapter)).toJson(writer, customScalarAdapters, (Present) input);
+            new PresentAdapter(new NullableAdapter(new ListAdapter(Adapters.StringAdapter))).toJson(writer, customScalarAdapters, (Present) input);
         }
 
     }

@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import com.apollographql.apollo3.api.ListAdapter;
 import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.PresentAdapter;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.Adapters;
@@ -38,7 +39,7 @@ public final class TransportFilterAdapter implements Adapter {
         if (input instanceof Present) {
             writer.name("transportMode");
             // The mode is written as its raw string by TransportModeAdapter.
-            new NullableAdapter(TransportModeAdapter.INSTANCE).toJson(writer, customScalarAdapters, (Present) input);
+            new PresentAdapter(new NullableAdapter(TransportModeAdapter.INSTANCE)).toJson(writer, customScalarAdapters, (Present) input);
         }
 
         input = value.transportSubModes;
@@ -46,7 +47,7 @@ public final class TransportFilterAdapter implements Adapter {
             writer.name("transportSubModes");
             // Sub-modes are a list of non-null StatusEnum values, and each one is written as its
             // rawValue.
-            new NullableAdapter(new ListAdapter(StatusEnumAdapter.INSTANCE)).toJson(writer, customScalarAdapters, (Present) input);
+            new PresentAdapter(new NullableAdapter(new ListAdapter(StatusEnumAdapter.INSTANCE))).toJson(writer, customScalarAdapters, (Present) input);
         }
 
     }

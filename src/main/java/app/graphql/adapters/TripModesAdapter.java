@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import com.apollographql.apollo3.api.ListAdapter;
 import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.PresentAdapter;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.Adapters;
@@ -41,19 +42,19 @@ public final class TripModesAdapter implements Adapter {
             writer.name("accessMode");
             // The access, egress and direct modes all share AccessModeAdapter and are written as
             // their raw strings.
-            new NullableAdapter(AccessModeAdapter.INSTANCE).toJson(writer, customScalarAdapters, (Present) input);
+            new PresentAdapter(new NullableAdapter(AccessModeAdapter.INSTANCE)).toJson(writer, customScalarAdapters, (Present) input);
         }
 
         input = value.egressMode;
         if (input instanceof Present) {
             writer.name("egressMode");
-            new NullableAdapter(AccessModeAdapter.INSTANCE).toJson(writer, customScalarAdapters, (Present) input);
+            new PresentAdapter(new NullableAdapter(AccessModeAdapter.INSTANCE)).toJson(writer, customScalarAdapters, (Present) input);
         }
 
         input = value.directMode;
         if (input instanceof Present) {
             writer.name("directMode");
-            new NullableAdapter(AccessModeAdapter.INSTANCE).toJson(writer, customScalarAdapters, (Present) input);
+            new PresentAdapter(new NullableAdapter(AccessModeAdapter.INSTANCE)).toJson(writer, customScalarAdapters, (Present) input);
         }
 
         input = value.transportModes;
@@ -61,7 +62,7 @@ public final class TripModesAdapter implements Adapter {
             writer.name("transportModes");
             // Each list element is a nested transport filter object, written by
             // TransportFilterAdapter.
-            new NullableAdapter(new ListAdapter(new ObjectAdapter(TransportFilterAdapter.INSTANCE, false))).toJson(writer, customScalarAdapters, (Present) input);
+            new PresentAdapter(new NullableAdapter(new ListAdapter(new ObjectAdapter(TransportFilterAdapter.INSTANCE, false)))).toJson(writer, customScalarAdapters, (Present) input);
         }
 
     }
