@@ -1,10 +1,11 @@
 package no.calvadex.mobile.reise.util.recyclerviewutils
 
+import android.content.Context
 import android.os.Parcelable
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-class PathwayLayoutManager protected constructor() : LinearLayoutManager(HORIZONTAL) {
+class PathwayLayoutManager protected constructor(context: Context) : LinearLayoutManager(context, HORIZONTAL, false) {
 
     // Position and offset applied on the next layout; NO_POSITION when nothing is pending
     var pendingScrollPosition: Int = 0
