@@ -1,12 +1,12 @@
 package travel.search
 
-import functions.Action2
+import kotlin.jvm.functions.Function0 as Action2
 import kotlin.jvm.internal.Lambda
 
 /**
  * Arity 0 matches Action2 taking no arguments.
  */
-class NoOpAction internal constructor() : Lambda(0), Action2 {
+class NoOpAction internal constructor() : Lambda<Unit>(0), Action2<Unit> {
     /**
      * Invokes the operation of this action.
      *
