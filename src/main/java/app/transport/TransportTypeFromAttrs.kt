@@ -2,7 +2,7 @@ package app.transport
 
 import android.content.Context
 import android.util.AttributeSet
-import app.res.Styleable
+import no.fylkestrafikk.tromsbillett.R.styleable as Styleable
 import no.calvadex.mobile.reise.model.entur.TransportationType
 
 class TransportTypeFromAttrs(
