@@ -15,13 +15,12 @@ import app.db.dao.PickupCodeDatabase
 import app.db.dao.StopsDependencyRegistry
 import app.db.dao.TicketStore
 import app.myplace.ViewModelProviderFactory
-import migration.MigrationRegistry
+import androidx.room.migration.Migration
 import migration.UpgradeDialogState
 import app.myplace.FabLayoutSizer
 import app.myplace.MyPlaceDao
 import app.db.dao.QrCodeDao
 import dao.TravelCardDao
-import no.calvadex.mobile.broadcastreceiver.StickyTicketNotificationAlarmReceiver
 
 /**
  * Room database exposing one accessor per DAO; the DAO types do not match the accessor names, so
@@ -63,9 +62,9 @@ abstract class AppDatabase : RoomDatabase() {
         /**
          * Optional migrations held alongside the instance; either may be null.
          */
-        var migrationPrimary: MigrationRegistry? = null
+        var migrationPrimary: Migration? = null
 
-        var migrationSecondary: MigrationRegistry? = null
+        var migrationSecondary: Migration? = null
 
         /** Schema version of AppDatabase_Impl's open helper. */
         const val DATABASE_VERSION = 44
@@ -85,10 +84,9 @@ abstract class AppDatabase : RoomDatabase() {
             INSTANCE?.let { return it }
             synchronized(this) {
                 INSTANCE?.let { return it }
-                val registry = MigrationRegistry(context.applicationContext, appStatus, upgradeState)
-                migrationPrimary = registry
+                // Only migrations present in the tree are registered: the legacy step chain
+                // (migration.MigrationRegistry) has none of its step classes, so none yet.
                 val database = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, DATABASE_NAME)
-                    .addMigrations(*registry.getMigrations(appStatus))
                     .build()
                 INSTANCE = database
                 return database
@@ -108,7 +106,7 @@ abstract class AppDatabase : RoomDatabase() {
         /** Cancels the pending alarm that refreshes the latest ticket (the sticky notification's). */
         @JvmStatic
         fun cancelLatestTicketSynchronizationAlarm(context: Context) {
-            val intent = Intent(context, StickyTicketNotificationAlarmReceiver::class.java)
+            val intent = Intent().setClassName(context, "no.calvadex.mobile.broadcastreceiver.StickyTicketNotificationAlarmReceiver")
             val pending = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE) ?: return
             (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(pending)
             pending.cancel()
