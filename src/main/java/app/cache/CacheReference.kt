@@ -8,7 +8,7 @@ import kotlin.Function1 as Callback
  * applies to.
  */
 class CacheReference(
-    val type: StopUpdateType,
+    @JvmField val type: StopUpdateType,
     val ownerId: Int = 0,
     val downloadProgressCallback: Callback<CountPair, Unit> = NonNullConsumer,
 ) {
