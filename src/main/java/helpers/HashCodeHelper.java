@@ -61,7 +61,6 @@ public class HashCodeHelper {
     public static String appendStringSuffix(StringBuilder b, Object v, String s) { return close(b, v, s); }
     public static String appendLongClosing(StringBuilder b, Object v, String s) { return close(b, v, s); }
     public static String appendWithSuffix(StringBuilder b, Object v, char c) { return close(b, v, c); }
-    public static String appendAndBuild(StringBuilder b, Object v, char c) { return close(b, v, c); }
     public static String appendClosing(StringBuilder b, Object v, char c) { return close(b, v, c); }
     public static int combineLong(Object value, int hash, int factor) { return step(value, hash, factor); }
     public static int addHash(Object value, int hash, int factor) { return step(value, hash, factor); }
