@@ -3,7 +3,6 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel2.ParcelableCreator;
 import app.ticket2.JsonSerializable;
 import app.ticket4.CollectionFactory;
 import app.transit.StopTransitItem;
@@ -17,7 +16,7 @@ import org.json.JSONObject;
  * stopNameUppercase and zoneId must be non-null, municipalityName may be null.
  */
 public final class StopPoint extends Object implements Parcelable, JsonSerializable, StopTransitItem {
-    public static final Parcelable.Creator<StopPoint> CREATOR = new ParcelableCreator(10);
+    public static final Parcelable.Creator<StopPoint> CREATOR = new Creator();
     public final long primaryKey;
     public final int orderIndex;
     public final String stopId;
@@ -43,6 +42,11 @@ public final class StopPoint extends Object implements Parcelable, JsonSerializa
     @Override
     public final boolean isAutoDetecting() {
         return CollectionFactory.isAutoDetecting(this);
+    }
+
+    @Override
+    public final boolean isValid() {
+        return CollectionFactory.isValid(this);
     }
 
     @Override
@@ -108,5 +112,19 @@ public final class StopPoint extends Object implements Parcelable, JsonSerializa
     @Override
     public final int getStopType() {
         return this.orderIndex;
+    }
+
+    /** Case 10 of app.parcel2.ParcelableCreator, as this class's own creator. */
+    static final class Creator implements Parcelable.Creator<StopPoint> {
+        @Override
+        public StopPoint createFromParcel(Parcel p) {
+            Intrinsics.checkNotNullParameter(p, "parcel");
+            return new StopPoint(p.readLong(), p.readInt(), p.readString(), p.readString(), p.readString(), p.readString(), p.readString());
+        }
+
+        @Override
+        public StopPoint[] newArray(int size) {
+            return new StopPoint[size];
+        }
     }
 }

@@ -1,0 +1,22 @@
+package app.ticket4;
+
+import app.transit.TransitItem;
+
+/**
+ * R8-merged static helpers. Here: the default bodies of app.transit.TransitItem's
+ * isAutoDetecting()/isValid(), which its record classes call.
+ */
+public final class CollectionFactory {
+    private CollectionFactory() {
+    }
+
+    /** An item is valid once it names a stop or a zone. */
+    public static boolean isValid(TransitItem item) {
+        return item.getStopId() != null || item.getZoneName() != null;
+    }
+
+    /** An item that names neither a stop nor a zone stands for "find it from my location". */
+    public static boolean isAutoDetecting(TransitItem item) {
+        return !isValid(item);
+    }
+}
