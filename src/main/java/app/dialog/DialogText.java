@@ -4,18 +4,40 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import app.purchase.parcel.ItemCreator;
 import kotlin.jvm.internal.Intrinsics;
 import app.ticket2.TextAndMessage;
-import app.payment2.FavoriteActions;
 
 /**
  * Title, message and button labels for a dialog. Title, message and posBtn must be non-null;
  * negBtn may be null, meaning no negative button.
  */
 public final class DialogText extends TextAndMessage {
-    public static final FavoriteActions DEFAULT_VERSION = new FavoriteActions(6, 0);
-    public static final Parcelable.Creator<DialogText> CREATOR = new ItemCreator(3);
+    public static final Companion DEFAULT_VERSION = new Companion();
+
+    /** The class's companion: names the key a DialogText travels under in a dialog's arguments. */
+    public static final class Companion {
+        public String argumentKey() {
+            return "app.dialog.DialogText";
+        }
+
+        public String bundleKey() {
+            return argumentKey();
+        }
+    }
+
+    public static final Parcelable.Creator<DialogText> CREATOR = new Parcelable.Creator<DialogText>() {
+        // Reads title, message, posBtn and negBtn in the order writeToParcel writes them.
+        @Override
+        public DialogText createFromParcel(Parcel source) {
+            Parcelable.Creator<CharSequence> creator = TextUtils.CHAR_SEQUENCE_CREATOR;
+            return new DialogText(creator.createFromParcel(source), creator.createFromParcel(source), creator.createFromParcel(source), creator.createFromParcel(source));
+        }
+
+        @Override
+        public DialogText[] newArray(int size) {
+            return new DialogText[size];
+        }
+    };
     public static final String TAG = DialogText.class.getName();
     public final CharSequence title;
     public final CharSequence message;

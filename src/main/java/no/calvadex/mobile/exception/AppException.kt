@@ -4,10 +4,9 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import app.dialog.DialogText
-import messages.BaseSnackbarFragment
+import no.calvadex.mobile.restful.MessageCode as BaseSnackbarFragment
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.restful.TraceId
-import app.purchase.parcel.ItemCreator
 import app.util.AppGlobals
 import app.util.AppGlobals.LOGGER
 import java.io.IOException
@@ -23,6 +22,10 @@ open class AppException(
 ) : RuntimeException(originalCause), Parcelable {
 
     constructor(originalCause: Throwable? = null, reported: Boolean = false, traceId: TraceId) :
+            this(originalCause, null, traceId, reported)
+
+    /** Java form of the defaulted constructor above; the mask is ignored, all values are given. */
+    constructor(originalCause: Throwable?, reported: Boolean, traceId: TraceId, mask: Int) :
             this(originalCause, null, traceId, reported)
 
     init {
@@ -52,15 +55,15 @@ open class AppException(
         // button.
         return if (isRetryable()) {
             DialogText(
-                    message = message,
-                    positiveButtonText = context.getString(R.string.dialog_retry_okBtn),
-                    negativeButtonText = context.getString(R.string.close)
+                    message,
+                    context.getString(R.string.dialog_retry_okBtn),
+                    context.getString(R.string.close)
             )
         } else {
             DialogText(
-                    message = message,
-                    positiveButtonText = context.getString(R.string.close),
-                    negativeButtonText = null
+                    message,
+                    context.getString(R.string.close),
+                    null
             )
         }
     }
@@ -134,6 +137,16 @@ open class AppException(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AppException> = ItemCreator(4) as Parcelable.Creator<AppException>
+        val CREATOR: Parcelable.Creator<AppException> = object : Parcelable.Creator<AppException> {
+            // Reads the fields in the order writeToParcel writes them.
+            override fun createFromParcel(source: Parcel): AppException {
+                val cause = source.readSerializable() as Throwable?
+                val reported = source.readInt() != 0
+                val requestTraceId = if (source.readInt() != 0) TraceId.CREATOR.createFromParcel(source) else null
+                return AppException(cause, requestTraceId, TraceId.CREATOR.createFromParcel(source), reported)
+            }
+        
+            override fun newArray(size: Int): Array<AppException?> = arrayOfNulls(size)
+        }
     }
 }

@@ -3,9 +3,7 @@ package no.calvadex.mobile.exception
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import messages.BaseSnackbarFragment
-import app.purchase.parcel.ItemCreator
-import app.remote.BaseRequest
+import no.calvadex.mobile.restful.MessageCode as BaseSnackbarFragment
 import ticket.TraceIdFactory
 
 /**
@@ -21,9 +19,6 @@ class ClientException(
     constructor(errorCode: String?, context: Context, clientMethod: String, originalCause: Exception?) :
             this(BaseSnackbarFragment.fromCode(context, errorCode), clientMethod, originalCause)
 
-    constructor(errorCode: String?, request: BaseRequest, originalCause: Exception?) :
-            this(BaseSnackbarFragment.fromCode(request.context, errorCode), request.method, originalCause)
-
     /**
      * Writes the message code, the method and the cause; the request trace id and the trace id are
      * not written.
@@ -36,6 +31,15 @@ class ClientException(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ClientException> = ItemCreator(5) as Parcelable.Creator<ClientException>
+        val CREATOR: Parcelable.Creator<ClientException> = object : Parcelable.Creator<ClientException> {
+            // Reads the fields in the order writeToParcel writes them.
+            override fun createFromParcel(source: Parcel): ClientException {
+                val messageCode = BaseSnackbarFragment.CREATOR.createFromParcel(source)
+                val clientMethod = source.readString()!!
+                return ClientException(messageCode, clientMethod, source.readSerializable() as Throwable?)
+            }
+        
+            override fun newArray(size: Int): Array<ClientException?> = arrayOfNulls(size)
+        }
     }
 }

@@ -3,7 +3,6 @@ package no.calvadex.mobile.exception
 import android.os.Parcel
 import android.os.Parcelable
 import no.calvadex.mobile.restful.TraceId
-import app.purchase.parcel.ItemCreator
 import app.util.AppGlobals.LOGGER
 
 /**
@@ -27,6 +26,10 @@ open class MessageCodeException(
     }
 
     constructor(code: String, cause: Exception? = null, traceId: TraceId) :
+            this(code, cause, null, traceId)
+
+    /** Java form of the defaulted constructor above; the mask is ignored, all values are given. */
+    constructor(code: String, cause: Exception?, traceId: TraceId, mask: Int) :
             this(code, cause, null, traceId)
 
     /**
@@ -53,6 +56,16 @@ open class MessageCodeException(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<MessageCodeException> = ItemCreator(7) as Parcelable.Creator<MessageCodeException>
+        val CREATOR: Parcelable.Creator<MessageCodeException> = object : Parcelable.Creator<MessageCodeException> {
+            // Reads the fields in the order writeToParcel writes them.
+            override fun createFromParcel(source: Parcel): MessageCodeException {
+                val code = source.readString()!!
+                val cause = source.readSerializable() as Throwable?
+                val requestTraceId = if (source.readInt() != 0) TraceId.CREATOR.createFromParcel(source) else null
+                return MessageCodeException(code, cause, requestTraceId, TraceId.CREATOR.createFromParcel(source))
+            }
+        
+            override fun newArray(size: Int): Array<MessageCodeException?> = arrayOfNulls(size)
+        }
     }
 }

@@ -3,9 +3,8 @@ package no.calvadex.mobile.exception
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import messages.BaseSnackbarFragment
+import no.calvadex.mobile.restful.MessageCode as BaseSnackbarFragment
 import no.calvadex.mobile.restful.TraceId
-import app.purchase.parcel.ItemCreator
 
 /**
  * Error tied to a message code; its code property is messageCode.code.
@@ -19,6 +18,13 @@ open class MessageException(
 
     constructor(messageCode: BaseSnackbarFragment, cause: Throwable? = null, traceId: TraceId) :
             this(messageCode, cause, null, traceId)
+
+    /** Java forms of the defaulted constructors; the mask is ignored, all values are given. */
+    constructor(messageCode: BaseSnackbarFragment, cause: Throwable?, traceId: TraceId, mask: Int) :
+            this(messageCode, cause, null, traceId)
+
+    constructor(errorCode: String?, context: Context, cause: Throwable?, requestTraceId: TraceId?, traceId: TraceId, mask: Int) :
+            this(BaseSnackbarFragment.fromCode(context, errorCode), cause, requestTraceId, traceId)
 
     /**
      * Resolves the error code into a message code through the given context.
@@ -48,6 +54,16 @@ open class MessageException(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<MessageException> = ItemCreator(8) as Parcelable.Creator<MessageException>
+        val CREATOR: Parcelable.Creator<MessageException> = object : Parcelable.Creator<MessageException> {
+            // Reads the fields in the order writeToParcel writes them.
+            override fun createFromParcel(source: Parcel): MessageException {
+                val messageCode = BaseSnackbarFragment.CREATOR.createFromParcel(source)
+                val cause = source.readSerializable() as Throwable?
+                val requestTraceId = if (source.readInt() != 0) TraceId.CREATOR.createFromParcel(source) else null
+                return MessageException(messageCode, cause, requestTraceId, TraceId.CREATOR.createFromParcel(source))
+            }
+        
+            override fun newArray(size: Int): Array<MessageException?> = arrayOfNulls(size)
+        }
     }
 }

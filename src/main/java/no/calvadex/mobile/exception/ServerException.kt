@@ -2,9 +2,8 @@ package no.calvadex.mobile.exception
 
 import android.os.Parcel
 import android.os.Parcelable
-import messages.BaseSnackbarFragment
+import no.calvadex.mobile.restful.MessageCode as BaseSnackbarFragment
 import no.calvadex.mobile.restful.TraceId
-import app.purchase.parcel.ItemCreator
 
 /**
  * Error reported by the server; its code drives the retry and client-blocked checks.
@@ -29,7 +28,16 @@ class ServerException(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ServerException> = ItemCreator(9) as Parcelable.Creator<ServerException>
+        val CREATOR: Parcelable.Creator<ServerException> = object : Parcelable.Creator<ServerException> {
+            // Reads the fields in the order writeToParcel writes them.
+            override fun createFromParcel(source: Parcel): ServerException {
+                val messageCode = BaseSnackbarFragment.CREATOR.createFromParcel(source)
+                val clientMethod = source.readString()!!
+                return ServerException(messageCode, clientMethod, TraceId.CREATOR.createFromParcel(source), source.readSerializable() as Throwable?)
+            }
+        
+            override fun newArray(size: Int): Array<ServerException?> = arrayOfNulls(size)
+        }
     }
 
 }
