@@ -1,34 +1,13 @@
 package launch;
 
-import android.content.Context;
-
-import androidx.activity.contextaware.OnContextAvailableListener;
-
-import java.lang.reflect.InvocationTargetException;
+import listeners.ActivityContextListener;
 
 /**
- * The context listener each Hilt activity base registers in its constructor: once the context is
- * available it runs the activity's one-time inject(). index tells the activities apart.
+ * The name some Hilt activity bases use for the context listener; it is the same listener as
+ * {@link ActivityContextListener}.
  */
-public final class ContinuationListener implements OnContextAvailableListener {
-    public final Object activity;
-    public final int index;
-
+public final class ContinuationListener extends ActivityContextListener {
     public ContinuationListener(Object activity, int index) {
-        this.activity = activity;
-        this.index = index;
-    }
-
-    @Override
-    public final void onContextAvailable(Context context) {
-        try {
-            activity.getClass().getMethod("inject").invoke(activity);
-        } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
-            throw new IllegalStateException(cause);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("No inject() on " + activity.getClass().getName() + " (" + index + ")", e);
-        }
+        super(activity, index);
     }
 }

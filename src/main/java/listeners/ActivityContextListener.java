@@ -10,7 +10,7 @@ import java.lang.reflect.InvocationTargetException;
  * The context listener each Hilt activity base registers in its constructor: once the context is
  * available it runs the activity's one-time inject(). index tells the activities apart.
  */
-public final class ActivityContextListener implements OnContextAvailableListener {
+public class ActivityContextListener implements OnContextAvailableListener {
     public final Object activity;
     public final int index;
 
