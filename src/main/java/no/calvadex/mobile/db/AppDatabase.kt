@@ -11,15 +11,12 @@ import app.db.dao.DaoHolder
 import app.upgrade.AppStatusHolder
 import dao.AccountDao
 import myplace.CarnetDao
-import app.db.dao.PickupCodeDatabase
 import app.db.dao.StopsDependencyRegistry
-import app.db.dao.TicketStore
 import app.myplace.ViewModelProviderFactory
 import androidx.room.migration.Migration
 import migration.UpgradeDialogState
 import app.myplace.FabLayoutSizer
 import app.myplace.MyPlaceDao
-import app.db.dao.QrCodeDao
 import dao.TravelCardDao
 
 /**
@@ -33,10 +30,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getAccountDao(): AccountDao
     abstract fun getStopsDependencyRegistry(): StopsDependencyRegistry
     abstract fun getDaoHolder(): DaoHolder
-    abstract fun getPickupCodeDatabase(): PickupCodeDatabase
-    abstract fun getTicketStore(): TicketStore
     abstract fun getTravelCardDao(): TravelCardDao
-    abstract fun getQrCodeDao(): QrCodeDao
     abstract fun getMyPlaceDao(): MyPlaceDao
     abstract fun getFabLayoutSizer(): FabLayoutSizer
 
@@ -46,7 +40,6 @@ abstract class AppDatabase : RoomDatabase() {
     fun historyDao(): DaoHolder = getDaoHolder()
     fun travelCardDao(): TravelCardDao = getTravelCardDao()
     fun stopsDependencyRegistry(): StopsDependencyRegistry = getStopsDependencyRegistry()
-    fun pickupCodeDao(): PickupCodeDatabase = getPickupCodeDatabase()
 
     companion object {
 
