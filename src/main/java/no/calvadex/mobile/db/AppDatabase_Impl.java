@@ -13,11 +13,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import dao.AccountDao;
 import app.db.dao.DaoHolder;
-import app.db.dao.PickupCodeDatabase;
-import app.db.dao.QrCodeDao;
-import app.db.dao.RealtimeFavoriteMutationAdapter;
 import app.db.dao.StopsDependencyRegistry;
-import app.db.dao.TicketStore;
 import dao.TravelCardDao;
 
 import java.util.ArrayList;
@@ -37,14 +33,11 @@ import app.myplace.ViewModelProviderFactory;
 
 public final class AppDatabase_Impl extends AppDatabase {
 
-    public volatile TicketStore placeDao;
     public volatile StopsDependencyRegistry actionDao;
     public volatile TravelCardDao ticketDao;
     public volatile DaoHolder cacheDao;
     public volatile FabLayoutSizer pickupCodeDao;
-    public volatile PickupCodeDatabase zoneDao;
     public volatile CarnetDao carnetDao;
-    public volatile QrCodeDao stopDao;
     public volatile AccountDao realtimeFavoriteDao;
 
     public volatile MyPlaceDao tblPlaceDao;
@@ -132,9 +125,6 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> typeConvertersMap = new HashMap<>();
-        typeConvertersMap.put(TicketStore.class, Collections.emptyList());
-        typeConvertersMap.put(QrCodeDao.class, Collections.emptyList());
-        typeConvertersMap.put(PickupCodeDatabase.class, Collections.emptyList());
         typeConvertersMap.put(DaoHolder.class, Collections.emptyList());
         typeConvertersMap.put(StopsDependencyRegistry.class, Collections.emptyList());
         typeConvertersMap.put(AccountDao.class, Collections.emptyList());
@@ -152,20 +142,6 @@ public final class AppDatabase_Impl extends AppDatabase {
      * case, then a second null check under the database monitor makes sure only one instance is
      * ever built per database.
      */
-    @Override
-    public final TicketStore getTicketStore() {
-        if (placeDao != null) {
-            return placeDao;
-        } else {
-            synchronized (this) {
-                if (placeDao == null) {
-                    placeDao = new TicketStore(this);
-                }
-                return placeDao;
-            }
-        }
-    }
-
     @Override
     public final AccountDao getAccountDao() {
         if (realtimeFavoriteDao != null) {
@@ -221,9 +197,6 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (ticketDao == null) {
                     TravelCardDao travelCardDao = new TravelCardDao();
                     travelCardDao.database = this;
-                    travelCardDao.insertAdapter = new c6.RealtimeFavoriteInsertionAdapter(travelCardDao, this, 9);
-                    travelCardDao.firstStatement = new RealtimeFavoriteMutationAdapter(this, 0);
-                    travelCardDao.secondStatement = new RealtimeFavoriteMutationAdapter(this, 1);
                     ticketDao = travelCardDao;
                 }
                 return ticketDao;
@@ -279,34 +252,6 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
     }
 
-
-    @Override
-    public final PickupCodeDatabase getPickupCodeDatabase() {
-        if (zoneDao != null) {
-            return zoneDao;
-        } else {
-            synchronized (this) {
-                if (zoneDao == null) {
-                    zoneDao = new PickupCodeDatabase(this);
-                }
-                return zoneDao;
-            }
-        }
-    }
-
-    @Override
-    public final QrCodeDao getQrCodeDao() {
-        if (stopDao != null) {
-            return stopDao;
-        } else {
-            synchronized (this) {
-                if (stopDao == null) {
-                    stopDao = new QrCodeDao(this);
-                }
-                return stopDao;
-            }
-        }
-    }
 
     @Override
     public final MyPlaceDao getMyPlaceDao() {
