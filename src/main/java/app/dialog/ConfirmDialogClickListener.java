@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener class serves two buttons: $arg 0 handles the positive button and any other

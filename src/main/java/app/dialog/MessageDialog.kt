@@ -1,6 +1,6 @@
 package app.dialog
 
-import alert.AlertBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertBuilder
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface

@@ -1,0 +1,16 @@
+@file:JvmName("PreferenceUtils")
+
+package util
+
+import android.text.Html
+import android.text.method.LinkMovementMethod
+import android.widget.TextView
+
+/**
+ * Shows [html] as formatted text in [view] with clickable links (the message panels and dialogs
+ * turn newlines into <br /> before calling this).
+ */
+fun setHtmlText(view: TextView, html: String) {
+    view.movementMethod = LinkMovementMethod.getInstance()
+    view.text = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
+}
