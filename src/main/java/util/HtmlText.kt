@@ -4,6 +4,7 @@ package util
 
 import android.text.Html
 import android.text.method.LinkMovementMethod
+import android.view.View
 import android.widget.TextView
 
 /**
@@ -13,4 +14,9 @@ import android.widget.TextView
 fun setHtmlText(view: TextView, html: String) {
     view.movementMethod = LinkMovementMethod.getInstance()
     view.text = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
+}
+
+/** Sets [view]'s visibility (View.VISIBLE, INVISIBLE or GONE). */
+fun setVisibility(view: View, visibility: Int) {
+    view.visibility = visibility
 }

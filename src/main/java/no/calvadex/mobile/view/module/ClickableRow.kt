@@ -22,7 +22,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import no.calvadex.mobile.databinding.ClickableRowBinding
 import extensions.dip
 import no.fylkestrafikk.tromsbillett.R
-import resources.Styleable
+import no.fylkestrafikk.tromsbillett.R.styleable as Styleable
 import app.ticket.CheckedState
 import app.ticket.ListRow
 import app.ticket.OfflineCard

@@ -14,15 +14,15 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.switchmaterial.SwitchMaterial
-import df.Styleable
+import no.fylkestrafikk.tromsbillett.R.styleable as Styleable
 import app.countdown.RowPlacement
-import ib.dpToPx
+import app.util.dpToPx
 import app.ticket.ListRow
 import app.ticket.OfflineCard
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.view.shimmer.ShimmerImageView
 import no.calvadex.mobile.view.shimmer.ShimmerTextView
-import ql.Shimmerable
+import shimmer.Shimmerable
 import app.ui.binding.ElementButtonBinding
 import app.ui.binding.SeparatorBinding
 import app.util2.hasText
