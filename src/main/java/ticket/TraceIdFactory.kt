@@ -1,5 +1,12 @@
 package ticket
 
+import android.content.Context
+import app.remote.AppServerClient
+import app.remote.BaseRequest
+import app.request.PaymentTopic
+import app.request.RequestInfo
+import app.upgrade.AppStatusHolder
+import java.net.HttpURLConnection
 import no.calvadex.mobile.restful.TraceId
 import java.util.UUID
 
@@ -26,4 +33,54 @@ object TraceIdFactory {
     /** A trace id for a request that has none of its own yet (the payment requests): a new one. */
     @JvmStatic
     fun empty(): TraceId = create()
+
+
+    // ---- requests to the ticket backend: the executor is app.remote.AppServerClient ----
+
+    /** Sends [request] and returns what [parser] makes of the answer's body. */
+    @JvmStatic
+    fun execute(request: BaseRequest, parser: (Any) -> Any?): Any? = AppServerClient.execute(request, parser)
+
+    @JvmStatic
+    fun executeAndParse(request: BaseRequest, parser: (Any) -> Any?): Any? = AppServerClient.execute(request, parser)
+
+    /** Sends [request]; only its success matters (the body is returned as text). */
+    @JvmStatic
+    fun send(request: BaseRequest): String = AppServerClient.send(request)
+
+    /** Sends [request] whose result comes back as a topic message; see [request]. */
+    @JvmStatic
+    fun dispatch(request: BaseRequest) = AppServerClient.dispatch(request)
+
+    /**
+     * Has [sender] send a request as [requestTraceId] and waits for its message on one of [topics]
+     * (the names below are the callers' names for the same call).
+     */
+    @JvmStatic
+    fun request(
+        dataStoreManager: AppStatusHolder, context: Context, requestTraceId: TraceId, traceId: TraceId,
+        topics: Collection<PaymentTopic>, sender: (TraceId, TraceId) -> Unit
+    ): RequestInfo = AppServerClient.request(dataStoreManager, context, requestTraceId, traceId, topics, sender)
+
+    @JvmStatic
+    fun awaitTopic(
+        dataStoreManager: AppStatusHolder, context: Context, requestTraceId: TraceId, traceId: TraceId,
+        topics: Collection<PaymentTopic>, sender: (TraceId, TraceId) -> Unit
+    ): RequestInfo = AppServerClient.request(dataStoreManager, context, requestTraceId, traceId, topics, sender)
+
+    @JvmStatic
+    fun awaitMessage(
+        dataStoreManager: AppStatusHolder, context: Context, requestTraceId: TraceId, traceId: TraceId,
+        topics: Collection<PaymentTopic>, sender: (TraceId, TraceId) -> Unit
+    ): RequestInfo = AppServerClient.request(dataStoreManager, context, requestTraceId, traceId, topics, sender)
+
+    @JvmStatic
+    fun fetchTopic(
+        dataStoreManager: AppStatusHolder, context: Context, requestTraceId: TraceId, traceId: TraceId,
+        topics: Collection<PaymentTopic>, sender: (TraceId, TraceId) -> Unit
+    ): RequestInfo = AppServerClient.request(dataStoreManager, context, requestTraceId, traceId, topics, sender)
+
+    /** The body of the answer on [connection], "" when there is none. */
+    @JvmStatic
+    fun readBody(connection: HttpURLConnection): String = AppServerClient.readBody(connection)
 }

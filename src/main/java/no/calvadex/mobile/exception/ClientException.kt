@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import no.calvadex.mobile.restful.MessageCode as BaseSnackbarFragment
+import app.remote.BaseRequest
 import ticket.TraceIdFactory
 
 /**
@@ -18,6 +19,9 @@ class ClientException(
 
     constructor(errorCode: String?, context: Context, clientMethod: String, originalCause: Exception?) :
             this(BaseSnackbarFragment.fromCode(context, errorCode), clientMethod, originalCause)
+
+    constructor(errorCode: String?, request: BaseRequest, originalCause: Exception?) :
+            this(BaseSnackbarFragment.fromCode(request.context, errorCode), request.method, originalCause)
 
     /**
      * Writes the message code, the method and the cause; the request trace id and the trace id are
