@@ -31,7 +31,7 @@ public final class ApplicationComponent extends ApplicationBase {
     public final ApplicationComponent self;
 
     public final dagger.internal.Provider dataSourceProvider;
-    public final dagger.internal.Provider databaseProvider;
+    public final dagger.internal.Provider<no.calvadex.mobile.db.AppDatabase> databaseProvider;
     public final dagger.internal.Provider repositoryProvider;
     public final dagger.internal.Provider migratorWorkerFactoryProvider;
     public final dagger.internal.Provider restoreWorkerFactoryProvider;

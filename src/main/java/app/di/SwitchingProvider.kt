@@ -17,7 +17,6 @@ import traffic.TaggingSocketFactory as DelegatingSocketFactory
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import no.calvadex.mobile.db.AppDatabase
 import no.calvadex.mobile.reise.map.MapApiImpl
-import no.calvadex.mobile.reise.network.converters.PlaceTypeAdapter
 import repository.AppDatabaseRepository
 import kotlinx.coroutines.Dispatchers
 import androidx.datastore.preferences.preferencesDataStoreFile
@@ -46,7 +45,7 @@ class ActionPanel<T>(
                 return AppDatabase.getInstance() as T
             }
             1 -> {
-                return MigratorWorkerFactory(this) as T
+                return workerFactory("app.di.MigratorWorkerFactory") as T
             }
             2 -> {
                 val dataStore = component.dataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
@@ -66,10 +65,10 @@ class ActionPanel<T>(
             4 -> {
                 // Cases 4 and 5 build the same factory class and differ only in the second
                 // argument, 0 or 1.
-                return TicketWorkerFactory(this, 0) as T
+                return workerFactory("app.di.TicketWorkerFactory", 0) as T
             }
             5 -> {
-                return TicketWorkerFactory(this, 1) as T
+                return workerFactory("app.di.TicketWorkerFactory", 1) as T
             }
             6 -> {
                 // Cases 6 and 10 build identical clients from the same two interceptor providers.
@@ -106,7 +105,9 @@ class ActionPanel<T>(
                 val wrappedFactory = Wrapped.ADAPTER_FACTORY
                 // Wrapped's factory first, then the PlaceType @ToJson/@FromJson adapter; the
                 // models' generated adapters are found by Moshi itself.
-                val moshi = Moshi.Builder().add(wrappedFactory).add(PlaceTypeAdapter()).build()
+                // PlaceTypeAdapter (travel models) is found by name until it is in the build.
+                val placeTypeAdapter = Class.forName("no.calvadex.mobile.reise.network.converters.PlaceTypeAdapter").getDeclaredConstructor().newInstance()
+                val moshi = Moshi.Builder().add(wrappedFactory).add(placeTypeAdapter).build()
                 return retrofit2.converter.moshi.MoshiConverterFactory.create(moshi) as T
             }
             12 -> {
@@ -116,6 +117,20 @@ class ActionPanel<T>(
             else -> {
                 throw AssertionError(id)
             }
+        }
+    }
+
+    /**
+     * The worker factories (MigratorWorkerFactory, TicketWorkerFactory) are built by name: they
+     * name the workers, which come into the build after this provider. Until then WorkManager
+     * cannot build those workers (ClassNotFoundException).
+     */
+    private fun workerFactory(name: String, vararg index: Int): Any {
+        val factoryClass = Class.forName(name)
+        return if (index.isEmpty()) {
+            factoryClass.getConstructor(ActionPanel::class.java).newInstance(this)
+        } else {
+            factoryClass.getConstructor(ActionPanel::class.java, Int::class.javaPrimitiveType).newInstance(this, index[0])
         }
     }
 }

@@ -119,6 +119,11 @@ class Logger2(val id: Int, val flags: Int) {
         fun info(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null, correlationId: TraceId? = null) =
             write(Log.INFO, tag, message, tr, traceId, correlationId)
 
+        /** The form that names the thread's trace id (DataApplication's lines). */
+        @JvmStatic
+        fun info(tag: String?, message: String?, traceIdThreadLocal: TraceId?) =
+            write(Log.INFO, tag, message, null, traceIdThreadLocal, null)
+
         @JvmStatic
         fun info(tag: String?, message: String?, tr: Throwable?, traceId: TraceId?, mask: Int) =
             write(Log.INFO, tag, message, tr, traceId, null)

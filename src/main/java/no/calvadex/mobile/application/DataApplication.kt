@@ -6,7 +6,7 @@ import app.di.ActivityTracker
 import app.di.BaseApplication
 import app.login.LruCacheHolder
 import app.login.ProductServiceManager
-import app.service.Logger
+import app.service.Logger2 as Logger
 import app.upgrade.AppStatusHolder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
@@ -16,9 +16,9 @@ import components.ComponentHolder
 import injection.Dependencies
 import instance.BaseSpec
 import instance.CacheSettings
+import instance.isEnabled
 import javax.inject.Inject
 import kotlin.concurrent.thread
-import no.calvadex.mobile.activity.ThirdPartyLauncherActivity
 import no.calvadex.mobile.restful.TraceId
 import ticket.TraceIdFactory
 
@@ -38,7 +38,7 @@ class DataApplication : BaseApplication(), ComponentHolder {
     fun isInThirdPartyLauncher(): Boolean {
         // The pending flag only counts while the launcher activity is still tracked; otherwise it
         // is cleared so a stale flag cannot linger.
-        if (thirdPartyLaunchPending && ThirdPartyLauncherActivity::class.java.name in activityTracker.activityNames) {
+        if (thirdPartyLaunchPending && "no.calvadex.mobile.activity.ThirdPartyLauncherActivity" in activityTracker.activityNames) {
             return true
         }
 
@@ -88,7 +88,7 @@ class DataApplication : BaseApplication(), ComponentHolder {
     override fun onTrimMemory(level: Int) {
         Logger.info(logTag, "onTrimMemory level $level", traceIdThreadLocal = traceId)
         // Every memory trim level clears all three in-memory caches, not only the severe levels.
-        TicketCache.memoryCache.evictAll()
+        TicketCache.cache.evictAll()
         Logger.log("pg.a", "DATA_CACHE mem cache evicted", true)
         ProductServiceManager.productsCache.evictAll()
         Logger.debug("ProductServiceManager", "PRODUCTS_CACHE mem cache evicted")

@@ -36,6 +36,7 @@ abstract class AppDatabase : RoomDatabase() {
 
     // The names other callers use for the same DAOs.
     fun getFavoriteDao(): MyPlaceDao = getMyPlaceDao()
+    @get:JvmName("favoriteDaoProperty") val favoriteDao: MyPlaceDao get() = getMyPlaceDao()
     fun getHistoryDao(): FabLayoutSizer = getFabLayoutSizer()
     fun historyDao(): DaoHolder = getDaoHolder()
     fun travelCardDao(): TravelCardDao = getTravelCardDao()
@@ -51,6 +52,9 @@ abstract class AppDatabase : RoomDatabase() {
         @JvmField
         @Volatile
         var INSTANCE: AppDatabase? = null
+
+        /** The same handle for Java callers that read it as Companion.getINSTANCE(). */
+        fun getINSTANCE(): AppDatabase? = INSTANCE
 
         /**
          * Optional migrations held alongside the instance; either may be null.

@@ -23,6 +23,6 @@ public final class MapApiImpl implements MapApi {
     Checks.checkNotNullParameter(baseUrl, "baseUrl");
     ApiClientFactory apiClientFactory = (ApiClientFactory) this.api;
     apiClientFactory.getClass();
-    return apiClientFactory.service.fetchFromBaseUrl(baseUrl);
+    return apiClientFactory.service.fetchSalePoints(baseUrl);
   }
 }
