@@ -39,7 +39,7 @@ object TraceIdFactory {
 
     /** Sends [request] and returns what [parser] makes of the answer's body. */
     @JvmStatic
-    fun execute(request: BaseRequest, parser: (Any) -> Any?): Any? = AppServerClient.execute(request, parser)
+    fun execute(request: BaseRequest, parser: (Any) -> Any? = { it }): Any? = AppServerClient.execute(request, parser)
 
     @JvmStatic
     fun executeAndParse(request: BaseRequest, parser: (Any) -> Any?): Any? = AppServerClient.execute(request, parser)

@@ -15,7 +15,7 @@ import ticket.TraceIdFactory
 suspend fun v2Migration(context: Context, dataStoreManager: AppStatusHolder, traceId: TraceId) {
     // The instance id is read before the request because it forms part of the endpoint path.
     val instanceId = FavoriteActions.readInstanceId(context, dataStoreManager, traceId)
-    TraceIdFactory.execute(PostRequest(dataStoreManager, context, "v2/migrate/${instanceId}", requestTraceId = TraceIdFactory.newTraceId(), traceId = traceId))
+    TraceIdFactory.execute(PostRequest(dataStoreManager, context, "v2/migrate/${instanceId}", null, TraceIdFactory.newTraceId(), traceId, 8))
     val dataStore = dataStoreManager.appStatus
     // The flag is only cleared after the request returns; if it throws, the flag stays as it was.
     dataStore.preferencesStore2.edit(V2MigrateWriter(dataStore, false))

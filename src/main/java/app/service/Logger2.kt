@@ -33,6 +33,10 @@ class Logger2(val id: Int, val flags: Int) {
     fun info(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null, correlationId: TraceId? = null) =
         Companion.info(tag, message, tr, traceId, correlationId)
 
+    @JvmName("logInfoOn")
+    fun logInfo(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null, correlationId: TraceId? = null) =
+        Companion.info(tag, message, tr, traceId, correlationId)
+
     @JvmName("warnOn")
     fun warn(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null, correlationId: TraceId? = null) =
         Companion.warn(tag, message, tr, traceId, correlationId)

@@ -20,6 +20,11 @@ public final class SapiMigrate1Writer extends SuspendLambda implements Function2
     public Object prefs;
     public final AppStatusStore appStatusStore;
 
+    /** The edit block before it runs (Kotlin callers hand it to DataStore edit). */
+    public SapiMigrate1Writer(AppStatusStore appStatusStore, boolean z) {
+        this(appStatusStore, z, null);
+    }
+
     public SapiMigrate1Writer(AppStatusStore appStatusStore, boolean z, Continuation continuation) {
         super(2, continuation);
         this.appStatusStore = appStatusStore;

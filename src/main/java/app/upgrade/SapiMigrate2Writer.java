@@ -20,6 +20,11 @@ public final class SapiMigrate2Writer extends SuspendLambda implements Function2
     public Object prefs;
     public final AppStatusStore appStatusStore;
 
+    /** The edit block before it runs (Kotlin callers hand it to DataStore edit). */
+    public SapiMigrate2Writer(AppStatusStore appStatusStore, boolean z) {
+        this(appStatusStore, z, null);
+    }
+
     public SapiMigrate2Writer(AppStatusStore appStatusStore, boolean z, Continuation continuation) {
         super(2, continuation);
         this.appStatusStore = appStatusStore;

@@ -21,6 +21,11 @@ public final class SapiMigrate3Writer extends SuspendLambda implements Function2
     public final Set tickets;
     public final AppStatusStore appStatusStore;
 
+    /** The edit block before it runs (Kotlin callers hand it to DataStore edit). */
+    public SapiMigrate3Writer(AppStatusStore appStatusStore, Set set) {
+        this(appStatusStore, set, null);
+    }
+
     public SapiMigrate3Writer(AppStatusStore appStatusStore, Set set, Continuation continuation) {
         super(2, continuation);
         this.appStatusStore = appStatusStore;

@@ -17,6 +17,11 @@ public final class UpdateNeededWriter extends SuspendLambda implements Function2
     public Object prefs;
     public final AppStatusStore appStatusStore;
 
+    /** The edit block before it runs (Kotlin callers hand it to DataStore edit). */
+    public UpdateNeededWriter(AppStatusStore appStatusStore, boolean z) {
+        this(appStatusStore, z, null);
+    }
+
     public UpdateNeededWriter(AppStatusStore appStatusStore, boolean z, Continuation continuation) {
         super(2, continuation);
         this.appStatusStore = appStatusStore;

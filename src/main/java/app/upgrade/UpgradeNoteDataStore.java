@@ -30,6 +30,11 @@ public final class UpgradeNoteDataStore extends PreferenceStoreBase {
         this.upgradeRequestKeyPrefix = PreferencesKeys.stringKey("rv");
     }
 
+    /** The upgrade-note preferences (the store the upgrade writers edit). */
+    public final DataStore<Preferences> getPreferencesStore4() {
+        return this.dataStore;
+    }
+
     // Suffixes the key name with the app's version code
     public static final String keyWithVersion(UpgradeNoteDataStore upgradeNoteDataStore, Context context, String str) {
         // E.g. "upgradeReq" with version code 42 gives "upgradeReq42".

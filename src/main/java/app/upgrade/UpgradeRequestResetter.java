@@ -18,6 +18,11 @@ public final class UpgradeRequestResetter extends SuspendLambda implements Funct
     public final int index;
     public Object prefs;
 
+    /** The edit block before it runs (Kotlin callers hand it to DataStore edit). */
+    public UpgradeRequestResetter(int i) {
+        this(i, null);
+    }
+
     public UpgradeRequestResetter(int i, Continuation continuation) {
         super(2, continuation);
         this.index = i;

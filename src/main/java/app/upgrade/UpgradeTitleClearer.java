@@ -16,6 +16,11 @@ public final class UpgradeTitleClearer extends SuspendLambda implements Function
     public Object prefs;
     public final UpgradeNoteDataStore noteStore;
 
+    /** The edit block before it runs (Kotlin callers hand it to DataStore edit). */
+    public UpgradeTitleClearer(UpgradeNoteDataStore upgradeNoteDataStore) {
+        this(upgradeNoteDataStore, null);
+    }
+
     public UpgradeTitleClearer(UpgradeNoteDataStore upgradeNoteDataStore, Continuation continuation) {
         super(2, continuation);
         this.noteStore = upgradeNoteDataStore;

@@ -17,6 +17,11 @@ public final class UpgradeTitleWriter extends SuspendLambda implements Function2
     public Object prefs;
     public final UpgradeNoteDataStore noteStore;
 
+    /** The edit block before it runs (Kotlin callers hand it to DataStore edit). */
+    public UpgradeTitleWriter(UpgradeNoteDataStore upgradeNoteDataStore, String str) {
+        this(upgradeNoteDataStore, str, null);
+    }
+
     public UpgradeTitleWriter(UpgradeNoteDataStore upgradeNoteDataStore, String str, Continuation continuation) {
         super(2, continuation);
         this.noteStore = upgradeNoteDataStore;

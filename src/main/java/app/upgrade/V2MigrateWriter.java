@@ -17,6 +17,11 @@ public final class V2MigrateWriter extends SuspendLambda implements Function2<Ob
     public Object prefs;
     public final AppStatusStore appStatusStore;
 
+    /** The edit block before it runs (Kotlin callers hand it to DataStore edit). */
+    public V2MigrateWriter(AppStatusStore appStatusStore, boolean z) {
+        this(appStatusStore, z, null);
+    }
+
     public V2MigrateWriter(AppStatusStore appStatusStore, boolean z, Continuation continuation) {
         super(2, continuation);
         this.appStatusStore = appStatusStore;

@@ -15,6 +15,9 @@ class ServerException(
         override val originalCause: Throwable?
 ) : MessageException(messageCode, originalCause, traceId), Parcelable {
 
+    /** The message code of the server's answer (what an upgrade note is stored under). */
+    val errorMessageCode: BaseSnackbarFragment get() = messageCode
+
     /**
      * Unlike MessageException, it writes the trace id before the cause and has no request trace id
      * flag.
