@@ -10,8 +10,8 @@ import java.util.List;
 public final class StopPlace3 {
     public final String id;
     public final String description;
-    public final List transportMode;
-    public final List tariffZones;
+    public final List<no.calvadex.mobile.reise.graphql.type.TransportMode> transportMode;
+    public final List<TariffZoneWrapper> tariffZones;
     public final ParentFragment parent;
 
     /**

@@ -28,8 +28,8 @@ public final class TripsQuery {
       public final PointsOnLink2 pointsOnLink;
       public final FromEstimatedCall fromEstimatedCall;
       public final ToEstimatedCall toEstimatedCall;
-      public final List intermediateEstimatedCalls;
-      public final List situations;
+      public final List<app.graphql.transit.IntermediateEstimatedCall> intermediateEstimatedCalls;
+      public final List<app.graphql.transit.Situation> situations;
 
       public Leg(
           Object aimedStartTime,

@@ -63,7 +63,7 @@ class PlaceMapper(private val mode: Int) : (Any?) -> Any? {
      */
     private fun toSearchItem(place: Place): PlaceItem = when (mode) {
         2 -> PlaceItem(place, PlacesType.RECENT)
-        else -> PlaceItem(place.name, place.locality, place, place.icon, (place as? StopPlace)?.secondaryIcon, (place as? StopPlace)?.thirdIcon, PlacesType.SEARCH)
+        else -> PlaceItem(place.name, place.locality, place, place.icon, (place as? StopPlace)?.getSecondaryIcon(), (place as? StopPlace)?.thirdIcon, PlacesType.SEARCH)
     }
 
     private fun logError(throwable: Throwable) {

@@ -30,8 +30,8 @@ public final class EstimatedCallFragment {
     public final boolean cancellation;
     public final Object date;
     public final DestinationDisplay destinationDisplay;
-    public final List situations;
-    public final List notices;
+    public final List<graphql.adapters.Situation2> situations;
+    public final List<Notice> notices;
 
     /**
      * The list arguments are stored as given, so a caller that later mutates one of them also

@@ -7,6 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class EstimatedCallWithServiceJourneyFragment {
 
+    // The call itself, as the travel models read it.
+    public final EstimatedCallFragment estimatedCallFragment;
+
+    public EstimatedCallWithServiceJourneyFragment(EstimatedCallFragment estimatedCallFragment) {
+        this.estimatedCallFragment = estimatedCallFragment;
+    }
+
     @Override
     public final int hashCode() {
         // This type holds no values and cannot be hashed.

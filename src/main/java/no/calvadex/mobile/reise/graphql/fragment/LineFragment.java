@@ -21,9 +21,9 @@ public final class LineFragment {
     public final String publicCode;
     public final TransportMode transportMode;
     public final Presentation presentation;
-    public final List notices;
+    public final List<Notice> notices;
     public final Authority authority;
-    public final List situations;
+    public final List<graphql.adapters.Situation3> situations;
 
     public LineFragment(String id, String publicCode, TransportMode transportMode, Presentation presentation, ArrayList notices, Authority authority, ArrayList situations) {
         this.id = id;

@@ -7,6 +7,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class QuayWithDeparturesFragment {
 
+    // The quay's stop place and its coming departures, as the travel models read them.
+    public final graphql.adapters.StopPlace3 stopPlace;
+    public final java.util.List<EstimatedCallWithServiceJourneyFragment> estimatedCalls;
+
+    public QuayWithDeparturesFragment(graphql.adapters.StopPlace3 stopPlace, java.util.List<EstimatedCallWithServiceJourneyFragment> estimatedCalls) {
+        this.stopPlace = stopPlace;
+        this.estimatedCalls = estimatedCalls;
+    }
+
     @Override
     public final int hashCode() {
         // This type holds no values and cannot be hashed.
@@ -78,6 +87,12 @@ public final class QuayWithDeparturesFragment {
      * always throws.
      */
     public static final class SubsequentEstimatedCall {
+
+        public final ServiceJourney serviceJourney;
+
+        public SubsequentEstimatedCall(ServiceJourney serviceJourney) {
+            this.serviceJourney = serviceJourney;
+        }
 
         @Override
         public final int hashCode() {

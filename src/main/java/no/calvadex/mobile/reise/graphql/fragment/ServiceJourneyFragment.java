@@ -20,9 +20,9 @@ public final class ServiceJourneyFragment {
     public final String id;
     public final String privateCode;
     public final LineWrapper line;
-    public final List situations;
+    public final List<graphql.adapters.SituationWrapper> situations;
     public final LevelEnum wheelchairAccessible;
-    public final List notices;
+    public final List<Notice> notices;
 
     public ServiceJourneyFragment(String id, String privateCode, LineWrapper line, ArrayList situations, LevelEnum wheelchairAccessible, ArrayList notices) {
         this.id = id;

@@ -18,14 +18,14 @@ import no.calvadex.mobile.reise.graphql.type.TransportMode;
  */
 public final class SituationFragment {
     public final String id;
-    public final List infoLinks;
-    public final List lines;
+    public final List<graphql.adapters.InfoLink2> infoLinks;
+    public final List<Line> lines;
     public final List listOfAdvice;
     public final List listOfDescription;
     public final List listOfSummary;
-    public final List quays;
+    public final List<Quay> quays;
     public final String situationNumber;
-    public final List stopPlaces;
+    public final List<graphql.adapters.StopPlaceIdName> stopPlaces;
     public final ValidityPeriod validityPeriod;
 
     /**
@@ -43,6 +43,19 @@ public final class SituationFragment {
         this.stopPlaces = stopPlaces;
         this.validityPeriod = validityPeriod;
         this.infoLinks = infoLinks;
+    }
+
+    // Kotlin callers read the lists as summary, description and advice.
+    public List<graphql.adapters.Summary> getSummary() {
+        return listOfSummary;
+    }
+
+    public List<graphql.adapters.Description> getDescription() {
+        return listOfDescription;
+    }
+
+    public List<graphql.adapters.Advice> getAdvice() {
+        return listOfAdvice;
     }
 
     /**

@@ -11,7 +11,7 @@ import java.util.List;
  * identical fragments with different typenames differ.
  */
 public final class StopPlaceWithQuaysFragment {
-    public final List quays;
+    public final List<graphql.adapters.QuayWrapper> quays;
     public final StopPlaceFragment stopPlaceFragment;
     public final String typename;
 

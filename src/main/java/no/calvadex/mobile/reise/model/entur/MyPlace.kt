@@ -76,7 +76,7 @@ data class MyPlace(
         it.id,
         it.name,
         myName,
-        it.locality,
+        it.locality ?: "",
         it.county,
         it.latLng,
         it.icon,

@@ -1,11 +1,11 @@
 package no.calvadex.mobile.reise.model.entur
 
-import search.BaseSnackbarFragment
+import app.search.SearchListItem as BaseSnackbarFragment
 import no.calvadex.mobile.reise.util.adapter.PlaceAdapter.PlacesType
 
 data class PlaceItem constructor(
     val name: String,
-    val locality: String,
+    val locality: String?,
     val place: Place,
     val icon: Int,
     val secondaryIcon: Int? = null,
@@ -21,7 +21,7 @@ data class PlaceItem constructor(
         place.locality,
         place,
         place.icon,
-        (place as? StopPlace?)?.secondaryIcon,
+        (place as? StopPlace?)?.getSecondaryIcon(),
         (place as? StopPlace?)?.thirdIcon,
         placesType = placesType
     )

@@ -72,7 +72,7 @@ data class Quay(
         locality = "",
         county = "",
         quayId = apollo.id,
-        description = if(apollo.description.isNullOrEmpty()) apollo.stopPlace.name else apollo.description,
+        description = if(apollo.description.isNullOrEmpty()) apollo.stopPlace.description else apollo.description,
         estimatedCalls = emptyList(),
         lines = null,
         situations = emptyList(),

@@ -81,7 +81,7 @@ public final class OnPlaceMenuClickListener implements View.OnClickListener, Pop
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        AppDatabase db = AppDatabase.Companion.getINSTANCE();
+        AppDatabase db = AppDatabase.INSTANCE;
         if (item.getItemId() == R.id.view_departures && db != null) {
             place.onClick(activity, db);
             return true;
