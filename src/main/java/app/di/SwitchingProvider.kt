@@ -17,6 +17,7 @@ import traffic.TaggingSocketFactory as DelegatingSocketFactory
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import no.calvadex.mobile.db.AppDatabase
 import no.calvadex.mobile.reise.map.MapApiImpl
+import no.calvadex.mobile.reise.network.converters.PlaceTypeAdapter
 import repository.AppDatabaseRepository
 import kotlinx.coroutines.Dispatchers
 import androidx.datastore.preferences.preferencesDataStoreFile
@@ -105,9 +106,7 @@ class ActionPanel<T>(
                 val wrappedFactory = Wrapped.ADAPTER_FACTORY
                 // Wrapped's factory first, then the PlaceType @ToJson/@FromJson adapter; the
                 // models' generated adapters are found by Moshi itself.
-                // PlaceTypeAdapter (travel models) is found by name until it is in the build.
-                val placeTypeAdapter = Class.forName("no.calvadex.mobile.reise.network.converters.PlaceTypeAdapter").getDeclaredConstructor().newInstance()
-                val moshi = Moshi.Builder().add(wrappedFactory).add(placeTypeAdapter).build()
+                val moshi = Moshi.Builder().add(wrappedFactory).add(PlaceTypeAdapter()).build()
                 return retrofit2.converter.moshi.MoshiConverterFactory.create(moshi) as T
             }
             12 -> {
