@@ -3,7 +3,6 @@ package app.ticket2;
 import android.location.Location;
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.purchase.parcel.ItemCreator;
 import helpers.HashCodeHelper;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
@@ -11,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class LocationInfo implements JsonSerializable, Parcelable {
-    public static final Creator<LocationInfo> CREATOR = new ItemCreator(15);
+    public static final Creator<LocationInfo> CREATOR = new OwnCreator();
 
     /**
      * Both coordinates are degrees times 1,000,000. Longitude ±180 becomes ±180,000,000 and
@@ -101,5 +100,19 @@ public final class LocationInfo implements JsonSerializable, Parcelable {
                 from.getInt("la"),
                 from.getLong("t")
         );
+    }
+
+    /** Case 15 of app.purchase.parcel.ItemCreator, as this class's own creator. */
+    static final class OwnCreator implements Parcelable.Creator<LocationInfo> {
+        @Override
+        public LocationInfo createFromParcel(Parcel parcel) {
+            int first = parcel.readInt();
+            return new LocationInfo(first, parcel.readInt(), parcel.readLong());
+        }
+
+        @Override
+        public LocationInfo[] newArray(int size) {
+            return new LocationInfo[size];
+        }
     }
 }

@@ -28,5 +28,15 @@ abstract class AbstractPickedLocation : JsonSerializable, Parcelable {
     companion object {
         @JvmField
         val TAG: String = AbstractPickedLocation::class.java.getName()
+
+        /** The key a picked location is stored under (bundles, and the JSON of an InvalidStop). */
+        @JvmField
+        val SERIAL_VERSION = SerialVersion
+    }
+
+    object SerialVersion {
+        fun getKey(): String = AbstractPickedLocation::class.java.name
+
+        fun bundleKey(): String = getKey()
     }
 }

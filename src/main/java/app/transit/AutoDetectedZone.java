@@ -9,7 +9,6 @@ import app.cards.StringFormatter;
 
 import app.ticket2.LocationInfo;
 
-import countries.ParcelCreator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +17,7 @@ import org.json.JSONObject;
  * A zone found from the user's coordinates; zoneItem may be null, the coordinates may not.
  */
 public final class AutoDetectedZone extends CachedSelection {
-    public static final Parcelable.Creator<AutoDetectedZone> CREATOR = new ParcelCreator(13);
+    public static final Parcelable.Creator<AutoDetectedZone> CREATOR = new OwnCreator();
     public final LocationInfo userCoordinates;
     public final ZoneItem zoneItem;
 
@@ -113,5 +112,20 @@ public final class AutoDetectedZone extends CachedSelection {
         ZoneItem zoneItem = this.zoneItem;
         // With no zoneItem this falls back to 190; if zoneItem has a null zone it throws.
         return zoneItem != null ? zoneItem.zone.ownerId : 190;
+    }
+
+    /** Case 13 of countries.ParcelCreator, as this class's own creator. */
+    static final class OwnCreator implements Parcelable.Creator<AutoDetectedZone> {
+        @Override
+        public AutoDetectedZone createFromParcel(Parcel parcel) {
+            LocationInfo userCoordinates = LocationInfo.CREATOR.createFromParcel(parcel);
+            ZoneItem zoneItem = parcel.readInt() == 0 ? null : ZoneItem.CREATOR.createFromParcel(parcel);
+            return new AutoDetectedZone(userCoordinates, zoneItem);
+        }
+
+        @Override
+        public AutoDetectedZone[] newArray(int size) {
+            return new AutoDetectedZone[size];
+        }
     }
 }

@@ -11,6 +11,6 @@ public abstract class CachedSelection extends AbstractPickedLocation {
     public final boolean isStale() {
         // 1800000 ms is 30 × 60 × 1000, so coordinates exactly 30 minutes old still count as
         // fresh.
-        return System.currentTimeMillis() - getUserCoordinates().timestamp > 1800000;
+        return System.currentTimeMillis() - getUserCoordinates().timeOfFixMs > 1800000;
     }
 }

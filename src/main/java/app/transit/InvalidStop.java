@@ -3,7 +3,6 @@ package app.transit;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import countries.ParcelCreator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +12,7 @@ import org.json.JSONObject;
  * an InvalidStop.
  */
 public final class InvalidStop extends AbstractPickedLocation {
-    public static final Parcelable.Creator<InvalidStop> CREATOR = new ParcelCreator(15);
+    public static final Parcelable.Creator<InvalidStop> CREATOR = new OwnCreator();
     public final AbstractPickedLocation stop;
 
     public InvalidStop(AbstractPickedLocation abstractPickedLocation) {
@@ -64,5 +63,19 @@ public final class InvalidStop extends AbstractPickedLocation {
     public final void writeToParcel(Parcel out, int flags) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
         out.writeParcelable(this.stop, flags);
+    }
+
+    /** Case 15 of countries.ParcelCreator, as this class's own creator. */
+    static final class OwnCreator implements Parcelable.Creator<InvalidStop> {
+        @Override
+        public InvalidStop createFromParcel(Parcel parcel) {
+            Parcelable wrapped = parcel.readParcelable(InvalidStop.class.getClassLoader());
+            return new InvalidStop((AbstractPickedLocation) wrapped);
+        }
+
+        @Override
+        public InvalidStop[] newArray(int size) {
+            return new InvalidStop[size];
+        }
     }
 }

@@ -7,7 +7,6 @@ import android.os.Parcelable;
 import app.model.StopPoint;
 import app.model.Zone;
 
-import countries.ParcelCreator;
 
 import ticket.LineColorResolver;
 
@@ -19,7 +18,7 @@ import org.json.JSONObject;
  * only in the parcel, not in JSON.
  */
 public final class StopItem extends AbstractPickedLocation {
-    public static final Parcelable.Creator<StopItem> CREATOR = new ParcelCreator(16);
+    public static final Parcelable.Creator<StopItem> CREATOR = new OwnCreator();
     public final Long endTime;
     public final Long startTime;
     public final StopPoint stop;
@@ -76,11 +75,11 @@ public final class StopItem extends AbstractPickedLocation {
         // false for it; otherwise only the zone is shown.
         if (str != null && !str.equals(zone.zoneName)) {
             String str2 = stopPoint.municipalityName;
-            if (!re.j_2.O1(str2)) {
+            if (!kotlin.text.StringsKt.isBlank(str2)) {
                 return str2 + ", " + LineColorResolver.format(stopPoint.orderIndex, context, true, false, false, true) + zone.zoneName;
             }
         }
-        return s5.e_2.m(LineColorResolver.format(zone.ownerId, context, true, false, false, true)).append(zone.zoneName).toString();
+        return new StringBuilder(LineColorResolver.format(zone.ownerId, context, true, false, false, true)).append(zone.zoneName).toString();
     }
 
     @Override // app.transit.AbstractPickedLocation
@@ -128,5 +127,23 @@ public final class StopItem extends AbstractPickedLocation {
     private static StopPoint parseStop(JSONObject json) throws JSONException {
         return new StopPoint(json.getLong("pk"), json.getInt("oi"), json.getString("si"), json.getString("sn"),
                 json.getString("nu"), json.getString("mn"), json.getString("zi"));
+    }
+
+    /** Case 16 of countries.ParcelCreator, as this class's own creator. */
+    static final class OwnCreator implements Parcelable.Creator<StopItem> {
+        @Override
+        public StopItem createFromParcel(Parcel parcel) {
+            StopPoint stop = StopPoint.CREATOR.createFromParcel(parcel);
+            Zone zone = Zone.CREATOR.createFromParcel(parcel);
+            // Both optional Longs are a flag, then the value.
+            Long startTime = parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong());
+            Long endTime = parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong());
+            return new StopItem(stop, zone, startTime, endTime);
+        }
+
+        @Override
+        public StopItem[] newArray(int size) {
+            return new StopItem[size];
+        }
     }
 }

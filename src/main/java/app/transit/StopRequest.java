@@ -39,6 +39,6 @@ public final class StopRequest {
     }
 
     public final String toString() {
-        return s5.e_2.l(new StringBuilder("StopRequest(stopDbQuery=").append(this.stopDbQuery).append(", filterLocationRequest=").append(this.filterLocationRequest).append(", autoDetecting="), this.autoDetecting, ')');
+        return helpers.HashCodeHelper.appendAndClose(new StringBuilder("StopRequest(stopDbQuery=").append(this.stopDbQuery).append(", filterLocationRequest=").append(this.filterLocationRequest).append(", autoDetecting="), this.autoDetecting, ')');
     }
 }

@@ -7,7 +7,6 @@ import app.model.Zone;
 
 import app.ticket2.LocationInfo;
 
-import countries.ParcelCreator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +16,7 @@ import org.json.JSONObject;
  * coordinates may not.
  */
 public final class StopSelection extends CachedSelection {
-    public static final Parcelable.Creator<StopSelection> CREATOR = new ParcelCreator(12);
+    public static final Parcelable.Creator<StopSelection> CREATOR = new OwnCreator();
     public final StopItem stopItem;
     public final LocationInfo userCoordinates;
     public final ZoneItem zoneItem;
@@ -140,5 +139,22 @@ public final class StopSelection extends CachedSelection {
         this(new LocationInfo(jsonObject.getJSONObject("aduc")),
                 jsonObject.optJSONObject("si") != null ? new StopItem(jsonObject.optJSONObject("si")) : null,
                 jsonObject.optJSONObject("zi") != null ? new ZoneItem(jsonObject.optJSONObject("zi")) : null);
+    }
+
+    /** Case 12 of countries.ParcelCreator, as this class's own creator. */
+    static final class OwnCreator implements Parcelable.Creator<StopSelection> {
+        @Override
+        public StopSelection createFromParcel(Parcel parcel) {
+            LocationInfo userCoordinates = LocationInfo.CREATOR.createFromParcel(parcel);
+            // Each optional child has its own flag, read in this order.
+            StopItem stopItem = parcel.readInt() == 0 ? null : StopItem.CREATOR.createFromParcel(parcel);
+            ZoneItem zoneItem = parcel.readInt() == 0 ? null : ZoneItem.CREATOR.createFromParcel(parcel);
+            return new StopSelection(userCoordinates, stopItem, zoneItem);
+        }
+
+        @Override
+        public StopSelection[] newArray(int size) {
+            return new StopSelection[size];
+        }
     }
 }

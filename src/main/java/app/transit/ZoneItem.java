@@ -7,7 +7,6 @@ import app.model.Zone;
 
 import app.cards.StringFormatter;
 
-import countries.ParcelCreator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +15,7 @@ import org.json.JSONObject;
  * A zone with an optional rank and selection flag; only the zone is required.
  */
 public final class ZoneItem extends AbstractPickedLocation {
-    public static final Parcelable.Creator<ZoneItem> CREATOR = new ParcelCreator(17);
+    public static final Parcelable.Creator<ZoneItem> CREATOR = new OwnCreator();
     public final Long rank;
     public final Boolean selected;
     public final Zone zone;
@@ -98,5 +97,22 @@ public final class ZoneItem extends AbstractPickedLocation {
      */
     public ZoneItem(JSONObject jsonObject) throws JSONException {
         this(new Zone(jsonObject.getJSONObject("z")), null, null);
+    }
+
+    /** Case 17 of countries.ParcelCreator, as this class's own creator. */
+    static final class OwnCreator implements Parcelable.Creator<ZoneItem> {
+        @Override
+        public ZoneItem createFromParcel(Parcel parcel) {
+            Zone zone = Zone.CREATOR.createFromParcel(parcel);
+            Long time = parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong());
+            // The nullable Boolean is a presence flag, then the value as 0 or nonzero.
+            Boolean flag = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
+            return new ZoneItem(zone, time, flag);
+        }
+
+        @Override
+        public ZoneItem[] newArray(int size) {
+            return new ZoneItem[size];
+        }
     }
 }

@@ -38,6 +38,6 @@ public final class ZoneRequest {
     }
 
     public final String toString() {
-        return s5.e_2.l(new StringBuilder("ZoneRequest(zoneDbQuery=").append(this.zoneDbQuery).append(", filterLocationRequest=").append(this.filterLocationRequest).append(", autoDetecting="), this.autoDetecting, ')');
+        return helpers.HashCodeHelper.appendAndClose(new StringBuilder("ZoneRequest(zoneDbQuery=").append(this.zoneDbQuery).append(", filterLocationRequest=").append(this.filterLocationRequest).append(", autoDetecting="), this.autoDetecting, ')');
     }
 }

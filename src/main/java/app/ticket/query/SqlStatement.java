@@ -7,7 +7,7 @@ import java.util.List;
 public final class SqlStatement {
 
     public final CharSequence sql;
-    public final List args;
+    public final List<String> args;
 
     public SqlStatement(final CharSequence sql, final List args) {
         Intrinsics.checkNotNullParameter(sql, "sql");
@@ -20,6 +20,11 @@ public final class SqlStatement {
      * Builds the executable form: the SQL text is materialized once and every argument is bound as
      * a String, so list elements must be Strings or toArray throws ArrayStoreException.
      */
+    /** The name the Kotlin queries (StopQuery, ZoneQuery) use for toStatement(). */
+    public final androidx.sqlite.db.SimpleSQLiteQuery toSqliteQuery() {
+        return toStatement();
+    }
+
     public final androidx.sqlite.db.SimpleSQLiteQuery toStatement() {
         return new androidx.sqlite.db.SimpleSQLiteQuery(
             this.sql.toString(),

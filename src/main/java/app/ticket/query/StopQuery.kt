@@ -32,7 +32,7 @@ class StopQuery(val ownerId: Int) {
     }
   }
 
-  fun toQuery(): f5.a_2 {
+  fun toQuery(): androidx.sqlite.db.SimpleSQLiteQuery {
     val searchTerm = nameQuery.uppercase(LocaleUtils.NORWAY_LOCALE)
 
     val args = ArrayList<String>()
@@ -126,7 +126,7 @@ class StopQuery(val ownerId: Int) {
 
       val sql2 = "$nestedSql${orderBy.sql}"
       val args2 = orderBy.args + nestedArgs
-      return f5.a_2(sql2, args2.toTypedArray())
+      return androidx.sqlite.db.SimpleSQLiteQuery(sql2, args2.toTypedArray())
     }
   }
 

@@ -8,7 +8,7 @@ class ZoneQuery(val ownerId: Int) {
   var currentLocation: ZoneItem? = null
   var zoneIds: Collection<String> = emptyList()
 
-  fun toQuery(): f5.a_2 {
+  fun toQuery(): androidx.sqlite.db.SimpleSQLiteQuery {
     // Without a location the id is empty, so currentZone becomes the constant 0 and no argument is
     // bound.
     val currentZoneId = currentLocation?.zone?.zoneId.orEmpty()
