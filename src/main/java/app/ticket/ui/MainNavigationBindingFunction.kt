@@ -6,12 +6,9 @@ import no.calvadex.mobile.databinding.MainNavigationBottomSheetFragmentBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.view.module.ClickableRow
-import support.SupportUtils
+import androidx.viewbinding.ViewBindings as SupportUtils
 
-object MainNavigationBindingFunction : FunctionReferenceImpl(
-    1, MainNavigationBottomSheetFragmentBinding::class.java, "bind",
-    "bind(Landroid/view/View;)Lno/calvadex/mobile/databinding/MainNavigationBottomSheetFragmentBinding;", 0
-), (View) -> MainNavigationBottomSheetFragmentBinding {
+object MainNavigationBindingFunction : (View) -> MainNavigationBottomSheetFragmentBinding {
     override fun invoke(p1: View): MainNavigationBottomSheetFragmentBinding {
         // Throws ClassCastException unless the root is a LinearLayout.
         val rootView = p1 as LinearLayout

@@ -1,0 +1,11 @@
+package app.extensions
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import viewbinding.FragmentViewBindingDelegate
+
+// The fragment view-binding delegate under the names this package's callers import (see viewbinding.FragmentViewBindingDelegate).
+
+@JvmName("fragmentDelegateOf")
+fun <T> fragmentDelegate(fragment: Fragment, factory: (View) -> T): FragmentViewBindingDelegate<T> =
+    FragmentViewBindingDelegate(fragment, factory)

@@ -1,0 +1,10 @@
+package ktx
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import viewbinding.FragmentViewBindingDelegate
+
+// The fragment view-binding delegate under the names this package's callers import (see viewbinding.FragmentViewBindingDelegate).
+
+fun <T> Fragment.viewBinding(factory: (View) -> T): FragmentViewBindingDelegate<T> =
+    FragmentViewBindingDelegate(this, factory)
