@@ -20,6 +20,9 @@ open class ControllerActivity : HiltBaseFragment() {
      */
     val traceId = TraceIdFactory.newTraceId()
 
+    /** The name the screens and their lambdas read [traceId] by. */
+    val fragmentTraceId get() = traceId
+
     /**
      * Returns the controller it is given, so a call can register and assign in one expression.
      */

@@ -1,7 +1,7 @@
 package no.calvadex.mobile.activity.fragment
 
 import analytics.AnalyticsLogger
-import base.BaseFragment
+import fragments.BaseFragment
 import app.fragment.controller.ControllerActivity
 import app.ticket2.FadeAnimator
 import ticket.TraceIdFactory
@@ -12,7 +12,7 @@ open class BaseSnackbarFragment : BaseFragment(), FragmentSnackbarProvider {
      */
     private val fragmentSnackbarLazy = lazy(FragmentSnackbarFactory.SNACKBAR)
 
-    override fun getFragmentSnackbar(): FadeAnimator {
+    override val fragmentSnackbar: FadeAnimator get() {
         return fragmentSnackbarLazy.value as FadeAnimator
     }
 
