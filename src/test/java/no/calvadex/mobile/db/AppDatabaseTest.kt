@@ -29,6 +29,7 @@ class AppDatabaseTest {
         val context = RuntimeEnvironment.getApplication()
         val prefs = PreferenceDataStoreFactory.create { File(context.filesDir, "db_test.preferences_pb") }
         val status = AppStatusHolder(AppStatusStore(prefs), LastSelectedTabStore(prefs), UpgradeNoteDataStore(prefs))
+        AppDatabase.INSTANCE = null // another test's app may have opened it in this JVM
         val db = AppDatabase.initialize(context, status, null)
 
         val places = Executors.newSingleThreadExecutor().submit<List<*>> {
