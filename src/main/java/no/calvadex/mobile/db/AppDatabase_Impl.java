@@ -13,6 +13,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import dao.AccountDao;
 import app.db.dao.DaoHolder;
+import app.db.dao.RealtimeFavoriteMutationAdapter;
 import app.db.dao.StopsDependencyRegistry;
 import dao.TravelCardDao;
 
@@ -197,6 +198,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (ticketDao == null) {
                     TravelCardDao travelCardDao = new TravelCardDao();
                     travelCardDao.database = this;
+                    travelCardDao.insertAdapter = new c6.RealtimeFavoriteInsertionAdapter(travelCardDao, this, 9);
+                    travelCardDao.firstStatement = new RealtimeFavoriteMutationAdapter(this, 0);
+                    travelCardDao.secondStatement = new RealtimeFavoriteMutationAdapter(this, 1);
                     ticketDao = travelCardDao;
                 }
                 return ticketDao;
