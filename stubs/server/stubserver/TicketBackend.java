@@ -145,7 +145,7 @@ final class TicketBackend {
         String[] s = p.split("/");
         switch (m + " " + p) {
             case "GET status": return Response.ok(obj("status", "ACTIVE", "serverTime", System.currentTimeMillis(),
-                    "minimumVersion", "0", "latestVersion", "0", "ownerId", StubData.OWNER));
+                    "appVersionInfo", obj("recommendedVersion", "0", "requiredVersion", "0"), "ownerId", StubData.OWNER));
             case "POST v2/instance": return createInstance(req);
             case "GET v2/instance": return Response.ok(instanceJson(caller(req)));
             case "POST v2/instance/password": return setPassword(req);
