@@ -1,0 +1,22 @@
+package collections;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * R8-outlined collection helpers under a lost name: each forwards to the Kotlin standard library
+ * function of the same name (first/last throw on an empty list).
+ */
+public final class CollectionUtils {
+    private CollectionUtils() {
+    }
+
+    public static <T> T first(List<? extends T> list) {
+        return CollectionsKt.first(list);
+    }
+
+    public static <T> T last(List<? extends T> list) {
+        return CollectionsKt.last(list);
+    }
+}
