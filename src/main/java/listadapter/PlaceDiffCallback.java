@@ -6,12 +6,12 @@ import java.util.List;
 import no.calvadex.mobile.reise.model.entur.Place;
 
 import kotlin.jvm.internal.Intrinsics;
-import recycler.DiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Diff callback for places; identity is the place id, content is full equality.
  */
-public final class PlaceDiffCallback extends DiffCallback {
+public final class PlaceDiffCallback extends DiffUtil.Callback {
     
     public final List oldList;
     public final List newList;

@@ -9,7 +9,7 @@ import java.util.Collection;
 import kotlin.jvm.internal.Intrinsics;
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.reise.model.entur.Quay;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class PlatformUtils {
 
@@ -30,7 +30,7 @@ public final class PlatformUtils {
 
         String description = quay.getDescription();
         if (description != null) {
-            StringUtils.isBlank(description);
+            StringsKt.isBlank(description);
         }
 
         Collection tariffZones = quay.getTariffZones();

@@ -50,3 +50,13 @@ fun hideKeyboard(activity: Activity, view: View) {
     val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
     imm?.hideSoftInputFromWindow(view.windowToken, 0)
 }
+
+/**
+ * A colour resource resolved with the view's context (and so its theme), as an ARGB int.
+ */
+fun View.getViewColor(@androidx.annotation.ColorRes id: Int): Int =
+    androidx.core.content.ContextCompat.getColor(context, id)
+
+/** The same as [View.getViewColor], written `getViewColor(view, R.color.x)`. */
+@JvmName("getViewColorOf")
+fun getViewColor(view: View, @androidx.annotation.ColorRes id: Int): Int = view.getViewColor(id)

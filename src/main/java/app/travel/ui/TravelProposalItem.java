@@ -1,6 +1,6 @@
 package app.travel.ui;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class TravelProposalItem extends TravelItem {
       this.travelSearch = travelSearch;
       // Derived from legs at construction time, so changes made to legs afterwards are not
       // reflected here. It is left out of equals and hashCode.
-      this.transportLegs = CollectionUtils.filterIsInstance(legs, TransportLeg.class);
+      this.transportLegs = (ArrayList) CollectionsKt.filterIsInstanceTo(legs, new ArrayList(), TransportLeg.class);
    }
 
    /**
