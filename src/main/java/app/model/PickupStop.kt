@@ -13,8 +13,8 @@ import org.json.JSONObject
  * index or owner.
  */
 class PickupStop(
-        val primaryKey: Long, private var zoneIndex: Int, val ownerId: Int, override val stopId: String,
-        override val zoneId: String, override val stopName: String
+        val primaryKey: Long, private var zoneIndex: Int, val ownerId: Int, private val stopId: String,
+        val zoneId: String, private val stopName: String
 ) : Parcelable, JsonSerializable, SelectableZone {
     override fun describeContents() = 0
 
@@ -49,9 +49,15 @@ class PickupStop(
         this.zoneIndex = zoneIndex
     }
 
-    override val zoneName: String? get() = null
+    override fun getZoneName(): String? = null
 
-    override fun getZoneType() = ownerId
+    override fun getStopId() = stopId
+
+    override fun getStopName() = stopName
+
+    override fun getStopCode(): String? = null
+
+    override fun getStopType() = ownerId
 
     override fun isAutoDetecting() = checkAutoDetecting()
 

@@ -12,8 +12,8 @@ import org.json.JSONObject
  * A zone; equality and hash use only the zone id, so copies with other keys or indexes count as
  * equal.
  */
-class PickupZone(val primaryKey: Long, override val zoneId: String, private var zoneIndex: Int,
-                 val ownerId: Int, override val zoneName: String) : Parcelable, JsonSerializable, SelectableZone {
+class PickupZone(val primaryKey: Long, val zoneId: String, private var zoneIndex: Int,
+                 val ownerId: Int, private val zoneName: String) : Parcelable, JsonSerializable, SelectableZone {
     override fun describeContents(): Int = 0
 
     override fun equals(other: Any?): Boolean {
@@ -46,11 +46,13 @@ class PickupZone(val primaryKey: Long, override val zoneId: String, private var 
         }
     }
 
-    override fun getZoneType() = ownerId
+    override fun getStopType() = ownerId
 
     override fun isAutoDetecting() = checkAutoDetecting()
-    override val stopId: String? get() = null
-    override val stopName: String? get() = null
+    override fun getStopId(): String? = null
+    override fun getStopName(): String? = null
+    override fun getZoneName() = zoneName
+    override fun getStopCode(): String? = null
     override fun isValid() = checkValid()
 
     /**

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import app.util.DateStrings;
 import kotlin.jvm.internal.Intrinsics;
 import app.ticket.ZoneType;
-import te.ApolloQueries;
+import app.json.ApolloQueries;
 import app.transit.EnumCompanion;
 
 /**

@@ -8,6 +8,9 @@ public enum ZoneType {
     ZONE_TO_ZONE(0),
     RADIUS(1);
 
+    /** The companion Java callers read the server's names through (EnumCompanion.fromValue). */
+    public static final app.transit.EnumCompanion Companion = new app.transit.EnumCompanion(30, 0);
+
     public final int code;
 
     ZoneType(int code) {

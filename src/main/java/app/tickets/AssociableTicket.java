@@ -7,9 +7,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
-import kc.c_2;
-import sb.p_2;
-import u5.i0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 
 public final class AssociableTicket {
 
@@ -29,12 +29,12 @@ public final class AssociableTicket {
         Intrinsics.checkNotNullExpressionValue(jsonZonesNotIncluded, "getJSONArray(...)");
 
         // Indices run from 0 to length - 1; an empty array gives no zone ids and a zoneCount of 0.
-        kc.b_2 indexRange = i0_2.T0(0, jsonZonesNotIncluded.length());
-        ArrayList arrayList = new ArrayList(p_2.V0(indexRange));
-        c_2 iterator = indexRange.iterator();
+        kotlin.ranges.IntRange indexRange = RangesKt.until(0, jsonZonesNotIncluded.length());
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(indexRange, 10));
+        IntIterator iterator = indexRange.iterator();
 
-        while (iterator.f) {
-            JSONObject zoneObject = jsonZonesNotIncluded.getJSONObject(iterator.b());
+        while (iterator.hasNext()) {
+            JSONObject zoneObject = jsonZonesNotIncluded.getJSONObject(iterator.nextInt());
             Intrinsics.checkNotNullExpressionValue(zoneObject, "getJSONObject(...)");
             arrayList.add(zoneObject.getString("zoneId"));
         }
