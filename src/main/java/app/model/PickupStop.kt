@@ -13,9 +13,13 @@ import org.json.JSONObject
  * index or owner.
  */
 class PickupStop(
-        val primaryKey: Long, private var zoneIndex: Int, val ownerId: Int, private val stopId: String,
-        val zoneId: String, private val stopName: String
+        @JvmField val primaryKey: Long, private var zoneIndex: Int, @JvmField val ownerId: Int, @JvmField val stopId: String,
+        @JvmField val zoneId: String, @JvmField val stopName: String
 ) : Parcelable, JsonSerializable, SelectableZone {
+    /** Row key of the pickup code this stop belongs to (pickup-code stop rows). */
+    @JvmField
+    var pickupCodePrimaryKey: Long = 0
+
     override fun describeContents() = 0
 
     override fun equals(other: Any?): Boolean {

@@ -12,8 +12,12 @@ import org.json.JSONObject
  * A zone; equality and hash use only the zone id, so copies with other keys or indexes count as
  * equal.
  */
-class PickupZone(val primaryKey: Long, val zoneId: String, private var zoneIndex: Int,
-                 val ownerId: Int, private val zoneName: String) : Parcelable, JsonSerializable, SelectableZone {
+class PickupZone(@JvmField val primaryKey: Long, @JvmField val zoneId: String, private var zoneIndex: Int,
+                 @JvmField val ownerId: Int, @JvmField val zoneName: String) : Parcelable, JsonSerializable, SelectableZone {
+    /** Row key of the pickup code this zone belongs to (pickup-code zone rows). */
+    @JvmField
+    var pickupCodePrimaryKey: Long = 0
+
     override fun describeContents(): Int = 0
 
     override fun equals(other: Any?): Boolean {
