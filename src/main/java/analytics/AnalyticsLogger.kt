@@ -37,4 +37,18 @@ object AnalyticsLogger {
     @JvmStatic
     fun trackButton(context: Context?, traceId: TraceId?, button: String, data: Map<*, *>?) =
         logEvent(context, traceId, button, data)
+
+    /**
+     * The encoding of stored values and ticket payloads (preference flags such as the shutdown
+     * state, the instance name, the tickets' data): Base64 of the UTF-8 text, as the ticket
+     * backend sends a ticket's data.
+     */
+    @JvmStatic
+    fun encode(value: String): String =
+        android.util.Base64.encodeToString(value.toByteArray(Charsets.UTF_8), android.util.Base64.NO_WRAP)
+
+    /** The text of an [encode]d value; an empty value stays empty. */
+    @JvmStatic
+    fun decode(value: String): String =
+        String(android.util.Base64.decode(value, android.util.Base64.DEFAULT), Charsets.UTF_8)
 }

@@ -37,6 +37,10 @@ public final class BackupSupport {
         return getPreferences(context);
     }
 
+    public SharedPreferences getSharedPreferences(Context context) {
+        return getPreferences(context);
+    }
+
     private static SharedPreferences backup(Context context) {
         return context.getSharedPreferences(BACKUP_PREFERENCES, Context.MODE_PRIVATE);
     }

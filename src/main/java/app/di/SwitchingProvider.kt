@@ -46,7 +46,7 @@ class ActionPanel<T>(
                 return AppDatabase.getInstance() as T
             }
             1 -> {
-                return workerFactory("app.di.MigratorWorkerFactory") as T
+                return MigratorWorkerFactory(this) as T
             }
             2 -> {
                 val dataStore = component.dataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>

@@ -8,6 +8,9 @@ public abstract class BaseSpecConstants {
      */
     public static final BackupSupport baseSpec = new BackupSupport(10, 0);
 
+    /** The same spec, under the name the receivers read. */
+    public static final BackupSupport spec = baseSpec;
+
     /** The base spec's preferences. */
     public static android.content.SharedPreferences preferences(android.content.Context context) {
         return baseSpec.getPreferences(context);

@@ -15,6 +15,8 @@ public abstract class AppGlobals {
      * can be null before then.
      */
     public static final Logger2 LOGGER = new Logger2(11, 0);
+    /** The same logger, under the name the service launchers read. */
+    public static final Logger2 logger = LOGGER;
     /**
      * Millisecond timestamp, e.g. "2020-01-02 03:04:05.678".
      */

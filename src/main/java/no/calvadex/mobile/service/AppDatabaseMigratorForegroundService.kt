@@ -8,6 +8,8 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import common.log
 import datastore.DataStoreManager
+import datastore.isInitialDataLoaded
+import datastore.settingsStore
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.db.AppDatabase
 import notifications.NotificationChannels
