@@ -39,6 +39,11 @@ public final class DialogText extends TextAndMessage {
         }
     };
     public static final String TAG = DialogText.class.getName();
+
+    /** Key under which a DialogText travels in a dialog's arguments (Kotlin callers' static form). */
+    public static String argumentKey() {
+        return DEFAULT_VERSION.argumentKey();
+    }
     public final CharSequence title;
     public final CharSequence message;
     public final CharSequence posBtn;

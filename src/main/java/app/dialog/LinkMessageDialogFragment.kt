@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import no.calvadex.mobile.databinding.DialogLinkMessageBinding
 import html.setHtmlText
 import no.fylkestrafikk.tromsbillett.R
@@ -18,9 +19,9 @@ class LinkMessageDialogFragment : BaseInputDialog() {
     override fun createDialog(savedInstanceState: Bundle?): Dialog {
         val text: DialogText = arguments?.getParcelable(DialogText.argumentKey())
             ?: throw IllegalStateException()
-        val builder = f.j_2(requireContext())
+        val builder = MaterialAlertDialogBuilder(requireContext())
 
-        builder.j(text.title2)
+        builder.setTitle(text.title2)
         with(text.message2) {
             // Only messages that contain an anchor get the custom HTML view; plain text uses the
             // builder's own message.
@@ -31,17 +32,17 @@ class LinkMessageDialogFragment : BaseInputDialog() {
                 ).inflate(R.layout.dialog_link_message, null)
 
                 binding = DialogLinkMessageBinding.bind(view)
-                builder.k(view)
+                builder.setView(view)
                 // Newlines become <br /> because HTML rendering would otherwise collapse them.
                 binding.message.setHtmlText(
                     this.toString().replace("\n", "<br />")
                 )
             } else
-                builder.e(this)
+                builder.setMessage(this)
         }
-        builder.i(text.positiveText2, FragmentButtonListener(this, 3))
+        builder.setPositiveButton(text.positiveText2, FragmentButtonListener(this, 3))
 
-        return builder.d()
+        return builder.create()
     }
 
     companion object {
