@@ -1,7 +1,7 @@
 package no.calvadex.mobile.activity.fragment;
 
 import checks.RuntimeChecks;
-import functions.Action2;
+import kotlin.jvm.functions.Function0;
 import hashing.HashCombiner;
 
 /**
@@ -12,10 +12,10 @@ public final class UpdateListRequest {
     public final long delayMs;
     public final boolean removeOtherRequests;
     public final boolean startRegularUpdates;
-    public final Action2 callback;
+    public final Function0 callback;
 
     // Each bit of flags selects the preset value of one argument.
-    public UpdateListRequest(boolean bl, long l, Action2 action1, int flags) {
+    public UpdateListRequest(boolean bl, long l, Function0 action1, int flags) {
         // startRegularUpdates defaults to true and is only kept when flag bit 8 is set.
         boolean bl3 = true;
         // Bit 1 forces completeRedraw true and bit 2 forces delayMs to 0, whatever the caller
