@@ -9,6 +9,10 @@ public class StringFormatter extends HashCodeHelper {
         return close(builder, value, closing);
     }
 
+    public static String concat(String first, int second, String third, int fourth) {
+        return first + second + third + fourth;
+    }
+
     public static String format(String prefix, Object value) {
         return prefix + value;
     }

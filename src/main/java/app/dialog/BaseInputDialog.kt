@@ -25,9 +25,9 @@ import no.fylkestrafikk.tromsbillett.R
  * Activity.RESULT_CANCELED. The result intent carries the parcelable that
  * was set with `setReturnPackage()`.
  */
-abstract class BaseInputDialog : ControllerFragment() {
+abstract class BaseInputDialog : ControllerFragment(), BaseDialog {
 
-    open fun showWithTarget(targetFragment: Fragment, requestCode: Int) {
+    override fun showWithTarget(targetFragment: Fragment, requestCode: Int) {
         // The target is recorded first so that results from cancel and button clicks reach it even
         // when the show is delayed.
         setTargetFragment(targetFragment, requestCode)
@@ -128,7 +128,7 @@ abstract class BaseInputDialog : ControllerFragment() {
         )
     }
 
-    fun setReturnPackage(returnPackage: Parcelable?) {
+    override fun setReturnPackage(returnPackage: Parcelable?) {
         // Does nothing when arguments are null, so the arguments must be set before calling this.
         arguments?.putParcelable(EXTRA_RETURN_PACKAGE, returnPackage)
     }

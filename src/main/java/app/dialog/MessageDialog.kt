@@ -60,6 +60,7 @@ open class MessageDialog : BaseInputDialog() {
     companion object {
         const val UNSET = 0
 
+        @JvmStatic
         fun createArguments(g: DialogText): Bundle {
             return Bundle().apply {
                 putParcelable(DialogText.DEFAULT_VERSION.argumentKey(), g)

@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import rb.Pair;
+import kotlin.Pair;
 
-import sb.MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * A key-to-Boolean override map with a fallback answer for keys the map does not hold.

@@ -19,4 +19,9 @@ public final class CollectionFactory {
     public static boolean isAutoDetecting(TransitItem item) {
         return !isValid(item);
     }
+
+    /** A read-only map of one entry (kotlin.collections.MapsKt.mapOf(pair)). */
+    public static java.util.Map mapOf(kotlin.Pair pair) {
+        return kotlin.collections.MapsKt.mapOf(pair);
+    }
 }

@@ -16,7 +16,6 @@ import app.dialog.ClosingDialog;
 import app.dialog.DialogText;
 import app.dialog.MessageDialog;
 import app.payment2.TicketService;
-import app.remote.ToolbarHelper;
 import app.service.Logger2;
 import app.specs.BaseSpecConstants;
 import app.ticket2.FeatureFlags;
@@ -24,12 +23,10 @@ import app.ticket2.TextAndMessage;
 import app.upgrade.AppStatusHolder;
 import app.util.AppGlobals;
 import common.Utils;
-import prefs.PrefsProvider;
+import instance.BackupSupport;
 import common.InfoPageUiKt;
 
 import no.fylkestrafikk.tromsbillett.R;
-import no.calvadex.mobile.activity.MainActivity;
-import no.calvadex.mobile.activity.fragment.NewPasswordFragment;
 import no.calvadex.mobile.activity.fragment.NewPasswordFragmentCompanion;
 import no.calvadex.mobile.activity.fragment.NewPasswordMode;
 import no.calvadex.mobile.exception.AppException;
@@ -64,7 +61,7 @@ public final class ErrorDialogController extends FragmentController {
             FragmentActivity activity;
             if (data != null && (extras = data.getBundleExtra("returnPackage")) != null && extras.getBoolean("throwToFront", false)) {
                 activity = fragment.getActivity();
-                launchActivity(ToolbarHelper.createIntent(activity, MainActivity.class, null));
+                launchActivity(new Intent().setClassName(activity, "no.calvadex.mobile.activity.MainActivity"));
             }
             if (resultCode == -1) {
                 activity = fragment.getActivity();
@@ -73,14 +70,12 @@ public final class ErrorDialogController extends FragmentController {
         } else if (requestCode == 3021) {
             if (data != null && (extras = data.getBundleExtra("returnPackage")) != null && extras.getBoolean("throwToFront", false)) {
                 FragmentActivity activity = fragment.getActivity();
-                launchActivity(ToolbarHelper.createIntent(activity, MainActivity.class, null));
+                launchActivity(new Intent().setClassName(activity, "no.calvadex.mobile.activity.MainActivity"));
             }
         } else if (requestCode == 3027) {
             if (resultCode == -1) {
-                NewPasswordFragmentCompanion companion = NewPasswordFragment.Companion;
                 FragmentActivity activity = fragment.getActivity();
                 NewPasswordMode mode = NewPasswordMode.RESET_PASSWORD;
-                companion.getClass();
                 launchActivityForResult(NewPasswordFragmentCompanion.createIntent(activity, mode), 2008);
             }
         } else if (requestCode == 3060) {
@@ -124,7 +119,7 @@ public final class ErrorDialogController extends FragmentController {
         }
         String code;
         if (codeException != null) {
-            code = codeException.code;
+            code = codeException.getCode();
         } else {
             code = null;
         }
@@ -242,7 +237,7 @@ public final class ErrorDialogController extends FragmentController {
         if (context == null) return;
 
         int unset = MessageDialog.UNSET;
-        PrefsProvider prefs = BaseSpecConstants.baseSpec;
+        BackupSupport prefs = BaseSpecConstants.baseSpec;
         String title = prefs.getPreferences(context).getString("passwordPref.blockedTitle", null);
         if (title == null) {
             title = context.getString(R.string.password_blocked_title);
