@@ -1,3 +1,7 @@
+@file:JvmName("InfoPageUiKt")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "INVISIBLE_SETTER")
+
 package common
 
 import android.content.Context
@@ -82,7 +86,11 @@ import kotlinx.coroutines.updateUndispatchedCompletion
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.exception.AppException
 import no.calvadex.mobile.exception.NetworkUnavailableException
-import no.calvadex.mobile.feature.infopage.InfoPageViewModel
+import app.countdown.RowPlacement
+import app.ticket2.UpgradeCardInfo
+import app.phone.PhoneNumber
+import app.service.Logger2
+import kotlinx.coroutines.internal.DispatchedContinuation
 
 /**
  * Folds the context with countAll starting from 0, so the result is an Int count or a single
@@ -382,53 +390,6 @@ fun InputFieldWithState(
 }
 
 @Composable
-fun InfoPageContent(
-    context: Context,
-    infoPageViewModel: InfoPageViewModel,
-    onInfoPageElementClick: (String) -> Unit,
-) {
-
-    val uiState by infoPageViewModel.state.collectAsState(initial = InfoPageUiState())
-
-    // Returns early so the loading state shows only the spinner.
-    if (uiState.isLoading) {
-        Column(
-            verticalArrangement = Arrangement.Center,
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-
-            CircularProgressIndicator(
-                modifier = Modifier.size(40.dp),
-                color = colorResource(id = R.color.accent)
-            )
-        }
-        return
-    }
-
-    if (uiState.error != null) {
-        Column(
-            verticalArrangement = Arrangement.Center,
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            // Errors that are neither AppException nor NetworkUnavailableException render an empty
-            // column.
-            when (val error = uiState.error) {
-                is AppException -> ErrorContent(context, error)
-                is NetworkUnavailableException -> NetworkErrorContent()
-                else -> {
-                }
-            }
-        }
-    } else {
-        // A null info page renders as an empty list.
-        val infoPageElements: List<InfoPageElement> = uiState.infoPage?.elements ?: emptyList()
-        LazyColumn {
-            BuildInfoPageList(infoPageElements, context, onInfoPageElementClick)
-        }
-    }
-}
-
-@Composable
 fun PhoneNumberSection(
     enabled: Boolean,
     phone: PhoneNumber?,
@@ -626,14 +587,6 @@ fun findSegmentInternal(
   return current
 }
 
-fun TicketWrapper.getCurrentTime(): TicketStatus {
-  val currentTimeMillis = System.currentTimeMillis()
-  // Status is computed against the wall clock at call time, so a device clock change alters the
-  // result.
-  val computeStatus = this.computeStatus(currentTimeMillis)
-  return computeStatus
-}
-
 /**
  * Whether the fragment is added and has both a view and an activity.
  */
@@ -642,25 +595,6 @@ fun Fragment.isFragmentReady(): Boolean {
   // conditions are checked.
   val ready = isAdded && view != null && activity != null
   return ready
-}
-
-/**
- * Starts the delete action mode and announces it for accessibility.
- *
- * @param holder the view holder that was long-pressed
- */
-fun MyPlaceViewHolder.startDeleteMode(holder: RecyclerView.ViewHolder) {
-  val listAdapter = this.adapter
-
-  val activity = listAdapter.activity
-  // Selection count is updated after the action mode starts, then the change is announced for
-  // accessibility.
-  activity.startSupportActionMode(listAdapter.ActionModeCallback())
-
-  listAdapter.updateSelectionCount()
-  val context = listAdapter.context
-  val delete_mode_activated = context.getString(R.string.delete_mode_activated)
-  context.announceForAccessibility(delete_mode_activated)
 }
 
 fun SharedPreferences.removePreferences(vararg names: String) {
@@ -849,4 +783,25 @@ fun FragmentActivity.isTablet(sizeInch: Double): Boolean {
         }
     }
 
+}
+
+// The helpers as the Java callers of InfoPageUiKt call them (argument order of the merged file's
+// static forms): resourceDimensionPx/dimensionPixelSize(id, context), dpToPx(dp, context),
+// putBoolean(prefs, key, value), tryNavigateBack(fragment).
+
+fun resourceDimensionPx(@androidx.annotation.DimenRes id: Int, context: Context): Int = context.resourceDimensionPx(id)
+
+fun dimensionPixelSize(@androidx.annotation.DimenRes id: Int, context: Context): Int = context.resourceDimensionPx(id)
+
+fun dpToPx(dp: Int, context: Context): Int = context.dpToPx(dp)
+
+fun putBoolean(preferences: android.content.SharedPreferences, key: String, value: Boolean) =
+    preferences.putBooleanPref(key, value)
+
+/** Goes back from a ready fragment's screen (pops its back stack, else finishes the activity); false if it is not ready. */
+fun tryNavigateBack(fragment: androidx.fragment.app.Fragment): Boolean {
+    if (!fragment.isFragmentReady()) return false
+    val activity = fragment.requireActivity()
+    if (!fragment.parentFragmentManager.popBackStackImmediate()) activity.finish()
+    return true
 }
