@@ -1,0 +1,6 @@
+package model
+
+/** The runtime permission an analytics permission event is about. */
+enum class PermissionType {
+    LOCATION
+}
