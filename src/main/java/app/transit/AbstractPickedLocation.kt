@@ -38,5 +38,9 @@ abstract class AbstractPickedLocation : JsonSerializable, Parcelable {
         fun getKey(): String = AbstractPickedLocation::class.java.name
 
         fun bundleKey(): String = getKey()
+
+        fun getBundleKey(): String = getKey()
+
+        fun extraKey(): String = getKey()
     }
 }

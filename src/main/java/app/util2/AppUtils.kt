@@ -60,3 +60,6 @@ fun View.getViewColor(@androidx.annotation.ColorRes id: Int): Int =
 /** The same as [View.getViewColor], written `getViewColor(view, R.color.x)`. */
 @JvmName("getViewColorOf")
 fun getViewColor(view: View, @androidx.annotation.ColorRes id: Int): Int = view.getViewColor(id)
+
+/** A new ArrayList holding [items] (e.g. to store a list as a serializable extra). */
+fun <T> toArrayList(items: Collection<T>): ArrayList<T> = ArrayList(items)

@@ -9,12 +9,11 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
-import instance.DatabaseVersion
+import app.specs.BaseSpecConstants as DatabaseVersion
 import java.util.LinkedHashMap
-import model.CardType
+import cards.CardType
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.AbstractActivity
-import no.calvadex.mobile.activity.NewRealtimeFavoriteActivity
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import app.ui.binding.ListRealtimeFragmentBinding
 import no.calvadex.mobile.restful.TraceId
@@ -28,12 +27,12 @@ class ListRealtimeFragment :
     FragmentControllerBase(R.layout.list_realtime_fragment) {
     private val binding by fragmentViewBinding(ListRealtimeFragmentBinding::bind)
     /**
-     * Read lazily because the activity is not attached when the fragment is constructed. A missing
-     * extra fails requireNotNull, and an unknown name makes valueOf throw.
+     * Read lazily because the activity is not attached when the fragment is constructed. Without the
+     * extra (the main screen's tab) it is PROGRESS; an unknown name makes valueOf throw.
      */
     private val source: CardType by lazy {
         CardType.valueOf(
-            requireNotNull(requireActivity().intent.getStringExtra(CardType.Companion.extraKey()))
+            requireActivity().intent.getStringExtra(CardType.Companion.extraKey()) ?: CardType.PROGRESS.name
         )
     }
     private val traceId: TraceId = TraceIdFactory.create()
@@ -95,14 +94,14 @@ class ListRealtimeFragment :
             context,
             traceId,
             "new_search_realtime_favorite",
-            LinkedHashMap()
+            LinkedHashMap<String, Any>()
         )
         val filterRequest = FilterRequest(FilterType.NO_FILTER, null)
-        val intent = PickLocationFragment.createIntent(
+        val intent = PickLocationIntents.createPickLocationIntent(
             context,
             PickLocationMode.STOP,
             190,
-            emptyList(),
+            emptyList<Any>(),
             true,
             false,
             filterRequest,
@@ -122,7 +121,7 @@ class ListRealtimeFragment :
             AbstractPickedLocation.SERIAL_VERSION.extraKey()
         )
         (location as? StopItem)?.stop?.let { stop ->
-            val intent = Intent(context, NewRealtimeFavoriteActivity::class.java)
+            val intent = Intent().setClassName(context, "no.calvadex.mobile.activity.NewRealtimeFavoriteActivity")
             intent.putExtra("s", stop)
             // Passes the same card type on, so the next screen reads its source the way this one
             // does.

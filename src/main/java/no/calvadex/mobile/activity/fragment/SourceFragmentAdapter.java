@@ -8,22 +8,39 @@ import cards.CardType;
  * Pager adapter with one page for each SourceType value. The stored CardType does not affect the
  * page count.
  */
-public final class SourceFragmentAdapter extends r5.f_2
+public final class SourceFragmentAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter
 {
 
 	public final CardType source;
 
+	private final Fragment host;
+
 	public SourceFragmentAdapter(CardType source, Fragment fragment)
 	{
 		super(fragment);
+		this.host = fragment;
 		this.source = source;
 	}
 
 	@Override
-	public final int a()
+	public final int getItemCount()
 	{
 		//one page per source type
 		return SourceType.values().length;
+	}
+
+	/**
+	 * The favourites page first, then the nearby page (SourceType order). The pages are made by class
+	 * name through the fragment factory, as the main screen makes its tabs.
+	 */
+	@Override
+	public final Fragment createFragment(int position)
+	{
+		Fragment host = this.host;
+		String name = SourceType.values()[position] == SourceType.FAVORITES
+				? "no.calvadex.mobile.activity.fragment.ListRealtimeFavoritesFragment"
+				: "no.calvadex.mobile.activity.fragment.ListRealtimeNearbyFragment";
+		return host.getChildFragmentManager().getFragmentFactory().instantiate(host.requireContext().getClassLoader(), name);
 	}
 
 }
