@@ -24,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
+import no.calvadex.mobile.db.AppDatabase
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -37,6 +38,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RequestLayerTest {
+
     private lateinit var server: StubServer
     private lateinit var context: Context
     private lateinit var state: AppStatusHolder
@@ -53,7 +55,10 @@ class RequestLayerTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        AppDatabase.INSTANCE = null // the handle is static; the next test's app opens its own
+    }
 
     @Test
     fun requestsCarryTheRegisteredInstanceAsBearer() {

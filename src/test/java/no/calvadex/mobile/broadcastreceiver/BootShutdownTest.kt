@@ -17,6 +17,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.After
+import no.calvadex.mobile.db.AppDatabase
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -28,6 +30,12 @@ import ticket.TraceIdFactory
 // database migration.
 @RunWith(RobolectricTestRunner::class)
 class BootShutdownTest {
+
+    // Each test gets a new app, but the database handle is static: the next app opens its own.
+    @After
+    fun forgetDatabase() {
+        AppDatabase.INSTANCE = null
+    }
 
     @Test
     fun shutdownNotesTheAlarmAndBootRestoresIt() {

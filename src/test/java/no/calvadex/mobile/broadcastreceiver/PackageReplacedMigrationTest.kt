@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -26,6 +27,12 @@ import stubserver.StubServer
 // records that the initial data is loaded.
 @RunWith(RobolectricTestRunner::class)
 class PackageReplacedMigrationTest {
+
+    // Each test gets a new app, but the database handle is static: the next app opens its own.
+    @After
+    fun forgetDatabase() {
+        AppDatabase.INSTANCE = null
+    }
 
     @Test
     fun appUpdateRunsTheDatabaseMigration() {

@@ -10,6 +10,7 @@ import localdb.MyPlaceEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -23,6 +24,12 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AppDatabaseTest {
+
+    // Each test gets a new app, but the database handle is static: the next app opens its own.
+    @After
+    fun forgetDatabase() {
+        AppDatabase.INSTANCE = null
+    }
 
     @Test
     fun opensWithItsTablesAndStoresAMyPlace() {

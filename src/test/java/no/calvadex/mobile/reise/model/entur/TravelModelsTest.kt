@@ -19,6 +19,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.After
+import no.calvadex.mobile.db.AppDatabase
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -31,6 +33,12 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TravelModelsTest {
+
+    // Each test gets a new app, but the database handle is static: the next app opens its own.
+    @After
+    fun forgetDatabase() {
+        AppDatabase.INSTANCE = null
+    }
 
     @Test
     fun tripSearchBecomesTripPatternsWithLegs() {
