@@ -14,6 +14,7 @@ import app.upgrade.UpgradeNoteDataStore
 import c6.CacheInsertionAdapter
 import no.calvadex.mobile.db.AppDatabase
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,11 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductCacheDaoTest {
+
+    @After
+    fun closeDatabase() {
+        AppDatabase.INSTANCE = null
+    }
 
     @Test
     fun productAnswerIsCachedThenExpiredByType() {
