@@ -70,6 +70,24 @@ public final class BackupSupport {
         performBackup(context);
     }
 
+    /**
+     * Throws when the backed-up preferences were written on another device, i.e. this data is a
+     * restored backup whose instance belongs to that device. The device's id (ANDROID_ID) is kept
+     * beside the instance id; data written before it was kept adopts this device's id.
+     */
+    public static void verifyBackup(Context context) {
+        String device = android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+        if (device == null) {
+            device = "";
+        }
+        String stored = readString(context, "deviceId");
+        if (stored == null) {
+            putValue(context, "deviceId", device);
+        } else if (!stored.equals(device)) {
+            throw new IllegalStateException("Backed-up instance data comes from another device");
+        }
+    }
+
     /** Tells the backup manager that the backed-up preferences changed. */
     public static void performBackup(Context context) {
         new BackupManager(context).dataChanged();

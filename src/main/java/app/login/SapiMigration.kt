@@ -16,13 +16,13 @@ import app.upgrade.SapiMigrate1Writer
 import app.upgrade.SapiMigrate2Writer
 import app.upgrade.SapiMigrate3Writer
 import app.util.AppGlobals
-import errors.AnalyticsLogger
+import analytics.AnalyticsLogger
 import errors.RemoteError
 import instance.BackupSupport
-import json.toStringList
+import app.json.toStringList
 import no.calvadex.mobile.exception.MessageException
 import no.calvadex.mobile.restful.TraceId
-import prefs.putStringPref
+import preferences.putStringPref
 import ticket.TraceIdFactory
 
 suspend fun sapiMigration(context: Context, dataStoreManager: AppStatusHolder, traceId: TraceId) {
@@ -32,8 +32,8 @@ suspend fun sapiMigration(context: Context, dataStoreManager: AppStatusHolder, t
     dataStore.preferencesStore2.edit(SapiMigrate1Writer(dataStore, false))
     // Waits for either a migration result or an error topic; any other topic reaching the when
     // below is treated as a programming error.
-    val factory = TraceIdFactory.awaitTopic(dataStoreManager, context, TraceIdFactory.newTraceId(), traceId, setOf(PaymentTopic.MIGRATION_RESULT, PaymentTopic.ERROR)) { payload, requestTraceId ->
-        PostRequest(dataStoreManager, context, "sapi/migration", payload, requestTraceId, traceId)
+    val factory = TraceIdFactory.awaitTopic(dataStoreManager, context, TraceIdFactory.newTraceId(), traceId, setOf(PaymentTopic.MIGRATION_RESULT, PaymentTopic.ERROR)) { requestTraceId, _ ->
+        TraceIdFactory.dispatch(PostRequest(dataStoreManager, context, "sapi/migration", null, requestTraceId, traceId, 8))
     }
     when (factory.target) {
         PaymentTopic.MIGRATION_RESULT -> {
@@ -51,7 +51,7 @@ suspend fun sapiMigration(context: Context, dataStoreManager: AppStatusHolder, t
             dataStore.preferencesStore2.edit(SapiMigrate3Writer(dataStore, ticketRefs))
             dataStore.preferencesStore2.edit(SapiMigrate2Writer(dataStore, false))
             // The forced cache update runs only after all migration state has been written.
-            FavoriteActions.updateCache(dataStoreManager, context, traceId, ActionQuery(version = 190), UpdateMode.FORCE_UPDATE)
+            FavoriteActions.updateCache(dataStoreManager, context, traceId, ActionQuery(), UpdateMode.FORCE_UPDATE)
             AppGlobals.LOGGER.logInfo(MigrationLogTag.tag, "SAPI migration done.", traceId = traceId)
         }
 
