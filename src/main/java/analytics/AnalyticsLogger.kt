@@ -10,6 +10,12 @@ import no.calvadex.mobile.restful.TraceId
  * build, so the events go to the app's log under the tag "Analytics", with their trace id and data.
  */
 object AnalyticsLogger {
+
+    /** The message of a backend ERROR topic's content, as errors.RemoteError maps it. */
+    @JvmStatic
+    fun parse(context: Context, payload: org.json.JSONObject): no.calvadex.mobile.restful.MessageCode =
+        errors.RemoteError.fromPayload(context, payload)
+
     private const val TAG = "Analytics"
 
     /** The name a screen is reported under: its class name without the Fragment suffix. */

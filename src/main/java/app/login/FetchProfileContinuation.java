@@ -2,7 +2,7 @@ package app.login;
 
 import android.content.Context;
 
-import app.consent.DataAndConsents;
+import consent.DataAndConsents;
 import app.payment2.FavoriteActions;
 import app.remote.GetRequest;
 import app.remote.ResponseParser;

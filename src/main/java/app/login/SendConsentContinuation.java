@@ -2,7 +2,7 @@ package app.login;
 
 import android.content.Context;
 
-import app.analytics.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import app.request.PaymentTopic;
 import app.request.RequestInfo;
 import app.payment2.FavoriteActions;

@@ -2,8 +2,8 @@ package app.login;
 
 import android.content.Context;
 
-import app.analytics.AnalyticsLogger;
-import app.consent.DataAndConsents;
+import analytics.AnalyticsLogger;
+import consent.DataAndConsents;
 import app.request.PaymentTopic;
 import app.request.RequestInfo;
 import app.payment2.FavoriteActions;

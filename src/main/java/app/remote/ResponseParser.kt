@@ -147,24 +147,43 @@ class ResponseParser(private val kind: Int) : (Any) -> Any? {
     fun consume(info: String) {}
 
     companion object {
+        @JvmField
         val OBJECT_PARSER: ResponseParser = ResponseParser(0)
+        @JvmField
         val CONSUMER_ONE: ResponseParser = ResponseParser(1)
+        @JvmField
         val CONSUMER_TWO: ResponseParser = ResponseParser(2)
+        @JvmField
         val CONSUMER_THREE: ResponseParser = ResponseParser(3)
+        @JvmField
         val CONSUMER_FOUR: ResponseParser = ResponseParser(4)
+        @JvmField
         val CONSENT_PARSER: ResponseParser = ResponseParser(5)
+        @JvmField
         val ZONE_ID_PARSER: ResponseParser = ResponseParser(6)
+        @JvmField
         val ZONE_LIST_PARSER: ResponseParser = ResponseParser(7)
+        @JvmField
         val STOP_ID_PARSER: ResponseParser = ResponseParser(8)
+        @JvmField
         val STOP_LIST_PARSER: ResponseParser = ResponseParser(9)
+        @JvmField
         val ZONE_ID_PARSER_ALT: ResponseParser = ResponseParser(10)
+        @JvmField
         val CONSUMER_FIVE: ResponseParser = ResponseParser(11)
+        @JvmField
         val CONSUMER_SIX: ResponseParser = ResponseParser(12)
+        @JvmField
         val PICKUP_CODE_PARSER: ResponseParser = ResponseParser(13)
+        @JvmField
         val PICKUP_CODE_JSON_PARSER: ResponseParser = ResponseParser(14)
+        @JvmField
         val ACTION_PARSER: ResponseParser = ResponseParser(15)
+        @JvmField
         val SITUATION_PARSER: ResponseParser = ResponseParser(16)
+        @JvmField
         val CONSUMER_SEVEN: ResponseParser = ResponseParser(17)
+        @JvmField
         val INSTANCE_PARSER: ResponseParser = ResponseParser(18)
     }
 }
