@@ -14,18 +14,25 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-// J48/J49: the app's update broadcast reaches the manifest's PackageReplacedReceiver, which starts
+// J49: the app's update broadcast reaches the manifest's PackageReplacedReceiver, which starts
 // the database migration as WorkManager work (API >= 31); the app's worker factory builds the
 // migrator worker, which opens the database, registers the installation with the backend and
 // records that the initial data is loaded.
 @RunWith(RobolectricTestRunner::class)
 class PackageReplacedMigrationTest {
+
+    // Each test gets a new app, but the database handle is static: the next app opens its own.
+    @After
+    fun forgetDatabase() {
+        AppDatabase.INSTANCE = null
+    }
 
     @Test
     fun appUpdateRunsTheDatabaseMigration() {
