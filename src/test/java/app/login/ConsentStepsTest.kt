@@ -1,0 +1,63 @@
+package app.login
+
+import android.app.Application
+import android.content.Context
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.common.AppEnvironment
+import app.payment2.FavoriteActions
+import app.upgrade.AppStatusHolder
+import app.upgrade.AppStatusStore
+import app.upgrade.LastSelectedTabStore
+import app.upgrade.UpgradeNoteDataStore
+import consent.DataAndConsents
+import instance.BackupSupport
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+import ticket.TraceIdFactory
+import java.io.File
+
+// P2's profile steps (J34/J37) against the stub backend: the profile is read and kept, and a
+// withdrawn consent (answered on the SETTINGS topic) shows as withdrawn on the next read.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ConsentStepsTest {
+    private lateinit var server: StubServer
+    private lateinit var context: Context
+    private lateinit var state: AppStatusHolder
+
+    @Before
+    fun setUp() {
+        server = StubServer(18293).start()
+        context = RuntimeEnvironment.getApplication()
+        AppEnvironment.current.baseUrl = server.baseUrl()
+        val prefs = PreferenceDataStoreFactory.create { File(context.filesDir, "p2-consent.preferences_pb") }
+        state = AppStatusHolder(AppStatusStore(prefs), LastSelectedTabStore(prefs), UpgradeNoteDataStore(prefs))
+        // the stub's known installation, which has a phone number and the restore consent
+        BackupSupport.putValue(context, "instanceId", "inst-1")
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun restoreConsent(profile: DataAndConsents) = profile.consents.first { it.legalBasisRef == "PHONE_RESTORE" }
+
+    @Test
+    fun withdrawnConsentShowsOnTheNextProfileRead() {
+        val before = FetchProfileContinuation(state, TraceIdFactory.create(), null).invoke(context, null) as DataAndConsents
+        assertEquals(before, FavoriteActions.profile)
+        assertTrue(restoreConsent(before).isApproved)
+        SendConsentContinuation("PHONE_RESTORE", null, state, TraceIdFactory.create()).invoke(context, null)
+        val after = FetchProfileContinuation(state, TraceIdFactory.create(), null).invoke(context, null) as DataAndConsents
+        assertFalse(restoreConsent(after).isApproved)
+        assertEquals(before.phoneNumber, after.phoneNumber)
+    }
+}
