@@ -11,6 +11,7 @@ import app.payment2.FavoriteActions
 import app.pickup2.ZeroCodeConstants
 import app.specs.BaseSpecConstants
 import no.calvadex.mobile.application.DataApplication
+import no.calvadex.mobile.db.AppDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -47,6 +48,17 @@ class BootShutdownTest {
         assertNull(prefs.getString("ss", null))
         assertFalse(FavoriteActions.check(app))
         assertNotNull(alarms.nextScheduledAlarm)
-        assertTrue(WorkManager.getInstance(app).getWorkInfosByTag("AppDatabaseMigratorForegroundService").get().isNotEmpty())
+        val work = { WorkManager.getInstance(app).getWorkInfosByTag("AppDatabaseMigratorForegroundService").get() }
+        assertTrue(work().isNotEmpty())
+
+        // The migration runs on (no backend here, so it ends failed); the database it opened is
+        // not left to the next test's app.
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline && !work().all { it.state.isFinished }) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
     }
 }

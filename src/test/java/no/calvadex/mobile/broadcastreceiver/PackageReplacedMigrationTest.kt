@@ -49,6 +49,8 @@ class PackageReplacedMigrationTest {
             assertNotNull(BackupSupport.getOwnInstanceId(app))
         } finally {
             server.stop()
+            AppDatabase.INSTANCE?.close()
+            AppDatabase.INSTANCE = null
         }
     }
 }
