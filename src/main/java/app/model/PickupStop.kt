@@ -13,9 +13,13 @@ import org.json.JSONObject
  * index or owner.
  */
 class PickupStop(
-        val primaryKey: Long, private var zoneIndex: Int, val ownerId: Int, override val stopId: String,
-        override val zoneId: String, override val stopName: String
+        @JvmField val primaryKey: Long, private var zoneIndex: Int, @JvmField val ownerId: Int, @JvmField val stopId: String,
+        @JvmField val zoneId: String, @JvmField val stopName: String
 ) : Parcelable, JsonSerializable, SelectableZone {
+    /** Row key of the pickup code this stop belongs to (pickup-code stop rows). */
+    @JvmField
+    var pickupCodePrimaryKey: Long = 0
+
     override fun describeContents() = 0
 
     override fun equals(other: Any?): Boolean {
@@ -49,9 +53,15 @@ class PickupStop(
         this.zoneIndex = zoneIndex
     }
 
-    override val zoneName: String? get() = null
+    override fun getZoneName(): String? = null
 
-    override fun getZoneType() = ownerId
+    override fun getStopId() = stopId
+
+    override fun getStopName() = stopName
+
+    override fun getStopCode(): String? = null
+
+    override fun getStopType() = ownerId
 
     override fun isAutoDetecting() = checkAutoDetecting()
 
