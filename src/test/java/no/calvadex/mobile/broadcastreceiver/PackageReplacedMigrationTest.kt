@@ -56,6 +56,8 @@ class PackageReplacedMigrationTest {
             assertNotNull(BackupSupport.getOwnInstanceId(app))
         } finally {
             server.stop()
+            AppDatabase.INSTANCE?.close()
+            AppDatabase.INSTANCE = null
         }
     }
 }
