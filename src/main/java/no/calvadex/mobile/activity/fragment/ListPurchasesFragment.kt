@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflineSnackbarController
 import app.ui.binding.ListPurchasesFragmentBinding
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
@@ -24,6 +25,7 @@ import ui.fragmentDelegate
 class ListPurchasesFragment : FragmentControllerBase(R.layout.list_purchases_fragment) {
 
     private val binding by fragmentDelegate(ListPurchasesFragmentBinding::bind)
+    lateinit var dialogController: ErrorDialogController
     private lateinit var offlineSnackbarController: OfflineSnackbarController
 
     /** The extras of the last main-screen intent (a picked purchase), for the purchase flow. */
@@ -33,6 +35,7 @@ class ListPurchasesFragment : FragmentControllerBase(R.layout.list_purchases_fra
     override fun onCreate(savedInstanceState: Bundle?) {
         // Controllers are added before super.onCreate, as in the other list screens.
         offlineSnackbarController = addController(OfflineSnackbarController(this))
+        dialogController = addController(ErrorDialogController(this, dataStoreManager, fragmentTraceId))
         super.onCreate(savedInstanceState)
     }
 
