@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.android.AndroidEntryPoint
 import no.calvadex.mobile.activity.fragment.ListPurchasesFragment
-import no.calvadex.mobile.activity.fragment.ListRealtimeFragment
 import no.fylkestrafikk.tromsbillett.R
 
 /**
@@ -25,7 +24,7 @@ public class MainActivity : Hilt_MainActivity() {
         setContentView(R.layout.main_activity)
 
         selectedTab = savedInstanceState?.getInt(STATE_TAB, R.id.nav_tickets) ?: R.id.nav_tickets
-        val bottomBar = findViewById<BottomNavigationView>(R.id.bottom_navigation_compose_view)
+        val bottomBar = requireViewById<BottomNavigationView>(R.id.bottom_navigation_compose_view)
         bottomBar.selectedItemId = selectedTab
         bottomBar.setOnItemSelectedListener { item ->
             showTab(item.itemId)
@@ -39,7 +38,7 @@ public class MainActivity : Hilt_MainActivity() {
         setIntent(intent)
         // A new pick or buy request goes to the Tickets tab.
         if (intent.hasExtra(ListPurchasesFragment.ON_PICKED_NEW_PURCHASE) || intent.getBooleanExtra(EXTRA_OPEN_BUY_SCREEN, false)) {
-            findViewById<BottomNavigationView>(R.id.bottom_navigation_compose_view).selectedItemId = R.id.nav_tickets
+            requireViewById<BottomNavigationView>(R.id.bottom_navigation_compose_view).selectedItemId = R.id.nav_tickets
             (supportFragmentManager.findFragmentByTag(tagOf(R.id.nav_tickets)) as? ListPurchasesFragment)?.handleMainIntent(intent)
         }
     }
@@ -73,9 +72,10 @@ public class MainActivity : Hilt_MainActivity() {
 
     private fun createTabFragment(tabId: Int): Fragment = when (tabId) {
         R.id.nav_travel_planner ->
-            // The travel planner screens are created by name through the fragment factory.
+            // The travel planner and departures screens are created by name through the fragment
+            // factory (their fragments belong to the travel part).
             supportFragmentManager.fragmentFactory.instantiate(classLoader, TRAVEL_PLANNER_FRAGMENT)
-        R.id.nav_departures -> ListRealtimeFragment()
+        R.id.nav_departures -> supportFragmentManager.fragmentFactory.instantiate(classLoader, DEPARTURES_FRAGMENT)
         R.id.nav_more -> supportFragmentManager.fragmentFactory.instantiate(classLoader, MORE_FRAGMENT)
         else -> ListPurchasesFragment().apply { arguments = intent.extras }
     }
@@ -93,6 +93,7 @@ public class MainActivity : Hilt_MainActivity() {
         public const val EXTRA_OPEN_BUY_SCREEN: String = "open_buy_screen"
         private const val TRAVEL_PLANNER_FRAGMENT =
             "no.calvadex.mobile.reise.travel.findjourney.FindJourneyFragment"
+        private const val DEPARTURES_FRAGMENT = "no.calvadex.mobile.activity.fragment.ListRealtimeFragment"
         private const val MORE_FRAGMENT = "app.ticket.ui.MainNavigationBottomSheet"
         private val TABS = intArrayOf(R.id.nav_travel_planner, R.id.nav_tickets, R.id.nav_departures, R.id.nav_more)
 
