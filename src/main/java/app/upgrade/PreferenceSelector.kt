@@ -15,6 +15,8 @@ class PreferenceSelector private constructor(private val selectorType : Int) : L
          * Maps a corruption failure to empty preferences, so the store restarts blank.
          */
         val CORRUPTION_HANDLER = PreferenceSelector(1)
+        /** The last selected tab's reader under the name the tab view model uses. */
+        val LAST_SELECTED_TAB = VERSION_READER
     }
 
     /**

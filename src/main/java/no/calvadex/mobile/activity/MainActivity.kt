@@ -5,29 +5,44 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.di.AppComponent
+import app.home.ui.HomeTab
+import app.upgrade.LastSelectedTabStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.android.AndroidEntryPoint
 import no.calvadex.mobile.activity.fragment.ListPurchasesFragment
+import no.calvadex.mobile.viewmodel.BottomNavTabViewModel
 import no.fylkestrafikk.tromsbillett.R
 
 /**
  * The main screen: tabs "Travel planner", "Tickets", "Departures" and "More" in a bottom bar.
- * The selected tab is kept in the saved state; a fresh start shows Tickets.
+ * The selected tab is kept in the saved state; a fresh start shows the tab [BottomNavTabViewModel]
+ * restores from the stored last tab (Tickets when none is stored).
  */
 @AndroidEntryPoint
 public class MainActivity : Hilt_MainActivity() {
 
     private var selectedTab = R.id.nav_tickets
 
+    private lateinit var tabViewModel: BottomNavTabViewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.main_activity)
 
-        selectedTab = savedInstanceState?.getInt(STATE_TAB, R.id.nav_tickets) ?: R.id.nav_tickets
+        val dataStore = (generatedComponent() as AppComponent).applicationComponent.dataSourceProvider.get()
+        tabViewModel = ViewModelProvider(this, viewModelFactory {
+            initializer { BottomNavTabViewModel(LastSelectedTabStore(dataStore as androidx.datastore.core.DataStore<*>)) }
+        })[BottomNavTabViewModel::class.java]
+        selectedTab = savedInstanceState?.getInt(STATE_TAB, R.id.nav_tickets) ?: menuIdOf(tabViewModel.state.value)
         val bottomBar = requireViewById<BottomNavigationView>(R.id.bottom_navigation_compose_view)
         bottomBar.selectedItemId = selectedTab
         bottomBar.setOnItemSelectedListener { item ->
             showTab(item.itemId)
+            homeTabOf(item.itemId)?.let(tabViewModel::handleEvent)
             true
         }
         showTab(selectedTab)
@@ -98,6 +113,20 @@ public class MainActivity : Hilt_MainActivity() {
         private val TABS = intArrayOf(R.id.nav_travel_planner, R.id.nav_tickets, R.id.nav_departures, R.id.nav_more)
 
         private fun tagOf(tabId: Int) = "main_tab_$tabId"
+
+        private fun menuIdOf(tab: HomeTab?): Int = when (tab) {
+            HomeTab.TravelPlanner -> R.id.nav_travel_planner
+            HomeTab.RealtimeFavorites -> R.id.nav_departures
+            else -> R.id.nav_tickets
+        }
+
+        /** The kept tab of a bottom-bar item; "More" is not one. */
+        private fun homeTabOf(menuId: Int): HomeTab? = when (menuId) {
+            R.id.nav_travel_planner -> HomeTab.TravelPlanner
+            R.id.nav_tickets -> HomeTab.Tickets
+            R.id.nav_departures -> HomeTab.RealtimeFavorites
+            else -> null
+        }
 
         @JvmStatic
         public fun createIntent(context: Context, openBuyScreen: Boolean): Intent =
