@@ -5,30 +5,44 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.di.AppComponent
+import app.home.ui.HomeTab
+import app.upgrade.LastSelectedTabStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.android.AndroidEntryPoint
 import no.calvadex.mobile.activity.fragment.ListPurchasesFragment
-import no.calvadex.mobile.activity.fragment.ListRealtimeFragment
+import no.calvadex.mobile.viewmodel.BottomNavTabViewModel
 import no.fylkestrafikk.tromsbillett.R
 
 /**
  * The main screen: tabs "Travel planner", "Tickets", "Departures" and "More" in a bottom bar.
- * The selected tab is kept in the saved state; a fresh start shows Tickets.
+ * The selected tab is kept in the saved state; a fresh start shows the tab [BottomNavTabViewModel]
+ * restores from the stored last tab (Tickets when none is stored).
  */
 @AndroidEntryPoint
 public class MainActivity : Hilt_MainActivity() {
 
     private var selectedTab = R.id.nav_tickets
 
+    private lateinit var tabViewModel: BottomNavTabViewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.main_activity)
 
-        selectedTab = savedInstanceState?.getInt(STATE_TAB, R.id.nav_tickets) ?: R.id.nav_tickets
-        val bottomBar = findViewById<BottomNavigationView>(R.id.bottom_navigation_compose_view)
+        val dataStore = (generatedComponent() as AppComponent).applicationComponent.dataSourceProvider.get()
+        tabViewModel = ViewModelProvider(this, viewModelFactory {
+            initializer { BottomNavTabViewModel(LastSelectedTabStore(dataStore as androidx.datastore.core.DataStore<*>)) }
+        })[BottomNavTabViewModel::class.java]
+        selectedTab = savedInstanceState?.getInt(STATE_TAB, R.id.nav_tickets) ?: menuIdOf(tabViewModel.state.value)
+        val bottomBar = requireViewById<BottomNavigationView>(R.id.bottom_navigation_compose_view)
         bottomBar.selectedItemId = selectedTab
         bottomBar.setOnItemSelectedListener { item ->
             showTab(item.itemId)
+            homeTabOf(item.itemId)?.let(tabViewModel::handleEvent)
             true
         }
         showTab(selectedTab)
@@ -39,7 +53,7 @@ public class MainActivity : Hilt_MainActivity() {
         setIntent(intent)
         // A new pick or buy request goes to the Tickets tab.
         if (intent.hasExtra(ListPurchasesFragment.ON_PICKED_NEW_PURCHASE) || intent.getBooleanExtra(EXTRA_OPEN_BUY_SCREEN, false)) {
-            findViewById<BottomNavigationView>(R.id.bottom_navigation_compose_view).selectedItemId = R.id.nav_tickets
+            requireViewById<BottomNavigationView>(R.id.bottom_navigation_compose_view).selectedItemId = R.id.nav_tickets
             (supportFragmentManager.findFragmentByTag(tagOf(R.id.nav_tickets)) as? ListPurchasesFragment)?.handleMainIntent(intent)
         }
     }
@@ -73,9 +87,10 @@ public class MainActivity : Hilt_MainActivity() {
 
     private fun createTabFragment(tabId: Int): Fragment = when (tabId) {
         R.id.nav_travel_planner ->
-            // The travel planner screens are created by name through the fragment factory.
+            // The travel planner and departures screens are created by name through the fragment
+            // factory (their fragments belong to the travel part).
             supportFragmentManager.fragmentFactory.instantiate(classLoader, TRAVEL_PLANNER_FRAGMENT)
-        R.id.nav_departures -> ListRealtimeFragment()
+        R.id.nav_departures -> supportFragmentManager.fragmentFactory.instantiate(classLoader, DEPARTURES_FRAGMENT)
         R.id.nav_more -> supportFragmentManager.fragmentFactory.instantiate(classLoader, MORE_FRAGMENT)
         else -> ListPurchasesFragment().apply { arguments = intent.extras }
     }
@@ -93,10 +108,25 @@ public class MainActivity : Hilt_MainActivity() {
         public const val EXTRA_OPEN_BUY_SCREEN: String = "open_buy_screen"
         private const val TRAVEL_PLANNER_FRAGMENT =
             "no.calvadex.mobile.reise.travel.findjourney.FindJourneyFragment"
+        private const val DEPARTURES_FRAGMENT = "no.calvadex.mobile.activity.fragment.ListRealtimeFragment"
         private const val MORE_FRAGMENT = "app.ticket.ui.MainNavigationBottomSheet"
         private val TABS = intArrayOf(R.id.nav_travel_planner, R.id.nav_tickets, R.id.nav_departures, R.id.nav_more)
 
         private fun tagOf(tabId: Int) = "main_tab_$tabId"
+
+        private fun menuIdOf(tab: HomeTab?): Int = when (tab) {
+            HomeTab.TravelPlanner -> R.id.nav_travel_planner
+            HomeTab.RealtimeFavorites -> R.id.nav_departures
+            else -> R.id.nav_tickets
+        }
+
+        /** The kept tab of a bottom-bar item; "More" is not one. */
+        private fun homeTabOf(menuId: Int): HomeTab? = when (menuId) {
+            R.id.nav_travel_planner -> HomeTab.TravelPlanner
+            R.id.nav_tickets -> HomeTab.Tickets
+            R.id.nav_departures -> HomeTab.RealtimeFavorites
+            else -> null
+        }
 
         @JvmStatic
         public fun createIntent(context: Context, openBuyScreen: Boolean): Intent =
