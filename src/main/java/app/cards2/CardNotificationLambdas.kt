@@ -1,7 +1,7 @@
 package app.cards2
 
 import android.view.View
-import app.cards.CardType
+import cards.CardType
 import kotlin.jvm.internal.Lambda
 import no.calvadex.mobile.activity.fragment.ListRealtimeFragment
 import no.calvadex.mobile.view.module.CardNotificationPanel

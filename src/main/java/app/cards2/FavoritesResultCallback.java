@@ -23,7 +23,7 @@ import no.calvadex.mobile.view.module.realtime.RealtimeFavoritesView;
 
 import runnables.PositionRunnable;
 
-import sources.CardType;
+import cards.CardType;
 
 /**
  * Handles the result after a favorite is removed: logs it, posts a position update and offers a

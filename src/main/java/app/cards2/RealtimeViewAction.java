@@ -10,7 +10,7 @@ import no.calvadex.mobile.view.module.realtime.RealtimeFavoriteItem;
 import no.calvadex.mobile.view.module.realtime.RealtimeFavoritesView;
 import no.calvadex.mobile.view.module.realtime.RealtimeNearbyView;
 
-import sources.CardType;
+import cards.CardType;
 
 /**
  * kind 0 expects target to be a RealtimeFavoritesView and any other kind a RealtimeNearbyView; the

@@ -23,8 +23,8 @@ public final class PickLocationIntents {
             LocationFilterParcel pickLocationFilterRequest, Long pickLocationFilterOfTime, int pickLocationRequestCode) {
         // Both list and filter must be non-null; mode, context and the time filter are passed
         // through unchecked.
-        ib.b_2.K(transportSubModes, "transportSubModes");
-        ib.b_2.K(pickLocationFilterRequest, "pickLocationFilterRequest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transportSubModes, "transportSubModes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pickLocationFilterRequest, "pickLocationFilterRequest");
 
         Intent intent = new Intent(context, PickLocationActivity.class);
         intent.putExtra("m", mode);
@@ -42,7 +42,7 @@ public final class PickLocationIntents {
     }
 
     public static Bundle createPickedLocationBundle(AbstractPickedLocation pickedLocation, CachedSelection adDiLocation, int requestCode) {
-        ib.b_2.K(pickedLocation, "pickedLocation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pickedLocation, "pickedLocation");
         Bundle bundle = new Bundle();
         bundle.putParcelable(AbstractPickedLocation.SERIAL_VERSION.getBundleKey(), pickedLocation);
         // The "adl" entry is left out entirely when absent, so readers must treat a missing key as
