@@ -19,7 +19,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.After
-import no.calvadex.mobile.db.AppDatabase
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -59,14 +58,11 @@ class BootShutdownTest {
         val work = { WorkManager.getInstance(app).getWorkInfosByTag("AppDatabaseMigratorForegroundService").get() }
         assertTrue(work().isNotEmpty())
 
-        // The migration runs on (no backend here, so it ends failed); the database it opened is
-        // not left to the next test's app.
+        // The migration runs on (no backend here, so it ends failed) before the test lets go.
         val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline && !work().all { it.state.isFinished }) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(100)
         }
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
     }
 }

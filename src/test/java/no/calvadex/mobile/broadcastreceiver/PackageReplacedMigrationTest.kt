@@ -38,7 +38,6 @@ class PackageReplacedMigrationTest {
     fun appUpdateRunsTheDatabaseMigration() {
         val server = StubServer(18086).start()
         try {
-            AppDatabase.INSTANCE = null
             val app = RuntimeEnvironment.getApplication() as DataApplication
             AppEnvironment.current.baseUrl = server.baseUrl()
 
@@ -56,8 +55,6 @@ class PackageReplacedMigrationTest {
             assertNotNull(BackupSupport.getOwnInstanceId(app))
         } finally {
             server.stop()
-            AppDatabase.INSTANCE?.close()
-            AppDatabase.INSTANCE = null
         }
     }
 }
