@@ -12,8 +12,8 @@ import dagger.hilt.internal.Preconditions;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Checks the travel files call through one name: Kotlin's null checks, view lookups and the Hilt base checks. */
-public final class Checks {
-  private Checks() {}
+public class Checks {
+  protected Checks() {}
 
   public static boolean areEqual(Object a, Object b) {
     return Intrinsics.areEqual(a, b);
