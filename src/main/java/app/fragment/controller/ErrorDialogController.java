@@ -16,6 +16,7 @@ import app.dialog.ClosingDialog;
 import app.dialog.DialogText;
 import app.dialog.MessageDialog;
 import app.payment2.TicketService;
+import app.remote.ToolbarHelper;
 import app.service.Logger2;
 import app.specs.BaseSpecConstants;
 import app.ticket2.FeatureFlags;
@@ -27,6 +28,7 @@ import instance.BackupSupport;
 import common.InfoPageUiKt;
 
 import no.fylkestrafikk.tromsbillett.R;
+import no.calvadex.mobile.activity.MainActivity;
 import no.calvadex.mobile.activity.fragment.NewPasswordFragmentCompanion;
 import no.calvadex.mobile.activity.fragment.NewPasswordMode;
 import no.calvadex.mobile.exception.AppException;
@@ -61,7 +63,7 @@ public final class ErrorDialogController extends FragmentController {
             FragmentActivity activity;
             if (data != null && (extras = data.getBundleExtra("returnPackage")) != null && extras.getBoolean("throwToFront", false)) {
                 activity = fragment.getActivity();
-                launchActivity(new Intent().setClassName(activity, "no.calvadex.mobile.activity.MainActivity"));
+                launchActivity(ToolbarHelper.createIntent(activity, MainActivity.class, null));
             }
             if (resultCode == -1) {
                 activity = fragment.getActivity();
@@ -70,7 +72,7 @@ public final class ErrorDialogController extends FragmentController {
         } else if (requestCode == 3021) {
             if (data != null && (extras = data.getBundleExtra("returnPackage")) != null && extras.getBoolean("throwToFront", false)) {
                 FragmentActivity activity = fragment.getActivity();
-                launchActivity(new Intent().setClassName(activity, "no.calvadex.mobile.activity.MainActivity"));
+                launchActivity(ToolbarHelper.createIntent(activity, MainActivity.class, null));
             }
         } else if (requestCode == 3027) {
             if (resultCode == -1) {

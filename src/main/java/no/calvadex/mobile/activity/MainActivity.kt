@@ -10,6 +10,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.di.AppComponent
 import app.home.ui.HomeTab
+import app.ticket.ui.MainNavigationBottomSheet
 import app.upgrade.LastSelectedTabStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.android.AndroidEntryPoint
@@ -91,7 +92,7 @@ public class MainActivity : Hilt_MainActivity() {
             // factory (their fragments belong to the travel part).
             supportFragmentManager.fragmentFactory.instantiate(classLoader, TRAVEL_PLANNER_FRAGMENT)
         R.id.nav_departures -> supportFragmentManager.fragmentFactory.instantiate(classLoader, DEPARTURES_FRAGMENT)
-        R.id.nav_more -> supportFragmentManager.fragmentFactory.instantiate(classLoader, MORE_FRAGMENT)
+        R.id.nav_more -> MainNavigationBottomSheet()
         else -> ListPurchasesFragment().apply { arguments = intent.extras }
     }
 
@@ -109,7 +110,6 @@ public class MainActivity : Hilt_MainActivity() {
         private const val TRAVEL_PLANNER_FRAGMENT =
             "no.calvadex.mobile.reise.travel.findjourney.FindJourneyFragment"
         private const val DEPARTURES_FRAGMENT = "no.calvadex.mobile.activity.fragment.ListRealtimeFragment"
-        private const val MORE_FRAGMENT = "app.ticket.ui.MainNavigationBottomSheet"
         private val TABS = intArrayOf(R.id.nav_travel_planner, R.id.nav_tickets, R.id.nav_departures, R.id.nav_more)
 
         private fun tagOf(tabId: Int) = "main_tab_$tabId"

@@ -3,6 +3,8 @@ package no.calvadex.mobile.activity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import no.calvadex.mobile.activity.fragment.ListPurchasesFragment
 import no.fylkestrafikk.tromsbillett.R
+import no.calvadex.mobile.db.AppDatabase
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +19,11 @@ import android.os.Looper
 // departures, more) with Tickets selected and the Tickets list in the content area.
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+
+    @After
+    fun forgetDatabase() {
+        AppDatabase.INSTANCE = null // the handle is static; the next test's app opens its own
+    }
 
     @Test
     fun opensOnTicketsTab() {
