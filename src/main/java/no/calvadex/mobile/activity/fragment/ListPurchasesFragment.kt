@@ -62,14 +62,12 @@ class ListPurchasesFragment : FragmentControllerBase(R.layout.list_purchases_fra
 
         const val ON_PICKED_NEW_PURCHASE: String = "on_picked_new_purchase"
 
-        private const val MAIN_ACTIVITY = "no.calvadex.mobile.activity.MainActivity"
-
         /**
          * The Tickets tab lives in the main screen (its default tab).
          */
         @JvmStatic
         fun createIntent(context: Context): Intent =
-            Intent().setClassName(context, MAIN_ACTIVITY)
+            Intent(context, no.calvadex.mobile.activity.MainActivity::class.java)
 
         @JvmStatic
         fun newIntent(context: Context): Intent = createIntent(context)
