@@ -56,6 +56,28 @@ public final class PhoneNumber implements Parcelable {
         }
     }
 
+    /**
+     * The number as the backend takes it (and as v2/profile gives it back):
+     * {"phoneNumber": {"countryCode": "+47", "phoneNumber": "91234567"}}; a number whose country
+     * code cannot be read goes as it is.
+     */
+    public final org.json.JSONObject toRequestBody() {
+        String number = phoneNumberE164;
+        String countryCode = getCountryCode();
+        org.json.JSONObject phone = new org.json.JSONObject();
+        try {
+            if (countryCode != null && number.startsWith(countryCode)) {
+                phone.put("countryCode", countryCode);
+                phone.put("phoneNumber", number.substring(countryCode.length()));
+            } else {
+                phone.put("phoneNumber", number);
+            }
+            return new org.json.JSONObject().put("phoneNumber", phone);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public final String getCountryCode() {
         String number = phoneNumberE164;
         try {

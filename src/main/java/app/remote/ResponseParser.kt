@@ -185,5 +185,13 @@ class ResponseParser(private val kind: Int) : (Any) -> Any? {
         val CONSUMER_SEVEN: ResponseParser = ResponseParser(17)
         @JvmField
         val INSTANCE_PARSER: ResponseParser = ResponseParser(18)
+
+        /** The password change (PUT v2/instance/password) answers with no body to read. */
+        @JvmField
+        val PASSWORD_CHANGE_PARSER: ResponseParser = CONSUMER_TWO
+
+        /** Sending a verification code by SMS (POST v2/profile/verificationCode) answers with no body to read. */
+        @JvmField
+        val VERIFICATION_CODE_PARSER: ResponseParser = CONSUMER_THREE
     }
 }

@@ -15,6 +15,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import no.calvadex.mobile.exception.ServerException
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,11 +27,12 @@ import stubserver.StubServer
 import ticket.TraceIdFactory
 import java.io.File
 
-// P2's profile steps (J34/J37) against the stub backend: the profile is read and kept, and a
-// withdrawn consent (answered on the SETTINGS topic) shows as withdrawn on the next read.
+// P2's account steps against the stub backend, as the stub's known installation: the profile is
+// read and kept, a withdrawn consent (answered on the SETTINGS topic) shows on the next read (J34/J37),
+// and a password change needs the current password (J33).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ConsentStepsTest {
+class AccountStepsTest {
     private lateinit var server: StubServer
     private lateinit var context: Context
     private lateinit var state: AppStatusHolder
@@ -59,5 +62,22 @@ class ConsentStepsTest {
         val after = FetchProfileContinuation(state, TraceIdFactory.create(), null).invoke(context, null) as DataAndConsents
         assertFalse(restoreConsent(after).isApproved)
         assertEquals(before.phoneNumber, after.phoneNumber)
+    }
+
+    @Test
+    fun passwordChangeNeedsTheCurrentPassword() {
+        try {
+            ChangePasswordCoroutine(state, TraceIdFactory.create(), "feil", "nytt-passord", null).invoke(context, null)
+            fail("a wrong current password is refused")
+        } catch (e: ServerException) {
+            assertEquals("USER_UNAUTHORIZED", e.messageCode.code)
+        }
+        ChangePasswordCoroutine(state, TraceIdFactory.create(), "hemmelig", "nytt-passord", null).invoke(context, null)
+        try {
+            ChangePasswordCoroutine(state, TraceIdFactory.create(), "hemmelig", "igjen", null).invoke(context, null)
+            fail("the old password no longer counts")
+        } catch (e: ServerException) {
+            assertEquals("USER_UNAUTHORIZED", e.messageCode.code)
+        }
     }
 }
