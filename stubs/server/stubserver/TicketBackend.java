@@ -730,9 +730,9 @@ final class TicketBackend {
         Ticket k = tickets.get(c.ticketRef);
         Template t = StubData.template(k.templateId);
         List<Object> passengers = new ArrayList<>();
-        for (Map.Entry<Integer, Integer> e : k.travellers.entrySet()) passengers.add(obj("productId", t.id() * 100 + e.getKey(), "profileId", e.getKey(), "count", e.getValue()));
+        for (Map.Entry<Integer, Integer> e : k.travellers.entrySet()) passengers.add(obj("productId", t.id() * 100 + e.getKey(), "profileId", e.getKey(), "nrOfPassengers", e.getValue()));
         List<Object> zones = new ArrayList<>();
-        for (String z : k.zoneIds) zones.add(obj("zoneId", z, "name", StubData.zone(z) == null ? z : StubData.zone(z).name()));
+        for (String z : k.zoneIds) zones.add(obj("zoneId", z, "ownerId", StubData.OWNER, "zoneName", StubData.zone(z) == null ? z : StubData.zone(z).name()));
         return obj("pickupCode", c.code, "pickupCodeStatus", c.status, "pickupUrl", "pickup/" + c.code, "ticketId", k.id,
                 "ticketDistributionType", "MOBILE_TICKET", "name", t.name(), "productTemplateId", t.id(), "actionId", t.id(),
                 "purchaseDate", k.purchased * 1000, "cancelledDate", c.cancelled == 0 ? null : c.cancelled * 1000,
