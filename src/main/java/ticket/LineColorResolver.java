@@ -102,4 +102,24 @@ public abstract class LineColorResolver {
         intent.putExtra("t", traceId.value);
         context.sendBroadcast(intent);
     }
+
+    /**
+     * The zone prefix set before a zone name, as the stop and zone rows use it: empty unless
+     * [show], capitalised ("Sone") or all upper case when asked, with a trailing space when the
+     * name follows straight after it. All zones the app serves are called the same, so the owner
+     * does not change the word.
+     */
+    public static String format(int ownerId, Context context, boolean show, boolean capitalize, boolean upperCase,
+            boolean trailingSpace) {
+        if (!show) {
+            return "";
+        }
+        String prefix = context.getString(R.string.zone_prefix);
+        if (upperCase) {
+            prefix = prefix.toUpperCase(java.util.Locale.ROOT);
+        } else if (capitalize && !prefix.isEmpty()) {
+            prefix = Character.toUpperCase(prefix.charAt(0)) + prefix.substring(1);
+        }
+        return trailingSpace ? prefix + " " : prefix;
+    }
 }
