@@ -15,6 +15,7 @@ import app.upgrade.LastSelectedTabStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.android.AndroidEntryPoint
 import no.calvadex.mobile.activity.fragment.ListPurchasesFragment
+import no.calvadex.mobile.activity.fragment.ListRealtimeFragment
 import no.calvadex.mobile.viewmodel.BottomNavTabViewModel
 import no.fylkestrafikk.tromsbillett.R
 
@@ -88,10 +89,10 @@ public class MainActivity : Hilt_MainActivity() {
 
     private fun createTabFragment(tabId: Int): Fragment = when (tabId) {
         R.id.nav_travel_planner ->
-            // The travel planner and departures screens are created by name through the fragment
-            // factory (their fragments belong to the travel part).
+            // The travel planner is created by name through the fragment factory until
+            // FindJourneyFragment compiles.
             supportFragmentManager.fragmentFactory.instantiate(classLoader, TRAVEL_PLANNER_FRAGMENT)
-        R.id.nav_departures -> supportFragmentManager.fragmentFactory.instantiate(classLoader, DEPARTURES_FRAGMENT)
+        R.id.nav_departures -> ListRealtimeFragment()
         R.id.nav_more -> MainNavigationBottomSheet()
         else -> ListPurchasesFragment().apply { arguments = intent.extras }
     }
@@ -109,7 +110,6 @@ public class MainActivity : Hilt_MainActivity() {
         public const val EXTRA_OPEN_BUY_SCREEN: String = "open_buy_screen"
         private const val TRAVEL_PLANNER_FRAGMENT =
             "no.calvadex.mobile.reise.travel.findjourney.FindJourneyFragment"
-        private const val DEPARTURES_FRAGMENT = "no.calvadex.mobile.activity.fragment.ListRealtimeFragment"
         private val TABS = intArrayOf(R.id.nav_travel_planner, R.id.nav_tickets, R.id.nav_departures, R.id.nav_more)
 
         private fun tagOf(tabId: Int) = "main_tab_$tabId"
