@@ -1,6 +1,7 @@
 package common
 
 import android.content.Context
+import android.view.LayoutInflater
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -29,6 +30,7 @@ import app.ticket2.InfoPageElement
 import app.ticket2.StopList
 import no.calvadex.mobile.exception.AppException
 import no.calvadex.mobile.exception.NetworkUnavailableException
+import no.calvadex.mobile.feature.infopage.InfoPageFragment
 import no.calvadex.mobile.feature.infopage.InfoPageViewModel
 import no.fylkestrafikk.tromsbillett.R
 
@@ -82,6 +84,14 @@ fun InfoPageContent(
         }
     }
 }
+
+/** The fragment's page: its view model's state; a tap hands the tapped entry to the fragment. */
+@Composable
+fun InfoPageContent(inflater: LayoutInflater, fragment: InfoPageFragment) =
+    InfoPageContent(inflater.context, fragment.viewModel) { link ->
+        val element = fragment.viewModel.state.value?.infoPage?.elements?.firstOrNull { it.link == link }
+        if (element != null) fragment.onInfoPageElementClick(element)
+    }
 
 /** The info page's screen state (loading, page, error). */
 typealias InfoPageUiState = InfoListUiState

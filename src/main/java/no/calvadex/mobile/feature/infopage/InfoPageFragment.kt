@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import app.infopage.InfoPageContent
+import common.InfoPageContent
 import app.ticket2.InfoPageElement
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 
@@ -47,7 +47,7 @@ class InfoPageFragment : FragmentControllerBase() {
                 startActivity(intent)
             }
         } catch (e: Exception) {
-            AppGlobals.LOGGER.e(
+            AppGlobals.LOGGER.error(
                 TAG,
                 "Exception while opening link: ${infoPageElement.link}",
                 e

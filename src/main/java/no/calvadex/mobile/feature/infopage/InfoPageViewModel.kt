@@ -17,7 +17,7 @@ import ticket.TraceIdFactory
  */
 class InfoPageViewModel(context: Context, dataStoreManager: AppStatusHolder) : ViewModel() {
 
-    val stateHolder = MutableLiveData(InfoListUiState())
+    @JvmField val stateHolder = MutableLiveData(InfoListUiState())
     /**
      * Same instance as stateHolder, not a read-only view, so callers holding state can still post
      * values.
