@@ -11,8 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
  * One entry on an info page: section, type, title, link and optional icon data.
  */
 public final class InfoPageElement {
+    /** The kind of entry, by the JSON "type" name; parsers fall back to LINK for names not listed. */
+    public enum Type { LINK }
+
     public final String sectionName;
-    public final RouteTab type;
+    public final Type type;
     public final String title;
     public final String link;
 
@@ -22,7 +25,7 @@ public final class InfoPageElement {
     @Nullable
     public final String iconColor;
 
-    public InfoPageElement(String sectionName, RouteTab type, String title, String link, @Nullable String icon, @Nullable String iconColor) {
+    public InfoPageElement(String sectionName, Type type, String title, String link, @Nullable String icon, @Nullable String iconColor) {
         this.sectionName = sectionName;
         this.type = type;
         this.title = title;

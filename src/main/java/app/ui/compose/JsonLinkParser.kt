@@ -5,7 +5,7 @@ import androidx.core.text.HtmlCompat
 import app.ticket2.InfoPageElement
 import kotlin.jvm.internal.Lambda
 import org.json.JSONObject
-import text.ComposableText
+import app.json.optStringOrNull
 
 /**
  * Shows [section] as HTML in a [TextView] ([version] 0), or reads one link element of the section from JSON.
@@ -35,8 +35,8 @@ class JsonLinkParser(val section: String, val version: Int) : Lambda<Any>(1), (A
                 val linkGroupType: InfoPageElement.Type = types.firstOrNull { it.name == type } ?: InfoPageElement.Type.LINK
                 val title = element.getString("title")
                 val link = element.getString("link")
-                val icon = ComposableText.optStringOrNull(element, "icon")
-                val iconColor = ComposableText.optStringOrNull(element, "iconColor")
+                val icon = element.optStringOrNull("icon")
+                val iconColor = element.optStringOrNull("iconColor")
                 InfoPageElement(section, linkGroupType, title, link, icon, iconColor)
             }
         }
