@@ -4,7 +4,7 @@ import app.json.mapJsonArray
 import app.ui.compose.JsonLinkParser
 import org.json.JSONObject
 
-private fun interface JsonMapper : (JSONObject) -> Any {
+fun interface JsonMapper : (JSONObject) -> Any {
     companion object {
         /**
          * Each section's rows are parsed with a JsonLinkParser built from the section name.
@@ -12,7 +12,7 @@ private fun interface JsonMapper : (JSONObject) -> Any {
         val SECTION_MAPPER: JsonMapper = JsonMapper { section ->
             val name = section.getString("name")
             val rows = section.getJSONArray("rows")
-            return@JsonMapper mapJsonArray(rows, JsonLinkParser(name))
+            return@JsonMapper rows.mapJsonArray(JsonLinkParser(name, 1))
         }
         /**
          * Reads the integers z and m and returns them as a pair, z first.
