@@ -1,7 +1,7 @@
 package app.ticket.query
 
 import app.pickup.StatusColor
-import ih.CountGroup
+import app.model.status.TicketValidity as CountGroup
 import app.model.status.TicketStatus
 
 /**
@@ -9,18 +9,18 @@ import app.model.status.TicketStatus
  * equal and hash alike.
  */
 class PurchaseQuery {
-  var useFilter: Boolean = false
-  var excludedStops: Array<CountGroup> = emptyArray()
-  var excludedZones: Array<StatusColor> = emptyArray()
-  var excludedModes: Array<TicketStatus> = emptyArray()
-  var purchaseIds: Collection<Int> = emptySet()
-  var purchaseIdFilter: Collection<String> = emptySet()
-  var customerFilter: PurchaseFilter? = null
-  var includeExpired: Boolean = false
+  @JvmField var useFilter: Boolean = false
+  @JvmField var excludedStops: Array<CountGroup> = emptyArray()
+  @JvmField var excludedZones: Array<StatusColor> = emptyArray()
+  @JvmField var excludedModes: Array<TicketStatus> = emptyArray()
+  @JvmField var purchaseIds: Collection<Int> = emptySet()
+  @JvmField var purchaseIdFilter: Collection<String> = emptySet()
+  @JvmField var customerFilter: PurchaseFilter? = null
+  @JvmField var includeExpired: Boolean = false
   var limit: Int? = null
   var order: SortOrder = SortOrder.NEWEST_PURCHASE_FIRST
-  var includeHidden: Boolean = false
-  var includeCancelled: Boolean = false
+  @JvmField var includeHidden: Boolean = false
+  @JvmField var includeCancelled: Boolean = false
 
   // Arrays are compared by content
   override fun equals(other: Any?): Boolean {

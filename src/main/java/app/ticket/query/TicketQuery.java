@@ -3,11 +3,11 @@ package app.ticket.query;
 import java.util.Collection;
 
 import app.format.DateTimeFormatUtils;
-import app.ticket.filter.CountGroup;
+import app.model.status.TicketValidity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sb.w_2;
+import java.util.Collections;
 
 /**
  * Filter state for the ticket list; empty collections and an empty filter array mean "no
@@ -15,13 +15,13 @@ import sb.w_2;
  */
 public final class TicketQuery {
     public Collection dataIds;
-    public CountGroup[] filters;
+    public TicketValidity[] filters;
     public Collection ticketIds;
 
     public TicketQuery() {
-        Collection emptySet = w_2.b;
+        Collection emptySet = Collections.emptySet();
         this.dataIds = emptySet;
-        this.filters = new CountGroup[0];
+        this.filters = new TicketValidity[0];
         this.ticketIds = emptySet;
     }
 
@@ -34,7 +34,7 @@ public final class TicketQuery {
         Collection dataIds = this.dataIds;
         Intrinsics.checkNotNullParameter(dataIds, "<set-?>");
         query.purchaseIdFilter = dataIds;
-        CountGroup[] filters = this.filters;
+        TicketValidity[] filters = this.filters;
         Intrinsics.checkNotNullParameter(filters, "<set-?>");
         query.excludedStops = filters;
         Collection ticketIds = this.ticketIds;
@@ -70,12 +70,12 @@ public final class TicketQuery {
         // by AND as a single term.
         if (this.filters.length != 0) {
             builder.append(" AND (");
-            CountGroup[] filters = this.filters;
+            TicketValidity[] filters = this.filters;
             int position = 0;
             int i = 0;
 
             for (int length = filters.length; i < length; ++i) {
-                CountGroup filter = filters[i];
+                TicketValidity filter = filters[i];
                 int current = position++;
                 // Each condition is wrapped in parentheses so an OR inside one filter cannot
                 // rebind with its neighbours.

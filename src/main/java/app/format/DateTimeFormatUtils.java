@@ -1,0 +1,23 @@
+package app.format;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+/** Small text helpers shared by the query builders. */
+public final class DateTimeFormatUtils {
+    private DateTimeFormatUtils() {
+    }
+
+    /** The values' string forms joined by commas, e.g. {1,2} gives "1,2". */
+    public static String toCommaSeparated(Collection<?> values) {
+        StringBuilder builder = new StringBuilder();
+        Iterator<?> it = values.iterator();
+        while (it.hasNext()) {
+            builder.append(it.next());
+            if (it.hasNext()) {
+                builder.append(',');
+            }
+        }
+        return builder.toString();
+    }
+}
