@@ -63,4 +63,20 @@ class PurchaseQuery {
     result = 31 * result + includeCancelled.hashCode()
     return result
   }
+
+  /** Restricts the query to tickets (no pickup codes); returns this query for chaining. */
+  fun tickets(): PurchaseQuery {
+    customerFilter = PurchaseFilter.TICKETS
+    return this
+  }
+
+  companion object {
+    /** A query whose excludedStops are the given validity groups (the groups TicketQuery ORs together). */
+    @JvmStatic
+    fun excludedStops(vararg groups: CountGroup): PurchaseQuery {
+      val query = PurchaseQuery()
+      query.excludedStops = arrayOf(*groups)
+      return query
+    }
+  }
 }
