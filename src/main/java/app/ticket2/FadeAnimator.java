@@ -7,6 +7,7 @@ import overlay.AnimationCallback;
 import overlay.AnimationTarget;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.core.view.ViewCompat;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Fades or shows an animation target when it is swapped.
@@ -78,5 +79,21 @@ public final class FadeAnimator {
             target.show();
         }
         this.target = target;
+    }
+
+    /** The snackbar shown through show(Snackbar), dismissed when the next one takes the slot. */
+    public Snackbar snackbar;
+
+    /** Shows snackbar in this slot in place of the one shown before; null does nothing. */
+    public final void show(Snackbar snackbar) {
+        if (snackbar == null) {
+            return;
+        }
+        Snackbar previous = this.snackbar;
+        if (previous != null && previous != snackbar) {
+            previous.dismiss();
+        }
+        this.snackbar = snackbar;
+        snackbar.show();
     }
 }

@@ -19,6 +19,8 @@ public final class FeatureFlags {
     public static final FeatureFlags instanceBlocked;
     public static final FeatureFlags mapOnly;
     public static final FeatureFlags unsupportedVersion;
+    /** The flags a dialog request uses when none are given (as ErrorDialogController's default). */
+    public static final FeatureFlags DIALOG_REQUEST_DEFAULT;
     public final boolean defaultValue;
     public final Map overrides;
 
@@ -30,6 +32,7 @@ public final class FeatureFlags {
         pairs[1] = new Pair("INSTANCE_BLOCKED", bool);
         // Both keys are switched on but every other key reads as disabled.
         unsupportedVersion = new FeatureFlags(MapsKt.mapOf(pairs), false);
+        DIALOG_REQUEST_DEFAULT = unsupportedVersion;
         instanceBlocked = new FeatureFlags(CollectionFactory.mapOf(new Pair("INSTANCE_BLOCKED", Boolean.TRUE)), false);
         // Flags value 3 gives an empty mutable map with unknown keys enabled; value 1 gives the
         // same map with unknown keys disabled.

@@ -11,4 +11,9 @@ public final class AppStatusHolder {
         this.appStatus = appStatusStore;
         this.upgradeNoteStore = upgradeNoteDataStore;
     }
+
+    /** The launcher reads its migration flags through this name. */
+    public final AppStatusStore getAppStatusHolder() {
+        return appStatus;
+    }
 }

@@ -54,4 +54,19 @@ public final class AppStatusStore extends PreferenceStoreBase {
         // Also blocks the caller via runBlocking.
         return ((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new AppStatusCheckJob(this, null))).booleanValue();
     }
+
+    /** Reader 0: the database migration to the new backend is done (sapiMigrate1DbDone). */
+    public final boolean readIsSapiApp() {
+        return ((Boolean) edit(new PreferenceFlagReader(this, 0))).booleanValue();
+    }
+
+    /** The launcher's name for isMigrationNeeded (sapiMigrate2ApitaNeeded). */
+    public final boolean readSapiMigrationNeeded() {
+        return isMigrationNeeded();
+    }
+
+    /** Reader 3: the ticket ids written by SapiMigrate3Writer, empty when none. */
+    public final java.util.Set<String> readMigratedTickets() {
+        return (java.util.Set<String>) edit(new PreferenceFlagReader(this, 3));
+    }
 }

@@ -95,6 +95,11 @@ public final class ErrorDialogController extends FragmentController {
     public static void showErrorWithDefaults(ErrorDialogController controller, AppException exception, int resultCode, FeatureFlags throwToFrontAtClose, int mask) {
         controller.showError(exception, (mask & 2) != 0 ? 0 : resultCode, (mask & 4) != 0 ? FeatureFlags.unsupportedVersion : throwToFrontAtClose, null);
     }
+    /** showError with the default flags and no return bundle (Kotlin callers' defaults, as in showErrorWithDefaults). */
+    public final void showError(AppException exception, int resultCode) {
+        showError(exception, resultCode, FeatureFlags.unsupportedVersion, null);
+    }
+
     /**
      * Does nothing when the fragment is not ready or has no context. Three message codes get their
      * own dialogs and return early; every other error falls through to a close-only or retry

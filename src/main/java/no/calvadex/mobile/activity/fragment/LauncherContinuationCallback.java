@@ -6,7 +6,7 @@ import app.fragment.controller.ErrorDialogController;
 import app.fragment.controller.OfflineSnackbarController;
 import app.loading.ParcelableFragmentRequest;
 import no.calvadex.mobile.restful.TraceId;
-import ticketing.RequestPayload;
+import app.ticket2.FeatureFlags;
 
 /**
  * Wraps the launcher's two follow-up requests. Which one runs is chosen by the constructor used
@@ -27,7 +27,7 @@ public final class LauncherContinuationCallback extends ParcelableFragmentReques
 		this.traceId = traceId;
 	}
 
-	public LauncherContinuationCallback(Context context, LauncherFragment fragment, TraceId traceId, ErrorDialogController dialogController, OfflineSnackbarController offlineSnackbarController, String message, RequestPayload payload)
+	public LauncherContinuationCallback(Context context, LauncherFragment fragment, TraceId traceId, ErrorDialogController dialogController, OfflineSnackbarController offlineSnackbarController, String message, FeatureFlags payload)
 	{
 		super(context, fragment, dialogController, offlineSnackbarController, 2030, null, message, payload, 32);
 		// Kind 1 carries a message and payload, and on success goes on to the migrated ticket
@@ -38,7 +38,7 @@ public final class LauncherContinuationCallback extends ParcelableFragmentReques
 	}
 
 	@Override
-	public final void onDataReceived(Object data)
+	public final void onSuccess(Object data)
 	{
 		switch(kind)
 		{
@@ -57,7 +57,7 @@ public final class LauncherContinuationCallback extends ParcelableFragmentReques
 	}
 
 	@Override
-	public final void dismissDialog()
+	public final void onNetworkMissing()
 	{
 		// Dismissing the request's dialog here shows the offline dialog from the fragment's
 		// controller.

@@ -10,11 +10,12 @@ import app.cache.UpdateMode
 import compose.OpenTicketCallback
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflineSnackbarController
+import app.loading.FragmentCallback
 import app.model.status.TicketValidity as CountGroup
 import coroutine.launchWithStore
 import database.SapiDatabase
 import app.payment2.TicketService as IndeterminateProgressDialog
-import app.ticket2.FeatureFlags
+import app.ticket2.FeatureFlags.DIALOG_REQUEST_DEFAULT as FeatureFlags
 import common.isFragmentReady
 import loader.TicketQueryLoader
 import app.login.ActionLogTag

@@ -8,13 +8,16 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.apollographql.apollo3.ApolloClient as GraphQlClient
 import javax.inject.Inject
 import app.upgrade.AppStatusHolder
+import app.ticket2.FadeAnimator
+import no.calvadex.mobile.activity.fragment.FragmentSnackbarFactory
+import no.calvadex.mobile.activity.fragment.FragmentSnackbarProvider
 
 /**
  * Base fragment that fans its lifecycle callbacks out to every registered FragmentController, in
  * registration order.
  */
 @AndroidEntryPoint
-open class FragmentControllerBase : Hilt_FragmentControllerBase {
+open class FragmentControllerBase : Hilt_FragmentControllerBase, FragmentSnackbarProvider {
     private val controllers: MutableList<FragmentController> = mutableListOf()
 
     @Inject
@@ -22,6 +25,11 @@ open class FragmentControllerBase : Hilt_FragmentControllerBase {
 
     @Inject
     lateinit var dataStoreManager: AppStatusHolder
+
+    /** The snackbar slot the request callbacks show offline messages in (as BaseSnackbarFragment's). */
+    private val fragmentSnackbarLazy = lazy(FragmentSnackbarFactory.SNACKBAR)
+
+    override val fragmentSnackbar: FadeAnimator get() = fragmentSnackbarLazy.value as FadeAnimator
 
     constructor() : super()
 
