@@ -181,7 +181,11 @@ final class TicketBackend {
             case "POST v2/paymentReference/done": return paymentRefDone(req);
             case "GET v2/paymentMethods": return Response.ok(arr(obj("type", "CARD", "name", "Bankkort", "brands", arr("visa", "mastercard"))));
             case "GET v2/appSettings": return Response.ok(obj("ownerId", StubData.OWNER, "supportEmail", "kundesenter@stub.invalid", "minimumVersion", "0"));
-            case "GET v2/infoPage": return Response.ok(obj("title", "Om " + StubData.OWNER_NAME, "body", "Billetter for buss og båt i " + StubData.ZONES.size() + " soner."));
+            case "GET v2/infoPage": return Response.ok(obj("sections", arr(
+                    obj("name", "Om " + StubData.OWNER_NAME, "rows", arr(
+                            obj("type", "LINK", "title", "Billetter for buss og båt i " + StubData.ZONES.size() + " soner", "link", "https://stub.invalid/zones"))),
+                    obj("name", "Kundeservice", "rows", arr(
+                            obj("type", "LINK", "title", "E-post", "link", "mailto:kundesenter@stub.invalid", "icon", "email"))))));
             default: break;
         }
         // parameterised paths
