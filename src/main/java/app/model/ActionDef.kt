@@ -95,7 +95,7 @@ class ActionDef(
     fun getIconBitmap(desiredWidth: Int): Bitmap? {
         try {
             if (isBlankOrNull(iconBase64)) return null
-            val renderer = PdfBitmapRenderer
+            val renderer = PdfBitmapRenderer.instance
             // A null render result returns null without touching pixels.
             val bm = renderer.renderPdfToBitmap(iconBase64, desiredWidth, null, false)
                 ?: return null

@@ -393,4 +393,14 @@ public final class TicketInfo implements Parcelable {
             return new TicketInfo[size];
         }
     }
+
+    /** The ticket's own code (its id as text; QrCodeDao holds the inspection codes). */
+    public String getTicketCode() {
+        return String.valueOf(ticketId);
+    }
+
+    /** When the ticket's validity starts, in seconds. */
+    public long getStartTime() {
+        return validStart;
+    }
 }

@@ -108,4 +108,27 @@ public final class TicketProfile implements Bundleable, JsonSerializable, Ticket
         bundle.putParcelable(ProfileTextDef.PROFILE_KEY.getKey(), this.ticket);
         return bundle;
     }
+
+    /** The profile's text (names for a count), set after construction. */
+    public ProfileTextDef getText() {
+        return this.ticket;
+    }
+
+    public void setText(ProfileTextDef text) {
+        this.ticket = text;
+    }
+
+    /** The bundle key prefix of a ticket's indexed profile bundles (TicketWrapper). */
+    public static final Companion.Key KEY = Companion.KEY;
+
+    public static final class Companion {
+        public static final String TAG = TicketProfile.class.getName();
+        public static final Key KEY = new Key();
+
+        public static final class Key {
+            public String key() {
+                return TicketProfile.class.getName();
+            }
+        }
+    }
 }

@@ -11,13 +11,15 @@ import app.products.model.Price
 import app.products.model.ProductTemplateDef
 import app.products.model.ProfileTextDef
 import app.transit.SelectableStop
+import app.ticket4.fromInt
+import ticket.TicketValidAreaDetails
 
 open class TicketWrapper : TicketDetails, Bundleable {
 
-    private val raw: Ticket
+    @JvmField val raw: Ticket
     private val actionDef: ActionDef?
-    private val productTemplate: ProductTemplateDef
-    private val profiles: List<TicketProfile>
+    @JvmField val productTemplate: ProductTemplateDef
+    @JvmField val profiles: List<TicketProfile>
     private val locations: List<Parcelable>
     private val groupSortKey: SortKey
     private val priceInfo: TicketValidAreaDetails
@@ -160,7 +162,7 @@ open class TicketWrapper : TicketDetails, Bundleable {
                 productTemplate.isRenewable
 
     override fun getTicketId(): String {
-        return raw.ticketId
+        return raw.ticketId.toString()
     }
 
     override fun getOrderId(): Long = raw.id
@@ -242,7 +244,7 @@ open class TicketWrapper : TicketDetails, Bundleable {
      */
     override fun toBundle(): Bundle {
         val bundle = Bundle()
-        bundle.putParcelable(Ticket.Key.TICKET.key(), raw)
+        bundle.putParcelable(TicketInfo.TICKET_KEY.key(), raw)
         if (actionDef != null) {
             bundle.putParcelable(ActionDef.COMPANION_HELPER.key(), actionDef)
         }
@@ -304,7 +306,7 @@ open class TicketWrapper : TicketDetails, Bundleable {
          * Ticket and product template are required; a missing one throws IllegalStateException.
          */
         private fun readTicket(bundle: Bundle): Ticket {
-            return bundle.getParcelable<Ticket>(Ticket.Key.TICKET.key())
+            return bundle.getParcelable<Ticket>(TicketInfo.TICKET_KEY.key())
                 ?: throw IllegalStateException()
         }
 

@@ -3,7 +3,6 @@ package app.ticket2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.purchase.parcel.ItemCreator;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +14,7 @@ import java.util.Set;
  * cast error.
  */
 public final class IntPairMap implements Parcelable {
-    public static final Parcelable.Creator<IntPairMap> CREATOR = new ItemCreator(28);
+    public static final Parcelable.Creator<IntPairMap> CREATOR = new OwnCreator();
     public final Map entries;
 
     public IntPairMap(Map entries) {
@@ -35,6 +34,24 @@ public final class IntPairMap implements Parcelable {
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             out.writeInt(((Number) entry.getKey()).intValue());
             out.writeInt(((Number) entry.getValue()).intValue());
+        }
+    }
+
+    /** Case 28 of app.purchase.parcel.ItemCreator, as this class's own creator. */
+    static final class OwnCreator implements Parcelable.Creator<IntPairMap> {
+        @Override
+        public IntPairMap createFromParcel(Parcel source) {
+            int mapSize = source.readInt();
+            java.util.LinkedHashMap<Integer, Integer> map = new java.util.LinkedHashMap<>(mapSize);
+            for (int i = 0; i != mapSize; i++) {
+                map.put(source.readInt(), source.readInt());
+            }
+            return new IntPairMap(map);
+        }
+
+        @Override
+        public IntPairMap[] newArray(int size) {
+            return new IntPairMap[size];
         }
     }
 }

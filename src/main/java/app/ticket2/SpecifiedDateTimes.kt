@@ -98,7 +98,7 @@ class SpecifiedDateTimes(
         }
     }
 
-    private fun findNextValidTime(now: LocalDateTime): LocalDateTime? {
+    fun findNextValidTime(now: LocalDateTime): LocalDateTime? {
         var startDate = now.toLocalDate()
         val latestStartDate = latestStart.toLocalDate()
 

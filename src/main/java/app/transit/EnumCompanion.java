@@ -13,6 +13,27 @@ public final class EnumCompanion {
 
     public EnumCompanion(int kind, int marker) {
         this.kind = kind;
+        this.enumType = null;
+    }
+
+    /** The enum type a companion of this form reads from parcels and keys bundles with. */
+    private final Class enumType;
+
+    /** A companion for one enum type (ActionDef's level): kind -1. */
+    public EnumCompanion(Class enumType) {
+        this.kind = -1;
+        this.enumType = enumType;
+    }
+
+    /** The constant named by the next string in the parcel. */
+    @SuppressWarnings("unchecked")
+    public <T> T fromName(android.os.Parcel source) {
+        return (T) Enum.valueOf(enumType, source.readString());
+    }
+
+    /** The bundle key of values kept under this companion: the enum type's name. */
+    public String key() {
+        return enumType.getName();
     }
 
     /** The zone type stored under this code (ticket JSON "s3", database zone_type). */

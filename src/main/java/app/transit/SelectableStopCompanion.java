@@ -6,4 +6,9 @@ package app.transit;
 public final class SelectableStopCompanion {
     public static final SelectableStopCompanion INSTANCE = new SelectableStopCompanion();
     public static final String CLASS_NAME = SelectableStop.class.getName();
+
+    /** SelectableStop's class name, the bundle key of a ticket's locations. */
+    public String className() {
+        return CLASS_NAME;
+    }
 }

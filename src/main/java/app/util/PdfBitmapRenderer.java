@@ -81,4 +81,9 @@ public final class PdfBitmapRenderer {
         }
         return bitmap;
     }
+
+    /** The first page of a base64 PDF as a bitmap (ActionDef's icons); null when it can't be read. */
+    public final Bitmap renderPdfToBitmap(String pdfBase64Bytes, int desiredWidth, Integer desiredHeight, boolean transparentBackground) {
+        return renderPdf(pdfBase64Bytes, desiredWidth, desiredHeight, transparentBackground);
+    }
 }

@@ -77,4 +77,11 @@ public final class SeatSelection implements Parcelable {
             return new SeatSelection[size];
         }
     }
+
+    /** Kotlin callers' SeatSelection.Companion.fromParcel (ActionDef). */
+    public static final class Companion {
+        public static SeatSelection fromParcel(Parcel p) {
+            return CREATOR.createFromParcel(p);
+        }
+    }
 }
