@@ -53,6 +53,7 @@ public class HashCodeHelper {
     public static String appendAndClose(StringBuilder b, Object v, char c) { return close(b, v, c); }
     public static String appendLast(StringBuilder b, Object v, char c) { return close(b, v, c); }
     public static String appendAndBuild(StringBuilder b, Object v, char c) { return close(b, v, c); }
+    public static String appendAndBuild(StringBuilder b, Object v, String s) { return close(b, v, s); }
     public static String appendList(StringBuilder b, Object v, char c) { return close(b, v, c); }
     public static String appendObjectClosing(StringBuilder b, Object v, char c) { return close(b, v, c); }
     public static String appendStringClosing(StringBuilder b, Object v, char c) { return close(b, v, c); }

@@ -19,7 +19,7 @@ public enum StopUpdateType {
     STOP("stop", "v2/stops/-owner_id-", true, false, "app.sync.importer.StopImporter"),
     ZONE_MAP("zone_map", "v2/zoneMap/-owner_id-", true, false, "app.trip.TripCache"),
     APP_SETTINGS("app_settings", "v2/appSettings", false, true, "countries.CountryCodeCache"),
-    INFO_PAGE("info_page", "v2/infoPage", false, true, "app.trip.TripCache"),
+    INFO_PAGE("info_page", "v2/infoPage", false, true, "app.infopage.InfoPageCache"),
     PAYMENT_LIMIT("payment_limit", "v2/instance/paymentLimit", false, false, "app.ratelimit.RateLimitConfig"),
     PAYMENT_METHODS("payment_methods", "v2/paymentMethods", false, true, "app.model.json.ParsedArrayModel"),
     PAYMENT_REFS("payment_refs", "v2/paymentReference", false, false, "app.model.json.ParsedArrayModel"),

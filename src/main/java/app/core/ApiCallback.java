@@ -109,7 +109,7 @@ public final class ApiCallback extends BackupInfo {
             case 1: {
                 MutableLiveData liveData = (MutableLiveData) ((InfoPageViewModel) target).stateHolder;
                 InfoListUiState previousState = (InfoListUiState) liveData.getValue();
-                AppException exception = null;
+                Exception exception = null;
                 // Unlike onFailure, an existing state loses its page here and is replaced by an
                 // empty one carrying NetworkUnavailableException.
                 if (previousState != null) {

@@ -30,9 +30,21 @@ public abstract class BackupInfo {
 
     public abstract void onSuccess(Object data);
 
-    public abstract void onError(AppException e);
+    public void onError(AppException e) {
+        onFailure(e);
+    }
 
-    public abstract void onNetworkMissing();
+    public void onNetworkMissing() {
+        onUnavailable();
+    }
+
+    /** The error outcome for callbacks that name it so (app.core.ApiCallback): called by onError. */
+    public void onFailure(AppException e) {
+    }
+
+    /** The missing-network outcome for callbacks that name it so: called by onNetworkMissing. */
+    public void onUnavailable() {
+    }
 
     public abstract void onServerError(ServerException e);
 }

@@ -9,6 +9,7 @@ fun interface JsonMapper : (JSONObject) -> Any {
         /**
          * Each section's rows are parsed with a JsonLinkParser built from the section name.
          */
+        @JvmField
         val SECTION_MAPPER: JsonMapper = JsonMapper { section ->
             val name = section.getString("name")
             val rows = section.getJSONArray("rows")
@@ -17,6 +18,7 @@ fun interface JsonMapper : (JSONObject) -> Any {
         /**
          * Reads the integers z and m and returns them as a pair, z first.
          */
+        @JvmField
         val RATIO_MAPPER: JsonMapper = JsonMapper {
             val z = it.getInt("z")
             val m = it.getInt("m")

@@ -24,4 +24,13 @@ public final class CollectionFactory {
     public static java.util.Map mapOf(kotlin.Pair pair) {
         return kotlin.collections.MapsKt.mapOf(pair);
     }
+
+    /** The children of [group] in drawing order (a copy, as androidx.core's ViewGroup.children lists them). */
+    public static java.util.List<android.view.View> children(android.view.ViewGroup group) {
+        java.util.ArrayList<android.view.View> views = new java.util.ArrayList<>(group.getChildCount());
+        for (int i = 0; i < group.getChildCount(); i++) {
+            views.add(group.getChildAt(i));
+        }
+        return views;
+    }
 }

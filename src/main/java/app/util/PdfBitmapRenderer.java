@@ -81,4 +81,9 @@ public final class PdfBitmapRenderer {
         }
         return bitmap;
     }
+
+    /** The same rendering under the name the zone map and action icons call. */
+    public final Bitmap renderPdfToBitmap(String pdfBase64Bytes, int desiredWidth, Integer desiredHeight, boolean transparentBackground) {
+        return renderPdf(pdfBase64Bytes, desiredWidth, desiredHeight, transparentBackground);
+    }
 }

@@ -60,6 +60,8 @@ public final class ZoneMapView2 {
     public final ZoneBackgroundView backgroundView;
     public final Callback onZoneSelected;
     public final MapOffset offset;
+    /** The scroll position the loaded overlays (app.core.ApiCallback) are drawn at: the same as offset. */
+    public final MapOffset displayOptions;
     public final ZoneMapData zoneMap;
     public final ArrayList zoneViews;
 
@@ -76,6 +78,7 @@ public final class ZoneMapView2 {
         // Margins are at least 16 dp; a map narrower than the container is centred by taking half
         // the leftover space.
         this.offset = new MapOffset(Math.max(dpToPx, ((float) (container.getWidth() - zoneMap.background.getWidth())) / 2.0f), Math.max(dpToPx, ((float) (container.getHeight() - zoneMap.background.getHeight())) / 2.0f));
+        this.displayOptions = this.offset;
         ConsentChoice center = null;
         // With a selected zone, the view centres on that zone's opaque pixels; otherwise it
         // centres the whole background.
@@ -262,7 +265,7 @@ public final class ZoneMapView2 {
             ZoneImage zoneImage = (ZoneImage) obj;
             if (zoneImage != null) {
                 int ignoredConstant = ZeroConstants.ZERO;
-                ConsentChoice mapAndZone = new ConsentChoice(zoneMapData, zoneImage);
+                kotlin.Pair mapAndZone = new kotlin.Pair(zoneMapData, zoneImage);
                 Context context = this.container.getContext();
                 DateTimeFormatUtils.loadWithCallback(dataStoreManager, traceId, new ApiCallback(this, context), new LoadBitmapCoroutine(mapAndZone, null));
             }

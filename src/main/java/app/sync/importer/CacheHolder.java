@@ -9,9 +9,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public class CacheHolder {
     public final Cache cache;
+    /** The same entry under the name the loaders read it by. */
+    public final Cache entry;
 
     public CacheHolder(final Cache cache) {
         Intrinsics.checkNotNullParameter(cache, "cache");
         this.cache = cache;
+        this.entry = cache;
     }
 }
