@@ -9,7 +9,11 @@ import app.dialog.DialogText
 import app.dialog.IndeterminateProgressDialog
 import app.dialog.LinkMessageDialogFragment
 import app.dialog.MessageDialog
+import app.cache.UpdateMode
 import app.remote.GetRequest
+import app.ticket.query.PurchaseFilter
+import app.ticket.query.PurchaseQuery
+import no.calvadex.mobile.db.AppDatabase
 import app.upgrade.AppStatusHolder
 import no.calvadex.mobile.restful.TraceId
 import ticket.TraceIdFactory
@@ -90,6 +94,57 @@ class TicketService(private val kind: Int, @Suppress("unused") private val flags
         @JvmStatic
         fun findShownDialog(fragmentManager: FragmentManager): DialogFragment? =
             fragmentManager.fragments.lastOrNull { it is DialogFragment && it.isAdded } as? DialogFragment
+
+        /**
+         * The purchases matching [query] in the local database: tickets in the validity groups of
+         * query.excludedStops (the groups are OR-ed, as TicketQuery.toSql does; none = all) with the
+         * given ticket ids (purchaseIds) and row ids (purchaseIdFilter), and pickup codes in the
+         * status groups of query.excludedZones, as query.customerFilter selects (null = both).
+         * Cancelled tickets count only with includeCancelled.
+         *
+         * Not yet here: bringing the local tickets up to date from the backend first (as [mode]
+         * asks) and reading the matching rows into ticket models. Both wait on P1's ticket cycle
+         * (TicketStore.loadTickets -> EncodedTicket -> TicketWrapper); until then a non-empty
+         * result is an error, an empty one (a fresh install, no valid ticket) is answered.
+         */
+        @JvmStatic
+        fun loadPurchases(dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId?, query: PurchaseQuery, mode: UpdateMode): List<Any> {
+            val found = countPurchases(query)
+            if (found == 0) return emptyList()
+            throw IllegalStateException("$found stored purchases match, but the ticket models are not in this build yet")
+        }
+
+        /** How many stored tickets and pickup codes match [query] (see [loadPurchases]). */
+        @JvmStatic
+        fun countPurchases(query: PurchaseQuery): Int {
+            val db = AppDatabase.getWritableDatabase()
+            var count = 0
+            if (query.customerFilter != PurchaseFilter.PICKUP_CODES) {
+                val args = ArrayList<Any?>()
+                val sql = StringBuilder("SELECT COUNT(*) FROM tickets WHERE 1")
+                if (query.excludedStops.isNotEmpty()) {
+                    sql.append(query.excludedStops.joinToString(" OR ", " AND (", ")") { "(" + it.condition + ")" })
+                }
+                if (!query.includeCancelled) sql.append(" AND cancelled <= 0")
+                if (query.purchaseIds.isNotEmpty()) {
+                    sql.append(query.purchaseIds.joinToString(",", " AND ticket_id IN (", ")") { "?" })
+                    args.addAll(query.purchaseIds)
+                }
+                if (query.purchaseIdFilter.isNotEmpty()) {
+                    sql.append(query.purchaseIdFilter.joinToString(",", " AND _id IN (", ")") { "?" })
+                    args.addAll(query.purchaseIdFilter)
+                }
+                count += db.query(sql.toString(), args.toTypedArray()).use { if (it.moveToFirst()) it.getInt(0) else 0 }
+            }
+            if (query.customerFilter != PurchaseFilter.TICKETS) {
+                val sql = StringBuilder("SELECT COUNT(*) FROM pickup_codes WHERE 1")
+                if (query.excludedZones.isNotEmpty()) {
+                    sql.append(query.excludedZones.joinToString(" OR ", " AND (", ")") { "(" + it.condition + ")" })
+                }
+                count += db.query(sql.toString()).use { if (it.moveToFirst()) it.getInt(0) else 0 }
+            }
+            return count
+        }
 
         /**
          * Asks the server for the app status again (GET status), so an instance the server has
