@@ -33,4 +33,15 @@ public final class LocationMerger {
     public String extraKey() {
         return key();
     }
+
+    /**
+     * Stores [value] under [key] in the app-status data store and returns it (the launcher's
+     * LauncherMigrateTicketsCoroutine: the migrated ticket references). The context, trace id and
+     * last argument are not used by the store write.
+     */
+    public static Object saveValue(app.upgrade.AppStatusHolder store, android.content.Context context,
+            no.calvadex.mobile.restful.TraceId traceId, data.DataStoreKey key, java.util.List value, Object unused) {
+        key.save(store, value);
+        return value;
+    }
 }

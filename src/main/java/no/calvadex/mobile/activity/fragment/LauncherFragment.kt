@@ -249,7 +249,7 @@ class LauncherFragment : FragmentControllerBase(R.layout.launcher_fragment) {
       UpdateMode.ACCEPT_EXPIRED_FALLBACK_ON_LANGUAGE,
       dataStoreManager,
       traceId,
-      TicketCardCallback(context, this, ticketId, TicketCardCallback.DEFAULT_KIND)
+      newTicketCardCallback(context, this, ticketId)
     )
   }
 

@@ -1,27 +1,35 @@
 package no.calvadex.mobile.activity.fragment;
 
 import android.content.Context;
+import android.content.Intent;
+
+import java.util.Collections;
 
 import app.fragment.controller.ErrorDialogController;
 import app.fragment.controller.OfflineSnackbarController;
 import app.loading.ParcelableFragmentRequest;
 import app.ticket2.FeatureFlags;
+import data.DataStoreKey;
 import no.calvadex.mobile.restful.TraceId;
 
 /**
- * The launcher's request for LauncherMigrateTicketsCoroutine (saving the migrated ticket ids),
- * shaped like LauncherContinuationCallback's second form: progress text, errors through the
- * dialog controller (2030 re-runs the migration check), offline snackbar. Once the ids are saved
- * the start goes on to the valid ticket check.
+ * The launcher's request for LauncherMigrateTicketsCoroutine (the tickets handed over by the old
+ * backend). It is the launcher variant (1) of SharedFragmentResultHandler, which stays listed with
+ * the password and SMS screens it also serves: progress text, errors through the dialog controller
+ * (2030 re-runs the migration check), the offline dialog when the network is missing. Once the
+ * migrated tickets are in, their pending list is cleared and the "migration done" info (J03)
+ * opens, which goes on to the main screen.
  */
 public final class PasswordChangeCallback extends ParcelableFragmentRequest
 {
 	public final LauncherFragment fragment;
 	public final TraceId traceId;
+	public final Context context;
 
 	public PasswordChangeCallback(Context context, LauncherFragment fragment, TraceId traceId, ErrorDialogController dialogController, OfflineSnackbarController offlineSnackbarController, String message, FeatureFlags flags)
 	{
 		super(context, fragment, dialogController, offlineSnackbarController, 2030, null, message, flags, 32);
+		this.context = context;
 		this.fragment = fragment;
 		this.traceId = traceId;
 	}
@@ -29,6 +37,14 @@ public final class PasswordChangeCallback extends ParcelableFragmentRequest
 	@Override
 	public final void onSuccess(Object data)
 	{
-		fragment.checkForValidTickets(traceId);
+		DataStoreKey.MIGRATED_TICKETS.save(fragment.getDataStoreManager(), Collections.emptyList());
+		// BYNAME stand-off (claims.txt): MigrationDoneInfoActivity is listed.
+		fragment.startActivity(new Intent().setClassName(context, "no.calvadex.mobile.feature.migrationDoneInfo.MigrationDoneInfoActivity"));
+	}
+
+	@Override
+	public final void onNetworkMissing()
+	{
+		fragment.dialogController.showOfflineDialog();
 	}
 }
