@@ -24,6 +24,7 @@ import app.launch.NavigationCallback
 import app.payment2.FavoriteActions
 import app.ticket.query.PurchaseQuery
 import app.ticket.query.TicketQuery
+import app.model.TicketWrapper as Ticket
 import app.service.Logger2
 import ticket.TraceIdFactory.newTraceId
 import no.fylkestrafikk.tromsbillett.R
