@@ -1,0 +1,7 @@
+package appinfo
+
+import android.content.Context
+
+/** The installed app's version name (the manifest's versionName); empty when the package has none. */
+fun getVersionName(context: Context): String =
+    context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
