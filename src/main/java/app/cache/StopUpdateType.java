@@ -37,6 +37,7 @@ public enum StopUpdateType {
     public final String cacheKeyTemplate;
     public final boolean requiresOwner;
     public final boolean requiresOwnerId;
+    public final boolean ownerIdRequired;
     public final boolean isLanguageDependent;
     /** Fully qualified name of the parser of this type's content. */
     public final String parserClassName;
@@ -49,6 +50,7 @@ public enum StopUpdateType {
         this.cacheKeyTemplate = pathTemplate;
         this.requiresOwner = requiresOwner;
         this.requiresOwnerId = requiresOwner;
+        this.ownerIdRequired = requiresOwner;
         this.isLanguageDependent = isLanguageDependent;
         this.parserClassName = parserClassName;
     }

@@ -20,11 +20,11 @@ import no.fylkestrafikk.tromsbillett.R
 
 class ActionDef(
     private val timestamp: Long,
-    private val action: Int,
-    val isRoundTrip: Boolean,
-    private val isReturnTrip: Boolean,
-    private val isTransferable: Boolean,
-    private val level: TicketLevel,
+    @JvmField val action: Int,
+    @JvmField val isRoundTrip: Boolean,
+    @JvmField val isReturnTrip: Boolean,
+    @JvmField val isTransferable: Boolean,
+    @JvmField val level: TicketLevel,
     private val zoneType: ZoneType,
     private val minCount: Int,
     private val maxCount: Int,
@@ -41,11 +41,14 @@ class ActionDef(
     private val modules: SeatSelection,
     private val transportSubModes: List<String>,
     private val isVisible: Boolean,
-    private val priority: Int,
-    private val validFrom: LocalDateTime?,
-    private val validUntil: LocalDateTime?,
+    @JvmField val priority: Int,
+    @JvmField val validFrom: LocalDateTime?,
+    @JvmField val validUntil: LocalDateTime?,
     private val note: String?,
 ) : FavoriteLinesCallback, Parcelable {
+
+    /** The end of sale under TicketFilter's name. */
+    @JvmField val validTo: LocalDateTime? = validUntil
 
     /**
      * Mandatory, reservable or radius-zoned actions count as special.

@@ -20,7 +20,7 @@ import app.util.AppGlobals;
 import app.ticket.OrderType;
 import app.ticket.ZoneType;
 import app.security.PayloadKeys;
-import app.analytics.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import app.apollo.ApolloQueries;
 import ticket.TraceIdFactory;
 

@@ -6,7 +6,7 @@ import java.util.Locale;
 import app.ticket4.CollectionFactory;
 import app.model.status.TicketStatus;
 import app.security.PayloadKeys;
-import app.analytics.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import app.util2.AppUtilsKt;
 
 /**

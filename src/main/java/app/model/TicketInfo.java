@@ -113,6 +113,11 @@ public final class TicketInfo implements Parcelable {
         this.qrCodeEnd = qrCodeEnd;
         this.animationStart = animationStart;
         this.animationEnd = animationEnd;
+        this.qrStartSeconds = qrCodeStart;
+        this.qrEndSeconds = qrCodeEnd;
+        this.animationStartSeconds = animationStart;
+        this.animationEndSeconds = animationEnd;
+        this.cancelledSeconds = cancelled;
         this.latestStartDate = latestStartDate;
         this.refreshDate = refreshDate;
         this.zoneType = zoneType;
@@ -402,5 +407,43 @@ public final class TicketInfo implements Parcelable {
     /** When the ticket's validity starts, in seconds. */
     public long getStartTime() {
         return validStart;
+    }
+
+    /** SecureTicket's names of the QR/animation windows and the cancel time (seconds). */
+    public final long qrStartSeconds;
+    public final long qrEndSeconds;
+    public final long animationStartSeconds;
+    public final long animationEndSeconds;
+    public final long cancelledSeconds;
+
+    /**
+     * This ticket with its sale action and product template from the catalogue (by the ticket's
+     * action and template ids), its passengers (their texts looked up in the catalogue) and
+     * locations. A template that is not in the catalogue throws IllegalStateException.
+     */
+    public TicketWrapper wrap(app.products.model.TicketWithProfiles catalogue, app.ticket4.SortKey sortKey, List profiles,
+                              List locations, app.products.model.Price price) {
+        ActionDef action = null;
+        for (ActionDef candidate : catalogue.tickets.completeList) {
+            if (candidate.getAction() == actionId) {
+                action = candidate;
+                break;
+            }
+        }
+        app.products.model.ProductTemplateDef template = null;
+        for (app.products.model.ProductTemplateDef candidate : catalogue.profiles.templates) {
+            if (candidate.id == productTemplateId) {
+                template = candidate;
+                break;
+            }
+        }
+        if (template == null) {
+            throw new IllegalStateException("Product template " + productTemplateId + " not found");
+        }
+        for (Object profile : profiles) {
+            TicketProfile ticketProfile = (TicketProfile) profile;
+            ticketProfile.ticket = catalogue.profiles.findProduct(productTemplateId, ticketProfile.productId);
+        }
+        return new TicketWrapper(this, action, template, (List<TicketProfile>) profiles, (List<android.os.Parcelable>) locations, sortKey, price);
     }
 }

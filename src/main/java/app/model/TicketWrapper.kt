@@ -17,13 +17,13 @@ import ticket.TicketValidAreaDetails
 open class TicketWrapper : TicketDetails, Bundleable {
 
     @JvmField val raw: Ticket
-    private val actionDef: ActionDef?
+    @JvmField val actionDef: ActionDef?
     @JvmField val productTemplate: ProductTemplateDef
     @JvmField val profiles: List<TicketProfile>
-    private val locations: List<Parcelable>
-    private val groupSortKey: SortKey
+    @JvmField val locations: List<Parcelable>
+    @JvmField val groupSortKey: SortKey
     private val priceInfo: TicketValidAreaDetails
-    private val suggestionPrice: Price?
+    @JvmField val suggestionPrice: Price?
 
     constructor(
         raw: Ticket, actionDef: ActionDef?, productTemplate: ProductTemplateDef,

@@ -12,8 +12,12 @@ public enum OrderType {
 
     public final int code;
 
+    /** The code under the ticket payload's name ("t3"). */
+    public final int id;
+
     OrderType(int code) {
         this.code = code;
+        this.id = code;
     }
 
     /** The server's name of a distribution type; a name no constant has reads as UNDEFINED. */

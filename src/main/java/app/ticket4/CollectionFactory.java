@@ -24,4 +24,9 @@ public final class CollectionFactory {
     public static java.util.Map mapOf(kotlin.Pair pair) {
         return kotlin.collections.MapsKt.mapOf(pair);
     }
+
+    /** The elements as a list (kotlin.collections.ArraysKt.toList). */
+    public static java.util.List toList(Object[] elements) {
+        return kotlin.collections.ArraysKt.toList(elements);
+    }
 }

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 
 import app.cache.StopUpdateType;
 
-import app.text.j_2;
+import kotlin.text.StringsKt;
 
 import json.ApolloQueries;
 
@@ -58,7 +58,7 @@ public final class JourneyCache extends CacheBackedImporter {
             String ownerIdText = String.valueOf(ownerId);
             // Fills the owner id into the path template so the reported error names the concrete
             // resource.
-            String message = j_2.X1(type.pathTemplate, "-owner_id-", ownerIdText, false);
+            String message = StringsKt.replace(type.pathTemplate, "-owner_id-", ownerIdText, false);
             throw new ClientException(error, message, e);
         }
         parsedItems = list;

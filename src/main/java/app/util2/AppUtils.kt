@@ -63,3 +63,8 @@ fun getViewColor(view: View, @androidx.annotation.ColorRes id: Int): Int = view.
 
 /** A new ArrayList holding [items] (e.g. to store a list as a serializable extra). */
 fun <T> toArrayList(items: Collection<T>): ArrayList<T> = ArrayList(items)
+
+/** The MD5 digest of [text]'s UTF-8 bytes as lower-case hex. */
+fun md5Hex(text: String): String =
+    java.security.MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
+        .joinToString("") { "%02x".format(it) }

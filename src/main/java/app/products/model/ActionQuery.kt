@@ -5,17 +5,17 @@ import app.model.TicketLevel
 /** Query for actions. */
 class ActionQuery(
   /** The product type. */
-  val productType: TicketLevel? = null,
+  @JvmField val productType: TicketLevel? = null,
   /** The action ID. */
-  val actionId: Int? = null,
+  @JvmField val actionId: Int? = null,
   /** A list of values. */
-  val values: Collection<Any?>? = null,
+  @JvmField val values: Collection<Any?>? = null,
   /** Require the action to be enabled. */
-  val enabled: Boolean? = null,
+  @JvmField val enabled: Boolean? = null,
   /** Require the action to be required. */
-  val required: Boolean? = null,
+  @JvmField val required: Boolean? = null,
   /** Require the action to be visible. */
-  val visible: Boolean? = null,
+  @JvmField val visible: Boolean? = null,
 ) {
 
   /**

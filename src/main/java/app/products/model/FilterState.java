@@ -27,4 +27,20 @@ public final class FilterState implements Bundleable {
         // equals, which compares the other three fields.
         return Objects.hash(ids, available, null, active);
     }
+
+    /** The filter's values, keyed by field name. */
+    @Override
+    public android.os.Bundle toBundle() {
+        android.os.Bundle bundle = new android.os.Bundle();
+        if (ids != null) {
+            bundle.putSerializable("ids", new java.util.ArrayList<Object>(ids));
+        }
+        if (available != null) {
+            bundle.putBoolean("available", available);
+        }
+        if (active != null) {
+            bundle.putBoolean("active", active);
+        }
+        return bundle;
+    }
 }

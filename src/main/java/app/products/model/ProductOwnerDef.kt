@@ -16,6 +16,9 @@ class ProductOwnerDef(
   val termsOfUse: String,
 ) : Parcelable {
 
+  /** The owner's id under the name Java lookups read (ProductLookup). */
+  @JvmField val id: Int = ownerId
+
   /**
    * Reads columns by name, so column order in the cursor does not matter; every named column must
    * be present.

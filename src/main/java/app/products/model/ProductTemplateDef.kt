@@ -14,12 +14,12 @@ import java.time.LocalDateTime
 /** A template for products of a certain type. */
 class ProductTemplateDef(
   /** The ID of the product template. */
-  val id: Int,
+  @JvmField val id: Int,
   name: String,
   /** A description of the product template. */
   val desc: String,
   /** The owner of the product template. */
-  val productOwner: ProductOwnerDef,
+  @JvmField val productOwner: ProductOwnerDef,
   /** The type of zones made available by this product. */
   val ticketZoneType: ZoneType,
   /** Product is personal. */
@@ -59,7 +59,7 @@ class ProductTemplateDef(
   /** The validity period per zone. */
   val validMinutesPerZone: IntPairMap,
   /** The validity per product ID. */
-  val zoneMap: Map<Int, Validity>,
+  @JvmField val zoneMap: Map<Int, Validity>,
 ) : Parcelable {
 
   /** The name of the product template without the product owner's name. */

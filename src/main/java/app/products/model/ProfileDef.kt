@@ -6,7 +6,7 @@ import android.os.Parcelable
 /** Definitions for profiles. */
 class ProfileDef(
   /** The profile ID. */
-  val id: Int,
+  @JvmField val id: Int,
   /** The product owner ID. */
   val productOwnerId: Int,
   /** A map of texts. */

@@ -7,7 +7,7 @@ import app.util.LocaleUtils
 /** Mappings for profile texts. */
 class ProfileTextDef(
   /** The text ID. */
-  val id: Int,
+  @JvmField val id: Int,
   /** The name of the profile, used as a singular. */
   val nameSingular: String,
   /** The name of the profile, used as a plural. */
