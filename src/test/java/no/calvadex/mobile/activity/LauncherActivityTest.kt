@@ -1,0 +1,55 @@
+package no.calvadex.mobile.activity
+
+import android.content.Intent
+import android.os.Looper
+import no.calvadex.mobile.db.AppDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import app.common.AppEnvironment
+import stubserver.StubServer
+
+// J02: the launcher, started from the app's launch intent on a fresh install (no tickets, no
+// migration), opens its database, finds no valid ticket and goes on to the main screen with the buy
+// screen, replacing its own task.
+@RunWith(RobolectricTestRunner::class)
+class LauncherActivityTest {
+
+    @After
+    fun forgetDatabase() {
+        AppDatabase.INSTANCE = null // the handle is static; the next test's app opens its own
+    }
+
+    @Test
+    fun freshInstallGoesToMainScreenWithBuyScreen() {
+        val server = StubServer(18294).start()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            AppEnvironment.current.baseUrl = server.baseUrl()
+            val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            assertEquals(LauncherActivity::class.java.name, intent.component!!.className)
+            Robolectric.buildActivity(LauncherActivity::class.java, intent).setup().use {
+                var next: Intent? = null
+                repeat(20) {
+                    if (next == null) {
+                        shadowOf(Looper.getMainLooper()).idle()
+                        next = shadowOf(app).nextStartedActivity
+                        if (next == null) Thread.sleep(100)
+                    }
+                }
+                val started = next!!
+                assertEquals(MainActivity::class.java.name, started.component!!.className)
+                assertTrue(started.getBooleanExtra(MainActivity.EXTRA_OPEN_BUY_SCREEN, false))
+                assertTrue(started.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+            }
+        } finally {
+            server.stop()
+        }
+    }
+}
