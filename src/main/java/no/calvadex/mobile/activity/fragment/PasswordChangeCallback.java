@@ -11,14 +11,15 @@ import app.loading.ParcelableFragmentRequest;
 import app.ticket2.FeatureFlags;
 import data.DataStoreKey;
 import no.calvadex.mobile.restful.TraceId;
+import ticket.LineColorResolver;
 
 /**
  * The launcher's request for LauncherMigrateTicketsCoroutine (the tickets handed over by the old
  * backend). It is the launcher variant (1) of SharedFragmentResultHandler, which stays listed with
  * the password and SMS screens it also serves: progress text, errors through the dialog controller
  * (2030 re-runs the migration check), the offline dialog when the network is missing. Once the
- * migrated tickets are in, their pending list is cleared and the "migration done" info (J03)
- * opens, which goes on to the main screen.
+ * migrated tickets are in, their pending list is cleared, the ticket widgets are refreshed and the
+ * "migration done" info (J03) opens, which goes on to the main screen.
  */
 public final class PasswordChangeCallback extends ParcelableFragmentRequest
 {
@@ -38,6 +39,8 @@ public final class PasswordChangeCallback extends ParcelableFragmentRequest
 	public final void onSuccess(Object data)
 	{
 		DataStoreKey.MIGRATED_TICKETS.save(fragment.getDataStoreManager(), Collections.emptyList());
+		// The ticket widgets show the imported tickets.
+		LineColorResolver.updateWidgets(context, traceId);
 		// BYNAME stand-off (claims.txt): MigrationDoneInfoActivity is listed.
 		fragment.startActivity(new Intent().setClassName(context, "no.calvadex.mobile.feature.migrationDoneInfo.MigrationDoneInfoActivity"));
 	}
