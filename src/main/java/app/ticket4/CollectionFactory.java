@@ -25,6 +25,11 @@ public final class CollectionFactory {
         return kotlin.collections.MapsKt.mapOf(pair);
     }
 
+    /** The elements as a list (kotlin.collections.ArraysKt.toList). */
+    public static java.util.List toList(Object[] elements) {
+        return kotlin.collections.ArraysKt.toList(elements);
+    }
+
     /** The children of [group] in drawing order (a copy, as androidx.core's ViewGroup.children lists them). */
     public static java.util.List<android.view.View> children(android.view.ViewGroup group) {
         java.util.ArrayList<android.view.View> views = new java.util.ArrayList<>(group.getChildCount());
