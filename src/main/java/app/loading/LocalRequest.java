@@ -20,6 +20,16 @@ public abstract class LocalRequest extends BackupInfo {
         super(context);
     }
 
+    /** The context the request belongs to (a view model's callback takes it as its owner). */
+    public final Context getOwner() {
+        return context;
+    }
+
+    /** Hands an already loaded result to the request, as a finished load would. */
+    public final void deliver(final Object data) {
+        onSuccess(data);
+    }
+
     @Override
     public void onNetworkMissing() {
         Logger2.debug(TAG, "Got network missing in local request");

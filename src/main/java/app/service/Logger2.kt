@@ -102,6 +102,12 @@ class Logger2(val id: Int, val flags: Int) {
         @JvmStatic
         fun write(tag: String?, message: String?, debugOnly: Boolean) = log(tag, message, debugOnly)
 
+        /** A trace-level (verbose) line tied to a trace id. */
+        @JvmStatic
+        @JvmOverloads
+        fun logTrace(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null) =
+            write(Log.VERBOSE, tag, message, tr, traceId, null)
+
         // ---- debug ----
         @JvmStatic
         @JvmOverloads

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.content.Context;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.LiveData;
 
 import no.calvadex.mobile.exception.AppException;
 import no.calvadex.mobile.exception.NetworkUnavailableException;
@@ -30,10 +30,10 @@ public final class PurchasesCallback extends BackupInfo {
 
     @Override
     public final void onSuccess(Object data) {
-        ib.b_2.K((s0_2)data, "data");
-        this.viewModel.purchasesLiveData = (s0_2)data;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
+        this.viewModel.setPurchasesLiveData((LiveData)data);
         // The query is saved only on success, so lastQuery always matches the stored purchases.
-        this.viewModel.lastQuery = this.helper;
+        this.viewModel.setLastQuery(this.helper);
         this.callback.onSuccess(data);
     }
 
@@ -41,7 +41,7 @@ public final class PurchasesCallback extends BackupInfo {
     public final void onError(AppException exception) {
         // A network-unavailable cause is reported as a network outage, not as a general error.
         if(exception.getCause() instanceof NetworkUnavailableException) {
-            this.onNetworkUnavailable();
+            this.onNetworkMissing();
         } else {
             this.callback.onError(exception);
         }
@@ -54,7 +54,7 @@ public final class PurchasesCallback extends BackupInfo {
     }
 
     @Override
-    public final void onNetworkUnavailable() {
-        this.callback.onNetworkUnavailable();
+    public final void onNetworkMissing() {
+        this.callback.onNetworkMissing();
     }
 }
