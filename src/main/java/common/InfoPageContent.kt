@@ -96,10 +96,10 @@ fun InfoPageContent(inflater: LayoutInflater, fragment: InfoPageFragment) =
 /** The info page's screen state (loading, page, error). */
 typealias InfoPageUiState = InfoListUiState
 
-/** The info page's entries. */
+/** The info page's entries: the loader keeps one list of rows per section, read here in order. */
 @Suppress("UNCHECKED_CAST")
 val StopList.elements: List<InfoPageElement>
-    get() = stops as List<InfoPageElement>
+    get() = stops.flatMap { it as? List<*> ?: listOf(it) } as List<InfoPageElement>
 
 /** The live data's value as Compose state, [initial] until it has one. */
 @Composable

@@ -13,4 +13,9 @@ public final class CardAction {
         this.text = text;
         this.icon = drawable;
     }
+
+    /** Runs the action for the panel that shows it (the function held as icon). */
+    public final void onAction(Object panel) {
+        icon.invoke(panel);
+    }
 }

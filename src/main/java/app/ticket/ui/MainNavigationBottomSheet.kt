@@ -1,5 +1,6 @@
 package app.ticket.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +9,7 @@ import common.fragmentDelegate
 import fragments.BaseFragment
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.view.module.ClickableRow
+import no.calvadex.mobile.activity.InfoPageActivity
 
 class MainNavigationBottomSheet : BaseFragment() {
 
@@ -31,6 +33,9 @@ class MainNavigationBottomSheet : BaseFragment() {
     }
 
     private fun onMenuItemClick(view: View) = when (view) {
+        // The info row opens the info page (J37); a row's listener sits on its inner panel.
+        binding.rootView.findViewById<View>(R.id.menu_info_pnl)?.findViewById<View>(R.id.panel_grp) ->
+            startActivity(Intent(view.context, InfoPageActivity::class.java))
         else -> Unit
     }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.ui.binding.ElementButtonBinding
-import app.ui.feedback.ViewHelper
+import app.ui.feedback.LayoutTransitions as ViewHelper
 import graphics.KeyUtils
 import no.fylkestrafikk.tromsbillett.R
 import preference.PreferenceUtils
@@ -19,7 +19,7 @@ import app.remote.ToolbarHelper
 import res.Styleable
 import app.ticket.CardAction
 import app.ticket.PanelSize
-import app.ui.ClickDispatcher
+import android.view.inputmethod.InputMethodManager
 import util.setHtmlText
 
 /**
@@ -121,6 +121,11 @@ class CardNotificationPanel(context: Context, attrs: AttributeSet?) : FrameLayou
                 binding.messageText.text = value
             }
         }
+    /** Sets the message (callers pass text; see [message]). */
+    fun setMessage(value: String) {
+        message = value
+    }
+
     var title: CharSequence
         get() = binding.titleText.text
         set(value) {
@@ -206,7 +211,7 @@ class CardNotificationPanel(context: Context, attrs: AttributeSet?) : FrameLayou
             binding.messageText.text = message
             ViewHelper.enableLayoutTransitions(this)
         }
-        binding.compactGroup.setOnClickListener(ClickDispatcher(this))
+        binding.compactGroup.setOnClickListener { requestFocus(); setSize(PanelSize.FULL); context.getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(windowToken, 0) }
         // Full width and wrap height by default. A parent that adds this view with its own params
         // replaces these.
         layoutParams = LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)

@@ -1,0 +1,12 @@
+package res;
+
+import no.fylkestrafikk.tromsbillett.R;
+
+/** Styleable attribute sets of the app's custom views. */
+public final class Styleable {
+    /** CardNotificationPanel: 0 icon, 1 message, 2 title. */
+    public static final int[] cardNotificationPanel = R.styleable.CardNotificationPanel;
+
+    private Styleable() {
+    }
+}
