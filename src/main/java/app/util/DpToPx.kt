@@ -10,3 +10,6 @@ fun dpToPx(dp: Int, context: Context): Int = (dp * context.resources.displayMetr
 /** The same as [dpToPx], written `16.dpToPx(context)`. */
 @JvmName("dpToPxOf")
 fun Int.dpToPx(context: Context): Int = dpToPx(this, context)
+
+/** A dimension resource in whole pixels (R8 merged this helper into app.util), as `Context.getDimensionPixelSize`. */
+fun resourceDimensionPx(@androidx.annotation.DimenRes id: Int, context: Context): Int = context.resources.getDimensionPixelSize(id)
