@@ -1,0 +1,89 @@
+package app.journey.list
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.ActionMode
+import app.header.HeaderAdapterDelegate
+import app.infomessage.InfoMessageAdapter
+import app.mapping.MyPlaceActionMode
+import app.mapping.SelectableItem
+import app.melvitra.MelviTraAdapter
+import app.myplace2.MyPlaceAdapterDelegate
+import app.recent.EmptyRecentDelegate
+import app.upgrade.AppStatusHolder
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import no.calvadex.mobile.reise.model.entur.MyPlace
+import no.calvadex.mobile.reise.travel.findjourney.FindJourneyLambda
+import no.calvadex.mobile.restful.TraceId
+import travel.search.NoOpPlacePairAction
+import travel.search.SearchButtonsAdapter
+
+/**
+ * The travel-planner tab's list (J06): the from/to search buttons, the saved places with their next
+ * trip, the filter summary row, headers, the empty-recent row and the info message. A saved place
+ * row reports taps to [myPlaceClickListener] (kind 0) or opens the trip's stages (kind 1); the
+ * contextual delete mode (app.ui.actions.ModeAwareCallback) hands the places it removes to [onDelete].
+ */
+class FindJourneyAdapter(
+    @JvmField val context: AppCompatActivity,
+    onInfoMessageClosed: () -> Unit,
+    onFromClick: () -> Unit,
+    onToClick: () -> Unit,
+    @JvmField val onDelete: (List<MyPlace>) -> Unit,
+    val myPlaceClickListener: (MyPlace?) -> Unit,
+    onFilterClick: () -> Unit,
+    onInfoMessageRemoved: () -> Unit,
+    dataStoreManager: AppStatusHolder,
+    val traceId: TraceId,
+) : ListDelegationAdapter<List<Any>>(), MyPlaceActionMode {
+
+    /** True while the contextual delete mode is open. */
+    @JvmField
+    var selectionMode: Boolean = false
+
+    /** The open contextual delete mode, set by ModeAwareCallback.onCreateActionMode. */
+    @JvmField
+    var actionMode: ActionMode? = null
+
+    /** Also called when the info message is removed from the list. */
+    private val onInfoMessageRemoved = onInfoMessageRemoved
+
+    init {
+        items = emptyList()
+        delegatesManager
+            .addDelegate(SearchButtonsAdapter(NoOpPlacePairAction, onFromClick, onToClick))
+            .addDelegate(
+                MyPlaceAdapterDelegate(
+                    MyPlaceClickHandler(this, 0), MyPlaceClickHandler(this, 1), this, dataStoreManager, traceId
+                )
+            )
+            .addDelegate(MelviTraAdapter(traceId, onFilterClick))
+            .addDelegate(InfoMessageAdapter(context, FindJourneyLambda(onInfoMessageClosed)))
+            .addDelegate(EmptyRecentDelegate())
+            .addDelegate(HeaderAdapterDelegate())
+    }
+
+    /** The rows shown now. */
+    val currentItems: List<Any>
+        get() = items
+
+    /** Shows [list] (null entries, such as a suggestion not loaded yet, are left out). */
+    fun submitList(list: List<Any?>) {
+        items = list.filterNotNull()
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Shows the number of selected places as the delete mode's title, and closes the mode when none
+     * is selected any more.
+     */
+    override fun updateSelectionCount() {
+        val selected = items.count { it is SelectableItem && it.isSelected }
+        val mode = actionMode ?: return
+        if (selected == 0) {
+            mode.finish()
+            selectionMode = false
+        } else {
+            mode.title = selected.toString()
+        }
+    }
+}
