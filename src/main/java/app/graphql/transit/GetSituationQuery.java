@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Fetches one situation by its number.
  */
-public final class GetSituationQuery implements Query {
+public final class GetSituationQuery implements Query<SituationData> {
 
     /**
      * The kind value 3 selects the getSituation document in c(). The other branches are different

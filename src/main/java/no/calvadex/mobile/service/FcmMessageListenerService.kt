@@ -4,7 +4,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.graphics.BitmapFactory
 import androidx.core.app.NotificationCompat
-import cache.CacheType
+import app.cache.StopUpdateType as CacheType
 import com.google.firebase.messaging.RemoteMessage
 import common.formatTimestamp
 import common.isNorwegian
@@ -18,14 +18,14 @@ import app.ticket2.TextAndMessage
 import app.upgrade.AppStatusHolder
 import extensions.setBoolean
 import extensions.setString
-import h6.a_2
+import com.apollographql.apollo3.ApolloClient as a_2
 import kotlinx.coroutines.runBlocking
 import model.PickupCodeStatusData
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.MainActivity
 import no.calvadex.mobile.activity.fragment.ClearCacheCallback
-import no.calvadex.mobile.activity.fragment.RenewTicketFragment
-import no.calvadex.mobile.activity.fragment.ViewPickupCodeFragment
+import no.calvadex.mobile.service.RenewTicketTarget as RenewTicketFragment
+import no.calvadex.mobile.service.ViewPickupCodeTarget as ViewPickupCodeFragment
 import no.calvadex.mobile.db.AppDatabase
 import no.calvadex.mobile.restful.TraceId
 import operations.DataOperations
