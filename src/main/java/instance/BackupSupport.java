@@ -88,6 +88,16 @@ public final class BackupSupport {
         }
     }
 
+    /**
+     * Prepares the instance's settings in a process that a widget host or a push message started
+     * before the application ran: the backend address its requests go to.
+     */
+    public static void init(Context context) {
+        if (app.common.AppEnvironment.current.baseUrl == null) {
+            app.common.AppEnvironment.init(context.getApplicationContext());
+        }
+    }
+
     /** Tells the backup manager that the backed-up preferences changed. */
     public static void performBackup(Context context) {
         new BackupManager(context).dataChanged();

@@ -56,6 +56,20 @@ class Logger2(val id: Int, val flags: Int) {
     fun logException(exception: Throwable, requestTraceId: TraceId?, traceId: TraceId?, logToSentry: Boolean = true) =
         Companion.logException(exception, requestTraceId, traceId, logToSentry)
 
+    /** Gives the log the app's context and settings (a receiver or service may start the process). */
+    @JvmName("initializeOn")
+    fun initialize(context: android.content.Context, dataStoreManager: app.upgrade.AppStatusHolder) = Companion.initialize(context, dataStoreManager)
+
+    @JvmName("configureOn")
+    fun configure(context: android.content.Context, dataStoreManager: app.upgrade.AppStatusHolder) = Companion.initialize(context, dataStoreManager)
+
+    @JvmName("warningOn")
+    fun warning(tag: String?, message: String?, tr: Throwable?, traceId: TraceId?) = Companion.warn(tag, message, tr, traceId)
+
+    /** A line for the log; [debugOnly] lines are left out of release logs. */
+    @JvmName("recordOn")
+    fun record(tag: String?, message: String?, debugOnly: Boolean) = Companion.log(tag, message, debugOnly)
+
     companion object {
         private fun line(message: String?, traceId: TraceId?, correlationId: TraceId?): String {
             val sb = StringBuilder(message ?: "null")
@@ -152,6 +166,10 @@ class Logger2(val id: Int, val flags: Int) {
         @JvmStatic
         fun logWarning(tag: String?, message: String?) = write(Log.WARN, tag, message, null, null, null)
 
+        @JvmStatic
+        fun logWarning(tag: String?, message: String?, tr: Throwable?, traceId: TraceId?, mask: Int) =
+            write(Log.WARN, tag, message, tr, traceId, null)
+
         // ---- error ----
         @JvmStatic
         @JvmOverloads
@@ -209,5 +227,12 @@ class Logger2(val id: Int, val flags: Int) {
         @JvmStatic
         fun logEvent(event: String?, traceId: TraceId?, message: String?, data: Map<*, *>?) =
             write(Log.INFO, event, if (data.isNullOrEmpty()) message else "$message $data", null, traceId, null)
+
+        /** Gives the log the app's context and settings (kept once set). */
+        @JvmStatic
+        fun initialize(context: android.content.Context, dataStoreManager: app.upgrade.AppStatusHolder) {
+            if (app.util.AppGlobals.appContext == null) app.util.AppGlobals.appContext = context.applicationContext
+            if (app.util.AppGlobals.settings == null) app.util.AppGlobals.settings = dataStoreManager
+        }
     }
 }

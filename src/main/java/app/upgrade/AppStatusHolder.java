@@ -6,9 +6,12 @@ package app.upgrade;
 public final class AppStatusHolder {
     public final AppStatusStore appStatus;
     public final UpgradeNoteDataStore upgradeNoteStore;
+    /** The app status store under the name the widget reads. */
+    public final AppStatusStore store;
 
     public AppStatusHolder(AppStatusStore appStatusStore, LastSelectedTabStore lastSelectedTabStore, UpgradeNoteDataStore upgradeNoteDataStore) {
         this.appStatus = appStatusStore;
+        this.store = appStatusStore;
         this.upgradeNoteStore = upgradeNoteDataStore;
     }
 

@@ -69,4 +69,9 @@ public final class AppStatusStore extends PreferenceStoreBase {
     public final java.util.Set<String> readMigratedTickets() {
         return (java.util.Set<String>) edit(new PreferenceFlagReader(this, 3));
     }
+
+    /** Reads through [reader] (PreferenceFlagReader kind 3: the migrated ticket ids). */
+    public final Object read(PreferenceFlagReader reader) {
+        return edit(reader);
+    }
 }

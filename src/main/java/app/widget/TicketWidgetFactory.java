@@ -14,7 +14,7 @@ import app.model.TicketWrapper;
 import app.payment2.TicketService;
 import app.service.Logger2;
 import app.state.WidgetState;
-import app.status.TicketStatus;
+import app.model.status.TicketStatus;
 import app.support.AppUtils;
 import app.ticket.query.PurchaseFilter;
 import app.ticket.query.PurchaseQuery;
@@ -31,7 +31,6 @@ import java.util.Set;
 import java.util.Timer;
 
 import no.fylkestrafikk.tromsbillett.R;
-import no.calvadex.mobile.activity.fragment.ViewTicketFragment;
 import no.calvadex.mobile.activity.fragment.ViewTicketIntents;
 import no.calvadex.mobile.db.AppDatabase;
 import no.calvadex.mobile.restful.TraceId;
@@ -110,10 +109,10 @@ public final class TicketWidgetFactory implements RemoteViewsService.RemoteViews
             };
             query.includeCancelled = true;
 
-            ticketsWrapped = CollectionUtils.filterIsInstance(
-                    TicketService.readTickets(session, context, traceId, query, UpdateMode.WITH_FALLBACK),
+            ticketsWrapped = new ArrayList<>(CollectionUtils.filterIsInstance(
+                    TicketService.loadPurchases(session, context, traceId, query, UpdateMode.WITH_FALLBACK),
                     TicketWrapper.class
-            );
+            ));
         } catch (Exception e) {
             Logger2.logError(AppGlobals.LOGGER, "TicketWidgetViewFactory", "Reading tickets failed", e, null, traceId, 40);
 
@@ -174,7 +173,7 @@ public final class TicketWidgetFactory implements RemoteViewsService.RemoteViews
             return 0;
         } else {
             TicketWrapper tw = ticketsWrapper.get(position);
-            return tw.raw.id;
+            return tw.raw.getId();
         }
     }
 
@@ -227,11 +226,11 @@ public final class TicketWidgetFactory implements RemoteViewsService.RemoteViews
                 final RemoteViews ticketListItem = new RemoteViews(context.getPackageName(), R.layout.ticket_widget_item);
                 ticketListItem.setTextViewText(R.id.name_txt, ticketWrapper.raw.name);
                 ticketListItem.setTextViewText(R.id.travelers_txt, ticketWrapper.getProfileDescription());
-                ticketListItem.setTextViewText(R.id.zone_txt, ticketWrapper.getStatusLabel(context, false).toString());
+                ticketListItem.setTextViewText(R.id.zone_txt, ticketWrapper.getValidAreaText(context, false).toString());
                 ticketListItem.setTextViewText(R.id.valid_txt, AppUtils.formatValidity(context, time, ticketWrapper, false).toString());
 
                 Intent intent;
-                intent = ViewTicketIntents.createViewTicketIntentDefaults(ViewTicketFragment.Companion, context, ticketWrapper, false, null, 12);
+                intent = ViewTicketIntents.createViewTicketIntent(context, ticketWrapper, false, null);
                 // Fill-in intent for the whole row; the final flag (false) opens the ticket view
                 // and the inspection button below passes true instead.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -266,13 +265,13 @@ public final class TicketWidgetFactory implements RemoteViewsService.RemoteViews
                     );
                 }
 
-                intent = ViewTicketIntents.createViewTicketIntentDefaults(ViewTicketFragment.Companion, context, ticketWrapper, true, null, 8);
+                intent = ViewTicketIntents.createViewTicketIntent(context, ticketWrapper, true, null);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 // The button's own fill-in intent overrides the row's for taps on the button.
                 ticketListItem.setOnClickFillInIntent(R.id.inspection_btn, intent);
 
-                AppGlobals.LOGGER.logInfo("TicketWidgetViewFactory", "Ticket " + ticketWrapper.raw.id + " (" + position + " of " + ticketsWrapper.size() + ") in widget updated", null, traceId, 20);
+                AppGlobals.LOGGER.logInfo("TicketWidgetViewFactory", "Ticket " + ticketWrapper.raw.getId() + " (" + position + " of " + ticketsWrapper.size() + ") in widget updated", null, traceId, 20);
 
                 return ticketListItem;
             }

@@ -16,7 +16,7 @@ import app.ticket.query.PurchaseFilter
 import app.ticket.query.PurchaseQuery
 import app.upgrade.AppStatusHolder
 import app.cache.UpdateMode
-import tickets.TicketStatus
+import app.model.status.TicketStatus
 import ticket.LineColorResolver
 import ticket.TraceIdFactory
 import app.widget.TicketWidgetFactory
@@ -26,7 +26,7 @@ import app.state.WidgetState
  * Implementation of App Widget functionality.
  */
 @AndroidEntryPoint
-class TicketWidgetProvider : AppWidgetProvider() {
+class TicketWidgetProvider : Hilt_TicketWidgetProvider() {
     @Inject
     lateinit var dataStoreManager: AppStatusHolder
 

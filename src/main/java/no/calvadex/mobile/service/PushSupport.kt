@@ -3,24 +3,8 @@ package no.calvadex.mobile.service
 import android.content.Context
 import android.content.Intent
 import app.db.dao.PickupCodeDeleteQuery
-import app.service.Logger2
-import app.upgrade.AppStatusHolder
-import app.util.AppGlobals
 import no.calvadex.mobile.db.AppDatabase
-import no.calvadex.mobile.restful.TraceId
 import java.io.Serializable
-
-/** Gives the shared log its context and settings when a push message starts the process. */
-internal fun Logger2.configure(context: Context, dataStoreManager: AppStatusHolder) {
-    if (AppGlobals.appContext == null) AppGlobals.appContext = context.applicationContext
-    if (AppGlobals.settings == null) AppGlobals.settings = dataStoreManager
-}
-
-internal fun Logger2.warning(tag: String?, message: String?, tr: Throwable?, traceId: TraceId?) =
-    warn(tag, message, tr, traceId)
-
-/** A line for the log; [debugOnly] lines are left out of release logs. */
-internal fun Logger2.record(tag: String?, message: String?, debugOnly: Boolean) = log(tag, message, debugOnly)
 
 /**
  * Stands in for AppDatabase.pickupCodeDao() (p1's PickupCodeDao is listed with the pickup-code

@@ -3,9 +3,8 @@ package no.calvadex.mobile.activity.fragment;
 import android.content.Context;
 import android.content.Intent;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.TicketWrapper;
-import no.calvadex.mobile.activity.ViewTicketActivity;
 
 public final class ViewTicketIntents {
     public static Intent createViewTicketIntent$default(ViewTicketIntents viewTicketIntents, Context context, TicketWrapper ticketWrapper, boolean scrollTo, Exception serviceException, int mask) {
@@ -21,8 +20,8 @@ public final class ViewTicketIntents {
     public static Intent createViewTicketIntent(Context context, TicketWrapper ticket, boolean scrollTo, Exception serviceException) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(ticket, "ticket");
-        Intent intent = new Intent(context, ViewTicketActivity.class);
-        intent.putExtra(TicketWrapper.TICKET_ORDER.getName(), ticket.toBundle());
+        Intent intent = new Intent().setClassName(context, "no.calvadex.mobile.activity.ViewTicketActivity");
+        intent.putExtra(TicketWrapper.Companion.getTICKET_ORDER(), ticket.toBundle());
         intent.putExtra("did", scrollTo);
         if (serviceException != null) {
             intent.putExtra("serviceException", serviceException);
