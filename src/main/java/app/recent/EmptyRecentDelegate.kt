@@ -33,8 +33,8 @@ class EmptyRecentDelegate : AdapterDelegate<List<Any>>() {
       return holder
    }
 
-   override fun bindViewHolder(
-         items: MutableList<*>,
+   override fun onBindViewHolder(
+         items: List<Any>,
          position: Int,
          holder: BaseViewHolder,
          payloads: MutableList<Any>) {
