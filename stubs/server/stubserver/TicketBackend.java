@@ -665,7 +665,7 @@ final class TicketBackend {
         return t;
     }
 
-    /** A ticket as sent to the app: the readable ticket, its payload (base64 of the same JSON), QR and animation strings. */
+    /** A ticket as sent to the app: the readable ticket, its payload (base64 of the short-key JSON below), QR and animation strings. */
     private Map<String, Object> ticketEntry(Ticket k) {
         Template t = StubData.template(k.templateId);
         long now = now();
@@ -684,10 +684,36 @@ final class TicketBackend {
                 "zoneType", "ZONE_TO_ZONE", "nrOfZones", k.zones, "zones", zones, "validAllZones", k.zones >= StubData.ZONES.size(),
                 "passengers", travellers, "priceText", String.format(java.util.Locale.ROOT, "%.2f kr", k.price),
                 "cancelled", k.cancelled, "remainingConsumptions", t.kind().equals("CARNET") ? k.remaining : null, "consumptions", uses);
-        String payload = Base64.getEncoder().encodeToString(Json.write(ticket).getBytes(StandardCharsets.UTF_8));
+        String payload = Base64.getEncoder().encodeToString(Json.write(payload(k, t, zones)).getBytes(StandardCharsets.UTF_8));
         String qr = Base64.getEncoder().encodeToString((k.ref + "|" + k.start + "|" + k.end).getBytes(StandardCharsets.UTF_8));
         return obj("ticketRef", k.ref, "ticket", ticket, "data", payload, "qrCode", qr,
                 "animation", Base64.getEncoder().encodeToString(("anim:" + k.ref).getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** The ticket payload under the short keys the app's ticket parser reads; times in milliseconds. */
+    private Map<String, Object> payload(Ticket k, Template t, List<Object> zones) {
+        boolean carnet = t.kind().equals("CARNET");
+        List<Object> passengers = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> e : k.travellers.entrySet()) passengers.add(obj("1", e.getKey(), "2", e.getValue(), "3", t.id()));
+        List<Object> places = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (int n = 0; n < zones.size(); n++) {
+            @SuppressWarnings("unchecked") Map<String, Object> z = (Map<String, Object>) zones.get(n);
+            places.add(obj("zi", z.get("zoneId"), "zn", z.get("name"), "oi", n));
+            names.add(String.valueOf(z.get("name")));
+        }
+        List<Object> uses = new ArrayList<>();
+        for (long[] c : k.consumptions) uses.add(obj("sd", c[0] * 1000, "ed", c[1] * 1000));
+        Map<String, Object> m = obj("p1", (int) k.id, "p2", k.id, "t1", Long.parseLong(k.orderId.replaceAll("\\D", "")), "t3", 1,
+                "p3", t.name(), "t21", null, "p6", k.templateId, "p14", t.id(), "p7", false,
+                "t4", k.start * 1000, "t5", k.end * 1000, "p8", k.purchased * 1000, "p9", k.cancelled ? now() * 1000 : 0L, "t6", 0L,
+                "t7", k.start * 1000, "t8", k.end * 1000, "t9", k.start * 1000, "t10", k.end * 1000, "t11", k.start * 1000, "s2", k.end * 1000);
+        m.putAll(obj("s3", 0, "s7", false, "s8", k.zones, "s9", k.zones >= StubData.ZONES.size(), "p10", new ArrayList<>(k.zoneIds),
+                "t20", String.join(", ", names), "p11", String.format(java.util.Locale.ROOT, "%.2f kr", k.price), "p12", "Bankkort",
+                "t18", null, "t13", null, "t14", null, "t19", k.end * 1000, "t22", carnet ? k.remaining : null, "t23", null,
+                "t24", carnet ? uses : null, "s11", k.ref));
+        m.putAll(obj("p13", passengers, "s10", places));
+        return m;
     }
 
     private List<Object> ticketList(Instance i, List<String> refs) {
