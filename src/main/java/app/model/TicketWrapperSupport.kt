@@ -26,8 +26,15 @@ fun isBlankOrNull(text: String?): Boolean = text.isNullOrBlank()
 /** The ticket's status at this moment. */
 fun getCurrentStatus(ticket: TicketWrapper): TicketStatus = ticket.computeStatus(System.currentTimeMillis())
 
-/** An order number as shown to the user. */
-fun formatNumber(number: Long): String = number.toString()
+/**
+ * An order number as shown to the user, digits grouped with spaces by ModelFactory.formatNumber's
+ * patterns (one for an even, one for an odd digit count).
+ */
+fun formatNumber(number: Long): String {
+    val symbols = java.text.DecimalFormatSymbols(java.util.Locale.ENGLISH).apply { groupingSeparator = ' ' }
+    val pattern = if (number.toString().length % 2 == 0) "##,##,##,##,##" else "##,##,##,##,##,#"
+    return java.text.DecimalFormat(pattern, symbols).format(number)
+}
 
 fun <T> List<T>.toArrayList(): ArrayList<T> = ArrayList(this)
 
