@@ -1,0 +1,59 @@
+package app.payment2
+
+import android.app.Application
+import android.content.Context
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.cache.CacheKey
+import app.cache.StopUpdateType
+import app.cache.TicketCache
+import app.cache.UpdateMode
+import app.common.AppEnvironment
+import app.infopage.InfoPageCache
+import app.upgrade.AppStatusHolder
+import app.upgrade.AppStatusStore
+import app.upgrade.LastSelectedTabStore
+import app.upgrade.UpgradeNoteDataStore
+import no.calvadex.mobile.db.AppDatabase
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+import ticket.TraceIdFactory
+import java.io.File
+
+// P2's cache rule (FavoriteActions.loadCached): a data set fetched from the backend is stored in the
+// cache table, and a mode that accepts an expired entry reads it back from there with the server gone.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CachedLoadTest {
+
+    @After
+    fun forgetDatabase() {
+        AppDatabase.INSTANCE = null // the handle is static; the next test's app opens its own
+    }
+
+    @Test
+    fun fetchedInfoPageIsStoredAndReadBackOffline() {
+        val server = StubServer(18296).start()
+        val context: Context = RuntimeEnvironment.getApplication()
+        AppEnvironment.current.baseUrl = server.baseUrl()
+        val prefs = PreferenceDataStoreFactory.create { File(context.filesDir, "cache-test.preferences_pb") }
+        val state = AppStatusHolder(AppStatusStore(prefs), LastSelectedTabStore(prefs), UpgradeNoteDataStore(prefs))
+        AppDatabase.initialize(context, state, null)
+        val client = FavoriteActions(18, 0)
+
+        val fetched = client.loadCached(state, context, TraceIdFactory.create(), CacheKey(StopUpdateType.INFO_PAGE, UpdateMode.FORCE_UPDATE, 190)) as InfoPageCache
+        server.stop()
+        TicketCache.cache.evictAll()
+        val stored = client.loadCached(state, context, TraceIdFactory.create(), CacheKey(StopUpdateType.INFO_PAGE, UpdateMode.ACCEPT_EXPIRED_FALLBACK_ON_LANGUAGE, 190)) as InfoPageCache
+
+        assertTrue(JSONObject(fetched.entry.content).getJSONArray("sections").length() > 0)
+        assertEquals(fetched.entry.content, stored.entry.content)
+    }
+}
