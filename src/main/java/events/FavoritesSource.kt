@@ -1,0 +1,4 @@
+package events
+
+/** The card kind RealtimeFavoritesView.setup takes (ViewTicketFragment imports this name). */
+typealias FavoritesSource = cards.CardType
