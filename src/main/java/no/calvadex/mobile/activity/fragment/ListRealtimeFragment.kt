@@ -49,7 +49,12 @@ class ListRealtimeFragment :
             onRealtimeFavoriteResult(it)
         }
 
-    companion object
+    companion object {
+        /** The realtime list as a screen of its own, opened from a card of the given type. */
+        @JvmStatic
+        fun createIntent(context: android.content.Context, cardType: cards.CardType): Intent =
+            ListRealtimeIntentFactory.createIntent(context, cardType)
+    }
 
     /**
      * Called on first view creation and again after a favourite is added. Each call makes a new
