@@ -1,6 +1,6 @@
 package app.notification;
 
-import app.count.CountGroup;
+import app.model.status.TicketValidity;
 import app.model.TicketWrapper;
 import app.util.AppGlobals;
 
@@ -50,7 +50,7 @@ public final class StickyTicketNotificationSource {
      * Counts tickets whose status at the fixed referenceTime equals countGroup, so results stay
      * stable however late this is called. Returns 0 for an empty list.
      */
-    public int countTickets(final CountGroup countGroup) {
+    public int countTickets(final TicketValidity countGroup) {
         Objects.requireNonNull(countGroup, "countGroup");
         List<TicketWrapper> tickets = this.tickets;
         long referenceTime = this.referenceTime;

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComp
 /**
  * Bundles the marker and listener interfaces that the application class has to implement.
  */
-public abstract class ApplicationBase implements dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentBuilderEntryPoint,
+public abstract class ApplicationBase implements app.core.ReceiverInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentBuilderEntryPoint,
         dagger.hilt.internal.GeneratedComponent, DataApplication.DataApplicationMarker,
         ComponentMarker, CoreMarker, ApplicationEventListener {
 

@@ -21,7 +21,7 @@ class StickyTicketNotificationAlarmReceiver : InjectableReceiver() {
         val pwd = if (intent.hasExtra("pwd")) intent.getIntExtra("pwd", defaultPwd) else null
 
         // super.onReceive runs first so dataStoreManager is injected before it is used here.
-        DateTimeFormatUtils.runWithDataStore(dataStoreManager, TraceIdFactory.create(), ApiCallback(requestCode = 0, context, traceId), RescheduleTicketAlarmJob(context, traceId, pwd, this))
+        DateTimeFormatUtils.runWithDataStore(dataStoreManager, TraceIdFactory.create(), ApiCallback(0, context, traceId), RescheduleTicketAlarmJob(context, traceId, pwd, this))
     }
 
     companion object {
