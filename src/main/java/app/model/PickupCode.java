@@ -19,7 +19,6 @@ import app.ticket.ZoneType;
 import no.calvadex.mobile.exception.MissingProductTemplateException;
 import helpers.ComposeNodeHelper;
 import helpers.HashCodeHelper;
-import app.parcel2.ParcelableCreator;
 
 /**
  * Pickup code record that can be parcelled and resolved against ticket and product data. Equality
@@ -76,7 +75,7 @@ public final class PickupCode implements Parcelable, ProfileIdHolder {
 
     static {
         COMPANION = new EnumCompanion(11, 0);
-        CREATOR = new ParcelableCreator(6);
+        CREATOR = new Creator();
         TAG = PickupCode.class.getName();
     }
 
@@ -92,7 +91,7 @@ public final class PickupCode implements Parcelable, ProfileIdHolder {
      * but a missing template throws. Every element of pickupCodeProfiles has its ticket
      * overwritten in place.
      */
-    public final PickupCodeDetail resolve(TicketWithProfiles ticketWithProfiles, SortKey sortKey, List pickupCodeProfiles, List locations, Price price) {
+    public final TicketWrapper2 resolve(TicketWithProfiles ticketWithProfiles, SortKey sortKey, List pickupCodeProfiles, List locations, Price price) {
         ProductTemplateDef template;
         ActionDef action = null;
         // Linear search that keeps the first action whose id matches actionId. If none matches,
@@ -100,7 +99,7 @@ public final class PickupCode implements Parcelable, ProfileIdHolder {
         Iterator actions = ticketWithProfiles.tickets.actions.iterator();
         while (actions.hasNext()) {
             ActionDef candidate = (ActionDef) actions.next();
-            if (candidate.id == this.actionId) {
+            if (candidate.action == this.actionId) {
                 action = candidate;
                 break;
             }
@@ -131,7 +130,7 @@ public final class PickupCode implements Parcelable, ProfileIdHolder {
         for (PickupCodeProfile pickupCodeProfile : (List<PickupCodeProfile>) pickupCodeProfiles) {
             pickupCodeProfile.ticket = products.findProduct(productTemplateId, pickupCodeProfile.productId);
         }
-        return new PickupCodeDetail(this, action, productTemplate, pickupCodeProfiles, locations, sortKey, price);
+        return new TicketWrapper2(this, action, productTemplate, pickupCodeProfiles, locations, sortKey, price);
     }
 
     public PickupCode(int primaryKey, String pickupCode, String pickupUrl, long pickupCodeId, PickupStatus status, OrderType orderType, String name, int productTemplateId, int actionId, boolean excludeSuggestion, long purchased, long cancelled, ZoneType zoneType, boolean adjacentZones, int numberOfZones, boolean validAllZones, String validArea, String priceText, String paymentText, String pickupCodeRef) {
@@ -277,5 +276,54 @@ public final class PickupCode implements Parcelable, ProfileIdHolder {
         // String fields go through a null-tolerant comparison, while enums are compared by
         // identity.
         return this.primaryKey == pickupCode.primaryKey && kotlin.jvm.internal.Intrinsics.areEqual(this.pickupCode, pickupCode.pickupCode) && kotlin.jvm.internal.Intrinsics.areEqual(this.pickupUrl, pickupCode.pickupUrl) && this.pickupCodeId == pickupCode.pickupCodeId && this.status == pickupCode.status && this.orderType == pickupCode.orderType && kotlin.jvm.internal.Intrinsics.areEqual(this.name, pickupCode.name) && this.productTemplateId == pickupCode.productTemplateId && this.actionId == pickupCode.actionId && this.excludeSuggestion == pickupCode.excludeSuggestion && this.purchased == pickupCode.purchased && this.cancelled == pickupCode.cancelled && this.zoneType == pickupCode.zoneType && this.adjacentZones == pickupCode.adjacentZones && this.numberOfZones == pickupCode.numberOfZones && this.validAllZones == pickupCode.validAllZones && kotlin.jvm.internal.Intrinsics.areEqual(this.validArea, pickupCode.validArea) && kotlin.jvm.internal.Intrinsics.areEqual(this.priceText, pickupCode.priceText) && kotlin.jvm.internal.Intrinsics.areEqual(this.paymentText, pickupCode.paymentText) && kotlin.jvm.internal.Intrinsics.areEqual(this.pickupCodeRef, pickupCode.pickupCodeRef);
+    }
+
+    /** The bundle key of a pickup code, as ModelFactory.fromBundle tells a TicketWrapper2 bundle. */
+    public static final BundleKey PICKUP_CODE_COMPANION = new BundleKey();
+
+    public static final class BundleKey {
+        public String getKey() {
+            return bundleKey();
+        }
+    }
+
+    /** The bundle key a pickup code is stored under (TicketWrapper2.toBundle). */
+    public static String bundleKey() {
+        return TAG;
+    }
+
+    public String getCode() {
+        return pickupCode;
+    }
+
+    public long getId() {
+        return pickupCodeId;
+    }
+
+    public String getReference() {
+        return pickupCodeRef;
+    }
+
+    /** When the code was bought, in seconds. */
+    public long getCreatedAt() {
+        return purchased;
+    }
+
+    /** When the status last changed to cancelled, in seconds (0 if it was not cancelled). */
+    public long getStatusTime() {
+        return cancelled;
+    }
+
+    /** Reads a pickup code in writeToParcel's order (case 6 of app.parcel2.ParcelableCreator). */
+    static final class Creator implements Parcelable.Creator<PickupCode> {
+        @Override
+        public PickupCode createFromParcel(Parcel p) {
+            return new PickupCode(p.readInt(), p.readString(), p.readString(), p.readLong(), (PickupStatus) PickupStatus.CREATOR.createFromParcel(p), OrderType.valueOf(p.readString()), p.readString(), p.readInt(), p.readInt(), p.readInt() != 0, p.readLong(), p.readLong(), ZoneType.valueOf(p.readString()), p.readInt() != 0, p.readInt(), p.readInt() != 0, p.readString(), p.readString(), p.readString(), p.readString());
+        }
+
+        @Override
+        public PickupCode[] newArray(int size) {
+            return new PickupCode[size];
+        }
     }
 }

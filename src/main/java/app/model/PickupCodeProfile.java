@@ -120,4 +120,9 @@ public final class PickupCodeProfile implements Bundleable, TicketProfileInfo {
         bundle.putParcelable(ProfileTextDef.COMPANION.getBundleKey(), this.ticket);
         return bundle;
     }
+
+    /** Key prefix of a profile's sub-bundle in a pickup code's bundle (followed by its index). */
+    public static String storageKey() {
+        return TAG;
+    }
 }

@@ -99,4 +99,42 @@ class Purchase(): ProfileIdHolder {
         return result
     }
 
+    // The names TicketStore.loadTickets fills a purchase by: the ticket path of buildTicket takes
+    // the ticket's profiles and its zones (or, with none, its stops); the pickup-code path the
+    // code's profiles and its zones (or stops).
+    fun setTicket(ticket: TicketInfo?) = setSingleTicket(ticket)
+
+    fun setPickupCode(pickupCode: PickupCode?) = setMultiTicket(pickupCode)
+
+    fun setTicketProfiles(ticketProfiles: ArrayList<*>) {
+        this.profiles = ticketProfiles as List<PickupCodeProfile>
+    }
+
+    fun setTicketZones(ticketZones: ArrayList<*>) {
+        this.overrideProfiles = ticketZones as List<PickupCodeProfile>
+    }
+
+    fun setTicketStops(ticketStops: ArrayList<*>) {
+        this.fallbackProfiles = ticketStops as List<PickupCodeProfile>
+    }
+
+    fun setPickupCodeProfiles(pickupCodeProfiles: ArrayList<*>) {
+        this.locations = pickupCodeProfiles as List<SelectableZone>
+    }
+
+    fun setPickupCodeZones(pickupCodeZones: ArrayList<*>) {
+        this.overrideLocations = pickupCodeZones as List<SelectableZone>
+    }
+
+    fun setPickupCodeStops(pickupCodeStops: ArrayList<*>) {
+        this.fallbackLocations = pickupCodeStops as List<SelectableZone>
+    }
 }
+
+/**
+ * The stored ticket as a row of the purchases list: its action and template from the catalogue
+ * (see TicketInfo.wrap); without a catalogue there is no model.
+ */
+fun TicketInfo.toTicketModel(
+    catalogue: TicketWithProfiles?, sortKey: SortKey, profiles: List<*>, locations: List<*>, price: Price?,
+): TicketModel? = catalogue?.let { wrap(it, sortKey, profiles, locations, price) }

@@ -18,7 +18,7 @@ import app.transit.EnumCompanion;
  * A carnet carries its remaining consumptions, their validity and the consumptions made.
  * The parcel order is the one app.parcel2.ParcelableCreator reads (case 12).
  */
-public final class TicketInfo implements Parcelable {
+public final class TicketInfo implements Parcelable, ProfileIdHolder {
     public static final EnumCompanion COMPANION = new EnumCompanion(31, 0);
     /** The bundle key a ticket is stored under (ModelFactory.fromBundle, TicketWrapper.toBundle). */
     public static final Key TICKET_KEY = Key.TICKET;
@@ -402,6 +402,12 @@ public final class TicketInfo implements Parcelable {
     /** The ticket's own code (its id as text; QrCodeDao holds the inspection codes). */
     public String getTicketCode() {
         return String.valueOf(ticketId);
+    }
+
+    /** The row's own key (Purchase and the purchases list tell rows apart by it). */
+    @Override
+    public int getProfileId() {
+        return primaryKey;
     }
 
     /** When the ticket's validity starts, in seconds. */

@@ -53,4 +53,9 @@ public interface TicketModel extends Bundleable {
     boolean isExpired();
 
     String getOwnerName();
+
+    /** A pickup code's or ticket's number as shown: digits in space-separated groups. */
+    static String formatId(long id) {
+        return ModelFactory.formatNumber(id);
+    }
 }

@@ -105,6 +105,7 @@ open class TicketWrapper : TicketDetails, Bundleable {
     }
 
     fun getStatus(now: Long): TicketValidity = computeStatus(now).toStatus()
+    override fun isExpired(): Boolean = computeStatus(System.currentTimeMillis()) == TicketStatus.EXPIRED
     /**
      * Refund needs a valid round-trip action and a refundable, currently valid template; otherwise
      * it is refused before status is checked.

@@ -7,6 +7,8 @@ import android.os.Parcelable;
  */
 public interface SelectableZone extends Parcelable, ZoneTransitItem {
     public static final SelectableZoneCompanion COMPANION = SelectableZoneCompanion.INSTANCE;
+    /** The bundle key a list of zones is stored under. */
+    String BUNDLE_KEY = SelectableZoneCompanion.CLASS_NAME;
 
     void setZoneIndex(int i);
 }

@@ -18,10 +18,13 @@ public final class TicketFilter {
     public final ActionQuery source;
     public final List<ActionDef> completeList;
     public final List<ActionDef> filterIds;
+    /** Every action of the catalogue (the complete list), as pickup codes look theirs up. */
+    public final List<ActionDef> actions;
 
     public TicketFilter(ActionQuery source, ArrayList<ActionDef> completeList, ArrayList<ActionDef> filterIds) {
         this.source = source;
         this.completeList = completeList;
+        this.actions = completeList;
         this.filterIds = filterIds;
     }
 

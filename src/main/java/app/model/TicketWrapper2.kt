@@ -16,9 +16,10 @@ import app.transit.SelectableZone
 import app.transit.describeArea
 import app.util2.formatRelativeTime
 import app.util2.toArrayList
+import ticketing.TicketKind
 import no.fylkestrafikk.tromsbillett.R
 
-class PickupCodeDetail(
+class TicketWrapper2(
     override val raw: PickupCode,
     override val pickupInfo: PickupCodeInfo?,
     override val product: ProductTemplateDef,
@@ -26,13 +27,13 @@ class PickupCodeDetail(
     override val locations: List<SelectableZone>,
     override val groupSortKey: SortKey,
     override val price: Price?
-) : TicketModel {
+) : PickupCodeModel {
     /**
      * Built once at construction from the raw code and locations; later changes to raw are not
      * reflected.
      */
     override val validArea =
-        TicketValidAreaDetails(raw.areaId, locations, raw.areaName, raw.zoneFrom, raw.zoneTo, raw.areaType)
+        TicketValidAreaDetails(raw.zoneType, locations, raw.adjacentZones, raw.validAllZones, raw.numberOfZones, raw.validArea)
 
     /** Restores an instance written by [toBundle]. */
     @Suppress("UNCHECKED_CAST")
@@ -81,7 +82,7 @@ class PickupCodeDetail(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
-        other as PickupCodeDetail
+        other as TicketWrapper2
         if (raw != other.raw) return false
         if (pickupInfo != other.pickupInfo) return false
         if (product != other.product) return false
@@ -93,7 +94,7 @@ class PickupCodeDetail(
 
     override val productName get() = product.name
 
-    override val code get() = raw.code
+    override fun getCode(): String = raw.code
 
     override fun hashCode(): Int {
         var result = raw.hashCode()
@@ -183,6 +184,25 @@ class PickupCodeDetail(
             "${profile.count} ${profileText.getText(profile.count, false)}"
         }
     }
+
+    // TicketModel, as the purchases list reads a row.
+    override fun getPriceInfo(): TicketValidAreaDetails = validArea
+    override fun getActionDef(): ActionDef? = pickupInfo
+    override fun getSuggestionPrice(): Price? = price
+    override fun getTicketName(): String = productName
+    override fun getSubtitle(): String = getProfileSummary()
+    override fun getKind(): TicketKind = TicketKind.PICKUP_CODE
+    override fun getProfileHolder(): ProfileIdHolder = raw
+    /** A code not yet picked up or used can still be shared or cancelled. */
+    override fun isActive(): Boolean = displayStatus() == PickupStatus.CREATED || displayStatus() == PickupStatus.DELIVERED
+    override fun getStartTime(): Long = createdAtMillis
+    override fun getEndTime(): Long = statusTimeMillis()
+    override fun getEntries(): List<*> = profiles
+    override fun getItems(): List<*> = locations
+    override fun getProductTemplate(): ProductTemplateDef = product
+    override fun getDescription(): String = product.desc
+    override fun isExpired(): Boolean = raw.status == PickupStatus.EXPIRED
+    override fun getOwnerName(): String? = null
 
     companion object {
         @JvmField
