@@ -51,7 +51,11 @@ public final class EncodedTicket implements ProfileIdHolder {
         return this.primaryKey;
     }
 
+    /** The tickets_data row's version column: the same number as templateId. */
+    public final int version;
+
     public EncodedTicket(int primaryKey, int templateId, String data, String qrCodeBase64Enc, String animationBase64Enc) {
+        this.version = templateId;
         this.primaryKey = primaryKey;
         this.templateId = templateId;
         this.data = data;

@@ -18,6 +18,8 @@ public final class PickupCodeProfile implements Bundleable, TicketProfileInfo {
     public final int count;
 
     public final int id;
+    /** The profile row's own key (pickup_code_profiles._id), the same as id. */
+    public final int entryId;
     /**
      * Mutable and left out of equals, hashCode and toString. Two profiles with different resolved
      * tickets therefore compare equal.
@@ -60,6 +62,7 @@ public final class PickupCodeProfile implements Bundleable, TicketProfileInfo {
     }
 
     public PickupCodeProfile(int id, int pickupCodePrimaryKey, int profileId, int count, int productId) {
+        this.entryId = id;
         this.id = id;
         this.pickupCodePrimaryKey = pickupCodePrimaryKey;
         this.profileId = profileId;

@@ -12,13 +12,17 @@ import org.json.JSONObject
  * equal and hash alike.
  */
 class TicketStop(
-    private val rowId: Long,
+    @JvmField val rowId: Long,
     private var position: Int,
     private val orderIndex: Int,
-    private val stopId: String,
-    private val zoneId: String,
-    private val stopName: String,
+    @JvmField val stopId: String,
+    @JvmField val zoneId: String,
+    @JvmField val stopName: String,
 ) : Parcelable, JsonSerializable, SelectableStop {
+    /** The ticket row (ticket_id column) and the owner of the zone, as TicketInsertionAdapter stores them. */
+    @JvmField val ticketPrimaryKey: Int = position
+    @JvmField val ownerId: Int = orderIndex
+
 
     /**
      * The order index is reported as the stop type; callers that read a type get this ordering

@@ -12,12 +12,16 @@ import org.json.JSONObject
  * equal.
  */
 class TicketZone(
-    private val rowId: Long,
-    private val zoneId: String,
+    @JvmField val rowId: Long,
+    @JvmField val zoneId: String,
     private var position: Int,
     private val orderIndex: Int,
-    private val zoneName: String,
+    @JvmField val zoneName: String,
 ) : Parcelable, JsonSerializable, SelectableStop {
+    /** The ticket row (ticket_id column) and the owner of the zone, as TicketInsertionAdapter stores them. */
+    @JvmField val ticketPrimaryKey: Int = position
+    @JvmField val ownerId: Int = orderIndex
+
 
     override fun getStopType(): Int = orderIndex
 

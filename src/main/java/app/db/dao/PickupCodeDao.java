@@ -9,6 +9,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public class PickupCodeDao {
     public final RoomDatabase database;
+    /** How the adapters write values that are not plain columns. */
+    public final app.db.Converters converters = new app.db.Converters();
     public final PickupCodeInsertionAdapter pickupCodeAdapter;
     public final PickupCodeInsertionAdapter profileAdapter;
     public final PickupCodeInsertionAdapter zoneAdapter;

@@ -15,6 +15,8 @@ import app.model.EncodedTicket;
  */
 public final class QrCodeDao {
 	public final DatabaseTransaction _db;
+	/** How the adapters write values that are not plain columns (zone lists). */
+	public final app.db.Converters converters = new app.db.Converters();
 
 	public QrCodeDao(DatabaseTransaction tx) {
 		_db = tx;

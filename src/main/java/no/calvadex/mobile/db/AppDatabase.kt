@@ -8,6 +8,9 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.db.dao.DaoHolder
+import app.db.dao.PickupCodeDatabase
+import app.db.dao.TicketStore
+import app.db.dao.QrCodeDao
 import app.upgrade.AppStatusHolder
 import dao.AccountDao
 import myplace.CarnetDao
@@ -23,7 +26,7 @@ import dao.TravelCardDao
  * Room database exposing one accessor per DAO; the DAO types do not match the accessor names, so
  * go by the return types.
  */
-abstract class AppDatabase : RoomDatabase() {
+abstract class AppDatabase : database.DatabaseTransaction() {
 
     abstract fun getPaymentDao(): ViewModelProviderFactory
     abstract fun getTicketDao(): CarnetDao
@@ -33,6 +36,9 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getTravelCardDao(): TravelCardDao
     abstract fun getMyPlaceDao(): MyPlaceDao
     abstract fun getFabLayoutSizer(): FabLayoutSizer
+    abstract fun getTicketStore(): TicketStore
+    abstract fun getPickupCodeDatabase(): PickupCodeDatabase
+    abstract fun getQrCodeDao(): QrCodeDao
 
     // The names other callers use for the same DAOs.
     fun getFavoriteDao(): MyPlaceDao = getMyPlaceDao()
@@ -41,6 +47,7 @@ abstract class AppDatabase : RoomDatabase() {
     fun historyDao(): DaoHolder = getDaoHolder()
     fun travelCardDao(): TravelCardDao = getTravelCardDao()
     fun stopsDependencyRegistry(): StopsDependencyRegistry = getStopsDependencyRegistry()
+    fun pickupCodeDao(): PickupCodeDatabase = getPickupCodeDatabase()
 
     companion object {
 

@@ -13,8 +13,11 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import dao.AccountDao;
 import app.db.dao.DaoHolder;
+import app.db.dao.PickupCodeDatabase;
+import app.db.dao.QrCodeDao;
 import app.db.dao.RealtimeFavoriteMutationAdapter;
 import app.db.dao.StopsDependencyRegistry;
+import app.db.dao.TicketStore;
 import dao.TravelCardDao;
 
 import java.util.ArrayList;
@@ -34,11 +37,14 @@ import app.myplace.ViewModelProviderFactory;
 
 public final class AppDatabase_Impl extends AppDatabase {
 
+    public volatile TicketStore placeDao;
     public volatile StopsDependencyRegistry actionDao;
     public volatile TravelCardDao ticketDao;
     public volatile DaoHolder cacheDao;
     public volatile FabLayoutSizer pickupCodeDao;
+    public volatile PickupCodeDatabase zoneDao;
     public volatile CarnetDao carnetDao;
+    public volatile QrCodeDao stopDao;
     public volatile AccountDao realtimeFavoriteDao;
 
     public volatile MyPlaceDao tblPlaceDao;
@@ -126,6 +132,9 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> typeConvertersMap = new HashMap<>();
+        typeConvertersMap.put(TicketStore.class, Collections.emptyList());
+        typeConvertersMap.put(QrCodeDao.class, Collections.emptyList());
+        typeConvertersMap.put(PickupCodeDatabase.class, Collections.emptyList());
         typeConvertersMap.put(DaoHolder.class, Collections.emptyList());
         typeConvertersMap.put(StopsDependencyRegistry.class, Collections.emptyList());
         typeConvertersMap.put(AccountDao.class, Collections.emptyList());
@@ -208,6 +217,48 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
     }
 
+
+    @Override
+    public final TicketStore getTicketStore() {
+        if (placeDao != null) {
+            return placeDao;
+        } else {
+            synchronized (this) {
+                if (placeDao == null) {
+                    placeDao = new TicketStore(this);
+                }
+                return placeDao;
+            }
+        }
+    }
+
+    @Override
+    public final PickupCodeDatabase getPickupCodeDatabase() {
+        if (zoneDao != null) {
+            return zoneDao;
+        } else {
+            synchronized (this) {
+                if (zoneDao == null) {
+                    zoneDao = new PickupCodeDatabase(this);
+                }
+                return zoneDao;
+            }
+        }
+    }
+
+    @Override
+    public final QrCodeDao getQrCodeDao() {
+        if (stopDao != null) {
+            return stopDao;
+        } else {
+            synchronized (this) {
+                if (stopDao == null) {
+                    stopDao = new QrCodeDao(this);
+                }
+                return stopDao;
+            }
+        }
+    }
 
     @Override
     public final DaoHolder getDaoHolder() {

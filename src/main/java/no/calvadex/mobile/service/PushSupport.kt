@@ -2,30 +2,7 @@ package no.calvadex.mobile.service
 
 import android.content.Context
 import android.content.Intent
-import app.db.dao.PickupCodeDeleteQuery
-import no.calvadex.mobile.db.AppDatabase
 import java.io.Serializable
-
-/**
- * Stands in for AppDatabase.pickupCodeDao() (p1's PickupCodeDao is listed with the pickup-code
- * model) with the DAO's own status statement. Drop it when the DAO comes in.
- */
-internal fun AppDatabase.pickupCodeDao() = PickupCodeStatusStatement(this)
-
-internal class PickupCodeStatusStatement(private val database: AppDatabase) {
-    private val statement = PickupCodeDeleteQuery(database, 0)
-
-    fun updateStatus(status: String, pickupCodeRef: String) {
-        val stmt = statement.acquire()
-        stmt.bindString(1, status)
-        stmt.bindString(2, pickupCodeRef)
-        try {
-            database.runInTransaction { stmt.executeUpdateDelete() }
-        } finally {
-            statement.release(stmt)
-        }
-    }
-}
 
 /**
  * BYNAME stand-in for RenewTicketFragment.createIntent while the renew screen is listed: the
