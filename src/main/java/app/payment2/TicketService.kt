@@ -1,5 +1,8 @@
 package app.payment2
 
+import app.db.dao.loadPurchases
+import app.db.dao.toModels
+import app.products.model.TicketCatalogue
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
@@ -102,16 +105,18 @@ class TicketService(private val kind: Int, @Suppress("unused") private val flags
          * status groups of query.excludedZones, as query.customerFilter selects (null = both).
          * Cancelled tickets count only with includeCancelled.
          *
-         * Not yet here: bringing the local tickets up to date from the backend first (as [mode]
-         * asks) and reading the matching rows into ticket models. Both wait on P1's ticket cycle
-         * (TicketStore.loadTickets -> EncodedTicket -> TicketWrapper); until then a non-empty
-         * result is an error, an empty one (a fresh install, no valid ticket) is answered.
+         * The matching rows are read by TicketStore.loadTickets into TicketWrapper / TicketWrapper2
+         * models against the loaded product catalogue (TicketCatalogue); with rows but no catalogue
+         * the call fails. Not yet here: bringing the local tickets up to date from the backend first
+         * (as [mode] asks).
          */
         @JvmStatic
         fun loadPurchases(dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId?, query: PurchaseQuery, mode: UpdateMode): List<Any> {
             val found = countPurchases(query)
             if (found == 0) return emptyList()
-            throw IllegalStateException("$found stored purchases match, but the ticket models are not in this build yet")
+            val catalogue = TicketCatalogue.current
+                ?: throw IllegalStateException("$found stored purchases match, but no product catalogue is loaded")
+            return AppDatabase.getInstance().getTicketStore().loadPurchases(query).toModels(catalogue)
         }
 
         /** How many stored tickets and pickup codes match [query] (see [loadPurchases]). */
