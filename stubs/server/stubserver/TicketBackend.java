@@ -511,10 +511,12 @@ final class TicketBackend {
     }
 
     private List<Object> profiles() {
-        List<Object> out = new ArrayList<>();
-        for (Profile p : StubData.PROFILES) out.add(obj("productOwnerId", StubData.OWNER, "profileId", p.id(), "profileTextId", p.id(),
-                "name", p.name(), "description", p.description()));
-        return out;
+        List<Object> profiles = new ArrayList<>(), texts = new ArrayList<>();
+        for (Profile p : StubData.PROFILES) {
+            profiles.add(obj("profileId", p.id(), "texts", obj(String.valueOf(p.id()), p.name())));
+            texts.add(obj("profileTextId", p.id(), "nameSingular", p.name(), "namePlural", p.name()));
+        }
+        return arr(obj("productOwnerId", StubData.OWNER, "profiles", profiles, "profileTexts", texts));
     }
 
     private List<Object> zones() {

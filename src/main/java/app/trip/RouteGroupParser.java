@@ -12,10 +12,9 @@ import app.products.model.ProfileDef;
 import app.products.model.ProfileTextDef;
 
 /**
- * Reads one owner's passenger profiles of the v2/profiles answer (JourneyCache): either a group
+ * Reads one owner's passenger profiles of the v2/profiles answer (JourneyCache): a group
  * {"productOwnerId", "profiles": [{"profileId", "texts": {textId: name}}], "profileTexts":
- * [{"profileTextId", "nameSingular", "namePlural"}]} or a single profile entry {"productOwnerId",
- * "profileId", "profileTextId", "name"} (a group of one).
+ * [{"profileTextId", "nameSingular", "namePlural"}]}.
  */
 public final class RouteGroupParser implements Function1<JSONObject, RouteGroup> {
     public static final RouteGroupParser INSTANCE = new RouteGroupParser();
@@ -26,32 +25,23 @@ public final class RouteGroupParser implements Function1<JSONObject, RouteGroup>
             int ownerId = json.getInt("productOwnerId");
             ArrayList<ProfileDef> profiles = new ArrayList<>();
             ArrayList<ProfileTextDef> texts = new ArrayList<>();
-            if (json.has("profiles")) {
-                JSONArray list = json.getJSONArray("profiles");
-                for (int i = 0; i < list.length(); i++) {
-                    JSONObject p = list.getJSONObject(i);
-                    java.util.LinkedHashMap<Integer, String> names = new java.util.LinkedHashMap<>();
-                    JSONObject t = p.optJSONObject("texts");
-                    if (t != null) {
-                        for (java.util.Iterator<String> keys = t.keys(); keys.hasNext(); ) {
-                            String key = keys.next();
-                            names.put(Integer.valueOf(key), t.getString(key));
-                        }
-                    }
-                    profiles.add(new ProfileDef(p.getInt("profileId"), ownerId, names));
-                }
-                JSONArray textList = json.optJSONArray("profileTexts");
-                for (int i = 0; textList != null && i < textList.length(); i++) {
-                    JSONObject t = textList.getJSONObject(i);
-                    texts.add(new ProfileTextDef(t.getInt("profileTextId"), t.getString("nameSingular"), t.getString("namePlural")));
-                }
-            } else {
-                int textId = json.optInt("profileTextId", json.getInt("profileId"));
-                String name = json.getString("name");
+            JSONArray list = json.getJSONArray("profiles");
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject p = list.getJSONObject(i);
                 java.util.LinkedHashMap<Integer, String> names = new java.util.LinkedHashMap<>();
-                names.put(textId, name);
-                profiles.add(new ProfileDef(json.getInt("profileId"), ownerId, names));
-                texts.add(new ProfileTextDef(textId, name, name));
+                JSONObject t = p.optJSONObject("texts");
+                if (t != null) {
+                    for (java.util.Iterator<String> keys = t.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        names.put(Integer.valueOf(key), t.getString(key));
+                    }
+                }
+                profiles.add(new ProfileDef(p.getInt("profileId"), ownerId, names));
+            }
+            JSONArray textList = json.optJSONArray("profileTexts");
+            for (int i = 0; textList != null && i < textList.length(); i++) {
+                JSONObject t = textList.getJSONObject(i);
+                texts.add(new ProfileTextDef(t.getInt("profileTextId"), t.getString("nameSingular"), t.getString("namePlural")));
             }
             return new RouteGroup(ownerId, profiles, texts);
         } catch (JSONException e) {
