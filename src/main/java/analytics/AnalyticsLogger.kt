@@ -9,7 +9,11 @@ import no.calvadex.mobile.restful.TraceId
  * Usage events (screens shown, buttons and actions used). There is no analytics service in this
  * build, so the events go to the app's log under the tag "Analytics", with their trace id and data.
  */
-object AnalyticsLogger {
+class AnalyticsLogger(
+    /** Which request class this key object (e.g. UpdateTicketRequest.TYPE_INFO) belongs to. */
+    val kind: Int, marker: Int
+) {
+  companion object {
 
     /** The message of a backend ERROR topic's content, as errors.RemoteError maps it. */
     @JvmStatic
@@ -57,4 +61,5 @@ object AnalyticsLogger {
     @JvmStatic
     fun decode(value: String): String =
         String(android.util.Base64.decode(value, android.util.Base64.DEFAULT), Charsets.UTF_8)
+}
 }

@@ -22,6 +22,12 @@ import update.OnUpdateAction;
 public final class UpdateTicketRequest implements Bundleable {
     public static final AnalyticsLogger TYPE_INFO = new AnalyticsLogger(10, 0);
     public static final String CLASS_NAME = UpdateTicketRequest.class.getName();
+    /** The key of the request's bundle in a worker's input bundle. */
+    public static final String KEY = CLASS_NAME;
+
+    public static String key() {
+        return KEY;
+    }
     public final OnUpdateAction onUpdateAction;
     public final FetchTicketReason fetchTicketReason;
     public final TraceId traceId;

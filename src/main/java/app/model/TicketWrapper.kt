@@ -301,7 +301,9 @@ open class TicketWrapper : TicketDetails, Bundleable {
     }
 
     companion object {
-        val TICKET_ORDER: String = TicketWrapper::class.java.name
+        @JvmField val TICKET_ORDER = BundleKey(TicketWrapper::class.java.name)
+        /** The bundle key of a ticket in a worker's request bundles. */
+        val KEY: String get() = TICKET_ORDER.key()
         /**
          * Ticket and product template are required; a missing one throws IllegalStateException.
          */

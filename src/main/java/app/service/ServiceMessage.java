@@ -29,6 +29,15 @@ public final class ServiceMessage extends IdentifiedItem {
         this.requireVisibleClient = requireVisibleClient;
     }
 
+    /** The ticket screen's names (service.TicketWorkerMessage) for the target and the message. */
+    public final String getTargetClass() {
+        return this.targetClassName;
+    }
+
+    public final Message getPayload() {
+        return this.message;
+    }
+
     @Override
     public final String toString() {
         // The trace id is left out of the text; closed with the flag and a closing parenthesis.

@@ -3,11 +3,36 @@ package app.transit;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import app.cart.IdentifiedItem;
+
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * The shared companion object of many model classes: each class keeps one instance, told apart by
  * its kind number. It also holds the static helpers those companions offered.
  */
 public final class DataRegistry {
+
+    /**
+     * Objects handed between a screen and a worker by id (WorkManager's Data holds only the id):
+     * request bundles on the way in, reply messages on the way out. Entries stay until the process
+     * ends, so a screen that observes finished work can read a reply again.
+     */
+    public static final Map<UUID, IdentifiedItem> entries = new ConcurrentHashMap<>();
+
+    public static void register(IdentifiedItem item) {
+        entries.put(item.getId(), item);
+    }
+
+    public static void push(IdentifiedItem item) {
+        register(item);
+    }
+
+    public static IdentifiedItem find(UUID id) {
+        return entries.get(id);
+    }
 
     /** Which model class this companion instance belongs to. */
     public final int kind;

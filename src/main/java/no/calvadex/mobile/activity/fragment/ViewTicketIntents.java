@@ -21,7 +21,7 @@ public final class ViewTicketIntents {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(ticket, "ticket");
         Intent intent = new Intent().setClassName(context, "no.calvadex.mobile.activity.ViewTicketActivity");
-        intent.putExtra(TicketWrapper.Companion.getTICKET_ORDER(), ticket.toBundle());
+        intent.putExtra(TicketWrapper.TICKET_ORDER.getName(), ticket.toBundle());
         intent.putExtra("did", scrollTo);
         if (serviceException != null) {
             intent.putExtra("serviceException", serviceException);

@@ -1,0 +1,4 @@
+package purchase
+
+/** The ticket screen's name for app.pickup2.FetchTicketReason. */
+typealias FetchTicketReason = app.pickup2.FetchTicketReason
