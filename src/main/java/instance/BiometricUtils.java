@@ -49,4 +49,31 @@ public final class BiometricUtils {
         KeyguardManager keyguard = context.getSystemService(KeyguardManager.class);
         return keyguard != null && keyguard.isDeviceSecure();
     }
+
+    /** The open database (AppDatabase's companion was merged into this class). */
+    public static no.calvadex.mobile.db.AppDatabase getDatabase() {
+        return no.calvadex.mobile.db.AppDatabase.getInstance();
+    }
+
+    /**
+     * The stored realtime favourites (table realtime_favorites) in the order they were added; the
+     * departures are not loaded yet (loadingDepartures).
+     */
+    public static java.util.ArrayList getFavorites() {
+        java.util.ArrayList<app.model.RealtimeFavorite> favorites = new java.util.ArrayList<>();
+        android.database.Cursor cursor = getDatabase().query("SELECT `stop_id`, `stop_name`, `line_id`, `line_name`, `destination`, `color`, `text_color`, `latitude`, `longitude`, `situation_subscription` FROM `realtime_favorites` ORDER BY rowid", null);
+        try {
+            while (cursor.moveToNext()) {
+                favorites.add(new app.model.RealtimeFavorite(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getInt(9) != 0));
+            }
+        } finally {
+            cursor.close();
+        }
+        return favorites;
+    }
+
+    /** The favourites left after a change (the list the favourite coroutines return). */
+    public static java.util.ArrayList getDefaultList() {
+        return getFavorites();
+    }
 }

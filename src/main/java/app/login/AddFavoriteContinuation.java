@@ -3,7 +3,7 @@ package app.login;
 import android.content.Context;
 import android.database.Cursor;
 
-import app.db.dao.TravelCardDao;
+import dao.TravelCardDao;
 import app.model.RealtimeFavorite;
 import app.payment2.FavoriteActions;
 import app.settings.SettingsStore;
@@ -48,11 +48,11 @@ public final class AddFavoriteContinuation extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         Context context = (Context) this.context;
         TravelCardDao dao = BiometricUtils.getDatabase().travelCardDao();
-        z4.e0_2 query = a4.a_2.c(0, "SELECT COUNT(*) FROM realtime_favorites");
-        ((z4.a0_2) dao.db).b();
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM realtime_favorites", 0);
+        ((androidx.room.RoomDatabase) dao.database).assertNotSuspendingTransaction();
         // The cursor and the query must both be released on every path, so they are closed in the
         // finally block below.
-        Cursor cursor = ib.b_2.h2((z4.a0_2) dao.db, query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query((androidx.room.RoomDatabase) dao.database, query, false, null);
         int count;
         try {
             // An empty result is read as zero stored favorites.
@@ -70,17 +70,17 @@ public final class AddFavoriteContinuation extends SuspendLambda implements Func
         RealtimeFavorite favorite = this.dataStore;
         // Every ":" in the line id is replaced with "~" before it is used as the key, so
         // "RUT:Line:31" becomes "RUT~Line~31".
-        FavoriteActions.storeFavoriteKey(re.j_2.X1(favorite.lineId, ":", "~", false), favorite.label);
+        FavoriteActions.updateFavorite(kotlin.text.StringsKt.replace(favorite.lineId, ":", "~", false), favorite.situationSubscription);
         TravelCardDao insertDao = BiometricUtils.getDatabase().travelCardDao();
-        ((z4.a0_2) insertDao.db).b();
-        ((z4.a0_2) insertDao.db).c();
+        ((androidx.room.RoomDatabase) insertDao.database).assertNotSuspendingTransaction();
+        ((androidx.room.RoomDatabase) insertDao.database).beginTransaction();
         // The insert is committed only if it returns, and the transaction is always ended in
         // finally, so a failed insert rolls back.
         try {
-            ((z4.e_2) insertDao.insertionAdapter).j(favorite);
-            ((z4.a0_2) insertDao.db).p();
+            ((androidx.room.EntityInsertionAdapter) insertDao.insertAdapter).insert(favorite);
+            ((androidx.room.RoomDatabase) insertDao.database).setTransactionSuccessful();
         } finally {
-            ((z4.a0_2) insertDao.db).l();
+            ((androidx.room.RoomDatabase) insertDao.database).endTransaction();
         }
         // Adding a favorite resets the "do not show again" flag for the add-favorites card to
         // false.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.model.RealtimeFavorite;
 
-import app.db.dao.FavoriteDaoSet;
+import dao.TravelCardDao;
 import app.payment2.FavoriteActions;
 
 import instance.BiometricUtils;
@@ -49,21 +49,21 @@ public final class DeleteEntityCoroutine extends kotlin.coroutines.jvm.internal.
         int i = Defaults.DEFAULT_INT;
         // Colons in the line id become tildes before the update; the false matches the flag just
         // cleared.
-        FavoriteActions.updateFavorite(re.j_2.X1(entity.lineId, ":", "~", false), false);
+        FavoriteActions.updateFavorite(kotlin.text.StringsKt.replace(entity.lineId, ":", "~", false), false);
 
-        BiometricUtils database = AppDatabase.DATABASE_VERSION;
+        AppDatabase database = AppDatabase.getInstance();
 
-        FavoriteDaoSet daoSet = BiometricUtils.getStorage().getFavoriteDaos();
-        ((z4.a0_2) daoSet.transaction).b();
-        ((z4.a0_2) daoSet.transaction).c();
+        TravelCardDao daoSet = database.travelCardDao();
+        ((androidx.room.RoomDatabase) daoSet.database).assertNotSuspendingTransaction();
+        ((androidx.room.RoomDatabase) daoSet.database).beginTransaction();
 
         // Commit is marked only after the delete succeeds; the finally ends the transaction either
         // way, so a failed delete is not kept.
         try {
-            ((z4.e_2) daoSet.deleteDao).h(entity);
-            ((z4.a0_2) daoSet.transaction).p();
+            ((androidx.room.EntityDeletionOrUpdateAdapter) daoSet.firstStatement).handle(entity);
+            ((androidx.room.RoomDatabase) daoSet.database).setTransactionSuccessful();
         } finally {
-            ((z4.a0_2) daoSet.transaction).l();
+            ((androidx.room.RoomDatabase) daoSet.database).endTransaction();
         }
         return BiometricUtils.getDefaultList();
     }

@@ -2,7 +2,7 @@ package app.login;
 
 import android.content.Context;
 
-import app.db.dao.FavoriteDaoSet;
+import dao.TravelCardDao;
 import app.model.RealtimeFavorite;
 import app.payment2.FavoriteActions;
 
@@ -35,8 +35,8 @@ public final class UpsertEntityCoroutine extends kotlin.coroutines.jvm.internal.
     public final Object invoke(Object context, Object continuation) {
         // Returns Unit whatever t returns, so callers get no value from the upsert.
         UpsertEntityCoroutine coroutine = (UpsertEntityCoroutine) create((Context) context, (kotlin.coroutines.Continuation) continuation);
-        rb.p_2 unit = kotlin.Unit.INSTANCE;
-        coroutine.t(unit);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
@@ -48,22 +48,22 @@ public final class UpsertEntityCoroutine extends kotlin.coroutines.jvm.internal.
         RealtimeFavorite entity = this.entity;
 
         // Colons become tildes in the line id, and the entity's own subscription flag is sent.
-        FavoriteActions.updateFavorite(re.j_2.X1(entity.lineId, ":", "~", false), entity.situationSubscription);
+        FavoriteActions.updateFavorite(kotlin.text.StringsKt.replace(entity.lineId, ":", "~", false), entity.situationSubscription);
         int i = Defaults.DEFAULT_INT;
 
-        BiometricUtils database = AppDatabase.DATABASE_VERSION;
-        FavoriteDaoSet daoSet = BiometricUtils.getStorage().getFavoriteDaos();
+        AppDatabase database = AppDatabase.getInstance();
+        TravelCardDao daoSet = database.travelCardDao();
 
-        ((z4.a0_2) daoSet.transaction).b();
-        ((z4.a0_2) daoSet.transaction).c();
+        ((androidx.room.RoomDatabase) daoSet.database).assertNotSuspendingTransaction();
+        ((androidx.room.RoomDatabase) daoSet.database).beginTransaction();
 
         // Commit is marked only after the upsert; the finally always ends the transaction, so a
         // failure is not kept.
         try {
-            ((z4.e_2) daoSet.upsertDao).h(entity);
-            ((z4.a0_2) daoSet.transaction).p();
+            ((androidx.room.EntityDeletionOrUpdateAdapter) daoSet.secondStatement).handle(entity);
+            ((androidx.room.RoomDatabase) daoSet.database).setTransactionSuccessful();
         } finally {
-            ((z4.a0_2) daoSet.transaction).l();
+            ((androidx.room.RoomDatabase) daoSet.database).endTransaction();
         }
         return kotlin.Unit.INSTANCE;
     }

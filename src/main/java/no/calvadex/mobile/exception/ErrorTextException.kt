@@ -17,6 +17,10 @@ class ErrorTextException(val errorText: TextAndMessage? = null, private val sile
     constructor(title: String?, message: String?) :
             this(TextAndMessage(title, message), false)
 
+    /** The default-arguments form Java callers use: [defaults] marks the arguments left at their default. */
+    constructor(errorText: TextAndMessage?, defaults: Int) :
+            this(if (defaults and 1 != 0) null else errorText)
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(errorText, flags)
         parcel.writeInt(if (silent) 1 else 0)
