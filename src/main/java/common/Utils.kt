@@ -46,3 +46,7 @@ fun startUpgrade(context: Context?) {
 fun runSuspend(task: ReportErrorCoroutine) {
     task.launch()
 }
+
+/** Pixels of [dp] density-independent pixels (Java callers: Utils.dpToPx; Kotlin has common.dpToPx). */
+@JvmName("dpToPx")
+fun dpToPxStatic(dp: Int, context: Context): Int = app.util.dpToPx(dp, context)

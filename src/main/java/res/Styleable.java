@@ -7,6 +7,9 @@ public final class Styleable {
     /** CardNotificationPanel: 0 icon, 1 message, 2 title. */
     public static final int[] cardNotificationPanel = R.styleable.CardNotificationPanel;
 
+    /** TicketSummaryPanel: 0 disabled. */
+    public static final int[] TicketSummaryPanel = R.styleable.TicketSummaryPanel;
+
     private Styleable() {
     }
 }

@@ -9,4 +9,6 @@ import android.widget.Button;
 public final class ButtonRowHolder {
     public Button button;
     public View rootView;
+    /** The row shown below the list, null while there is none. */
+    public View view;
 }

@@ -3,8 +3,8 @@ package app.cards
 import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import app.common.putBooleanPref
-import app.ticket2.PurchasePanel
+import common.putBooleanPref
+import app.cards.HeaderChangeUpdate as PurchasePanel
 import app.upgrade.AppStatusHolder
 import instance.PreferencesHolder
 import no.calvadex.mobile.activity.StatisticsSettingsActivity

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.extensions.getAppVersion
 import app.extensions.isOlderVersionWarningThanHardWarning
 import app.extensions.resourceDimensionPx
-import app.ticket2.PurchasePanel
+import app.cards.HeaderChangeUpdate as PurchasePanel
 import app.ticket.CardAction
 import app.ticket2.TextAndMessage
 import app.upgrade.AppStatusHolder

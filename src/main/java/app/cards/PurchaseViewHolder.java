@@ -22,9 +22,9 @@ import app.model.TicketModel;
 import app.model.TicketWrapper;
 import app.model.TicketWrapper2;
 import app.products.model.Price;
-import app.ticket2.CheckedState;
+import app.ticket.CheckedState;
 import app.ticket4.CollectionFactory;
-import app.ui.binding.CardDetailBinding;
+import app.ui.binding.PurchaseSuggestionPanelBinding;
 import app.ui.binding.SeparatorBinding;
 import common.Utils;
 import compat.DrawableLoader;
@@ -37,7 +37,7 @@ import ticket.AreaDescription;
  * bind method casts to.
  */
 public final class PurchaseViewHolder extends BaseViewHolder implements View.OnClickListener, View.OnLongClickListener {
-    public final CollectionFactory clickListener;
+    public final ActionPanel clickListener;
     public final View rootView;
 
     public PurchaseViewHolder(View view, ActionPanel actionPanel) {
@@ -80,13 +80,13 @@ public final class PurchaseViewHolder extends BaseViewHolder implements View.OnC
         if (context != null) {
             purchaseSuggestionPanel.setPurchase(ticketModel);
             purchaseSuggestionPanel.rowPlacement = rowPlacement;
-            CardDetailBinding cardDetailBinding = purchaseSuggestionPanel.binding;
+            PurchaseSuggestionPanelBinding cardDetailBinding = purchaseSuggestionPanel.binding;
             cardDetailBinding.value.setText(ticketModel.getTitle());
             // Kept empty so a missing or unformattable price adds only ". " to the spoken
             // description.
             String priceText = "";
             String formattedPrice;
-            Price price = ticketModel.getPrice();
+            Price price = ticketModel.getSuggestionPrice();
             // No price or a null formatted value leaves the subtitle empty.
             if (price == null || (formattedPrice = PreferenceUtils.formatPrice(price.priceCent, context)) == null) {
                 formattedPrice = "";
@@ -122,7 +122,7 @@ public final class PurchaseViewHolder extends BaseViewHolder implements View.OnC
             } else {
                 ActionDef actionDef = ticketModel.getAction();
                 if (actionDef != null) {
-                    Bitmap bitmap = actionDef.loadIcon(Utils.dpToPx(24, context));
+                    Bitmap bitmap = actionDef.getIconBitmap(Utils.dpToPx(24, context));
                     if (bitmap != null) {
                         ImageView imageView = (ImageView) iconView;
                         imageView.setImageBitmap(bitmap);
@@ -136,7 +136,7 @@ public final class PurchaseViewHolder extends BaseViewHolder implements View.OnC
             sb.append(context.getString(R.string.quick_purchase)).append(" ").append(ticketModel.getTitle()).append(". ");
             sb.append(ticketModel.getAreaDescription(context, true).toString() + ". ");
             sb.append(ticketModel.getDescription() + ". ");
-            Price descriptionPrice = ticketModel.getPrice();
+            Price descriptionPrice = ticketModel.getSuggestionPrice();
             if (descriptionPrice != null) {
                 String descriptionPriceText = PreferenceUtils.formatPrice(descriptionPrice.priceCent, context);
                 if (descriptionPriceText != null) {
@@ -168,5 +168,15 @@ public final class PurchaseViewHolder extends BaseViewHolder implements View.OnC
         // The inspection control reports clicks through this holder's onClick like the rest of the
         // row.
         ticketSummaryPanel.setInspectionClickListener(this);
+    }
+
+    /** The list's form: binds the row for the current time. */
+    public final void bindTicket(TicketWrapper ticketWrapper, androidx.fragment.app.Fragment host, CheckedState checkedState) {
+        bindTicket(ticketWrapper, System.currentTimeMillis(), checkedState);
+    }
+
+    /** The list's form: binds the row for the current time. */
+    public final void bindPickupCode(TicketWrapper2 ticketWrapper2, androidx.fragment.app.Fragment host, CheckedState checkedState) {
+        bindPickupCode(ticketWrapper2, System.currentTimeMillis(), checkedState);
     }
 }

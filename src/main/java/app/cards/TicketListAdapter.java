@@ -22,10 +22,10 @@ import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.activity.fragment.ListPurchasesFragment;
 import no.calvadex.mobile.exception.MissingProductTemplateException;
 
-import core.ContextLazy;
+import app.lazy.ContextLazy;
 import iteration.IntCursor;
 import recycler.BaseViewHolder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import utils.PreferenceUtils;
 
 /**
@@ -68,7 +68,7 @@ public final class TicketListAdapter extends BaseAdapter {
         ComposeContentFactory headerType;
         // The header claims position 0 only when its view exists; otherwise position 0 is the
         // first item.
-        if (position == 0 && header.view != null) {
+        if (position == 0 && header.getCurrentView() != null) {
             headerType = ComposeContentFactory.HEADER_VIEW;
         } else {
             headerType = null;
@@ -133,7 +133,7 @@ public final class TicketListAdapter extends BaseAdapter {
     public final void onBindViewHolder(BaseViewHolder holder, int position) {
         // Header and bottom holders are not TicketViewHolder and are skipped here, as their views
         // are fixed.
-        TicketViewHolder vh = holder instanceof TicketViewHolder ? (TicketViewHolder) holder : null;
+        PurchaseViewHolder vh = holder instanceof PurchaseViewHolder ? (PurchaseViewHolder) holder : null;
         if (vh != null) {
             TicketModel purchase = (TicketModel) this.getItem(position - this.getHeader().getVisibleCount());
 
@@ -184,7 +184,7 @@ public final class TicketListAdapter extends BaseAdapter {
         BaseViewHolder matchedHolder;
         // If the header or bottom type is requested but its view is now null, the code falls
         // through to the switch, which throws for unknown types.
-        if (type == ComposeContentFactory.HEADER_VIEW && (headerView = header.view) != null) {
+        if (type == ComposeContentFactory.HEADER_VIEW && (headerView = header.getCurrentView()) != null) {
             matchedHolder = new FixedViewHolder(headerView);
         } else {
             matchedHolder = null;
@@ -219,7 +219,7 @@ public final class TicketListAdapter extends BaseAdapter {
                 }
 
                 Intrinsics.checkNotNull(view);
-                matchedHolder = new TicketViewHolder(view, this.clickListener);
+                matchedHolder = new PurchaseViewHolder(view, this.clickListener);
             }
         }
 

@@ -9,13 +9,17 @@ import no.fylkestrafikk.tromsbillett.R
  * below the row shows (not under the last or only row). Ordinals: TOP 0, CENTER 1, BOTTOM 2,
  * SINGLE 3 (PurchaseViewHolder relies on these; attribute values index [byIndex]).
  */
-enum class RowPlacement(val backgroundRes: Int, val separatorVisibility: Int) {
+enum class RowPlacement(val backgroundRes: Int, @JvmField val separatorVisibility: Int) {
     TOP(R.drawable.bg_row_top, View.VISIBLE),
     CENTER(R.drawable.bg_row_center, View.VISIBLE),
     BOTTOM(R.drawable.bg_row_bottom, View.GONE),
     SINGLE(R.drawable.bg_row_single, View.GONE);
 
     companion object {
+        /** The app's shared log (Java callers read it here before placing a row). */
+        @JvmField
+        val LOGGER: app.service.Logger2 = app.util.AppGlobals.LOGGER
+
         /** The placements by ordinal, for an attribute's integer value. */
         @JvmField
         val byIndex: List<RowPlacement> = entries

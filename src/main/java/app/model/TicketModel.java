@@ -58,4 +58,30 @@ public interface TicketModel extends Bundleable {
     static String formatId(long id) {
         return ModelFactory.formatNumber(id);
     }
+
+    /** The list group the purchase is shown in (valid, upcoming, pickup codes, suggestions...). */
+    default app.ticket4.SortKey getSortKey() {
+        if (this instanceof TicketDetails) {
+            return ((TicketDetails) this).getGroupSortKey();
+        }
+        if (this instanceof PickupCodeModel) {
+            return ((PickupCodeModel) this).getGroupSortKey();
+        }
+        return app.ticket4.SortKey.UNDEFINED;
+    }
+
+    /** A list row's title (the list rows' name for getTicketName). */
+    default String getTitle() {
+        return getTicketName();
+    }
+
+    /** The purchase's action (the list rows' name for getActionDef). */
+    default ActionDef getAction() {
+        return getActionDef();
+    }
+
+    /** Rebuilds a model a row stored in its view's tag. */
+    static TicketModel fromBundle(android.os.Bundle bundle) {
+        return ModelFactory.fromBundle(bundle);
+    }
 }

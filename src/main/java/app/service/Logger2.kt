@@ -29,6 +29,10 @@ class Logger2(val id: Int, val flags: Int) {
     @JvmName("debugOn")
     fun debug(tag: String?, message: String?, debugOnly: Boolean) = Companion.debug(tag, message, debugOnly)
 
+    /** Info line with an exception (the short name some Kotlin callers use). */
+    @JvmName("iOn")
+    fun i(tag: String?, message: String?, tr: Throwable?) = Companion.info(tag, message, tr, null, null)
+
     @JvmName("infoOn")
     fun info(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null, correlationId: TraceId? = null) =
         Companion.info(tag, message, tr, traceId, correlationId)
@@ -71,6 +75,11 @@ class Logger2(val id: Int, val flags: Int) {
     fun record(tag: String?, message: String?, debugOnly: Boolean) = Companion.log(tag, message, debugOnly)
 
     companion object {
+        /** Placement of a list row among its neighbours' view types (RowPlacement.computePlacement). */
+        @JvmStatic
+        fun rowPlacement(previous: Any?, current: Any?, next: Any?): app.countdown.RowPlacement =
+            app.countdown.RowPlacement.computePlacement(previous, current, next)
+
         private fun line(message: String?, traceId: TraceId?, correlationId: TraceId?): String {
             val sb = StringBuilder(message ?: "null")
             if (traceId != null) sb.append(" [traceId=").append(traceId.value).append(']')

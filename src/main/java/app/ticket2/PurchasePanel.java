@@ -1,6 +1,7 @@
 package app.ticket2;
 
 import app.model.TicketModel;
+import app.ticket.CheckedState;
 
 /**
  * A list row showing one purchase with a check state.
@@ -8,4 +9,5 @@ import app.model.TicketModel;
 public interface PurchasePanel {
     TicketModel getPurchase();
     void setChecked(CheckedState state);
+    android.view.View getViewInstance();
 }

@@ -6,13 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.model.TicketModel;
+import app.ticket.CheckedState;
 import app.pickup.StatusColor;
 import app.service.Logger2;
 import app.ticket.query.PurchaseQuery;
 import app.viewmodel.PendingSelectionViewModel;
 import app.util.AppGlobals;
 import kotlin.jvm.internal.Intrinsics;
-import validity.CountGroup;
+import app.model.status.TicketValidity;
 
 /**
  * Tracks which purchases are checked while an action mode is active and which query feeds the
@@ -88,14 +89,14 @@ public final class PurchaseSelectionController {
                     filter.includeCancelled = true;
                     filter.useFilter = true;
                     filter.includeHidden = true;
-                    filter.excludedStops = new CountGroup[]{CountGroup.VALID, CountGroup.BEFORE_VALID,};
+                    filter.excludedStops = new TicketValidity[]{TicketValidity.VALID, TicketValidity.BEFORE_VALID,};
                     filter.excludedZones = new StatusColor[]{StatusColor. UNUSED};
             }
         } else {
             filter.includeCancelled = true;
             filter.useFilter = true;
             filter.includeHidden = true;
-            filter.excludedStops = new CountGroup[]{CountGroup.VALID, CountGroup.BEFORE_VALID,};
+            filter.excludedStops = new TicketValidity[]{TicketValidity.VALID, TicketValidity.BEFORE_VALID,};
             filter.excludedZones = new StatusColor[]{StatusColor. UNUSED};
         }
         this.filter = filter;

@@ -5,12 +5,30 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.cache.UpdateMode
+import app.cards.TicketListAdapter
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflineSnackbarController
+import app.loading.FragmentLocalRequest
+import app.model.TicketModel
+import app.model.TicketWrapper
+import app.service.Logger2
+import app.ticket2.PurchasePanel
+import app.ticket2.PurchaseSelectionController
 import app.ui.binding.ListPurchasesFragmentBinding
+import app.viewmodel.PendingSelectionViewModel
+import common.isFragmentReady
+import kotlin.jvm.internal.Ref
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
+import no.calvadex.mobile.exception.AppException
+import no.calvadex.mobile.viewmodel.PurchasesViewModel
 import no.fylkestrafikk.tromsbillett.R
 import ui.fragmentDelegate
 
@@ -19,14 +37,18 @@ import ui.fragmentDelegate
  * while shown. A tap opens the ticket or pickup code, a long press starts multi-select with a
  * contextual action bar (delete), and a swipe deletes one purchase.
  *
- * The list loading, selection, delete and inspection members wait for the ticket models
- * (see /work/notes/listpurchases-pending-p3.kt); until then the tab shows its loading state.
+ * The delete (action mode, swipe) and inspection members wait for their facade calls and the
+ * action-mode callback (see docs/dev-notes/listpurchases-pending-p3.kt.txt).
  */
 class ListPurchasesFragment : FragmentControllerBase(R.layout.list_purchases_fragment) {
 
     private val binding by fragmentDelegate(ListPurchasesFragmentBinding::bind)
     lateinit var dialogController: ErrorDialogController
     private lateinit var offlineSnackbarController: OfflineSnackbarController
+    private lateinit var purchasesViewModel: PurchasesViewModel
+    lateinit var pickPurchasesHandler: PurchaseSelectionController
+
+    private val updateHandler = Handler(Looper.getMainLooper())
 
     /** The extras of the last main-screen intent (a picked purchase), for the purchase flow. */
     var pendingMainExtras: Bundle? = null
@@ -37,11 +59,132 @@ class ListPurchasesFragment : FragmentControllerBase(R.layout.list_purchases_fra
         offlineSnackbarController = addController(OfflineSnackbarController(this))
         dialogController = addController(ErrorDialogController(this, dataStoreManager, fragmentTraceId))
         super.onCreate(savedInstanceState)
+
+        val store = dataStoreManager
+        val provider = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                if (modelClass == PurchasesViewModel::class.java) PurchasesViewModel(store) as T
+                else modelClass.getDeclaredConstructor().newInstance()
+        })
+        purchasesViewModel = provider[PurchasesViewModel::class.java]
+        pickPurchasesHandler = PurchaseSelectionController(provider[PendingSelectionViewModel::class.java])
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.purchaseListGrp.layoutManager = LinearLayoutManager(view.context)
+        binding.purchaseListGrp.adapter = TicketListAdapter(pickPurchasesHandler, this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        requestListUpdate(UpdateListRequest(true, 0L, null, 0x1D))
+    }
+
+    override fun onPause() {
+        // Regular updates run only while the tab is shown.
+        updateHandler.removeCallbacksAndMessages(null)
+        super.onPause()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (hidden) {
+            updateHandler.removeCallbacksAndMessages(null)
+        } else {
+            requestListUpdate(UpdateListRequest(true, 0L, null, 0x1D))
+        }
+    }
+
+    /**
+     * Runs a list update after the request's delay; with removeOtherRequests the pending ones are
+     * dropped first.
+     */
+    fun requestListUpdate(request: UpdateListRequest) {
+        if (request.removeOtherRequests) {
+            updateHandler.removeCallbacksAndMessages(null)
+        }
+        updateHandler.postDelayed({ loadList(request) }, request.delayMs)
+    }
+
+    private fun loadList(request: UpdateListRequest) {
+        val context = context ?: return
+        if (!isFragmentReady()) return
+        val holder = Ref.ObjectRef<UpdateListRequest>()
+        holder.element = request
+        Logger2.log(TAG, "Loading purchases", null, fragmentTraceId)
+        purchasesViewModel.loadPurchases(
+            fragmentTraceId,
+            pickPurchasesHandler.filter,
+            UpdateMode.WITH_FALLBACK,
+            PurchaseListLoad(context, this, holder),
+            request.completeRedraw
+        )
+    }
+
+    /**
+     * Shows a loaded list, then refreshes the header and bottom rows; with startRegularUpdates
+     * the next update is asked for in 15 seconds.
+     */
+    fun onListObserverUpdate(
+        list: List<*>,
+        completeRedraw: Boolean = false,
+        startRegularUpdates: Boolean = false,
+        callback: () -> Unit = ListPurchasesCallbacks.DEFAULT
+    ) {
+        if (!isFragmentReady()) return
+        binding.progressCircular.visibility = View.GONE
+        val adapter = binding.purchaseListGrp.adapter as TicketListAdapter
+        if (completeRedraw) {
+            adapter.submitList(null)
+        }
+        adapter.submitList(list)
+        ListUpdateAction(this, list, startRegularUpdates, callback).invoke()
+    }
+
+    fun updateHeaderViews(isEmpty: Boolean) {
+        if (!isFragmentReady()) return
+        binding.statusTxt.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        (binding.purchaseListGrp.adapter as TicketListAdapter).getHeader()
+            .refresh(dataStoreManager, binding.purchaseListGrp, false)
+    }
+
+    fun updateBottomViews() {
+        if (!isFragmentReady()) return
+        binding.purchaseListGrp.adapter?.notifyDataSetChanged()
+    }
+
+    /**
+     * A tap toggles the purchase in action mode, else opens the ticket.
+     */
+    fun onClick(purchase: TicketModel, panel: PurchasePanel) {
+        if (pickPurchasesHandler.hasActionMode()) {
+            pickPurchasesHandler.togglePurchase(purchase, panel)
+            return
+        }
+        val context = context ?: return
+        if (purchase is TicketWrapper) {
+            startActivity(ViewTicketIntents.createViewTicketIntent(context, purchase, false, null))
+        }
+    }
+
+    /**
+     * A long press selects the purchase while an action mode runs (starting one waits for the
+     * action-mode callback); false leaves the press unhandled.
+     */
+    fun showCAB(purchase: TicketModel, panel: PurchasePanel): Boolean {
+        if (!pickPurchasesHandler.hasActionMode()) return false
+        pickPurchasesHandler.togglePurchase(purchase, panel)
+        return true
+    }
+
+    /**
+     * The inspection button of a valid ticket: its ticket screen shows the inspection view.
+     */
+    fun displayInspectionDialog(ticket: TicketWrapper) {
+        val context = context ?: return
+        startActivity(ViewTicketIntents.createViewTicketIntent(context, ticket, false, null))
     }
 
     fun startConfirmPurchase(intent: Intent) {
@@ -56,9 +199,34 @@ class ListPurchasesFragment : FragmentControllerBase(R.layout.list_purchases_fra
         pendingMainExtras = intent.extras
     }
 
+    /**
+     * The list load: observes the returned LiveData once (ListPurchasesObserver) with the
+     * fragment as lifecycle owner; errors show in the fragment's error dialog.
+     */
+    private class PurchaseListLoad(
+        context: Context,
+        private val fragment: ListPurchasesFragment,
+        private val holder: Ref.ObjectRef<UpdateListRequest>,
+    ) : FragmentLocalRequest(context, fragment, fragment.dialogController, fragment.offlineSnackbarController) {
+        override fun onSuccess(data: Any?) {
+            @Suppress("UNCHECKED_CAST")
+            val liveData = data as LiveData<Any?>
+            liveData.observe(fragment, ListPurchasesObserver(liveData, fragment, holder))
+        }
+
+        override fun onError(e: AppException) {
+            fragment.dialogController.showError(e, 3030)
+        }
+    }
+
     companion object {
         @JvmField
         val TAG: String = ListPurchasesFragment::class.java.name
+
+        /** An update after [autoRefreshInterval] ms that drops the pending ones and keeps updating. */
+        @JvmStatic
+        fun UpdateListRequest(autoRefreshInterval: Long): UpdateListRequest =
+            UpdateListRequest(false, autoRefreshInterval, null, 0x1C)
 
         const val ON_PICKED_NEW_PURCHASE: String = "on_picked_new_purchase"
 

@@ -13,11 +13,11 @@ import tasks.LazyInitializer;
  * fragment.
  */
 public final class ListPurchasesObserver implements Observer {
-    public final androidx.lifecycle.s0_2 liveData;
+    public final androidx.lifecycle.LiveData liveData;
     public final ListPurchasesFragment fragment;
     public final Ref.ObjectRef requestHolder;
 
-    public ListPurchasesObserver(androidx.lifecycle.s0_2 liveData, ListPurchasesFragment listPurchasesFragment, Ref.ObjectRef requestHolder) {
+    public ListPurchasesObserver(androidx.lifecycle.LiveData liveData, ListPurchasesFragment listPurchasesFragment, Ref.ObjectRef requestHolder) {
         this.liveData = liveData;
         this.fragment = listPurchasesFragment;
         this.requestHolder = requestHolder;
@@ -28,7 +28,7 @@ public final class ListPurchasesObserver implements Observer {
         List list = (List)object;
         RuntimeChecks.checkParameter(list, "value");
         // Removed before delivering, so later emissions do not call the fragment again.
-        this.liveData.k(this);
+        this.liveData.removeObserver(this);
         Ref.ObjectRef holder = this.requestHolder;
         // The holder must already contain an UpdateListRequest when the first value arrives.
         UpdateListRequest request = (UpdateListRequest)holder.element;

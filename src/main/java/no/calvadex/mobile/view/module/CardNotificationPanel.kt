@@ -132,6 +132,18 @@ class CardNotificationPanel(context: Context, attrs: AttributeSet?) : FrameLayou
             binding.titleText.text = value
         }
 
+    /** Sets the title (the callers' setter form of [title]). */
+    @JvmName("setTitleText")
+    fun setTitle(value: CharSequence) {
+        title = value
+    }
+
+    /** Sets the message from any text (see [message]). */
+    @JvmName("setMessageText")
+    fun setMessage(value: CharSequence) {
+        message = value
+    }
+
     fun setInProgress(inProgress: Boolean) {
         binding.progress.progressBar.visibility = if (inProgress) VISIBLE else GONE
         isEnabled = !inProgress

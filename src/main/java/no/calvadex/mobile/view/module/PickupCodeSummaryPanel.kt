@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.TripItemBinding
+import app.ui.binding.PickupCodeSummaryPanelBinding as TripItemBinding
 import app.model.TicketWrapper2
 import no.fylkestrafikk.tromsbillett.R
 import app.ticket2.CheckedState
@@ -27,6 +27,7 @@ import app.pickup.StatusColor
 class PickupCodeSummaryPanel(c: Context,
                              bs: AttributeSet) : LinearLayout(c, bs), PurchasePanel {
 
+    @JvmField
     val binding: TripItemBinding
     private var purchase: TicketWrapper2? = null
 
@@ -47,7 +48,7 @@ class PickupCodeSummaryPanel(c: Context,
         binding = TripItemBinding(root, banner, icCheckedImg, nameTxt, root, statusTxt, travelersTxt, zoneTxt)
     }
 
-    override val viewInstance: PickupCodeSummaryPanel = this
+    override fun getViewInstance(): PickupCodeSummaryPanel = this
 
     /**
      * Fails at construction with the resource name when the layout lacks an expected child, rather
@@ -123,6 +124,7 @@ class PickupCodeSummaryPanel(c: Context,
             }
 
             CheckedState.NONE -> (binding.icCheckedImg as ImageView).visibility = View.GONE
+            else -> Unit
         }
 
         (binding.purchaseRow as ConstraintLayout).setBackgroundResource(

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.CardDetailBinding
+import app.ui.binding.PurchaseSuggestionPanelBinding as CardDetailBinding
 import app.ui.binding.SeparatorBinding
 import app.model.TicketModel
 import no.fylkestrafikk.tromsbillett.R
@@ -28,6 +28,7 @@ class PurchaseSuggestionPanel(
         bs: AttributeSet,
 ) : LinearLayout(c, bs), PurchasePanel {
 
+    @JvmField
     val binding: CardDetailBinding
     private var purchase: TicketModel? = null
     private var checkedImg: ImageView? = null
@@ -69,9 +70,10 @@ class PurchaseSuggestionPanel(
     /**
      * Chooses the background pair; updateRowBackground must be called after changing it.
      */
+    @JvmField
     var rowPlacement = RowPlacement.SINGLE
 
-    override val viewInstance: PurchaseSuggestionPanel = this
+    override fun getViewInstance(): PurchaseSuggestionPanel = this
 
     private fun <T : View> View.requireChild(id: Int): T =
             ViewBindings.findChildViewById(this, id)
@@ -88,7 +90,7 @@ class PurchaseSuggestionPanel(
                         R.layout.row_circle_checked,
                         binding.sideView as FrameLayout
                 )
-                val img = view.findViewById<ImageView>(R.id.ic_circle_checked)
+                val img = view.findViewById<ImageView>(R.id.ic_circle_checked)!!
                 checkedImg = img
                 img
             }
@@ -100,10 +102,16 @@ class PurchaseSuggestionPanel(
                         R.layout.row_circle_unchecked,
                         binding.sideView as FrameLayout
                 )
-                val img = view.findViewById<ImageView>(R.id.ic_circle_unchecked)
+                val img = view.findViewById<ImageView>(R.id.ic_circle_unchecked)!!
                 uncheckedImg = img
                 img
             }
+
+    /** After a bind: the row's background and its separator for the row's placement. */
+    fun updateViews() {
+        binding.secondaryIcon.root.visibility = rowPlacement.separatorVisibility
+        updateRowBackground()
+    }
 
     fun updateRowBackground() {
         // The selected background depends only on whether the checked marker is showing.
@@ -169,6 +177,7 @@ class PurchaseSuggestionPanel(
                 }
                 binding.titleText.isVisible = true
             }
+            else -> Unit
         }
         // Runs after visibility changes because the background is chosen from the checked marker.
         updateRowBackground()

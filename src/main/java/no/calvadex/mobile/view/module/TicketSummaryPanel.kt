@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import app.ui.binding.CardDetailBinding
+import app.ui.binding.TicketSummaryPanelBinding as CardDetailBinding
 import app.model.TicketWrapper
 import no.fylkestrafikk.tromsbillett.R
 import app.remote.ToolbarHelper
@@ -95,6 +95,7 @@ class TicketSummaryPanel(
             CheckedState.DISABLED -> {
                 views.icCheckedImg.visibility = GONE
             }
+            else -> Unit
         }
     }
 

@@ -1,0 +1,22 @@
+package preferences;
+
+import android.content.Context;
+
+import java.text.NumberFormat;
+import java.util.Currency;
+import java.util.Locale;
+
+/**
+ * Price texts of the purchase rows.
+ */
+public final class PreferenceUtils {
+    private PreferenceUtils() {
+    }
+
+    /** A price in øre as Norwegian kroner ("kr 45,00"). */
+    public static String formatPrice(int priceCent, Context context) {
+        NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("nb", "NO"));
+        format.setCurrency(Currency.getInstance("NOK"));
+        return format.format(priceCent / 100.0);
+    }
+}
