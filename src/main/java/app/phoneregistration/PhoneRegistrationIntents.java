@@ -7,7 +7,6 @@ import app.callbacks.IntentKey;
 
 import runtime.Checks;
 
-import no.calvadex.mobile.activity.PhoneRegistrationActivity;
 
 public final class PhoneRegistrationIntents {
     /**
@@ -18,7 +17,7 @@ public final class PhoneRegistrationIntents {
         Checks.checkNotNullParameter(context, "context");
         Checks.checkNotNullParameter(source, "source");
 
-        Intent intent = new Intent(context, PhoneRegistrationActivity.class);
+        Intent intent = new Intent().setClassName(context, "no.calvadex.mobile.activity.PhoneRegistrationActivity");
         // Stored as a string name, so the receiver must map it back through IntentKey.
         intent.putExtra(IntentKey.Companion.getExtraKey(), source.name());
 

@@ -10,6 +10,7 @@ import fragments.BaseFragment
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.view.module.ClickableRow
 import no.calvadex.mobile.activity.InfoPageActivity
+import no.calvadex.mobile.activity.SettingsActivity
 
 class MainNavigationBottomSheet : BaseFragment() {
 
@@ -36,6 +37,9 @@ class MainNavigationBottomSheet : BaseFragment() {
         // The info row opens the info page (J37); a row's listener sits on its inner panel.
         binding.rootView.findViewById<View>(R.id.menu_info_pnl)?.findViewById<View>(R.id.panel_grp) ->
             startActivity(Intent(view.context, InfoPageActivity::class.java))
+        // The settings row opens the settings screen (J28).
+        binding.rootView.findViewById<View>(R.id.menu_settings)?.findViewById<View>(R.id.panel_grp) ->
+            startActivity(Intent(view.context, SettingsActivity::class.java))
         else -> Unit
     }
 

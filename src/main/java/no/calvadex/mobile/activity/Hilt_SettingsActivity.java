@@ -3,7 +3,7 @@ package no.calvadex.mobile.activity;
 import androidx.lifecycle.ViewModelProvider;
 
 import launch.ContinuationListener;
-import launch.SettingsComponent;
+import app.launch.SettingsComponent;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 

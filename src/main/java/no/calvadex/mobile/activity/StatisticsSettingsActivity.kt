@@ -18,5 +18,5 @@ class StatisticsSettingsActivity :
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
-        handleUp(item, Class.forName("no.calvadex.mobile.activity.SettingsActivity").asSubclass(android.app.Activity::class.java))
+        handleUp(item, SettingsActivity::class.java)
 }

@@ -8,9 +8,8 @@ import countdown.MyPlaceItem;
 
 import ticket.CardSize;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import no.calvadex.mobile.activity.fragment.MultiActionListener;
 import no.calvadex.mobile.view.module.CardNotificationPanel;
 
 /**
@@ -28,7 +27,7 @@ public class ScrollViewExt extends ScrollView {
         MyPlaceItem listener = scrollListener;
         if (listener != null) {
             // The listener's target must be a CardNotificationPanel, or the cast throws.
-            CardNotificationPanel cardPnl = (CardNotificationPanel) ((MultiActionListener) listener).target;
+            CardNotificationPanel cardPnl = (CardNotificationPanel) listener.target;
             Intrinsics.checkNotNullParameter(cardPnl, "$cardPnl");
             // Runs on every scroll change, so the panel is set to compact repeatedly while
             // scrolling.

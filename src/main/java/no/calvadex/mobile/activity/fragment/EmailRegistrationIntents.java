@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import checks.RuntimeChecks;
-import no.calvadex.mobile.activity.EmailRegistrationActivity;
 
 public final class EmailRegistrationIntents {
     /**
@@ -13,7 +12,7 @@ public final class EmailRegistrationIntents {
      */
     public static Intent createIntent(Context context, boolean bl) {
         RuntimeChecks.checkParameter(context, "context");
-        Intent intent = new Intent(context, EmailRegistrationActivity.class);
+        Intent intent = new Intent().setClassName(context, "no.calvadex.mobile.activity.EmailRegistrationActivity");
         intent.putExtra("fsd", bl);
         return intent;
     }

@@ -9,24 +9,24 @@ import android.view.View
 import appinfo.getVersionName
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflineSnackbarController
-import app.fragment.controller.PaymentResultHandler
-import app.dialog.QrCodeDialogFragment
+// SET ASIDE (p4): import app.fragment.controller.PaymentResultHandler
+// SET ASIDE (p4): import app.dialog.QrCodeDialogFragment
 import extensions.isFragmentReady
 import extensions.putBoolean
 import extensions.viewBinding
 import handlers.NotificationController
-import app.notifications.NotificationSettingsPresenter
-import app.notifications.PaymentAgreementFragmentHandler
+// SET ASIDE (p4): import app.notifications.NotificationSettingsPresenter
+// SET ASIDE (p4): import app.notifications.PaymentAgreementFragmentHandler
 import java.util.Locale
 import app.callbacks.IntentKey
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.activity.AdvancedSettingsActivity
-import no.calvadex.mobile.activity.ListRestoreActivity
+import app.payment2.loadPhoneNumber
+import no.calvadex.mobile.activity.fragment.EmailRegistrationIntents as EmailRegistrationFragment
 import no.calvadex.mobile.activity.SettingsActivity
 import no.calvadex.mobile.activity.StatisticsSettingsActivity
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import app.ui.binding.SettingsFragmentBinding
-import no.calvadex.mobile.feature.phoneNumber.registration.PhoneRegistrationFragment
+import app.phoneregistration.PhoneRegistrationIntents as PhoneRegistrationFragment
 import preferences.InstancePreferences
 import preferences.StatisticsPreferences
 import preferences.UserPreferences
@@ -73,18 +73,18 @@ class SettingsFragment : FragmentControllerBase(R.layout.settings_fragment) {
         dialogController = addController(
             ErrorDialogController(this, dataStoreManager, fragmentTraceId)
         )
-        val paymentHandler = addController(
-            PaymentResultHandler(
-                dataStoreManager, this, dialogController, offlineSnackbarController
-            )
-        )
+// SET ASIDE (p4)         val paymentHandler = addController(
+// SET ASIDE (p4)             PaymentResultHandler(
+// SET ASIDE (p4)                 dataStoreManager, this, dialogController, offlineSnackbarController
+// SET ASIDE (p4)             )
+// SET ASIDE (p4)         )
 
-        addController(
-            PaymentAgreementFragmentHandler(
-                dataStoreManager, this, paymentHandler, dialogController, offlineSnackbarController,
-                fragmentTraceId
-            )
-        )
+// SET ASIDE (p4)         addController(
+// SET ASIDE (p4)             PaymentAgreementFragmentHandler(
+// SET ASIDE (p4)                 dataStoreManager, this, paymentHandler, dialogController, offlineSnackbarController,
+// SET ASIDE (p4)                 fragmentTraceId
+// SET ASIDE (p4)             )
+// SET ASIDE (p4)         )
 
         addController(
             NotificationController(
@@ -96,15 +96,15 @@ class SettingsFragment : FragmentControllerBase(R.layout.settings_fragment) {
             )
         )
 
-        addController(
-            NotificationSettingsPresenter(
-                dataStoreManager,
-                this,
-                dialogController,
-                offlineSnackbarController,
-                fragmentTraceId
-            )
-        )
+// SET ASIDE (p4)         addController(
+// SET ASIDE (p4)             NotificationSettingsPresenter(
+// SET ASIDE (p4)                 dataStoreManager,
+// SET ASIDE (p4)                 this,
+// SET ASIDE (p4)                 dialogController,
+// SET ASIDE (p4)                 offlineSnackbarController,
+// SET ASIDE (p4)                 fragmentTraceId
+// SET ASIDE (p4)             )
+// SET ASIDE (p4)         )
 
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
@@ -172,11 +172,11 @@ class SettingsFragment : FragmentControllerBase(R.layout.settings_fragment) {
             }
 
             restorePnl.setOnClickListener {
-                startActivity(Intent(context, ListRestoreActivity::class.java))
+                startActivity(Intent().setClassName(context, "no.calvadex.mobile.activity.ListRestoreActivity"))
             }
 
             advancedSettingsPnl.setOnClickListener {
-                startActivity(Intent(context, AdvancedSettingsActivity::class.java))
+                startActivity(Intent().setClassName(context, "no.calvadex.mobile.activity.AdvancedSettingsActivity"))
             }
 
             val instance = InstancePreferences.getInstanceName(context)
@@ -316,19 +316,19 @@ class SettingsFragment : FragmentControllerBase(R.layout.settings_fragment) {
         val context = context ?: return
 
         // Look up a QR code dialog that is already shown.
-        val signalHolder = parentFragmentManager.findFragmentByTag(
-            QrCodeDialogFragment::class.java.name
-        )
+// SET ASIDE (p4)         val signalHolder = parentFragmentManager.findFragmentByTag(
+// SET ASIDE (p4)             QrCodeDialogFragment::class.java.name
+// SET ASIDE (p4)         )
 
-        if (signalHolder !is QrCodeDialogFragment) {
-            val localInstance = InstancePreferences.getInstanceName(context)
+// SET ASIDE (p4)         if (signalHolder !is QrCodeDialogFragment) {
+// SET ASIDE (p4)             val localInstance = InstancePreferences.getInstanceName(context)
 
-            val qrCodeDialog = QrCodeDialogFragment()
-            // The name is read again at tap time instead of captured, so the dialog shows the
-            // current stored value.
-            qrCodeDialog.arguments = Bundle().apply { putString("in", localInstance) }
-            qrCodeDialog.showDialog(this)
-        }
+// SET ASIDE (p4)             val qrCodeDialog = QrCodeDialogFragment()
+// SET ASIDE (p4)             // The name is read again at tap time instead of captured, so the dialog shows the
+// SET ASIDE (p4)             // current stored value.
+// SET ASIDE (p4)             qrCodeDialog.arguments = Bundle().apply { putString("in", localInstance) }
+// SET ASIDE (p4)             qrCodeDialog.showDialog(this)
+// SET ASIDE (p4)         }
     }
 
     private fun autoScroll(elementId: String) {

@@ -1,0 +1,79 @@
+package no.calvadex.mobile.activity
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.common.AppEnvironment
+import app.phone.PhoneNumber
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import instance.BackupSupport
+import no.calvadex.mobile.db.AppDatabase
+import no.calvadex.mobile.view.module.ElementButton
+import no.fylkestrafikk.tromsbillett.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+// J28: the "More" sheet's settings row opens the settings screen; its sections show, and the
+// phone row shows the number the stub backend holds for this installation (v2/profile).
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val server = StubServer(18294).start()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        AppDatabase.INSTANCE = null // the handle is static; the next test's app opens its own
+    }
+
+    @Test
+    fun moreSheetOpensSettingsWithTheStubsPhoneNumber() {
+        val app = RuntimeEnvironment.getApplication()
+        AppEnvironment.current.baseUrl = server.baseUrl()
+        BackupSupport.putValue(app, "instanceId", "inst-1") // the stub's known installation
+        val body = """{"phoneNumber":{"countryCode":"+47","phoneNumber":"91234567"}}"""
+        send("POST", "v2/profile/verificationCode", body)
+        send("PUT", "v2/profile", body.dropLast(1) + ""","verificationCode":"${server.smsCode("+4791234567")}"}""")
+
+        Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false)).setup().use { main ->
+            idle()
+            main.get().requireViewById<BottomNavigationView>(R.id.bottom_navigation_compose_view).selectedItemId = R.id.nav_more
+            idle()
+            main.get().requireViewById<View>(R.id.menu_settings).requireViewById<View>(R.id.panel_grp).performClick()
+            val next = shadowOf(app).nextStartedActivity
+            assertEquals(SettingsActivity::class.java.name, next.component!!.className)
+            Robolectric.buildActivity(SettingsActivity::class.java, next).setup().use { settings ->
+                val phone = settings.get().requireViewById<ElementButton>(R.id.phone_pnl)
+                repeat(25) { if (phone.getSubLabelTxt().isEmpty()) idle() }
+                assertEquals(PhoneNumber("+4791234567").getFormatted(2), phone.getSubLabelTxt().toString())
+                assertEquals(View.VISIBLE, settings.get().requireViewById<View>(R.id.restore_pnl).visibility)
+                assertEquals(app.getString(R.string.notifications),
+                    settings.get().requireViewById<TextView>(R.id.notification_headline_txt).text.toString())
+            }
+        }
+    }
+
+    private fun send(method: String, path: String, json: String) {
+        val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        conn.requestMethod = method
+        conn.doOutput = true
+        conn.setRequestProperty("Authorization", "Bearer inst-1")
+        conn.setRequestProperty("Content-Type", "application/json")
+        conn.outputStream.use { it.write(json.toByteArray()) }
+        assertEquals(200, conn.responseCode)
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
