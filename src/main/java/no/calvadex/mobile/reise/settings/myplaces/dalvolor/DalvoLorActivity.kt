@@ -22,7 +22,6 @@ import localdb.MyPlaceEntity
 import no.calvadex.mobile.db.AppDatabase
 import no.calvadex.mobile.reise.model.entur.MyPlace
 import no.calvadex.mobile.reise.model.entur.Place
-import no.calvadex.mobile.reise.search.SearchActivity
 import no.fylkestrafikk.tromsbillett.R
 import ticket.TraceIdFactory
 
@@ -58,11 +57,11 @@ class DalvoLorActivity : Hilt_DalvoLorActivity(), DalvoLorView {
         presenter = DalvoLorPresenter(db, TraceIdFactory.newTraceId())
         presenter.view = this
 
-        nameView = findViewById(R.id.my_place_name)
-        placeView = findViewById(R.id.my_place_place)
+        nameView = findViewById<TextView>(R.id.my_place_name)!!
+        placeView = findViewById<TextView>(R.id.my_place_place)!!
         placeView.setOnClickListener(MyPlaceClickListener(this, 0))
         nameView.setOnClickListener(MyPlaceClickListener(this, 1))
-        findViewById<Button>(R.id.my_place_save).setOnClickListener { save() }
+        findViewById<Button>(R.id.my_place_save)!!.setOnClickListener { save() }
         showValues()
 
         // The other places' names, so the name dialog can refuse a name already in use.
@@ -132,6 +131,7 @@ class DalvoLorActivity : Hilt_DalvoLorActivity(), DalvoLorView {
     companion object {
         private const val REQUEST_PLACE = 98
         private const val SEARCH_RESULT_NAME = "searchResult"
+        private const val SEARCH_ACTIVITY = "no.calvadex.mobile.reise.search.SearchActivity"
 
         @JvmStatic
         fun createIntent(context: Context, myPlace: MyPlace?): Intent = DalvoLorIntents.intentFor(context, myPlace)
@@ -142,7 +142,8 @@ class DalvoLorActivity : Hilt_DalvoLorActivity(), DalvoLorView {
         /** Chooses the place: opens the place search in its my-place mode. */
         @JvmStatic
         fun onPrimaryActionClick(activity: DalvoLorActivity, view: View) {
-            val intent = Intent(activity, SearchActivity::class.java)
+            // By class name until the place search (SearchActivity, J39) compiles (BYNAME in claims.txt).
+            val intent = Intent().setClassName(activity, SEARCH_ACTIVITY)
                 .putExtra("fromTravelPlanner", false)
                 .putExtra("isFromPlace", false)
                 .putExtra("fromStopsFragment", false)

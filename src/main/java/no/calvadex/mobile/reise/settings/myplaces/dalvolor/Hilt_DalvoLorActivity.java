@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import app.di.ScreenComponent;
+import app.di.AppComponent;
 
 import dalvolor.DalvoLorComponent;
 
@@ -76,13 +76,13 @@ public abstract class Hilt_DalvoLorActivity extends AbstractActivity implements 
 
     /**
      * Only the first call assigns db. The component must be both an DalvoLorComponent and a
-     * ScreenComponent, or a cast throws.
+     * AppComponent, or a cast throws.
      */
     public void inject() {
         if (!injected) {
             injected = true;
             DalvoLorComponent component = (DalvoLorComponent) generatedComponent();
-            ((DalvoLorActivity) this).db = (AppDatabase) ((ScreenComponent) component)
+            ((DalvoLorActivity) this).db = (AppDatabase) ((AppComponent) component)
                 .applicationComponent.databaseProvider.get();
         }
     }
