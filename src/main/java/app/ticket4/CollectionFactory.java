@@ -38,4 +38,9 @@ public final class CollectionFactory {
         }
         return views;
     }
+
+    /** Kotlin's listOf(element): an immutable one-element list. */
+    public static <T> java.util.List<T> listOf(T element) {
+        return java.util.Collections.singletonList(element);
+    }
 }

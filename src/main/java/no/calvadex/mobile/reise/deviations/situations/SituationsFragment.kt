@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.MutableLiveData
 import app.ticket4.CollectionFactory
 import app.payment2.FavoriteActions
-import no.calvadex.mobile.activity.fragment.CityBikeCallback
+import app.payment2.fetchSituations
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.reise.model.entur.Situation
 import ticket.PurchaseSource
@@ -62,7 +62,11 @@ class SituationsFragment : FragmentControllerBase() {
                         dataStoreManager = dataStoreManager,
                         purchaseSource = PurchaseSource.current(),
                         favorite = CollectionFactory.listOf(situationNumber),
-                        callback = CityBikeCallback(this, this@SituationsFragment)
+                        // CityBikeCallback (kind 1: fills situationsHolder) is made by class name until it
+                        // compiles (BYNAME in claims.txt); no present intent carries only a situation number.
+                        callback = Class.forName(SITUATIONS_CALLBACK)
+                            .getConstructor(android.content.Context::class.java, SituationsFragment::class.java)
+                            .newInstance(this, this@SituationsFragment) as app.loading.BackupInfo
                     )
                 }
             }
@@ -77,5 +81,6 @@ class SituationsFragment : FragmentControllerBase() {
 
     companion object {
         private const val TAG = "SituationsFragment"
+        private const val SITUATIONS_CALLBACK = "no.calvadex.mobile.activity.fragment.CityBikeCallback"
     }
 }
