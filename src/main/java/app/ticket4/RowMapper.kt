@@ -2,7 +2,7 @@ package app.ticket4
 
 import android.database.Cursor
 import app.common.intToBoolean
-import app.consent.ConsentChoice
+import consent.ConsentChoice
 import app.json.readBooleanOrNull
 import app.json.readList
 import app.json.readObjectOrNull
@@ -26,8 +26,11 @@ import org.json.JSONObject
 class RowMapper(val kind: Int) : (Any?) -> Any? {
 
     companion object {
+        @JvmField
         val typeParser = RowMapper(0)
+        @JvmField
         val offerParser = RowMapper(1)
+        @JvmField
         val cursorMapper = RowMapper(2)
         val productRowMapper = RowMapper(3)
         val rowMapper = RowMapper(4)

@@ -25,4 +25,12 @@ public final class DataRegistry {
             return false;
         }
     }
+    /**
+     * A zone of the backend's v2/zones JSON ({zoneId, name, ownerId}) as a new row of the zones
+     * table (RowMapper.offerParser); the upper-case name is what zone searches match.
+     */
+    public static app.model.Zone fromJson(org.json.JSONObject o) throws org.json.JSONException {
+        String name = o.getString("name");
+        return new app.model.Zone(0L, o.getInt("ownerId"), o.getString("zoneId"), name, name.toUpperCase(java.util.Locale.ROOT));
+    }
 }
