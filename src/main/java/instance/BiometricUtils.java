@@ -49,4 +49,9 @@ public final class BiometricUtils {
         KeyguardManager keyguard = context.getSystemService(KeyguardManager.class);
         return keyguard != null && keyguard.isDeviceSecure();
     }
+
+    /** The app's open database (the importers reach it through this holder). */
+    public static no.calvadex.mobile.db.AppDatabase getDatabase() {
+        return no.calvadex.mobile.db.AppDatabase.getInstance();
+    }
 }

@@ -17,3 +17,7 @@ fun JSONObject.optIntOrNull(key: String): Int? = readOptionalInt(key)
 fun JSONObject.optJsonArray(key: String): JSONArray? = readJSONArray(key)
 
 fun <T> JSONArray.mapJsonArray(mapper: (JSONObject) -> T): ArrayList<T> = mapObjects(mapper).toCollection(ArrayList())
+
+/** Every element of [array] through [mapper], in order (the importers' row parsers, e.g. RowMapper.typeParser). */
+fun parseList(array: JSONArray, mapper: (Any?) -> Any?): ArrayList<Any?> =
+    ArrayList<Any?>(array.length()).also { list -> for (i in 0 until array.length()) list.add(mapper(array.get(i))) }

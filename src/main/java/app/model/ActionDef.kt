@@ -15,6 +15,10 @@ import app.products.model.SeatSelection
 import app.ticket.ZoneType
 import app.model.TicketLevel
 import java.time.LocalDateTime
+import android.database.Cursor
+import androidx.sqlite.db.SupportSQLiteStatement
+import java.time.Instant
+import java.time.ZoneId
 import java.util.Objects
 import no.fylkestrafikk.tromsbillett.R
 
@@ -192,11 +196,71 @@ class ActionDef(
         dest.writeString(note)
     }
 
+    /**
+     * Binds this definition to the actions table's insert statement (ActionDef.INSERT_SQL): the
+     * columns in table order, modules and transport sub-modes comma-separated, the sale dates in
+     * epoch seconds (NULL when open).
+     */
+    fun bindTo(statement: SupportSQLiteStatement) {
+        statement.bindLong(1, timestamp)
+        statement.bindLong(2, action.toLong())
+        statement.bindLong(3, if (isRoundTrip) 1 else 0)
+        statement.bindLong(4, if (isReturnTrip) 1 else 0)
+        statement.bindLong(5, if (isTransferable) 1 else 0)
+        statement.bindLong(6, level.level.toLong())
+        statement.bindLong(7, zoneType.code.toLong())
+        statement.bindLong(8, minCount.toLong())
+        statement.bindLong(9, maxCount.toLong())
+        statement.bindString(10, name)
+        statement.bindString(11, description)
+        statement.bindString(12, ticketMachineInfo)
+        statement.bindString(13, iconBase64)
+        statement.bindLong(14, productType.toLong())
+        statement.bindLong(15, durationMinutes.toLong())
+        statement.bindLong(16, if (isPersonal) 1 else 0)
+        statement.bindLong(17, if (isDiscountable) 1 else 0)
+        statement.bindLong(18, if (isReservable) 1 else 0)
+        statement.bindLong(19, if (isMandatory) 1 else 0)
+        statement.bindString(20, modules.items.joinToString(","))
+        statement.bindString(21, transportSubModes.joinToString(","))
+        statement.bindLong(22, if (isVisible) 1 else 0)
+        statement.bindLong(23, priority.toLong())
+        validFrom?.let { statement.bindLong(24, it.atZone(ZoneId.systemDefault()).toEpochSecond()) } ?: statement.bindNull(24)
+        validUntil?.let { statement.bindLong(25, it.atZone(ZoneId.systemDefault()).toEpochSecond()) } ?: statement.bindNull(25)
+    }
+
     companion object {
         @JvmField
         val CREATOR = ParcelableCreator { parcel -> fromParcel(parcel) }
         val COMPANION_HELPER = EnumCompanion(level())
         val TAG: String = ActionDef::class.java.name
+
+        /** The insert of the actions table, its columns in ActionDef.bindTo's order. */
+        const val INSERT_SQL: String = "INSERT OR REPLACE INTO `actions` (`_id`,`id`,`allow_normal_purchase`,`allow_pickup_code_purchase`,`allow_third_part_purchase`,`level`,`zone_type`,`max_ticket_count`,`max_passengers`,`name`,`description`,`ticket_machine_info`,`icon_base64`,`min_number_of_zones`,`max_number_of_zones`,`child_free_weekend`,`display_stops_tab`,`display_zones_tab`,`zone_stepper`,`modules`,`transport_sub_mode`,`filter_destinations`,`product_owner`,`sale_from_date`,`sale_to_date`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+
+        /** A row of the actions table (as ActionDef.bindTo writes it). */
+        @JvmStatic
+        fun fromCursor(c: Cursor): ActionDef {
+            fun long(column: String) = c.getLong(c.getColumnIndexOrThrow(column))
+            fun int(column: String) = c.getInt(c.getColumnIndexOrThrow(column))
+            fun flag(column: String) = int(column) != 0
+            fun text(column: String) = c.getString(c.getColumnIndexOrThrow(column)) ?: ""
+            fun date(column: String): LocalDateTime? = c.getColumnIndexOrThrow(column).let { i ->
+                if (c.isNull(i)) null else LocalDateTime.ofInstant(Instant.ofEpochSecond(c.getLong(i)), ZoneId.systemDefault())
+            }
+            val level = int("level")
+            return ActionDef(
+                long("_id"), int("id"), flag("allow_normal_purchase"), flag("allow_pickup_code_purchase"),
+                flag("allow_third_part_purchase"), TicketLevel.values().first { it.level == level },
+                ZoneType.fromCode(int("zone_type")) ?: ZoneType.values().first(), int("max_ticket_count"), int("max_passengers"),
+                text("name"), text("description"), text("ticket_machine_info"), text("icon_base64"),
+                int("min_number_of_zones"), int("max_number_of_zones"), flag("child_free_weekend"),
+                flag("display_stops_tab"), flag("display_zones_tab"), flag("zone_stepper"),
+                SeatSelection(text("modules").split(",").filter { it.isNotEmpty() }.map { it.toInt() }),
+                text("transport_sub_mode").split(",").filter { it.isNotEmpty() }, flag("filter_destinations"),
+                int("product_owner"), date("sale_from_date"), date("sale_to_date"), null,
+            )
+        }
         /**
          * Strings other than the last note are required; a null among them throws here.
          */

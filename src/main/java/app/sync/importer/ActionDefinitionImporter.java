@@ -6,7 +6,7 @@ import java.io.BufferedReader;
 import java.util.ArrayList;
 
 import app.cache.CacheReference;
-import app.db.dao.AccountDaoHolder;
+import dao.AccountDao;
 import app.json.ApolloQueries;
 import app.service.Logger2;
 import app.ticket4.ActionTags;
@@ -17,9 +17,9 @@ import no.calvadex.mobile.restful.TraceId;
 
 import org.json.JSONArray;
 
-import rb.m_2;
+import androidx.room.RoomDatabase;
 
-import z4.a0_2;
+import androidx.room.SharedSQLiteStatement;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,40 +35,40 @@ public final class ActionDefinitionImporter extends ImportHandler {
             Intrinsics.checkNotNullParameter(reader, "reader");
             // The whole body is parsed before anything is deleted, so malformed JSON throws here
             // and leaves the stored definitions untouched.
-            ArrayList definitions = ApolloQueries.parseList(new JSONArray(m_2.p0(reader)), RowMapper.typeParser);
+            ArrayList definitions = ApolloQueries.parseList(new JSONArray(kotlin.io.TextStreamsKt.readText(reader)), RowMapper.typeParser);
 
             // Remove all stored definitions before inserting the new ones
-            AccountDaoHolder accountDao = BiometricUtils.getDatabase().getAccountDao();
+            AccountDao accountDao = BiometricUtils.getDatabase().getAccountDao();
             Object database = accountDao.transaction;
-            ((a0_2) database).b();
-            j.d_2 deleteAll = (j.d_2) accountDao.deleteAllStatement;
-            f5.i_2 statement = deleteAll.c();
+            ((RoomDatabase) database).assertNotSuspendingTransaction();
+            SharedSQLiteStatement deleteAll = accountDao.deleteAllStatement;
+            androidx.sqlite.db.SupportSQLiteStatement statement = deleteAll.acquire();
             // The delete runs and commits in its own transaction, separate from the insert below;
             // if the insert fails the table stays empty.
             try {
-                ((a0_2) database).c();
+                ((RoomDatabase) database).beginTransaction();
                 try {
-                    statement.O();
-                    ((a0_2) database).p();
+                    statement.executeUpdateDelete();
+                    ((RoomDatabase) database).setTransactionSuccessful();
                 } finally {
-                    ((a0_2) database).l();
+                    ((RoomDatabase) database).endTransaction();
                 }
             } finally {
                 // The compiled delete statement is handed back whether or not the transaction
                 // succeeded.
-                deleteAll.f(statement);
+                deleteAll.release(statement);
             }
 
-            AccountDaoHolder insertDao = BiometricUtils.getDatabase().getAccountDao();
-            a0_2 insertDatabase = (a0_2) insertDao.transaction;
-            insertDatabase.b();
-            insertDatabase.c();
+            AccountDao insertDao = BiometricUtils.getDatabase().getAccountDao();
+            RoomDatabase insertDatabase = insertDao.transaction;
+            insertDatabase.assertNotSuspendingTransaction();
+            insertDatabase.beginTransaction();
 
             try {
-                ((z4.e_2) insertDao.dao).i(definitions);
-                insertDatabase.p();
+                ((androidx.room.EntityInsertionAdapter) insertDao.dao).insert(definitions);
+                insertDatabase.setTransactionSuccessful();
             } finally {
-                insertDatabase.l();
+                insertDatabase.endTransaction();
             }
 
             Logger2.write(ActionTags.TAG, definitions.size() + " action definitions written to db", true);

@@ -16,9 +16,9 @@ import no.calvadex.mobile.restful.TraceId;
 
 import org.json.JSONArray;
 
-import rb.m_2;
+import androidx.room.RoomDatabase;
 
-import z4.a0_2;
+import androidx.room.SharedSQLiteStatement;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,35 +39,35 @@ public final class ItemImporter extends ImportHandler {
             // Remove all stored items before reading the new ones
             ProductDaoHolder productDao = appDatabase.getProductDao();
             Object database = productDao.transaction;
-            ((a0_2) database).b();
-            j.d_2 deleteAll = (j.d_2) productDao.deleteAllStatement;
-            f5.i_2 statement = deleteAll.c();
+            ((RoomDatabase) database).assertNotSuspendingTransaction();
+            SharedSQLiteStatement deleteAll = productDao.deleteAllStatement;
+            androidx.sqlite.db.SupportSQLiteStatement statement = deleteAll.acquire();
             // The delete commits on its own; the body is parsed only afterwards, so malformed JSON
             // leaves the table empty.
             try {
-                ((a0_2) database).c();
+                ((RoomDatabase) database).beginTransaction();
                 try {
-                    statement.O();
-                    ((a0_2) database).p();
+                    statement.executeUpdateDelete();
+                    ((RoomDatabase) database).setTransactionSuccessful();
                 } finally {
-                    ((a0_2) database).l();
+                    ((RoomDatabase) database).endTransaction();
                 }
             } finally {
                 // The compiled delete statement is handed back even if the delete fails.
-                deleteAll.f(statement);
+                deleteAll.release(statement);
             }
 
-            ArrayList items = ApolloQueries.parseList(new JSONArray(m_2.p0(reader)), RowMapper.offerParser);
+            ArrayList items = ApolloQueries.parseList(new JSONArray(kotlin.io.TextStreamsKt.readText(reader)), RowMapper.offerParser);
             ProductDaoHolder insertDao = appDatabase.getProductDao();
-            a0_2 insertDatabase = (a0_2) insertDao.transaction;
-            insertDatabase.b();
-            insertDatabase.c();
+            RoomDatabase insertDatabase = insertDao.transaction;
+            insertDatabase.assertNotSuspendingTransaction();
+            insertDatabase.beginTransaction();
 
             try {
-                ((z4.e_2) insertDao.dao).i(items);
-                insertDatabase.p();
+                ((androidx.room.EntityInsertionAdapter) insertDao.dao).insert(items);
+                insertDatabase.setTransactionSuccessful();
             } finally {
-                insertDatabase.l();
+                insertDatabase.endTransaction();
             }
         } catch (Throwable e) {
             // Rethrows checked exceptions unchanged without declaring them.

@@ -39,6 +39,8 @@ abstract class AppDatabase : RoomDatabase() {
     @get:JvmName("favoriteDaoProperty") val favoriteDao: MyPlaceDao get() = getMyPlaceDao()
     fun getHistoryDao(): FabLayoutSizer = getFabLayoutSizer()
     fun historyDao(): DaoHolder = getDaoHolder()
+    /** The zones table's part of the stop DAO (the zone importer's view of it). */
+    fun getProductDao(): app.db.dao.ProductDaoHolder = app.db.dao.ProductDaoHolder(getDaoHolder())
     fun travelCardDao(): TravelCardDao = getTravelCardDao()
     fun stopsDependencyRegistry(): StopsDependencyRegistry = getStopsDependencyRegistry()
 
