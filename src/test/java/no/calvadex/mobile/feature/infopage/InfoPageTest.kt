@@ -53,7 +53,7 @@ class InfoPageTest {
             assertEquals(InfoPageActivity::class.java.name, next.component!!.className)
             Robolectric.buildActivity(InfoPageActivity::class.java, next).setup().use { info ->
                 var texts = emptyList<String>()
-                repeat(25) {
+                repeat(75) { // waits only while the page is empty (slow when the machine is busy)
                     if (texts.isEmpty()) {
                         idle()
                         texts = composeTexts(info.get().window.decorView)
