@@ -16,4 +16,9 @@ public class StringFormatter extends HashCodeHelper {
     public static String format(String prefix, Object value) {
         return prefix + value;
     }
+
+    /** SQL built the same way: the builder's text, the value, then the closing character. */
+    public static String buildQuery(StringBuilder builder, String value, char closing) {
+        return concat(builder, value, closing);
+    }
 }

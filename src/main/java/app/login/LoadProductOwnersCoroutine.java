@@ -71,7 +71,7 @@ public final class LoadProductOwnersCoroutine extends kotlin.coroutines.jvm.inte
         String query = StringFormatter.buildQuery(new StringBuilder("SELECT * FROM product_owners WHERE owner_id IN ("),
                 kotlin.collections.CollectionsKt.joinToString((Iterable) kotlin.collections.CollectionsKt.toSet(list), ",", "", "", -1, "...", null), ')');
 
-        List items = CollectionFactory.mapCursor(AppDatabase.DATABASE_VERSION.getProductOwnerDao().rawQuery(query), RowMapper.cursorMapper);
+        List items = CollectionFactory.mapCursor(AppDatabase.getInstance().getProductOwnerDao().rawQuery(query), RowMapper.cursorMapper);
         // The first matching row is taken; an empty result follows Y1's handling of empty lists.
         ProductOwnerDef owner = (ProductOwnerDef) kotlin.collections.CollectionsKt.first(items);
 

@@ -38,4 +38,17 @@ public final class CollectionFactory {
         }
         return views;
     }
+
+    /** Every row of [cursor] through [mapper], in order; the cursor is closed afterwards. */
+    public static java.util.List mapCursor(android.database.Cursor cursor, kotlin.jvm.functions.Function1 mapper) {
+        java.util.ArrayList result = new java.util.ArrayList();
+        try {
+            while (cursor.moveToNext()) {
+                result.add(mapper.invoke(cursor));
+            }
+        } finally {
+            cursor.close();
+        }
+        return result;
+    }
 }

@@ -18,6 +18,12 @@ class ActionQuery(
   @JvmField val visible: Boolean? = null,
 ) {
 
+  /** The Java form of the default-argument call: the last number is the defaults mask (unset filters are null either way). */
+  constructor(
+    productType: TicketLevel?, actionId: Int?, values: Collection<Any?>?, enabled: Boolean?, required: Boolean?,
+    visible: Boolean?, @Suppress("UNUSED_PARAMETER") defaultsMask: Int,
+  ) : this(productType, actionId, values, enabled, required, visible)
+
   /**
    * Two queries are equal only when every filter matches, so a null filter differs from any set
    * value.

@@ -41,6 +41,8 @@ abstract class AppDatabase : RoomDatabase() {
     fun historyDao(): DaoHolder = getDaoHolder()
     /** The zones table's part of the stop DAO (the zone importer's view of it). */
     fun getProductDao(): app.db.dao.ProductDaoHolder = app.db.dao.ProductDaoHolder(getDaoHolder())
+    /** Plain queries on the product tables (product_owners, product_templates, products), which have no Room DAO. */
+    fun getProductOwnerDao(): app.db.dao.ProductOwnerDao = app.db.dao.ProductOwnerDao(this)
     fun travelCardDao(): TravelCardDao = getTravelCardDao()
     fun stopsDependencyRegistry(): StopsDependencyRegistry = getStopsDependencyRegistry()
 
