@@ -51,4 +51,9 @@ public final class CollectionFactory {
         }
         return result;
     }
+
+    /** Kotlin's listOf(element): an immutable one-element list. */
+    public static <T> java.util.List<T> listOf(T element) {
+        return java.util.Collections.singletonList(element);
+    }
 }
