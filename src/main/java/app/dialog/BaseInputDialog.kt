@@ -40,6 +40,10 @@ abstract class BaseInputDialog : ControllerFragment(), BaseDialog {
         }
     }
 
+    /** Shows this dialog for [targetFragment]; its result reaches the target with [requestCode]. */
+    @JvmOverloads
+    fun show(targetFragment: Fragment, requestCode: Int = 0) = showWithTarget(targetFragment, requestCode)
+
     fun showDialog(targetFragment: Fragment) {
         try {
             // The class name is used as the fragment tag. show() can throw if state was already

@@ -66,6 +66,11 @@ public final class DialogText extends TextAndMessage {
         Intrinsics.checkNotNullParameter(titleAndMessage, "titleAndMessage");
     }
 
+    /** The ticket screen's name for withPositiveButton. */
+    public static DialogText withButton(DialogText dialogText, String posBtn) {
+        return withPositiveButton(dialogText, posBtn);
+    }
+
     /** Same title and message with the given positive button and no negative button. */
     public static DialogText withPositiveButton(DialogText dialogText, String posBtn) {
         CharSequence title = dialogText.title;

@@ -75,6 +75,14 @@ class TicketService(private val kind: Int, @Suppress("unused") private val flags
         fun createMessageDialog(text: DialogText): MessageDialog =
             MessageDialog().apply { arguments = MessageDialog.createArguments(text) }
 
+        /** A dialog asking to confirm: the positive button answers RESULT_OK, the negative one cancels. */
+        @JvmStatic
+        fun confirmDialog(text: DialogText): MessageDialog = createMessageDialog(text)
+
+        /** A dialog that only tells [text] (a negative button only when [text] has one). */
+        @JvmStatic
+        fun infoDialog(text: DialogText): MessageDialog = createMessageDialog(text)
+
         /** The message dialog shown in [fragmentManager] (any MessageDialog kind), or null. */
         @JvmStatic
         fun findMessageDialog(fragmentManager: FragmentManager): MessageDialog? =
