@@ -10,6 +10,9 @@ import android.os.SystemClock
 import android.util.Size
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import androidx.appcompat.app.AlertDialog
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
 import no.calvadex.mobile.databinding.InstanceNameQrCodeDialogBinding
 import display.setScreenBrightness
 import java.util.EnumMap
@@ -17,7 +20,7 @@ import logging.AppLog
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.fragment.DialogButtonListener
 import no.calvadex.mobile.exception.AppException
-import t5.d0_2
+import com.google.zxing.qrcode.QRCodeWriter
 import trace.TraceIds
 
 class QrCodeDialogFragment : BaseInputDialog() {
@@ -25,24 +28,24 @@ class QrCodeDialogFragment : BaseInputDialog() {
     /**
      * Size is computed lazily on first use, when resources are available, and then reused.
      */
-    val qrSize = lazy(DeferredAction(this, 0))
+    val qrSize = lazy { with(resources.displayMetrics) { Size((xdpi * 1.1811F).toInt(), (ydpi * 1.1811F).toInt()) } }
     lateinit var binding: InstanceNameQrCodeDialogBinding
 
     override fun createDialog(savedInstanceState: Bundle?): Dialog {
         val activity = activity ?: throw IllegalStateException()
-        val builder = f.j_2(R.style.CompactDialog_AlwaysLight, activity)
+        val builder = AlertDialog.Builder(activity, R.style.CompactDialog_AlwaysLight)
         val view = LayoutInflater.from(ContextThemeWrapper(activity, R.style.RuterDialogTheme))
             .inflate(R.layout.instance_name_qr_code_dialog, null)
-        builder.k(view)
+        builder.setView(view)
         binding = InstanceNameQrCodeDialogBinding.bind(view)
 
-        builder.j(
+        builder.setTitle(
             getString(
                 R.string.instance_name_title,
                 getString(R.string.app_owner_possessive)
             )
         )
-        builder.h(R.string.close, DialogButtonListener(4))
+        builder.setPositiveButton(R.string.close, DialogButtonListener(4))
 
         val img = binding.qrCodeImg
         val start = SystemClock.elapsedRealtime()
@@ -51,22 +54,22 @@ class QrCodeDialogFragment : BaseInputDialog() {
         val content = arguments?.getString("in")
             ?: throw AppException(IllegalStateException("Missing content"), false, TraceIds.newTraceId(), 6)
 
-        val hints = EnumMap<pa.a_2, Any>(pa.a_2::class.java)
-        hints[pa.a_2.CHARACTER_SET] = "UTF-8"
+        val hints = EnumMap<EncodeHintType, Any>(EncodeHintType::class.java)
+        hints[EncodeHintType.CHARACTER_SET] = "UTF-8"
         // Zero margin keeps the code filling the requested 30 mm area.
-        hints[pa.a_2.MARGIN] = 0
-        val matrix = d0_2(21).f(
-            content, 12, (qrSize.value as Size).width, (qrSize.value as Size).height, hints
+        hints[EncodeHintType.MARGIN] = 0
+        val matrix = QRCodeWriter().encode(
+            content, BarcodeFormat.QR_CODE, (qrSize.value as Size).width, (qrSize.value as Size).height, hints
         )
-        val width = matrix.b
-        val height = matrix.e
+        val width = matrix.width
+        val height = matrix.height
         val pixels = IntArray(width * height)
         // Converts the bit matrix row by row into pixels, with set modules black and the rest
         // white.
         for (y in 0 until height) {
             val offset = y * width
             for (x in 0 until width) {
-                pixels[offset + x] = if (matrix.a(x, y)) Color.BLACK else Color.WHITE
+                pixels[offset + x] = if (matrix.get(x, y)) Color.BLACK else Color.WHITE
             }
         }
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
@@ -80,7 +83,7 @@ class QrCodeDialogFragment : BaseInputDialog() {
         img.setImageBitmap(bitmap)
         img.adjustViewBounds = true
 
-        val dialog = builder.d()
+        val dialog = builder.create()
         dialog.setCanceledOnTouchOutside(false)
         return dialog
     }

@@ -2,7 +2,10 @@ package no.calvadex.mobile.activity
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import analytics.AnalyticsLogger
+import app.dialog.QrCodeDialogFragment
 import app.common.AppEnvironment
 import app.phone.PhoneNumber
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -11,7 +14,9 @@ import no.calvadex.mobile.db.AppDatabase
 import no.calvadex.mobile.view.module.ElementButton
 import no.fylkestrafikk.tromsbillett.R
 import org.junit.After
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,11 +24,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import storage.InstanceNameStore
 import java.net.HttpURLConnection
 import java.net.URL
 
-// J28: the "More" sheet's settings row opens the settings screen; its sections show, and the
-// phone row shows the number the stub backend holds for this installation (v2/profile).
+// J28: the "More" sheet's settings row opens the settings screen; its sections show, the phone row
+// shows the number the stub backend holds for this installation (v2/profile), and the app id's QR
+// button opens the QR-code dialog.
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val server = StubServer(18294).start()
@@ -38,10 +45,15 @@ class SettingsTest {
     fun moreSheetOpensSettingsWithTheStubsPhoneNumber() {
         val app = RuntimeEnvironment.getApplication()
         AppEnvironment.current.baseUrl = server.baseUrl()
-        BackupSupport.putValue(app, "instanceId", "inst-1") // the stub's known installation
-        val body = """{"phoneNumber":{"countryCode":"+47","phoneNumber":"91234567"}}"""
+        // A new installation registered at the stub, stored as the app's registration stores it.
+        val instance = JSONObject(send("POST", "v2/instance", "{}", null))
+        id = instance.getString("instanceId")
+        BackupSupport.putValue(app, "instanceId", id)
+        InstanceNameStore.getSharedPreferences(app).edit()
+            .putString("INP.IN", AnalyticsLogger.encode(instance.getString("instanceName"))).commit()
+        val body = """{"phoneNumber":{"countryCode":"+47","phoneNumber":"40000123"}}"""
         send("POST", "v2/profile/verificationCode", body)
-        send("PUT", "v2/profile", body.dropLast(1) + ""","verificationCode":"${server.smsCode("+4791234567")}"}""")
+        send("PUT", "v2/profile", body.dropLast(1) + ""","verificationCode":"${server.smsCode("+4740000123")}"}""")
 
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false)).setup().use { main ->
             idle()
@@ -53,22 +65,33 @@ class SettingsTest {
             Robolectric.buildActivity(SettingsActivity::class.java, next).setup().use { settings ->
                 val phone = settings.get().requireViewById<ElementButton>(R.id.phone_pnl)
                 repeat(25) { if (phone.getSubLabelTxt().isEmpty()) idle() }
-                assertEquals(PhoneNumber("+4791234567").getFormatted(2), phone.getSubLabelTxt().toString())
+                assertEquals(PhoneNumber("+4740000123").getFormatted(2), phone.getSubLabelTxt().toString())
                 assertEquals(View.VISIBLE, settings.get().requireViewById<View>(R.id.restore_pnl).visibility)
                 assertEquals(app.getString(R.string.notifications),
                     settings.get().requireViewById<TextView>(R.id.notification_headline_txt).text.toString())
+                assertTrue(settings.get().requireViewById<TextView>(R.id.instance_name_txt).text.contains(instance.getString("instanceName")))
+
+                settings.get().requireViewById<View>(R.id.instance_name_qr_code_btn).performClick()
+                idle()
+                val dialog = settings.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+                    .filterIsInstance<QrCodeDialogFragment>().single()
+                val image = dialog.requireDialog().findViewById<ImageView>(R.id.qr_code_img)!!
+                assertTrue(image.drawable.intrinsicWidth > 0)
             }
         }
     }
 
-    private fun send(method: String, path: String, json: String) {
+    private var id = ""
+
+    private fun send(method: String, path: String, json: String, auth: String? = id): String {
         val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
         conn.requestMethod = method
         conn.doOutput = true
-        conn.setRequestProperty("Authorization", "Bearer inst-1")
+        if (auth != null) conn.setRequestProperty("Authorization", "Bearer $auth")
         conn.setRequestProperty("Content-Type", "application/json")
         conn.outputStream.use { it.write(json.toByteArray()) }
         assertEquals(200, conn.responseCode)
+        return conn.inputStream.bufferedReader().readText()
     }
 
     private fun idle() {

@@ -10,7 +10,7 @@ import appinfo.getVersionName
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflineSnackbarController
 // SET ASIDE (p4): import app.fragment.controller.PaymentResultHandler
-// SET ASIDE (p4): import app.dialog.QrCodeDialogFragment
+import app.dialog.QrCodeDialogFragment
 import extensions.isFragmentReady
 import extensions.putBoolean
 import extensions.viewBinding
@@ -316,19 +316,19 @@ class SettingsFragment : FragmentControllerBase(R.layout.settings_fragment) {
         val context = context ?: return
 
         // Look up a QR code dialog that is already shown.
-// SET ASIDE (p4)         val signalHolder = parentFragmentManager.findFragmentByTag(
-// SET ASIDE (p4)             QrCodeDialogFragment::class.java.name
-// SET ASIDE (p4)         )
+        val signalHolder = parentFragmentManager.findFragmentByTag(
+            QrCodeDialogFragment::class.java.name
+        )
 
-// SET ASIDE (p4)         if (signalHolder !is QrCodeDialogFragment) {
-// SET ASIDE (p4)             val localInstance = InstancePreferences.getInstanceName(context)
+        if (signalHolder !is QrCodeDialogFragment) {
+            val localInstance = InstancePreferences.getInstanceName(context)
 
-// SET ASIDE (p4)             val qrCodeDialog = QrCodeDialogFragment()
-// SET ASIDE (p4)             // The name is read again at tap time instead of captured, so the dialog shows the
-// SET ASIDE (p4)             // current stored value.
-// SET ASIDE (p4)             qrCodeDialog.arguments = Bundle().apply { putString("in", localInstance) }
-// SET ASIDE (p4)             qrCodeDialog.showDialog(this)
-// SET ASIDE (p4)         }
+            val qrCodeDialog = QrCodeDialogFragment()
+            // The name is read again at tap time instead of captured, so the dialog shows the
+            // current stored value.
+            qrCodeDialog.arguments = Bundle().apply { putString("in", localInstance) }
+            qrCodeDialog.showDialog(this)
+        }
     }
 
     private fun autoScroll(elementId: String) {
