@@ -40,6 +40,26 @@ object AnalyticsLogger {
     @JvmStatic
     fun trackEvent(context: Context?, traceId: TraceId?, event: String) = logEvent(context, traceId, event, null)
 
+    /** A realtime page was shown (the nearby departures view's start). */
+    @JvmStatic
+    fun start(context: Context?, traceId: TraceId?, fragment: Fragment) =
+        trackScreen(fragment, traceId, screenNameOf(fragment))
+
+    /** The answer to a runtime permission request. */
+    @JvmStatic
+    fun logPermissionResult(context: Context?, traceId: TraceId?, permission: model.PermissionType, granted: Boolean) =
+        logEvent(context, traceId, "permission_result", mapOf("permission" to permission.name, "granted" to granted))
+
+    /** The realtime favourites were shown in [fragment]. */
+    @JvmStatic
+    fun logFavoritesShown(context: Context?, traceId: TraceId?, fragment: Fragment) =
+        logEvent(context, traceId, "realtime_favorites_shown", mapOf("screen" to screenNameOf(fragment)))
+
+    /** A realtime favourite was removed; [count] is the number of favourites before the removal. */
+    @JvmStatic
+    fun logFavoriteRemoved(context: Context?, traceId: TraceId?, favorite: app.model.RealtimeFavorite, count: Int, source: cards.CardType) =
+        logEvent(context, traceId, "realtime_favorite_removed", mapOf("line" to favorite.lineId, "count" to count, "source" to source.name))
+
     @JvmStatic
     fun trackButton(context: Context?, traceId: TraceId?, button: String, data: Map<*, *>?) =
         logEvent(context, traceId, button, data)

@@ -12,9 +12,9 @@ import app.clicks.ClickListener
 import app.model.RealtimeFavorite
 import app.countdown.RowPlacement
 import app.ticket2.RealtimeDeparture
-import app.ui.feedback.ViewHelper
+import helpers.ViewHelper
 import app.util.CollectionUtils
-import com.google.android.material.datepicker.p_2
+import app.clicks.ChangeStopClickListener as p_2
 import common.findChildViewById
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.view.module.realtime.RealtimeFavoriteItem

@@ -3,7 +3,7 @@ package app.cards;
 import app.ticket2.RealtimeDeparture;
 
 import recycler.ItemDiffCallback;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Items match by departure id, and their contents match by full equality, so a changed departure
@@ -20,6 +20,6 @@ public final class TicketDiffCallback extends ItemDiffCallback {
 
     @Override
     public final boolean areItemsTheSame(Object oldItem, Object newItem) {
-        return Intrinsics.areEqual(((RealtimeDeparture) oldItem).id, ((RealtimeDeparture) newItem).id);
+        return Intrinsics.areEqual(((RealtimeDeparture) oldItem).sourceId, ((RealtimeDeparture) newItem).sourceId);
     }
 }

@@ -35,5 +35,13 @@ class CardNotificationLambdas(val kind: Int) : Lambda<Any>(1), Function1<Any?, A
 
         @JvmField
         val isCardNotificationPanel = CardNotificationLambdas(1)
+
+        /** The info group's panel test, as a view predicate (kind 1). */
+        @JvmField
+        val infoGroupFilter: (View) -> Boolean = { isCardNotificationPanel(it) as Boolean }
+
+        /** The "add" action of the no-favourites card: opens the ticket card realtime list (kind 0). */
+        @JvmField
+        val cardClickAction = openTicketCards
     }
 }

@@ -15,8 +15,6 @@ import injection.ComponentManager;
 import no.calvadex.mobile.view.module.realtime.RealtimeFavoriteItem;
 import no.calvadex.mobile.view.module.realtime.RealtimeFavoritesView;
 import no.calvadex.mobile.view.module.realtime.RealtimeNearbyView;
-import no.calvadex.mobile.view.module.ticketMachine.ConfirmPurchaseSummaryView;
-import no.calvadex.mobile.view.zoneMap.ZoneMapView;
 
 import zones.ZoneMapComponent;
 
@@ -168,7 +166,6 @@ public abstract class ComponentLayout extends LinearLayout implements FragmentHo
                 if (!this.injected) {
                     this.injected = true;
                     final SummaryComponent summaryComponent = (SummaryComponent) this.generatedComponent();
-                    final ConfirmPurchaseSummaryView confirmPurchaseSummaryView = (ConfirmPurchaseSummaryView) this;
                     // Only checks that the component is non-null; this variant has no fields to
                     // assign.
                     summaryComponent.getClass();
@@ -179,7 +176,6 @@ public abstract class ComponentLayout extends LinearLayout implements FragmentHo
                 if (!this.injected) {
                     this.injected = true;
                     final ZoneMapComponent zoneMapComponent = (ZoneMapComponent) this.generatedComponent();
-                    ((ZoneMapView) this).dataStoreManager = ((ServiceComponent) zoneMapComponent).applicationHolder.createTicketRepository();
                 }
                 break;
             }

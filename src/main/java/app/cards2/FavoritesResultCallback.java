@@ -10,7 +10,7 @@ import app.fragment.controller.ErrorDialogController;
 import app.fragment.controller.OfflineSnackbarController;
 import app.loading.FragmentLocalRequest;
 import app.model.RealtimeFavorite;
-import app.ui.binding.RealtimeViewBinding;
+import no.calvadex.mobile.databinding.RealtimeViewBinding;
 
 import checks.NullChecks;
 

@@ -10,7 +10,7 @@ import app.loading.FragmentLocalRequest;
 import app.login.NearbyDefaults;
 import app.model.RealtimeFavorite;
 import app.payment2.FavoriteActions;
-import app.ui.binding.RealtimeViewBinding;
+import no.calvadex.mobile.databinding.RealtimeViewBinding;
 import app.upgrade.AppStatusHolder;
 
 import checks.NullChecks;

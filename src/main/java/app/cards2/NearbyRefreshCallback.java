@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.fragment.controller.ErrorDialogController;
 import app.fragment.controller.OfflineSnackbarController;
 import app.loading.FragmentLocalRequest;
-import app.ui.binding.RealtimeViewBinding;
+import no.calvadex.mobile.databinding.RealtimeViewBinding;
 
 import checks.NullChecks;
 

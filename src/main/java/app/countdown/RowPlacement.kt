@@ -15,6 +15,11 @@ enum class RowPlacement(val backgroundRes: Int, val separatorVisibility: Int) {
     BOTTOM(R.drawable.bg_row_bottom, View.GONE),
     SINGLE(R.drawable.bg_row_single, View.GONE);
 
+    /** Other callers' names for [backgroundRes] and [separatorVisibility] (realtime favourite rows). */
+    val background: Int get() = backgroundRes
+
+    val visibility: Int get() = separatorVisibility
+
     companion object {
         /** The placements by ordinal, for an attribute's integer value. */
         @JvmField

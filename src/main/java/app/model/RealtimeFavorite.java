@@ -38,13 +38,18 @@ public final class RealtimeFavorite implements Parcelable {
      */
     public boolean situationSubscription;
     public boolean isFavorite;
-    public final List departures;
+    public final List<RealtimeDeparture> departures;
     public boolean loadingDepartures;
 
     static {
         COMPANION = new DataRegistry(14, 0);
         CREATOR = new OwnCreator();
         TAG = RealtimeFavorite.class.getName();
+    }
+
+    /** The key a favourite is stored under in a Bundle (the realtime row keeps it in its tag). */
+    public static String bundleKey() {
+        return TAG;
     }
 
     public RealtimeFavorite(String stopId, String stopName, String lineId, String lineName, String destination, String color, String textColor, String latitude, String longitude, boolean situationSubscription, boolean isFavorite, List departures, boolean loadingDepartures) {

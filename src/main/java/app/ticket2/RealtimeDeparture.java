@@ -49,6 +49,28 @@ public final class RealtimeDeparture implements Parcelable {
         this.isCancelled               = isCancelled;
     }
 
+    /** The situation numbers of this departure (the realtime row fetches these situations). */
+    public final List<String> getSituationNumbers() {
+        return affectedSituationNumbers;
+    }
+
+    /** Whether the departure time comes from realtime data. */
+    public final boolean getRealtime() {
+        return hasRealtimeData;
+    }
+
+    /** The realtime (expected) departure time, if known. */
+    @Nullable
+    public final LocalDateTime getExpectedDepartureTime() {
+        return actualTime;
+    }
+
+    /** The timetabled (aimed) departure time, if known. */
+    @Nullable
+    public final LocalDateTime getAimedDepartureTime() {
+        return aimedTime;
+    }
+
     public final String getDisplayTime(@NonNull Context context) {
         String relative;
         // The realtime time wins when it formats to a value; otherwise the aimed time is used.

@@ -1,5 +1,7 @@
 package no.calvadex.mobile.activity.fragment
 
+import app.specs.BaseSpecConstants
+import common.putBoolean as putBooleanPref
 import kotlin.jvm.internal.Lambda
 import no.calvadex.mobile.view.module.CardNotificationPanel
 

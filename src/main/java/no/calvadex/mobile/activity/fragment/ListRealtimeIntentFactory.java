@@ -14,4 +14,9 @@ public final class ListRealtimeIntentFactory {
         intent.putExtra(CardType.Companion.getExtraKey(), cardType.name());
         return intent;
     }
+
+    /** The same intent, under the name the favourites' "show all" action calls. */
+    public static Intent newListRealtimeIntent(Context context, CardType cardType) {
+        return createIntent(context, cardType);
+    }
 }

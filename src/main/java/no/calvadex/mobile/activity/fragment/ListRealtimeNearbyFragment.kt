@@ -65,7 +65,7 @@ class ListRealtimeNearbyFragment :
      */
     private fun showError(payload: LoadResult) {
         binding.notificationPanel.apply {
-            when (payload.status) {
+            when (payload.payload) {
                 LocationErrorType.DISABLED -> {
                     title = context.getString(R.string.location_disabled_title)
                     message = context.getString(R.string.location_denied_message_realtime)

@@ -126,6 +126,26 @@ class CardNotificationPanel(context: Context, attrs: AttributeSet?) : FrameLayou
         message = value
     }
 
+    /** Sets the title (callers pass text; see [title]). */
+    fun setTitle(value: String) {
+        title = value
+    }
+
+    /**
+     * Adds one more action button to the panel, after those it has; [negativeAction] when given
+     * adds its button too. Earlier buttons stay.
+     */
+    fun addAction(action: CardAction, negativeAction: CardAction?) {
+        val inflater = LayoutInflater.from(context)
+        for ((item, layout) in listOf(action to R.layout.card_panel_pos_button, negativeAction to R.layout.card_panel_neg_button)) {
+            item ?: continue
+            val button = inflater.inflate(layout, binding.buttonGrp, false) as TextView
+            button.text = item.text
+            button.setOnClickListener { item.onAction(this) }
+            binding.buttonGrp.addView(button)
+        }
+    }
+
     var title: CharSequence
         get() = binding.titleText.text
         set(value) {

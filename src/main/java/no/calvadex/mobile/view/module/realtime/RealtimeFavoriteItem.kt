@@ -10,7 +10,7 @@ import android.view.View
 import adapters.RealtimeDeparturesAdapter
 import app.cards.TicketDiffCallback
 import app.ui.binding.RealtimeFavoriteItemBinding
-import app.payment2.FavoriteActions
+import operations.SituationOperations as FavoriteActions
 import listeners.SituationSubscriptionClickListener
 import app.model.RealtimeFavorite
 import recycler.DynamicDividerItemDecoratorWithMargins
@@ -29,14 +29,14 @@ class RealtimeFavoriteItem(
   context: Context,
   attrs: AttributeSet?,
 ) : ComponentLayout(context, attrs, 0) {
-  lateinit var apollo: h6.a_2
+  lateinit var apollo: com.apollographql.apollo3.ApolloClient
   lateinit var dataStoreManager: AppStatusHolder
 
   init {
     orientation = VERTICAL
   }
 
-  private val binding = RealtimeFavoriteItemBinding.inflate(LayoutInflater.from(context), this)
+  val binding = RealtimeFavoriteItemBinding.inflate(LayoutInflater.from(context), this)
   private var realtimeFavoriteOrNull: RealtimeFavorite? = null
   val traceId = TraceIdFactory.create()
 

@@ -7,15 +7,15 @@ import android.view.View
 
 import androidx.core.view.allViews
 import androidx.fragment.app.findFragment
-import androidx.lifecycle.u1_2
+import androidx.lifecycle.LifecycleRunnable as u1_2
 
 import app.cards.FavoriteStopsAdapter
 import cards.CardType
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflineCardController
 import app.fragment.controller.OfflineSnackbarController
-import app.fragment.controller.ResultForwardingClickListener
-import app.ui.binding.RealtimeViewBinding
+import app.cards2.UndoRemoveClickListener as ResultForwardingClickListener
+import no.calvadex.mobile.databinding.RealtimeViewBinding
 import app.payment2.FavoriteActions
 import app.model.RealtimeFavorite
 import app.ticket.CardAction
@@ -29,13 +29,12 @@ import app.cards2.FavoritesLoadCallback
 import app.cards2.FavoritesResultCallback
 import app.cards2.NearbyLoadCallback
 import app.cards2.RealtimeViewAction
-import app.cards2.RealtimeViewLifecycle
+import app.cards2.RealtimeLifecycle as RealtimeViewLifecycle
 
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.fragment.CardNotificationActionHandler
 import no.calvadex.mobile.activity.fragment.ListRealtimeFavoritesFragment
-import no.calvadex.mobile.activity.fragment.ViewTicketFragment
-import no.calvadex.mobile.activity.fragment.ViewUpdateRunnable
+import app.cards2.FavoritesUpdate as ViewUpdateRunnable
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.view.module.CardNotificationPanel
 
@@ -52,8 +51,8 @@ class RealtimeFavoritesView(
   lateinit var offlineSnackbarController: OfflineSnackbarController
   lateinit var offlineCardController: OfflineCardController
   lateinit var source: CardType
-  val traceId = TraceIdFactory.create()
-  var lifecycleOwner: u1_2? = null
+  @JvmField val traceId = TraceIdFactory.create()
+  @JvmField var lifecycleOwner: u1_2? = null
   var showAsFavorites: Boolean = false
 
   /**
@@ -110,11 +109,22 @@ class RealtimeFavoritesView(
     binding.appIconImage.visibility = View.GONE
   }
 
+  /**
+   * Loads the favourites again (with their departures); the load callback schedules the next
+   * refresh.
+   */
+  fun reload() {
+    FavoriteActions.loadFavorites(true, dataStoreManager, traceId, FavoritesLoadCallback(this, context, offlineCardController))
+  }
+
   companion object {
+    /** The fragment the view sits in (Java callbacks ask the view for it). */
+    @JvmStatic fun fragmentOf(view: RealtimeFavoritesView): FragmentControllerBase = view.fragment
+
     /**
      * Shows a snackbar telling that the favorite was removed, with an undo action.
      */
-    private fun RealtimeFavoritesView.showRemovedSnackbar(
+    @JvmStatic fun RealtimeFavoritesView.showRemovedSnackbar(
       position: Int,
       item: RealtimeFavoriteItem,
     ) {
@@ -125,15 +135,15 @@ class RealtimeFavoritesView(
         fragment,
         5000,
       )?.let {
-        it.h(
+        it.setAction(
           R.string.undo,
           ResultForwardingClickListener(this, position, item, 3),
         )
-        fragment.getFragmentSnackbar().show(it)
+        fragment.fragmentSnackbar.show(it)
       }
     }
 
-    private fun RealtimeFavoritesView.updateFavorites(favorites: List<RealtimeFavorite>) {
+    @JvmStatic fun RealtimeFavoritesView.updateFavorites(favorites: List<RealtimeFavorite>) {
       // The list update is posted to the view's queue, so it runs after the visibility changes
       // below.
       binding.titleText.post(ViewUpdateRunnable(5, this, favorites))
@@ -154,7 +164,7 @@ class RealtimeFavoritesView(
                 binding.infoGrp.addView(panel)
                 binding.infoGrp.visibility = View.VISIBLE
               }
-              is ViewTicketFragment -> {
+              else -> {
                 val notificationPreferences =
                   BaseSpecConstants.baseSpec.getPreferences(pageContext)
 
@@ -198,7 +208,7 @@ class RealtimeFavoritesView(
      * @param position Index of the item in the list
      * @param item The item holding the favorite
      */
-    private fun RealtimeFavoritesView.deleteFavorite(
+    @JvmStatic fun RealtimeFavoritesView.deleteFavorite(
       position: Int,
       item: RealtimeFavoriteItem,
     ) {
@@ -224,7 +234,7 @@ class RealtimeFavoritesView(
     /**
      * Persists the favorite as it currently stands; the item's flag is not flipped here.
      */
-    private fun RealtimeFavoritesView.toggleFavorite(
+    @JvmStatic fun RealtimeFavoritesView.toggleFavorite(
       position: Int,
       item: RealtimeFavoriteItem,
     ) {

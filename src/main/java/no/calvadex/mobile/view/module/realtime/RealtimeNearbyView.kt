@@ -6,21 +6,24 @@ import android.view.LayoutInflater
 import android.view.View
 
 import androidx.fragment.app.findFragment
-import androidx.lifecycle.u1_2
+import androidx.lifecycle.LifecycleRunnable as u1_2
 
 import app.cards.FavoriteStopsAdapter
 import analytics.AnalyticsLogger
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflinePageController
 import app.fragment.controller.OfflineSnackbarController
-import app.ui.binding.RealtimeViewBinding
+import no.calvadex.mobile.databinding.RealtimeViewBinding
 import app.payment2.FavoriteActions
 import app.upgrade.AppStatusHolder
 import ticket.TraceIdFactory
 import app.cards2.ComponentLayout
 import app.cards2.NearbyLoadCallback
+import app.cards2.NearbyDeparturesCallback
+import app.login.NearbyDeparturesFetch
+import coroutine.launchWithStore
 import app.cards2.RealtimeViewAction
-import app.cards2.RealtimeViewLifecycle
+import app.cards2.RealtimeLifecycle as RealtimeViewLifecycle
 
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
@@ -37,8 +40,8 @@ class RealtimeNearbyView(
   lateinit var dialogController: ErrorDialogController
   lateinit var offlineSnackbarController: OfflineSnackbarController
   lateinit var offlinePageController: OfflinePageController
-  val traceId = TraceIdFactory.create()
-  var lifecycleOwner: u1_2? = null
+  @JvmField val traceId = TraceIdFactory.create()
+  @JvmField var lifecycleOwner: u1_2? = null
 
   /**
    * Retrieves the containing Fragment
@@ -75,8 +78,16 @@ class RealtimeNearbyView(
     AnalyticsLogger.start(context, traceId, fragment)
   }
 
+  /** Loads the departures of the nearest stops around the last known location. */
+  fun reload() {
+    launchWithStore(dataStoreManager, traceId, NearbyDeparturesCallback(this), NearbyDeparturesFetch(dataStoreManager, traceId, null))
+  }
+
   companion object {
-    private fun RealtimeNearbyView.hideContent() {
+    /** The fragment the view sits in (Java callbacks ask the view for it). */
+    @JvmStatic fun fragmentOf(view: RealtimeNearbyView): FragmentControllerBase = view.fragment
+
+    @JvmStatic fun RealtimeNearbyView.hideContent() {
       binding.titleText.visibility = View.GONE
       binding.appIconImage.visibility = View.GONE
     }
@@ -85,7 +96,7 @@ class RealtimeNearbyView(
      * Flips isFavorite locally before the load, so the callback sees the new state even if the
      * request fails.
      */
-    private fun RealtimeNearbyView.toggleFavorite(position: Int, item: RealtimeFavoriteItem) {
+    @JvmStatic fun RealtimeNearbyView.toggleFavorite(position: Int, item: RealtimeFavoriteItem) {
       item.realtimeFavorite.let {
         it.isFavorite = it.isFavorite.not()
         FavoriteActions.loadFavorites(

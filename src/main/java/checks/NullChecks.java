@@ -1,0 +1,12 @@
+package checks;
+
+/**
+ * Kotlin's null checks (kotlin.jvm.internal.Intrinsics) under the name the realtime callbacks
+ * import: the checks of common.Checks, and throwUninitialized for a lateinit field read too early.
+ */
+public class NullChecks extends common.Checks {
+
+    public static void throwUninitialized(String name) {
+        throwUninitializedPropertyAccessException(name);
+    }
+}
