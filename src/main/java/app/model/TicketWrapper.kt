@@ -105,6 +105,7 @@ open class TicketWrapper : TicketDetails, Bundleable {
     }
 
     fun getStatus(now: Long): TicketValidity = computeStatus(now).toStatus()
+    override fun isExpired(): Boolean = computeStatus(System.currentTimeMillis()) == TicketStatus.EXPIRED
     /**
      * Refund needs a valid round-trip action and a refundable, currently valid template; otherwise
      * it is refused before status is checked.
@@ -301,7 +302,9 @@ open class TicketWrapper : TicketDetails, Bundleable {
     }
 
     companion object {
-        val TICKET_ORDER: String = TicketWrapper::class.java.name
+        @JvmField val TICKET_ORDER = BundleKey(TicketWrapper::class.java.name)
+        /** The bundle key of a ticket in a worker's request bundles. */
+        val KEY: String get() = TICKET_ORDER.key()
         /**
          * Ticket and product template are required; a missing one throws IllegalStateException.
          */
