@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Arity 2 for the from and to arguments, which are ignored.
  */
-object NoOpPlacePairAction : Lambda(2), ComposableLambda {
+object NoOpPlacePairAction : Lambda<Unit>(2), ComposableLambda {
     /**
      * Invokes this function as a no-operation lambda, taking two Place objects as arguments.
      * The function does nothing with the arguments and returns Unit.

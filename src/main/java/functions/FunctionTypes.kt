@@ -1,0 +1,7 @@
+package functions
+
+/** A two-argument callback (from and to place); Kotlin callers' name for Function2. */
+typealias ComposableLambda = (Any?, Any?) -> Unit
+
+/** A no-argument callback; Kotlin callers' name for Function0. */
+typealias Action2 = () -> Unit
