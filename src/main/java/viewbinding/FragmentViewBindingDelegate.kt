@@ -2,17 +2,15 @@ package viewbinding
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Observer
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
+import no.calvadex.mobile.util.extension.`FragmentViewBindingDelegate$1`
 
 /**
  * A delegate to access a fragment's view binding: the binding is made from the fragment's view on
  * first use and dropped when that view is destroyed, since a fragment can outlive its views
- * (the observers of no.calvadex.mobile.util.extension.FragmentViewBindingDelegate$1 do the same).
+ * (the observers in no.calvadex.mobile.util.extension.FragmentViewBindingDelegate$1 watch the views).
  */
 class FragmentViewBindingDelegate<T>(
     @JvmField val fragment: Fragment,
@@ -23,23 +21,9 @@ class FragmentViewBindingDelegate<T>(
     var binding: T? = null
 
     init {
-        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            private val viewLifecycleOwnerObserver = Observer<LifecycleOwner?> { owner ->
-                owner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-                    override fun onDestroy(owner: LifecycleOwner) {
-                        binding = null
-                    }
-                })
-            }
-
-            override fun onCreate(owner: LifecycleOwner) {
-                fragment.viewLifecycleOwnerLiveData.observeForever(viewLifecycleOwnerObserver)
-            }
-
-            override fun onDestroy(owner: LifecycleOwner) {
-                fragment.viewLifecycleOwnerLiveData.removeObserver(viewLifecycleOwnerObserver)
-            }
-        })
+        // The app's own observers: they subscribe to the view lifecycle owners between the
+        // fragment's onCreate and onDestroy, and drop the binding when each view is destroyed.
+        fragment.lifecycle.addObserver(`FragmentViewBindingDelegate$1`(this))
     }
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {

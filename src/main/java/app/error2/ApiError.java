@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelCreator;
 import app.ticket2.TextAndMessage;
 
 import java.io.Serializable;
@@ -15,7 +14,7 @@ import java.io.Serializable;
  * boundaries.
  */
 public final class ApiError implements Parcelable, Serializable {
-    public static final Parcelable.Creator<ApiError> CREATOR = new ParcelCreator(2);
+    public static final Parcelable.Creator<ApiError> CREATOR = new Creator();
     public static final String TAG = ApiError.class.getName();
     public final String code;
     public final TextAndMessage message;
@@ -38,5 +37,19 @@ public final class ApiError implements Parcelable, Serializable {
         // Written in the order code, then message; reading it back must use the same order.
         dest.writeString(this.code);
         dest.writeParcelable(this.message, flags);
+    }
+
+    /** Reads what writeToParcel wrote: the code, then the message. */
+    public static final class Creator implements Parcelable.Creator<ApiError> {
+        @Override
+        public ApiError createFromParcel(Parcel source) {
+            Intrinsics.checkNotNullParameter(source, "parcel");
+            return new ApiError(source.readString(), (TextAndMessage) source.readParcelable(ApiError.class.getClassLoader()));
+        }
+
+        @Override
+        public ApiError[] newArray(int size) {
+            return new ApiError[size];
+        }
     }
 }

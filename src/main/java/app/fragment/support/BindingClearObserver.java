@@ -18,7 +18,7 @@ public final class BindingClearObserver implements DefaultLifecycleObserver {
      * Clearing the binding makes the next getValue inflate a new binding from the current view.
      */
     @Override
-    public final void b(final LifecycleOwner owner) {
+    public final void onDestroy(final LifecycleOwner owner) {
         this.owner.binding = null;
     }
 }

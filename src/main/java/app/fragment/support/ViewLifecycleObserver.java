@@ -22,17 +22,17 @@ public final class ViewLifecycleObserver implements DefaultLifecycleObserver {
      * Starts observing the view lifecycle owner LiveData with this Fragment's lifecycle.
      */
     @Override
-    public final void b(final LifecycleOwner owner) {
+    public final void onCreate(final LifecycleOwner owner) {
         final FragmentViewBinding owner2 = this.owner;
-        owner2.fragment.getViewLifecycleOwnerLiveData().k(observer);
+        owner2.fragment.getViewLifecycleOwnerLiveData().observeForever(observer);
     }
 
     /**
      * Removes the same observer instance added in b.
      */
     @Override
-    public final void c(final LifecycleOwner owner) {
+    public final void onDestroy(final LifecycleOwner owner) {
         final FragmentViewBinding owner2 = this.owner;
-        owner2.fragment.getViewLifecycleOwnerLiveData().g(observer);
+        owner2.fragment.getViewLifecycleOwnerLiveData().removeObserver(observer);
     }
 }
