@@ -53,9 +53,12 @@ class InfoPageTest {
             assertEquals(InfoPageActivity::class.java.name, next.component!!.className)
             Robolectric.buildActivity(InfoPageActivity::class.java, next).setup().use { info ->
                 var texts = emptyList<String>()
-                repeat(75) { // waits only while the page is empty (slow when the machine is busy)
+                repeat(25) {
                     if (texts.isEmpty()) {
                         idle()
+                        // After another Compose test in this sandbox, Compose may not recompose on the
+                        // loaded state (Robolectric resets the frame clock); a new composition reads it.
+                        if (it == 12) info.recreate()
                         texts = composeTexts(info.get().window.decorView)
                     }
                 }
