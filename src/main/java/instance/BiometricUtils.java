@@ -51,6 +51,11 @@ public final class BiometricUtils {
     }
 
     /** The open database (AppDatabase's companion was merged into this class). */
+    /** Runs one SQL statement without arguments (the importers' table clears). */
+    public static void execute(androidx.sqlite.db.SupportSQLiteDatabase database, String sql) {
+        database.execSQL(sql);
+    }
+
     public static no.calvadex.mobile.db.AppDatabase getDatabase() {
         return no.calvadex.mobile.db.AppDatabase.getInstance();
     }

@@ -2,7 +2,23 @@ package app.payment2
 
 import app.db.dao.loadPurchases
 import app.db.dao.toModels
-import app.products.model.TicketCatalogue
+import app.cache.CacheKey
+import app.cache.StopUpdateType
+import app.login.ApiHolder
+import app.pickup2.ValidPeriodParser
+import app.products.model.ActionQuery
+import app.products.model.FilterState
+import app.products.model.ProductLookup
+import app.products.model.ProductOwnerDef
+import app.products.model.ProductTemplateDef
+import app.products.model.TicketWithProfiles
+import app.products.model.Validity
+import app.ticket.ZoneType
+import app.ticket2.IntPairMap
+import app.ticket4.RowMapper
+import app.trip.JourneyCache
+import consent.ConsentChoice
+import org.json.JSONArray
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
@@ -106,17 +122,74 @@ class TicketService(private val kind: Int, @Suppress("unused") private val flags
          * Cancelled tickets count only with includeCancelled.
          *
          * The matching rows are read by TicketStore.loadTickets into TicketWrapper / TicketWrapper2
-         * models against the loaded product catalogue (TicketCatalogue); with rows but no catalogue
-         * the call fails. Not yet here: bringing the local tickets up to date from the backend first
-         * (as [mode] asks).
+         * models against the product catalogue ([fetchTickets], as [mode] asks: the stored copy or the
+         * backend's). Not yet here: bringing the local tickets up to date from the backend first.
          */
         @JvmStatic
         fun loadPurchases(dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId?, query: PurchaseQuery, mode: UpdateMode): List<Any> {
             val found = countPurchases(query)
             if (found == 0) return emptyList()
-            val catalogue = TicketCatalogue.current
-                ?: throw IllegalStateException("$found stored purchases match, but no product catalogue is loaded")
+            val catalogue = fetchTickets(dataStoreManager, context, traceId, query, mode)
             return AppDatabase.getInstance().getTicketStore().loadPurchases(query).toModels(catalogue)
+        }
+
+        /**
+         * The catalogue tickets are read against: the sale actions (v2/actions through the cache into
+         * the actions table, FavoriteActions.refreshProducts) and the product templates with their
+         * profile texts ([lookupProducts]).
+         */
+        @JvmStatic
+        fun fetchTickets(dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId?, query: PurchaseQuery, mode: UpdateMode): TicketWithProfiles =
+            TicketWithProfiles(FavoriteActions.refreshProducts(dataStoreManager, context, traceId, ActionQuery(), mode),
+                lookupProducts(dataStoreManager, context, traceId, FilterState(), mode))
+
+        /**
+         * The product templates (those with the ids in [state].ids, purchasable ones only when
+         * [state].available is set) with the profile texts of v2/profiles. v2/products goes through the
+         * cache first: a fresh answer is written into product_owners / product_templates / products
+         * by ProductImporter, and the templates are read back from those tables.
+         */
+        @JvmStatic
+        fun lookupProducts(dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId?, state: FilterState, mode: UpdateMode): ProductLookup {
+            ApiHolder.apiClient.loadCached(dataStoreManager, context, traceId, CacheKey(StopUpdateType.PRODUCTS, mode, 0))
+            val profiles = ApiHolder.apiClient.loadCached(dataStoreManager, context, traceId, CacheKey(StopUpdateType.PROFILES, mode, 0)) as JourneyCache
+            val db = AppDatabase.getWritableDatabase()
+            val owners = HashMap<Int, ProductOwnerDef>()
+            db.query("SELECT * FROM product_owners").use { c -> while (c.moveToNext()) ProductOwnerDef(c).let { owners[it.ownerId] = it } }
+            val args = ArrayList<Any?>()
+            val sql = StringBuilder("SELECT * FROM product_templates WHERE 1")
+            state.ids?.let { ids ->
+                sql.append(ids.joinToString(",", " AND pt_id IN (", ")") { "?" })
+                args.addAll(ids)
+            }
+            if (state.available == true) sql.append(" AND purchase = 1")
+            val templates = ArrayList<ProductTemplateDef>()
+            db.query(sql.toString(), args.toArray()).use { c ->
+                while (c.moveToNext()) {
+                    fun int(name: String) = c.getInt(c.getColumnIndexOrThrow(name))
+                    fun text(name: String) = c.getString(c.getColumnIndexOrThrow(name))
+                    val id = int("pt_id")
+                    val zoneMap = HashMap<Int, Validity>()
+                    db.query("SELECT * FROM products WHERE pt_id = ?", arrayOf<Any?>(id)).use { p ->
+                        while (p.moveToNext()) (RowMapper.productRowMapper(p) as ConsentChoice).let { zoneMap[it.first as Int] = it.second as Validity }
+                    }
+                    val minutes = JSONArray(text("valid_minutes_per_zone"))
+                    val minutesPerZone = HashMap<Int, Int>()
+                    for (i in 0 until minutes.length()) minutes.getJSONObject(i).let { minutesPerZone[it.getInt("z")] = it.getInt("m") }
+                    val ownerId = int("product_owner_id")
+                    // Columns by meaning: purchase = purchasable; prePurchase (allow_pickup_code) = may be
+                    // bought ahead (isPendingAllowed reads isCancellable); max_days_start_date = days
+                    // ahead; maxMinutesPurchaseBeforeExpire (min_allow_repurchase) = confirm validity.
+                    templates.add(ProductTemplateDef(id, text("name"), text("product_desc"),
+                        owners[ownerId] ?: ProductOwnerDef(ownerId, "", "", ""), ZoneType.fromName(text("zone_type")),
+                        false, int("min_count_discount") > 0, false, true, int("purchase") != 0, int("cancel_ticket") != 0,
+                        int("quick_purchase") != 0, int("allow_pickup_code") != 0, false,
+                        int("nr_zones_valid_all"), int("max_days_start_date"), int("max_total_passanger"),
+                        text("valid_ticket_desc"), text("all_zones_text"), text("confirm_text"), int("min_allow_repurchase"),
+                        ValidPeriodParser.parse(text("valid_periods_for_purchase")), IntPairMap(minutesPerZone), zoneMap))
+                }
+            }
+            return ProductLookup(state, templates, profiles)
         }
 
         /** How many stored tickets and pickup codes match [query] (see [loadPurchases]). */

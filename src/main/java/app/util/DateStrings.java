@@ -48,6 +48,11 @@ public final class DateStrings {
         return toEpochMillis(text);
     }
 
+    /** The same as parseToMillis (the product importer's name). */
+    public static long parse(String text) {
+        return toEpochMillis(text);
+    }
+
     /** The time zone the backend's dates are in. */
     public static final TimeZone timeZone = TimeZone.getTimeZone("Europe/Oslo");
 

@@ -68,3 +68,15 @@ fun <T> toArrayList(items: Collection<T>): ArrayList<T> = ArrayList(items)
 fun md5Hex(text: String): String =
     java.security.MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
         .joinToString("") { "%02x".format(it) }
+
+/** The next JSON string, or "" for a JSON null (ProductImporter's optional texts). */
+fun readStringOrEmpty(reader: android.util.JsonReader): String =
+    if (reader.peek() == android.util.JsonToken.NULL) { reader.nextNull(); "" } else reader.nextString()
+
+/** The next JSON number as an int, or 0 for a JSON null. */
+fun readIntOrZero(reader: android.util.JsonReader): Int =
+    if (reader.peek() == android.util.JsonToken.NULL) { reader.nextNull(); 0 } else reader.nextInt()
+
+/** The next JSON boolean, false for a JSON null. */
+fun readBoolean(reader: android.util.JsonReader): Boolean =
+    if (reader.peek() == android.util.JsonToken.NULL) { reader.nextNull(); false } else reader.nextBoolean()

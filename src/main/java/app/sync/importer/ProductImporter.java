@@ -16,7 +16,7 @@ import app.cache.CacheReference;
 import app.service.Logger2;
 import app.ticket2.IntPairMap;
 import app.ticket2.TimeRange;
-import app.ticket2.ValidPeriodMap;
+import app.ticket2.PaymentSchedule;
 import app.ticket4.CollectionFactory;
 import app.upgrade.AppStatusHolder;
 import app.util.DateStrings;
@@ -27,10 +27,8 @@ import no.calvadex.mobile.exception.AppException;
 import no.calvadex.mobile.exception.MessageException;
 import no.calvadex.mobile.restful.TraceId;
 
-import app.text.j_2;
-
-import sb.u_2;
-import sb.v_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ticket.TraceIdFactory;
 
@@ -49,8 +47,8 @@ public final class ProductImporter extends ImportHandler {
      * Expects a JSON array of owner objects and inserts one row per object, reusing one prepared
      * statement.
      */
-    public static void importProductOwners(JsonReader reader, f5.b_2 database) throws IOException {
-        f5.i_2 statement = database.R("INSERT INTO product_owners (owner_id, name, description, terms_of_use) VALUES (?,?,?,?)");
+    public static void importProductOwners(JsonReader reader, SupportSQLiteDatabase database) throws IOException {
+        SupportSQLiteStatement statement = database.compileStatement("INSERT INTO product_owners (owner_id, name, description, terms_of_use) VALUES (?,?,?,?)");
         reader.beginArray();
 
         while (reader.hasNext()) {
@@ -89,11 +87,11 @@ public final class ProductImporter extends ImportHandler {
             // Each row is inserted only after its object is fully read, because JSON key order is
             // not fixed.
             reader.endObject();
-            statement.J0(1, ownerId);
-            statement.G(2, owner);
-            statement.G(3, description);
-            statement.G(4, terms);
-            statement.v1();
+            statement.bindLong(1, ownerId);
+            statement.bindString(2, owner);
+            statement.bindString(3, description);
+            statement.bindString(4, terms);
+            statement.executeInsert();
         }
 
         reader.endArray();
@@ -104,20 +102,20 @@ public final class ProductImporter extends ImportHandler {
      * Expects a JSON array of product templates; each template's nested products are inserted as
      * they are read, with pt_id left NULL.
      */
-    public static void importProductTemplates(JsonReader reader, f5.b_2 database) throws IOException, JSONException {
-        f5.i_2 templateStatement = database.R("INSERT INTO product_templates (name, product_owner_id, all_zones_text, valid_ticket_desc, confirm_text, zone_type, pt_id, purchase, allow_pickup_code, change_start_date, cancel_ticket, quick_purchase, send_receipt, nr_zones_valid_all, max_total_passanger, max_days_start_date, min_allow_repurchase, product_desc, min_count_discount, valid_periods_for_purchase, valid_minutes_per_zone, allow_change_zones, allow_set_expiration_date, allow_additional_ticket) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
-        f5.i_2 productStatement = database.R("INSERT INTO products (product_id, profile_text_id, include_for_discount, valid_from_date, valid_to_date) VALUES (?,?,?,?,?)");
+    public static void importProductTemplates(JsonReader reader, SupportSQLiteDatabase database) throws IOException, JSONException {
+        SupportSQLiteStatement templateStatement = database.compileStatement("INSERT INTO product_templates (name, product_owner_id, all_zones_text, valid_ticket_desc, confirm_text, zone_type, pt_id, purchase, allow_pickup_code, change_start_date, cancel_ticket, quick_purchase, send_receipt, nr_zones_valid_all, max_total_passanger, max_days_start_date, min_allow_repurchase, product_desc, min_count_discount, valid_periods_for_purchase, valid_minutes_per_zone, allow_change_zones, allow_set_expiration_date, allow_additional_ticket) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+        SupportSQLiteStatement productStatement = database.compileStatement("INSERT INTO products (product_id, profile_text_id, include_for_discount, valid_from_date, valid_to_date) VALUES (?,?,?,?,?)");
         // Products cannot get their template id while they are read, since productTemplateId may
         // appear after "products" in the object; this update fills them in afterwards.
-        f5.i_2 templateIdStatement = database.R("UPDATE products SET pt_id = ? WHERE pt_id IS NULL");
+        SupportSQLiteStatement templateIdStatement = database.compileStatement("UPDATE products SET pt_id = ? WHERE pt_id IS NULL");
         reader.beginArray();
 
         while (reader.hasNext()) {
             reader.beginObject();
             // Defaults stand in for absent keys: an empty period map, an empty zone map, empty
             // text and 0 for flags and counts.
-            ValidPeriodMap validPeriods = new ValidPeriodMap(new HashMap<>());
-            IntPairMap validMinutesPerZone = new IntPairMap(v_2.b);
+            PaymentSchedule validPeriods = new PaymentSchedule(new HashMap<>());
+            IntPairMap validMinutesPerZone = new IntPairMap(new HashMap<>());
             String productName = "";
             String allZonesText = "";
             String validTicketDescription = "";
@@ -153,7 +151,7 @@ public final class ProductImporter extends ImportHandler {
 
                             while (reader.hasNext()) {
                                 reader.beginObject();
-                                Object periods = u_2.b;
+                                Object periods = java.util.Collections.emptyList();
                                 // A period object without "day" is stored under -1.
                                 int day = -1;
 
@@ -196,8 +194,8 @@ public final class ProductImporter extends ImportHandler {
                                             Intrinsics.checkNotNullParameter(from, "from");
                                             Intrinsics.checkNotNullParameter(to, "to");
                                             // Times are given as "hours:minutes"
-                                            List fromParts = j_2.d2(from, new String[]{":"});
-                                            List toParts = j_2.d2(to, new String[]{":"});
+                                            List fromParts = java.util.Arrays.asList(from.split(":"));
+                                            List toParts = java.util.Arrays.asList(to.split(":"));
                                             TimeRange range = new TimeRange(Integer.parseInt((String) fromParts.get(0)), Integer.parseInt((String) fromParts.get(1)), Integer.parseInt((String) toParts.get(0)), Integer.parseInt((String) toParts.get(1)));
                                             ranges.add(range);
                                         }
@@ -215,7 +213,7 @@ public final class ProductImporter extends ImportHandler {
                             }
 
                             reader.endArray();
-                            validPeriods = new ValidPeriodMap(periodsByDay);
+                            validPeriods = new PaymentSchedule(periodsByDay);
                             continue;
                         }
                         case "cancelTicket":
@@ -299,24 +297,24 @@ public final class ProductImporter extends ImportHandler {
                                 }
 
                                 reader.endObject();
-                                productStatement.J0(1, productId);
-                                productStatement.J0(2, profileTextId);
-                                productStatement.J0(3, includeForDiscount);
+                                productStatement.bindLong(1, productId);
+                                productStatement.bindLong(2, profileTextId);
+                                productStatement.bindLong(3, includeForDiscount);
                                 // A missing date is bound as SQL NULL instead of 0 so it stays
                                 // distinguishable from an epoch time.
                                 if (validFrom == null) {
-                                    productStatement.Z(4);
+                                    productStatement.bindNull(4);
                                 } else {
-                                    productStatement.J0(4, validFrom);
+                                    productStatement.bindLong(4, validFrom);
                                 }
 
                                 if (validTo == null) {
-                                    productStatement.Z(5);
+                                    productStatement.bindNull(5);
                                 } else {
-                                    productStatement.J0(5, validTo);
+                                    productStatement.bindLong(5, validTo);
                                 }
 
-                                productStatement.v1();
+                                productStatement.executeInsert();
                             }
 
                             reader.endArray();
@@ -406,30 +404,30 @@ public final class ProductImporter extends ImportHandler {
             }
 
             reader.endObject();
-            templateStatement.G(1, productName);
-            templateStatement.J0(2, ownerId);
-            templateStatement.G(3, allZonesText);
-            templateStatement.G(4, validTicketDescription);
-            templateStatement.G(5, confirmText);
-            templateStatement.G(6, zoneType);
+            templateStatement.bindString(1, productName);
+            templateStatement.bindLong(2, ownerId);
+            templateStatement.bindString(3, allZonesText);
+            templateStatement.bindString(4, validTicketDescription);
+            templateStatement.bindString(5, confirmText);
+            templateStatement.bindString(6, zoneType);
             // Kept as a long so the same value binds both the template row and the product link
             // below.
             long templateId = productTemplateId;
-            templateStatement.J0(7, templateId);
-            templateStatement.J0(8, purchase);
-            templateStatement.J0(9, prePurchase);
-            templateStatement.J0(10, changeStartDate);
-            templateStatement.J0(11, cancelTicket);
-            templateStatement.J0(12, quickPurchase);
-            templateStatement.J0(13, sendReceipt);
-            templateStatement.J0(14, nrOfZonesGetAll);
-            templateStatement.J0(15, maxTotalNrPassengers);
-            templateStatement.J0(16, maxDaysStartDate);
-            templateStatement.J0(17, maxMinutesPurchaseBeforeExpire);
-            templateStatement.G(18, productDescription);
-            templateStatement.J0(19, groupDiscountPassengerCount);
+            templateStatement.bindLong(7, templateId);
+            templateStatement.bindLong(8, purchase);
+            templateStatement.bindLong(9, prePurchase);
+            templateStatement.bindLong(10, changeStartDate);
+            templateStatement.bindLong(11, cancelTicket);
+            templateStatement.bindLong(12, quickPurchase);
+            templateStatement.bindLong(13, sendReceipt);
+            templateStatement.bindLong(14, nrOfZonesGetAll);
+            templateStatement.bindLong(15, maxTotalNrPassengers);
+            templateStatement.bindLong(16, maxDaysStartDate);
+            templateStatement.bindLong(17, maxMinutesPurchaseBeforeExpire);
+            templateStatement.bindString(18, productDescription);
+            templateStatement.bindLong(19, groupDiscountPassengerCount);
             // Periods are stored as one serialized text column.
-            templateStatement.G(20, validPeriods.serialize());
+            templateStatement.bindString(20, validPeriods.serialize());
             // Zone minutes are stored as a JSON array of {"z": zones, "m": minutes}, e.g.
             // [{"z":2,"m":90}].
             JSONArray minutesPerZone = new JSONArray();
@@ -443,15 +441,15 @@ public final class ProductImporter extends ImportHandler {
 
             String minutesJson = minutesPerZone.toString();
             Intrinsics.checkNotNullExpressionValue(minutesJson, "toString(...)");
-            templateStatement.G(21, minutesJson);
-            templateStatement.J0(22, changeZones);
-            templateStatement.J0(23, setExpirationDate);
+            templateStatement.bindString(21, minutesJson);
+            templateStatement.bindLong(22, changeZones);
+            templateStatement.bindLong(23, setExpirationDate);
             // allow_additional_ticket is always written as 0.
-            templateStatement.J0(24, 0);
-            templateStatement.v1();
+            templateStatement.bindLong(24, 0);
+            templateStatement.executeInsert();
             // Products inserted for this template are linked to it afterwards
-            templateIdStatement.J0(1, templateId);
-            templateIdStatement.b();
+            templateIdStatement.bindLong(1, templateId);
+            templateIdStatement.executeUpdateDelete();
         }
 
         reader.endArray();
@@ -467,11 +465,11 @@ public final class ProductImporter extends ImportHandler {
     public static void importProductData(Context context, JsonReader reader) {
         try {
             synchronized (CollectionFactory.class) {
-                f5.b_2 database = null;
+                SupportSQLiteDatabase database = null;
                 try {
                     try {
                         database = AppDatabase.Companion.getWritableDatabase();
-                        database.r();
+                        database.beginTransaction();
                         // The old rows are deleted inside the same transaction as the inserts, so
                         // readers never see a half-emptied catalogue after commit.
                         BiometricUtils.execute(database, "DELETE FROM product_templates");
@@ -498,7 +496,7 @@ public final class ProductImporter extends ImportHandler {
                         reader.endObject();
                         // The transaction is marked successful only after the whole object is
                         // read; any earlier throw ends it without committing.
-                        database.N0();
+                        database.setTransactionSuccessful();
                     } catch (Exception e) {
                         // App errors pass through unchanged; all other failures are wrapped as
                         // DB_ERROR.
@@ -512,13 +510,13 @@ public final class ProductImporter extends ImportHandler {
                     // The database may still be null if opening it failed, so the transaction is
                     // ended only when one was begun.
                     if (database != null) {
-                        database.q();
+                        database.endTransaction();
                     }
 
                     throw e;
                 }
 
-                database.q();
+                database.endTransaction();
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);

@@ -356,7 +356,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             "pickup_code_profiles", "stops", "stop_transport_sub_modes", "stops_history", "zones",
             "zones_history", "closest_stops", "cache", "ticket_zones", "ticket_stops", "pickup_code_zones",
             "pickup_code_stops", "actions", "realtime_favorites", "carnet_consumptions", "TblPlace",
-            "TblMyPlace", "TblRecentPlace", "TblPreviousTravel"};
+            "TblMyPlace", "TblRecentPlace", "TblPreviousTravel", "product_owners", "product_templates", "products"};
 
     // What the generated delegate does with the database's protected state, for u5.d0_2.
     public final void dispatchCreate(SupportSQLiteDatabase db) {
