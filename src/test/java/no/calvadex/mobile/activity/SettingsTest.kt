@@ -30,7 +30,8 @@ import java.net.URL
 
 // J28: the "More" sheet's settings row opens the settings screen; its sections show, the phone row
 // shows the number the stub backend holds for this installation (v2/profile), and the app id's QR
-// button opens the QR-code dialog.
+// button opens the QR-code dialog. The system's "notification preferences" entry opens settings at
+// its notification section.
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val server = StubServer(18294).start()
@@ -78,6 +79,21 @@ class SettingsTest {
                 val image = dialog.requireDialog().findViewById<ImageView>(R.id.qr_code_img)!!
                 assertTrue(image.drawable.intrinsicWidth > 0)
             }
+        }
+    }
+
+    @Test
+    fun notificationPreferencesEntryOpensSettingsAtNotifications() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = android.content.Intent(android.content.Intent.ACTION_MAIN)
+            .addCategory(android.app.Notification.INTENT_CATEGORY_NOTIFICATION_PREFERENCES).setPackage(app.packageName)
+        val proxy = app.packageManager.queryIntentActivities(intent, 0).single().activityInfo.name
+        assertEquals(DeepSettingsNotificationPreferencesProxyActivity::class.java.name, proxy)
+        Robolectric.buildActivity(DeepSettingsNotificationPreferencesProxyActivity::class.java, intent).setup().use {
+            assertTrue(it.get().isFinishing)
+            val next = shadowOf(app).nextStartedActivity
+            assertEquals(SettingsActivity::class.java.name, next.component!!.className)
+            assertEquals("asn", next.getStringExtra("ase"))
         }
     }
 
