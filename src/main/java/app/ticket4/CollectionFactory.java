@@ -39,6 +39,19 @@ public final class CollectionFactory {
         return views;
     }
 
+    /** Every row of [cursor] through [mapper], in order; the cursor is closed afterwards. */
+    public static java.util.List mapCursor(android.database.Cursor cursor, kotlin.jvm.functions.Function1 mapper) {
+        java.util.ArrayList result = new java.util.ArrayList();
+        try {
+            while (cursor.moveToNext()) {
+                result.add(mapper.invoke(cursor));
+            }
+        } finally {
+            cursor.close();
+        }
+        return result;
+    }
+
     /** Kotlin's listOf(element): an immutable one-element list. */
     public static <T> java.util.List<T> listOf(T element) {
         return java.util.Collections.singletonList(element);
