@@ -4,5 +4,5 @@ import android.view.View
 import helpers.ViewHelper
 import recycler.BaseViewHolder
 
-/** A row of app.cards.FavoriteStopsAdapter (layout realtime_favorite_list_item). */
-class FavoriteStopViewHolder(itemView: View, listener: ViewHelper) : BaseViewHolder(itemView, listener)
+/** A row of app.cards.FavoriteStopsAdapter (layout realtime_favorite_list_item), with the list's listener its clicks go to. */
+class FavoriteStopViewHolder(itemView: View, val listener: ViewHelper) : BaseViewHolder(itemView)

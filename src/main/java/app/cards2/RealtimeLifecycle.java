@@ -48,8 +48,6 @@ public final class RealtimeLifecycle extends FragmentController {
         if (requestCode == 26) {
             if (kind == 0) {
                 target.post(((RealtimeFavoritesView) target)::reload);
-            } else {
-                target.post(((RealtimeNearbyView) target)::reload);
             }
         }
     }

@@ -7,14 +7,14 @@ import no.calvadex.mobile.activity.fragment.FilterRequest
 import no.calvadex.mobile.activity.fragment.FilterType
 import no.calvadex.mobile.activity.fragment.PickLocationIntents
 import no.calvadex.mobile.activity.fragment.PickLocationMode
-import recycler.BaseViewHolder
+import app.cards.FavoriteStopViewHolder
 
 /**
  * The "change" button of a stop's header in a realtime favourite list: opens the stop picker for
  * request code 4100, whose answer the list's fragment reads (NewRealtimeFavoriteFragment). [kind]
  * is the number the adapter passes (5).
  */
-class ChangeStopClickListener(private val holder: BaseViewHolder, private val kind: Int) : View.OnClickListener {
+class ChangeStopClickListener(private val holder: FavoriteStopViewHolder, private val kind: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
         val fragment = FragmentManager.findFragment<Fragment>(v)

@@ -30,17 +30,14 @@ public final class SourceFragmentAdapter extends androidx.viewpager2.adapter.Fra
 	}
 
 	/**
-	 * The favourites page first, then the nearby page (SourceType order). The pages are made by class
-	 * name through the fragment factory, as the main screen makes its tabs.
+	 * The favourites page first, then the nearby page (SourceType order).
 	 */
 	@Override
 	public final Fragment createFragment(int position)
 	{
-		Fragment host = this.host;
-		String name = SourceType.values()[position] == SourceType.FAVORITES
-				? "no.calvadex.mobile.activity.fragment.ListRealtimeFavoritesFragment"
-				: "no.calvadex.mobile.activity.fragment.ListRealtimeNearbyFragment";
-		return host.getChildFragmentManager().getFragmentFactory().instantiate(host.requireContext().getClassLoader(), name);
+		return SourceType.values()[position] == SourceType.FAVORITES
+				? new ListRealtimeFavoritesFragment()
+				: new ListRealtimeNearbyFragment();
 	}
 
 }

@@ -126,11 +126,6 @@ class CardNotificationPanel(context: Context, attrs: AttributeSet?) : FrameLayou
         message = value
     }
 
-    /** Sets the title (callers pass text; see [title]). */
-    fun setTitle(value: String) {
-        title = value
-    }
-
     /**
      * Adds one more action button to the panel, after those it has; [negativeAction] when given
      * adds its button too. Earlier buttons stay.

@@ -19,9 +19,6 @@ import app.upgrade.AppStatusHolder
 import ticket.TraceIdFactory
 import app.cards2.ComponentLayout
 import app.cards2.NearbyLoadCallback
-import app.cards2.NearbyDeparturesCallback
-import app.login.NearbyDeparturesFetch
-import coroutine.launchWithStore
 import app.cards2.RealtimeViewAction
 import app.cards2.RealtimeLifecycle as RealtimeViewLifecycle
 
@@ -76,11 +73,6 @@ class RealtimeNearbyView(
     binding.titleText.adapter = adapter
 
     AnalyticsLogger.start(context, traceId, fragment)
-  }
-
-  /** Loads the departures of the nearest stops around the last known location. */
-  fun reload() {
-    launchWithStore(dataStoreManager, traceId, NearbyDeparturesCallback(this), NearbyDeparturesFetch(dataStoreManager, traceId, null))
   }
 
   companion object {
