@@ -3,53 +3,44 @@ package no.calvadex.mobile.activity.fragment
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.common.AppEnvironment
 import app.model.TicketInfo
 import app.model.TicketZone
-import app.products.model.ActionQuery
-import app.products.model.ProductLookup
-import app.products.model.ProductOwnerDef
-import app.products.model.ProductTemplateDef
-import app.products.model.TicketCatalogue
-import app.products.model.TicketFilter
-import app.products.model.TicketWithProfiles
 import app.ticket.OrderType
 import app.ticket.ZoneType
-import app.ticket2.IntPairMap
-import app.ticket2.PaymentSchedule
 import no.calvadex.mobile.activity.MainActivity
 import no.calvadex.mobile.application.DataApplication
 import no.calvadex.mobile.db.AppDatabase
 import no.calvadex.mobile.view.module.TicketSummaryPanel
 import no.fylkestrafikk.tromsbillett.R
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
 import java.util.concurrent.Executors
 
-// J05: a ticket stored in the database shows as a row in the Tickets tab of the main screen.
+// J05: a ticket stored in the database shows as a row in the Tickets tab of the main screen, named
+// from the product catalogue the app syncs from the (stub) backend.
 @RunWith(RobolectricTestRunner::class)
 class TicketsTabTest {
+    private val server = StubServer(18298).start()
 
     @After
     fun forgetDatabase() {
         AppDatabase.INSTANCE = null
-        TicketCatalogue.current = null
+        server.stop()
     }
 
     @Test
     fun storedTicketShowsInTicketsTab() {
         val app = RuntimeEnvironment.getApplication() as DataApplication
         val db = AppDatabase.initialize(app, app.dataStoreManager, null)
-        val template = ProductTemplateDef(3, "Enkeltbillett", "", ProductOwnerDef(190, "Eier", "", ""),
-            ZoneType.ZONE_TO_ZONE, false, false, false, true, true, true, false, true, false, 1, 3, 1, "", "Alle soner",
-            "", 30, PaymentSchedule(HashMap()), IntPairMap(HashMap<Int, Int>()), emptyMap())
-        TicketCatalogue.current = TicketWithProfiles(TicketFilter(ActionQuery(), ArrayList(), ArrayList()),
-            ProductLookup(null, arrayListOf(template), null))
+        AppEnvironment.current.baseUrl = server.baseUrl()
         val now = System.currentTimeMillis() / 1000
         Executors.newSingleThreadExecutor().submit {
             val dao = db.getQrCodeDao()
@@ -70,7 +61,7 @@ class TicketsTabTest {
                 Thread.sleep(50)
             }
             val name = row()!!.requireViewById<TextView>(R.id.name_txt).text.toString()
-            assertEquals("Enkeltbillett", name)
+            assertTrue(name, name.startsWith("30-dagersbillett")) // the stub's template 3
         }
     }
 }
