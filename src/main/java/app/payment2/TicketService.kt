@@ -1,5 +1,7 @@
 package app.payment2
 
+import app.db.dao.appendPickupCodeFilters
+import app.db.dao.appendTicketFilters
 import app.db.dao.loadPurchases
 import app.db.dao.toModels
 import app.cache.CacheKey
@@ -206,27 +208,12 @@ class TicketService(private val kind: Int, @Suppress("unused") private val flags
             val db = AppDatabase.getWritableDatabase()
             var count = 0
             if (query.customerFilter != PurchaseFilter.PICKUP_CODES) {
-                val args = ArrayList<Any?>()
-                val sql = StringBuilder("SELECT COUNT(*) FROM tickets WHERE 1")
-                if (query.excludedStops.isNotEmpty()) {
-                    sql.append(query.excludedStops.joinToString(" OR ", " AND (", ")") { "(" + it.condition + ")" })
-                }
-                if (!query.includeCancelled) sql.append(" AND cancelled <= 0")
-                if (query.purchaseIds.isNotEmpty()) {
-                    sql.append(query.purchaseIds.joinToString(",", " AND ticket_id IN (", ")") { "?" })
-                    args.addAll(query.purchaseIds)
-                }
-                if (query.purchaseIdFilter.isNotEmpty()) {
-                    sql.append(query.purchaseIdFilter.joinToString(",", " AND _id IN (", ")") { "?" })
-                    args.addAll(query.purchaseIdFilter)
-                }
+                val args = ArrayList<Any>()
+                val sql = StringBuilder("SELECT COUNT(*) FROM tickets WHERE 1").appendTicketFilters(query, args)
                 count += db.query(sql.toString(), args.toTypedArray()).use { if (it.moveToFirst()) it.getInt(0) else 0 }
             }
             if (query.customerFilter != PurchaseFilter.TICKETS) {
-                val sql = StringBuilder("SELECT COUNT(*) FROM pickup_codes WHERE 1")
-                if (query.excludedZones.isNotEmpty()) {
-                    sql.append(query.excludedZones.joinToString(" OR ", " AND (", ")") { "(" + it.condition + ")" })
-                }
+                val sql = StringBuilder("SELECT COUNT(*) FROM pickup_codes WHERE 1").appendPickupCodeFilters(query)
                 count += db.query(sql.toString()).use { if (it.moveToFirst()) it.getInt(0) else 0 }
             }
             return count

@@ -20,31 +20,41 @@ fun TicketStore.loadPurchases(query: PurchaseQuery): List<Purchase> {
         val args = ArrayList<Any>()
         val sql = StringBuilder("SELECT ").append(TICKET_GROUP).append(" AS `group_sort_key`, ")
             .append(TICKET_COLUMNS.joinToString(", ") { "`$it` AS `ticket_$it`" })
-            .append(", NULL AS `pickup_code__id` FROM `tickets` WHERE 1")
-        if (query.excludedStops.isNotEmpty()) {
-            sql.append(query.excludedStops.joinToString(" OR ", " AND (", ")") { "(" + it.condition + ")" })
-        }
-        if (!query.includeCancelled) sql.append(" AND cancelled <= 0")
-        if (query.purchaseIds.isNotEmpty()) {
-            sql.append(query.purchaseIds.joinToString(",", " AND ticket_id IN (", ")") { "?" })
-            args.addAll(query.purchaseIds)
-        }
-        if (query.purchaseIdFilter.isNotEmpty()) {
-            sql.append(query.purchaseIdFilter.joinToString(",", " AND _id IN (", ")") { "?" })
-            args.addAll(query.purchaseIdFilter)
-        }
+            .append(", NULL AS `pickup_code__id` FROM `tickets` WHERE 1").appendTicketFilters(query, args)
         purchases.addAll(run(sql.append(" ORDER BY `group_sort_key`, purchased DESC").toString(), args))
     }
     if (query.customerFilter != PurchaseFilter.TICKETS) {
         val sql = StringBuilder("SELECT ").append(PICKUP_CODE_GROUP).append(" AS `group_sort_key`, ")
             .append(PICKUP_CODE_COLUMNS.joinToString(", ") { "`$it` AS `pickup_code_$it`" })
-            .append(", NULL AS `ticket__id` FROM `pickup_codes` WHERE 1")
-        if (query.excludedZones.isNotEmpty()) {
-            sql.append(query.excludedZones.joinToString(" OR ", " AND (", ")") { "(" + it.condition + ")" })
-        }
+            .append(", NULL AS `ticket__id` FROM `pickup_codes` WHERE 1").appendPickupCodeFilters(query)
         purchases.addAll(run(sql.append(" ORDER BY `group_sort_key`, purchased DESC").toString(), ArrayList()))
     }
     return purchases
+}
+
+/** The ticket rows' conditions of [query] (after a WHERE), their values added to [args]. */
+fun StringBuilder.appendTicketFilters(query: PurchaseQuery, args: MutableList<Any>): StringBuilder {
+    if (query.excludedStops.isNotEmpty()) {
+        append(query.excludedStops.joinToString(" OR ", " AND (", ")") { "(" + it.condition + ")" })
+    }
+    if (!query.includeCancelled) append(" AND cancelled <= 0")
+    if (query.purchaseIds.isNotEmpty()) {
+        append(query.purchaseIds.joinToString(",", " AND ticket_id IN (", ")") { "?" })
+        args.addAll(query.purchaseIds)
+    }
+    if (query.purchaseIdFilter.isNotEmpty()) {
+        append(query.purchaseIdFilter.joinToString(",", " AND _id IN (", ")") { "?" })
+        args.addAll(query.purchaseIdFilter)
+    }
+    return this
+}
+
+/** The pickup-code rows' conditions of [query] (after a WHERE). */
+fun StringBuilder.appendPickupCodeFilters(query: PurchaseQuery): StringBuilder {
+    if (query.excludedZones.isNotEmpty()) {
+        append(query.excludedZones.joinToString(" OR ", " AND (", ")") { "(" + it.condition + ")" })
+    }
+    return this
 }
 
 /** Each purchase as a row of the purchases list, its action and template from [catalogue]. */
