@@ -1,0 +1,81 @@
+package no.calvadex.mobile.activity.fragment
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.loading.BackupInfo
+import app.model.RealtimeFavorite
+import app.payment2.FavoriteActions
+import app.upgrade.AppStatusHolder
+import app.upgrade.AppStatusStore
+import app.upgrade.LastSelectedTabStore
+import app.upgrade.UpgradeNoteDataStore
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import no.calvadex.mobile.activity.MainActivity
+import no.calvadex.mobile.db.AppDatabase
+import no.calvadex.mobile.exception.AppException
+import no.calvadex.mobile.exception.ServerException
+import no.fylkestrafikk.tromsbillett.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ticket.TraceIdFactory
+import java.io.File
+
+// J07: a realtime favourite stored through the app's own facade shows on the Departures tab's
+// favourites page of the main screen.
+@RunWith(RobolectricTestRunner::class)
+class DeparturesTabTest {
+
+    @After
+    fun forgetDatabase() {
+        AppDatabase.INSTANCE = null // the handle is static; the next test's app opens its own
+    }
+
+    @Test
+    fun storedFavoriteShowsOnDeparturesTab() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false)).setup().use { main ->
+            idle()
+            val prefs = PreferenceDataStoreFactory.create { File(app.filesDir, "departures-test.preferences_pb") }
+            val state = AppStatusHolder(AppStatusStore(prefs), LastSelectedTabStore(prefs), UpgradeNoteDataStore(prefs))
+            var stored: Any? = null
+            val favorite = RealtimeFavorite("NSR:StopPlace:1", "Prestvannet", "TRO:Line:2", "2", "Sentrum", "0000ff", "ffffff", "69.65", "18.95", false)
+            FavoriteActions.addFavorite(favorite, state, TraceIdFactory.create(), object : BackupInfo(app) {
+                override fun onSuccess(data: Any?) { stored = data }
+                override fun onServerError(e: ServerException) { stored = e }
+                override fun onError(e: AppException) { stored = e }
+            })
+            repeat(20) { if (stored == null) idle() }
+            assertTrue("$stored", stored is List<*> && (stored as List<*>).contains(favorite))
+
+            val activity = main.get()
+            activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation_compose_view).selectedItemId = R.id.nav_departures
+            idle()
+            val texts = texts(activity.window.decorView)
+            assertTrue(texts.toString(), texts.any { "Prestvannet" in it })
+        }
+    }
+
+    private fun idle() {
+        repeat(3) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
