@@ -9,6 +9,9 @@ public final class SituationIconBuilder extends LinearLayout {
 
     public final MarkerView indicator;
 
+    /** The same marker view, under the name the search buttons use for the icon row. */
+    public final MarkerView iconRow;
+
     public SituationIconBuilder(Context context) {
         super(context, null, 0);
 
@@ -17,6 +20,7 @@ public final class SituationIconBuilder extends LinearLayout {
         MarkerView marker = new MarkerView(1, context);
         addView(marker);
         indicator = marker;
+        iconRow = marker;
     }
 
     /** Sets the indicator's icons; when bit 2 of {@code shouldClear} is set, the second value is reset to 0. */

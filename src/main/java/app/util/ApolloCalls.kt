@@ -19,3 +19,16 @@ fun <D : Query.Data> ApolloClient.query(tag: String, query: Query<D>, traceId: T
 
 /** Runs the call and returns its response (errors in the response are left to the caller). */
 suspend fun <D : Operation.Data> ApolloCall<D>.fetchData(): ApolloResponse<D> = execute()
+
+/**
+ * Rx form of a journey-planner query (the travel planner's presenter chains Rx operators on it):
+ * an Observable that runs [query] once when subscribed, on the subscribing thread, and emits its
+ * response.
+ */
+object ApolloRx {
+    @JvmStatic
+    fun <D : Query.Data> observable(client: ApolloClient, tag: String, query: Query<D>, traceId: TraceId): io.reactivex.Observable<ApolloResponse<D>> {
+        val traced = client.query(tag, query, traceId)
+        return io.reactivex.Observable.fromCallable { kotlinx.coroutines.runBlocking { traced.call.execute() } }
+    }
+}

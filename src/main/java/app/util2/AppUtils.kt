@@ -80,3 +80,18 @@ fun readIntOrZero(reader: android.util.JsonReader): Int =
 /** The next JSON boolean, false for a JSON null. */
 fun readBoolean(reader: android.util.JsonReader): Boolean =
     if (reader.peek() == android.util.JsonToken.NULL) { reader.nextNull(); false } else reader.nextBoolean()
+
+/** The elevation of a card-like row, 2 dp in pixels. */
+fun getCardElevation(view: View): Float = 2f * view.resources.displayMetrics.density
+
+/** Draws a view, measured to its wrapped size, into a new bitmap (an icon row shown in one ImageView). */
+fun viewToBitmap(view: View): android.graphics.Bitmap {
+    val spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+    view.measure(spec, spec)
+    val width = view.measuredWidth.coerceAtLeast(1)
+    val height = view.measuredHeight.coerceAtLeast(1)
+    view.layout(0, 0, width, height)
+    val bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888)
+    view.draw(android.graphics.Canvas(bitmap))
+    return bitmap
+}

@@ -20,8 +20,8 @@ class NoOpAction internal constructor() : Lambda<Unit>(0), Action2<Unit> {
          * Two separate instances, so the from and to defaults are never equal to each other by
          * identity.
          */
-        val FROM_ACTION: NoOpAction
-        val TO_ACTION: NoOpAction
+        @JvmField val FROM_ACTION: NoOpAction
+        @JvmField val TO_ACTION: NoOpAction
 
         init {
             FROM_ACTION = NoOpAction()

@@ -10,12 +10,12 @@ import handlers.PlacePairHandler
 import no.fylkestrafikk.tromsbillett.R
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 
-class SearchButtonsAdapter(onSwap: PlacePairHandler, val onFromClick: Action2, val onToClick: Action2) : AdapterDelegate<List<Any>>() {
+class SearchButtonsAdapter(onSwap: PlacePairHandler, @JvmField val onFromClick: Action2, @JvmField val onToClick: Action2) : AdapterDelegate<List<Any>>() {
 
     /**
      * Stored under the ComposableLambda type; the constructor accepts only a PlacePairHandler.
      */
-    val onSwap: ComposableLambda = onSwap
+    @JvmField val onSwap: ComposableLambda = onSwap
 
     /**
      * Determines whether the item at the specified position is handled by this delegate.
@@ -43,10 +43,10 @@ class SearchButtonsAdapter(onSwap: PlacePairHandler, val onFromClick: Action2, v
         val fromPlace = item.fromPlace
         // A null from place is appended as the text "null" after the label, since append takes a
         // nullable value.
-        layout.binding.fromButton.contentDescription = StringBuilder().append(viewHolder.itemView.context.getString(R.string.from)).append(fromPlace?.getName()).toString()
+        layout.binding.fromButton.contentDescription = StringBuilder().append(viewHolder.itemView.context.getString(R.string.from)).append(fromPlace?.name).toString()
         val toPlace = item.toPlace
         // A null to place reads as the choose-place prompt instead.
-        layout.binding.toButton.contentDescription = StringBuilder().append(viewHolder.itemView.context.getString(R.string.to)).append(if (toPlace != null) toPlace.getName() else viewHolder.itemView.context.getString(R.string.choose_place)).toString()
+        layout.binding.toButton.contentDescription = StringBuilder().append(viewHolder.itemView.context.getString(R.string.to)).append(if (toPlace != null) toPlace.name else viewHolder.itemView.context.getString(R.string.choose_place)).toString()
         // The places are set after the descriptions, and on every bind, because view holders are
         // reused for other items.
         layout.setFromPlace(fromPlace)

@@ -15,10 +15,10 @@ import app.ui.binding.SearchButtonsBinding;
 
 import app.util2.AppUtilsKt;
 
-import ec.a_2;
-import ec.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import icons.SituationIconBuilder;
+import app.situation.SituationIconBuilder;
 
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.reise.model.entur.MyLocation;
@@ -39,13 +39,13 @@ public final class SearchButtonsView extends ConstraintLayout {
     public final SearchButtonsBinding binding;
     public boolean animating;
 
-    public a_2 fromClickCallback;
+    public Function0 fromClickCallback;
 
     public Place fromPlace;
 
-    public n_2 switchCallback;
+    public Function2 switchCallback;
 
-    public a_2 toClickCallback;
+    public Function0 toClickCallback;
 
     public Place toPlace;
 
@@ -127,7 +127,7 @@ public final class SearchButtonsView extends ConstraintLayout {
                                                                                         // Sample places only for the layout editor; real
                                                                                         // screens start with both places null.
                                                                                         if (isInEditMode()) {
-                                                                                            setFromPlace(new MyLocation(null, null, "Min posisjon", null, null, 27, null));
+                                                                                            setFromPlace(new MyLocation(new LatLng(59.9141962d, 10.7501909d), "", "Min posisjon"));
                                                                                             setToPlace(new Poi("", "", "Statens Vegvesen Billingstad Trafikkstasjon", "Asker", new LatLng(0.0d, 0.0d)));
                                                                                         }
                                                                                         return;
@@ -218,19 +218,19 @@ public final class SearchButtonsView extends ConstraintLayout {
         return this.binding;
     }
 
-    public final a_2 getFromClickCallback() {
+    public final Function0 getFromClickCallback() {
         return this.fromClickCallback;
     }
 
-    public final n_2 getSwitchCallback() {
+    public final Function2 getSwitchCallback() {
         return this.switchCallback;
     }
 
-    public final a_2 getToClickCallback() {
+    public final Function0 getToClickCallback() {
         return this.toClickCallback;
     }
 
-    public final void setFromClickCallback(a_2 callback) {
+    public final void setFromClickCallback(Function0 callback) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.fromClickCallback = callback;
     }
@@ -259,12 +259,12 @@ public final class SearchButtonsView extends ConstraintLayout {
         updatePlaceViews(place, fromPlaceText, fromPlaceSubtext, toPlaceMeasureText, toPlaceMeasureSubtext, fromTransportIcon, fromPositionIcon);
     }
 
-    public final void setSwitchCallback(n_2 callback) {
+    public final void setSwitchCallback(Function2 callback) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.switchCallback = callback;
     }
 
-    public final void setToClickCallback(a_2 callback) {
+    public final void setToClickCallback(Function0 callback) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.toClickCallback = callback;
     }

@@ -141,7 +141,7 @@ class MarkerView @JvmOverloads constructor(
         }
         // A new drawable is created on every call, and bounds are given only in onSizeChanged. It
         // depends on requestLayout causing a size change before the drawable gets sized.
-        stepMarker = StepMarkerDrawable(markerView = this, borderColor = viewColor2, borderSwidth = borderSize, color = markerColor)
+        stepMarker = StepMarkerDrawable(this, viewColor2, borderSize, markerColor)
         invalidate()
         requestLayout()
     }

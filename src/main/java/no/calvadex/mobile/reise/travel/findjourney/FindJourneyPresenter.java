@@ -33,11 +33,11 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.Timer;
 
-import h6.a_2;
+import com.apollographql.apollo3.ApolloClient;
 
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import lc.h0_2;
+import kotlinx.coroutines.SupervisorKt;
 
 import no.calvadex.mobile.activity.fragment.DelayedUiTask;
 import no.calvadex.mobile.db.AppDatabase;
@@ -51,14 +51,14 @@ import relation.MyPlaceRelation;
 
 import sorting.LocalSortComparator;
 
-import sb.p_2;
-import sb.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
 
-import te.a0_2;
-import te.b0_2;
-import te.h_2;
-import te.j0_2;
-import te.t1_2;
+import kotlinx.coroutines.CoroutineScope;
+import app.util.ApolloRx;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import ticket.TraceIdFactory;
 
@@ -72,12 +72,12 @@ import adapter.ListItem;
 
 import suggestion.SuggestionItem;
 
-import wb.e_2;
-import wb.j_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-import common.o_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public final class FindJourneyPresenter implements a0_2 {
+public final class FindJourneyPresenter implements CoroutineScope {
 	public FindJourneyView view;
 
 	public Place fromPlace;
@@ -90,29 +90,29 @@ public final class FindJourneyPresenter implements a0_2 {
 	public int minChangeTime;
 	public final LinkedHashSet transportModes;
 
-	public final j_2 coroutineContext;
+	public final CoroutineContext coroutineContext;
 	public final CompositeDisposable disposables;
 
 	public boolean initialized;
 
-	public final a_2 apolloClient;
+	public final ApolloClient apolloClient;
 	public final TraceId traceId;
 	public final AppDatabase database;
 	public final String tag;
 
-	public FindJourneyPresenter(a_2 apolloClient, AppDatabase db, TraceId traceId) {
+	public FindJourneyPresenter(ApolloClient apolloClient, AppDatabase db, TraceId traceId) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apolloClient, "apollo");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(traceId, "traceId");
 		this.apolloClient = apolloClient;
 		this.database = db;
 		this.traceId = traceId;
 		this.tag = "FindJourneyPresenter";
-		t1_2 job = h0_2.i();
-		this.coroutineContext = o_2.a.plus(job);
+		Job job = SupervisorKt.SupervisorJob(null);
+		this.coroutineContext = Dispatchers.getMain().plus(job);
 		this.disposables = new CompositeDisposable();
 		this.transportModes = new LinkedHashSet();
 		// The origin starts as the user's own location rather than as null.
-		this.fromPlace = new MyLocation(null, null, null, null, null, 31, null);
+		this.fromPlace = new MyLocation();
 	}
 
 	public final ArrayList createItems(boolean isReady) {
@@ -122,14 +122,14 @@ public final class FindJourneyPresenter implements a0_2 {
 		if (this.initialized) {
 			FindJourneyView view = this.view;
 			if (view == null) {
-				b_2.O2("view");
+				Intrinsics.throwUninitializedPropertyAccessException("view");
 				throw null;
 			}
 			suggestionItem = TraceIdFactory.createSuggestionItem(view.getContext(), buildSearch());
 		}
 		// Stays null until reload has run, so the list may hold a null second entry.
 		items[1] = suggestionItem;
-		return p_2.h1(items);
+		return CollectionsKt.arrayListOf(items);
 	}
 
 	public final TravelSearch buildSearch() {
@@ -137,60 +137,60 @@ public final class FindJourneyPresenter implements a0_2 {
 		// When no origin or destination is set, fixed coordinates fill in so a search can always
 		// be built.
 		if (place == null) {
-			place = new MyLocation(new LatLng(59.959896d, 10.764015d), null, null, null, null, 30, null);
+			place = new MyLocation(new LatLng(59.959896d, 10.764015d));
 		}
 		Place from = place;
 		Place to = this.toPlace;
 		if (to == null) {
-			to = new MyLocation(new LatLng(59.948121d, 10.652734d), null, null, null, null, 30, null);
+			to = new MyLocation(new LatLng(59.948121d, 10.652734d));
 		}
 		return new TravelSearch(from, to, true, null, Integer.valueOf(this.minChangeTime), this.transportModes, null);
 	}
 
 	public static final Object execute(FindJourneyPresenter presenter, TravelSearch search, Context context, SearchTripPatterns continuation) {
-		h_2 safeContinuation = new h_2(1, b_2.p1(continuation));
-		safeContinuation.t();
+		CancellableContinuationImpl safeContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+		safeContinuation.initCancellability();
 		TripsQuery query = TraceIdFactory.createTripsQuery(search, new Integer(1), context);
 		TraceId traceId = presenter.traceId;
 		// Only the first response is used; its itineraries are mapped into one list of trip
 		// patterns.
-		Single toList = b_2.v2(b0_2.s0(presenter.apolloClient, presenter.tag, query, traceId)).firstOrError().flattenAsObservable(new ItineraryFlattener(0, TripPatternMapper.INSTANCE)).toList();
+		Single toList = ApolloRx.observable(presenter.apolloClient, presenter.tag, query, traceId).firstOrError().flattenAsObservable(new FunctionAdapter(0, TripPatternMapper.INSTANCE)).toList();
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toList, "toList(...)");
-		Disposable subscribe = AppUtilsKt.singleIoToMain(toList).subscribe(new PasswordChangeCallback(0, new ResultHandler(safeContinuation, 2)), new PasswordChangeCallback(0, new ResultHandler(safeContinuation, 3)));
+		Disposable subscribe = AppUtilsKt.singleIoToMain(toList).subscribe(new ConsumerAdapter(0, new ResultHandler(safeContinuation, 2)), new ConsumerAdapter(0, new ResultHandler(safeContinuation, 3)));
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscribe, "subscribe(...)");
 		// Adding the subscription to the shared disposables lets it be disposed together with the
 		// presenter's other work.
 		DisposableKt.addTo(subscribe, presenter.disposables);
-		return safeContinuation.s();
+		return safeContinuation.getResult();
 	}
 
-	public static final Object fetchLastLocation(FindJourneyPresenter presenter, e_2 continuation) {
-		h_2 safeContinuation = new h_2(1, b_2.p1(continuation));
-		safeContinuation.t();
+	public static final Object fetchLastLocation(FindJourneyPresenter presenter, Continuation continuation) {
+		CancellableContinuationImpl safeContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+		safeContinuation.initCancellability();
 		FindJourneyView view = presenter.view;
 		if (view == null) {
-			b_2.O2("view");
+			Intrinsics.throwUninitializedPropertyAccessException("view");
 			throw null;
 		}
 		Task lastLocation = LocationServices.getFusedLocationProviderClient(view.getContext()).getLastLocation();
 		// Cancel and failure both go to the same failure listener, so the caller only has to
 		// handle one error path.
-		lastLocation.addOnSuccessListener(new LocationSuccessListener(0, new ResultHandler(safeContinuation, 4)))
-				.addOnCanceledListener(new LocationFailureListener(safeContinuation, 0))
-				.addOnFailureListener(new LocationFailureListener(safeContinuation, 0));
-		return safeContinuation.s();
+		lastLocation.addOnSuccessListener(new SuccessListenerAdapter(0, new ResultHandler(safeContinuation, 4)))
+				.addOnCanceledListener(new TaskCallbackAdapter(safeContinuation, 0))
+				.addOnFailureListener(new TaskCallbackAdapter(safeContinuation, 0));
+		return safeContinuation.getResult();
 	}
 
 	public final void refreshSearchItems() {
 		FindJourneyView view = this.view;
 		if (view == null) {
-			b_2.O2("view");
+			Intrinsics.throwUninitializedPropertyAccessException("view");
 			throw null;
 		}
 		ArrayList createItems = createItems(true);
 		FindJourneyView view2 = this.view;
 		if (view2 == null) {
-			b_2.O2("view");
+			Intrinsics.throwUninitializedPropertyAccessException("view");
 			throw null;
 		}
 		Iterable adapterItems = view2.getAdapterItems();
@@ -203,20 +203,20 @@ public final class FindJourneyPresenter implements a0_2 {
 				arrayList.add(item);
 			}
 		}
-		view.updateList(s_2.m2(arrayList, createItems));
+		view.updateList(CollectionsKt.plus(arrayList, createItems));
 	}
 
-	public static final Object fetchMyPlaces(FindJourneyPresenter presenter, e_2 continuation) {
-		h_2 safeContinuation = new h_2(1, b_2.p1(continuation));
-		safeContinuation.t();
+	public static final Object fetchMyPlaces(FindJourneyPresenter presenter, Continuation continuation) {
+		CancellableContinuationImpl safeContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+		safeContinuation.initCancellability();
 		try {
 			// The database result or the thrown error resumes the continuation, so the caller gets
 			// either a list or a failure.
-			safeContinuation.j(presenter.database.getFavoriteDao().getMyPlaces());
+			safeContinuation.resumeWith(presenter.database.getFavoriteDao().getMyPlaces());
 		} catch (Throwable th) {
-			safeContinuation.j(b_2.e0(th));
+			safeContinuation.resumeWith(kotlin.ResultKt.createFailure(th));
 		}
-		Object s = safeContinuation.s();
+		Object s = safeContinuation.getResult();
 		return s;
 	}
 
@@ -228,7 +228,7 @@ public final class FindJourneyPresenter implements a0_2 {
 		FindJourneyView view = presenter.view;
 		if (view != null) {
 			Iterable adapterItems = view.getAdapterItems();
-			ArrayList arrayList = new ArrayList(p_2.V0(adapterItems));
+			ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(adapterItems, 10));
 			for (ListItem listItem : (Iterable<ListItem>) adapterItems) {
 				if (listItem instanceof MyPlaceItem) {
 					if (isSecurityError) {
@@ -249,7 +249,7 @@ public final class FindJourneyPresenter implements a0_2 {
 			view.updateList(arrayList);
 			return;
 		}
-		b_2.O2("view");
+		Intrinsics.throwUninitializedPropertyAccessException("view");
 		throw null;
 	}
 
@@ -261,13 +261,13 @@ public final class FindJourneyPresenter implements a0_2 {
 		transportModes.clear();
 		FindJourneyView view = presenter.view;
 		if (view == null) {
-			b_2.O2("view");
+			Intrinsics.throwUninitializedPropertyAccessException("view");
 			throw null;
 		}
 		transportModes.addAll(PreferenceUtils.loadTransportModes(view.getContext()));
 		FindJourneyView view2 = presenter.view;
 		if (view2 == null) {
-			b_2.O2("view");
+			Intrinsics.throwUninitializedPropertyAccessException("view");
 			throw null;
 		}
 		Context context = view2.getContext();
@@ -278,7 +278,7 @@ public final class FindJourneyPresenter implements a0_2 {
 		presenter.initialized = true;
 		FindJourneyView view3 = presenter.view;
 		if (view3 == null) {
-			b_2.O2("view");
+			Intrinsics.throwUninitializedPropertyAccessException("view");
 			throw null;
 		}
 		Context viewContext = view3.getContext();
@@ -286,9 +286,9 @@ public final class FindJourneyPresenter implements a0_2 {
 		// With location on and permitted, trip patterns are searched; otherwise only the saved
 		// places are loaded.
 		if (AppUtilsKt.isLocationEnabled(viewContext) && AppUtilsKt.hasLocationPermission(viewContext)) {
-			b_2.Q1(presenter, j0_2.c, 0, new SearchTripPatterns(presenter, null, null), 2);
+			BuildersKt.launch(presenter, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new SearchTripPatterns(presenter, null).invoke(cont));
 		} else {
-			b_2.Q1(presenter, j0_2.c, 0, new LoadMyPlaces(presenter, null), 2);
+			BuildersKt.launch(presenter, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new LoadMyPlaces(presenter).invoke(cont));
 		}
 	}
 
@@ -302,22 +302,22 @@ public final class FindJourneyPresenter implements a0_2 {
 			if (timer2 != null) {
 				timer2.purge();
 			} else {
-				b_2.O2("timer");
+				Intrinsics.throwUninitializedPropertyAccessException("timer");
 				throw null;
 			}
 		}
-		ArrayList list = s_2.V1(items, MyPlaceItem.class);
+		ArrayList list = (ArrayList) CollectionsKt.filterIsInstanceTo(items, new ArrayList(), MyPlaceItem.class);
 		ArrayList arrayList = new ArrayList();
 		for (Object item : list) {
 			if (((MyPlaceItem) item).travelSearch != null) {
 				arrayList.add(item);
 			}
 		}
-		List t2 = s_2.t2(arrayList, new SortKeyComparator(23));
+		List t2 = CollectionsKt.sortedWith(arrayList, new SortKeyComparator(23));
 		if (!t2.isEmpty()) {
 			// Only the first item after sorting sets the timer, so one timer serves the whole
 			// list.
-			MyPlaceItem myPlaceItem = (MyPlaceItem) s_2.Y1(t2);
+			MyPlaceItem myPlaceItem = (MyPlaceItem) CollectionsKt.first(t2);
 			// A new timer replaces the cancelled one even when the early returns below leave it
 			// with no task.
 			presenter.refreshTimer = new Timer();
@@ -343,7 +343,7 @@ public final class FindJourneyPresenter implements a0_2 {
 				if (timer3 != null) {
 					timer3.schedule(refreshTask, j10);
 				} else {
-					b_2.O2("timer");
+					Intrinsics.throwUninitializedPropertyAccessException("timer");
 					throw null;
 				}
 			}
@@ -355,14 +355,14 @@ public final class FindJourneyPresenter implements a0_2 {
 		// With location sorting the mapped items are sorted by the comparator; otherwise the
 		// relations are sorted first and keep that order.
 		if (sortByLocation) {
-			ArrayList items = new ArrayList(p_2.V0(relations));
+			ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(relations, 10));
 			for (MyPlaceRelation relation : (List<MyPlaceRelation>) relations) {
 				items.add(new MyPlaceItem(PlaceMapper.map(relation)));
 			}
-			result = s_2.t2(items, new LocalSortComparator(presenter, 7));
+			result = CollectionsKt.sortedWith(items, new LocalSortComparator(presenter, 7));
 		} else {
-			Iterable sortedRelations = s_2.t2(relations, new SortKeyComparator(24));
-			ArrayList items = new ArrayList(p_2.V0(sortedRelations));
+			Iterable sortedRelations = CollectionsKt.sortedWith(relations, new SortKeyComparator(24));
+			ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedRelations, 10));
 			for (MyPlaceRelation relation : (Iterable<MyPlaceRelation>) sortedRelations) {
 				items.add(new MyPlaceItem(PlaceMapper.map(relation)));
 			}
@@ -401,7 +401,7 @@ public final class FindJourneyPresenter implements a0_2 {
 			if (this.lastLocation != null) {
 				LatLng fromLatLng = myPlaceItem.travelSearch.getFromPlace().getLatLng();
 				LatLng lastLocation = this.lastLocation;
-				b_2.H(lastLocation);
+				Intrinsics.checkNotNull(lastLocation);
 				// A stored search counts as stale once its origin is 500 metres or more from the
 				// last known location.
 				if ((long) CollectionFactory.distanceBetween(fromLatLng, lastLocation) >= 500L) {
@@ -415,7 +415,7 @@ public final class FindJourneyPresenter implements a0_2 {
 	}
 
 	@Override
-	public final j_2 k() {
+	public final CoroutineContext getCoroutineContext() {
 		return this.coroutineContext;
 	}
 }
