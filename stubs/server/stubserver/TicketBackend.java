@@ -712,7 +712,7 @@ final class TicketBackend {
                 "t7", k.start * 1000, "t8", k.end * 1000, "t9", k.start * 1000, "t10", k.end * 1000, "t11", k.start * 1000, "s2", k.end * 1000);
         m.putAll(obj("s3", 0, "s7", false, "s8", k.zones, "s9", k.zones >= StubData.ZONES.size(), "p10", new ArrayList<>(k.zoneIds),
                 "t20", String.join(", ", names), "p11", String.format(java.util.Locale.ROOT, "%.2f kr", k.price), "p12", "Bankkort",
-                "t18", null, "t13", null, "t14", null, "t19", k.end * 1000, "t22", carnet ? k.remaining : null, "t23", null,
+                "t18", "", "t13", StubData.OWNER_NAME, "t14", null, "t19", k.end * 1000, "t22", carnet ? k.remaining : null, "t23", null,
                 "t24", carnet ? uses : null, "s11", k.ref));
         m.putAll(obj("p13", passengers, "s10", places));
         return m;

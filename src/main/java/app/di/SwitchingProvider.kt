@@ -66,10 +66,10 @@ class ActionPanel<T>(
             4 -> {
                 // Cases 4 and 5 build the same factory class and differ only in the second
                 // argument, 0 or 1.
-                return workerFactory("app.di.TicketWorkerFactory", 0) as T
+                return TicketWorkerFactory(this, 0) as T
             }
             5 -> {
-                return workerFactory("app.di.TicketWorkerFactory", 1) as T
+                return TicketWorkerFactory(this, 1) as T
             }
             6 -> {
                 // Cases 6 and 10 build identical clients from the same two interceptor providers.
@@ -116,20 +116,6 @@ class ActionPanel<T>(
             else -> {
                 throw AssertionError(id)
             }
-        }
-    }
-
-    /**
-     * The worker factories (MigratorWorkerFactory, TicketWorkerFactory) are built by name: they
-     * name the workers, which come into the build after this provider. Until then WorkManager
-     * cannot build those workers (ClassNotFoundException).
-     */
-    private fun workerFactory(name: String, vararg index: Int): Any {
-        val factoryClass = Class.forName(name)
-        return if (index.isEmpty()) {
-            factoryClass.getConstructor(ActionPanel::class.java).newInstance(this)
-        } else {
-            factoryClass.getConstructor(ActionPanel::class.java, Int::class.javaPrimitiveType).newInstance(this, index[0])
         }
     }
 }

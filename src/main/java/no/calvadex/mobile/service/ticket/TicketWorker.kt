@@ -9,17 +9,10 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import app.pickup2.NewPurchaseDetails
-import app.dialog.DeferredAction
+import app.dialog.WorkerRequestMessage as DeferredAction
 import app.service.Logger2
 import app.model.TicketWrapper
-import no.calvadex.mobile.activity.fragment.ConfirmPurchaseFragment
-import no.calvadex.mobile.activity.fragment.ViewTicketFragment
 import no.calvadex.mobile.restful.TraceId
-import app.ticket2.Authentication
-import app.ticket2.PaymentInfo
-import purchase.PaymentResult
-import purchase.PurchaseRequest
 import app.cart.BundleWithId
 import app.transit.DataRegistry
 import request.ChangeTicketStartRequest
@@ -36,6 +29,9 @@ import java.util.UUID
 /**
  * Utfører oppdrag i bakgrunnen.
  */
+
+/** BYNAME (claims.txt): ViewTicketFragment is still listed; p3 turns this back into ViewTicketFragment::class.java.name when it comes in. */
+private const val VIEW_TICKET_FRAGMENT = "no.calvadex.mobile.activity.fragment.ViewTicketFragment"
 
 @HiltWorker
 class TicketWorker @AssistedInject constructor(
@@ -93,43 +89,11 @@ class TicketWorker @AssistedInject constructor(
 
     val serviceMessage =
       when (ticketCommand) {
-        // Authentication, payment result and payment info may each be null; only the trace id and
-        // purchase details are required.
-        TicketCommand.PURCHASE -> {
-          val bundle = inputBundle.getBundle(
-            PurchaseRequest.KEY) ?: throw IllegalStateException()
-
-          val oid = bundle.getString("t")
-          if (oid == null) throw IllegalStateException("PurchaseOrder uten spanId")
-          val traceId = TraceId(oid)
-          val purchaseDetails = bundle.getBundle(NewPurchaseDetails.KEY)?.let {
-            NewPurchaseDetails(it)
-          } ?: throw IllegalStateException()
-
-          val authentication = bundle.getParcelable<Authentication>(Authentication.KEY)
-          val paymentResult = bundle.getParcelable<PaymentResult>(PaymentResult.KEY)
-          val paymentInfo = bundle.getParcelable<PaymentInfo>(PaymentInfo.KEY)
-
-          val purchaseRequest = PurchaseRequest(
-              traceId, purchaseDetails, authentication, paymentResult, paymentInfo)
-          val detailsClassName = ConfirmPurchaseFragment::class.java.name
-          Logger2.newServiceMessage(
-            context,
-            detailsClassName,
-            purchaseRequest.traceId,
-            TicketScreen.PURCHASE_CONFIRM,
-            TicketActionSet.PURCHASE_ACTIONS,
-            TicketActionFunction(
-              purchaseRequest,
-              dataStoreManager,
-              context,
-              detailsClassName))
-        }
         TicketCommand.UPDATE_TICKET -> {
           val bundle = inputBundle.getBundle(
             UpdateTicketRequest.KEY) ?: throw IllegalStateException()
           val request = UpdateTicketRequest(bundle)
-          val detailsClassName = ViewTicketFragment::class.java.name
+          val detailsClassName = VIEW_TICKET_FRAGMENT
           Logger2.newServiceMessage(
             context,
             detailsClassName,
@@ -146,7 +110,7 @@ class TicketWorker @AssistedInject constructor(
           val bundle = inputBundle.getBundle(
             "CTSD") ?: throw IllegalArgumentException()
           val request = ChangeTicketStartRequest(bundle)
-          val detailsClassName = ViewTicketFragment::class.java.name
+          val detailsClassName = VIEW_TICKET_FRAGMENT
           Logger2.newServiceMessage(
             context,
             detailsClassName,
@@ -169,7 +133,7 @@ class TicketWorker @AssistedInject constructor(
           val order = TicketWrapper(orderBundle)
           val ticketRequest = TicketRequest(traceId, order)
 
-          val detailsClassName = ViewTicketFragment::class.java.name
+          val detailsClassName = VIEW_TICKET_FRAGMENT
           Logger2.newServiceMessage(
             context,
             detailsClassName,
@@ -190,7 +154,7 @@ class TicketWorker @AssistedInject constructor(
           val order = TicketWrapper(orderBundle)
           val request = TicketBundleRequest(traceId, order)
 
-          val detailsClassName = ViewTicketFragment::class.java.name
+          val detailsClassName = VIEW_TICKET_FRAGMENT
           Logger2.newServiceMessage(
             context,
             detailsClassName,
