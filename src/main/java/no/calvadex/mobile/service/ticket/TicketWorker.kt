@@ -26,12 +26,12 @@ import app.widget.TicketCommand
 import app.widget.TicketScreen
 import java.util.UUID
 
+/** BYNAME (claims.txt): ViewTicketFragment is still listed; p3 turns this back into ViewTicketFragment::class.java.name when it comes in. */
+private const val VIEW_TICKET_FRAGMENT = "no.calvadex.mobile.activity.fragment.ViewTicketFragment"
+
 /**
  * Utfører oppdrag i bakgrunnen.
  */
-
-/** BYNAME (claims.txt): ViewTicketFragment is still listed; p3 turns this back into ViewTicketFragment::class.java.name when it comes in. */
-private const val VIEW_TICKET_FRAGMENT = "no.calvadex.mobile.activity.fragment.ViewTicketFragment"
 
 @HiltWorker
 class TicketWorker @AssistedInject constructor(
