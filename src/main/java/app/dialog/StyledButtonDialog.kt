@@ -43,14 +43,22 @@ class StyledButtonDialog : BaseDialogFragment() {
         theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
 
         // Both buttons must exist in the inflated layout, otherwise the calls on them fail.
-        val btOk = view.findViewById<Button>(R.id.mdtp_ok)
+        val btOk = view.findViewById<Button>(R.id.mdtp_ok)!!
         btOk.setBackgroundResource(outValue.resourceId)
         btOk.letterSpacing = 0.02f
 
-        val btCancel = view.findViewById<Button>(R.id.mdtp_cancel)
+        val btCancel = view.findViewById<Button>(R.id.mdtp_cancel)!!
         btCancel.setBackgroundResource(outValue.resourceId)
         btCancel.letterSpacing = 0.02f
     }
+
+    /** Shows this dialog for [targetFragment] (the time pickers' form of showTargetDialog). */
+    fun show(targetFragment: Fragment) = showTargetDialog(targetFragment)
+
+    /** The listener that gets the picked hour and minute. */
+    var timeSetListener: picker.TimeSetListener?
+        get() = onTimeSetListener
+        set(value) = setOnTimeSetListener(value)
 
     companion object {
         @JvmField
