@@ -35,7 +35,7 @@ public abstract class DialogLocalRequest extends LocalRequest {
   }
 
   @Override
-  public final void onRequestStarted() {
+  public void onRequestStarted() {
     // Looked up first so that overlapping requests never stack a second dialog.
     if (TicketService.findProgressDialog(dialogController.getParentManager()) == null) {
       TicketService.createProgressDialog(this.loadingText).showWithTarget(dialogController.fragment, 0);
@@ -43,7 +43,7 @@ public abstract class DialogLocalRequest extends LocalRequest {
   }
 
   @Override
-  public final void onRequestFinished() {
+  public void onRequestFinished() {
     DialogFragment dialog = TicketService.findProgressDialog(dialogController.getParentManager());
     if (dialog != null) {
       // Dismissing with state loss allowed avoids a crash when the request ends after the state

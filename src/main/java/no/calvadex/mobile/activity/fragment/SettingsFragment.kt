@@ -22,6 +22,7 @@ import app.callbacks.IntentKey
 import no.fylkestrafikk.tromsbillett.R
 import app.payment2.loadPhoneNumber
 import no.calvadex.mobile.activity.fragment.EmailRegistrationIntents as EmailRegistrationFragment
+import no.calvadex.mobile.activity.AdvancedSettingsActivity
 import no.calvadex.mobile.activity.SettingsActivity
 import no.calvadex.mobile.activity.StatisticsSettingsActivity
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
@@ -176,7 +177,7 @@ class SettingsFragment : FragmentControllerBase(R.layout.settings_fragment) {
             }
 
             advancedSettingsPnl.setOnClickListener {
-                startActivity(Intent().setClassName(context, "no.calvadex.mobile.activity.AdvancedSettingsActivity"))
+                startActivity(Intent(context, AdvancedSettingsActivity::class.java))
             }
 
             val instance = InstancePreferences.getInstanceName(context)

@@ -9,6 +9,7 @@ import app.cache.StopUpdateType
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflineSnackbarController
 import app.payment2.TicketService
+import app.payment2.stopUpdates
 import settings.AdvancedSettingsContent
 import no.calvadex.mobile.activity.fragment.FragmentResultHandler
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase

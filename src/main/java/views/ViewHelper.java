@@ -1,0 +1,20 @@
+package views;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.snackbar.Snackbar;
+
+/**
+ * Snackbars of the Java screens: the one-line makeSnackbar of the merged app.ui.feedback.ViewHelper
+ * (listed), made on the fragment's view like snackbars.ViewHelper.
+ */
+public final class ViewHelper {
+
+   private ViewHelper() {
+   }
+
+   /** A snackbar with text on the fragment's view for duration; null when the fragment has no view. */
+   public static Snackbar makeSnackbar(CharSequence text, Fragment fragment, int duration) {
+      return snackbars.ViewHelper.createSnackbar(text, fragment, duration);
+   }
+}
