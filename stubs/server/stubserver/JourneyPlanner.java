@@ -9,6 +9,9 @@
  *   stopPlacesInArea          stop places in a bounding box, with quays
  *   bikeRentalStationsByBbox  bike rental stations in a bounding box
  *   any query on stopPlace(id: ...) (departures): the stop place, its quays and next departures
+ *   stopPlacesDepartures      the realtime pages' departures: stopPlaces(ids) with their next calls in
+ *                             the time range from startTime, per line and destination (times as epoch
+ *                             milliseconds: the app reads this answer by hand as numbers)
  * JSON fields follow the documents in app/graphql/transit and the adapters in graphql/adapters.
  */
 package stubserver;
@@ -58,6 +61,7 @@ final class JourneyPlanner {
             case "nearestStopPlaces" -> data = obj("nearest", nearest(vars));
             case "stopPlacesInArea" -> data = obj("stopPlacesByBbox", inArea(vars));
             case "bikeRentalStationsByBbox" -> data = obj("bikeRentalStationsByBbox", bikes(vars));
+            case "stopPlacesDepartures" -> data = obj("stopPlaces", stopPlacesDepartures(vars));
             default -> {
                 if (query.contains("stopPlace(") && vars.get("id") != null) {
                     data = obj("stopPlace", departures(vars));
@@ -465,6 +469,54 @@ final class JourneyPlanner {
         Map<String, Object> sp = stopPlace(s);
         sp.put("quays", arr(q));
         return sp;
+    }
+
+    /**
+     * Each asked stop place (unknown ids are left out) with its calls from the timetable: runs that
+     * leave the stop (not at their last stop) from startTime to startTime + timeRange seconds, in time
+     * order, at most numberOfDeparturesPerLineAndDestinationDisplay for one line and destination and
+     * numberOfDepartures in all.
+     */
+    private List<Object> stopPlacesDepartures(Map<String, Object> v) {
+        long start = parseTime(Json.str(v, "startTime"));
+        long end = start + (long) Json.num(v, "timeRange", 24 * 3600);
+        int n = (int) Json.num(v, "numberOfDepartures", 10);
+        int perLine = (int) Json.num(v, "perLine", n);
+        List<Object> out = new ArrayList<>();
+        for (String id : stringList(v.get("ids"))) {
+            Stop s = StubData.stop(id);
+            if (s == null) continue;
+            List<Object[]> calls = new ArrayList<>();
+            LocalDate day = Instant.ofEpochSecond(start).atZone(StubData.TZ).toLocalDate();
+            for (Line l : StubData.LINES) {
+                if (!l.stops().contains(s.id())) continue;
+                for (LocalDate d : List.of(day.minusDays(1), day, day.plusDays(1))) {
+                    for (Run r : runsOf(l, d)) {
+                        int k = r.stops().indexOf(s.id());
+                        long t = r.times()[k];
+                        if (k < r.stops().size() - 1 && t >= start && t <= end) calls.add(new Object[]{t, r, k});
+                    }
+                }
+            }
+            calls.sort(Comparator.comparingLong(c -> (Long) c[0]));
+            Map<String, Integer> counts = new HashMap<>();
+            List<Object> ec = new ArrayList<>();
+            for (Object[] c : calls) {
+                if (ec.size() >= n) break;
+                Run r = (Run) c[1];
+                String front = StubData.stop(r.stops().get(r.stops().size() - 1)).name();
+                if (counts.merge(r.line().id() + "|" + front, 1, Integer::sum) > perLine) continue;
+                List<Object> situations = new ArrayList<>();
+                for (Situation x : StubData.SITUATIONS) if (r.line().id().equals(x.lineId())) situations.add(obj("situationNumber", x.number()));
+                long millis = (Long) c[0] * 1000L;
+                ec.add(obj("aimedDepartureTime", millis, "expectedDepartureTime", millis, "realtime", false, "cancellation", false,
+                        "destinationDisplay", obj("frontText", front),
+                        "serviceJourney", obj("line", obj("id", r.line().id(), "publicCode", r.line().publicCode(),
+                                "presentation", obj("colour", r.line().colour(), "textColour", "FFFFFF"), "situations", situations))));
+            }
+            out.add(obj("id", s.id(), "name", s.name(), "latitude", s.lat(), "longitude", s.lon(), "estimatedCalls", ec));
+        }
+        return out;
     }
 
     // ---------------------------------------------------------------- helpers

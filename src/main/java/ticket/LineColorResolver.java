@@ -9,7 +9,21 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.lambda.StopPlacesParseLambda;
+import app.remote.AppServerClient;
+import app.remote.GraphqlRequest;
+import app.remote.TimeWindow;
 import app.state.WidgetState;
+import app.ticket2.DateTimeUtils;
 
 import no.calvadex.mobile.restful.TraceId;
 import no.fylkestrafikk.tromsbillett.R;
@@ -121,5 +135,48 @@ public abstract class LineColorResolver {
             prefix = Character.toUpperCase(prefix.charAt(0)) + prefix.substring(1);
         }
         return trailingSpace ? prefix + " " : prefix;
+    }
+
+    /**
+     * The departures query of the realtime pages: each stop place asked for with its next calls
+     * within the time range (seconds from startTime), at most [DEPARTURES_PER_LINE] for each line
+     * and destination. Times are read back as epoch milliseconds (StopPlacesParseLambda).
+     */
+    public static final String DEPARTURES_QUERY = "query stopPlacesDepartures($ids: [String]!, $startTime: DateTime!, "
+            + "$timeRange: Int!, $numberOfDepartures: Int!, $perLine: Int!) { stopPlaces(ids: $ids) { id name latitude longitude "
+            + "estimatedCalls(startTime: $startTime, timeRange: $timeRange, numberOfDepartures: $numberOfDepartures, "
+            + "numberOfDeparturesPerLineAndDestinationDisplay: $perLine) { aimedDepartureTime expectedDepartureTime realtime "
+            + "cancellation destinationDisplay { frontText } serviceJourney { line { id publicCode presentation { colour textColour } "
+            + "situations { situationNumber } } } } } }";
+    public static final int DEPARTURES_PER_LINE = 3;
+    public static final int DEPARTURES_PER_STOP = 100;
+
+    /**
+     * The next departures at [stopIds] within [window] from now, from the journey planner: one
+     * RealtimeFavorite per stop, line and destination, with its departures in time order (empty
+     * when no stop ids are given).
+     */
+    public static List fetchDepartures(Context context, TraceId traceId, List stopIds, TimeWindow window) {
+        ArrayList items = new ArrayList();
+        if (stopIds.isEmpty()) {
+            return items;
+        }
+        try {
+            JSONObject variables = new JSONObject()
+                    .put("ids", new JSONArray(stopIds))
+                    .put("startTime", ZonedDateTime.now(DateTimeUtils.OSLO).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME))
+                    .put("timeRange", window.seconds)
+                    .put("numberOfDepartures", DEPARTURES_PER_STOP)
+                    .put("perLine", DEPARTURES_PER_LINE);
+            JSONObject query = new JSONObject()
+                    .put("operationName", "stopPlacesDepartures")
+                    .put("query", DEPARTURES_QUERY)
+                    .put("variables", variables);
+            String body = AppServerClient.sendGraphql(new GraphqlRequest(context, query), traceId);
+            new StopPlacesParseLambda(items, -1).invoke(body);
+        } catch (JSONException e) {
+            throw new IllegalStateException("Departures answer not readable", e);
+        }
+        return items;
     }
 }

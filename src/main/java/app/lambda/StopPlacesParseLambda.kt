@@ -24,16 +24,16 @@ class StopPlacesParseLambda(
 			// Cases 0, 1, 3, 4 and the rest differ only in which placement call is used; every
 			// child goes at offset 0,0 in list order.
 			0, 1 -> for (i in 0 until items.size) {
-				Placeable.PlacementScope.c(scope, items[i] as Placeable, 0, 0)
+				with(scope) { (items[i] as Placeable).place(0, 0) }
 			}
 			3 -> for (i in 0 until items.size) {
-				Placeable.PlacementScope.g(scope, items[i] as Placeable, 0, 0)
+				with(scope) { (items[i] as Placeable).placeWithLayer(0, 0) }
 			}
 			4 -> for (i in 0 until items.size) {
-				Placeable.PlacementScope.f(scope, items[i] as Placeable, 0, 0)
+				with(scope) { (items[i] as Placeable).placeRelative(0, 0) }
 			}
 			else -> for (i in 0..items.lastIndex) {
-				Placeable.PlacementScope.f(scope, items[i] as Placeable, 0, 0)
+				with(scope) { (items[i] as Placeable).placeRelative(0, 0) }
 			}
 		}
 	}
@@ -144,7 +144,7 @@ class StopPlacesParseLambda(
 						val isCanceled = cancellation ?: false
 
 						val situations = lineObject.getJSONArray("situations")
-						val situationList = ApolloQueries.mapArray(situations, ResponseParser.SITUATION_PARSER).toMutableList()
+						val situationList = ApolloQueries.mapArray(situations, ResponseParser.SITUATION_PARSER).toCollection(ArrayList())
 
 						val destinationDisplay = entry.getJSONObject("destinationDisplay").getString("frontText")
 						// Departure times may be absent, which leaves the converted times null.

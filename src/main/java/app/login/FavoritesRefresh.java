@@ -8,23 +8,23 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.callbacks.DispatchLambda;
+import kotlin.comparisons.ComparisonsKt;
 import app.model.RealtimeFavorite;
 import app.util.Constants;
 import app.remote.TimeWindow;
 import app.service.Logger2;
 import kotlin.Pair;
 import kotlin.Unit;
-import app.text.j_2;
-import sb.EmptyList;
-import sb.p_2;
-import sb.s_2;
+import kotlin.text.StringsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import ticket.LineColorResolver;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import instance.BiometricUtils;
 import no.calvadex.mobile.restful.TraceId;
 
@@ -63,32 +63,32 @@ public final class FavoritesRefresh extends SuspendLambda implements Function2<O
         ArrayList favorites = BiometricUtils.getFavorites();
         // Pre-sized to the favorites count. Several favorites on one stop add the same id more
         // than once, which distinct removes below.
-        ArrayList stopIds = new ArrayList(p_2.V0(favorites));
+        ArrayList stopIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(favorites, 10));
         for (RealtimeFavorite favorite : (ArrayList<RealtimeFavorite>) favorites) {
             stopIds.add(favorite.stopId);
         }
         // One id per stop. For example, five favorites on two stops give a request for two
         // stopIds.
-        List data = s_2.distinct(stopIds);
+        List data = CollectionsKt.distinct(stopIds);
         EmptyList empty = EmptyList.INSTANCE;
         TimeWindow window = TimeWindow.NINE_HOURS;
         List departures = LineColorResolver.fetchDepartures(context, traceId, data, window);
         String message = "Fetched " + departures.size() + " departures for " + data.size() + " stopIds, " + favorites.size() + " favorites";
         String str = String.valueOf(data.size());
         Pair choice = new Pair("numStopIds", str);
-        String str2 = s_2.joinToString(data, ", ", null, null, null, 62);
+        String str2 = CollectionsKt.joinToString(data, ", ", "", "", -1, "...", null);
         Pair choice2 = new Pair("stopIds", str2);
         // No line filter is sent with this request, so the count is always zero and the line list
         // is empty.
         String str3 = String.valueOf(0);
         Pair choice3 = new Pair("numLineIds", str3);
-        String str4 = s_2.joinToString(empty, ", ", null, null, null, 62);
+        String str4 = CollectionsKt.joinToString(empty, ", ", "", "", -1, "...", null);
         Pair choice4 = new Pair("lineIds", str4);
         String str5 = String.valueOf(favorites.size());
         Pair choice5 = new Pair("numFavorites", str5);
-        String str6 = s_2.joinToString(favorites, ", ", null, null, Selectors.situationSelector, 30);
+        String str6 = CollectionsKt.joinToString(favorites, ", ", "", "", -1, "...", (kotlin.jvm.functions.Function1) Selectors.situationSelector);
         Pair choice6 = new Pair("favorites", str6);
-        Map params = p_2.mapOf(choice, choice2, choice3, choice4, choice5, choice6);
+        Map params = MapsKt.mapOf(choice, choice2, choice3, choice4, choice5, choice6);
         Logger2.log("RealtimeManager", traceId, message, params);
 
         // Each favorite is reset before matching. A favorite with no matching departure ends up
@@ -105,10 +105,10 @@ public final class FavoritesRefresh extends SuspendLambda implements Function2<O
                 RealtimeFavorite departure = (RealtimeFavorite) item;
                 // Line ids are compared through j_2.m2 with "_", not as whole strings. All four
                 // fields must agree, and the first departure that matches wins.
-                if (b_2.areEqual(departure.stopId, favorite.stopId)
-                    && b_2.areEqual(j_2.m2(departure.lineId, "_"), j_2.m2(favorite.lineId, "_"))
-                    && b_2.areEqual(departure.lineName, favorite.lineName)
-                    && b_2.areEqual(departure.destination, favorite.destination)) {
+                if (Intrinsics.areEqual(departure.stopId, favorite.stopId)
+                    && Intrinsics.areEqual(StringsKt.substringBefore(departure.lineId, "_", departure.lineId), StringsKt.substringBefore(favorite.lineId, "_", favorite.lineId))
+                    && Intrinsics.areEqual(departure.lineName, favorite.lineName)
+                    && Intrinsics.areEqual(departure.destination, favorite.destination)) {
                         match = departure;
                         break;
                 }
@@ -124,8 +124,8 @@ public final class FavoritesRefresh extends SuspendLambda implements Function2<O
         Location loc = Constants.DEFAULT_LOGGER.getLastLocation(context);
         // With a known location the first sort key works from that location. Without one the list
         // is ordered by id, then count, then completeness.
-        return loc != null ? s_2.sortedWith( favorites, b_2.compareBy(
-                        new DispatchLambda(loc, 1), Selectors.isEmptySelector, Selectors.nameSelector) )
-                : s_2.sortedWith( favorites, b_2.compareBy(Selectors.idSelector, Selectors.countSelector, Selectors.isCompleteSelector) );
+        return loc != null ? CollectionsKt.sortedWith( favorites, ComparisonsKt.compareBy(
+                        new FavoriteDistance(loc), Selectors.isEmptySelector, Selectors.nameSelector) )
+                : CollectionsKt.sortedWith( favorites, ComparisonsKt.compareBy(Selectors.idSelector, Selectors.countSelector, Selectors.isCompleteSelector) );
     }
 }

@@ -136,6 +136,42 @@ object AppServerClient {
         throw AppException(TimeoutException("No message on $topicList for ${requestTraceId.value}"), requestTraceId, traceId, false)
     }
 
+    /**
+     * POSTs [request]'s GraphQL document (`{operationName, query, variables}`) to the journey planner
+     * at [AppEnvironment]'s base URL + [GraphqlRequest.endpoint] and returns the body of its answer.
+     * A server that cannot be reached or answers with an error status gives an [AppException].
+     */
+    @JvmStatic
+    fun sendGraphql(request: GraphqlRequest, traceId: TraceId): String {
+        val url = URL(AppEnvironment.current.baseUrl + request.endpoint)
+        try {
+            val connection = url.openConnection() as HttpURLConnection
+            try {
+                val bytes = request.query.toString().toByteArray(Charsets.UTF_8)
+                connection.requestMethod = request.requestMethod.name
+                connection.connectTimeout = CONNECT_TIMEOUT_MS
+                connection.readTimeout = READ_TIMEOUT_MS
+                connection.useCaches = false
+                connection.doOutput = true
+                connection.setRequestProperty("Accept", "application/json")
+                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8")
+                connection.setRequestProperty("TraceId", traceId.value)
+                connection.setFixedLengthStreamingMode(bytes.size)
+                connection.outputStream.use { it.write(bytes) }
+                val body = readBody(connection)
+                if (connection.responseCode >= 400) {
+                    throw IOException("HTTP ${connection.responseCode} $body")
+                }
+                return body
+            } finally {
+                connection.disconnect()
+            }
+        } catch (e: IOException) {
+            AppGlobals.LOGGER.warn(ApiLog.logTag, "No answer from $url", e, traceId, null)
+            throw AppException(NetworkUnavailableException(), null, traceId, false)
+        }
+    }
+
     /** The body of the answer on [connection] (the error stream for an error status), "" when none. */
     @JvmStatic
     fun readBody(connection: HttpURLConnection): String {

@@ -118,6 +118,11 @@ class Logger2(val id: Int, val flags: Int) {
         fun log(tag: String?, message: String?, tr: Throwable?, debugOnly: Boolean, mask: Int) =
             write(if (tr != null) Log.ERROR else Log.INFO, tag, message, tr, null, null)
 
+        /** An info line tied to [traceId], with named values (e.g. counts and ids of a fetch) after it. */
+        @JvmStatic
+        fun log(tag: String?, traceId: TraceId?, message: String?, params: Map<*, *>?) =
+            write(Log.INFO, tag, if (params.isNullOrEmpty()) message else "$message $params", null, traceId, null)
+
         @JvmStatic
         fun logWithTrace(tag: String?, message: String?, tr: Throwable?, traceId: TraceId?, mask: Int) =
             write(Log.INFO, tag, message, tr, traceId, null)

@@ -16,6 +16,11 @@ public abstract class DateTimeUtils {
         return localDateTime;
     }
 
+    /** Epoch milliseconds (as the departures answer gives its times) in the app's time zone. */
+    public static final LocalDateTime toLocalDateTime(long epochMillis) {
+        return fromEpochMillis(epochMillis);
+    }
+
     public static final long toEpochMillis(LocalDateTime localDateTime) {
         Intrinsics.checkNotNullParameter(localDateTime, "<this>");
         long epochSecond = localDateTime.atZone(OSLO).toEpochSecond();

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.common.AppEnvironment
 import app.loading.BackupInfo
 import app.model.RealtimeFavorite
 import app.payment2.FavoriteActions
@@ -19,6 +20,7 @@ import no.calvadex.mobile.exception.AppException
 import no.calvadex.mobile.exception.ServerException
 import no.fylkestrafikk.tromsbillett.R
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,11 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
 import ticket.TraceIdFactory
 import java.io.File
 
 // J07: a realtime favourite stored through the app's own facade shows on the Departures tab's
-// favourites page of the main screen.
+// favourites page of the main screen, with its next departure from the stub's timetable.
 @RunWith(RobolectricTestRunner::class)
 class DeparturesTabTest {
 
@@ -42,12 +45,13 @@ class DeparturesTabTest {
     @Test
     fun storedFavoriteShowsOnDeparturesTab() {
         val app = RuntimeEnvironment.getApplication()
+        AppEnvironment.current.baseUrl = StubServer(18301).start().baseUrl()
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false)).setup().use { main ->
             idle()
             val prefs = PreferenceDataStoreFactory.create { File(app.filesDir, "departures-test.preferences_pb") }
             val state = AppStatusHolder(AppStatusStore(prefs), LastSelectedTabStore(prefs), UpgradeNoteDataStore(prefs))
             var stored: Any? = null
-            val favorite = RealtimeFavorite("NSR:StopPlace:1", "Prestvannet", "TRO:Line:2", "2", "Sentrum", "0000ff", "ffffff", "69.65", "18.95", false)
+            val favorite = RealtimeFavorite("NSR:StopPlace:1001", "Sentrum", "TRO:Line:20", "20", "Hamna", "D52B1E", "FFFFFF", "69.6492", "18.9553", false)
             FavoriteActions.addFavorite(favorite, state, TraceIdFactory.create(), object : BackupInfo(app) {
                 override fun onSuccess(data: Any?) { stored = data }
                 override fun onServerError(e: ServerException) { stored = e }
@@ -58,9 +62,11 @@ class DeparturesTabTest {
 
             val activity = main.get()
             activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation_compose_view).selectedItemId = R.id.nav_departures
-            idle()
+            repeat(10) { idle() }
             val texts = texts(activity.window.decorView)
-            assertTrue(texts.toString(), texts.any { "Prestvannet" in it })
+            assertTrue(texts.toString(), texts.any { "Sentrum" in it })
+            assertTrue(texts.toString(), texts.any { Regex("""\d+ min|\d{2}[:.]\d{2}|[Nn]å""").matches(it.trim()) })
+            assertFalse(texts.toString(), texts.any { "Ingen avganger" in it })
         }
     }
 
