@@ -41,7 +41,7 @@ import java.util.concurrent.Executors
 // stored ticket has one trip less.
 @RunWith(RobolectricTestRunner::class)
 class TicketWorkerTest {
-    private val server = StubServer(18301).start()
+    private val server = StubServer(18302).start()
 
     @After
     fun tearDown() {
