@@ -30,18 +30,18 @@ class MelviTraAdapter(
         return items[position] is MelviTraItem
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         // Both casts rely on isForViewType having matched this position to a MelviTraItem.
         val viewHolder = holder as PlatformViewHolder
         val suggestion = items[position] as MelviTraItem
         // Total for the "enabled of total" text counts every TransportationType whose
         // isTransportMode() holds. It is recomputed on each bind.
-        val maxTransportModes = TransportationType.values().count { it.isTransportMode() }
+        val maxTransportModes = TransportationType.values().count { it.isTransportMode }
 
         // Each optional field shows its view when non-null and sets GONE otherwise. Recycled
         // holders keep the previous row's visibility, so both branches are needed.
@@ -78,7 +78,7 @@ class MelviTraAdapter(
         } ?: run { viewHolder.detailText.visibility = View.GONE }
     }
 
-    override fun createViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: android.view.ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context.createWrapperedViewFactory(parent)
         // lateinit lets the layout DSL assign the three views inside its builder lambda. All three
         // are set before PlatformViewHolder is built.

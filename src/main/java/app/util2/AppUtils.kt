@@ -95,3 +95,13 @@ fun viewToBitmap(view: View): android.graphics.Bitmap {
     view.draw(android.graphics.Canvas(bitmap))
     return bitmap
 }
+
+/** The theme's selectable-item background (the ripple of a tappable row). */
+fun View.getSelectableBackground(): android.graphics.drawable.Drawable? {
+    val value = android.util.TypedValue()
+    context.theme.resolveAttribute(android.R.attr.selectableItemBackground, value, true)
+    return if (value.resourceId != 0) androidx.core.content.ContextCompat.getDrawable(context, value.resourceId) else null
+}
+
+/** HTML text (a resource string with markup) as styled text. */
+fun String?.htmlToText(): CharSequence = android.text.Html.fromHtml(this ?: "", android.text.Html.FROM_HTML_MODE_LEGACY)
