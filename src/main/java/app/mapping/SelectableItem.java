@@ -13,4 +13,13 @@ public interface SelectableItem {
     boolean isSelected();
 
     void setSelected(boolean selected);
+
+    /** The saved place of the row (travel-planner rows; callers write it as myPlace). */
+    MyPlace getMyPlace();
+
+    /** Drops the row's selection. */
+    void clearSelection();
+
+    /** Whether the row can be selected (true while the delete mode is open). */
+    void setSelectable(boolean selectable);
 }

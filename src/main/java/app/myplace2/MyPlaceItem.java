@@ -2,7 +2,7 @@ package app.myplace2;
 
 import app.travel.ui.TravelItem;
 import app.mapping.SelectableItem;
-import error.ApiError;
+import app.error.RuterError;
 
 import no.calvadex.mobile.reise.model.entur.MyPlace;
 import no.calvadex.mobile.reise.model.entur.TravelSearch;
@@ -13,7 +13,7 @@ import no.calvadex.mobile.reise.model.entur.TravelSearch;
  */
 public final class MyPlaceItem extends TravelItem implements SelectableItem {
   public final MyPlace myPlace;
-  public final ApiError error;
+  public final RuterError error;
   public final Boolean isHere;
   public final String minutesText;
   public final String titleText;
@@ -41,7 +41,7 @@ public final class MyPlaceItem extends TravelItem implements SelectableItem {
    * search, 16 isHere, 32 error, 64 selected, 128 selectable. A clear bit for 8, 16 or 32 uses the
    * passed argument.
    */
-  public static /* synthetic */ MyPlaceItem copy$default(MyPlaceItem myPlaceItem, TravelSearch travelSearch, Boolean bool, ApiError error, int i2) {
+  public static /* synthetic */ MyPlaceItem copy$default(MyPlaceItem myPlaceItem, TravelSearch travelSearch, Boolean bool, RuterError error, int i2) {
     int i3 = i2 & 1;
     // With bit 1, 2 or 4 clear the field becomes null and the check below rejects it, so callers
     // must set those bits; for example i2 = 0xF7 keeps everything except travelSearch.
@@ -67,6 +67,11 @@ public final class MyPlaceItem extends TravelItem implements SelectableItem {
     return new MyPlaceItem(str, str2, place, travelSearch, bool, error, z, z2);
   }
 
+  /** copy$default under the name the travel planner's presenter calls. */
+  public static MyPlaceItem copy(MyPlaceItem myPlaceItem, TravelSearch travelSearch, Boolean isHere, RuterError error, int mask) {
+    return copy$default(myPlaceItem, travelSearch, isHere, error, mask);
+  }
+
   @Override
   public MyPlace getMyPlace() {
     return this.myPlace;
@@ -85,6 +90,22 @@ public final class MyPlaceItem extends TravelItem implements SelectableItem {
   @Override
   public boolean isSelected() {
     return this.isSelected;
+  }
+
+  @Override
+  public void setSelected(boolean selected) {
+    this.isSelected = selected;
+  }
+
+  /** Ends the delete mode for this row: it can no longer be selected. */
+  @Override
+  public void clear() {
+    this.selectable = false;
+  }
+
+  @Override
+  public MyPlace getPlace() {
+    return this.myPlace;
   }
 
   public String toString() {
@@ -134,7 +155,7 @@ public final class MyPlaceItem extends TravelItem implements SelectableItem {
     return this.selectable == myPlaceItem.selectable;
   }
 
-  public MyPlaceItem(String titleText, String minutesText, MyPlace myPlace, TravelSearch travelSearch, Boolean isHere, ApiError error, boolean isSelected, boolean selectable) {
+  public MyPlaceItem(String titleText, String minutesText, MyPlace myPlace, TravelSearch travelSearch, Boolean isHere, RuterError error, boolean isSelected, boolean selectable) {
     this.titleText = titleText;
     this.minutesText = minutesText;
     this.myPlace = myPlace;

@@ -47,7 +47,7 @@ import no.calvadex.mobile.reise.model.entur.TravelSearch;
 import no.calvadex.mobile.reise.model.entur.TripPattern;
 import no.calvadex.mobile.restful.TraceId;
 
-import relation.MyPlaceRelation;
+import app.zone.data.MyPlaceRelation;
 
 import sorting.LocalSortComparator;
 
@@ -68,9 +68,9 @@ import callback.ResultHandler;
 
 import preferences.PreferenceUtils;
 
-import adapter.ListItem;
+import items.ListItem;
 
-import suggestion.SuggestionItem;
+import app.melvitra.SuggestionItem;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
