@@ -48,9 +48,10 @@ public final class LifecycleRunnable implements Runnable {
                 ((RealtimeFavoritesView) owner).reload();
             }
         } else {
-            // The nearby load (app.login.NearbyDeparturesFetch through app.cards2.NearbyDeparturesCallback)
-            // is not in the build yet: the nearby list is not refreshed.
             ((RealtimeNearbyView) owner).lifecycleOwner = null;
+            if (view.isAttachedToWindow()) {
+                ((RealtimeNearbyView) owner).reload();
+            }
         }
     }
 }

@@ -18,9 +18,9 @@ import app.ticket2.LocationInfo;
 import app.upgrade.AppStatusHolder;
 import app.util.Constants;
 import kotlin.Pair;
-import sb.EmptyList;
-import sb.p_2;
-import sb.s_2;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import ticket.LineColorResolver;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -73,12 +73,12 @@ public final class NearbyDeparturesFetch extends SuspendLambda implements Functi
         TransportFilter location = new TransportFilter(190, locationInfo, emptyList);
         List nearbyStops = FavoriteActions.fetchNearbyStops(repository, context, traceId, location).stops;
 
-        ArrayList stopIds = new ArrayList(p_2.V0(nearbyStops));
+        ArrayList stopIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(nearbyStops, 10));
         for (StopInfo stop : (List<StopInfo>) nearbyStops){
             stopIds.add(stop.stopId);
         }
         // Only the first three stops are used, in the order the search returns them.
-        List data = s_2.take(stopIds, 3);
+        List data = CollectionsKt.take(stopIds, 3);
         // When there are no stops, no departure request is made. The result is the shared empty
         // list, not an error.
         if (data.isEmpty()) {
@@ -94,8 +94,8 @@ public final class NearbyDeparturesFetch extends SuspendLambda implements Functi
             // request.
             String str = "Fetched " + departures.size() + " nearby departures for " + nearbyStops.size() + " stopIds";
             Pair choice = new Pair("numStopIds", String.valueOf(nearbyStops.size()));
-            Pair choice2 = new Pair("stopIds", s_2.joinToString(nearbyStops, ", ", null, null, Selectors.closestStopSelector, 30));
-            Map params = p_2.mapOf(choice, choice2);
+            Pair choice2 = new Pair("stopIds", CollectionsKt.joinToString(nearbyStops, ", ", "", "", -1, "...", (kotlin.jvm.functions.Function1) Selectors.closestStopSelector));
+            Map params = MapsKt.mapOf(choice, choice2);
             Logger2.log("RealtimeManager", traceId, str, params);
 
             return departures;

@@ -19,6 +19,9 @@ import app.upgrade.AppStatusHolder
 import ticket.TraceIdFactory
 import app.cards2.ComponentLayout
 import app.cards2.NearbyLoadCallback
+import app.cards2.NearbyDeparturesCallback
+import app.login.NearbyDeparturesFetch
+import coroutine.launchWithStore
 import app.cards2.RealtimeViewAction
 import app.cards2.RealtimeLifecycle as RealtimeViewLifecycle
 
@@ -73,6 +76,11 @@ class RealtimeNearbyView(
     binding.titleText.adapter = adapter
 
     AnalyticsLogger.start(context, traceId, fragment)
+  }
+
+  /** Loads the departures of the nearest stops around the last known location into the list. */
+  fun reload() {
+    launchWithStore(dataStoreManager, traceId, NearbyDeparturesCallback(this), NearbyDeparturesFetch(dataStoreManager, traceId, null))
   }
 
   companion object {
