@@ -18,9 +18,11 @@ import app.fragment.controller.ErrorDialogController;
 import app.fragment.controller.OfflineSnackbarController;
 import app.loading.FragmentLocalRequest;
 import app.model.RealtimeFavorite;
-import text.TextCase;
-import tracking.AnalyticsSource;
-import ui.ViewHelper;
+import androidx.fragment.app.Fragment;
+import cards.CardType;
+import app.ui.feedback.ViewHelper;
+import com.google.android.material.snackbar.Snackbar;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Local request that saves or removes a realtime favorite and logs the change.
@@ -42,14 +44,12 @@ public final class FavoriteRealtimeLoader extends FragmentLocalRequest {
       ErrorDialogController errorDialogController,
       OfflineSnackbarController offlineSnackbarController,
       int i) {
+    super(context, newRealtimeFavoriteFragment, errorDialogController, offlineSnackbarController);
     this.kind = i;
     this.context = context;
     this.fragment3 = newRealtimeFavoriteFragment;
     this.item = realtimeFavoriteItem;
     this.favorite = realtimeFavorite;
-    // Fields are set before super so they are ready if the base constructor calls back into this
-    // class.
-    super(context, newRealtimeFavoriteFragment, errorDialogController, offlineSnackbarController);
   }
 
   @Override
@@ -59,14 +59,14 @@ public final class FavoriteRealtimeLoader extends FragmentLocalRequest {
         // On save, an ErrorTextException is shown as the favorites-limit message instead of the
         // standard error handling.
         if (e instanceof ErrorTextException) {
-          androidx.fragment.app.e0_2 fragment = fragment3;
-          ib.b_2.K(fragment, "fragment");
+          Fragment fragment = fragment3;
+          Intrinsics.checkNotNullParameter(fragment, "fragment");
           CharSequence text = fragment.getText(R.string.realtime_max_number_favorites);
-          ib.b_2.J(text, "getText(...)");
-          i8.o_2 snackBar = ViewHelper.makeSnackbar(text, fragment, 0);
+          Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
+          Snackbar snackBar = ViewHelper.makeSnackbar(text, fragment, 0);
           // No snackbar is shown when none could be made, for example without a view.
           if (snackBar != null) {
-            snackBar.i();
+            snackBar.show();
           }
         } else {
           super.onError(e);
@@ -99,16 +99,16 @@ public final class FavoriteRealtimeLoader extends FragmentLocalRequest {
     switch (kind) {
       case 0:
         {
-          ib.b_2.K(list, "data");
+          Intrinsics.checkNotNullParameter(list, "data");
           item.setIsFavorite(true);
           TraceId fragmentTraceId = fragment.getFragmentTraceId();
           // The count logged is the list size minus one, e.g. 5 entries log 4.
           int favoriteCount = list.size() - 1;
-          AnalyticsSource source = fragment.getSource();
-          ib.b_2.K(context, "context");
-          ib.b_2.K(fragmentTraceId, "traceId");
-          ib.b_2.K(favorite, "realtimeFavorite");
-          ib.b_2.K(source, "source");
+          CardType source = fragment.getSource();
+          Intrinsics.checkNotNullParameter(context, "context");
+          Intrinsics.checkNotNullParameter(fragmentTraceId, "traceId");
+          Intrinsics.checkNotNullParameter(favorite, "realtimeFavorite");
+          Intrinsics.checkNotNullParameter(source, "source");
           Map map = new LinkedHashMap<>();
           map.put("stop_name", favorite.stopName);
           map.put("line_name", favorite.lineName);
@@ -118,15 +118,15 @@ public final class FavoriteRealtimeLoader extends FragmentLocalRequest {
           Locale locale = Locale.ENGLISH;
           // Source is lowercased with the English locale so the value is the same on any device
           // locale.
-          map.put("source", TextCase.lowercase(locale, "ENGLISH", sourceName, locale, "toLowerCase(...)"));
+          map.put("source", sourceName.toLowerCase(locale));
           AnalyticsLogger.logEvent(context, fragmentTraceId, "save_new_realtime_favorite", map);
           return;
         }
       default:
-        ib.b_2.K(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         // Removal logs the list size plus one, e.g. 3 remaining entries log 4.
         item.setIsFavorite(false);
-        AnalyticsLogger.logRealtimeFavoriteRemoved(
+        AnalyticsLogger.logFavoriteRemoved(
             context,
             fragment.getFragmentTraceId(),
             favorite,

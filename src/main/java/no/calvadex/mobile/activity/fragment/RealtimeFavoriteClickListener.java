@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.model.RealtimeFavorite;
 import no.calvadex.mobile.view.module.realtime.RealtimeFavoriteItem;
-import recycler.ViewHelper;
+import helpers.ViewHelper;
 import app.payment2.FavoriteActions;
 
 /**
