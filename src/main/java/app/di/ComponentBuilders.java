@@ -151,15 +151,7 @@ public final class ComponentBuilders {
 
         @Override
         public dagger.hilt.android.components.ViewModelComponent build() {
-            // Built by name: app.di.ViewModelComponent names every view model, and it comes into
-            // the build once they all compile (see ViewModelProvider).
-            try {
-                return (dagger.hilt.android.components.ViewModelComponent) Class.forName("app.di.ViewModelComponent")
-                        .getConstructor(ApplicationComponent.class, SingletonComponent.class)
-                        .newInstance(applicationComponent, singletonComponent);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("app.di.ViewModelComponent", e);
-            }
+            return new ViewModelComponent(applicationComponent, singletonComponent);
         }
     }
 }

@@ -8,11 +8,9 @@ import app.upgrade.LastSelectedTabStore;
 
 import no.calvadex.mobile.db.AppDatabase;
 import no.calvadex.mobile.feature.infopage.InfoPageViewModel;
-import no.calvadex.mobile.reise.travel.results.TravelResultsViewModel;
 import no.calvadex.mobile.viewmodel.BottomNavTabViewModel;
 import no.calvadex.mobile.viewmodel.InvalidPurchasesViewModel;
 import no.calvadex.mobile.viewmodel.LocationViewModel;
-import no.calvadex.mobile.viewmodel.NotificationSettingsViewModel;
 import no.calvadex.mobile.viewmodel.PurchasesViewModel;
 import no.calvadex.mobile.viewmodel.ViewPickupCodeViewModel;
 
@@ -55,7 +53,7 @@ public final class ViewModelProvider implements dagger.internal.Provider {
                 return new LocationViewModel(context2, repository3);
             case 4:
                 AppStatusHolder repository4 = component.createTicketRepository();
-                return new NotificationSettingsViewModel(repository4);
+                return ViewModelByName.create("no.calvadex.mobile.viewmodel.NotificationSettingsViewModel", new Class<?>[]{AppStatusHolder.class}, repository4);
             case 5:
                 AppStatusHolder repository5 = component.createTicketRepository();
                 return new PurchasesViewModel(repository5);
@@ -66,7 +64,7 @@ public final class ViewModelProvider implements dagger.internal.Provider {
                 // A new journey planner client is built for each view model created.
                 com.apollographql.apollo3.ApolloClient api = ApplicationComponent.createJourneyPlannerApi(component);
                 AppDatabase database = (AppDatabase) component.databaseProvider.get();
-                return new TravelResultsViewModel(application, api, database);
+                return ViewModelByName.create("no.calvadex.mobile.reise.travel.results.TravelResultsViewModel", new Class<?>[]{Application.class, com.apollographql.apollo3.ApolloClient.class, AppDatabase.class}, application, api, database);
             case 7:
                 AppStatusHolder repository6 = component.createTicketRepository();
                 return new ViewPickupCodeViewModel(repository6);

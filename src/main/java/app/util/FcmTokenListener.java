@@ -2,25 +2,24 @@ package app.util;
 
 import com.google.android.gms.tasks.OnCanceledListener;
 
-import a2.e_2;
+import androidx.compose.ui.text.AnnotatedString;
 import app.service.Logger2;
-import g2.j0_2;
-import g2.l0_2;
-import g2.s_2;
-import i0.a0_2;
+import androidx.compose.ui.text.input.TransformedText;
+import androidx.compose.ui.text.input.VisualTransformation;
+import androidx.compose.ui.text.input.OffsetMapping;
 
 /**
  * Handles cancellation of the FCM token fetch by logging a warning. Both constructors ignore their
  * input.
  */
-public final class FcmTokenListener implements OnCanceledListener, l0_2, q9.a_2 {
-    public FcmTokenListener(a0_2 source) {
+public final class FcmTokenListener implements OnCanceledListener, VisualTransformation {
+    public FcmTokenListener(Object source) {
     }
 
     @Override
-    public j0_2 a(e_2 text) {
+    public TransformedText filter(AnnotatedString text) {
         // Wraps the given text in a j0_2 paired with s_2.a.
-        return new j0_2(text, s_2.a);
+        return new TransformedText(text, OffsetMapping.Companion.getIdentity());
     }
 
     @Override

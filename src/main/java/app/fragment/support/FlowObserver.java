@@ -1,8 +1,8 @@
 package app.fragment.support;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.s0_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import ec.ComposableLambda;
 
@@ -19,10 +19,10 @@ public final class FlowObserver implements Observer {
      */
     public final CoroutineScopeWrapper source;
     public final ComposableLambda action;
-    public final w0_2 scope;
-    public s0_2 job;
+    public final MediatorLiveData scope;
+    public LiveData job;
 
-    public FlowObserver(final CoroutineScopeImpl source, final ComposableLambda action, final w0_2 scope) {
+    public FlowObserver(final CoroutineScopeImpl source, final ComposableLambda action, final MediatorLiveData scope) {
         super();
         this.source = source;
         this.action = action;
@@ -35,7 +35,7 @@ public final class FlowObserver implements Observer {
      */
     @Override
     public final void onChanged(final Object t) {
-        Intrinsics.launch(this.source, null, 0, new LiveDataObserverCoroutine(t, this, this.action,
-                this.scope, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(this.source, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LiveDataObserverCoroutine(t, this, this.action,
+                this.scope, null));
     }
 }
