@@ -54,6 +54,8 @@ final class TicketBackend {
         final Map<Integer, Integer> ticketNotifications = new LinkedHashMap<>();
         Integer paymentCardNotificationDays = 14;
         final Map<String, Map<String, Object>> paymentRefs = new LinkedHashMap<>();
+        /** The log lines the app sent (POST v2/log: level, tag, message, traceId, correlationId, params). */
+        final List<Map<String, Object>> logLines = new ArrayList<>();
 
         Instance(String id, String name) {
             this.id = id;
@@ -180,6 +182,14 @@ final class TicketBackend {
             case "POST v2/paymentReference": return newPaymentRef(req);
             case "POST v2/paymentReference/done": return paymentRefDone(req);
             case "GET v2/paymentMethods": return Response.ok(arr(obj("type", "CARD", "name", "Bankkort", "brands", arr("visa", "mastercard"))));
+            case "POST v2/log": {
+                Map<String, Object> line = req.json();
+                if (!(line.get("tag") instanceof String) || !(line.get("level") instanceof String)) {
+                    throw new ApiError(400, "INVALID_LOG", "Loggen mangler tag eller nivå");
+                }
+                caller(req).logLines.add(line);
+                return Response.ok(obj());
+            }
             case "GET v2/appSettings": return Response.ok(obj("ownerId", StubData.OWNER, "supportEmail", "kundesenter@stub.invalid", "minimumVersion", "0"));
             case "GET v2/infoPage": return Response.ok(obj("sections", arr(
                     obj("name", "Om " + StubData.OWNER_NAME, "rows", arr(

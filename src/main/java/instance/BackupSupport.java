@@ -98,6 +98,11 @@ public final class BackupSupport {
         }
     }
 
+    /** The name InstanceRegistrationTask uses for [init]. */
+    public static void initialize(Context context) {
+        init(context);
+    }
+
     /** Tells the backup manager that the backed-up preferences changed. */
     public static void performBackup(Context context) {
         new BackupManager(context).dataChanged();

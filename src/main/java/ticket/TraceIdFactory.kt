@@ -48,6 +48,26 @@ object TraceIdFactory {
     @JvmStatic
     fun send(request: BaseRequest): String = AppServerClient.send(request)
 
+    /**
+     * Sends one line of the app's log to the backend (POST v2/log) for this registered instance:
+     * [level], [tag] and [message], the trace ids that tie it to its request, and [params] as extra
+     * fields. The caller (InstanceRegistrationTask) swallows any failure.
+     */
+    @JvmStatic
+    fun registerInstance(
+        dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId?, correlationId: TraceId?,
+        level: app.remote.LayoutCallback, tag: String, message: String?, params: Map<*, *>?
+    ): String {
+        val json = org.json.JSONObject()
+            .put("level", level.name)
+            .put("tag", tag)
+            .put("message", message ?: "")
+        if (traceId != null) json.put("traceId", traceId.value)
+        if (correlationId != null) json.put("correlationId", correlationId.value)
+        if (params != null) json.put("params", org.json.JSONObject(params))
+        return send(app.remote.PostRequest(dataStoreManager, context, "v2/log", json, correlationId ?: create(), traceId ?: create(), 0))
+    }
+
     /** Sends [request] whose result comes back as a topic message; see [request]. */
     @JvmStatic
     fun dispatch(request: BaseRequest) = AppServerClient.dispatch(request)

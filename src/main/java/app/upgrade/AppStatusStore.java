@@ -55,6 +55,14 @@ public final class AppStatusStore extends PreferenceStoreBase {
         return ((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new AppStatusCheckJob(this, null))).booleanValue();
     }
 
+    /**
+     * An app status is in force: the backend asked for an update (updateNeeded), and requests wait
+     * on a status refresh until it is lifted.
+     */
+    public final boolean isActive() {
+        return isUpdateNeeded();
+    }
+
     /** Reader 0: the database migration to the new backend is done (sapiMigrate1DbDone). */
     public final boolean readIsSapiApp() {
         return ((Boolean) edit(new PreferenceFlagReader(this, 0))).booleanValue();

@@ -8,16 +8,16 @@ import android.content.Context;
 
 import app.remote.LayoutCallback;
 import app.upgrade.AppStatusHolder;
-import ec.n_2;
+import kotlin.jvm.functions.Function2;
 import instance.BackupSupport;
 import instance.BiometricUtils;
 import instance.DatabaseVersion;
 import no.calvadex.mobile.db.AppDatabase;
 import no.calvadex.mobile.restful.TraceId;
-import rb.p_2;
-import te.a0_2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import ticket.TraceIdFactory;
-import yb.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ import java.util.Map;
  * Coroutine that registers this app instance, but only when the tag is known, the database exists,
  * an instance id is stored and the app status is not active.
  */
-public final class InstanceRegistrationTask extends i_2 implements n_2 {
+public final class InstanceRegistrationTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String name;
     public final Map params;
     public final TraceId fromId;
@@ -34,7 +34,7 @@ public final class InstanceRegistrationTask extends i_2 implements n_2 {
     public final LayoutCallback request;
     public final AppStatusHolder client;
 
-    public InstanceRegistrationTask(String str, AppStatusHolder appStatusHolder, TraceId traceId, TraceId traceId2, LayoutCallback appStatusClient, String str2, Map map, wb.e_2 continuation) {
+    public InstanceRegistrationTask(String str, AppStatusHolder appStatusHolder, TraceId traceId, TraceId traceId2, LayoutCallback appStatusClient, String str2, Map map, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.name = str;
         this.client = appStatusHolder;
@@ -46,20 +46,20 @@ public final class InstanceRegistrationTask extends i_2 implements n_2 {
     }
 
     @Override
-    public final wb.e_2 a(Object obj, wb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Builds a fresh copy for each run so the captured arguments can be reused.
         return new InstanceRegistrationTask(this.name, this.client, this.fromId, this.toId, this.request, this.label, this.params, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation2) {
-        return ((InstanceRegistrationTask) a((a0_2) obj, (wb.e_2) continuation2)).t(p_2.a);
+        return ((InstanceRegistrationTask) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object obj) {
-        xb.a_2 coroutineSingletons = xb.a_2.COROUTINE_SUSPENDED;
-        p_2 unit = p_2.a;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        Unit unit = Unit.INSTANCE;
         ResultKt.throwOnFailure(obj);
         // Returns early if no application context has been set yet.
         if (AppGlobals.appContext == null) {
@@ -68,7 +68,7 @@ public final class InstanceRegistrationTask extends i_2 implements n_2 {
         String str = this.name;
         // Tags not in KNOWN_TAGS skip registration entirely.
         if (AppGlobals.KNOWN_TAGS.contains(str)) {
-            BiometricUtils biometricUtils = AppDatabase.DATABASE_VERSION;
+            int databaseVersion = AppDatabase.DATABASE_VERSION;
             if (AppDatabase.INSTANCE == null) {
                 return unit;
             }
