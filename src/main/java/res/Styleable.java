@@ -9,6 +9,7 @@ public final class Styleable {
 
     /** TicketSummaryPanel: 0 disabled. */
     public static final int[] TicketSummaryPanel = R.styleable.TicketSummaryPanel;
+    public static final int[] cardContentPanel = R.styleable.CardContentPanel;
 
     private Styleable() {
     }

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import no.calvadex.mobile.view.module.CardContentPanel;
 import no.calvadex.mobile.view.module.TicketCardPanel;
 
-import component.FragmentHost;
-import inject.ComponentManager;
+import components.FragmentHost;
+import injection.ComponentManager;
 import app.di.ServiceComponent;
 
 public abstract class BaseTicketCardPanel extends CardContentPanel implements FragmentHost {

@@ -84,6 +84,9 @@ public final class FadeAnimator {
     /** The snackbar shown through show(Snackbar), dismissed when the next one takes the slot. */
     public Snackbar snackbar;
 
+    /** Set once the slot's snackbar has been dismissed by its screen. */
+    public boolean isDismissed;
+
     /** Shows snackbar in this slot in place of the one shown before; null does nothing. */
     public final void show(Snackbar snackbar) {
         if (snackbar == null) {

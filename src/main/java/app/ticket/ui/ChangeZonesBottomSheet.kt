@@ -65,6 +65,14 @@ class ChangeZonesBottomSheet : ControllerActivity() {
         else -> Unit
     }
 
+    override fun onCreateView(inflater: android.view.LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.change_zones_bottom_sheet, container, false)
+
+    /** Shows the sheet over the screen's content (tagged [tag]). */
+    fun show(manager: androidx.fragment.app.FragmentManager, tag: String) {
+        manager.beginTransaction().add(android.R.id.content, this, tag).commit()
+    }
+
     companion object {
         @JvmField
         val TAG: String = ChangeZonesBottomSheet::class.java.name

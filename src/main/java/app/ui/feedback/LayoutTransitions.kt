@@ -12,7 +12,7 @@ object LayoutTransitions {
 
     /** Turns on the CHANGING transition of [view]'s layout transition if it is a ViewGroup. */
     @JvmStatic
-    fun enableLayoutTransitions(view: View) {
+    fun enableLayoutTransitions(view: View?) {
         if (view !is ViewGroup) return
         view.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
     }

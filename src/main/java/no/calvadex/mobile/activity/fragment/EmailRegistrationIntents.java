@@ -16,4 +16,9 @@ public final class EmailRegistrationIntents {
         intent.putExtra("fsd", bl);
         return intent;
     }
+
+    /** The ticket screen's name for {@link #createIntent}. */
+    public static Intent create(Context context, boolean bl) {
+        return createIntent(context, bl);
+    }
 }

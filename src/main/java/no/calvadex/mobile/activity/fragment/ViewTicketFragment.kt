@@ -56,15 +56,12 @@ import models.TimeBoundary
 import models.TimeConversion
 import models.TimeoutPurpose
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.activity.ListInvalidPurchasesActivity
-import no.calvadex.mobile.activity.PickDateActivity
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import app.ui.binding.ViewTicketFragmentBinding
 import no.calvadex.mobile.exception.AppException
 import no.calvadex.mobile.exception.MessageCodeException
 import no.calvadex.mobile.exception.ServerException
 import no.calvadex.mobile.restful.TraceId
-import no.calvadex.mobile.service.ticket.TicketWorker
 import notifications.SnackbarFactory
 import panels.PanelAction
 import panels.PanelSize
@@ -390,7 +387,7 @@ class ViewTicketFragment : FragmentControllerBase(R.layout.view_ticket_fragment)
 
     private fun observeTicketWorker(context: Context) {
         ServiceHelper.breadcrumb(TAG, "Observing TicketWorker results for UpdateTicketMessage", true)
-        WorkManager.getInstance(context).getWorkInfosByTagLiveData(TicketWorker::class.java.name)
+        WorkManager.getInstance(context).getWorkInfosByTagLiveData(TICKET_WORKER)
             .observe(viewLifecycleOwner, this)
     }
 
@@ -400,7 +397,7 @@ class ViewTicketFragment : FragmentControllerBase(R.layout.view_ticket_fragment)
             "Unobserving TicketWorker results for UpdateTicketMessage because $reason",
             true
         )
-        WorkManager.getInstance(context).getWorkInfosByTagLiveData(TicketWorker::class.java.name)
+        WorkManager.getInstance(context).getWorkInfosByTagLiveData(TICKET_WORKER)
             .removeObserver(this)
     }
 
@@ -815,7 +812,7 @@ class ViewTicketFragment : FragmentControllerBase(R.layout.view_ticket_fragment)
                     else null
 
                 val intent =
-                    Intent(context, PickDateActivity::class.java).apply {
+                    Intent().setClassName(context, PICK_DATE_ACTIVITY).apply {
                         putExtra(
                             PickDateData.bundleKey(), data.toBundle()
                         )
@@ -977,8 +974,7 @@ class ViewTicketFragment : FragmentControllerBase(R.layout.view_ticket_fragment)
             val ticket = getTicket()
             setTicket(
                 Ticket(
-                    ticket.details, ticket.zoneSelection, ticket.template, ticket.zones, ticket.purchase,
-                    ticket.owner, ticket.metadata
+                    ticket.toBundle()
                 )
             )
         }
@@ -1055,7 +1051,7 @@ class ViewTicketFragment : FragmentControllerBase(R.layout.view_ticket_fragment)
             // An expiration time of 0 counts as "no expiration". Only a set, passed expiration or
             // an invalidated ticket opens the invalid-purchases list.
             if ((ticket.expirationTime() != 0L && now > ticket.expirationTime()) || getTicket().isInvalidated()) {
-                startActivity(Intent(activity, ListInvalidPurchasesActivity::class.java))
+                startActivity(Intent().setClassName(activity, LIST_INVALID_PURCHASES_ACTIVITY))
             } else
                 startActivity(ListPurchasesIntents.create(activity))
         }
@@ -1392,7 +1388,7 @@ class ViewTicketFragment : FragmentControllerBase(R.layout.view_ticket_fragment)
         )
         workerData["d"] = bundleWithId.id.toString()
 
-        val request = OneTimeWorkRequest.Builder(TicketWorker::class.java)
+        val request = OneTimeWorkRequest.Builder(ticketWorkerClass())
             .setInputData(Data.Builder().putAll(workerData).build())
             .setConstraints(
                 Constraints.Builder().setRequiredNetworkType(NetworkType.NOT_REQUIRED).build()

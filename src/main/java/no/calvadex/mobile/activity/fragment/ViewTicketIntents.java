@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.model.TicketWrapper;
+import no.calvadex.mobile.activity.ViewTicketActivity;
 
 public final class ViewTicketIntents {
     public static Intent createViewTicketIntent$default(ViewTicketIntents viewTicketIntents, Context context, TicketWrapper ticketWrapper, boolean scrollTo, Exception serviceException, int mask) {
@@ -20,7 +21,7 @@ public final class ViewTicketIntents {
     public static Intent createViewTicketIntent(Context context, TicketWrapper ticket, boolean scrollTo, Exception serviceException) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(ticket, "ticket");
-        Intent intent = new Intent().setClassName(context, "no.calvadex.mobile.activity.ViewTicketActivity");
+        Intent intent = new Intent(context, ViewTicketActivity.class);
         intent.putExtra(TicketWrapper.TICKET_ORDER.getName(), ticket.toBundle());
         intent.putExtra("did", scrollTo);
         if (serviceException != null) {

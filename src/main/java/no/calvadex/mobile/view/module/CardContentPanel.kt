@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import app.ui.binding.MarkerBinding
-import app.ui.feedback.ViewHelper
+import app.ui.feedback.LayoutTransitions as ViewHelper
 import no.fylkestrafikk.tromsbillett.R
 import preference.PreferenceUtils
 import res.Styleable
@@ -25,7 +25,7 @@ open class CardContentPanel : FrameLayout, ListRow {
 
         binding = MarkerBinding.bind(view)
 
-        val card = findViewById<CardView>(R.id.card)
+        val card = findViewById<CardView>(R.id.card)!!
         PreferenceUtils.setCardElevation(card, 8)
 
         // The content layout comes from the first styled attribute.
@@ -47,7 +47,7 @@ open class CardContentPanel : FrameLayout, ListRow {
         isEnabled = !inProgress
     }
 
-    open fun setOfflinePanel(offlineCard: OfflineCard) {
+    override fun setOfflinePanel(offlineCard: OfflineCard) {
         binding.offlineContainer.removeAllViews()
         binding.offlineContainer.addView(offlineCard)
     }

@@ -12,18 +12,15 @@ import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.CardDetailBinding
+import app.ui.binding.PurchaseDetailsBinding as CardDetailBinding
 import callback.Action2
 import drawables.loadDrawable
 import formatting.formatTime
 import kotlin.math.max
-import app.callbacks.DispatchLambda
-import app.ui.ClickDispatcher
 import app.model.TicketModel
 import app.model.TicketWrapper
 import app.model.TicketWrapper2
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.activity.fragment.ClickActionListener
 import no.calvadex.mobile.restful.TraceId
 import app.pickup.PickupStatus
 import instance.PreferencesHolder
@@ -85,7 +82,7 @@ class PurchaseDetailsView(context: Context,
         orientation = VERTICAL
         // Same view as the binding's details group, looked up again by id.
         detailsLayout =
-                findViewById(R.id.details_grp)
+                findViewById<LinearLayout>(R.id.details_grp)!!
     }
 
     private fun <T : View> View.requireChild(id: Int): T =
@@ -108,13 +105,7 @@ class PurchaseDetailsView(context: Context,
                         null
                 )
                 // The trailing number selects which action the listener runs.
-                setOnClickListener(ClickActionListener(
-                        this,
-                        this@PurchaseDetailsView,
-                        purchase,
-                        this,
-                        4
-                ))
+                setOnClickListener { toggleDetails(this, purchase) }
 
                 // setting width to the longest of show_details and hide_details
                 val savedText = text
@@ -162,7 +153,7 @@ class PurchaseDetailsView(context: Context,
                         val info = tickinfo.getCarnetDetails()
                         val strings = info?.uses?.joinToString(
                                 "\n",
-                                transform = DispatchLambda(this@PurchaseDetailsView, 21)
+                                transform = { it.toLine(context) }
                         )
                         // If there are no carnet details, "null" is appended after the used label.
                         baseMsg + usedMsg + ":\n" + strings
@@ -248,7 +239,7 @@ class PurchaseDetailsView(context: Context,
 
             with(sideView as Button) {
                 isVisible = purchase.hasReceipt()
-                setOnClickListener(ClickDispatcher(this@PurchaseDetailsView, 3))
+                setOnClickListener { detailsCallback?.invoke() }
             }
             context?.let {
                 // Expanded state is one shared preference, so every card opens the same way.
@@ -269,4 +260,17 @@ class PurchaseDetailsView(context: Context,
             (toggleView as Button).setCompoundDrawablesWithIntrinsicBounds(null, null, loadDrawable(id, context), null)
         }
     }
+
+    // The ticket screen's names for the hosts and the bind (ViewTicketFragment).
+    var layoutRoot: ViewGroup?
+        get() = container
+        set(value) { container = value }
+    var hostActivity: FragmentActivity?
+        get() = fragmentHolder
+        set(value) { fragmentHolder = value }
+    var onChange: Action2?
+        get() = detailsCallback
+        set(value) { detailsCallback = value }
+
+    fun bind(purchase: TicketModel, now: Long) = bindPurchase(purchase, now)
 }

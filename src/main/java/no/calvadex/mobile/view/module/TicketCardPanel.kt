@@ -2,25 +2,52 @@ package no.calvadex.mobile.view.module
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.MutableLiveData
 import binding.TicketRepository
-import no.calvadex.mobile.activity.fragment.DelayedUiTask
+import java.util.TimerTask as DelayedUiTask
 import no.calvadex.mobile.restful.TraceId
-import place.MyPlaceItem
+import app.ticket.BaseTicketCardPanel as MyPlaceItem
 import ticket.TraceIdFactory
+import formatting.formatTime
 import app.upgrade.AppStatusHolder
 
 class TicketCardPanel(context: Context, attrs: AttributeSet?) : MyPlaceItem(context, attrs) {
     lateinit var dataStoreManager: AppStatusHolder
     var ticketRepository: TicketRepository? = null
     var navigator: DelayedUiTask? = null
-    val eventQueue = x0_2()
+    val eventQueue = MutableLiveData<Any?>()
 
     /**
      * A fresh trace id is created per panel instance, so two panels never share one through this
      * property.
      */
     val traceId: TraceId = TraceIdFactory.create()
+
+    /** The running clock of the shown ticket (cancelled by the screen when it pauses). */
+    val clockTimerTask: DelayedUiTask? get() = navigator
+
+    /**
+     * Draws [ticket] as at [now]: its name, zones, status and validity, and a clock that ticks every
+     * second (a live ticket shows the current time). [handler] is the screen the card's actions act on.
+     */
+    fun redrawWith(ticket: app.model.SecureTicket, now: Long, handler: no.calvadex.mobile.activity.fragment.ViewTicketHolder) {
+        findViewById<android.widget.TextView>(no.fylkestrafikk.tromsbillett.R.id.ticket_title_txt)!!.text = ticket.getProductName()
+        findViewById<android.widget.TextView>(no.fylkestrafikk.tromsbillett.R.id.ticket_zone_txt)!!.text = ticket.getValidAreaText(context, false).desc
+        findViewById<android.widget.TextView>(no.fylkestrafikk.tromsbillett.R.id.ticket_status_txt)!!.text = ticket.getStatusText(context)
+        findViewById<android.widget.TextView>(no.fylkestrafikk.tromsbillett.R.id.ticket_validity_txt)!!.text =
+            if (ticket.getExpiryMillis() != 0L) context.getString(no.fylkestrafikk.tromsbillett.R.string.expires_cap_colon, ticket.getExpiryMillis().formatTime(context, showTime = true, showWeekDay = true))
+            else context.getString(no.fylkestrafikk.tromsbillett.R.string.validates_cap_colon, ticket.getPurchaseMillis().formatTime(context, showTime = true, showWeekDay = true))
+        val clock = findViewById<android.widget.TextView>(no.fylkestrafikk.tromsbillett.R.id.ticket_clock_txt)!!
+        clock.text = app.ticket2.DateTimeUtils.fromEpochMillis(now).toLocalTime().withNano(0).toString()
+        navigator?.cancel()
+        val task = object : DelayedUiTask() {
+            override fun run() {
+                clock.post { clock.text = app.ticket2.DateTimeUtils.fromEpochMillis(System.currentTimeMillis()).toLocalTime().withNano(0).toString() }
+            }
+        }
+        navigator = task
+        java.util.Timer().scheduleAtFixedRate(task, 1000L, 1000L)
+    }
 
     companion object {
         val CLASS_NAME: String = TicketCardPanel::class.java.name

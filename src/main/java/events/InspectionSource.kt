@@ -1,0 +1,4 @@
+package events
+
+/** Where an inspection view was opened from (analytics). */
+enum class InspectionSource { TICKET, WIDGET, NOTIFICATION }

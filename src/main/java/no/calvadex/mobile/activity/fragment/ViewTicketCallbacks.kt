@@ -1,0 +1,173 @@
+package no.calvadex.mobile.activity.fragment
+
+import android.content.Context
+import no.calvadex.mobile.db.AppDatabase
+import app.fragment.controller.ErrorDialogController
+import app.fragment.controller.OfflinePageController
+import app.loading.BackupInfo
+import app.model.EncodedTicket
+import app.model.SecureTicket
+import app.model.TicketWrapper
+import extensions.isUiReady
+import models.TimeoutPurpose
+import no.calvadex.mobile.exception.AppException
+import no.calvadex.mobile.exception.MessageCodeException
+import no.calvadex.mobile.exception.ServerException
+import no.calvadex.mobile.view.module.CardNotificationPanel
+import no.calvadex.mobile.restful.TraceId
+
+/** Why the ticket screen stops observing the ticket worker (logged). */
+enum class UnobserveReason { MESSAGE_RECEIVED, ON_DESTROY_CALLED }
+
+/**
+ * The ticket screen's ticket load (fetchSecureTicket): of the loaded tickets, the one the screen
+ * shows (same ticket id), as a SecureTicket with its stored code data (tickets_data), to [onTicket].
+ * Errors go to the screen's error dialog; a missing network shows the offline page.
+ */
+class SecureTicketCallback(
+    context: Context,
+    private val fragment: ViewTicketFragment,
+    private val onTicket: (SecureTicket) -> Unit,
+    private val dialogController: ErrorDialogController,
+    private val offlinePageController: OfflinePageController,
+    private val timeoutPurpose: TimeoutPurpose,
+) : BackupInfo(context) {
+    override fun onSuccess(data: Any?) {
+        if (!fragment.isUiReady()) return
+        val id = fragment.getTicket().details.id
+        val ticket = (data as? List<*>)?.filterIsInstance<TicketWrapper>()?.firstOrNull { it.details.id == id }
+            ?: return fragment.finishActivity()
+        val secure = ticket as? SecureTicket ?: ticket.toSecureTicket() ?: return fragment.finishActivity()
+        fragment.setTicket(secure)
+        onTicket(secure)
+    }
+
+    override fun onError(e: AppException) {
+        if (fragment.isUiReady()) dialogController.showError(e, 0)
+    }
+
+    override fun onNetworkMissing() {
+        if (fragment.isUiReady()) offlinePageController.onResult(0, null)
+    }
+
+    override fun onServerError(e: ServerException) = onError(e)
+}
+
+/** The stored ticket with its code data (the tickets_data row of the same _id), or null when none is stored. */
+fun TicketWrapper.toSecureTicket(): SecureTicket? {
+    val db = AppDatabase.getInstance().openHelper.readableDatabase
+    db.query("SELECT version, data, qr_code, animation FROM tickets_data WHERE _id = ?", arrayOf<Any>(raw.primaryKey)).use { c ->
+        if (!c.moveToFirst()) return null
+        val encoded = EncodedTicket(raw.primaryKey, c.getInt(0), c.getString(1), c.getString(2) ?: "", c.getString(3) ?: "")
+        encoded.parseTicket()
+        return SecureTicket(encoded, this)
+    }
+}
+
+/** The phone-registration card's two actions: "add" opens registration, "don't show again" hides it. */
+fun RegistrationCardAction(fragment: ViewTicketFragment, panel: CardNotificationPanel): (Any?) -> Unit = {
+    fragment.startActivity(app.phoneregistration.PhoneRegistrationIntents.createIntent(panel.context, app.callbacks.IntentKey.TICKET_VIEW))
+}
+
+fun RegistrationCardAction(panel: CardNotificationPanel, fragment: ViewTicketFragment): (Any?) -> Unit = {
+    preferences.RegistrationCardPreferences.setDismissed(panel.context)
+    panel.visibility = android.view.View.GONE
+}
+
+/** The code of a message-code error. */
+val MessageCodeException.messageCode: String get() = code
+
+/** A message-code error as a dialog's title and message. */
+fun MessageCodeException.toDialogData(context: Context): app.dialog.DialogText = createErrorDialog(context)
+
+/** The server's answer an error came with (its message code). */
+val ServerException.response: ServerException get() = this
+
+/**
+ * The buying steps started from the ticket screen (change zones 0, buy again 1) get their purchase
+ * details here. Stand-in for ViewTicketActionCallback (listed: it opens the change-zones and
+ * confirm-purchase screens of the buying chain): until that comes in, FragmentHelper.startPurchaseFlow
+ * answers with an error, which this shows.
+ */
+class PurchaseFlowCallback(
+    context: Context,
+    fragment: ViewTicketFragment,
+    dialogController: ErrorDialogController,
+    offlineSnackbarController: app.fragment.controller.OfflineSnackbarController,
+    @JvmField val variant: Int,
+) : app.loading.FragmentLocalRequest(context, fragment, dialogController, offlineSnackbarController) {
+    override fun onSuccess(data: Any?) = Unit
+
+    override fun onServerError(e: ServerException) = onError(e)
+}
+
+/**
+ * A sent receipt (built with the email bundle and the spinner text: shows "receipt sent"), or an
+ * extra ticket's purchase details (stand-in for ViewTicketReceiptCallback's variant 1, as above).
+ */
+class TicketActionCallback(
+    context: Context,
+    private val fragment: ViewTicketFragment,
+    dialogController: ErrorDialogController,
+    offlineSnackbarController: app.fragment.controller.OfflineSnackbarController,
+    @JvmField val emailBundle: android.os.Bundle?,
+    spinnerText: String,
+) : app.loading.FragmentLocalRequest(context, fragment, dialogController, offlineSnackbarController, spinnerText) {
+    constructor(context: Context, fragment: ViewTicketFragment, dialogController: ErrorDialogController,
+                offlineSnackbarController: app.fragment.controller.OfflineSnackbarController) :
+        this(context, fragment, dialogController, offlineSnackbarController, null, context.getString(no.fylkestrafikk.tromsbillett.R.string.dialog_loading_spinner))
+
+    override fun onSuccess(data: Any?) {
+        if (emailBundle != null && fragment.isUiReady()) {
+            fragment.fragmentSnackbar.show(notifications.SnackbarFactory.make(fragment.getText(no.fylkestrafikk.tromsbillett.R.string.receipt_sent_singular), fragment, com.google.android.material.snackbar.Snackbar.LENGTH_LONG))
+        }
+    }
+
+    override fun onServerError(e: ServerException) = onError(e)
+}
+
+/**
+ * The server-time check of the ticket screen (as kind 1 of the shared ViewUpdateCallback): a clock
+ * problem shows the clock warning, else [onValid] runs.
+ */
+class ValidationCallback(
+    context: Context,
+    private val fragment: ViewTicketFragment,
+    private val onValid: () -> Unit,
+    private val dialogController: ErrorDialogController,
+    private val offlinePageController: OfflinePageController,
+) : BackupInfo(context) {
+    override fun onSuccess(data: Any?) {
+        if (data is models.ClockProblem) fragment.displayInaccurateSystemClockDialog(data) else onValid()
+    }
+
+    override fun onError(e: AppException) {
+        if (fragment.isUiReady()) dialogController.showError(e, 0)
+    }
+
+    override fun onNetworkMissing() {
+        if (fragment.isUiReady()) offlinePageController.onResult(0, null)
+    }
+
+    override fun onServerError(e: ServerException) = onError(e)
+}
+
+/** What the ticket card's action rows act on: the ticket screen (TicketActionDispatcher reads its fragment). */
+typealias TicketActionHandler = ViewTicketHolder
+
+
+/** The fragment manager the controller's dialogs are shown in. */
+fun ErrorDialogController.fragmentManager(): androidx.fragment.app.FragmentManager = fragment.parentFragmentManager
+
+/** Shows [exception] in the error dialog (a timeout reads as the [timeoutPurpose]'s request timing out). */
+fun ErrorDialogController.showException(exception: AppException, timeoutPurpose: TimeoutPurpose = TimeoutPurpose.DEFAULT) =
+    showError(exception, 0)
+
+// BYNAME stand-offs (claims.txt): the ticket worker (p2, J27) and the ticket-use screens (p1, J19/J22)
+// are still listed; the ticket screen names them until they come in.
+const val TICKET_WORKER = "no.calvadex.mobile.service.ticket.TicketWorker"
+const val PICK_DATE_ACTIVITY = "no.calvadex.mobile.activity.PickDateActivity"
+const val LIST_INVALID_PURCHASES_ACTIVITY = "no.calvadex.mobile.activity.ListInvalidPurchasesActivity"
+
+@Suppress("UNCHECKED_CAST")
+fun ticketWorkerClass(): Class<out androidx.work.ListenableWorker> = Class.forName(TICKET_WORKER) as Class<out androidx.work.ListenableWorker>
