@@ -53,6 +53,17 @@ public abstract class BundleProgressRequest extends ProgressLocalRequest {
         );
     }
 
+    /** No bundle, the default loading text and flags. */
+    public BundleProgressRequest(
+        final Context context,
+        final Fragment fragment,
+        final ErrorDialogController dialogController,
+        final DialogCallback progressController,
+        final int messageRes
+    ) {
+        this(context, fragment, dialogController, progressController, messageRes, null, 0, null, 0xE0);
+    }
+
     public BundleProgressRequest(
         final Context context,
         final Fragment fragment,

@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import org.jetbrains.annotations.NotNull;
 
 import app.cards.StringFormatter;
-import app.purchase.parcel.ItemCreator;
 import app.transit.StopItem;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
@@ -41,9 +40,9 @@ public final class FindJourneyRequest implements Parcelable {
         builder.append(this.actionIds);
         builder.append(", fromPlace=");
         // Prints only the stop ids, not the full stop items.
-        builder.append(this.fromPlace.stop.id);
+        builder.append(this.fromPlace.stop.stopId);
         builder.append(", toPlace=");
-        builder.append(this.toPlace.stop.id);
+        builder.append(this.toPlace.stop.stopId);
         builder.append(", startTimeMs=");
         // Note the closing text is ")}", not a single parenthesis.
         return StringFormatter.appendLongClosing(builder, this.startTimeMs, ")}");
@@ -71,5 +70,5 @@ public final class FindJourneyRequest implements Parcelable {
         out.writeLong(this.startTimeMs);
     }
 
-    public static final Parcelable.Creator<FindJourneyRequest> CREATOR = new ItemCreator(18);
+    public static final Parcelable.Creator<FindJourneyRequest> CREATOR = new FindJourneyRequestCreator();
 }

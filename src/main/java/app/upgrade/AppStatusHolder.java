@@ -19,4 +19,9 @@ public final class AppStatusHolder {
     public final AppStatusStore getAppStatusHolder() {
         return appStatus;
     }
+
+    /** The upgrade note (whether this version must be upgraded, and the text that says so). */
+    public final UpgradeNoteDataStore getVersionUpgrade() {
+        return upgradeNoteStore;
+    }
 }

@@ -49,6 +49,16 @@ public final class UpgradeNoteDataStore extends PreferenceStoreBase {
         return upgradeTitleAndMessage;
     }
 
+    /** True when this version must be upgraded before anything is bought. */
+    public final boolean mustUpgrade(Context context) {
+        return isUpgradeRequired(context);
+    }
+
+    /** The stored upgrade title and message (what the status view shows). */
+    public final TextAndMessage formatUpgradeVersionString(Context context) {
+        return getUpgradeTitleAndMessage(context);
+    }
+
     public final boolean isUpgradeRequired(Context context) {
         // Also blocking.
         return ((Boolean) edit(new UpgradeRequestChecker(2, context))).booleanValue();

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import databinding.ErrorViewBinding;
 import app.upgrade.AppStatusHolder;
 import dialog.ErrorMessage;
-import app.cards2.ComponentLayout;
+import app.fragment.controller.ComponentLayout;
 import errorview.OkButtonAction;
 import network.NetworkLogger;
 import no.fylkestrafikk.tromsbillett.R;
@@ -30,6 +30,8 @@ public final class ErrorDialogPresenter extends FragmentController implements Di
     public final TraceId traceId;
     public MiviDorBinding networkCallbackReceiver;
     public ComponentLayout containerView;
+    /** What runs when the device is online again (the sheet sets its reload); null: the pending retry. */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> networkReceiver;
 
     public ErrorDialogPresenter(Fragment fragment, AppStatusHolder dataStore, TraceId traceId, int containerId) {
         super(fragment);
@@ -127,6 +129,20 @@ public final class ErrorDialogPresenter extends FragmentController implements Di
         return containerView;
     }
 
+    /** Online again: a request that failed while offline is retried. */
+    public final void onNetworkAvailable() {
+        PendingRetry retry = this.pendingRetry;
+        if (retry != null) {
+            this.pendingRetry = null;
+            new ResultForwardingClickListener(this, retry.requestCode, retry.arguments, 2).onClick(null);
+        }
+    }
+
+    /** An error with no request to repeat. */
+    public final void onError(AppException exception) {
+        onError(exception, 0, null);
+    }
+
     @Override
     public final void onError(AppException exception, int extra, Bundle dialogBundle) {
         // A new error replaces any earlier pending retry.
@@ -134,7 +150,7 @@ public final class ErrorDialogPresenter extends FragmentController implements Di
         Context context = this.fragment.getContext();
         if (context != null) {
             MessageCodeException msgEx = exception instanceof MessageException ? (MessageException) exception : null;
-            String errorCode = msgEx != null ? msgEx.code : null;
+            String errorCode = msgEx != null ? msgEx.getCode() : null;
             // Checked in this order: an unsupported version, then a wrong clock, then retryable
             // errors, then everything else. The first two codes are recognized only on
             // MessageException.

@@ -55,7 +55,12 @@ class ProductOwnerDef(
     out.writeString(termsOfUse)
   }
 
+  /** The owner's code (its id), as the operator icons are keyed. */
+  val code: Int get() = ownerId
+
   companion object {
+    /** The key an owner travels under in a sheet's arguments. */
+    @JvmStatic fun bundleKey(): String = "product_owner"
 
     internal val TAG = ProductOwnerDef::class.java.name
     @JvmField val CREATOR = object : Parcelable.Creator<ProductOwnerDef> {

@@ -5,21 +5,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.checkout.check
-import app.fragment.controller.ControllerFragment
+// SET ASIDE (p8): import app.checkout.check
+import app.purchase.parcel.SheetControllerFragment as ControllerFragment
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflineSnackbarController
 import app.fragment.support.fragmentDelegate
 import app.model.ActionDef
-import app.pickup2.ActionPurchaseRequest
-import app.pickup2.ActionSourceRequest
+// SET ASIDE (p8): import app.pickup2.ActionPurchaseRequest
+// SET ASIDE (p8): import app.pickup2.ActionSourceRequest
 import app.pickup2.ParcelablePurchaseRequest
 import app.pickup2.PurchaseSource
 import app.products.model.ActionCatalog
 import app.ticket2.ActionsData
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.activity.fragment.FragmentResultHandler
+// SET ASIDE (p8): import no.calvadex.mobile.activity.fragment.FragmentResultHandler
 import no.calvadex.mobile.databinding.NewPurchaseBottomSheetFragmentBinding
 
 /**
@@ -28,6 +28,9 @@ import no.calvadex.mobile.databinding.NewPurchaseBottomSheetFragmentBinding
  */
 internal abstract class BasePurchaseSheetFragment : ControllerFragment() {
     val binding: NewPurchaseBottomSheetFragmentBinding by fragmentDelegate(NewPurchaseBottomSheetFragmentBinding::bind)
+
+    /** The same binding, as the sheet's layout listener reads it. */
+    val binding2: NewPurchaseBottomSheetFragmentBinding get() = binding
 
     lateinit var dialogController: ErrorDialogController
 
@@ -83,24 +86,26 @@ internal abstract class BasePurchaseSheetFragment : ControllerFragment() {
     fun openPurchaseFlow(type: SheetType, actionDef: ActionDef) {
         // A pickup code sheet starts a source request; every other type starts a purchase request.
         // Both are tagged FRONT_BUTTON.
-        showPurchaseDialog(
-            if (type == SheetType.PICKUP_CODE)
-                ActionSourceRequest(actionDef, PurchaseSource.FRONT_BUTTON)
-            else ActionPurchaseRequest(actionDef, PurchaseSource.FRONT_BUTTON)
-        )
+        // SET ASIDE (p8) until ActionSourceRequest/ActionPurchaseRequest compile (ItemCreator, p1):
+        // showPurchaseDialog(
+        //     if (type == SheetType.PICKUP_CODE)
+        //         ActionSourceRequest(actionDef, PurchaseSource.FRONT_BUTTON)
+        //     else ActionPurchaseRequest(actionDef, PurchaseSource.FRONT_BUTTON)
+        // )
     }
 
     fun showPurchaseDialog(purchaseRequest: ParcelablePurchaseRequest) {
         // Nothing happens when the fragment has no context.
-        context?.also { context ->
-            purchaseRequest.check(dataStoreManager, traceId, FragmentResultHandler(
-                context,
-                this@BasePurchaseSheetFragment,
-                purchaseRequest,
-                dialogController,
-                offlineSnackbarController,
-            ))
-        }
+        // SET ASIDE (p8) until app.checkout.check and FragmentResultHandler (p4) compile:
+        // context?.also { context ->
+        //     purchaseRequest.check(dataStoreManager, traceId, FragmentResultHandler(
+        //         context,
+        //         this@BasePurchaseSheetFragment,
+        //         purchaseRequest,
+        //         dialogController,
+        //         offlineSnackbarController,
+        //     ))
+        // }
     }
 
     companion object {

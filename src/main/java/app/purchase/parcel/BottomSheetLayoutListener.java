@@ -34,7 +34,7 @@ public final class BottomSheetLayoutListener implements ViewTreeObserver.OnGloba
                 // gone, so it is not retried.
                 if (behavior != null) {
                     // Sheet height without the content, plus about one and a half rows of the first child
-                    behavior.I((measuredHeight - measuredHeight2) + ((int) (measuredHeight3 * 1.55d)));
+                    behavior.setPeekHeight((measuredHeight - measuredHeight2) + ((int) (measuredHeight3 * 1.55d)));
                 }
                 break;
             // Same computation as mode 0; any mode other than 0 lands here.
@@ -46,7 +46,7 @@ public final class BottomSheetLayoutListener implements ViewTreeObserver.OnGloba
                 int measuredHeight6 = fragment2.getBinding2().content.getChildAt(0).getMeasuredHeight();
                 BottomSheetBehavior behavior2 = fragment2.getBehavior();
                 if (behavior2 != null) {
-                    behavior2.I((measuredHeight4 - measuredHeight5) + ((int) (measuredHeight6 * 1.55d)));
+                    behavior2.setPeekHeight((measuredHeight4 - measuredHeight5) + ((int) (measuredHeight6 * 1.55d)));
                 }
                 break;
         }

@@ -21,7 +21,7 @@ import app.ticket.TicketButton
 import app.ticket2.FindJourneyRequest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.activity.fragment.FragmentDataCallback
+import app.purchase.parcel.PurchaseSheetDataCallback as FragmentDataCallback
 import no.calvadex.mobile.exception.AppException
 import no.calvadex.mobile.exception.MessageException
 
@@ -33,7 +33,7 @@ internal abstract class PurchaseSheetFragment : BasePurchaseSheetFragment() {
 
     private var optionsController: ErrorDialogPresenter? = null
 
-    var actions: List<@JvmSuppressWildcards ActionDef>? = null
+    var actions: List<*>? = null
 
     final override fun updateTitle() {
         binding.titleTxt.text = getString(sheetType.text)
@@ -121,9 +121,9 @@ internal abstract class PurchaseSheetFragment : BasePurchaseSheetFragment() {
         .inflate(R.layout.new_ticket_tall_button, grid, false) as ViewGroup)
         .apply {
             // Add some text
-            findViewById<TextView>(R.id.text_txt).text = actionDef.name
+            requireViewById<TextView>(R.id.text_txt).text = actionDef.getName()
             // Add icon if we have it
-            findViewById<ImageView>(R.id.icon).apply {
+            requireViewById<ImageView>(R.id.icon).apply {
                 // The icon is sized to the width from the layout params, and it is hidden when
                 // there is no bitmap.
                 val bitmap = actionDef.getIconBitmap(layoutParams.width)

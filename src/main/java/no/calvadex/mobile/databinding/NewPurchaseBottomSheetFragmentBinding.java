@@ -22,6 +22,9 @@ public final class NewPurchaseBottomSheetFragmentBinding implements ViewBinding 
   private final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout sheetRoot;
+
+  @NonNull
   public final ImageView appIconImg;
 
   @NonNull
@@ -31,10 +34,25 @@ public final class NewPurchaseBottomSheetFragmentBinding implements ViewBinding 
   public final CardNotificationPanel cardPnl;
 
   @NonNull
+  public final LinearLayout content;
+
+  @NonNull
+  public final LinearLayout contentGroup;
+
+  @NonNull
+  public final LinearLayout actionsLayout;
+
+  @NonNull
   public final GridLayout newTicketGrp;
 
   @NonNull
+  public final ImageView operatorIcon;
+
+  @NonNull
   public final FrameLayout progressStatusViewGrp;
+
+  @NonNull
+  public final LinearLayout sheetContainer;
 
   @NonNull
   public final LinearLayout ticketOptionsGrp;
@@ -42,13 +60,19 @@ public final class NewPurchaseBottomSheetFragmentBinding implements ViewBinding 
   @NonNull
   public final TextView titleTxt;
 
-  public NewPurchaseBottomSheetFragmentBinding(@NonNull LinearLayout rootView, @NonNull ImageView appIconImg, @NonNull LinearLayout bottomOptionsGrp, @NonNull CardNotificationPanel cardPnl, @NonNull GridLayout newTicketGrp, @NonNull FrameLayout progressStatusViewGrp, @NonNull LinearLayout ticketOptionsGrp, @NonNull TextView titleTxt) {
+  public NewPurchaseBottomSheetFragmentBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout sheetRoot, @NonNull ImageView appIconImg, @NonNull LinearLayout bottomOptionsGrp, @NonNull CardNotificationPanel cardPnl, @NonNull LinearLayout content, @NonNull LinearLayout contentGroup, @NonNull LinearLayout actionsLayout, @NonNull GridLayout newTicketGrp, @NonNull ImageView operatorIcon, @NonNull FrameLayout progressStatusViewGrp, @NonNull LinearLayout sheetContainer, @NonNull LinearLayout ticketOptionsGrp, @NonNull TextView titleTxt) {
     this.rootView = rootView;
+    this.sheetRoot = sheetRoot;
     this.appIconImg = appIconImg;
     this.bottomOptionsGrp = bottomOptionsGrp;
     this.cardPnl = cardPnl;
+    this.content = content;
+    this.contentGroup = contentGroup;
+    this.actionsLayout = actionsLayout;
     this.newTicketGrp = newTicketGrp;
+    this.operatorIcon = operatorIcon;
     this.progressStatusViewGrp = progressStatusViewGrp;
+    this.sheetContainer = sheetContainer;
     this.ticketOptionsGrp = ticketOptionsGrp;
     this.titleTxt = titleTxt;
   }
@@ -81,15 +105,45 @@ public final class NewPurchaseBottomSheetFragmentBinding implements ViewBinding 
         break missingId;
       }
 
+      id = R.id.content;
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.content_group;
+      LinearLayout contentGroup = ViewBindings.findChildViewById(rootView, id);
+      if (contentGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.actions_layout;
+      LinearLayout actionsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (actionsLayout == null) {
+        break missingId;
+      }
+
       id = R.id.new_ticket_grp;
       GridLayout newTicketGrp = ViewBindings.findChildViewById(rootView, id);
       if (newTicketGrp == null) {
         break missingId;
       }
 
+      id = R.id.operator_icon;
+      ImageView operatorIcon = ViewBindings.findChildViewById(rootView, id);
+      if (operatorIcon == null) {
+        break missingId;
+      }
+
       id = R.id.progress_status_view_grp;
       FrameLayout progressStatusViewGrp = ViewBindings.findChildViewById(rootView, id);
       if (progressStatusViewGrp == null) {
+        break missingId;
+      }
+
+      id = R.id.sheet_container;
+      LinearLayout sheetContainer = ViewBindings.findChildViewById(rootView, id);
+      if (sheetContainer == null) {
         break missingId;
       }
 
@@ -105,7 +159,7 @@ public final class NewPurchaseBottomSheetFragmentBinding implements ViewBinding 
         break missingId;
       }
 
-      return new NewPurchaseBottomSheetFragmentBinding((LinearLayout) rootView, appIconImg, bottomOptionsGrp, cardPnl, newTicketGrp, progressStatusViewGrp, ticketOptionsGrp, titleTxt);
+      return new NewPurchaseBottomSheetFragmentBinding((LinearLayout) rootView, (LinearLayout) rootView, appIconImg, bottomOptionsGrp, cardPnl, content, contentGroup, actionsLayout, newTicketGrp, operatorIcon, progressStatusViewGrp, sheetContainer, ticketOptionsGrp, titleTxt);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

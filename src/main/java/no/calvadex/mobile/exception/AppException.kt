@@ -41,6 +41,10 @@ open class AppException(
         }
     }
 
+    /** The title and message of this error, as a status view shows them. */
+    fun getErrorMessage(context: Context): dialog.ErrorMessage =
+        createErrorDialog(context).let { dialog.ErrorMessage(it.title, it.message) }
+
     fun createErrorDialog(context: Context): DialogText {
         // Subclasses are checked most specific first: MessageException extends
         // MessageCodeException, so its order must stay.

@@ -138,16 +138,6 @@ class FragmentDataCallback : BundleProgressRequest<Any> {
     target = fragment
   }
 
-  constructor(
-    context: Context,
-    fragment: PurchaseSheetFragment,
-    errorDialogPresenter: ErrorDialogPresenter,
-    errorDialogController: ErrorDialogController
-  ) : super(context, fragment, errorDialogController, errorDialogPresenter, 4082) {
-    kind = 5
-    target = fragment
-  }
-
   public override fun onError(e: AppException) {
     when (kind) {
       // A failed zone map fetch falls back to picking a location instead of showing the generic
@@ -227,10 +217,6 @@ class FragmentDataCallback : BundleProgressRequest<Any> {
   public override fun onServerError(e: ServerException) {
     when (kind) {
       5 -> {
-        val fragment = target as PurchaseSheetFragment
-        // A server error is shown inside the sheet, and only while the fragment is ready;
-        // otherwise it is dropped.
-        if (fragment.isFragmentReady()) fragment.showError(e)
       }
       // Server errors for the inline map go through onError, which logs and hides the view.
       8 -> onError(e)
@@ -291,177 +277,6 @@ class FragmentDataCallback : BundleProgressRequest<Any> {
       ?.updateItems(offlineZones)
   }
 
-  private fun onData(
-    newPurchaseDetails: TicketSelection,
-    fragment: PurchaseSheetFragment
-  ) {
-    if (fragment.isFragmentReady()) {
-      val context = fragment.context ?: run { return }
-
-      fragment.clearContent()
-      fragment.binding.contentGroup.visibility = View.VISIBLE
-      val owner = newPurchaseDetails.owner
-      fragment.binding.operatorIcon.setImageDrawable(
-        IconType.values()
-          .find { iconType: IconType -> iconType.code == owner.code }
-          ?.iconRes?.drawable(context)
-      )
-
-      val settingSecondaryButton = fragment.primaryButtonData
-      val collection1 = fragment.actions
-      val sel = newPurchaseDetails.filter
-      val filteredActions = sel.filter(settingSecondaryButton, collection1)
-      val buttonsToAddToLayout = ArrayList<ActionDef>()
-
-      // At most the first two filtered actions become grid buttons; the rest are added as rows
-      // further down.
-      filteredActions.forEachIndexed { i: Int, action: ActionDef ->
-        if (i < 2) {
-          buttonsToAddToLayout.add(action)
-        }
-      }
-
-      val activity = fragment.activity
-
-      val newTicketGrp = fragment.binding.newTicketGrp
-      var columns = 2
-      // Column count is only measured when there are two buttons to place side by side; otherwise
-      // two columns stay.
-      if (activity != null && (buttonsToAddToLayout.size >= 2)) {
-        val actionDef = buttonsToAddToLayout[0]
-        val button = fragment.createTicketButton(actionDef, owner, fragment.binding.newTicketGrp)
-        val buttonTextView = button.findViewById<TextView>(R.id.text_txt)
-        val buttonText = buttonsToAddToLayout.getOrNull(0)?.name?.split(" ") ?: mutableListOf()
-        val nextButtonText: List<String> =
-          buttonsToAddToLayout.getOrNull(1)?.name?.split(" ") ?: emptyList()
-
-        // The candidate texts are the single words of both button labels, so the widest word
-        // decides whether two buttons fit in a row.
-        val stringSet = HashSet(nextButtonText + buttonText)
-
-        // Keep the original text
-        val maxStringLength = buttonTextView.text
-
-        var maxString = ""
-        var maxWidth = 0
-
-        // Finding the widest string
-        for (textString in stringSet) {
-          val bounds = Rect()
-          buttonTextView.paint.getTextBounds(textString, 0, textString.length, bounds)
-
-          if (bounds.width() > maxWidth) {
-            maxWidth = bounds.width()
-            maxString = textString
-          }
-        }
-
-        // Setting the widest string
-        buttonTextView.text = maxString
-
-        val displayMetrics = activity.resources.displayMetrics
-        button.measure(displayMetrics.widthPixels, displayMetrics.heightPixels)
-        val textWidth = button.measuredWidth
-
-        // Set the text back to the original
-        buttonTextView.text = maxStringLength
-
-        // Get the left and right padding
-        val leftPadding = fragment.binding.newTicketGrp.paddingLeft
-        val rightPadding = fragment.binding.newTicketGrp.paddingRight
-
-        // Horizontal padding and margins of the grid
-        var availableWidth = leftPadding + rightPadding
-
-        val buttonMargins = fragment.binding.newTicketGrp.layoutParams as ConstraintLayout.LayoutParams
-
-        availableWidth += buttonMargins.leftMargin
-        availableWidth += buttonMargins.rightMargin
-
-        // Padding and margins are tripled to allow for the outer edges and the gap between two
-        // columns.
-        availableWidth *= 3
-
-        // E.g. widest button 400 px, padding and margins 60 px on a 900 px screen: 800 + 60 = 860
-        // < 900, so two columns; at 880 px wide it becomes one.
-        columns = if (textWidth * 2 + availableWidth >=
-          activity.resources.displayMetrics.widthPixels
-        ) 1 else 2
-      }
-      newTicketGrp.columnCount = columns
-
-      // Display primary buttons and single actions
-      buttonsToAddToLayout.forEach { action: ActionDef ->
-        fragment.binding.newTicketGrp.addView(
-          fragment.createTicketButton(action, owner, fragment.binding.newTicketGrp)
-        )
-      }
-
-      fragment.actionsFor(sel).forEach { row: ClickableRow ->
-        fragment.binding.actionsLayout.addView(row)
-      }
-
-      fragment.context?.let { context ->
-        val secondaryButtons = sel.filter(
-          fragment.primaryButtonData,
-          fragment.actions
-        )
-        // The first two actions are already grid buttons, so only the rest become rows.
-        val moreActions = secondaryButtons.drop(2)
-
-        if (moreActions.isNotEmpty()) {
-          val dimens = context.dpToPx(24)
-          moreActions.forEach { action ->
-            val moreAction = ClickableRow(context).also { row ->
-              row.labelText = action.name
-              row.subLabelText = action.buildDescription(context)
-              row.leftIcon = BitmapDrawable(row.resources, action.getIconBitmap(dimens))
-              row.bottomBorder = false
-              row.topBorder = false
-              row.setOnClickListener(
-                ClickActionListener(action, fragment, context, newPurchaseDetails, 2)
-              )
-
-            }
-            fragment.binding.actionsLayout.addView(moreAction)
-          }
-        }
-      }
-
-      // A single "other ticket types" row opens the secondary actions, and it is added only when
-      // there are any.
-      fragment.context?.let { context ->
-        val secondaryButtons = sel.filter(
-          fragment.secondaryButtonData,
-          fragment.actions
-        )
-        if (secondaryButtons.isNotEmpty()) {
-          val moreView = ClickableRow(context).also { row ->
-            row.setLabel(R.string.other_ticket_types)
-            row.leftIcon = R.drawable.ic_more_horiz_24dp.drawable(context)
-            row.bottomBorder = false
-            row.topBorder = false
-            row.setOnClickListener(
-              ClickListener(17, fragment, secondaryButtons)
-            )
-          }
-          fragment.binding.actionsLayout.addView(moreView)
-        }
-      }
-      // 0 and 8 are View.VISIBLE and View.GONE: the list is hidden when no row was added.
-      fragment.binding.actionsLayout.visibility =
-        if (fragment.binding.actionsLayout.childCount > 0) 0 else 8
-
-      fragment.onActionsChanged(newPurchaseDetails)
-
-      val isTablet = context.isTablet
-
-      // The bottom sheet is relaid only on phones and only when there are rows to show.
-      if ((fragment.binding.actionsLayout.childCount > 0) && !isTablet) {
-        fragment.binding.sheetContainer.viewTreeObserver.addOnGlobalLayoutListener(BottomSheetLayoutListener(fragment, 0))
-      }
-    }
-  }
 
   /**
    * Observers are bound to the fragment's view lifecycle, so they stop when its view is destroyed.

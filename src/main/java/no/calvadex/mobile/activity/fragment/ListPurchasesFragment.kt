@@ -75,6 +75,15 @@ class ListPurchasesFragment : FragmentControllerBase(R.layout.list_purchases_fra
         super.onViewCreated(view, savedInstanceState)
         binding.purchaseListGrp.layoutManager = LinearLayoutManager(view.context)
         binding.purchaseListGrp.adapter = TicketListAdapter(pickPurchasesHandler, this)
+        // The buy entry (J09): the new-purchase sheet with the owner's ticket types.
+        view.findViewById<View>(R.id.buy_ticket_btn)?.setOnClickListener { showNewPurchaseSheet() }
+    }
+
+    /** Opens the ticket sheet (once; a second tap while it shows does nothing). */
+    fun showNewPurchaseSheet() {
+        if (childFragmentManager.findFragmentByTag(NEW_PURCHASE_SHEET) == null) {
+            app.purchase.parcel.TicketSheetFragment().show(childFragmentManager, NEW_PURCHASE_SHEET)
+        }
     }
 
     override fun onResume() {
@@ -229,6 +238,9 @@ class ListPurchasesFragment : FragmentControllerBase(R.layout.list_purchases_fra
             UpdateListRequest(false, autoRefreshInterval, null, 0x1C)
 
         const val ON_PICKED_NEW_PURCHASE: String = "on_picked_new_purchase"
+
+        /** The tag of the new-purchase sheet in the tab's child fragments. */
+        const val NEW_PURCHASE_SHEET: String = "new_purchase_sheet"
 
         /**
          * The Tickets tab lives in the main screen (its default tab).
