@@ -24,7 +24,7 @@ import stubserver.StubServer
 // the (stub) backend offers for the app's product owner.
 @RunWith(RobolectricTestRunner::class)
 class NewPurchaseSheetTest {
-    private val server = StubServer(18311).start()
+    private val server = StubServer(18327).start()
 
     @After
     fun forgetDatabase() {
