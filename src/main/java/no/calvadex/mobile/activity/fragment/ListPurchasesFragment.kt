@@ -77,6 +77,10 @@ class ListPurchasesFragment : FragmentControllerBase(R.layout.list_purchases_fra
         binding.purchaseListGrp.adapter = TicketListAdapter(pickPurchasesHandler, this)
         // The buy entry (J09): the new-purchase sheet with the owner's ticket types.
         view.findViewById<View>(R.id.buy_ticket_btn)?.setOnClickListener { showNewPurchaseSheet() }
+        // A main-screen start that asks for the buy screen (MainActivity.createIntent(context, true)).
+        if (savedInstanceState == null && arguments?.getBoolean(no.calvadex.mobile.activity.MainActivity.EXTRA_OPEN_BUY_SCREEN) == true) {
+            showNewPurchaseSheet()
+        }
     }
 
     /** Opens the ticket sheet (once; a second tap while it shows does nothing). */
@@ -206,6 +210,9 @@ class ListPurchasesFragment : FragmentControllerBase(R.layout.list_purchases_fra
      */
     fun handleMainIntent(intent: Intent) {
         pendingMainExtras = intent.extras
+        if (intent.getBooleanExtra(no.calvadex.mobile.activity.MainActivity.EXTRA_OPEN_BUY_SCREEN, false)) {
+            showNewPurchaseSheet()
+        }
     }
 
     /**
