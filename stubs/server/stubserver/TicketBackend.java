@@ -69,6 +69,7 @@ final class TicketBackend {
         Map<Integer, Integer> travellers;
         double price;
         boolean cancelled;
+        long cancelledAt;
         int remaining;
         final List<long[]> consumptions = new ArrayList<>();
     }
@@ -708,7 +709,7 @@ final class TicketBackend {
         for (long[] c : k.consumptions) uses.add(obj("sd", c[0] * 1000, "ed", c[1] * 1000));
         Map<String, Object> m = obj("p1", (int) k.id, "p2", k.id, "t1", Long.parseLong(k.orderId.replaceAll("\\D", "")), "t3", 1,
                 "p3", t.name(), "t21", null, "p6", k.templateId, "p14", t.id(), "p7", false,
-                "t4", k.start * 1000, "t5", k.end * 1000, "p8", k.purchased * 1000, "p9", k.cancelled ? now() * 1000 : 0L, "t6", 0L,
+                "t4", k.start * 1000, "t5", k.end * 1000, "p8", k.purchased * 1000, "p9", k.cancelledAt * 1000, "t6", 0L,
                 "t7", k.start * 1000, "t8", k.end * 1000, "t9", k.start * 1000, "t10", k.end * 1000, "t11", k.start * 1000, "s2", k.end * 1000);
         m.putAll(obj("s3", 0, "s7", false, "s8", k.zones, "s9", k.zones >= StubData.ZONES.size(), "p10", new ArrayList<>(k.zoneIds),
                 "t20", String.join(", ", names), "p11", String.format(java.util.Locale.ROOT, "%.2f kr", k.price), "p12", "Bankkort",
@@ -742,6 +743,7 @@ final class TicketBackend {
         if (now() >= t.start && (now() > t.purchased + 120 || !t.consumptions.isEmpty()))
             return topic(req, "ERROR", obj("code", "TICKET_ALREADY_STARTED", "message", "Billetten kan ikke kanselleres etter start"));
         t.cancelled = true;
+        t.cancelledAt = now();
         return topic(req, "TICKET", obj("ticketRef", t.ref));
     }
 
