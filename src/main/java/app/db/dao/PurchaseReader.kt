@@ -39,7 +39,7 @@ fun StringBuilder.appendTicketFilters(query: PurchaseQuery, args: MutableList<An
     }
     if (!query.includeCancelled) append(" AND cancelled <= 0")
     if (query.purchaseIds.isNotEmpty()) {
-        append(query.purchaseIds.joinToString(",", " AND ticket_id IN (", ")") { "?" })
+        append((query.purchaseIds as Collection<*>).joinToString(",", " AND ticket_id IN (", ")") { "?" }) // ids may come as Long (ticket ids)
         args.addAll(query.purchaseIds)
     }
     if (query.purchaseIdFilter.isNotEmpty()) {

@@ -43,6 +43,7 @@ class SecureTicketCallback(
     }
 
     override fun onError(e: AppException) {
+        android.util.Log.w(ViewTicketFragment.TAG, "Could not load the ticket", e.originalCause ?: e)
         if (fragment.isUiReady()) dialogController.showError(e, 0)
     }
 

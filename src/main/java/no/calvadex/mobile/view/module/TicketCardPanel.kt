@@ -32,7 +32,7 @@ class TicketCardPanel(context: Context, attrs: AttributeSet?) : MyPlaceItem(cont
      */
     fun redrawWith(ticket: app.model.SecureTicket, now: Long, handler: no.calvadex.mobile.activity.fragment.ViewTicketHolder) {
         findViewById<android.widget.TextView>(no.fylkestrafikk.tromsbillett.R.id.ticket_title_txt)!!.text = ticket.getProductName()
-        findViewById<android.widget.TextView>(no.fylkestrafikk.tromsbillett.R.id.ticket_zone_txt)!!.text = ticket.getValidAreaText(context, false).desc
+        findViewById<android.widget.TextView>(no.fylkestrafikk.tromsbillett.R.id.ticket_zone_txt)!!.text = ticket.getValidAreaText(context, false).let { "${it.desc} ${it.areaReference}".trim() }
         findViewById<android.widget.TextView>(no.fylkestrafikk.tromsbillett.R.id.ticket_status_txt)!!.text = ticket.getStatusText(context)
         findViewById<android.widget.TextView>(no.fylkestrafikk.tromsbillett.R.id.ticket_validity_txt)!!.text =
             if (ticket.getExpiryMillis() != 0L) context.getString(no.fylkestrafikk.tromsbillett.R.string.expires_cap_colon, ticket.getExpiryMillis().formatTime(context, showTime = true, showWeekDay = true))

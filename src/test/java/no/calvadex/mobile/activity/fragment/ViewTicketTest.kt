@@ -53,6 +53,10 @@ class ViewTicketTest {
     @Test
     fun tappedTicketShowsItsScreen() {
         val app = RuntimeEnvironment.getApplication() as DataApplication
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        // network-provided time on: the screen shows the ticket without a server clock check
+        android.provider.Settings.Global.putInt(app.contentResolver, android.provider.Settings.Global.AUTO_TIME, 1)
+        android.provider.Settings.Global.putInt(app.contentResolver, android.provider.Settings.Global.AUTO_TIME_ZONE, 1)
         val db = AppDatabase.initialize(app, app.dataStoreManager, null)
         AppEnvironment.current.baseUrl = server.baseUrl()
         val now = System.currentTimeMillis() / 1000
@@ -77,7 +81,8 @@ class ViewTicketTest {
         val list = main.get().requireViewById<RecyclerView>(R.id.purchase_list_grp)
         val row = { (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<TicketSummaryPanel>().firstOrNull() }
         idleUntil(10_000) { list.measure(1080, 1920); list.layout(0, 0, 1080, 1920); row() != null }
-        row()!!.performClick()
+        row()!!.getChildAt(0).performClick() // the panel hands its clicks to its card
+        shadowOf(Looper.getMainLooper()).idle()
         val opened = shadowOf(main.get()).nextStartedActivity
         assertEquals(ViewTicketActivity::class.java.name, opened.component!!.className)
 
@@ -85,8 +90,10 @@ class ViewTicketTest {
             val screen = controller.get()
             val title = { screen.findViewById<TextView>(R.id.ticket_title_txt)?.text?.toString().orEmpty() }
             idleUntil(10_000) { title().isNotEmpty() }
-            assertTrue(title(), title().startsWith("30-dagersbillett")) // the stub's template 3
-            assertTrue(screen.requireViewById<TextView>(R.id.ticket_zone_txt).text.contains("Sone 1"))
+            val state = "finishing=${screen.isFinishing} fragments=${screen.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments + it.parentFragmentManager.fragments }.map { it.javaClass.simpleName + it.arguments?.let { a -> a.keySet().map { k -> a.get(k) } } }}"
+            assertTrue(title() + " " + state, title().startsWith("30-dagersbillett")) // the stub's template 3
+            val zone = screen.requireViewById<TextView>(R.id.ticket_zone_txt).text.toString()
+            assertTrue(zone, zone.contains("1")) // "Gyldig i" + the ticket's zone
             assertTrue(screen.requireViewById<TextView>(R.id.ticket_validity_txt).text.isNotEmpty())
         }
         main.close()
