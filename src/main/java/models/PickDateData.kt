@@ -1,37 +1,62 @@
 package models
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import app.ticket2.SpecifiedDateTimes
 import java.time.LocalDateTime
 
 /**
- * What the date/time picker screen (PickDateActivity, J19) shows: its texts, the current start and
- * the allowed start range. Travels as a Bundle under [bundleKey]; the range stays with the sender.
+ * What the date/time picker screen (PickDateActivity) shows: its title, the two panel labels, the
+ * note under them, the confirm button's text, the time it starts on and the times it allows.
+ * The caller puts [toBundle] into the intent under [bundleKey]; the screen reads it back with [from].
  */
 class PickDateData(
-    @JvmField val title: String,
-    @JvmField val dateLabel: String,
-    @JvmField val timeLabel: String,
-    @JvmField val tooLateMessage: String,
-    @JvmField val confirmLabel: String,
-    @JvmField val current: LocalDateTime,
-    @JvmField val range: SpecifiedDateTimes?,
+    val title: String,
+    val firstLabel: String,
+    val secondLabel: String,
+    val subtitle: String,
+    val buttonText: String,
+    val initialTime: LocalDateTime,
+    val dateTimes: SpecifiedDateTimes,
 ) {
+
+    constructor(bundle: Bundle) : this(
+        bundle.getString(TITLE) ?: "",
+        bundle.getString(FIRST_LABEL) ?: "",
+        bundle.getString(SECOND_LABEL) ?: "",
+        bundle.getString(SUBTITLE) ?: "",
+        bundle.getString(BUTTON_TEXT) ?: "",
+        bundle.getSerializable(INITIAL_TIME) as LocalDateTime,
+        SpecifiedDateTimes(bundle.getBundle(DATE_TIMES) ?: throw IllegalStateException("No date times")),
+    )
+
     fun toBundle(): Bundle = Bundle().apply {
-        putString("title", title)
-        putString("dateLabel", dateLabel)
-        putString("timeLabel", timeLabel)
-        putString("tooLate", tooLateMessage)
-        putString("confirm", confirmLabel)
-        putString("current", current.toString())
-        range?.let {
-            putString("earliest", it.earliestStart.toString())
-            putString("latest", it.latestStart.toString())
-        }
+        putString(TITLE, title)
+        putString(FIRST_LABEL, firstLabel)
+        putString(SECOND_LABEL, secondLabel)
+        putString(SUBTITLE, subtitle)
+        putString(BUTTON_TEXT, buttonText)
+        putSerializable(INITIAL_TIME, initialTime)
+        putBundle(DATE_TIMES, dateTimes.toBundle())
     }
 
     companion object {
+        const val TITLE = "t"
+        private const val FIRST_LABEL = "fl"
+        private const val SECOND_LABEL = "sl"
+        private const val SUBTITLE = "st"
+        private const val BUTTON_TEXT = "bt"
+        private const val INITIAL_TIME = "it"
+        private const val DATE_TIMES = "dt"
+
+        /** The intent extra that carries the bundle. */
         @JvmStatic
-        fun bundleKey(): String = PickDateData::class.java.name
+        fun bundleKey(): String = "pick_date_data"
+
+        /** The data the fragment's activity was started with. */
+        @JvmStatic
+        fun from(fragment: Fragment): PickDateData =
+            PickDateData(fragment.requireActivity().intent.getBundleExtra(bundleKey())
+                ?: throw IllegalStateException("PickDateActivity started without ${bundleKey()}"))
     }
 }
