@@ -56,12 +56,14 @@ import models.TimeBoundary
 import models.TimeConversion
 import models.TimeoutPurpose
 import no.fylkestrafikk.tromsbillett.R
+import no.calvadex.mobile.activity.PickDateActivity
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import app.ui.binding.ViewTicketFragmentBinding
 import no.calvadex.mobile.exception.AppException
 import no.calvadex.mobile.exception.MessageCodeException
 import no.calvadex.mobile.exception.ServerException
 import no.calvadex.mobile.restful.TraceId
+import no.calvadex.mobile.service.ticket.TicketWorker
 import notifications.SnackbarFactory
 import panels.PanelAction
 import panels.PanelSize
@@ -387,7 +389,7 @@ class ViewTicketFragment : FragmentControllerBase(R.layout.view_ticket_fragment)
 
     private fun observeTicketWorker(context: Context) {
         ServiceHelper.breadcrumb(TAG, "Observing TicketWorker results for UpdateTicketMessage", true)
-        WorkManager.getInstance(context).getWorkInfosByTagLiveData(TICKET_WORKER)
+        WorkManager.getInstance(context).getWorkInfosByTagLiveData(TicketWorker::class.java.name)
             .observe(viewLifecycleOwner, this)
     }
 
@@ -397,7 +399,7 @@ class ViewTicketFragment : FragmentControllerBase(R.layout.view_ticket_fragment)
             "Unobserving TicketWorker results for UpdateTicketMessage because $reason",
             true
         )
-        WorkManager.getInstance(context).getWorkInfosByTagLiveData(TICKET_WORKER)
+        WorkManager.getInstance(context).getWorkInfosByTagLiveData(TicketWorker::class.java.name)
             .removeObserver(this)
     }
 
@@ -812,7 +814,7 @@ class ViewTicketFragment : FragmentControllerBase(R.layout.view_ticket_fragment)
                     else null
 
                 val intent =
-                    Intent().setClassName(context, PICK_DATE_ACTIVITY).apply {
+                    Intent(context, PickDateActivity::class.java).apply {
                         putExtra(
                             PickDateData.bundleKey(), data.toBundle()
                         )
@@ -1388,7 +1390,7 @@ class ViewTicketFragment : FragmentControllerBase(R.layout.view_ticket_fragment)
         )
         workerData["d"] = bundleWithId.id.toString()
 
-        val request = OneTimeWorkRequest.Builder(ticketWorkerClass())
+        val request = OneTimeWorkRequest.Builder(TicketWorker::class.java)
             .setInputData(Data.Builder().putAll(workerData).build())
             .setConstraints(
                 Constraints.Builder().setRequiredNetworkType(NetworkType.NOT_REQUIRED).build()
