@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import org.junit.Before
 import app.notification.TimedCount
 import app.payment2.FavoriteActions
 import app.pickup2.ZeroCodeConstants
@@ -30,6 +32,13 @@ import ticket.TraceIdFactory
 // database migration.
 @RunWith(RobolectricTestRunner::class)
 class BootShutdownTest {
+
+    // WorkManager's instance is static: drop the one an earlier test's app made, so this app makes its own.
+    @Before
+    fun freshWorkManager() {
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    }
 
     // Each test gets a new app, but the database handle is static: the next app opens its own.
     @After

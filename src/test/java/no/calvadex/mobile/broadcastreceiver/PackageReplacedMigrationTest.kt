@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import org.junit.Before
 import app.common.AppEnvironment
 import datastore.isInitialDataLoaded
 import datastore.settingsStore
@@ -27,6 +29,13 @@ import stubserver.StubServer
 // records that the initial data is loaded.
 @RunWith(RobolectricTestRunner::class)
 class PackageReplacedMigrationTest {
+
+    // WorkManager's instance is static: drop the one an earlier test's app made, so this app makes its own.
+    @Before
+    fun freshWorkManager() {
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    }
 
     // Each test gets a new app, but the database handle is static: the next app opens its own.
     @After
