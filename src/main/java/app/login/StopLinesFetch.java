@@ -18,13 +18,13 @@ import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.exception.ErrorTextException;
 import no.calvadex.mobile.restful.TraceId;
 import ticket.LineColorResolver;
-import sb.p_2;
-import sb.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
@@ -51,19 +51,19 @@ public final class StopLinesFetch extends SuspendLambda implements Function2<Obj
         // The query is built field by field. stopName and zoneId must be non-null and fail here
         // otherwise, while municipalityName may be null.
         StopQuery build = new StopQuery(request.orderIndex);
-        build.grouped = false;
+        build.setGrouped(false);
         String str = request.stopName;
-        b_2.checkNotNullParameter(str, "<set-?>");
-        build.stopName = str;
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        build.setStopName(str);
         String str2 = request.zoneId;
-        b_2.checkNotNullParameter(str2, "<set-?>");
-        build.zoneId = str2;
-        build.municipalityName = request.municipalityName;
+        Intrinsics.checkNotNullParameter(str2, "<set-?>");
+        build.setZoneId(str2);
+        build.setMunicipalityName(request.municipalityName);
 
         // Several stop places can answer one request, and departures are fetched for all of their
         // ids.
         ArrayList stopPlaceList = FavoriteActions.queryStops(repository, context, traceId, build);
-        int sizeOfStops = p_2.V0(stopPlaceList);
+        int sizeOfStops = CollectionsKt.collectionSizeOrDefault(stopPlaceList, 10);
         ArrayList stopIdList = new ArrayList(sizeOfStops);
         for (StopItem stopItem : (ArrayList<StopItem>) stopPlaceList) {
             stopIdList.add(stopItem.stop.stopId);
@@ -94,7 +94,7 @@ public final class StopLinesFetch extends SuspendLambda implements Function2<Obj
                     RealtimeFavorite original = (RealtimeFavorite) c;
                     // Matching uses areEqual on whole objects, so what counts as the same line
                     // depends on RealtimeFavorite's equality.
-                    if (b_2.areEqual(original, stop)) {
+                    if (Intrinsics.areEqual(original, stop)) {
                         e = c;
                         break;
                     }
@@ -106,7 +106,7 @@ public final class StopLinesFetch extends SuspendLambda implements Function2<Obj
                 }
             }
             // Results are sorted by stop first, then by line.
-            return s_2.sortedWith(departures, b_2.compareBy(Selectors.stopSelector, Selectors.lineSelector));
+            return CollectionsKt.sortedWith(departures, ComparisonsKt.compareBy(Selectors.stopSelector, Selectors.lineSelector));
         }
 
         // An empty result is treated as an error, and the user sees the no-lines title and
@@ -123,6 +123,11 @@ public final class StopLinesFetch extends SuspendLambda implements Function2<Obj
         this.request = stopPlace;
         this.repository = repository;
         this.traceId = traceId;
+    }
+
+
+    public StopLinesFetch(StopPoint stopPlace, AppStatusHolder repository, TraceId traceId) {
+        this(stopPlace, repository, traceId, null);
     }
 
 

@@ -7,36 +7,49 @@ import app.model.Zone;
 import app.transit.StopItem;
 import app.transit.ZoneItem;
 
-import f5.SqlStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.ArrayList;
 
-import z4.DatabaseTransaction;
+import androidx.room.RoomDatabase;
 
 /**
  * Maps a cursor to rows: kind 0 yields StopItem rows joined with their zone, any other kind yields
  * ZoneItem rows.
  */
-public final class StopsRowMapper extends b5.e_2 {
+public final class StopsRowMapper {
     public final int kind;
+    private final SupportSQLiteQuery query;
+    private final RoomDatabase database;
 
-    public StopsRowMapper(SqlStatement query, DatabaseTransaction database, String[] tables, int kind) {
-        super(query, database, tables);
+    public StopsRowMapper(SupportSQLiteQuery query, RoomDatabase database, String[] tables, int kind) {
+        this.query = query;
+        this.database = database;
         this.kind = kind;
     }
 
-    @Override
+    /** Runs the query on the database and maps every row. */
+    public final ArrayList load() {
+        Cursor cursor = database.query(query, null);
+        try {
+            return d(cursor);
+        } finally {
+            cursor.close();
+        }
+    }
+
     public final ArrayList d(Cursor cursor) {
         // Column indexes are looked up once per cursor rather than once per row; -1 means the
         // query does not return that column.
         if (this.kind != 0) {
-            int recentlyUsedColumn = rb.m_2.L(cursor, "recentlyUsed");
-            int currentZoneColumn = rb.m_2.L(cursor, "currentZone");
-            int idColumn = rb.m_2.L(cursor, "_id");
-            int ownerIdColumn = rb.m_2.L(cursor, "owner_id");
-            int zoneIdColumn = rb.m_2.L(cursor, "zone_id");
-            int nameColumn = rb.m_2.L(cursor, "name");
-            int nameUppercaseColumn = rb.m_2.L(cursor, "name_uppercase");
+            int recentlyUsedColumn = CursorUtil.getColumnIndex(cursor, "recentlyUsed");
+            int currentZoneColumn = CursorUtil.getColumnIndex(cursor, "currentZone");
+            int idColumn = CursorUtil.getColumnIndex(cursor, "_id");
+            int ownerIdColumn = CursorUtil.getColumnIndex(cursor, "owner_id");
+            int zoneIdColumn = CursorUtil.getColumnIndex(cursor, "zone_id");
+            int nameColumn = CursorUtil.getColumnIndex(cursor, "name");
+            int nameUppercaseColumn = CursorUtil.getColumnIndex(cursor, "name_uppercase");
             // Presized to the row count, since one item is added for each row.
             ArrayList zones = new ArrayList(cursor.getCount());
 
@@ -114,20 +127,20 @@ public final class StopsRowMapper extends b5.e_2 {
         } else {
             // Stop and zone columns come from one joined row, with stop_ and zone_ prefixes
             // keeping the two entities apart.
-            int recentlyUsedColumn = rb.m_2.L(cursor, "recentlyUsed");
-            int orderIndexColumn = rb.m_2.L(cursor, "orderIndex");
-            int stopIdColumn = rb.m_2.L(cursor, "stop__id");
-            int stopOwnerIdColumn = rb.m_2.L(cursor, "stop_owner_id");
-            int stopStopIdColumn = rb.m_2.L(cursor, "stop_stop_id");
-            int stopNameColumn = rb.m_2.L(cursor, "stop_name");
-            int stopNameUppercaseColumn = rb.m_2.L(cursor, "stop_name_uppercase");
-            int stopMunicipalityColumn = rb.m_2.L(cursor, "stop_municipality_name");
-            int stopZoneIdColumn = rb.m_2.L(cursor, "stop_zone_id");
-            int zoneIdColumn = rb.m_2.L(cursor, "zone__id");
-            int zoneOwnerIdColumn = rb.m_2.L(cursor, "zone_owner_id");
-            int zoneZoneIdColumn = rb.m_2.L(cursor, "zone_zone_id");
-            int zoneNameColumn = rb.m_2.L(cursor, "zone_name");
-            int zoneNameUppercaseColumn = rb.m_2.L(cursor, "zone_name_uppercase");
+            int recentlyUsedColumn = CursorUtil.getColumnIndex(cursor, "recentlyUsed");
+            int orderIndexColumn = CursorUtil.getColumnIndex(cursor, "orderIndex");
+            int stopIdColumn = CursorUtil.getColumnIndex(cursor, "stop__id");
+            int stopOwnerIdColumn = CursorUtil.getColumnIndex(cursor, "stop_owner_id");
+            int stopStopIdColumn = CursorUtil.getColumnIndex(cursor, "stop_stop_id");
+            int stopNameColumn = CursorUtil.getColumnIndex(cursor, "stop_name");
+            int stopNameUppercaseColumn = CursorUtil.getColumnIndex(cursor, "stop_name_uppercase");
+            int stopMunicipalityColumn = CursorUtil.getColumnIndex(cursor, "stop_municipality_name");
+            int stopZoneIdColumn = CursorUtil.getColumnIndex(cursor, "stop_zone_id");
+            int zoneIdColumn = CursorUtil.getColumnIndex(cursor, "zone__id");
+            int zoneOwnerIdColumn = CursorUtil.getColumnIndex(cursor, "zone_owner_id");
+            int zoneZoneIdColumn = CursorUtil.getColumnIndex(cursor, "zone_zone_id");
+            int zoneNameColumn = CursorUtil.getColumnIndex(cursor, "zone_name");
+            int zoneNameUppercaseColumn = CursorUtil.getColumnIndex(cursor, "zone_name_uppercase");
             ArrayList stops = new ArrayList(cursor.getCount());
 
             while (cursor.moveToNext()) {

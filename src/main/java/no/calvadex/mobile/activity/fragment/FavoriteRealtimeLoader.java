@@ -20,7 +20,7 @@ import app.loading.FragmentLocalRequest;
 import app.model.RealtimeFavorite;
 import androidx.fragment.app.Fragment;
 import cards.CardType;
-import app.ui.feedback.ViewHelper;
+import views.ViewHelper;
 import com.google.android.material.snackbar.Snackbar;
 import kotlin.jvm.internal.Intrinsics;
 

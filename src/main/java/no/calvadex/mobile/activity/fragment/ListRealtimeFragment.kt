@@ -14,6 +14,7 @@ import java.util.LinkedHashMap
 import cards.CardType
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.AbstractActivity
+import no.calvadex.mobile.activity.NewRealtimeFavoriteActivity
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import app.ui.binding.ListRealtimeFragmentBinding
 import no.calvadex.mobile.restful.TraceId
@@ -126,7 +127,7 @@ class ListRealtimeFragment :
             AbstractPickedLocation.SERIAL_VERSION.extraKey()
         )
         (location as? StopItem)?.stop?.let { stop ->
-            val intent = Intent().setClassName(context, "no.calvadex.mobile.activity.NewRealtimeFavoriteActivity")
+            val intent = Intent(context, NewRealtimeFavoriteActivity::class.java)
             intent.putExtra("s", stop)
             // Passes the same card type on, so the next screen reads its source the way this one
             // does.
