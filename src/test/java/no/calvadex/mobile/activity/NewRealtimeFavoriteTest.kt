@@ -1,0 +1,65 @@
+package no.calvadex.mobile.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import app.common.AppEnvironment
+import app.model.StopPoint
+import instance.BiometricUtils
+import no.calvadex.mobile.db.AppDatabase
+import no.calvadex.mobile.view.module.realtime.RealtimeFavoriteItem
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+// J08: the new-favourite screen lists the lines of a stop (from the stub's timetable); tapping a
+// line stores it as a realtime favourite.
+@RunWith(RobolectricTestRunner::class)
+class NewRealtimeFavoriteTest {
+
+    @After
+    fun forgetDatabase() {
+        AppDatabase.INSTANCE = null
+    }
+
+    @Test
+    fun tappingLineStoresFavorite() {
+        val app = RuntimeEnvironment.getApplication()
+        AppEnvironment.current.baseUrl = StubServer(18303).start().baseUrl()
+        val db = AppDatabase.getWritableDatabase()
+        db.execSQL("INSERT INTO zones (owner_id, zone_id, name, name_uppercase) VALUES (190, 'TRO:Zone:1', 'Tromsø', 'TROMSØ')")
+        db.execSQL("INSERT INTO stops (owner_id, stop_id, name, name_uppercase, zone_id) VALUES (190, 'NSR:StopPlace:1001', 'Sentrum', 'SENTRUM', 'TRO:Zone:1')")
+        val stop = StopPoint(0L, 190, "NSR:StopPlace:1001", "Sentrum", "SENTRUM", null, "TRO:Zone:1")
+        val intent = Intent(app, NewRealtimeFavoriteActivity::class.java).putExtra("s", stop)
+        Robolectric.buildActivity(NewRealtimeFavoriteActivity::class.java, intent).setup().use { screen ->
+            repeat(10) { idle() }
+            val rows = items(screen.get().window.decorView)
+            assertTrue("no lines listed", rows.isNotEmpty())
+            rows.first().performClick()
+            repeat(10) { if (BiometricUtils.getFavorites().isEmpty()) idle() }
+            assertTrue(BiometricUtils.getFavorites().toString(),
+                BiometricUtils.getFavorites().any { (it as app.model.RealtimeFavorite).stopId == "NSR:StopPlace:1001" })
+        }
+    }
+
+    private fun idle() {
+        repeat(3) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun items(view: View): List<RealtimeFavoriteItem> = when (view) {
+        is RealtimeFavoriteItem -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { items(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
