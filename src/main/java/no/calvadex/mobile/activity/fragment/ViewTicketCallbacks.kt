@@ -164,11 +164,6 @@ fun ErrorDialogController.fragmentManager(): androidx.fragment.app.FragmentManag
 fun ErrorDialogController.showException(exception: AppException, timeoutPurpose: TimeoutPurpose = TimeoutPurpose.DEFAULT) =
     showError(exception, 0)
 
-// BYNAME stand-offs (claims.txt): the ticket worker (p2, J27) and the ticket-use screens (p1, J19/J22)
-// are still listed; the ticket screen names them until they come in.
-const val TICKET_WORKER = "no.calvadex.mobile.service.ticket.TicketWorker"
-const val PICK_DATE_ACTIVITY = "no.calvadex.mobile.activity.PickDateActivity"
+// BYNAME stand-off (claims.txt): the expired-tickets screen (J22) is still listed; the ticket screen
+// names it until it comes in.
 const val LIST_INVALID_PURCHASES_ACTIVITY = "no.calvadex.mobile.activity.ListInvalidPurchasesActivity"
-
-@Suppress("UNCHECKED_CAST")
-fun ticketWorkerClass(): Class<out androidx.work.ListenableWorker> = Class.forName(TICKET_WORKER) as Class<out androidx.work.ListenableWorker>
