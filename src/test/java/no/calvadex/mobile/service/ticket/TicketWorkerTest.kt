@@ -2,6 +2,7 @@ package no.calvadex.mobile.service.ticket
 
 import android.os.Bundle
 import android.os.Looper
+import android.content.Intent
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -22,11 +23,13 @@ import no.calvadex.mobile.db.AppDatabase
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import request.ChangeTicketStartRequest
 import request.TicketBundleRequest
 import service.ServiceHelper
 import stubserver.StubServer
@@ -36,12 +39,13 @@ import java.net.URL
 import java.util.UUID
 import java.util.concurrent.Executors
 
-// J27: a carnet trip taken on the ticket screen runs as TicketWorker work: the app's WorkManager
-// (its worker factory, TicketWorkerFactory) runs the operation against the (stub) backend, and the
-// stored ticket has one trip less.
+// J27: the ticket screen's operations run as TicketWorker work: the app's WorkManager (its worker
+// factory, TicketWorkerFactory) runs each against the (stub) backend, and the stored ticket shows it.
 @RunWith(RobolectricTestRunner::class)
 class TicketWorkerTest {
     private val server = StubServer(18302).start()
+    private val app = RuntimeEnvironment.getApplication() as DataApplication
+    private val traceId = TraceIdFactory.create()
 
     @After
     fun tearDown() {
@@ -49,17 +53,15 @@ class TicketWorkerTest {
         server.stop()
     }
 
-    private fun storedTicket(app: DataApplication): TicketWrapper =
-        Executors.newSingleThreadExecutor().submit<TicketWrapper> {
-            TicketService.loadPurchases(app.dataStoreManager, app, null, PurchaseQuery(), UpdateMode.WITH_FALLBACK).single() as TicketWrapper
+    private fun storedTickets(includeCancelled: Boolean = false): List<Any> =
+        Executors.newSingleThreadExecutor().submit<List<Any>> {
+            TicketService.loadPurchases(app.dataStoreManager, app, null, PurchaseQuery().also { it.includeCancelled = includeCancelled },
+                UpdateMode.WITH_FALLBACK)
         }.get()
 
-    @Test
-    fun carnetTripRunsAsTicketWorkerAndUpdatesTheStoredTicket() {
-        val app = RuntimeEnvironment.getApplication() as DataApplication
+    /** A paid ticket of this app's instance bought at the backend ([order] is the purchase's JSON), fetched into the store. */
+    private fun buyTicket(order: String): TicketWrapper {
         AppEnvironment.current.baseUrl = server.baseUrl()
-        val traceId = TraceIdFactory.create()
-        // A paid 10-trip carnet of this app's instance at the backend, fetched into the ticket store.
         Executors.newSingleThreadExecutor().submit {
             val instance = FavoriteActions.getInstanceId(app, app.dataStoreManager, traceId)
             val c = URL(server.baseUrl() + "v2/purchase").openConnection() as HttpURLConnection
@@ -67,17 +69,16 @@ class TicketWorkerTest {
             c.doOutput = true
             c.setRequestProperty("InstanceId", instance)
             c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write("""{"productTemplateId":4,"nrOfZones":2}""".toByteArray()) }
+            c.outputStream.use { it.write(order.toByteArray()) }
             val body = JSONObject(c.inputStream.bufferedReader().use { it.readText() })
             server.markPaid(body.getJSONObject("PAYMENT_ACTION").getJSONObject("content").getString("orderId"))
             TicketRepository.refreshTickets(app, app.dataStoreManager, traceId)
         }.get()
-        val before = storedTicket(app)
+        return storedTickets().single() as TicketWrapper
+    }
 
-        // Enqueued as the ticket screen does (ServiceHelper's worker intent, the bundle registry).
-        val extras = Bundle()
-        extras.putBundle("CTSD", TicketBundleRequest(traceId, before).toBundle())
-        val intent = ServiceHelper.workerIntent(app, TicketCommand.TICKET_BUNDLE, traceId, extras)
+    /** Enqueues the worker intent as the ticket screen does (the bundle registry) and waits for the work. */
+    private fun runWork(intent: Intent): WorkInfo {
         val bundleWithId = BundleWithId(intent.getBundleExtra("d"))
         DataRegistry.push(bundleWithId)
         val work = OneTimeWorkRequest.Builder(TicketWorker::class.java)
@@ -93,10 +94,48 @@ class TicketWorkerTest {
             Thread.sleep(100)
             info = workManager.getWorkInfoById(work.id).get()
         }
+        return info!!
+    }
 
-        assertEquals(WorkInfo.State.SUCCEEDED, info!!.state)
+    @Test
+    fun carnetTripUpdatesTheStoredTicket() {
+        val before = buyTicket("""{"productTemplateId":4,"nrOfZones":2}""") // a 10-trip carnet
+        val extras = Bundle()
+        extras.putBundle("CTSD", TicketBundleRequest(traceId, before).toBundle())
+        val info = runWork(ServiceHelper.workerIntent(app, TicketCommand.TICKET_BUNDLE, traceId, extras))
+
+        assertEquals(WorkInfo.State.SUCCEEDED, info.state)
         val reply = DataRegistry.find(UUID.fromString(info.outputData.getString("r"))) as ServiceMessage
         assertEquals(0, reply.message.what)
-        assertEquals(before.raw.remainingConsumptions - 1, storedTicket(app).raw.remainingConsumptions)
+        assertEquals(before.raw.remainingConsumptions - 1, (storedTickets().single() as TicketWrapper).raw.remainingConsumptions)
+    }
+
+    // J18 cancel (POST v2/ticket/{ref}/cancel): the ticket is fetched again and stored as cancelled
+    // (left out of the purchases list unless cancelled ones are asked for).
+    @Test
+    fun cancelStoresTheCancelledTicket() {
+        val before = buyTicket("""{"productTemplateId":1,"nrOfZones":1}""")
+        val request = Bundle()
+        request.putString("t", traceId.value)
+        request.putBundle(TicketWrapper.KEY, before.toBundle())
+        val extras = Bundle()
+        extras.putBundle("CTR", request)
+        val info = runWork(ServiceHelper.workerIntent(app, TicketCommand.CANCEL, traceId, extras))
+
+        assertEquals(WorkInfo.State.SUCCEEDED, info.state)
+        assertTrue(storedTickets().isEmpty())
+        assertTrue((storedTickets(includeCancelled = true).single() as TicketWrapper).isCancelledByTime)
+    }
+
+    // J19 change start (POST v2/ticket/{ref}/change), as the ticket screen asks after the date picker.
+    @Test
+    fun changeStartStoresTheNewStart() {
+        val tomorrow = System.currentTimeMillis() / 1000 + 86_400
+        val before = buyTicket("""{"productTemplateId":2,"nrOfZones":1,"startDate":"${tomorrow * 1000}"}""")
+        val newStart = tomorrow + 3_600
+        val info = runWork(ServiceHelper.changeStartIntent(app, ChangeTicketStartRequest(traceId, before, newStart * 1000)))
+
+        assertEquals(WorkInfo.State.SUCCEEDED, info.state)
+        assertEquals(newStart, (storedTickets().single() as TicketWrapper).raw.validStart)
     }
 }
