@@ -1,12 +1,9 @@
 package cards;
 
-import android.Manifest;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 
-import androidx.core.content.ContextCompat;
 
 /**
  * One class for several small helpers, picked by kind (as the app builds it: {@code new
@@ -27,8 +24,7 @@ public final class AnalyticsLogger {
      * provider has a fix.
      */
     public final Location getLastLocation(Context context) {
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (!util.Location.hasLocationPermission(context)) {
             return null;
         }
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);

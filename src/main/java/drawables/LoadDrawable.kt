@@ -2,7 +2,6 @@ package drawables
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import androidx.core.content.ContextCompat
 
-/** The drawable [id] in [context]'s theme. */
-fun loadDrawable(id: Int, context: Context): Drawable? = ContextCompat.getDrawable(context, id)
+/** The drawable [id] in [context]'s theme (the same helper as app.viewutil.loadDrawable, under this package's name). */
+fun loadDrawable(id: Int, context: Context): Drawable? = app.viewutil.loadDrawable(id, context)
