@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.common.AppEnvironment
 import app.model.StopPoint
 import instance.BiometricUtils
+import no.calvadex.mobile.application.DataApplication
 import no.calvadex.mobile.db.AppDatabase
 import no.calvadex.mobile.view.module.realtime.RealtimeFavoriteItem
 import org.junit.After
@@ -31,8 +32,9 @@ class NewRealtimeFavoriteTest {
 
     @Test
     fun tappingLineStoresFavorite() {
-        val app = RuntimeEnvironment.getApplication()
+        val app = RuntimeEnvironment.getApplication() as DataApplication
         AppEnvironment.current.baseUrl = StubServer(18303).start().baseUrl()
+        AppDatabase.initialize(app, app.dataStoreManager, null) // not left to the app's background open
         val db = AppDatabase.getWritableDatabase()
         db.execSQL("INSERT INTO zones (owner_id, zone_id, name, name_uppercase) VALUES (190, 'TRO:Zone:1', 'Tromsø', 'TROMSØ')")
         db.execSQL("INSERT INTO stops (owner_id, stop_id, name, name_uppercase, zone_id) VALUES (190, 'NSR:StopPlace:1001', 'Sentrum', 'SENTRUM', 'TRO:Zone:1')")
