@@ -150,6 +150,15 @@ final class StubData {
         return null;
     }
 
+    /**
+     * A template's purchase action id in v2/actions (and actionId elsewhere). Actions have their own
+     * numbers: the app keeps action 3 for its own "extra zones" action (TicketFilter drops it from
+     * the purchase sheet), so a product must not use it.
+     */
+    static int actionId(Template t) {
+        return 10 + t.id;
+    }
+
     static Line line(String id) {
         for (Line l : LINES) if (l.id.equals(id)) return l;
         return null;

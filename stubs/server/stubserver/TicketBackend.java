@@ -546,7 +546,7 @@ final class TicketBackend {
     private List<Object> actions() {
         List<Object> out = new ArrayList<>();
         for (Template t : StubData.TEMPLATES) {
-            out.add(obj("id", t.id(), "purchase", true, "prePurchase", t.kind().equals("PERIOD"), "purchaseExt", false, "level", 1,
+            out.add(obj("id", StubData.actionId(t), "purchase", true, "prePurchase", t.kind().equals("PERIOD"), "purchaseExt", false, "level", 1,
                     "zoneType", "ZONE_TO_ZONE", "maxCount", 9, "maxTotalNrPassengers", t.kind().equals("PERIOD") ? 1 : 9,
                     "name", t.name(), "desc", t.kind().equals("CARNET") ? t.trips() + " enkeltreiser" : t.name(), "ticketMachineInfo", null,
                     "icon", t.kind().toLowerCase(), "minNrOfZones", 1, "maxNrOfZones", StubData.ZONES.size(), "childFreeWeekend", false,
@@ -778,7 +778,7 @@ final class TicketBackend {
         List<Object> zones = new ArrayList<>();
         for (String z : k.zoneIds) zones.add(obj("zoneId", z, "ownerId", StubData.OWNER, "zoneName", StubData.zone(z) == null ? z : StubData.zone(z).name()));
         return obj("pickupCode", c.code, "pickupCodeStatus", c.status, "pickupUrl", "pickup/" + c.code, "ticketId", k.id,
-                "ticketDistributionType", "MOBILE_TICKET", "name", t.name(), "productTemplateId", t.id(), "actionId", t.id(),
+                "ticketDistributionType", "MOBILE_TICKET", "name", t.name(), "productTemplateId", t.id(), "actionId", StubData.actionId(t),
                 "purchaseDate", k.purchased * 1000, "cancelledDate", c.cancelled == 0 ? null : c.cancelled * 1000,
                 "zoneType", "ZONE_TO_ZONE", "adjacentZones", false, "nrOfZones", k.zones, "validAllZones", k.zones >= StubData.ZONES.size(),
                 "validArea", null, "priceText", String.format(java.util.Locale.ROOT, "%.2f kr", k.price), "paymentText", "Betalt med kort",
@@ -883,7 +883,7 @@ final class TicketBackend {
         if (!ours || fromZone == null) return Response.ok(obj("actionId", arr(), "userMessage", "Denne reisen kan ikke kjøpes i appen."));
         int zones = StubData.zoneCount(fromZone, toZone == null ? fromZone : toZone);
         List<Object> ids = new ArrayList<>();
-        for (Template t : StubData.TEMPLATES) if (!t.kind().equals("PERIOD")) ids.add(String.valueOf(t.id()));
+        for (Template t : StubData.TEMPLATES) if (!t.kind().equals("PERIOD")) ids.add(String.valueOf(StubData.actionId(t)));
         return Response.ok(obj("actionId", ids, "userMessage", zones + (zones == 1 ? " sone" : " soner")));
     }
 

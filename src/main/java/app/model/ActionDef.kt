@@ -54,6 +54,9 @@ class ActionDef(
     /** The end of sale under TicketFilter's name. */
     @JvmField val validTo: LocalDateTime? = validUntil
 
+    /** The product owner (the actions table's product_owner), under the purchase requests' name. */
+    @JvmField val productOwnerId: Int = priority
+
     /**
      * Mandatory, reservable or radius-zoned actions count as special.
      */

@@ -4,15 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.model.ActionDef;
-import app.purchase.parcel.ItemCreator;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionPurchaseRequest extends ParcelablePurchaseRequest {
     /**
-     * Creator index 11 picks this type inside ItemCreator.
+     * Its own creator reads what ItemCreator's index 11 reads.
      */
-    public static final Parcelable.Creator<ActionPurchaseRequest> CREATOR = new ItemCreator(11);
+    public static final Parcelable.Creator<ActionPurchaseRequest> CREATOR = new ActionPurchaseRequestCreator();
     public final ActionDef action;
     public final PurchaseSource source;
 

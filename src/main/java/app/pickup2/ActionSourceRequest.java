@@ -4,15 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.model.ActionDef;
-import app.purchase.parcel.ItemCreator;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionSourceRequest extends ParcelablePurchaseRequest {
     /**
-     * Creator index 12 picks this type inside ItemCreator.
+     * Its own creator reads what ItemCreator's index 12 reads.
      */
-    public static final Parcelable.Creator<ActionSourceRequest> CREATOR = new ItemCreator(12);
+    public static final Parcelable.Creator<ActionSourceRequest> CREATOR = new ActionSourceRequestCreator();
     public final ActionDef action;
     public final PurchaseSource source;
 

@@ -11,8 +11,8 @@ import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflineSnackbarController
 import app.fragment.support.fragmentDelegate
 import app.model.ActionDef
-// SET ASIDE (p8): import app.pickup2.ActionPurchaseRequest
-// SET ASIDE (p8): import app.pickup2.ActionSourceRequest
+import app.pickup2.ActionPurchaseRequest
+import app.pickup2.ActionSourceRequest
 import app.pickup2.ParcelablePurchaseRequest
 import app.pickup2.PurchaseSource
 import app.products.model.ActionCatalog
@@ -86,12 +86,11 @@ internal abstract class BasePurchaseSheetFragment : ControllerFragment() {
     fun openPurchaseFlow(type: SheetType, actionDef: ActionDef) {
         // A pickup code sheet starts a source request; every other type starts a purchase request.
         // Both are tagged FRONT_BUTTON.
-        // SET ASIDE (p8) until ActionSourceRequest/ActionPurchaseRequest compile (ItemCreator, p1):
-        // showPurchaseDialog(
-        //     if (type == SheetType.PICKUP_CODE)
-        //         ActionSourceRequest(actionDef, PurchaseSource.FRONT_BUTTON)
-        //     else ActionPurchaseRequest(actionDef, PurchaseSource.FRONT_BUTTON)
-        // )
+        showPurchaseDialog(
+            if (type == SheetType.PICKUP_CODE)
+                ActionSourceRequest(actionDef, PurchaseSource.FRONT_BUTTON)
+            else ActionPurchaseRequest(actionDef, PurchaseSource.FRONT_BUTTON)
+        )
     }
 
     fun showPurchaseDialog(purchaseRequest: ParcelablePurchaseRequest) {

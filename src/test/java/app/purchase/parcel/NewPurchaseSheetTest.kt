@@ -51,8 +51,8 @@ class NewPurchaseSheetTest {
                 Thread.sleep(50)
             }
             val shown = texts()
-            // The stub's templates: two ticket buttons, the next as a row (TicketFilter leaves action 3 out).
-            for (name in listOf("Enkeltbillett", "24-timersbillett", "Klippekort 10 turer")) {
+            // The stub's templates: two ticket buttons, the others as rows (the stub's action ids avoid 3, which TicketFilter leaves out).
+            for (name in listOf("Enkeltbillett", "24-timersbillett", "30-dagersbillett", "Klippekort 10 turer")) {
                 assertTrue("$name not in $shown", shown.contains(name))
             }
         }
