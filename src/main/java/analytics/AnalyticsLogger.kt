@@ -64,6 +64,11 @@ class AnalyticsLogger(
     fun logFavoriteRemoved(context: Context?, traceId: TraceId?, favorite: app.model.RealtimeFavorite, count: Int, source: cards.CardType) =
         logEvent(context, traceId, "realtime_favorite_removed", mapOf("line" to favorite.lineId, "count" to count, "source" to source.name))
 
+    /** A purchase action was tapped in a purchase sheet ([expanded]: the sheet was fully open). */
+    @JvmStatic
+    fun trackAction(context: Context?, traceId: TraceId?, action: app.model.ActionDef, ownerId: Int, expanded: Boolean) =
+        logEvent(context, traceId, "purchase_action", mapOf("action" to action.action, "name" to action.getName(), "owner" to ownerId, "expanded" to expanded))
+
     @JvmStatic
     fun trackButton(context: Context?, traceId: TraceId?, button: String, data: Map<*, *>?) =
         logEvent(context, traceId, button, data)

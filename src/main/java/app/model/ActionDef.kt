@@ -54,6 +54,12 @@ class ActionDef(
     /** The end of sale under TicketFilter's name. */
     @JvmField val validTo: LocalDateTime? = validUntil
 
+    /** The web page of an action sold outside the app (the JSON's "url"), as the option sheet reads it. */
+    val link: String? get() = note
+
+    /** The description, as the option sheet reads it (the property itself is private). */
+    fun descriptionText(): String = description
+
     /**
      * Mandatory, reservable or radius-zoned actions count as special.
      */

@@ -220,7 +220,7 @@ class Logger2(val id: Int, val flags: Int) {
             write(Log.ERROR, tag, message, tr, traceId, correlationId)
 
         @JvmStatic
-        fun logException(tag: String?, message: String?, tr: Throwable?, traceId: TraceId?) =
+        fun logException(tag: String?, message: String?, tr: Throwable?, traceId: TraceId? = null) =
             write(Log.ERROR, tag, message, tr, traceId, null)
 
         @JvmStatic

@@ -15,11 +15,13 @@ import app.model.ActionDef
 import app.products.model.ActionQuery
 import app.products.model.IconType
 import app.ticket2.ProductOwnerWithFilter as TicketSelection
+import app.purchase.parcel.ActionRowClickListener as ClickActionListener
 import common.isFragmentReady
 import no.calvadex.mobile.exception.AppException
 import no.calvadex.mobile.exception.ServerException
 import no.calvadex.mobile.view.module.ClickableRow
 import no.fylkestrafikk.tromsbillett.R
+import widget.ClickListener
 
 /**
  * The purchase sheet's load of its product owner and actions (request code 4082; kind 5 of
@@ -177,10 +179,9 @@ internal class PurchaseSheetDataCallback : BundleProgressRequest {
               row.leftIcon = BitmapDrawable(row.resources, action.getIconBitmap(dimens))
               row.bottomBorder = false
               row.topBorder = false
-              // SET ASIDE (p8) until the ClickActionListener hub compiles (its kind 2 starts the purchase):
-              // row.setOnClickListener(
-              //   ClickActionListener(action, fragment, context, newPurchaseDetails, 2)
-              // )
+              row.setOnClickListener(
+                ClickActionListener(action, fragment, context, newPurchaseDetails, 2)
+              )
 
             }
             fragment.binding.actionsLayout.addView(moreAction)
@@ -201,10 +202,9 @@ internal class PurchaseSheetDataCallback : BundleProgressRequest {
             row.leftIcon = R.drawable.ic_more_horiz_24dp.drawable(context)
             row.bottomBorder = false
             row.topBorder = false
-            // SET ASIDE (p8) until widget.ClickListener (kind 17: the secondary actions) exists:
-            // row.setOnClickListener(
-            //   ClickListener(17, fragment, secondaryButtons)
-            // )
+            row.setOnClickListener(
+              ClickListener(17, fragment, secondaryButtons)
+            )
           }
           fragment.binding.actionsLayout.addView(moreView)
         }

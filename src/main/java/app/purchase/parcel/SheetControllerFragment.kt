@@ -32,7 +32,7 @@ abstract class SheetControllerFragment : BottomSheetDialogFragment() {
             .applicationComponent.createTicketRepository()
     }
 
-    val traceId: TraceId = TraceIdFactory.newTraceId()
+    @JvmField val traceId: TraceId = TraceIdFactory.newTraceId()
 
     fun <T : FragmentController> addController(controller: T): T = controller.also { controllers.add(it) }
 
