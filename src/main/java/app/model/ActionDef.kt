@@ -49,7 +49,7 @@ class ActionDef(
     @JvmField val validFrom: LocalDateTime?,
     @JvmField val validUntil: LocalDateTime?,
     private val note: String?,
-) : FavoriteLinesCallback, Parcelable {
+) : FavoriteLinesCallback, ButtonActionItem, Parcelable {
 
     /** The end of sale under TicketFilter's name. */
     @JvmField val validTo: LocalDateTime? = validUntil
@@ -171,6 +171,22 @@ class ActionDef(
         get() = isVisible
     override fun getZoneType(): ZoneType = zoneType
     override fun getMaxCount(): Int = maxCount
+
+    // ButtonActionItem: the purchase screens' view of an action (NewPurchaseDetails.action,
+    // DistanceRequest), under the names ButtonAction gives the same backend fields (ActionDefJson).
+    override fun getActionId(): Int = action
+    override fun getMaxNumberOfZones(): Int = durationMinutes
+    override fun getMinNumberOfZones(): Int = productType
+    override fun getMaxPassengers(): Int = maxCount
+    override fun getOptionalId(): Int? = findMatchingCode(this)
+    override fun getProductOwnerId(): Int = priority
+    override fun hasFixedZoneCount(): Boolean = getMinNumberOfZones() == getMaxNumberOfZones()
+    override fun hasZoneSelection(): Boolean = isSpecial()
+    override fun isDisplayStopsTabInRouteCard(): Boolean = isDiscountable
+    override fun isDisplayZoneTabInRouteCard(): Boolean = isReservable
+    override fun isFilterDestinations(): Boolean = isVisible
+    override fun isValid(): Boolean = isCompatible()
+    override fun isZoneStepper(): Boolean = isMandatory
     override fun describeContents(): Int = 0
     /**
      * Booleans are written as 1 or 0 and enums by name; fromParcel reads the same order, so adding
