@@ -21,7 +21,7 @@ private val requestScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 /**
  * Runs [block], a suspend (Context) -> T body such as the coroutine classes in app.login and
  * app.pickup2, on the IO dispatcher with the callback's context, and reports its outcome to
- * [callback] on the main thread. A missing network goes to onNetworkMissing, a server error to
+ * [callback] on the main thread (onStart/onStop around it). A missing network goes to onNetworkUnavailable, a server error to
  * onServerError, any other failure to onError.
  */
 fun launchWithStore(
@@ -30,26 +30,26 @@ fun launchWithStore(
     callback: BackupInfo,
     block: Function2<Any?, Any?, Any?>
 ): Job {
-    callback.onRequestStarted()
+    callback.onStart()
     return requestScope.launch {
         val result = try {
             withContext(Dispatchers.IO) {
                 suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> block.invoke(callback.context, continuation) }
             }
         } catch (e: CancellationException) {
-            callback.onRequestFinished()
+            callback.onStop()
             throw e
         } catch (e: Exception) {
-            callback.onRequestFinished()
+            callback.onStop()
             when {
                 e is ServerException -> callback.onServerError(e)
-                e is NetworkUnavailableException || e.cause is NetworkUnavailableException -> callback.onNetworkMissing()
+                e is NetworkUnavailableException || e.cause is NetworkUnavailableException -> callback.onNetworkUnavailable()
                 e is AppException -> callback.onError(e)
                 else -> callback.onError(AppException(e, false, traceId))
             }
             return@launch
         }
-        callback.onRequestFinished()
+        callback.onStop()
         callback.onSuccess(result)
     }
 }

@@ -47,4 +47,21 @@ public abstract class BackupInfo {
     }
 
     public abstract void onServerError(ServerException e);
+
+    /**
+     * The start, finish and no-network outcomes under the names app.viewmodel.ViewModelCallback
+     * overrides; the runner (coroutine.launchWithStore) calls these, and by default they hand on to
+     * onRequestStarted, onRequestFinished and onNetworkMissing.
+     */
+    public void onStart() {
+        onRequestStarted();
+    }
+
+    public void onStop() {
+        onRequestFinished();
+    }
+
+    public void onNetworkUnavailable() {
+        onNetworkMissing();
+    }
 }

@@ -74,7 +74,7 @@ public abstract class ParcelableFragmentRequest extends DialogLocalRequest {
     }
 
     @Override
-    public final void onServerError(final ServerException e) {
+    public void onServerError(final ServerException e) {
         // Server errors get the same dialog as other errors, with messageRes and the parcelable.
         dialogController2.showError(e, messageRes, throwToFrontAtClose, parcelable);
     }

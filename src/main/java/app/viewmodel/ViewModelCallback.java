@@ -2,9 +2,9 @@ package app.viewmodel;
 
 import android.content.Context;
 
-import androidx.lifecycle.s0_2;
-import androidx.lifecycle.w1_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -31,11 +31,16 @@ public final class ViewModelCallback extends BackupInfo {
     public final Object target;
     public final BackupInfo callback;
 
-    public ViewModelCallback(w1_2 viewModel, BackupCallback callback, Context context, int kind) {
+    public ViewModelCallback(ViewModel viewModel, BackupCallback callback, Context context, int kind) {
         super(context);
         this.kind = kind;
         this.target = viewModel;
         this.callback = callback;
+    }
+
+    /** Kind 0: the invalid-purchases list (ListInvalidPurchasesFragment passes its request). */
+    public ViewModelCallback(InvalidPurchasesViewModel viewModel, BackupCallback callback, Context context) {
+        this(viewModel, callback, context, 0);
     }
 
     public ViewModelCallback(LocalRequest callback, Callback action, Context context) {
@@ -69,11 +74,11 @@ public final class ViewModelCallback extends BackupInfo {
         switch(this.kind) {
         case 0:
             List list = (List)data;
-            ib.b_2.K(list, "data");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "data");
             InvalidPurchasesViewModel invalidPurchases = (InvalidPurchasesViewModel)this.target;
             // Wraps the list in live data, stores it on the view model, then passes the same
             // object on.
-            x0_2 actionMode = new x0_2(list);
+            MutableLiveData actionMode = new MutableLiveData(list);
             invalidPurchases.actionModeLiveData = actionMode;
             callback = this.callback;
             callback.onSuccess(actionMode);
@@ -84,8 +89,8 @@ public final class ViewModelCallback extends BackupInfo {
         default:
             // Default branch expects live data already built and stores it on the pickup code view
             // model.
-            s0_2 pickupCode = (s0_2)data;
-            ib.b_2.K(pickupCode, "data");
+            LiveData pickupCode = (LiveData)data;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pickupCode, "data");
             ViewPickupCodeViewModel viewPickupCode = (ViewPickupCodeViewModel)this.target;
             viewPickupCode.pickupCodeLiveData = pickupCode;
             callback = this.callback;

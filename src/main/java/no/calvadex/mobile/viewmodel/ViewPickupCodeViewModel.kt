@@ -12,7 +12,7 @@ class ViewPickupCodeViewModel(private val dataStoreManager: AppStatusHolder) : V
     /**
      * Starts as null, so any reader must handle the not-yet-loaded case.
      */
-    private var pickupCodeLiveData: LiveData<List<Any>>? = null
+    @JvmField var pickupCodeLiveData: LiveData<List<Any>>? = null
 
     companion object {
         private val TAG = ViewPickupCodeViewModel::class.java.name
