@@ -15,7 +15,6 @@ import device.isTablet
 import material.MaterialDialogBuilder
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.fragment.DialogButtonListener
-import no.calvadex.mobile.activity.fragment.EditorActionHandler
 import validation.EmailValidator
 
 /**
@@ -29,7 +28,7 @@ class EmailInputDialog : BaseInputDialog() {
     /**
      * Confirms the email address and closes the dialog
      */
-    private fun submit() {
+    fun submit() {
         val input: String = binding.emailEdit.text.toString()
         // An empty input passes only if empty is allowed.
         // A non-empty input must be a valid email address.
@@ -78,7 +77,7 @@ class EmailInputDialog : BaseInputDialog() {
             }
             val inputLayout = binding.inputLayout
             if (inputLayout.editText != null) {
-                inputLayout.editText?.setOnEditorActionListener(EditorActionHandler(this@EmailInputDialog, 1))
+                inputLayout.editText?.setOnEditorActionListener(EmailDoneAction(this@EmailInputDialog))
                 inputLayout.editText?.addTextChangedListener(ErrorClearingWatcher(inputLayout, 0))
             }
             val dialogBuilder = MaterialDialogBuilder(requireContext()).apply {

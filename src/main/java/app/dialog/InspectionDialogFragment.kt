@@ -26,14 +26,13 @@ import app.model.SecureTicket
 import app.service.Logger2
 import app.transit.EnumCompanion
 import app.ui.binding.MarkerBinding
-import app.util2.formatTime
+import formatting.formatTime
 import codec.encrypt
 import display.setScreenBrightness
-import f.j_2
+import androidx.appcompat.app.AlertDialog
 import gif.IGifView
 import ticket.PriceFormat
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.activity.fragment.DelayedUiTask
 import java.io.ByteArrayInputStream
 import java.util.Calendar
 import java.util.Timer
@@ -51,7 +50,7 @@ class InspectionDialogFragment : BaseInputDialog() {
         val size = (100 * getDeviceScale()).toInt()
         Size(size, size)
     }
-    private var refreshTimer: DelayedUiTask? = null
+    private var refreshTimer: InspectionRefreshTask? = null
 
     /**
      * Models listed in DEVICE_SCALES are scaled by their actual density divided by the listed
@@ -70,18 +69,18 @@ class InspectionDialogFragment : BaseInputDialog() {
         // unspecified.
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-        val builder = j_2(R.style.CompactDialog_AlwaysLight, activity)
+        val builder = AlertDialog.Builder(activity, R.style.CompactDialog_AlwaysLight)
         val inflater = LayoutInflater.from(ContextThemeWrapper(activity, R.style.RuterDialogTheme))
         val root = inflater.inflate(R.layout.inspection_dialog, null)
         binding = MarkerBinding.bind(root)
-        builder.k(root)
-        builder.h(R.string.close) { _, _ -> }
+        builder.setView(root)
+        builder.setPositiveButton(R.string.close) { _, _ -> }
         context?.updateTimestamp()
 
         // createDialog can run again, for example after the dialog is recreated. Cancelling first
         // keeps only one refresh task running.
         refreshTimer?.cancel()
-        refreshTimer = DelayedUiTask(this, 1)
+        refreshTimer = InspectionRefreshTask(this)
         // Start at the next full minute, then refresh every minute
         val offset = 60 - (Calendar.getInstance().get(Calendar.SECOND)).toLong()
         // Each call starts a new Timer thread. Cancelling refreshTimer stops the task, but the
@@ -90,7 +89,7 @@ class InspectionDialogFragment : BaseInputDialog() {
 
         redraw()
 
-        return builder.d().apply {
+        return builder.create().apply {
             setCanceledOnTouchOutside(false)
 
             // If this is a prod environment, prevent screenshots
@@ -252,7 +251,7 @@ class InspectionDialogFragment : BaseInputDialog() {
 
                 it.putString(
                         EXTRA_DETAILS_TEXT,
-                        "${stw.profileDescription}, ${EnumCompanion.format(PriceFormat.EMPTY, context, stw.priceInfo, false, productTemplate = stw.productTemplate)}"
+                        "${stw.getProfileDescription()}, ${PriceFormat.EMPTY.format(context, stw.getPriceInfo(), false, productTemplate = stw.productTemplate)}"
                 )
                 it.putString(EXTRA_DETAILS_COUNTRY_PREFIX, stw.countryPrefix)
             }
@@ -266,7 +265,7 @@ class InspectionDialogFragment : BaseInputDialog() {
         }
     }
 
-    private fun Context.updateTimestamp() {
+    fun Context.updateTimestamp() {
         val ts = System.currentTimeMillis()
         // The country prefix is appended after the time. If no prefix was given, the text reads
         // "null".
