@@ -50,8 +50,8 @@ class ViewTicketTest {
         }
     }
 
-    @Test
-    fun tappedTicketShowsItsScreen() {
+    /** Stores a valid ticket through the app's DAO, taps it in the Tickets tab and gives the intent the tap starts. */
+    private fun tapStoredTicket(): Pair<org.robolectric.android.controller.ActivityController<MainActivity>, android.content.Intent> {
         val app = RuntimeEnvironment.getApplication() as DataApplication
         org.robolectric.shadows.ShadowLog.stream = System.out
         // network-provided time on: the screen shows the ticket without a server clock check
@@ -85,6 +85,12 @@ class ViewTicketTest {
         shadowOf(Looper.getMainLooper()).idle()
         val opened = shadowOf(main.get()).nextStartedActivity
         assertEquals(ViewTicketActivity::class.java.name, opened.component!!.className)
+        return main to opened
+    }
+
+    @Test
+    fun tappedTicketShowsItsScreen() {
+        val (main, opened) = tapStoredTicket()
 
         Robolectric.buildActivity(ViewTicketActivity::class.java, opened).setup().use { controller ->
             val screen = controller.get()
@@ -95,6 +101,27 @@ class ViewTicketTest {
             val zone = screen.requireViewById<TextView>(R.id.ticket_zone_txt).text.toString()
             assertTrue(zone, zone.contains("1")) // "Gyldig i" + the ticket's zone
             assertTrue(screen.requireViewById<TextView>(R.id.ticket_validity_txt).text.isNotEmpty())
+        }
+        main.close()
+    }
+
+    // J18 inspection: the screen's inspection button opens the inspection view of the valid ticket,
+    // with its travellers and area and the time of showing.
+    @Test
+    fun inspectionShowsForValidTicket() {
+        val (main, opened) = tapStoredTicket()
+        Robolectric.buildActivity(ViewTicketActivity::class.java, opened).setup().use { controller ->
+            val screen = controller.get()
+            val fab = { screen.findViewById<android.view.View>(R.id.inspection_fab) }
+            idleUntil(10_000) { fab()?.visibility == android.view.View.VISIBLE }
+            fab()!!.performClick()
+            val dialog = { screen.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<app.dialog.InspectionDialogFragment>().firstOrNull() }
+            idleUntil(10_000) { dialog()?.dialog?.isShowing == true }
+            val details = dialog()!!.binding.inspectionText.text.toString()
+            assertTrue(details, details.contains("Sone 1"))
+            assertTrue(dialog()!!.binding.timestamp.text.isNotEmpty())
+            assertEquals(android.view.View.VISIBLE, dialog()!!.binding.qrCode.visibility)
         }
         main.close()
     }
