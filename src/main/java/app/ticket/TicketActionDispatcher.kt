@@ -1,6 +1,5 @@
 package app.ticket
 
-import no.calvadex.mobile.activity.fragment.TicketLoadLambda
 import no.calvadex.mobile.activity.fragment.ViewTicketHolder
 
 class TicketActionDispatcher(
@@ -12,8 +11,8 @@ class TicketActionDispatcher(
         // the purchase.
         val f = holder.fragment
         when (index) {
-            // The secure ticket fetch is given a TicketLoadLambda with index 2.
-            0 -> f.fetchSecureTicket(TicketLoadLambda(f, 2))
+            // The secure ticket is fetched again and the screen redrawn with it.
+            0 -> f.fetchSecureTicket { ticket -> f.redraw(ticket) }
             1 -> f.displayConfirmCancelDialog()
             2 -> f.displayConfirmSetExpirationDate()
             3 -> f.startActivityChangeStartDate()

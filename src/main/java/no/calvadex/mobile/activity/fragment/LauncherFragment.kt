@@ -250,7 +250,7 @@ class LauncherFragment : FragmentControllerBase(R.layout.launcher_fragment) {
       UpdateMode.ACCEPT_EXPIRED_FALLBACK_ON_LANGUAGE,
       dataStoreManager,
       traceId,
-      newTicketCardCallback(context, this, ticketId)
+      TicketCardCallback(context, this, ticketId)
     )
   }
 

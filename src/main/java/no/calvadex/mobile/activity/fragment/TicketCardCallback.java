@@ -10,7 +10,7 @@ import java.util.List;
 import compat.DrawableLoader;
 import app.ticket.TicketActionDispatcher;
 import androidx.fragment.app.Fragment;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.loading.LocalRequest;
 import app.service.Logger2;
 import app.model.SecureTicket;
@@ -34,7 +34,7 @@ public final class TicketCardCallback extends LocalRequest {
 	
 	public final int kind;
 	public final Context context;
-	public final Fragment target;
+	public final Object target;
 	public final Object payload;
 	
 	
@@ -54,6 +54,21 @@ public final class TicketCardCallback extends LocalRequest {
 	
 	
 	
+	/** Kind 0: the launcher's ticket of a "ticketId" extra. */
+	public TicketCardCallback(final Context context, final Fragment target, final Object payload) {
+		this(context, target, payload, DEFAULT_KIND);
+	}
+
+	/** The ticket card's action rows: [panel] gets one row per available action of [holder]'s ticket. */
+	public TicketCardCallback(final Context context, final TicketCardPanel panel, final ViewTicketHolder holder, final int kind) {
+		super(context);
+
+		this.kind = kind;
+		this.context = context;
+		this.target = panel;
+		this.payload = holder;
+	}
+
 	@Override
 	public final void onSuccess(final Object data) {
 		// Both branches call bindTickets, and the kind is handled there. The data must be a List
@@ -84,7 +99,7 @@ public final class TicketCardCallback extends LocalRequest {
 				Iterator<SecureTicket> iter = data.iterator();
 				while(iter.hasNext()) {
 					secureTicket = iter.next();
-					if(Intrinsics.areEqual(secureTicket.rawTicket.getActionDef(), action)) {
+					if(Intrinsics.areEqual(secureTicket.rawTicket.getTicketRef(), action)) {
 						break;	// => keeps the matching ticket
 					}
 					// The variable is reset on every miss, so it is only non-null when an item

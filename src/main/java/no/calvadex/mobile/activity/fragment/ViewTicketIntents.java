@@ -18,6 +18,11 @@ public final class ViewTicketIntents {
         return createViewTicketIntent(context, ticketWrapper, scrollTo, serviceException);
     }
 
+    /** The same, as callers write it on ViewTicketFragment's companion (TicketCardCallback). */
+    public static Intent createViewTicketIntent$default(ViewTicketFragment.Companion companion, Context context, TicketWrapper ticketWrapper, boolean scrollTo, Exception serviceException, int mask) {
+        return createViewTicketIntent$default((ViewTicketIntents) null, context, ticketWrapper, scrollTo, serviceException, mask);
+    }
+
     public static Intent createViewTicketIntent(Context context, TicketWrapper ticket, boolean scrollTo, Exception serviceException) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(ticket, "ticket");

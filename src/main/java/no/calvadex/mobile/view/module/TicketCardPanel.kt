@@ -50,6 +50,6 @@ class TicketCardPanel(context: Context, attrs: AttributeSet?) : MyPlaceItem(cont
     }
 
     companion object {
-        val CLASS_NAME: String = TicketCardPanel::class.java.name
+        @JvmField val CLASS_NAME: String = TicketCardPanel::class.java.name
     }
 }
