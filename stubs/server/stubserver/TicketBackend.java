@@ -538,8 +538,8 @@ final class TicketBackend {
 
     private List<Object> stops() {
         List<Object> out = new ArrayList<>();
-        for (Stop s : StubData.STOPS) out.add(obj("stopId", s.id(), "name", s.name(), "zoneId", s.zoneId(), "lat", s.lat(), "lon", s.lon(),
-                "transportSubmode", s.submode(), "ownerId", StubData.OWNER));
+        for (Stop s : StubData.STOPS) out.add(obj("stopId", s.id(), "stopName", s.name(), "municipalityName", s.locality(), "zoneId", s.zoneId(), "lat", s.lat(), "lon", s.lon(),
+                "transportSubmodes", arr(s.submode()), "ownerId", StubData.OWNER));
         return out;
     }
 

@@ -17,7 +17,7 @@ import no.calvadex.mobile.restful.TraceId;
 
 import ticket.TraceIdFactory;
 
-import z4.a0_2;
+import no.calvadex.mobile.db.AppDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,8 +28,8 @@ public final class StopImporter extends ImportHandler {
     public final void handle(AppStatusHolder status, Context context, TraceId traceId, CacheReference cacheReference, BufferedReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         // The stops are written for the owner recorded in the cache reference.
-        int ownerId = cacheReference.ownerId;
-        a0_2 database = BiometricUtils.getDatabase();
+        int ownerId = cacheReference.getOwnerId();
+        AppDatabase database = BiometricUtils.getDatabase();
         JsonReader jsonReader = new JsonReader(reader);
 
         String tag = ImporterTags.TAG;
@@ -38,15 +38,15 @@ public final class StopImporter extends ImportHandler {
 
         try {
             StopWriter writer = new StopWriter(database, ownerId, jsonReader, 4);
-            database.c();
+            database.beginTransaction();
 
             try {
                 writer.run();
                 // Committed only when run returns; any exception rolls the whole stop import back
                 // and is reported as DB_ERROR.
-                database.p();
+                database.setTransactionSuccessful();
             } finally {
-                database.l();
+                database.endTransaction();
             }
 
         } catch (Exception e) {

@@ -4,12 +4,17 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import app.cache.CacheKey
+import app.cache.StopUpdateType
+import app.cache.UpdateMode
 import app.common.AppEnvironment
+import app.login.ApiHolder
 import app.model.StopPoint
 import instance.BiometricUtils
 import no.calvadex.mobile.application.DataApplication
 import no.calvadex.mobile.db.AppDatabase
 import no.calvadex.mobile.view.module.realtime.RealtimeFavoriteItem
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import ticket.TraceIdFactory
 
 // J08: the new-favourite screen lists the lines of a stop (from the stub's timetable); tapping a
 // line stores it as a realtime favourite.
@@ -35,10 +41,12 @@ class NewRealtimeFavoriteTest {
         val app = RuntimeEnvironment.getApplication() as DataApplication
         AppEnvironment.current.baseUrl = StubServer(18303).start().baseUrl()
         AppDatabase.initialize(app, app.dataStoreManager, null) // not left to the app's background open
-        val db = AppDatabase.getWritableDatabase()
-        db.execSQL("INSERT INTO zones (owner_id, zone_id, name, name_uppercase) VALUES (190, 'TRO:Zone:1', 'Tromsø', 'TROMSØ')")
-        db.execSQL("INSERT INTO stops (owner_id, stop_id, name, name_uppercase, zone_id) VALUES (190, 'NSR:StopPlace:1001', 'Sentrum', 'SENTRUM', 'TRO:Zone:1')")
-        val stop = StopPoint(0L, 190, "NSR:StopPlace:1001", "Sentrum", "SENTRUM", null, "TRO:Zone:1")
+        // The zones and stops come from the stub through the app's own sync (ZONES, STOP -> StopImporter).
+        Executors.newSingleThreadExecutor().submit {
+            for (type in listOf(StopUpdateType.ZONES, StopUpdateType.STOP))
+                ApiHolder.apiClient.fetchCached(app.dataStoreManager, app, TraceIdFactory.newTraceId(), CacheKey(type, UpdateMode.NORMAL_UPDATED, 190))
+        }.get()
+        val stop = StopPoint(0L, 190, "NSR:StopPlace:1001", "Sentrum", "SENTRUM", null, "TRO:TariffZone:1")
         val intent = Intent(app, NewRealtimeFavoriteActivity::class.java).putExtra("s", stop)
         Robolectric.buildActivity(NewRealtimeFavoriteActivity::class.java, intent).setup().use { screen ->
             repeat(10) { idle() }
