@@ -3,7 +3,6 @@ package request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelCreator;
 
 import app.ticket2.Authentication;
 
@@ -15,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AuthRestoreType extends RestoreType {
     public final String appId;
     public final Authentication authentication;
-    public static final Parcelable.Creator<AuthRestoreType> CREATOR = new ParcelCreator(4);
+    public static final Parcelable.Creator<AuthRestoreType> CREATOR = new RestoreParcelCreator(4);
 
     public AuthRestoreType(String appId, Authentication authentication) {
         Intrinsics.checkNotNullParameter(appId, "appId");

@@ -3,7 +3,6 @@ package request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelCreator;
 
 import app.parcel2.BackupDevice;
 
@@ -14,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BackupRestoreType extends RestoreType {
     public final BackupDevice backup;
-    public static final Parcelable.Creator<BackupRestoreType> CREATOR = new ParcelCreator(5);
+    public static final Parcelable.Creator<BackupRestoreType> CREATOR = new RestoreParcelCreator(5);
 
     public BackupRestoreType(BackupDevice backup) {
         Intrinsics.checkNotNullParameter(backup, "backup");

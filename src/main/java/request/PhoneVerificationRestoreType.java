@@ -3,9 +3,8 @@ package request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelCreator;
 
-import phone.PhoneNumber;
+import app.phone.PhoneNumber;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PhoneVerificationRestoreType extends RestoreType {
     public final PhoneNumber phoneNumber;
     public final String verificationCode;
-    public static final Parcelable.Creator<PhoneVerificationRestoreType> CREATOR = new ParcelCreator(6);
+    public static final Parcelable.Creator<PhoneVerificationRestoreType> CREATOR = new RestoreParcelCreator(6);
 
     public PhoneVerificationRestoreType(PhoneNumber phoneNumber, String verificationCode) {
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelCreator;
 
 import app.ticket2.Bundleable;
 
@@ -23,7 +22,9 @@ public final class RestoreRequest implements Bundleable, Parcelable {
     public final TraceId traceId;
     public static final AnalyticsLogger TYPE_INFO = new AnalyticsLogger(9, 0);
     public static final String CLASS_NAME = RestoreRequest.class.getName();
-    public static final Parcelable.Creator<RestoreRequest> CREATOR = new ParcelCreator(3);
+    /** The key the request's bundle travels under in the worker's input bundle. */
+    public static final String KEY = CLASS_NAME;
+    public static final Parcelable.Creator<RestoreRequest> CREATOR = new RestoreParcelCreator(3);
 
     public RestoreRequest(TraceId traceId, RestoreType restoreType) {
         Intrinsics.checkNotNullParameter(traceId, "traceId");

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import no.calvadex.mobile.service.ticket.RestoreWorkerByName;
+import no.calvadex.mobile.service.ticket.RestoreWorker;
 import no.calvadex.mobile.service.ticket.TicketWorker;
 
 import androidx.work.ListenableWorker;
@@ -28,7 +28,7 @@ public final class TicketWorkerFactory implements androidx.hilt.work.WorkerAssis
         ActionPanel actionPanel = this.component;
         switch (i) {
             case 0:
-                return RestoreWorkerByName.create(context, workerParameters, actionPanel.applicationComponent.createTicketRepository());
+                return new RestoreWorker(context, workerParameters, actionPanel.applicationComponent.createTicketRepository());
             // Covers every index except 0, so an unexpected index yields a TicketWorker instead of
             // failing.
             default:

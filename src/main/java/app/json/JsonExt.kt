@@ -61,3 +61,7 @@ fun JSONArray.readIntList(): List<Int> = List(length()) { getInt(it) }
 fun <T> JSONArray.mapObjects(mapper: (JSONObject) -> T): List<T> = List(length()) { mapper(getJSONObject(it)) }
 
 fun <T> JSONArray.mapJsonObjects(mapper: (JSONObject) -> T): List<T> = mapObjects(mapper)
+
+/** The same as [JSONArray.mapJsonObjects], in the form taking the array first. */
+@JvmName("mapJsonObjectsOf")
+fun <T> mapJsonObjects(array: JSONArray, mapper: (JSONObject) -> T): List<T> = array.mapJsonObjects(mapper)

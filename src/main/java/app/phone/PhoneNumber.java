@@ -41,6 +41,11 @@ public final class PhoneNumber implements Parcelable {
         this.phoneNumberE164 = phoneNumberE164;
     }
 
+    /** The whole number with its country code, as the backend takes it (E.164, e.g. +4791234567). */
+    public final String fullNumber() {
+        return phoneNumberE164;
+    }
+
     public final String getFormatted(int format) {
         String number = phoneNumberE164;
         PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();

@@ -44,4 +44,20 @@ public final class LocationMerger {
         key.save(store, value);
         return value;
     }
+
+    /**
+     * Downloads the tickets [ticketRefs] (each once, in order) into the ticket tables and tells
+     * [onStored] how many are stored after each one ([mode]: why, e.g. a restore).
+     */
+    public static void merge(app.upgrade.AppStatusHolder store, android.content.Context context,
+            no.calvadex.mobile.restful.TraceId traceId, PickupMode mode, java.util.List<String> ticketRefs,
+            kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onStored) {
+        int position = 0;
+        for (String ticketRef : new java.util.LinkedHashSet<>(ticketRefs)) {
+            app.tickets.TicketRepository.storeTicket(store, context, traceId, ticketRef);
+            position++;
+            onStored.invoke(position);
+        }
+        app.service.Logger2.log("LocationMerger", mode + ": " + position + " tickets stored", null, traceId, null);
+    }
 }

@@ -3,7 +3,7 @@ package app.request;
 /**
  * The topics of the messages the ticket backend sends back for a request (read by REST polling,
  * see app.remote.TopicPollTask). Callers switch on the ordinals: PICKUP_CODE 1, PAYMENT_ACTION 2,
- * ERROR 3, NEW_PAYMENT_REF 4, AVAIL_FOR_RECONSTRUCT 7, SETTINGS 8.
+ * ERROR 3, NEW_PAYMENT_REF 4, RECONSTRUCT 6 (the restore worker), AVAIL_FOR_RECONSTRUCT 7, SETTINGS 8.
  */
 public enum PaymentTopic {
     TICKET,
@@ -11,8 +11,8 @@ public enum PaymentTopic {
     PAYMENT_ACTION,
     ERROR,
     NEW_PAYMENT_REF,
-    RECONSTRUCT,
     MIGRATION_RESULT,
+    RECONSTRUCT,
     AVAIL_FOR_RECONSTRUCT,
     SETTINGS;
 

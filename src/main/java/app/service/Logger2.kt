@@ -13,6 +13,15 @@ import no.calvadex.mobile.restful.TraceId
  */
 class Logger2(val id: Int, val flags: Int) {
 
+    /**
+     * As a request type's TYPE_INFO (request.RestoreType: 9), the key its value travels under in
+     * a Bundle: the type's class name.
+     */
+    fun getKey(): String = when (id) {
+        9 -> "request.RestoreType"
+        else -> "app.service.Logger2.$id"
+    }
+
     // The same calls on an instance (Kotlin callers write AppGlobals.LOGGER.log(...)); their JVM
     // names differ so they do not clash with the static ones Java calls.
     @JvmName("logOn")

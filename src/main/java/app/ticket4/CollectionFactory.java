@@ -56,4 +56,10 @@ public final class CollectionFactory {
     public static <T> java.util.List<T> listOf(T element) {
         return java.util.Collections.singletonList(element);
     }
+
+    /** The elements as a list, in order (the restore's topic lists). */
+    @SafeVarargs
+    public static <T> java.util.List<T> asList(T... elements) {
+        return java.util.Arrays.asList(elements);
+    }
 }

@@ -87,6 +87,12 @@ object TicketRepository {
         onDone?.run()
     }
 
+    /** Fetches the ticket [ticketRef] (GET v2/ticket?ticketRef=) and stores it. */
+    @JvmStatic
+    fun storeTicket(dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId, ticketRef: String) {
+        fetchAndStore(dataStoreManager, context, traceId, arrayListOf<Any>(Pair("ticketRef", ticketRef)))
+    }
+
     private fun fetchAndStore(dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId, params: ArrayList<Any>) {
         val body = TraceIdFactory.send(GetRequest(dataStoreManager, context, "v2/ticket", params, null, traceId, null, 16 or 64))
         val tickets = JSONArray(body)

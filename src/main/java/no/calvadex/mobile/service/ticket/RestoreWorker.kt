@@ -6,12 +6,11 @@ import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import app.fragment.controller.RestoreController
-import app.dialog.DeferredAction
+import app.dialog.WorkerRequestMessage as DeferredAction
 import app.service.Logger2
 import app.service.ServiceMessage
 import no.calvadex.mobile.restful.TraceId
-import app.purchase.ProgressCallback
+import app.purchase.RestoreProgressCallback as ProgressCallback
 import app.cart.BundleWithId
 import app.transit.DataRegistry
 import request.RestoreRequest
@@ -94,7 +93,7 @@ class RestoreWorker constructor(
       RestoreRequest(traceId, type)
     }
 
-    val detailsClassName = RestoreController::class.java.name
+    val detailsClassName = RESTORE_CONTROLLER
     val resultMessage = Logger2.newServiceMessage(
       context,
       detailsClassName,

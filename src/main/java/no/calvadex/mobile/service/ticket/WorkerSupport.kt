@@ -39,14 +39,9 @@ fun Logger2.Companion.newServiceMessage(
 }
 
 /**
- * BYNAME (claims.txt): RestoreWorker is still listed (its restore body app/restore/WorkerCallback and
- * ProgressCallback are missing), so TicketWorkerFactory builds it by name; p2 turns this back into
- * `new RestoreWorker(...)` in the commit that brings RestoreWorker in.
+ * BYNAME (claims.txt): the restore's replies go to app.fragment.controller.RestoreController, which
+ * is still listed (WorkManager internals + the ActionHandler hub); whoever brings it in turns
+ * RestoreWorker's `val detailsClassName = RESTORE_CONTROLLER` back into
+ * `RestoreController::class.java.name` (+ its import) and drops this.
  */
-object RestoreWorkerByName {
-    @JvmStatic
-    fun create(context: Context, params: androidx.work.WorkerParameters, dataStoreManager: app.upgrade.AppStatusHolder): androidx.work.ListenableWorker =
-        Class.forName("no.calvadex.mobile.service.ticket.RestoreWorker")
-            .getConstructor(Context::class.java, androidx.work.WorkerParameters::class.java, app.upgrade.AppStatusHolder::class.java)
-            .newInstance(context, params, dataStoreManager) as androidx.work.ListenableWorker
-}
+const val RESTORE_CONTROLLER = "app.fragment.controller.RestoreController"

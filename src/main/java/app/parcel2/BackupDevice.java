@@ -1,0 +1,65 @@
+package app.parcel2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.instance.TicketInstance;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * An earlier installation of the app that the backend keeps a backup of (the restore list, J35):
+ * its id, its instance name (the app id shown to the user) and the hash the backend checks it by
+ * (POST v2/reconstruct/check and v2/reconstruct take instanceName + instanceHash).
+ */
+public final class BackupDevice implements Parcelable, TicketInstance {
+    public static final Parcelable.Creator<BackupDevice> CREATOR = new Parcelable.Creator<BackupDevice>() {
+        @Override
+        public BackupDevice createFromParcel(Parcel source) {
+            return new BackupDevice(source.readString(), source.readString(), source.readString());
+        }
+
+        @Override
+        public BackupDevice[] newArray(int size) {
+            return new BackupDevice[size];
+        }
+    };
+
+    public final String id;
+    private final String instanceName;
+    private final String instanceHash;
+
+    public BackupDevice(String id, String instanceName, String instanceHash) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(instanceName, "instanceName");
+        Intrinsics.checkNotNullParameter(instanceHash, "instanceHash");
+        this.id = id;
+        this.instanceName = instanceName;
+        this.instanceHash = instanceHash;
+    }
+
+    @Override
+    public String getInstanceName() {
+        return instanceName;
+    }
+
+    public String getInstanceHash() {
+        return instanceHash;
+    }
+
+    /** The app id the restore reports it is transferring from: the instance name. */
+    public String getDeviceId() {
+        return instanceName;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeString(id);
+        out.writeString(instanceName);
+        out.writeString(instanceHash);
+    }
+}
