@@ -5,7 +5,6 @@ import app.util.AppGlobals;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.CreationExtrasLambda;
 
 import app.text.StringUtils;
 
@@ -13,16 +12,19 @@ import app.transit.DataRegistry;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.service.Logger2;
-import privacy.ConsentPreferences;
+import app.phone.PhoneNumber;
 
 /**
  * Country entry that is parcelled as three strings in field order, with all three required to be
  * non-null.
  */
 public final class CountryCode implements Parcelable {
-    public static final Parcelable.Creator<CountryCode> CREATOR = new ParcelCreator(0);
-    public static final CreationExtrasLambda defaultInstance = new CreationExtrasLambda(19, 0);
+    public static final Parcelable.Creator<CountryCode> CREATOR = new Creator();
+    public static final DataRegistry defaultInstance = new DataRegistry(19, 0);
     public static final String TAG = CountryCode.class.getName();
+    /** The intent extra a picked country travels under. */
+    public static final String extraKey = "CountryCode";
+    public static final Companion Companion = new Companion();
     public final String countryCode;
     public final String countryName;
     public final String isoCode;
@@ -69,7 +71,7 @@ public final class CountryCode implements Parcelable {
 
     @Override
     public final String toString() {
-        DataRegistry dataRegistry = ConsentPreferences.REGISTRY;
+        DataRegistry dataRegistry = PhoneNumber.DEFAULT_SPEC;
         String str = this.countryCode;
         Intrinsics.checkNotNullParameter(str, "code");
         String str2 = this.countryName;
@@ -85,5 +87,25 @@ public final class CountryCode implements Parcelable {
         parcel.writeString(this.countryCode);
         parcel.writeString(this.countryName);
         parcel.writeString(this.isoCode);
+    }
+
+    /** Case 0 of countries.ParcelCreator, as this class's own creator. */
+    static final class Creator implements Parcelable.Creator<CountryCode> {
+        @Override
+        public CountryCode createFromParcel(Parcel parcel) {
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            return new CountryCode(parcel.readString(), parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public CountryCode[] newArray(int i) {
+            return new CountryCode[i];
+        }
+    }
+
+    public static final class Companion {
+        public String getExtraKey() {
+            return extraKey;
+        }
     }
 }

@@ -29,6 +29,11 @@ public final class BackupSupport {
         return getPreferences(context);
     }
 
+    /** The preference file of this kind (the email screen's user settings for kind 1). */
+    public SharedPreferences getSettings(Context context) {
+        return getPreferences(context);
+    }
+
     public SharedPreferences getSettingsFor(Context context) {
         return getPreferences(context);
     }
@@ -62,6 +67,16 @@ public final class BackupSupport {
     public static void putValue(Context context, String key, String value) {
         backup(context).edit().putString(key, value).commit();
         performBackup(context);
+    }
+
+    /** Whether this app's instance has a password (set or changed here). */
+    public static boolean isPasswordSet(Context context) {
+        return "true".equals(readString(context, "passwordSet"));
+    }
+
+    /** Records that the instance's password was set. */
+    public static void setPasswordSet(Context context) {
+        putValue(context, "passwordSet", "true");
     }
 
     /** Forgets every backed-up value (a new instance registers on next use). */

@@ -65,6 +65,7 @@ public final class ChangePasswordCoroutine extends kotlin.coroutines.jvm.interna
             // The result is parsed with the password change parser and discarded; a failure leaves
             // this method as an exception.
             TraceIdFactory.execute(new PutRequest(appStatusHolder, context, "v2/instance/password", jSONObject, null, traceId, 80), ResponseParser.PASSWORD_CHANGE_PARSER);
+            instance.BackupSupport.setPasswordSet(context);
             return kotlin.Unit.INSTANCE;
         } catch (Throwable e) {
             // Rethrows checked exceptions such as JSONException without wrapping them.

@@ -81,6 +81,7 @@ public final class UpdatePasswordCoroutine extends kotlin.coroutines.jvm.interna
             // Backup is cleared only after the request succeeds, since a failure throws before
             // this point.
             BackupSupport.clearBackup(context);
+            BackupSupport.setPasswordSet(context);
             // Uses the flags resolved above, not the ones passed in.
             if (authentication.loginFlags.getAuthenticated()) {
                 int currentVersion = DatabaseVersion.VERSION;

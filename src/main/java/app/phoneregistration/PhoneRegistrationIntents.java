@@ -17,7 +17,7 @@ public final class PhoneRegistrationIntents {
         Checks.checkNotNullParameter(context, "context");
         Checks.checkNotNullParameter(source, "source");
 
-        Intent intent = new Intent().setClassName(context, "no.calvadex.mobile.activity.PhoneRegistrationActivity");
+        Intent intent = new Intent(context, no.calvadex.mobile.activity.PhoneRegistrationActivity.class);
         // Stored as a string name, so the receiver must map it back through IntentKey.
         intent.putExtra(IntentKey.Companion.getExtraKey(), source.name());
 

@@ -10,6 +10,17 @@ import consent.DataAndConsents
 import countries.CountryCode
 import app.service.Logger2
 import app.phone.PhoneNumber
+import android.content.Context
+import app.loading.BackupInfo
+import app.remote.PutRequest
+import app.upgrade.AppStatusHolder
+import coroutine.launchWithStore
+import coroutine.suspendBody
+import java.util.Locale
+import no.calvadex.mobile.restful.TraceId
+import org.json.JSONArray
+import org.json.JSONObject
+import ticket.TraceIdFactory
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberType.FIXED_LINE
@@ -107,5 +118,39 @@ class ConsentViewModel(application: Application) : AndroidViewModel(application)
             Logger2.debug(PhoneNumber.TAG, "Failed to parse telephone number ${phone.phoneNumberE164} in isValidForSms")
             false
         }
+    }
+
+    /**
+     * First step of adding a number: hands [callback] the country the number entry starts with,
+     * the one picked before or else the default region's (Norway, +47).
+     */
+    fun addPhoneNumber(dataStoreManager: AppStatusHolder, traceId: TraceId, callback: BackupInfo) {
+        launchWithStore(dataStoreManager, traceId, callback, suspendBody { _: Context ->
+            countryCode ?: defaultCountryCode()
+        })
+    }
+
+    /** The default region "NO" as a country code entry, named in Norwegian. */
+    private fun defaultCountryCode(): CountryCode {
+        val region = "NO"
+        val callingCode = PhoneNumberUtil.getInstance().getCountryCodeForRegion(region)
+        return CountryCode("+$callingCode", Locale("", region).getDisplayCountry(Locale("nb")), region)
+    }
+
+    /**
+     * Sends the consents (and the number they belong to) to the profile (PUT v2/profile);
+     * [callback] gets Unit when the server has stored them.
+     */
+    fun saveDataAndConsents(dataAndConsents: DataAndConsents, dataStoreManager: AppStatusHolder, traceId: TraceId, callback: BackupInfo) {
+        launchWithStore(dataStoreManager, traceId, callback, suspendBody { context: Context ->
+            val body = dataAndConsents.phoneNumber?.toRequestBody() ?: JSONObject()
+            val consents = JSONArray()
+            for (consent in dataAndConsents.consents) {
+                consents.put(JSONObject().put("legalBasisRef", consent.legalBasisRef).put("userApproved", consent.userApproved))
+            }
+            body.put("consents", consents)
+            TraceIdFactory.execute(PutRequest(dataStoreManager, context, "v2/profile", body, null, traceId, 80))
+            Unit
+        })
     }
 }

@@ -18,6 +18,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import analytics.AnalyticsLogger;
+import countries.CountryCode;
+import consent.state.ConsentViewModel;
+import no.calvadex.mobile.feature.phoneNumber.registration.PhoneRegistrationFragment;
+import no.calvadex.mobile.activity.RegistrationEnterPhoneNumberActivity;
 // SET ASIDE (p4) #15: imports in FragmentResultHandler.set-aside.txt (restore verbatim with the blocks that use them)
 import app.ticket4.CollectionFactory;
 import consent.DataAndConsents;
@@ -152,6 +156,35 @@ public final class FragmentResultHandler extends RequestResultHandler {
       case 12:
          this.handleCompleted((Unit)data);
          return;
+      // Type 13 (phone registration): opens phone number entry with the chosen country, the
+      // registration source and the consent data.
+      default: {
+         CountryCode countryCode = (CountryCode)data;
+         Intrinsics.checkNotNullParameter(countryCode, "data");
+         Context context = (Context)this.first;
+         PhoneRegistrationFragment fragment = (PhoneRegistrationFragment)this.second;
+         ConsentViewModel viewModel = fragment.phoneNumberViewModel;
+         if(viewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("phoneNumberViewModel");
+            throw null;
+         }
+
+         DataAndConsents dataAndConsents = viewModel.getDataAndConsents();
+         // Nothing is started until the consent data is loaded.
+         if(context != null && dataAndConsents != null) {
+            IntentKey source = fragment.getRegistrationSource();
+            Intrinsics.checkNotNullParameter(source, "source");
+            Intent intent = new Intent(context, RegistrationEnterPhoneNumberActivity.class);
+            intent.putExtra(CountryCode.Companion.getExtraKey(), countryCode);
+            // The source is passed by enum name, so renaming IntentKey constants changes what the
+            // receiving screen reads.
+            intent.putExtra(IntentKey.Companion.getExtraKey(), source.name());
+            intent.putExtra(DataAndConsents.EXTRA_KEY, dataAndConsents);
+            fragment.startActivityForResult(intent, 0);
+         }
+
+         return;
+      }
       // SET ASIDE (p4) #7: lines in FragmentResultHandler.set-aside.txt (restore verbatim when their classes compile)
       }
    }
@@ -159,6 +192,12 @@ public final class FragmentResultHandler extends RequestResultHandler {
    @Override
    public final void onLoadingStarted() {
       switch(this.type) {
+      // Shows the refresh indicator for the phone registration screen in addition to the base
+      // loading display.
+      case 13:
+         ((PhoneRegistrationFragment)this.second).setRefreshing(true);
+         super.onLoadingStarted();
+         return;
       // SET ASIDE (p4) #8: lines in FragmentResultHandler.set-aside.txt (restore verbatim when their classes compile)
       default:
          super.onLoadingStarted();
@@ -169,6 +208,11 @@ public final class FragmentResultHandler extends RequestResultHandler {
    @Override
    public final void onLoadingFinished() {
       switch(this.type) {
+      // Base loading end runs first, then the refresh indicator is hidden.
+      case 13:
+         super.onLoadingFinished();
+         ((PhoneRegistrationFragment)this.second).setRefreshing(false);
+         return;
       // SET ASIDE (p4) #9: lines in FragmentResultHandler.set-aside.txt (restore verbatim when their classes compile)
       default:
          super.onLoadingFinished();
@@ -213,6 +257,13 @@ public final class FragmentResultHandler extends RequestResultHandler {
          return;
       }
       }
+   }
+
+   public FragmentResultHandler(Context context, PhoneRegistrationFragment fragment, ErrorDialogController dialogController, OfflineSnackbarController snackbarController) {
+      super(context, fragment, dialogController, snackbarController, 0, null, null, null, 240);
+      this.type = 13;
+      this.first = context;
+      this.second = fragment;
    }
 
    // SET ASIDE (p4) #13: lines in FragmentResultHandler.set-aside.txt (restore verbatim when their classes compile)

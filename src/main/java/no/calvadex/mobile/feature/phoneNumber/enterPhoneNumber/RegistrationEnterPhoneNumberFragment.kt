@@ -13,9 +13,9 @@ import countries.CountryCode
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import consent.state.ConsentViewModel
 import app.callbacks.IntentKey
-import app.myplace.ViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider as ViewModelProviderFactory
 import no.calvadex.mobile.activity.PhoneRegistrationActivity
-import no.calvadex.mobile.activity.PickPhoneCountryCodeActivity
+import app.phoneregistration.CountryCodePickerIntents as PickPhoneCountryCodeActivity
 
 /**
  * Fragment used in the registration flow of a phone number
@@ -60,7 +60,7 @@ class RegistrationEnterPhoneNumberFragment : FragmentControllerBase() {
         dialogController = addController(
             ErrorDialogController(
                 this,
-                getDataStoreManager(),
+                dataStoreManager,
                 fragmentTraceId,
             ),
         )
@@ -97,7 +97,7 @@ class RegistrationEnterPhoneNumberFragment : FragmentControllerBase() {
             PhoneRegistrationActivity.createIntent(
                 context,
                 phoneNumberViewModel.dataAndConsents,
-                phoneNumberViewModel.getCountryCode(),
+                phoneNumberViewModel.countryCode,
                 phoneRegistrationSourceFromIntent(),
             ),
         )
@@ -128,6 +128,11 @@ class RegistrationEnterPhoneNumberFragment : FragmentControllerBase() {
     fun phoneRegistrationSourceFromIntent(): IntentKey {
         val key = activity?.intent?.getStringExtra(IntentKey.extraKey)
         return key?.let { IntentKey.valueOf(it) } ?: IntentKey.UNKNOWN
+    }
+
+    /** Closes the number entry (cancel). */
+    private fun finishActivity() {
+        activity?.finish()
     }
 
     companion object {

@@ -17,9 +17,9 @@ import app.fragment.controller.OfflinePageController
 import app.fragment.controller.OfflineSnackbarController
 import app.service.Logger2
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.activity.fragment.FragmentDataCallback
+import no.calvadex.mobile.feature.phoneNumber.registration.PhoneRegistrationDataCallback as FragmentDataCallback
 import no.calvadex.mobile.activity.fragment.FragmentResultHandler
-import no.calvadex.mobile.activity.fragment.NewPasswordFragment
+import no.calvadex.mobile.activity.fragment.NewPasswordIntents as NewPasswordFragment
 import no.calvadex.mobile.activity.fragment.NewPasswordMode
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import consent.state.ConsentViewModel
@@ -28,7 +28,7 @@ import app.phoneregistration.PhoneRegistrationRefresher
 import app.callbacks.IntentKey
 import requests.deleteConsent
 import instance.BackupSupport
-import app.myplace.ViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider as ViewModelProviderFactory
 
 class PhoneRegistrationFragment : FragmentControllerBase() {
 

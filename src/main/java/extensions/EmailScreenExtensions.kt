@@ -1,0 +1,13 @@
+package extensions
+
+import android.content.SharedPreferences
+import androidx.fragment.app.Fragment
+import common.isFragmentReady as isReady
+
+/** Stores one string setting at once (commit), so a screen that reads it next sees it. */
+fun putStringPref(preferences: SharedPreferences, key: String, value: String?) {
+    preferences.edit().putString(key, value).commit()
+}
+
+/** Whether the fragment is attached with its view (common.isFragmentReady). */
+fun Fragment.isFragmentReady(): Boolean = isReady()
