@@ -38,6 +38,9 @@ class MovieGifView(context: Context, attrs: AttributeSet?) : View(context, attrs
         }
     }
 
+    /** Loaded once the content decoded into a movie (a stream that is not a GIF gives none). */
+    override fun isLoaded(): Boolean = decoded && movie != null
+
     override fun start() {
         // Software layer, used here for Movie drawing.
         setLayerType(LAYER_TYPE_SOFTWARE, null)
