@@ -56,6 +56,8 @@ final class TicketBackend {
         final Map<String, Map<String, Object>> paymentRefs = new LinkedHashMap<>();
         /** The log lines the app sent (POST v2/log: level, tag, message, traceId, correlationId, params). */
         final List<Map<String, Object>> logLines = new ArrayList<>();
+        /** The receipt e-mails asked for (POST v2/receipt: email, purchases). */
+        final List<Map<String, Object>> receipts = new ArrayList<>();
 
         Instance(String id, String name) {
             this.id = id;
@@ -190,6 +192,19 @@ final class TicketBackend {
                 }
                 caller(req).logLines.add(line);
                 return Response.ok(obj());
+            }
+            case "POST v2/receipt": {
+                // e-mails the receipts of the given purchase codes: an address and at least one code
+                Map<String, Object> body = req.json();
+                Object email = body.get("email"), purchases = body.get("purchases");
+                if (!(email instanceof String) || !((String) email).matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                    throw new ApiError(400, "INVALID_EMAIL", "Ugyldig e-postadresse");
+                }
+                if (!(purchases instanceof List) || ((List<?>) purchases).isEmpty()) {
+                    throw new ApiError(400, "NO_PURCHASES", "Ingen kjøp å sende kvittering for");
+                }
+                caller(req).receipts.add(body);
+                return Response.ok(obj("sent", ((List<?>) purchases).size(), "email", email));
             }
             case "GET v2/appSettings": return Response.ok(obj("ownerId", StubData.OWNER, "supportEmail", "kundesenter@stub.invalid", "minimumVersion", "0"));
             case "GET v2/infoPage": return Response.ok(obj("sections", arr(

@@ -6,6 +6,7 @@ import app.model.TicketModel;
 import app.model.TicketWrapper;
 import app.ticket2.PurchasePanel;
 import no.calvadex.mobile.activity.fragment.ListPurchasesFragment;
+import no.calvadex.mobile.activity.fragment.PurchaseListHost;
 import no.calvadex.mobile.view.module.TicketSummaryPanel;
 
 /**
@@ -18,10 +19,30 @@ public final class ActionPanel {
     private final ListPurchasesFragment host;
     private final int kind;
 
+    /** The receipts list's host (kind 0); null for the ticket list. */
+    private final PurchaseListHost listHost;
+
     public ActionPanel(TicketListAdapter adapter, ListPurchasesFragment host, int kind) {
         this.adapter = adapter;
         this.host = host;
         this.kind = kind;
+        this.listHost = null;
+    }
+
+    /** Kind 0: rows of the receipts list (InvalidPurchasesAdapter); taps and long presses go to listHost. */
+    public ActionPanel(InvalidPurchasesAdapter adapter, PurchaseListHost listHost, int kind) {
+        this.adapter = null;
+        this.host = null;
+        this.kind = kind;
+        this.listHost = listHost;
+    }
+
+    public void onReceiptClick(TicketModel purchase) {
+        listHost.onPurchaseClick(purchase);
+    }
+
+    public boolean onReceiptLongClick(TicketModel purchase) {
+        return listHost.onPurchaseLongClick(purchase);
     }
 
     private TicketModel purchaseAt(int position, PurchaseViewHolder holder) {

@@ -18,7 +18,7 @@ import app.model.TicketModel;
 import app.model.TicketWrapper;
 import app.model.TicketWrapper2;
 import app.service.Logger2;
-import app.ticket2.CheckedState;
+import app.ticket.CheckedState;
 import app.ticket2.DateTimeUtils;
 import app.util.AppGlobals;
 import common.Utils;

@@ -84,4 +84,22 @@ public interface TicketModel extends Bundleable {
     static TicketModel fromBundle(android.os.Bundle bundle) {
         return ModelFactory.fromBundle(bundle);
     }
+
+    /** When the purchase was made (a ticket's purchase time, else its validity start), in epoch ms: the receipts list groups by its month. */
+    default long getTimestamp() {
+        if (this instanceof TicketWrapper) {
+            return ((TicketWrapper) this).getPurchaseMillis();
+        }
+        return getStartTime();
+    }
+
+    /** The time the receipts list keys a purchase's month by (the same as getTimestamp). */
+    default long validFrom() {
+        return getTimestamp();
+    }
+
+    /** Whether a receipt can be sent for the purchase: a ticket once it has been bought; a pickup code always. */
+    default boolean isSendable() {
+        return !(this instanceof TicketWrapper) || ((TicketWrapper) this).getPurchaseMillis() > 0;
+    }
 }

@@ -47,4 +47,17 @@ public abstract class DateTimeUtils {
     public static final Instant toInstant(long epochMillis) {
         return Instant.ofEpochMilli(epochMillis);
     }
+
+    /** The receipts list's names: parse gives the local time of epoch milliseconds, toKey/monthKey its month's key. */
+    public static final LocalDateTime parse(long epochMillis) {
+        return fromEpochMillis(epochMillis);
+    }
+
+    public static final String toKey(LocalDateTime localDateTime) {
+        return yearMonthKey(localDateTime);
+    }
+
+    public static final String monthKey(LocalDateTime localDateTime) {
+        return yearMonthKey(localDateTime);
+    }
 }

@@ -99,4 +99,13 @@ public final class FadeAnimator {
         this.snackbar = snackbar;
         snackbar.show();
     }
+
+    /** A snackbar its screen has already shown takes the slot: the one shown before is dismissed. */
+    public final void setTarget(Snackbar snackbar) {
+        Snackbar previous = this.snackbar;
+        if (previous != null && previous != snackbar) {
+            previous.dismiss();
+        }
+        this.snackbar = snackbar;
+    }
 }

@@ -14,6 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TrimmedText implements Bundleable {
     public static final String TAG = TrimmedText.class.getName();
+    /** The result extra a registration screen hands the entered email back under (as toBundle()). */
+    public static final String BUNDLE_KEY = TAG;
 
     @Nullable
     public final String text;

@@ -73,6 +73,13 @@ public final class ViewModelCallback extends BackupInfo {
         BackupInfo callback;
         switch(this.kind) {
         case 0:
+            if(data instanceof LiveData) {
+                // The purchases facade (FavoriteActions.loadPurchases) hands over live data already
+                // (re-read on table changes): it is stored and passed on as it is.
+                ((InvalidPurchasesViewModel)this.target).actionModeLiveData = (LiveData)data;
+                this.callback.onSuccess(data);
+                break;
+            }
             List list = (List)data;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "data");
             InvalidPurchasesViewModel invalidPurchases = (InvalidPurchasesViewModel)this.target;

@@ -4,10 +4,11 @@ import android.view.ActionMode
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.upgrade.AppStatusHolder
+import app.model.TicketModel
 
-class InvalidPurchasesViewModel(private val repository: AppStatusHolder) : ViewModel() {
+class InvalidPurchasesViewModel(val repository: AppStatusHolder) : ViewModel() {
 
-    val invalidPurchases = ArrayList<Any>()
+    @JvmField val invalidPurchases = ArrayList<Any>()
     /**
      * Must be assigned before reading, or access throws.
      */
@@ -21,11 +22,11 @@ class InvalidPurchasesViewModel(private val repository: AppStatusHolder) : ViewM
         get() = actionMode != null
 
     companion object {
-        private val TAG = InvalidPurchasesViewModel::class.java.name
+        val TAG = InvalidPurchasesViewModel::class.java.name
     }
 
     /** This property stores currently selected items.
      */
-    private val selectedPurchases = ArrayList<Any>()
+    @JvmField val selectedPurchases = ArrayList<TicketModel>()
 
 }

@@ -22,7 +22,7 @@ import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import app.ui.binding.ListInvalidPurchasesFragmentBinding
 import no.calvadex.mobile.viewmodel.InvalidPurchasesViewModel
 import app.pickup.StatusColor
-import app.myplace.ViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider as ViewModelProviderFactory
 import app.ticket.query.PurchaseQuery
 import receipt.ReceiptSender
 import session.UserSession
@@ -147,7 +147,7 @@ class ListInvalidPurchasesFragment : FragmentControllerBase(R.layout.list_invali
             fragmentTraceId,
             email,
             sendableTickets,
-            FragmentResultHandler(
+            ReceiptsSentHandler(
                 context,
                 this,
                 spinnerText,
@@ -164,7 +164,7 @@ class ListInvalidPurchasesFragment : FragmentControllerBase(R.layout.list_invali
 
         val fallback = UpdateMode.WITH_FALLBACK
 
-        val callback = FragmentCallback2(
+        val callback = InvalidPurchasesRequest(
             context,
             this,
             dialogController,
@@ -229,7 +229,7 @@ class ListInvalidPurchasesFragment : FragmentControllerBase(R.layout.list_invali
             .also { itemTouchHelper = ItemTouchHelper(
                 SwipeDeleteCallback(
                     context,
-                    PurchaseSwipedHandler
+                    PurchaseSwipedHandler.INSTANCE
                 )
             ) }
 
@@ -254,7 +254,7 @@ class ListInvalidPurchasesFragment : FragmentControllerBase(R.layout.list_invali
         // Without a stored email the registration screen is launched, and its result sends the
         // receipts through the result launcher instead of the dialog.
         if (storedEmail.text == null) {
-            val intent = EmailRegistrationFragment.createIntent(context, true)
+            val intent = EmailRegistrationIntents.createIntent(context, true)
             emailRegistrationResultLauncher.launch(intent)
         } else {
             displayInputEmailDialog(UserSession.load(context))
@@ -297,7 +297,7 @@ class ListInvalidPurchasesFragment : FragmentControllerBase(R.layout.list_invali
         if (activity != null)
         {
             invalidPurchasesViewModel.actionMode = activity.findToolbar().startActionMode(
-                PurchasesActionModeCallback(this, activity)
+                InvalidPurchasesActionModeCallback(this, activity)
             )
         }
 
@@ -341,7 +341,7 @@ class ListInvalidPurchasesFragment : FragmentControllerBase(R.layout.list_invali
     }
 
     companion object {
-        val TAG : String = ListInvalidPurchasesFragment::class.java.name
+        @JvmField val TAG : String = ListInvalidPurchasesFragment::class.java.name
     }
 
     fun onKeyDown(keyCode : Int) : Boolean {

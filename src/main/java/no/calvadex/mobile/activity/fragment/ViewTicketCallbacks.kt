@@ -163,7 +163,3 @@ fun ErrorDialogController.fragmentManager(): androidx.fragment.app.FragmentManag
 /** Shows [exception] in the error dialog (a timeout reads as the [timeoutPurpose]'s request timing out). */
 fun ErrorDialogController.showException(exception: AppException, timeoutPurpose: TimeoutPurpose = TimeoutPurpose.DEFAULT) =
     showError(exception, 0)
-
-// BYNAME stand-off (claims.txt): the expired-tickets screen (J22) is still listed; the ticket screen
-// names it until it comes in.
-const val LIST_INVALID_PURCHASES_ACTIVITY = "no.calvadex.mobile.activity.ListInvalidPurchasesActivity"

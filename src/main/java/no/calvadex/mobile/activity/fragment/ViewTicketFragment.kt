@@ -56,6 +56,7 @@ import models.TimeBoundary
 import models.TimeConversion
 import models.TimeoutPurpose
 import no.fylkestrafikk.tromsbillett.R
+import no.calvadex.mobile.activity.ListInvalidPurchasesActivity
 import no.calvadex.mobile.activity.PickDateActivity
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import app.ui.binding.ViewTicketFragmentBinding
@@ -1053,7 +1054,7 @@ class ViewTicketFragment : FragmentControllerBase(R.layout.view_ticket_fragment)
             // An expiration time of 0 counts as "no expiration". Only a set, passed expiration or
             // an invalidated ticket opens the invalid-purchases list.
             if ((ticket.expirationTime() != 0L && now > ticket.expirationTime()) || getTicket().isInvalidated()) {
-                startActivity(Intent().setClassName(activity, LIST_INVALID_PURCHASES_ACTIVITY))
+                startActivity(Intent(activity, ListInvalidPurchasesActivity::class.java))
             } else
                 startActivity(ListPurchasesIntents.create(activity))
         }
