@@ -1,8 +1,7 @@
 package no.calvadex.mobile.activity.fragment
 
-import app.dialog.BaseInputDialog
+import app.dialog.EmailInputDialog
 import app.dialog.DialogText
-import app.dialog.SelectionCallback
 import app.model.TicketDetails
 import app.model.TicketModel
 import app.payment2.FavoriteActions
@@ -24,17 +23,12 @@ fun TicketModel.isTransferable(): Boolean = if (this is TicketDetails) isTransfe
 fun Logger2.logEvent(tag: String?, message: String?, debugOnly: Boolean) = log(tag, message, debugOnly)
 
 /** The receipt email dialog with [data]'s texts, prefilled with [email] (the ticket screen's email dialog). */
-fun FavoriteActions.Companion.createEmailDialog(data: DialogText, email: TrimmedText, allowEmpty: Boolean): BaseInputDialog =
+fun FavoriteActions.Companion.createEmailDialog(data: DialogText, email: TrimmedText, allowEmpty: Boolean): EmailInputDialog =
     FragmentHelper.inputEmailDialog(data, models.Email(email.text), allowEmpty)
 
 /** The email dialog shown in [fragmentManager], if any. */
-fun FavoriteActions.Companion.findEmailDialog(fragmentManager: FragmentManager): BaseInputDialog? =
+fun FavoriteActions.Companion.findEmailDialog(fragmentManager: FragmentManager): EmailInputDialog? =
     FragmentHelper.findInputEmailDialog(fragmentManager)
-
-/** Gives the email dialog's entered address to [listener] (EmailInputDialog.setOnInputEmailListener). */
-fun BaseInputDialog.setOnInputEmailListener(listener: SelectionCallback) {
-    javaClass.getMethod("setOnInputEmailListener", SelectionCallback::class.java).invoke(this, listener)
-}
 
 /** A purchase's id in log lines: its code (ticket number or pickup code). */
 val TicketModel.id: String get() = code
