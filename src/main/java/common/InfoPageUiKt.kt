@@ -73,6 +73,7 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.myplace2.MyPlaceViewHolder
 import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -804,4 +805,24 @@ fun tryNavigateBack(fragment: androidx.fragment.app.Fragment): Boolean {
     val activity = fragment.requireActivity()
     if (!fragment.parentFragmentManager.popBackStackImmediate()) activity.finish()
     return true
+}
+
+/**
+ * Starts the delete action mode and announces it for accessibility.
+ *
+ * @param holder the view holder that was long-pressed
+ */
+@JvmName("finishItem")
+fun MyPlaceViewHolder.startDeleteMode(holder: RecyclerView.ViewHolder) {
+  val listAdapter = this.adapter
+
+  val activity = listAdapter.activity
+  // Selection count is updated after the action mode starts, then the change is announced for
+  // accessibility.
+  activity.startSupportActionMode(listAdapter.ActionModeCallback())
+
+  listAdapter.updateSelectionCount()
+  val context = listAdapter.context
+  val delete_mode_activated = context.getString(R.string.delete_mode_activated)
+  context.announceForAccessibility(delete_mode_activated)
 }

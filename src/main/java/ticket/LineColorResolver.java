@@ -179,4 +179,13 @@ public abstract class LineColorResolver {
         }
         return items;
     }
+
+    /**
+     * A line badge's colours: the line's own colour behind its text colour (both already fall back
+     * to the defaults when the line has none).
+     */
+    public static app.transit.drawables.LineColors resolve(no.calvadex.mobile.reise.model.entur.Authority authority,
+            Context context, int textColour, int lineColour) {
+        return new app.transit.drawables.LineColors(lineColour, textColour);
+    }
 }

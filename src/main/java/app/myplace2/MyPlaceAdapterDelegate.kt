@@ -2,7 +2,7 @@ package app.myplace2
 
 import app.util.AppGlobals
 import androidx.recyclerview.widget.RecyclerView
-import ec.Callback
+import app.travel.ui.HolderCallback as Callback
 import app.mapping.MyPlaceActionMode
 import app.travel.ui.TravelProposalAdapter
 import app.upgrade.AppStatusHolder
@@ -26,24 +26,26 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 class MyPlaceAdapterDelegate(
         itemHandler: MyPlaceClickHandler?,
         host: MyPlaceClickHandler?,
-        val actionMode: MyPlaceActionMode,
+        @JvmField val actionMode: MyPlaceActionMode,
         dataStoreManager: AppStatusHolder,
         val traceId: TraceId,
 ) : TravelProposalAdapter(
         itemHandler, dataStoreManager, traceId
 ) {
-    val host: Callback? = host
+    @JvmField val host: Callback? = host
+    @JvmField val headerClick: Callback? = itemHandler
+    @JvmField val traceId5: TraceId = traceId
     val LOG_TAG = "MyPlaceAdapterDelegate"
     /**
      * The items object is assumed to be a List; any other type throws a ClassCastException.
      */
-    override fun isForViewType(position: Int, items: Any) = isProposalItem(position, items as List<*>)
+    override fun isForViewType(items: List<Any>, position: Int) = isProposalItem(position, items as List<*>)
 
-    override fun onBindViewHolder(items: Any, position: Int, holder: BaseViewHolder, payloads: List<*>) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: BaseViewHolder, payloads: MutableList<Any>) {
         bindProposal(items as List<*>, position, holder, payloads)
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView): BaseViewHolder {
+    override fun onCreateViewHolder(parent: android.view.ViewGroup): BaseViewHolder {
         val myPlaceView = MyPlaceView()
         val context = parent.context
         val inflated = MyPlaceInflater.inflate(context, parent)
@@ -80,7 +82,7 @@ class MyPlaceAdapterDelegate(
     }
 
     override fun isProposalItem(position: Int, items: List<*>) = items[position] is MyPlaceItem
-    override fun bindProposal(items: List<*>, position: Int, holder: BaseViewHolder, payloads: List<*>) {
+    override fun bindProposal(items: List<*>, position: Int, holder: BaseViewHolder, payloads: List<Any>) {
         // Holders here always come from onCreateViewHolder, so the cast to MyPlaceViewHolder holds
         // for MyPlaceItem positions.
         val viewHolder = holder as MyPlaceViewHolder

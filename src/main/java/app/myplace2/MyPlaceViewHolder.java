@@ -86,9 +86,9 @@ public final class MyPlaceViewHolder extends RecyclerView.ViewHolder implements 
     this.deselectedBackground =
         new ColorDrawable(deselectedColorValue.data);
 
-    RecyclerView recyclerView = (RecyclerView) binding.plannedJourneyIcon;
+    RecyclerView recyclerView = (RecyclerView) binding.list;
     recyclerView.setAdapter(this.proposals);
-    recyclerView.i(TravelProposalAdapter.COMPANION);
+    recyclerView.addItemDecoration(TravelProposalAdapter.arrowDecoration);
     view.setOnTouchListener(new TouchHighlightListener(proposalView));
     // The proposal view, header and root all share this one long-click handler.
     proposalView.setOnLongClickListener(this);
@@ -158,5 +158,10 @@ public final class MyPlaceViewHolder extends RecyclerView.ViewHolder implements 
 
     Context context = this.context;
     AppUtilsKt.announceForAccessibility(context, String.format(context.getString(R.string.my_place_deselected), Arrays.copyOf(new Object[]{placeName}, 1)));
+  }
+
+  /** The list this row is in (the host of the delete mode). */
+  public final FindJourneyAdapter getAdapter() {
+    return (FindJourneyAdapter) this.host;
   }
 }

@@ -32,4 +32,9 @@ public final class SituationIconBuilder extends LinearLayout {
         // The last two icon slots are always passed as 0.
         indicator.setIcons(icon, svg, 0, 0);
     }
+
+    /** Sets the indicator's icons (the line badges' name for moveIndicator). */
+    public static void addIcons(SituationIconBuilder builder, int icon, int svg, int shouldClear) {
+        moveIndicator(builder, icon, svg, shouldClear);
+    }
 }

@@ -56,4 +56,9 @@ public final class CollectionFactory {
     public static <T> java.util.List<T> listOf(T element) {
         return java.util.Collections.singletonList(element);
     }
+
+    /** The background of a selected row in the my-places delete mode. */
+    public static android.graphics.drawable.ColorDrawable createSelectedBackground(android.content.Context context) {
+        return new android.graphics.drawable.ColorDrawable(androidx.core.content.ContextCompat.getColor(context, no.fylkestrafikk.tromsbillett.R.color.selected_row_background));
+    }
 }

@@ -82,7 +82,7 @@ fun readBoolean(reader: android.util.JsonReader): Boolean =
     if (reader.peek() == android.util.JsonToken.NULL) { reader.nextNull(); false } else reader.nextBoolean()
 
 /** The elevation of a card-like row, 2 dp in pixels. */
-fun getCardElevation(view: View): Float = 2f * view.resources.displayMetrics.density
+fun View.getCardElevation(): Float = 2f * resources.displayMetrics.density
 
 /** Draws a view, measured to its wrapped size, into a new bitmap (an icon row shown in one ImageView). */
 fun viewToBitmap(view: View): android.graphics.Bitmap {
@@ -105,3 +105,29 @@ fun View.getSelectableBackground(): android.graphics.drawable.Drawable? {
 
 /** HTML text (a resource string with markup) as styled text. */
 fun String?.htmlToText(): CharSequence = android.text.Html.fromHtml(this ?: "", android.text.Html.FROM_HTML_MODE_LEGACY)
+
+/** A departure or arrival time as the rows show it (HH:mm, in the phone's zone). */
+fun formatDateTime(context: android.content.Context, time: java.time.ZonedDateTime?): String =
+    time?.withZoneSameInstant(java.time.ZoneId.systemDefault())
+        ?.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm")) ?: ""
+
+/** Has a screen reader say [text] (when accessibility is on). */
+fun announceForAccessibility(context: android.content.Context, text: String) {
+    val manager = context.getSystemService(android.content.Context.ACCESSIBILITY_SERVICE) as? android.view.accessibility.AccessibilityManager
+        ?: return
+    if (!manager.isEnabled) return
+    val event = android.view.accessibility.AccessibilityEvent.obtain(android.view.accessibility.AccessibilityEvent.TYPE_ANNOUNCEMENT)
+    event.text.add(text)
+    manager.sendAccessibilityEvent(event)
+}
+
+/** True while a screen reader explores by touch (long presses then belong to it). */
+fun isAccessibilityFeatureActive(context: android.content.Context): Boolean {
+    val manager = context.getSystemService(android.content.Context.ACCESSIBILITY_SERVICE) as? android.view.accessibility.AccessibilityManager
+    return manager != null && manager.isEnabled && manager.isTouchExplorationEnabled
+}
+
+/** Tints the image with [color] (a white icon on a coloured badge). */
+fun tintImage(view: android.widget.ImageView, color: Int) {
+    view.setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN)
+}

@@ -21,7 +21,7 @@ import common.InfoPageUiKt;
 
 import java.util.List;
 
-import situation.SituationIconBuilder;
+import app.situation.SituationIconBuilder;
 import situation.SituationIconDefaults;
 
 import no.fylkestrafikk.tromsbillett.R;
@@ -98,7 +98,7 @@ public final class LineWidget extends ConstraintLayout {
         int textColor = lineColors.textColor;
 
         lineNumber.setTextColor(textColor);
-        ImageView lineIcon = (ImageView) itemBinding.overflowIcon;
+        ImageView lineIcon = (ImageView) itemBinding.actionImage;
         lineIcon.setImageResource(AppUtilsKt.toTransportationType(leg.getServiceJourney().getLine().getTransportMode()).getWhiteIconResource());
         Checks.checkNotNullExpressionValue(lineIcon, "lineIcon");
         // The white mode icon is tinted with the text colour so it contrasts with the line

@@ -2,8 +2,6 @@ package app.journey.list
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ActionMode
-import app.header.HeaderAdapterDelegate
-import app.infomessage.InfoMessageAdapter
 import app.mapping.MyPlaceActionMode
 import app.mapping.SelectableItem
 import app.melvitra.MelviTraAdapter
@@ -57,14 +55,51 @@ class FindJourneyAdapter(
                 )
             )
             .addDelegate(MelviTraAdapter(traceId, onFilterClick))
-            .addDelegate(InfoMessageAdapter(context, FindJourneyLambda(onInfoMessageClosed)))
             .addDelegate(EmptyRecentDelegate())
-            .addDelegate(HeaderAdapterDelegate())
     }
+
+    /** The screen the list is on (it hosts the delete mode). */
+    val activity: AppCompatActivity
+        get() = context
+
+    /**
+     * The contextual delete mode of the saved places: a long press on a place opens it, taps then
+     * select places, the delete action hands the selected places to [onDelete], and closing the
+     * mode clears the selection.
+     */
+    inner class ActionModeCallback : ActionMode.Callback {
+        override fun onCreateActionMode(mode: ActionMode, menu: android.view.Menu): Boolean {
+            mode.menuInflater.inflate(no.fylkestrafikk.tromsbillett.R.menu.activity_my_place, menu)
+            actionMode = mode
+            selectionMode = true
+            return true
+        }
+
+        override fun onPrepareActionMode(mode: ActionMode, menu: android.view.Menu): Boolean = false
+
+        override fun onActionItemClicked(mode: ActionMode, item: android.view.MenuItem): Boolean {
+            if (item.itemId != no.fylkestrafikk.tromsbillett.R.id.delete) return false
+            val selected = getItems().filter { it is SelectableItem && it.isSelected }
+            onDelete(selected.map { (it as SelectableItem).myPlace })
+            items = getItems() - selected.toSet()
+            mode.finish()
+            return true
+        }
+
+        override fun onDestroyActionMode(mode: ActionMode) {
+            getItems().forEach { if (it is SelectableItem) it.clearSelection() }
+            selectionMode = false
+            actionMode = null
+            notifyDataSetChanged()
+        }
+    }
+
+    /** The rows (never null: an empty list before the first submit). */
+    override fun getItems(): List<Any> = super.getItems() ?: emptyList()
 
     /** The rows shown now. */
     val currentItems: List<Any>
-        get() = items
+        get() = getItems()
 
     /** Shows [list] (null entries, such as a suggestion not loaded yet, are left out). */
     fun submitList(list: List<Any?>) {
@@ -77,7 +112,7 @@ class FindJourneyAdapter(
      * is selected any more.
      */
     override fun updateSelectionCount() {
-        val selected = items.count { it is SelectableItem && it.isSelected }
+        val selected = getItems().count { it is SelectableItem && it.isSelected }
         val mode = actionMode ?: return
         if (selected == 0) {
             mode.finish()

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
-import app.callbacks.DispatchLambda;
 
 
 import java.util.TimerTask;
@@ -32,7 +31,7 @@ public final class LongPressTimerTask extends TimerTask {
       View view = this.view;
       Context context = view.getContext();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-      DispatchLambda action = new DispatchLambda(view, 12);
+      LongPressAction action = new LongPressAction(view);
       // Run directly when already on the main thread, otherwise post to it
       if(Looper.getMainLooper() == Looper.myLooper()) {
          action.invoke(context);

@@ -14,7 +14,7 @@ import ui.line.LineWidget
 import app.util.resourceDimensionPx
 
 class MiviDorAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var items: List<Any> = listOf()
+    var items: List<Any?> = listOf()
 
     override fun getItemViewType(position: Int): Int {
         // Foot legs use view type 0 and every other item type uses 1; onCreateViewHolder depends

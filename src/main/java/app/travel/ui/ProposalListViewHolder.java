@@ -28,9 +28,9 @@ public final class ProposalListViewHolder extends RecyclerView.ViewHolder {
       this.binding = TripItemBinding.bind(view);
       view.setElevation(AppUtilsKt.getCardElevation(view));
       // This binding field is used here as the RecyclerView for the stages.
-      RecyclerView list = (RecyclerView)this.binding.plannedJourneyIcon;
+      RecyclerView list = (RecyclerView)this.binding.list;
       list.setAdapter(this.adapter);
-      list.i(TravelProposalAdapter.COMPANION);
+      list.addItemDecoration(TravelProposalAdapter.arrowDecoration);
       // The listener acts on the card view, not on the list, so a press on the list shows on the
       // card.
       list.setOnTouchListener(new TouchHighlightListener(view));

@@ -12,14 +12,14 @@ import kotlin.math.ceil
 
 import app.accessibility.travelContentDescription
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import app.callback.Callback
+import app.travel.ui.HolderCallback as Callback
 import app.payment2.FavoriteActions
-import app.tripactions.toRequest
+// SET ASIDE (p7) import app.tripactions.toRequest
 import app.upgrade.AppStatusHolder
 import app.util2.formatDateTime
 
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.activity.fragment.CityBikeCallback
+// SET ASIDE (p7) import no.calvadex.mobile.activity.fragment.CityBikeCallback
 import no.calvadex.mobile.reise.model.entur.FootLeg
 import no.calvadex.mobile.reise.model.entur.Leg
 import no.calvadex.mobile.reise.model.entur.TransportLeg
@@ -69,7 +69,7 @@ open class TravelProposalAdapter(
         holder.itemView.contentDescription = desc
 
         val ui = holder.binding
-        ui.titleText.text = item.titleText
+        (ui.titleText as android.widget.TextView).text = item.titleText
         ui.minutesText.text = item.minutesText
         ui.tripActionsUserMessage.isVisible = item.isPlannedJourney
 
@@ -104,12 +104,17 @@ open class TravelProposalAdapter(
         }
 
         // Look up the actions available for the trip's transport legs.
-        FavoriteActions.load(
-            holder.listener.dataStoreManager,
-            holder.listener.traceId,
-            item.transportLegs.toRequest(),
-            CityBikeCallback(holder, context)
-        )
+        // SET ASIDE (p7): FavoriteActions.load(
+        // SET ASIDE (p7):     holder.listener.dataStoreManager,
+        // SET ASIDE (p7):     holder.listener.traceId,
+        // SET ASIDE (p7):     item.transportLegs.toRequest(),
+        // SET ASIDE (p7):     CityBikeCallback(holder, context)
+        // SET ASIDE (p7): )
+    }
+
+    /** A tap on a proposal card: hands its holder to the adapter's callback. */
+    fun onProposalClick(holder: RecyclerView.ViewHolder) {
+        scope?.invoke(holder)
     }
 
     companion object {

@@ -17,7 +17,7 @@ import no.calvadex.mobile.reise.ui.view.NullableImageView;
 import no.calvadex.mobile.reise.ui.view.NullableTextView;
 import no.calvadex.mobile.view.ClearableEditText;
 import util.ViewUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Constructors reuse these fields for different layouts. situation is typed Object because it may
@@ -111,5 +111,10 @@ public final class PlaceItemBinding implements ViewBinding {
     }
     // Names the resource of the first lookup that returned null.
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
+
+  @Override
+  public View getRoot() {
+    return root;
   }
 }

@@ -11,17 +11,17 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.view.ClearableEditText;
 
-import support.CommonHelpers;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of several layouts; each constructor takes the views of one layout.
  */
-public final class TripItemBinding implements Binding {
+public final class TripItemBinding implements ViewBinding {
   /**
    * Field types are the widest common supertype of what the constructors receive, so callers must
    * cast to the concrete view of the layout they bound.
@@ -126,43 +126,43 @@ public final class TripItemBinding implements Binding {
     // exactly the view that was not found.
     missingId: {
       id = R.id.extra_info_text;
-      TextView extraInfoText = (TextView) CommonHelpers.findChildViewById(rootView, id);
+      TextView extraInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extraInfoText == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) CommonHelpers.findChildViewById(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.minutes_text;
-      TextView minutesText = (TextView) CommonHelpers.findChildViewById(rootView, id);
+      TextView minutesText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minutesText == null) {
         break missingId;
       }
 
       id = R.id.planned_journey_icon;
-      ImageView plannedJourneyIcon = (ImageView) CommonHelpers.findChildViewById(rootView, id);
+      ImageView plannedJourneyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (plannedJourneyIcon == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text_stub;
-      ViewStub subtitleTextStub = (ViewStub) CommonHelpers.findChildViewById(rootView, id);
+      ViewStub subtitleTextStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextStub == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) CommonHelpers.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.trip_actions_user_message;
-      TextView tripActionsUserMessage = (TextView) CommonHelpers.findChildViewById(rootView, id);
+      TextView tripActionsUserMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripActionsUserMessage == null) {
         break missingId;
       }
@@ -173,5 +173,10 @@ public final class TripItemBinding implements Binding {
     // Reached only through a break; id still holds the ID that failed to resolve.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return (ConstraintLayout) rootView;
   }
 }

@@ -1,0 +1,9 @@
+package common
+
+import android.content.Context
+
+/** This dimension resource's size in pixels. */
+fun Int.resourceDimensionPx(context: Context): Int = context.resources.getDimensionPixelSize(this)
+
+/** Has a screen reader say [text] (app.util2.announceForAccessibility). */
+fun Context.announceForAccessibility(text: String) = app.util2.announceForAccessibility(this, text)
