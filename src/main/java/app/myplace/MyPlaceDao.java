@@ -230,4 +230,9 @@ public final class MyPlaceDao {
     }
 
     public MyPlaceDao() {}
+
+    /** The stored places with their locations (loadMyPlaces; the travel planner's name). */
+    public final ArrayList getMyPlaces() {
+        return loadMyPlaces();
+    }
 }

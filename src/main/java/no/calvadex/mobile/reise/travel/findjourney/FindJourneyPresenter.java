@@ -88,7 +88,7 @@ public final class FindJourneyPresenter implements CoroutineScope {
 	public LatLng lastLocation;
 
 	public int minChangeTime;
-	public final LinkedHashSet transportModes;
+	public final LinkedHashSet<no.calvadex.mobile.reise.model.entur.TransportationType> transportModes;
 
 	public final CoroutineContext coroutineContext;
 	public final CompositeDisposable disposables;
@@ -147,7 +147,7 @@ public final class FindJourneyPresenter implements CoroutineScope {
 		return new TravelSearch(from, to, true, null, Integer.valueOf(this.minChangeTime), this.transportModes, null);
 	}
 
-	public static final Object execute(FindJourneyPresenter presenter, TravelSearch search, Context context, SearchTripPatterns continuation) {
+	public static final Object execute(FindJourneyPresenter presenter, TravelSearch search, Context context, Continuation continuation) {
 		CancellableContinuationImpl safeContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
 		safeContinuation.initCancellability();
 		TripsQuery query = TraceIdFactory.createTripsQuery(search, new Integer(1), context);

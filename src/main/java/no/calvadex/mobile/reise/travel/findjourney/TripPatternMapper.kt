@@ -1,16 +1,18 @@
 package no.calvadex.mobile.reise.travel.findjourney
 
-import app.graphql.TripsData
+import app.graphql.transit.TripData2 as TripsData
+import com.apollographql.apollo3.api.ApolloResponse
+import no.calvadex.mobile.reise.graphql.TripsQuery.TripPattern as TripsQueryPattern
 import no.calvadex.mobile.reise.model.entur.TripPattern
 
-private object TripPatternMapper : (i6.g_2<TripsData>) -> List<TripPattern>? {
+private object TripPatternMapper : (ApolloResponse<TripsData>) -> List<TripPattern>? {
 
     /**
      * Yields null when the response has no data or no trip, and an empty list when there are no
      * patterns.
      */
-    override operator fun invoke(response: i6.g_2<TripsData>) =
-        response.c?.trip
+    override operator fun invoke(response: ApolloResponse<TripsData>) =
+        response.data?.trip
             ?.tripPatterns
-            ?.map { TripPattern(it) }
+            ?.map { TripPattern(it as TripsQueryPattern) }
 }
