@@ -17,6 +17,11 @@ import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflineSnackbarController
 import app.launch.AbstractActivity
 import app.payment2.FavoriteActions
+import app.payment2.findDialog
+import app.payment2.newInstance
+import app.payment2.setSelectionCallback
+import app.payment2.showWithTarget
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ticket2.TrimmedText
 import app.util.LocaleUtils
 import instance.PreferencesHolder
@@ -72,7 +77,7 @@ class EmailRegistrationFragment : FragmentControllerBase(R.layout.email_registra
             val activity = activity
             if (activity is AbstractActivity) {
                 val supportActionBar = activity.supportActionBar
-                supportActionBar?.o()
+                supportActionBar?.show()
             }
         }
     }
@@ -160,7 +165,7 @@ class EmailRegistrationFragment : FragmentControllerBase(R.layout.email_registra
         val registeredEmail = TariffZoneWrapper.getRegisteredEmail(context)
         val emailText = registeredEmail.text
         val emailTextView =
-            binding.contentPanel.findViewById<TextView>(R.id.registered_email_txt)
+            binding.contentPanel.requireViewById<TextView>(R.id.registered_email_txt)
         // An empty stored email shows the placeholder text and only the add button; any other
         // value shows change and remove.
         emailTextView.text = if (TextUtils.isEmpty(emailText)) getString(R.string.no_email_saved) else registeredEmail.toString()
@@ -201,16 +206,16 @@ class EmailRegistrationFragment : FragmentControllerBase(R.layout.email_registra
 
     private fun displayConfirmRemoveEmail() {
         val context = context ?: return
-        val dialog = v7.b_2(context)
-        dialog.s(getString(R.string.confirm_remove_email_title))
-        dialog.m(getString(R.string.confirm_remove_email_message))
-        dialog.n(
+        val dialog = MaterialAlertDialogBuilder(context)
+        dialog.setTitle(getString(R.string.confirm_remove_email_title))
+        dialog.setMessage(getString(R.string.confirm_remove_email_message))
+        dialog.setNegativeButton(
             getString(R.string.cancel)
         ) { dialog1: DialogInterface?, which: Int -> }
-        dialog.p(
+        dialog.setPositiveButton(
             getString(R.string.remove)
         ) { dialog12: DialogInterface?, which: Int -> removeRegisteredEmail() }
-        dialog.d().show()
+        dialog.create().show()
     }
 
     /**

@@ -12,7 +12,7 @@ public final class EmailRegistrationIntents {
      */
     public static Intent createIntent(Context context, boolean bl) {
         RuntimeChecks.checkParameter(context, "context");
-        Intent intent = new Intent().setClassName(context, "no.calvadex.mobile.activity.EmailRegistrationActivity");
+        Intent intent = new Intent(context, no.calvadex.mobile.activity.EmailRegistrationActivity.class);
         intent.putExtra("fsd", bl);
         return intent;
     }
