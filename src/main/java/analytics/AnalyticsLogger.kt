@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.service.Logger2
 import no.calvadex.mobile.restful.TraceId
+import request.RestoreRequest
 
 /**
  * Usage events (screens shown, buttons and actions used). There is no analytics service in this
@@ -14,6 +15,18 @@ class AnalyticsLogger(
     val kind: Int, marker: Int
 ) {
   companion object {
+
+    /**
+     * The intent a restore is started from (RestoreController.observeRestoreWork reads it): the
+     * request's trace id under "t" and, under "d", a bundle holding the request's own bundle under
+     * RestoreRequest.KEY (RestoreWorker reads it back from the bundle registry).
+     */
+    @JvmStatic
+    fun createRestoreIntent(context: Context, request: RestoreRequest): android.content.Intent =
+        android.content.Intent().apply {
+            putExtra("t", request.traceId.value)
+            putExtra("d", android.os.Bundle().apply { putBundle(RestoreRequest.KEY, request.toBundle()) })
+        }
 
     /** The message of a backend ERROR topic's content, as errors.RemoteError maps it. */
     @JvmStatic
