@@ -54,6 +54,15 @@ class ActionDef(
     /** The end of sale under TicketFilter's name. */
     @JvmField val validTo: LocalDateTime? = validUntil
 
+    /** The product owner (the actions table's product_owner), under the purchase requests' name. */
+    @JvmField val productOwnerId: Int = priority
+
+    /** The web page of an action sold outside the app (the JSON's "url"), as the option sheet reads it. */
+    val link: String? get() = note
+
+    /** The description, as the option sheet reads it (the property itself is private). */
+    fun descriptionText(): String = description
+
     /**
      * Mandatory, reservable or radius-zoned actions count as special.
      */

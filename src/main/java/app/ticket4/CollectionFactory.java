@@ -57,6 +57,11 @@ public final class CollectionFactory {
         return java.util.Collections.singletonList(element);
     }
 
+    /** The background of a selected row in the my-places delete mode. */
+    public static android.graphics.drawable.ColorDrawable createSelectedBackground(android.content.Context context) {
+        return new android.graphics.drawable.ColorDrawable(androidx.core.content.ContextCompat.getColor(context, no.fylkestrafikk.tromsbillett.R.color.selected_row_background));
+    }
+
     /** The elements as a list, in order (the restore's topic lists). */
     @SafeVarargs
     public static <T> java.util.List<T> asList(T... elements) {
