@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import app.ticket4.CollectionFactory
 import app.payment2.FavoriteActions
 import app.payment2.fetchSituations
+import no.calvadex.mobile.reise.deviations.situations.SituationsCallback as CityBikeCallback
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.reise.model.entur.Situation
 import ticket.PurchaseSource
@@ -62,11 +63,7 @@ class SituationsFragment : FragmentControllerBase() {
                         dataStoreManager = dataStoreManager,
                         purchaseSource = PurchaseSource.current(),
                         favorite = CollectionFactory.listOf(situationNumber),
-                        // CityBikeCallback (kind 1: fills situationsHolder) is made by class name until it
-                        // compiles (BYNAME in claims.txt); no present intent carries only a situation number.
-                        callback = Class.forName(SITUATIONS_CALLBACK)
-                            .getConstructor(android.content.Context::class.java, SituationsFragment::class.java)
-                            .newInstance(this, this@SituationsFragment) as app.loading.BackupInfo
+                        callback = CityBikeCallback(this, this@SituationsFragment)
                     )
                 }
             }
@@ -81,6 +78,5 @@ class SituationsFragment : FragmentControllerBase() {
 
     companion object {
         private const val TAG = "SituationsFragment"
-        private const val SITUATIONS_CALLBACK = "no.calvadex.mobile.activity.fragment.CityBikeCallback"
     }
 }
