@@ -30,3 +30,6 @@ fun setupToolbarTitle(activity: AbstractActivity, title: CharSequence?, showUp: 
         it.setDisplayHomeAsUpEnabled(showUp)
     }
 }
+
+/** The layout's toolbar view (the renew screen hides it after setting it up). */
+fun getToolbarView(activity: Activity): android.view.View = activity.findToolbar()
