@@ -114,7 +114,7 @@ abstract class AppDatabase : database.DatabaseTransaction() {
         /** Cancels the pending alarm that refreshes the latest ticket (the sticky notification's). */
         @JvmStatic
         fun cancelLatestTicketSynchronizationAlarm(context: Context) {
-            val intent = Intent().setClassName(context, "no.calvadex.mobile.broadcastreceiver.StickyTicketNotificationAlarmReceiver")
+            val intent = Intent(context, no.calvadex.mobile.broadcastreceiver.StickyTicketNotificationAlarmReceiver::class.java)
             val pending = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE) ?: return
             (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(pending)
             pending.cancel()
