@@ -60,9 +60,7 @@ class DeparturesActivity : Hilt_DeparturesActivity() {
             return
         }
         locationClient.lastLocation
-            .addOnSuccessListener(this) { fix ->
-                if (fix != null) setUpTimer(LatLng(fix.latitude, fix.longitude)) else setUpTimer()
-            }
+            .addOnSuccessListener(this, DeparturesLocationListener(this))
             .addOnFailureListener(this) { setUpTimer() }
     }
 
