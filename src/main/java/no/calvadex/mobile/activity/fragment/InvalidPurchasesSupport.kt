@@ -36,3 +36,7 @@ val TicketModel.id: String get() = code
 /** The dialog texts by name (the receipts screen names them; DialogText's constructor is Java's). */
 fun DialogText(title: CharSequence, message: CharSequence, okMessage: CharSequence, cancelMessage: CharSequence?): DialogText =
     app.dialog.DialogText(title, message, okMessage, cancelMessage)
+
+/** The e-mail registration screen's intent (EmailRegistrationIntents.createIntent), as the receipts screen names it. */
+fun EmailRegistrationFragment.Companion.createIntent(context: android.content.Context, returnResult: Boolean): android.content.Intent =
+    EmailRegistrationIntents.createIntent(context, returnResult)

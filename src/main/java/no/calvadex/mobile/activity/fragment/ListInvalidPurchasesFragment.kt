@@ -254,7 +254,7 @@ class ListInvalidPurchasesFragment : FragmentControllerBase(R.layout.list_invali
         // Without a stored email the registration screen is launched, and its result sends the
         // receipts through the result launcher instead of the dialog.
         if (storedEmail.text == null) {
-            val intent = EmailRegistrationIntents.createIntent(context, true)
+            val intent = EmailRegistrationFragment.createIntent(context, true)
             emailRegistrationResultLauncher.launch(intent)
         } else {
             displayInputEmailDialog(UserSession.load(context))
