@@ -16,20 +16,20 @@ import app.place.selection.PlaceListItem;
 
 import app.ticket4.CollectionFactory;
 
-import c3.k_2;
+import androidx.core.content.ContextCompat;
 
 
 import rk.AnalyticsLogger;
 
-import sb.p_2;
+import kotlin.collections.CollectionsKt;
 
-import y4.i0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Drag and swipe handling for the My Places list; the header and footer rows cannot take the place
  * of a dragged row.
  */
-public final class MyPlacesTouchCallback extends i0_2 {
+public final class MyPlacesTouchCallback extends ItemTouchHelper.Callback {
    public final ItemTouchAdapter adapter;
 
    public MyPlacesTouchCallback(MyPlacesAdapter mAdapter) {
@@ -38,22 +38,22 @@ public final class MyPlacesTouchCallback extends i0_2 {
    }
 
    @Override
-   public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+   public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-      super.a(recyclerView, viewHolder);
-      View view = viewHolder.b;
+      super.clearView(recyclerView, viewHolder);
+      View view = viewHolder.itemView;
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "itemView");
       // Clears the drag highlight set when dragging started.
-      view.setBackgroundColor(k_2.getColor(view.getContext(), R.color.background_white));
+      view.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.background_white));
    }
 
    @Override
-   public int d(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+   public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
       // Only view type 0 rows can be moved; other types get no movement flags.
-      if (viewHolder.n != 0) {
+      if (viewHolder.getItemViewType() != 0) {
          return 0;
       }
       // drag up/down, swipe start/end
@@ -61,11 +61,11 @@ public final class MyPlacesTouchCallback extends i0_2 {
    }
 
    @Override
-   public boolean g(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+   public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-      int adapterPosition = viewHolder.d();
-      int adapterPosition2 = target.d();
+      int adapterPosition = viewHolder.getAdapterPosition();
+      int adapterPosition2 = target.getAdapterPosition();
       MyPlacesAdapter placesAdapter = (MyPlacesAdapter) this.adapter;
       int size = placesAdapter.items.size() - 1;
       // Refuses drops onto position 0 (header) or the last position (footer), but still returns
@@ -75,7 +75,7 @@ public final class MyPlacesTouchCallback extends i0_2 {
          // that was changed in place.
          ArrayList arrayList = new ArrayList();
          Iterable<PlaceListItem> items = placesAdapter.items;
-         ArrayList arrayList2 = new ArrayList(p_2.V0(items));
+         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
          for (PlaceListItem placeListItem : items) {
             arrayList2.add(Boolean.valueOf(arrayList.add(placeListItem)));
          }
@@ -85,19 +85,19 @@ public final class MyPlacesTouchCallback extends i0_2 {
          arrayList.set(adapterPosition, obj2);
          placesAdapter.items = arrayList;
          // Reports the move so the rows animate without a full rebind.
-         placesAdapter.a.c(adapterPosition, adapterPosition2);
+         placesAdapter.notifyItemMoved(adapterPosition, adapterPosition2);
       }
       return true;
    }
 
    @Override
-   public void h(RecyclerView.ViewHolder baseViewHolder, int i) {
+   public void onSelectedChanged(RecyclerView.ViewHolder baseViewHolder, int i) {
       // State 2 is the drag state; highlight the row while it is held.
       if (i != 0) {
          if (i == 2 && baseViewHolder != null) {
             MyPlacesAdapter placesAdapter = (MyPlacesAdapter) this.adapter;
             ColorDrawable drawable = CollectionFactory.getSelectedBackground(placesAdapter.context);
-            baseViewHolder.b.setBackground(drawable);
+            baseViewHolder.itemView.setBackground(drawable);
          }
       } else {
          // Drag finished: collects the places in their new order, logs the event, and turns
@@ -112,21 +112,21 @@ public final class MyPlacesTouchCallback extends i0_2 {
             }
          }
          Iterable iterable = (Iterable) arrayList;
-         arrayList = new ArrayList(p_2.V0(iterable));
+         arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
          for (Object obj2 : iterable) {
             arrayList.add(((MyPlaceItem) obj2).place);
          }
          String string = placesAdapter.context.getString(R.string.settings_sort_my_places);
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
          AnalyticsLogger.logEvent(placesAdapter.context, placesAdapter.screenName, string);
-         placesAdapter.sortLiveData.m(Boolean.FALSE);
+         placesAdapter.sortLiveData.setValue(Boolean.FALSE);
          PreferenceManager.getDefaultSharedPreferences(placesAdapter.context).edit().putBoolean("myPlacesSortingPref", false).apply();
          placesAdapter.onOrderChanged.invoke(arrayList);
       }
    }
 
    @Override
-   public void i(RecyclerView.ViewHolder viewHolder) {
+   public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
    }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Screen contract used by the presenter.
  */
 public interface MyPlacesView {
-   void drawMyPlaces(List list);
+   void drawMyPlaces(List<app.place.selection.PlaceListItem> list);
 
    Context getContext();
 

@@ -235,4 +235,14 @@ public final class MyPlaceDao {
     public final ArrayList getMyPlaces() {
         return loadMyPlaces();
     }
+
+    /** The stored places, read when subscribed (the my-places screen's name). */
+    public final io.reactivex.Single<java.util.List<no.calvadex.mobile.reise.model.entur.MyPlace>> getAll() {
+        return io.reactivex.Single.fromCallable(() -> (java.util.List<no.calvadex.mobile.reise.model.entur.MyPlace>) loadMyPlaces());
+    }
+
+    /** Stores the place, replacing the row of the same id (its new name or position). */
+    public final void insert(MyPlaceEntity place) {
+        insertOrReplace(place);
+    }
 }

@@ -62,6 +62,10 @@ public final class CollectionFactory {
         return new android.graphics.drawable.ColorDrawable(androidx.core.content.ContextCompat.getColor(context, no.fylkestrafikk.tromsbillett.R.color.selected_row_background));
     }
 
+    public static android.graphics.drawable.ColorDrawable getSelectedBackground(android.content.Context context) {
+        return createSelectedBackground(context);
+    }
+
     /** The elements as a list, in order (the restore's topic lists). */
     @SafeVarargs
     public static <T> java.util.List<T> asList(T... elements) {

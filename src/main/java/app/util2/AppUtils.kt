@@ -131,3 +131,8 @@ fun isAccessibilityFeatureActive(context: android.content.Context): Boolean {
 fun tintImage(view: android.widget.ImageView, color: Int) {
     view.setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN)
 }
+
+/** Runs [single] on the IO scheduler and delivers its result on the main thread. */
+fun <T : Any> singleIoToMain(single: io.reactivex.Single<T>): io.reactivex.Single<T> =
+    single.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -41,8 +41,23 @@ public final class MyPlaceItem implements PlaceListItem, SelectableItem {
      * Only clears the flag; nothing here ever sets selected to true.
      */
     @Override
-    public final void deselect() {
+    public final void clearSelection() {
         selected = false;
+    }
+
+    @Override
+    public final void clear() {
+        selected = false;
+    }
+
+    @Override
+    public final MyPlace getPlace() {
+        return place;
+    }
+
+    @Override
+    public final void setSelected(final boolean selected) {
+        this.selected = selected;
     }
 
     @Override

@@ -42,6 +42,7 @@ abstract class AppDatabase : database.DatabaseTransaction() {
 
     // The names other callers use for the same DAOs.
     fun getFavoriteDao(): MyPlaceDao = getMyPlaceDao()
+    fun myPlaceDao(): MyPlaceDao = getMyPlaceDao()
     @get:JvmName("favoriteDaoProperty") val favoriteDao: MyPlaceDao get() = getMyPlaceDao()
     fun getHistoryDao(): FabLayoutSizer = getFabLayoutSizer()
     fun historyDao(): DaoHolder = getDaoHolder()

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import app.di.ScreenComponent;
+import app.di.AppComponent;
 
 import app.launch.AbstractActivity;
 import launch.ContinuationListener;
@@ -82,7 +82,7 @@ public abstract class Hilt_MyPlacesActivity extends AbstractActivity implements 
         if (!injected) {
             injected = true;
             MyPlacesComponent component = (MyPlacesComponent) generatedComponent();
-            ((MyPlacesActivity) this).db = (AppDatabase) ((ScreenComponent) component)
+            ((MyPlacesActivity) this).db = (AppDatabase) ((AppComponent) component)
                 .applicationComponent.databaseProvider.get();
         }
     }

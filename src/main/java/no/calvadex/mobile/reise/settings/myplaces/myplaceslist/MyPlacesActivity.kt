@@ -44,15 +44,12 @@ class MyPlacesActivity : Hilt_MyPlacesActivity(), MyPlacesView {
 
     private val adapter: MyPlacesAdapter by lazy { MyPlacesAdapter(this) }
 
-    override val context: MyPlacesActivity
-        get() = this
+    override fun getContext(): MyPlacesActivity = this
 
     /**
-     * Built at field initialisation, before Hilt injects db in onCreate, so the presenter receives
-     * whatever db holds at construction time.
+     * Built on first use, after Hilt has injected db in onCreate.
      */
-    @JvmField
-    val presenter = MyPlacesPresenter(db)
+    val presenter by lazy { MyPlacesPresenter(db) }
 
     /**
      * Loads every saved place before handing them to the presenter, so the add decision sees the

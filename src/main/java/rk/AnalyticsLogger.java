@@ -1,0 +1,16 @@
+package rk;
+
+import android.content.Context;
+
+/**
+ * Screen-scoped analytics events (e.g. the my-places reorder): logged through
+ * analytics.AnalyticsLogger with the screen's name as data.
+ */
+public final class AnalyticsLogger {
+   private AnalyticsLogger() {
+   }
+
+   public static void logEvent(Context context, String screenName, String event) {
+      analytics.AnalyticsLogger.logEvent(context, null, event, java.util.Collections.singletonMap("screen", screenName));
+   }
+}
