@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 // J44: the my-places screen lists the places the app seeds at its first start ("Hjem", "Jobb").
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +35,7 @@ class MyPlacesActivityTest {
         Robolectric.buildActivity(MyPlacesActivity::class.java).setup().use { controller ->
             var shown = emptyList<String>()
             for (i in 0 until 50) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 shown = texts(controller.get().window.decorView)
                 if ("Hjem" in shown && "Jobb" in shown) break
                 Thread.sleep(100)
