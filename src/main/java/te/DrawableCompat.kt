@@ -2,7 +2,6 @@ package te
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import androidx.core.content.ContextCompat
 
-/** A drawable (or colour) resource as a drawable; a colour gives a ColorDrawable. */
-fun getDrawableCompat(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
+/** A drawable (or colour) resource as a drawable (the same helper as app.viewutil.loadDrawable, under this package's name). */
+fun getDrawableCompat(context: Context, id: Int): Drawable? = app.viewutil.loadDrawable(id, context)
