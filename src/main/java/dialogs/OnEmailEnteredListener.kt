@@ -8,5 +8,5 @@ import models.Email
 fun interface OnEmailEnteredListener : SelectionCallback {
     fun onEmailEntered(email: Email)
 
-    override fun onSelection(trimmedText: TrimmedText) = onEmailEntered(Email(trimmedText.text))
+    override fun onSelection(trimmedText: TrimmedText) = onEmailEntered(trimmedText)
 }

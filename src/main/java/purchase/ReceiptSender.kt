@@ -2,7 +2,6 @@ package purchase
 
 import app.loading.BackupInfo
 import app.model.TicketWrapper
-import app.ticket2.TrimmedText
 import app.upgrade.AppStatusHolder
 import models.Email
 import no.calvadex.mobile.restful.TraceId
@@ -11,6 +10,6 @@ import no.calvadex.mobile.restful.TraceId
 object ReceiptSender {
     @JvmStatic
     fun send(dataStoreManager: AppStatusHolder, traceId: TraceId, email: Email, tickets: List<TicketWrapper>, callback: BackupInfo) {
-        receipt.ReceiptSender.send(dataStoreManager, traceId, TrimmedText(email.address), tickets, callback)
+        receipt.ReceiptSender.send(dataStoreManager, traceId, email, tickets, callback)
     }
 }

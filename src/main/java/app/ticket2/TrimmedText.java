@@ -60,6 +60,17 @@ public final class TrimmedText implements Bundleable {
         return str != null ? str : "";
     }
 
+    /** The text as the screens that hold an e-mail address read it (models.Email). */
+    @Nullable
+    public final String getAddress() {
+        return text;
+    }
+
+    /** The key the text's bundle travels under. */
+    public static String bundleKey() {
+        return TAG;
+    }
+
     public static final LocationCompanion COMPANION = new LocationCompanion(7, 0);
 
     public TrimmedText(@Nullable Bundle bundle) {

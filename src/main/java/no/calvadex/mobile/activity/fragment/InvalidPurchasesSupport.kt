@@ -24,7 +24,7 @@ fun Logger2.logEvent(tag: String?, message: String?, debugOnly: Boolean) = log(t
 
 /** The receipt email dialog with [data]'s texts, prefilled with [email] (the ticket screen's email dialog). */
 fun FavoriteActions.Companion.createEmailDialog(data: DialogText, email: TrimmedText, allowEmpty: Boolean): EmailInputDialog =
-    FragmentHelper.inputEmailDialog(data, models.Email(email.text), allowEmpty)
+    FragmentHelper.inputEmailDialog(data, email, allowEmpty)
 
 /** The email dialog shown in [fragmentManager], if any. */
 fun FavoriteActions.Companion.findEmailDialog(fragmentManager: FragmentManager): EmailInputDialog? =

@@ -32,7 +32,7 @@ fun helpers.FragmentHelper.findInputEmailDialog(fragmentManager: FragmentManager
 fun helpers.FragmentHelper.inputEmailDialog(data: app.dialog.DialogText, email: models.Email, allowEmpty: Boolean): EmailInputDialog =
     EmailInputDialog().apply {
         arguments = app.dialog.MessageDialog.createArguments(data).apply {
-            putBundle(app.ticket2.TrimmedText.COMPANION.bundleKey(), app.ticket2.TrimmedText(email.address).toBundle())
+            putBundle(app.ticket2.TrimmedText.COMPANION.bundleKey(), email.toBundle())
             putBoolean("allowEmptyField", allowEmpty)
         }
     }
