@@ -13,7 +13,7 @@ class PurchaseQuery {
   @JvmField var excludedStops: Array<CountGroup> = emptyArray()
   @JvmField var excludedZones: Array<StatusColor> = emptyArray()
   @JvmField var excludedModes: Array<TicketStatus> = emptyArray()
-  @JvmField var purchaseIds: Collection<Int> = emptySet()
+  @JvmField var purchaseIds: Collection<Long> = emptySet()
   @JvmField var purchaseIdFilter: Collection<String> = emptySet()
   @JvmField var customerFilter: PurchaseFilter? = null
   @JvmField var includeExpired: Boolean = false

@@ -24,7 +24,8 @@ import model.PickupCodeStatusData
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.MainActivity
 import no.calvadex.mobile.activity.fragment.ClearCacheCallback
-import no.calvadex.mobile.service.RenewTicketTarget as RenewTicketFragment
+import no.calvadex.mobile.activity.fragment.RenewTicketFragment
+import no.calvadex.mobile.activity.fragment.createIntent
 import no.calvadex.mobile.service.ViewPickupCodeTarget as ViewPickupCodeFragment
 import no.calvadex.mobile.db.AppDatabase
 import no.calvadex.mobile.restful.TraceId
@@ -53,9 +54,9 @@ class FcmMessageListenerService : FcmServiceBase() {
         log.configure(this, dataStoreManager)
         AppSetup.ensureInitialized(this, dataStoreManager)
 
-        // Any data payload is handled as a command and returns early; the notification branch
-        // below runs only for messages without data.
-        if (message.data.isNotEmpty()) {
+        // A data command is handled here and returns early; the notification branch below runs
+        // for messages without a command (its click actions read their own data, e.g. ticket_id).
+        if (message.data["command"] != null) {
             AppDatabase.initialize(
                 applicationContext, dataStoreManager, null
             )

@@ -5,15 +5,6 @@ import android.content.Intent
 import java.io.Serializable
 
 /**
- * BYNAME stand-in for RenewTicketFragment.createIntent while the renew screen is listed: the
- * intent RenewTicketIntents builds (ticket id as the long extra "ti").
- */
-object RenewTicketTarget {
-    fun createIntent(ticketId: Long, context: Context): Intent =
-        Intent().setClassName(context, "no.calvadex.mobile.activity.RenewTicketActivity").putExtra("ti", ticketId)
-}
-
-/**
  * BYNAME stand-in for ViewPickupCodeFragment.createIntent while the pickup-code screen and its
  * model are listed: no pickup code can be found yet (DataOperations.findPickupCode), so it is never
  * called.

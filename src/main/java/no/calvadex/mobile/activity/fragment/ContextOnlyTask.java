@@ -9,6 +9,11 @@ import loading.ContextRequest;
  */
 public final class ContextOnlyTask extends ContextRequest {
 
+    /** The form the renew page uses (no number). */
+    public ContextOnlyTask(Context context) {
+        super(context);
+    }
+
     public ContextOnlyTask(int number, Context context) {
         super(context);
     }

@@ -13,12 +13,13 @@ import fragmentutil.fragmentDelegate
 import app.model.TicketWrapper
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.MainActivity
-import no.calvadex.mobile.activity.TicketNotificationSettingsActivity
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.viewmodel.PurchasesViewModel
 import app.payment2.FavoriteActions
 import purchase.PurchaseRefresher
-import purchase.PurchaseSource
+import app.pickup2.PurchaseSource
+import no.calvadex.mobile.activity.fragment.RenewTicketLoadRequest as FragmentCallback
+import no.calvadex.mobile.activity.fragment.RenewPurchaseRequest as RenewTicketRequestCallback
 import app.pickup2.PurchaseWrapperRequest
 import app.ticket.query.PurchaseQuery
 import app.remote.ToolbarHelper
@@ -169,7 +170,7 @@ class RenewTicketFragment : FragmentControllerBase(R.layout.renew_ticket_fragmen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.notificationSettingsButton.setOnClickListener {
-            startActivity(Intent(it.context, TicketNotificationSettingsActivity::class.java))
+            startActivity(ticketNotificationSettingsIntent(it.context))
         }
         // The refresh only starts while a context is attached. The database observer is added
         // afterwards in either case.

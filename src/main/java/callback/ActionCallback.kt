@@ -1,0 +1,23 @@
+package callback
+
+import app.model.TicketWrapper
+import no.calvadex.mobile.activity.fragment.RenewTicketFragment
+
+/**
+ * An observer body chosen by [kind]. Kind 13 (the renew page, FragmentCallback kind 2): the
+ * purchases loaded for the ticket id [arg]; that ticket is shown on [owner], a RenewTicketFragment,
+ * and without it the page hands over to the main screen.
+ */
+class ActionCallback(private val kind: Int, private val owner: Any, private val arg: Any?) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (kind) {
+            13 -> {
+                val fragment = owner as RenewTicketFragment
+                val ticket = (value as? List<*>).orEmpty().filterIsInstance<TicketWrapper>()
+                    .firstOrNull { it.raw.ticketId == arg }
+                if (ticket != null) fragment.updateTicketView(ticket) else fragment.navigateToMainActivity()
+            }
+            else -> throw IllegalArgumentException("ActionCallback kind $kind")
+        }
+    }
+}
