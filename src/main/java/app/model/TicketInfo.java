@@ -211,6 +211,17 @@ public final class TicketInfo implements Parcelable, ProfileIdHolder {
         return temporarilyInvalidText;
     }
 
+    /** Whether the ticket carries a carnet validity (its trips are started one at a time). */
+    public boolean hasValidity() {
+        return isCarnet();
+    }
+
+    /** Whether a carnet trip can start now: trips are left and the carnet is inside its validity period. */
+    public boolean isValidNow() {
+        long now = System.currentTimeMillis() / 1000;
+        return isCarnet() && remainingConsumptions > 0 && validStart <= now && (validEnd == 0 || now < validEnd);
+    }
+
     /** The last moment (seconds) the ticket may still be started. */
     public long getRefundDeadline() {
         return latestStartDate;

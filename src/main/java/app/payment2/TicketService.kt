@@ -196,10 +196,21 @@ class TicketService(private val kind: Int, @Suppress("unused") private val flags
                         int("quick_purchase") != 0, int("allow_pickup_code") != 0, false,
                         int("nr_zones_valid_all"), int("max_days_start_date"), int("max_total_passanger"),
                         text("valid_ticket_desc"), text("all_zones_text"), text("confirm_text"), int("min_allow_repurchase"),
-                        ValidPeriodParser.parse(text("valid_periods_for_purchase")), IntPairMap(minutesPerZone), zoneMap))
+                        ValidPeriodParser.parse(text("valid_periods_for_purchase")), IntPairMap(minutesPerZone), zoneMap)
+                        .apply { additionalAllowed = int("allow_additional_ticket") != 0 })
                 }
             }
             return ProductLookup(state, templates, profiles)
+        }
+
+        /**
+         * Whether [ticket] can be bought again (the ticket card's repeat-purchase row): its product
+         * template is still purchasable in the owner's current products ([lookupProducts]).
+         */
+        @JvmStatic
+        fun canRepurchase(context: Context, dataStoreManager: AppStatusHolder, ticket: app.model.TicketWrapper, traceId: TraceId?): Boolean {
+            val state = FilterState().apply { ids = listOf(ticket.productTemplate.id); available = true }
+            return lookupProducts(dataStoreManager, context, traceId, state, UpdateMode.ACCEPT_EXPIRED_IGNORE_LANGUAGE).templates.isNotEmpty()
         }
 
         /** How many stored tickets and pickup codes match [query] (see [loadPurchases]). */

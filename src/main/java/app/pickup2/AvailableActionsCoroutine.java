@@ -23,12 +23,12 @@ import app.products.model.ProductTemplateDef;
 import app.ticket2.DateTimeUtils;
 import app.ticket2.SpecifiedDateTimes;
 import app.ticket2.TimeDirection;
-import app.transit.CountGroup;
+import app.model.status.TicketValidity;
+import app.ticket.ui.ChangeZonesSheetSupportKt;
 import app.upgrade.AppStatusHolder;
 
 import datetime.DateTimeChecks;
 
-import validity.ValidityTag;
 
 /**
  * Works out which actions the ticket allows at the given timestamp.
@@ -104,11 +104,10 @@ public final class AvailableActionsCoroutine extends SuspendLambda implements Fu
         }
         // Offered only for valid, paid tickets whose template allows additions and which are not
         // renewable, so it never appears together with CHANGE_ZONES.
-        if (this.ticket.getStatus(this.timestamp) == CountGroup.VALID && !this.ticket.priceInfo.isFree && productTemplateDef.additionalAllowed && !this.ticket.isValidAndRenewable()) {
+        if (this.ticket.getStatus(this.timestamp) == TicketValidity.VALID && !ChangeZonesSheetSupportKt.isFree(this.ticket.getPriceInfo()) && productTemplateDef.additionalAllowed && !this.ticket.isValidAndRenewable()) {
             arrayList.add(TicketAction.ADDITIONAL_TICKET);
         }
         if (this.ticket.canRefund(this.timestamp)) {
-            ValidityTag validityTag = Validity.validityTag;
             // The cheap local refund check comes first, so the repurchase call is made only for
             // refundable tickets.
             if (TicketService.canRepurchase(context, this.dataStoreManager, this.ticket, this.traceId)) {

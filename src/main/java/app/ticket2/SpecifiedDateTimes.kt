@@ -37,6 +37,12 @@ class SpecifiedDateTimes(
      *  Find the nearest time, valid for this product.
      *
      */
+    /** The requested time the offer was made for (its earliest start). */
+    @JvmField val time: LocalDateTime = earliestStart
+
+    /** [findValidTime] under the name the ticket actions use. */
+    fun toLocalDateTime(direction: TimeDirection, input: LocalDateTime): LocalDateTime = findValidTime(direction, input)
+
     fun findValidTime(direction: TimeDirection, input: LocalDateTime): LocalDateTime {
         try {
             val date = when  {

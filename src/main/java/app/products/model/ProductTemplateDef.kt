@@ -62,6 +62,9 @@ class ProductTemplateDef(
   @JvmField val zoneMap: Map<Int, Validity>,
 ) : Parcelable {
 
+  /** An additional ticket may be bought to go with a valid one (product_templates.allow_additional_ticket). */
+  @JvmField var additionalAllowed: Boolean = false
+
   /** The name of the product template without the product owner's name. */
   val baseName = name
 

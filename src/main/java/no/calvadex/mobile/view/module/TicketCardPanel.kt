@@ -47,6 +47,11 @@ class TicketCardPanel(context: Context, attrs: AttributeSet?) : MyPlaceItem(cont
         }
         navigator = task
         java.util.Timer().scheduleAtFixedRate(task, 1000L, 1000L)
+        // The card's action rows: what the ticket allows at [now], one row each (TicketCardCallback
+        // rows hand their taps to the screen through [handler]).
+        val store = handler.fragment.dataStoreManager
+        coroutine.launchWithStore(store, traceId, no.calvadex.mobile.activity.fragment.TicketCardCallback(context, this, handler, 1),
+            app.pickup2.AvailableActionsCoroutine(ticket, now, store, traceId, null))
     }
 
     companion object {
