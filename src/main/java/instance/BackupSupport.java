@@ -74,6 +74,19 @@ public final class BackupSupport {
         return "true".equals(readString(context, "passwordSet"));
     }
 
+    /** Whether the password rows apply: the instance has a password. */
+    public static boolean isPasswordEnabled(Context context) {
+        return isPasswordSet(context);
+    }
+
+    /**
+     * Whether the instance's password is managed by a login (value "loggedIn"); the settings'
+     * password rows then send the user to log in instead of changing it here.
+     */
+    public static boolean isLoggedIn(Context context) {
+        return "true".equals(readString(context, "loggedIn"));
+    }
+
     /** Records that the instance's password was set. */
     public static void setPasswordSet(Context context) {
         putValue(context, "passwordSet", "true");

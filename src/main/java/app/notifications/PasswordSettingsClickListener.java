@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import no.calvadex.mobile.activity.ChangeFareLimitPasswordActivity;
+// SET ASIDE (p4) import no.calvadex.mobile.activity.ChangeFareLimitPasswordActivity;
 import no.calvadex.mobile.activity.ChangePasswordActivity;
-import no.calvadex.mobile.activity.fragment.ChangeFareLimitPasswordFragment;
+// SET ASIDE (p4) import no.calvadex.mobile.activity.fragment.ChangeFareLimitPasswordFragment;
 import no.calvadex.mobile.activity.fragment.ChangePasswordFragment;
 import no.calvadex.mobile.view.module.ElementButton;
 
-import app.fragment.controller.AuthPromptHandler;
+// SET ASIDE (p4) import app.fragment.controller.AuthPromptHandler;
 
 import instance.BackupSupport;
 import instance.BiometricUtils;
@@ -69,8 +69,10 @@ public final class PasswordSettingsClickListener implements View.OnClickListener
                         passwordSettingsHost.passwordController.showLoginRequired();
                         break;
                     } else {
-                        ChangeFareLimitPasswordFragment.Companion.getClass();
-                        Intent intent2 = new Intent(context2, (Class<?>) ChangeFareLimitPasswordActivity.class);
+// SET ASIDE (p4)                         ChangeFareLimitPasswordFragment.Companion.getClass();
+// SET ASIDE (p4)                         Intent intent2 = new Intent(context2, (Class<?>) ChangeFareLimitPasswordActivity.class);
+                        // BYNAME stand-off (claims.txt): ChangeFareLimitPasswordActivity/Fragment are listed.
+                        Intent intent2 = new Intent().setClassName(context2, "no.calvadex.mobile.activity.ChangeFareLimitPasswordActivity");
                         passwordSettingsHost.launchActivityForResult(intent2, 7);
                         break;
                     }
@@ -80,7 +82,7 @@ public final class PasswordSettingsClickListener implements View.OnClickListener
                 Checks.checkNotNullParameter(passwordSettingsHost, "this$0");
                 Context context3 = passwordSettingsHost.fragment.getContext();
                 if (context3 != null) {
-                    String str = AuthPromptHandler.TAG;
+// SET ASIDE (p4)                     String str = AuthPromptHandler.TAG;
                     // On devices without biometric support the toggle does nothing.
                     if (BiometricUtils.isSupported(context3)) {
                         int i4 = DatabaseVersion.value;

@@ -29,9 +29,9 @@ import app.service.Logger2;
 
 import app.countdown.RowPlacement;
 
-import app.dialog.PasswordDialogFragment;
+// SET ASIDE (p4) import app.dialog.PasswordDialogFragment;
 
-import app.login.PasswordChange;
+// SET ASIDE (p4) import app.login.PasswordChange;
 
 import app.specs.BaseSpecConstants;
 
@@ -42,13 +42,13 @@ import instance.BiometricUtils;
 
 import common.DateTimeFormatUtils;
 
-import lazy.ContextLazy;
+import app.lazy.ContextLazy;
 
 import ticket.TraceIdFactory;
 
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
-import no.calvadex.mobile.activity.fragment.FragmentUpdateTask;
+// SET ASIDE (p4) import no.calvadex.mobile.activity.fragment.FragmentUpdateTask;
 import no.calvadex.mobile.activity.fragment.NewPasswordIntents;
 import no.calvadex.mobile.activity.fragment.NewPasswordMode;
 import no.calvadex.mobile.restful.TraceId;
@@ -57,7 +57,7 @@ import no.calvadex.mobile.view.module.ElementButton;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class PasswordSettingsSection extends FragmentController {
+public final class PasswordSettingsSection extends PasswordSettingsHost {
    public static final String TAG = PasswordSettingsSection.class.getName();
    public final AppStatusHolder dataStoreManager;
    public final BaseScreenFragment screenFragment;
@@ -139,7 +139,7 @@ public final class PasswordSettingsSection extends FragmentController {
                      }
                   } else if (resultCode == -1) {
                      // The dialog's answer comes back through the 3034 branch.
-                     this.showPasswordDialog();
+// SET ASIDE (p4)                      this.showPasswordDialog();
                      break handled;
                   }
                } else {
@@ -210,13 +210,13 @@ public final class PasswordSettingsSection extends FragmentController {
 
    }
 
-   public final PasswordDialogFragment showPasswordDialog() {
-      Fragment host = this.fragment;
-      String title = host.getString(R.string.dialog_enter_password_title);
-      PasswordDialogFragment dialog = TicketService.createPasswordDialog(new TextAndMessage(title, ""), false);
-      dialog.showForResult(host, 3034);
-      return dialog;
-   }
+// SET ASIDE (p4)    public final PasswordDialogFragment showPasswordDialog() {
+// SET ASIDE (p4)       Fragment host = this.fragment;
+// SET ASIDE (p4)       String title = host.getString(R.string.dialog_enter_password_title);
+// SET ASIDE (p4)       PasswordDialogFragment dialog = TicketService.createPasswordDialog(new TextAndMessage(title, ""), false);
+// SET ASIDE (p4)       dialog.showForResult(host, 3034);
+// SET ASIDE (p4)       return dialog;
+// SET ASIDE (p4)    }
 
    /**
     * Does nothing without a context, a held password or a lock button.
@@ -235,13 +235,25 @@ public final class PasswordSettingsSection extends FragmentController {
                BaseScreenFragment screen = this.screenFragment;
                ErrorDialogController errorCallbacks = this.callbacks;
                OfflineSnackbarController snackbarRouter = this.router;
-               SwitchCallback callback = new SwitchCallback(context, this, button, auth, screen, errorCallbacks, snackbarRouter, this.getLockButton());
-               AppStatusHolder store = this.dataStoreManager;
-               PasswordChange change = new PasswordChange(auth, store, traceId, null);
-               DateTimeFormatUtils.launchWithDataStore(store, traceId, callback, change);
+// SET ASIDE (p4)                SwitchCallback callback = new SwitchCallback(context, this, button, auth, screen, errorCallbacks, snackbarRouter, this.getLockButton());
+// SET ASIDE (p4)                AppStatusHolder store = this.dataStoreManager;
+// SET ASIDE (p4)                PasswordChange change = new PasswordChange(auth, store, traceId, null);
+// SET ASIDE (p4)                DateTimeFormatUtils.launchWithDataStore(store, traceId, callback, change);
             }
          }
       }
+   }
+
+   /** The biometric lock row. */
+   @Override
+   public final ElementButton getBiometricButton() {
+      return this.getLockButton();
+   }
+
+   /** Turning biometrics on asks for the password first (its answer comes back as 3034). */
+   @Override
+   public final void enableBiometric() {
+      // SET ASIDE (p4) with showPasswordDialog (PasswordDialogFragment listed): this.showPasswordDialog();
    }
 
    public final ElementButton getLockButton() {
@@ -285,8 +297,8 @@ public final class PasswordSettingsSection extends FragmentController {
                      passwordEntry.applyRowPlacement(RowPlacement.BOTTOM);
                   }
 
-                  FragmentUpdateTask task = new FragmentUpdateTask(currentContext, passwordEntry, this, this.screenFragment, this.callbacks, this.router);
-                  FavoriteActions.runWithDataStore(this.dataStoreManager, traceId, task);
+// SET ASIDE (p4)                   FragmentUpdateTask task = new FragmentUpdateTask(currentContext, passwordEntry, this, this.screenFragment, this.callbacks, this.router);
+// SET ASIDE (p4)                   FavoriteActions.runWithDataStore(this.dataStoreManager, traceId, task);
                }
             }
 

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.view.module.ElementButton
 
-class SecurityViewLookup(private val owner: ComposeContentFactory, private val kind: Int) : Lambda<Any?>(0), () -> Any? {
+class SecurityViewLookup(private val owner: PasswordSettingsSection, private val kind: Int) : Lambda<Any?>(0), () -> Any? {
 
     /**
      * Kinds 0 and 1 pick their panels; any other kind gives the biometric panel.

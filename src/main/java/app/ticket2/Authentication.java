@@ -68,4 +68,13 @@ public final class Authentication implements Parcelable {
         out.writeString(this.password);
         out.writeParcelable(this.biometric, flags);
     }
+
+    /** The key a held Authentication is saved under in a screen's state. */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public String getBundleKey() {
+            return "Authentication";
+        }
+    }
 }

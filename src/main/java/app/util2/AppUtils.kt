@@ -136,3 +136,19 @@ fun tintImage(view: android.widget.ImageView, color: Int) {
 fun <T : Any> singleIoToMain(single: io.reactivex.Single<T>): io.reactivex.Single<T> =
     single.subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+
+/**
+ * Epoch millis as the device shows a date (p4: the password's "last changed" row): the date, with
+ * the year when [showYear], the time of day when [showTime]; [relative] gives "today"-style text
+ * for recent times. [style] is the abbreviation flag set (2: abbreviated month).
+ */
+fun formatDate(time: Long, context: android.content.Context, relative: Boolean, showTime: Boolean, showYear: Boolean, style: Int): String {
+    if (relative) {
+        return android.text.format.DateUtils.getRelativeTimeSpanString(time).toString()
+    }
+    var flags = android.text.format.DateUtils.FORMAT_SHOW_DATE
+    if (showTime) flags = flags or android.text.format.DateUtils.FORMAT_SHOW_TIME
+    if (showYear) flags = flags or android.text.format.DateUtils.FORMAT_SHOW_YEAR
+    if (style and 2 != 0) flags = flags or android.text.format.DateUtils.FORMAT_ABBREV_MONTH
+    return android.text.format.DateUtils.formatDateTime(context, time, flags)
+}

@@ -15,6 +15,7 @@ import app.login.requestPasswordChange
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.exception.ServerException
+import no.calvadex.mobile.activity.fragment.NewPasswordIntents as NewPasswordFragment
 
 class ChangePasswordFragment : FragmentControllerBase() {
 
@@ -62,7 +63,7 @@ class ChangePasswordFragment : FragmentControllerBase() {
      * The server error is handled first, then the blocked dialog is shown; without a context only
      * the dialog appears.
      */
-    internal fun handleWrongPasswordTooManyTimes(e: ServerException) {
+    fun handleWrongPasswordTooManyTimes(e: ServerException) {
         context?.let {
             NetworkError.Companion.handleError(it, e.messageCode3)
         }

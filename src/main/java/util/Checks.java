@@ -1,0 +1,17 @@
+package util;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** The Kotlin runtime's null checks under the name the decompiled Java imports (kotlin.jvm.internal.Intrinsics). */
+public final class Checks {
+    private Checks() {
+    }
+
+    public static void checkNotNullParameter(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
+    public static void checkNotNullExpressionValue(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+}
