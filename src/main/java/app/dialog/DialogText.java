@@ -48,6 +48,10 @@ public final class DialogText extends TextAndMessage {
     public final CharSequence message;
     public final CharSequence posBtn;
     public final CharSequence negBtn;
+    /** The same texts under the names the location panel reads. */
+    public final CharSequence title2;
+    public final CharSequence message2;
+    public final CharSequence positiveText;
 
     public DialogText(CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, CharSequence charSequence4) {
         super(charSequence, charSequence2);
@@ -58,6 +62,9 @@ public final class DialogText extends TextAndMessage {
         this.message = charSequence2;
         this.posBtn = charSequence3;
         this.negBtn = charSequence4;
+        this.title2 = charSequence;
+        this.message2 = charSequence2;
+        this.positiveText = charSequence3;
     }
 
     public DialogText(TextAndMessage titleAndMessage, String posBtn, CharSequence negBtn) {

@@ -13,7 +13,7 @@ import app.remote.TransportFilter;
 import app.ticket.query.StopQuery;
 import app.ticket.query.ZoneQuery;
 import app.transit.StopItem;
-import app.transit.StopSelection;
+import app.transit.AutoDetectedZone;
 import app.transit.ZoneItem;
 import app.upgrade.AppStatusHolder;
 import instance.DepartureCache;
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
 import no.calvadex.mobile.restful.TraceId;
 
 /**
- * Coroutine body that resolves a StopSelection from recent stop history if all fetched stops share
+ * Coroutine body that resolves an AutoDetectedZone from recent stop history if all fetched stops share
  * one zone, and otherwise loads departures.
  */
 public final class LoadStopContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -64,7 +64,7 @@ public final class LoadStopContinuation extends SuspendLambda implements Functio
         TraceId traceId = this.traceId;
         AppStatusHolder dataStore = this.dataStore;
         TransportFilter requestOptions = this.requestOptions;
-        StopSelection result;
+        AutoDetectedZone result;
         // Stop history older than 30 minutes is not reused
         if (age > 1800000L) {
             result = TicketService.loadDepartures(dataStore, context, traceId, requestOptions);
@@ -74,7 +74,7 @@ public final class LoadStopContinuation extends SuspendLambda implements Functio
             for (StopHistoryEntry entry : (ArrayList<StopHistoryEntry>) history) {
                 destinationIds.add(entry.destinationId);
             }
-            stopQuery.destinationIds = destinationIds;
+            stopQuery.setStopIds(destinationIds);
             // Stops are fetched remotely here, unlike the cache lookup in TripLoader.
             ArrayList stops = FavoriteActions.fetchStops(dataStore, context, traceId, stopQuery);
             StopItem firstStop = (StopItem) kotlin.collections.CollectionsKt.firstOrNull(stops);
@@ -108,7 +108,7 @@ public final class LoadStopContinuation extends SuspendLambda implements Functio
             } else {
                 // Only the zone is kept. The matched stop is not part of the result, unlike in
                 // TripLoader.
-                result = new StopSelection(requestOptions.location, zoneItem);
+                result = new AutoDetectedZone(requestOptions.location, zoneItem);
             }
         }
         return result;

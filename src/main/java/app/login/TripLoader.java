@@ -12,7 +12,7 @@ import app.payment2.TicketService;
 import app.remote.TransportFilter;
 import app.ticket.query.StopQuery;
 import app.ticket.query.ZoneQuery;
-import app.transit.AutoDetectedZone;
+import app.transit.StopSelection;
 import app.transit.StopItem;
 import app.transit.ZoneItem;
 import app.upgrade.AppStatusHolder;
@@ -64,7 +64,7 @@ public final class TripLoader extends SuspendLambda implements Function2<Object,
         TraceId traceId = this.traceId;
         AppStatusHolder dataStore = this.dataStore;
         TransportFilter requestOptions = this.requestOptions;
-        AutoDetectedZone result;
+        StopSelection result;
         // Stop history older than 30 minutes is not reused
         if (age > 1800000L) {
             result = TicketService.loadTrip(dataStore, context, traceId, requestOptions);
@@ -75,7 +75,7 @@ public final class TripLoader extends SuspendLambda implements Function2<Object,
             for (StopHistoryEntry entry : (ArrayList<StopHistoryEntry>) history) {
                 destinationIds.add(entry.destinationId);
             }
-            stopQuery.destinationIds = destinationIds;
+            stopQuery.setStopIds(destinationIds);
             // Stops come from the local cache here, unlike the network fetch in
             // LoadStopContinuation.
             ArrayList stops = DepartureCache.queryStops(stopQuery);
@@ -111,7 +111,7 @@ public final class TripLoader extends SuspendLambda implements Function2<Object,
             if (zoneItem == null) {
                 result = TicketService.loadTrip(dataStore, context, traceId, requestOptions);
             } else {
-                result = new AutoDetectedZone(requestOptions.location, (StopItem) kotlin.collections.CollectionsKt.firstOrNull(stops), zoneItem);
+                result = new StopSelection(requestOptions.location, (StopItem) kotlin.collections.CollectionsKt.firstOrNull(stops), zoneItem);
             }
         }
         return result;

@@ -23,6 +23,8 @@ public final class Zone implements Parcelable, JsonSerializable, StopTransitItem
     public final long primaryKey;
 
     public final String zoneId;
+    /** zoneId under the name the stop lookups read. */
+    public final String id;
 
     public final String zoneNameUppercase;
 
@@ -35,6 +37,7 @@ public final class Zone implements Parcelable, JsonSerializable, StopTransitItem
         this.primaryKey = primaryKey;
         this.ownerId = ownerId;
         this.zoneId = zoneId;
+        this.id = zoneId;
         this.zoneName = zoneName;
         this.zoneNameUppercase = zoneNameUppercase;
     }

@@ -230,5 +230,58 @@ class TicketService(private val kind: Int, @Suppress("unused") private val flags
                 { }
             )
         }
+
+        /**
+         * The zone the device is in (LocationFragment, zone mode): the zone of the nearest stored
+         * stop of the filter's owner (and sub-modes) to the filter's location.
+         */
+        @JvmStatic
+        fun loadDepartures(dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId, filter: app.remote.TransportFilter): app.transit.AutoDetectedZone =
+            app.transit.AutoDetectedZone(filter.location, nearestStop(dataStoreManager, context, traceId, filter)?.getPlace())
+
+        /** The stop nearest the device, with its zone (LocationFragment, stop mode). */
+        @JvmStatic
+        fun loadTrip(dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId, filter: app.remote.TransportFilter): app.transit.StopSelection {
+            val stop = nearestStop(dataStoreManager, context, traceId, filter)
+            return app.transit.StopSelection(filter.location, stop, stop?.getPlace())
+        }
+
+        /** [loadTrip] for a filter with transport sub-modes: only stops served by them count. */
+        @JvmStatic
+        fun fetchFiltered(dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId, filter: app.remote.TransportFilter): app.transit.StopSelection =
+            loadTrip(dataStoreManager, context, traceId, filter)
+
+        /**
+         * Asks the journey planner for the stop places nearest the location, records them as the
+         * closest stops of this fix (nearest first; instance.DepartureCache reads them back) and
+         * gives the nearest one stored for the filter's owner and sub-modes, or null.
+         */
+        private fun nearestStop(dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId, filter: app.remote.TransportFilter): app.transit.StopItem? {
+            val nearby = FavoriteActions.fetchNearbyStops(dataStoreManager, context, traceId, filter).stops
+            val fix = filter.location.timeOfFixMs
+            val db = AppDatabase.getWritableDatabase()
+            db.beginTransaction()
+            try {
+                db.delete("closest_stops", null, null)
+                nearby.forEachIndexed { index, stop ->
+                    val values = android.content.ContentValues()
+                    values.put("stop_id", (stop as app.model.StopInfo).stopId)
+                    values.put("order_index", index)
+                    values.put("time_of_fix", fix)
+                    db.insert("closest_stops", android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE, values)
+                }
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
+            val query = app.ticket.query.StopQuery(filter.stopId)
+            query.stopIds = nearby.map { (it as app.model.StopInfo).stopId }
+            @Suppress("UNCHECKED_CAST")
+            query.transportSubModes = filter.subModes as List<String>
+            query.grouped = false
+            query.timeOfFix = fix
+            if (query.stopIds.isEmpty()) return null
+            return FavoriteActions.queryStops(dataStoreManager, context, traceId, query).firstOrNull() as app.transit.StopItem?
+        }
     }
 }

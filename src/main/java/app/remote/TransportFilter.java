@@ -9,6 +9,9 @@ public final class TransportFilter {
     public final LocationInfo mode;
     public final int transportMode;
     public final List subModes;
+    /** The names the location lookups read: the device location and the owner whose stops count. */
+    public final LocationInfo location;
+    public final int stopId;
 
     public TransportFilter(int transportMode, LocationInfo mode, List transportSubMode) {
         // subModes must be non-null, though it may be empty; mode is not checked.
@@ -16,5 +19,7 @@ public final class TransportFilter {
         this.transportMode = transportMode;
         this.mode = mode;
         this.subModes = transportSubMode;
+        this.location = mode;
+        this.stopId = transportMode;
     }
 }

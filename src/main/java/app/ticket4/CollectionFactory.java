@@ -11,6 +11,11 @@ public final class CollectionFactory {
     }
 
     /** An item is valid once it names a stop or a zone. */
+    /** Whether Google Play services (the location provider) are available on the device. */
+    public static boolean isPlayServicesAvailable(android.app.Activity activity) {
+        return services.PlayServicesKt.isPlayServicesAvailable(activity);
+    }
+
     public static boolean isValid(TransitItem item) {
         return item.getStopId() != null || item.getZoneName() != null;
     }

@@ -30,7 +30,6 @@ import app.specs.BaseSpecConstants;
 import app.ticket.CardAction;
 import app.lambda.DispatchingLambda;
 import app.remote.TransportFilter;
-import app.dispatch.ActionHandler;
 import app.model.Zone;
 import app.ticket4.CollectionFactory;
 import app.ticket2.FadeAnimator;
@@ -48,20 +47,18 @@ import ticket.TraceIdFactory;
 import instance.DatabaseVersion;
 import app.format.DateTimeFormatUtils;
 import app.checks.RuntimeChecks;
-import app.callback.Callback;
+import kotlin.jvm.functions.Function1;
 import app.compat.PermissionCompat;
 import app.listeners.ScrollListener;
 import app.actions.ActionCallback;
 import app.core.VoidResult;
-import app.result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.contract.ResultContract;
 import app.failure.FailureHandler;
 import app.logging.LogConfig;
 
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
-import no.calvadex.mobile.activity.fragment.FragmentCallback2;
-import no.calvadex.mobile.activity.fragment.MultiActionListener;
 import no.calvadex.mobile.restful.TraceId;
 import no.calvadex.mobile.view.module.CardNotificationPanel;
 
@@ -75,7 +72,7 @@ public final class LocationFragment extends FragmentController {
    */
   public static final String TAG = LocationFragment.class.getName();
 
-  public final Callback resultCallback;
+  public final Function1 resultCallback;
   public final BaseScreenFragment screenFragment;
   public final int tripType;
   public final List transportSubmodes;
@@ -106,20 +103,20 @@ public final class LocationFragment extends FragmentController {
   public final ErrorDialogController dialogController;
   public final OfflineSnackbarController offlineSnackbarController;
 
-  public final ResultLauncher activityResultLauncher;
+  public final ActivityResultLauncher activityResultLauncher;
   public final boolean playServicesAvailable;
 
   /**
    * Prepares location lookups for the supplied {@link BaseScreenFragment}.
    */
-  public LocationFragment(AppStatusHolder dataStoreManager, BaseScreenFragment fragment, ErrorDialogController dialogController, OfflineSnackbarController offlineSnackbarController, final FadeAnimator fragmentSnackbar, final int tripType, final List transportSubmodes, final LocationMode searchMode, Callback resultCallback) {
+  public LocationFragment(AppStatusHolder dataStoreManager, BaseScreenFragment fragment, ErrorDialogController dialogController, OfflineSnackbarController offlineSnackbarController, final FadeAnimator fragmentSnackbar, final int tripType, final List transportSubmodes, final LocationMode searchMode, Function1 resultCallback) {
+    super(fragment);
     RuntimeChecks.checkNotNullParameter(dataStoreManager, "dataStoreManager");
     RuntimeChecks.checkNotNullParameter(fragment, "fragment");
     RuntimeChecks.checkNotNullParameter(dialogController, "dialogController");
     RuntimeChecks.checkNotNullParameter(offlineSnackbarController, "offlineSnackbarController");
     RuntimeChecks.checkNotNullParameter(fragmentSnackbar, "fragmentSnackbar");
     RuntimeChecks.checkNotNullParameter(transportSubmodes, "transportSubmodes");
-    super(fragment);
 
     this.dataStoreManager = dataStoreManager;
     this.screenFragment = fragment;
@@ -133,7 +130,7 @@ public final class LocationFragment extends FragmentController {
 
     // Registered here in the constructor because AndroidX only allows activity-result registration
     // before the fragment is started. Calling it later throws.
-    ResultLauncher launcher = fragment.registerForActivityResult(new ResultContract(0), new MultiActionListener(this, 1));
+    ActivityResultLauncher launcher = fragment.registerForActivityResult(new ResultContract(0), new LocationPermissionCallback(this));
     RuntimeChecks.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
     activityResultLauncher = launcher;
     locationRequestPending = false;
@@ -199,7 +196,7 @@ public final class LocationFragment extends FragmentController {
    * Wraps the LocationInfo under "aduc" so a replayed result reaches handleActivityResult in the
    * same shape. Throws when the fragment has no context.
    */
-  public final FragmentCallback2 createResultFragment(LocationInfo locationInfo) {
+  public final LocationLookupRequest createResultFragment(LocationInfo locationInfo) {
     Context context = this.fragment.getContext();
     if (context == null) {
       throw new IllegalStateException("No context");
@@ -212,7 +209,7 @@ public final class LocationFragment extends FragmentController {
     ErrorDialogController errorDialogController = this.dialogController;
     OfflineSnackbarController snackbarController = this.offlineSnackbarController;
     String title = context.getString(R.string.localizes_cap);
-    return new FragmentCallback2(context, data, this, hostFragment, errorDialogController, snackbarController, title);
+    return new LocationLookupRequest(context, data, this, hostFragment, errorDialogController, snackbarController, title);
   }
 
   /** Asks for location update. */
@@ -267,7 +264,7 @@ public final class LocationFragment extends FragmentController {
       }
 
       Task lastLocation = client.getLastLocation();
-      ActionHandler actionHandler = new ActionHandler(this, 23);
+      LastLocationHandler actionHandler = new LastLocationHandler(this);
       ScrollListener successListener = new ScrollListener(actionHandler, 0);
       Task successTask = lastLocation.addOnSuccessListener(successListener);
       FailureHandler failureHandler = new FailureHandler(0);
@@ -330,7 +327,7 @@ public final class LocationFragment extends FragmentController {
         Logger2 logger = AppGlobals.LOGGER;
         Logger2.log(tag, "Using cached AutoDetectedStop", true);
         int zeroConstant = ZeroConstants.ZERO;
-        FragmentCallback2 callback = createResultFragment(locationInfo);
+        LocationLookupRequest callback = createResultFragment(locationInfo);
         RuntimeChecks.checkNotNullParameter(store, "dataStoreManager");
         RuntimeChecks.checkNotNullParameter(traceId, "traceId");
         TripLoader tripLoader = new TripLoader(store, traceId, transportFilter, null);
@@ -339,7 +336,7 @@ public final class LocationFragment extends FragmentController {
         Logger2 logger = AppGlobals.LOGGER;
         Logger2.log(tag, "Getting new AutoDetectedStop", true);
         int zeroConstant = ZeroConstants.ZERO;
-        FragmentCallback2 callback = createResultFragment(locationInfo);
+        LocationLookupRequest callback = createResultFragment(locationInfo);
         RuntimeChecks.checkNotNullParameter(store, "dataStoreManager");
         RuntimeChecks.checkNotNullParameter(traceId, "traceId");
         FetchFilteredCoroutine fetchFiltered = new FetchFilteredCoroutine(store, traceId, transportFilter, null);
@@ -349,7 +346,7 @@ public final class LocationFragment extends FragmentController {
       Logger2 logger = AppGlobals.LOGGER;
       Logger2.log(tag, "Using cached AutoDetectedZone", true);
       int zeroConstant = ZeroConstants.ZERO;
-      FragmentCallback2 callback = createResultFragment(locationInfo);
+      LocationLookupRequest callback = createResultFragment(locationInfo);
       RuntimeChecks.checkNotNullParameter(store, "dataStoreManager");
       RuntimeChecks.checkNotNullParameter(traceId, "traceId");
       LoadStopContinuation continuation = new LoadStopContinuation(store, traceId, transportFilter, null);
@@ -358,7 +355,7 @@ public final class LocationFragment extends FragmentController {
       Logger2 logger = AppGlobals.LOGGER;
       Logger2.log(tag, "Getting new AutoDetectedZone", true);
       int zeroConstant = ZeroConstants.ZERO;
-      FragmentCallback2 callback = createResultFragment(locationInfo);
+      LocationLookupRequest callback = createResultFragment(locationInfo);
       RuntimeChecks.checkNotNullParameter(store, "dataStoreManager");
       RuntimeChecks.checkNotNullParameter(traceId, "traceId");
       LoadDeparturesContinuation loadDepartures = new LoadDeparturesContinuation(store, traceId, transportFilter, null);
@@ -393,9 +390,9 @@ public final class LocationFragment extends FragmentController {
       AbstractPickedLocation saved = this.savedLocation;
       if ((saved != null ? saved.getPlace() : null) != null) {
         String savedZoneId;
+        String otherZoneId;
         findSavedZoneId:
         {
-          String otherZoneId;
           findOtherZoneId:
           {
             ZoneItem otherPlace = other.getPlace();
