@@ -34,11 +34,11 @@ import no.fylkestrafikk.tromsbillett.R;
  */
 public abstract class LineColorResolver {
 
-    /** Widget provider and list service, named so this class does not depend on them. */
-    public static final String WIDGET_PROVIDER = "no.calvadex.mobile.receiver.TicketWidgetProvider";
-    public static final String WIDGET_SERVICE = "no.calvadex.mobile.service.ticket.TicketWidgetService";
+    /** Widget provider and list service. */
+    public static final String WIDGET_PROVIDER = no.calvadex.mobile.receiver.TicketWidgetProvider.class.getName();
+    public static final String WIDGET_SERVICE = no.calvadex.mobile.service.ticket.TicketWidgetService.class.getName();
     /** The screen a widget row opens; the row's fill-in intent adds the ticket. */
-    public static final String VIEW_TICKET_ACTIVITY = "no.calvadex.mobile.activity.ViewTicketActivity";
+    public static final String VIEW_TICKET_ACTIVITY = no.calvadex.mobile.activity.ViewTicketActivity.class.getName();
 
     /**
      * Ids of every ticket widget placed on the home screen; empty when there is none.

@@ -31,8 +31,8 @@ import no.calvadex.mobile.restful.TraceId;
 public abstract class ZeroCodeConstants {
     public static final int code;
 
-    /** The sticky ticket notification's alarm receiver, named so this class does not depend on it. */
-    public static final String STICKY_ALARM_RECEIVER = "no.calvadex.mobile.broadcastreceiver.StickyTicketNotificationAlarmReceiver";
+    /** The sticky ticket notification's alarm receiver. */
+    public static final String STICKY_ALARM_RECEIVER = no.calvadex.mobile.broadcastreceiver.StickyTicketNotificationAlarmReceiver.class.getName();
 
     static {
         // Always zero.

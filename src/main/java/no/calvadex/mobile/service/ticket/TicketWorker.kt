@@ -12,6 +12,7 @@ import dagger.assisted.AssistedInject
 import app.dialog.WorkerRequestMessage as DeferredAction
 import app.service.Logger2
 import app.model.TicketWrapper
+import no.calvadex.mobile.activity.fragment.ViewTicketFragment
 import no.calvadex.mobile.restful.TraceId
 import app.cart.BundleWithId
 import app.transit.DataRegistry
@@ -25,9 +26,6 @@ import app.widget.TicketActionSet
 import app.widget.TicketCommand
 import app.widget.TicketScreen
 import java.util.UUID
-
-/** BYNAME (claims.txt): ViewTicketFragment is still listed; p3 turns this back into ViewTicketFragment::class.java.name when it comes in. */
-private const val VIEW_TICKET_FRAGMENT = "no.calvadex.mobile.activity.fragment.ViewTicketFragment"
 
 /**
  * Utfører oppdrag i bakgrunnen.
@@ -93,7 +91,7 @@ class TicketWorker @AssistedInject constructor(
           val bundle = inputBundle.getBundle(
             UpdateTicketRequest.KEY) ?: throw IllegalStateException()
           val request = UpdateTicketRequest(bundle)
-          val detailsClassName = VIEW_TICKET_FRAGMENT
+          val detailsClassName = ViewTicketFragment::class.java.name
           Logger2.newServiceMessage(
             context,
             detailsClassName,
@@ -110,7 +108,7 @@ class TicketWorker @AssistedInject constructor(
           val bundle = inputBundle.getBundle(
             "CTSD") ?: throw IllegalArgumentException()
           val request = ChangeTicketStartRequest(bundle)
-          val detailsClassName = VIEW_TICKET_FRAGMENT
+          val detailsClassName = ViewTicketFragment::class.java.name
           Logger2.newServiceMessage(
             context,
             detailsClassName,
@@ -133,7 +131,7 @@ class TicketWorker @AssistedInject constructor(
           val order = TicketWrapper(orderBundle)
           val ticketRequest = TicketRequest(traceId, order)
 
-          val detailsClassName = VIEW_TICKET_FRAGMENT
+          val detailsClassName = ViewTicketFragment::class.java.name
           Logger2.newServiceMessage(
             context,
             detailsClassName,
@@ -154,7 +152,7 @@ class TicketWorker @AssistedInject constructor(
           val order = TicketWrapper(orderBundle)
           val request = TicketBundleRequest(traceId, order)
 
-          val detailsClassName = VIEW_TICKET_FRAGMENT
+          val detailsClassName = ViewTicketFragment::class.java.name
           Logger2.newServiceMessage(
             context,
             detailsClassName,
