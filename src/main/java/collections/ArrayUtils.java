@@ -21,4 +21,15 @@ public final class ArrayUtils {
     public static int collectionSizeOrDefault(Iterable iterable) {
         return CollectionsKt.collectionSizeOrDefault(iterable, 10);
     }
+
+    /** The elements of each inner list, in order, in one list (kotlin's flatten). */
+    public static java.util.ArrayList flatten(Iterable lists) {
+        java.util.ArrayList result = new java.util.ArrayList();
+        for (Object inner : lists) {
+            for (Object element : (Iterable) inner) {
+                result.add(element);
+            }
+        }
+        return result;
+    }
 }

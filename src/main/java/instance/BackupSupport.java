@@ -70,6 +70,17 @@ public final class BackupSupport {
     }
 
     /** Whether this app's instance has a password (set or changed here). */
+    /**
+     * The route card state a new purchase starts from: nonzero when the buyer last used the zone
+     * tab, 0 (from-to) when nothing is stored.
+     */
+    public static int getState(Context context) {
+        return backup(context).getInt(ROUTE_STATE_KEY, 0);
+    }
+
+    /** The preference key of the route card state. */
+    public static final String ROUTE_STATE_KEY = "route_state";
+
     public static boolean isPasswordSet(Context context) {
         return "true".equals(readString(context, "passwordSet"));
     }

@@ -19,4 +19,9 @@ public final class PreferenceUtils {
         format.setCurrency(Currency.getInstance("NOK"));
         return format.format(priceCent / 100.0);
     }
+
+    /** The same text under the name the price model uses. */
+    public static String formatPriceCents(int priceCent, Context context) {
+        return formatPrice(priceCent, context);
+    }
 }

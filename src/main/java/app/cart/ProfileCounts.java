@@ -1,6 +1,6 @@
 package app.cart;
 
-import app.parcel2.ParcelableCreator;
+import app.purchase.ParcelableCreator;
 import app.products.model.ProfileDef;
 import app.products.model.ProfileTextDef;
 import app.purchase.DistanceProfileProduct;
@@ -34,11 +34,14 @@ public final class ProfileCounts implements Parcelable {
 
     public static final String TAG = ProfileCounts.class.getName();
 
+    /** The key NewPurchaseDetails keeps the counts under in its bundle. */
+    public static final String BUNDLE_KEY = TAG;
+
     /**
      * Keys are ListItem copies and values Integer counts; insertion order sets the order they are
      * written to a parcel.
      */
-    public final LinkedHashMap profileToCount;
+    public final LinkedHashMap<ListItem, Integer> profileToCount;
 
     public ProfileCounts(LinkedHashMap profileToCount) {
         Intrinsics.checkNotNullParameter(profileToCount, "profileToCount");
@@ -77,7 +80,7 @@ public final class ProfileCounts implements Parcelable {
      * Distinct product ids across all profiles; duplicates collapse, for example ids 1,2 and 2,3
      * give {1,2,3}.
      */
-    public final HashSet collectProductIds() {
+    public final HashSet<Integer> collectProductIds() {
         Set keys = this.profileToCount.keySet();
         Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
         Iterable iterable = keys;

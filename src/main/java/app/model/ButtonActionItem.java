@@ -15,6 +15,9 @@ public interface ButtonActionItem extends Parcelable {
 
     ModelConstants Companion = ModelConstants.INSTANCE;
 
+    /** The key a purchase's action is kept under in its bundle. */
+    String BUNDLE_KEY = ModelConstants.className;
+
     int getActionId();
 
     SeatSelection getModules();

@@ -50,7 +50,35 @@ class TicketService(private val kind: Int, @Suppress("unused") private val flags
     /** Log tag of this client. */
     fun getTag(): String = if (kind == 18) "RealtimeClient" else TicketService::class.java.simpleName
 
+    /** The model class whose companion this instance stands for (NewPurchaseDetails.CATEGORY_ID), or null. */
+    private var model: Class<*>? = null
+
+    constructor(model: Class<*>) : this(-1, 0) {
+        this.model = model
+    }
+
+    /** The bundle key of that model: its class name. */
+    fun getBundleKey(): String = model?.name ?: "${TicketService::class.java.name}.$kind"
+
     companion object {
+
+        /**
+         * The price of the selected travellers for the template: each profile's product of that
+         * template, at its discounted price when it has one, times the profile's count. Profiles
+         * without such a product or without a price add nothing.
+         */
+        @JvmStatic
+        fun calculatePrice(profiles: app.cart.ProfileCounts, productTemplate: ProductTemplateDef): app.price.Price {
+            var cents = 0
+            var discounted = false
+            for ((item, count) in profiles.profileToCount) {
+                val price = item.findProduct(productTemplate)?.price ?: continue
+                val discount = price.discountPriceCent
+                if (discount != null) discounted = true
+                cents += (discount ?: price.priceCent) * count
+            }
+            return app.price.Price(cents, discounted)
+        }
 
         /** The progress dialog shown in [fragmentManager], or null when none is shown. */
         @JvmStatic

@@ -64,6 +64,19 @@ class NewPurchaseDetails(
         currentStartDate = _startDate
     }
 
+    /**
+     * The purchase loaders' form: the start date is left out (now), and the last argument is the
+     * mask of defaulted parameters they were written against, which changes nothing here.
+     */
+    constructor(
+        action: ButtonActionItem, productTemplate: ProductTemplateDef?, route: PurchaseRequest?, profiles: ProfileCounts?,
+        isPickupCode: Boolean, newAssociatedTicket: NewAssociatedTicket?, source: PurchaseSource, traceId: TraceId,
+        @Suppress("UNUSED_PARAMETER") defaultsMask: Int,
+    ) : this(action, productTemplate, route, profiles, isPickupCode, DateTimeUtils.now(), newAssociatedTicket, source, traceId)
+
+    /** The bundle form the ticket machine's intent carries (TicketMachineIntents). */
+    fun toParcelable(): Bundle = toBundle()
+
     fun canProceed(): Boolean {
         // A fresh purchase needs a template, a zone-based route and at least one traveller. An
         // extension needs only a zone-based route.
@@ -271,6 +284,14 @@ class NewPurchaseDetails(
     companion object {
         val CLASS_NAME: String = NewPurchaseDetails::class.java.name
 
+        /** This companion as the Java callers name it: it hands out the bundle key. */
+        @JvmField
+        val CATEGORY_ID: TicketService = TicketService(NewPurchaseDetails::class.java)
+
+        /** The key the ticket machine keeps the purchase under (intent extra and saved state). */
+        @JvmStatic
+        fun bundleKey(): String = CLASS_NAME
+
         private fun readAction(bundle: Bundle): ButtonActionItem {
             // The action is mandatory, so a bundle without it is rejected.
             return bundle.getParcelable(ButtonActionItem.BUNDLE_KEY) ?: throw IllegalArgumentException()
@@ -304,8 +325,8 @@ class NewPurchaseDetails(
                 val ticketWrapper = inner.getBundle(TicketWrapper.BUNDLE_KEY)?.let { TicketWrapper(it) }
                     ?: throw IllegalStateException()
                 NewAssociatedTicket(
-                    associatedTicket = inner.getParcelable(AssociatedTicket.BUNDLE_KEY),
-                    sourceTicketToExtend = ticketWrapper
+                    inner.getParcelable(AssociatedTicket.BUNDLE_KEY),
+                    ticketWrapper
                 )
             }
         }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.transit.EnumCompanion;
 
-import runtime.RuntimeUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import lazyinit.ContextLazy;
+import app.lazy.ContextLazy;
 
 import helpers.ComposeNodeHelper;
 
@@ -22,6 +22,11 @@ public final class Price {
         LAZY = new ContextLazy(init);
     }
 
+    /** The shared empty price (no amount): what a purchase without travellers or template costs. */
+    public static Price empty() {
+        return (Price) LAZY.getValue();
+    }
+
     public Price(int priceCent, boolean isDiscounted) {
         this.priceCent = priceCent;
         this.isDiscounted = isDiscounted;
@@ -30,7 +35,7 @@ public final class Price {
     public final String formatPrice(Context context) {
         // A price equal to the shared empty price formats as an empty string instead of an amount.
         // The comparison uses equals, so any Price with the same cents and flag also prints empty.
-        if (RuntimeUtils.areEqual(this, EnumCompanion.emptyPrice())) {
+        if (Intrinsics.areEqual(this, EnumCompanion.emptyPrice())) {
             return "";
         }
         return PreferenceUtils.formatPriceCents(this.priceCent, context);

@@ -2,7 +2,7 @@ package app.purchase
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel2.ParcelableCreator
+import app.purchase.ParcelableCreator
 import app.products.model.Price
 import app.products.model.ProductTemplateDef
 import app.products.model.ProfileDef
@@ -15,13 +15,13 @@ import app.transit.DataRegistry
  */
 data class DistanceProfileProduct(
     val productTemplate: ProductTemplateDef,
-    val productId: Int,
-    val profile: MyPlaceViewHolder?,
+    @JvmField val productId: Int,
+    val profile: ProductTextOverride?,
     var count: Int,
     val correctProfile: ProfileDef,
     val active: Boolean,
     val profileText: ProfileTextDef,
-    var price: Price?
+    @JvmField var price: Price?
 ) :
     Parcelable {
     override fun equals(other: Any?): Boolean {

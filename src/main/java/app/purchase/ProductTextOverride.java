@@ -3,7 +3,7 @@ package app.purchase;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel2.ParcelableCreator;
+import app.purchase.ParcelableCreator;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,7 +5,7 @@ import helpers.HashCodeHelper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel2.ParcelableCreator;
+import app.purchase.ParcelableCreator;
 
 import kotlin.jvm.internal.Intrinsics;
 

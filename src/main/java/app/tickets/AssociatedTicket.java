@@ -5,7 +5,7 @@ import helpers.HashCodeHelper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel2.ParcelableCreator;
+import app.purchase.ParcelableCreator;
 
 import app.transit.DataRegistry;
 import app.transit.ZoneItem;
@@ -25,6 +25,9 @@ public final class AssociatedTicket implements Parcelable {
     public static final DataRegistry KEY = new DataRegistry(22, 0);
     public static final Parcelable.Creator<AssociatedTicket> CREATOR = new ParcelableCreator(19);
     public static final String TAG = AssociatedTicket.class.getName();
+
+    /** The key an extension's associated ticket is kept under. */
+    public static final String BUNDLE_KEY = TAG;
 
     public final long ticketId;
     public final int type;

@@ -13,12 +13,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import sb.p_2;
+import kotlin.collections.CollectionsKt;
 
 public final class NewAssociatedTicket implements Bundleable {
 
     public static final EnumCompanion FACTORY = new EnumCompanion(23, 0);
     public static final String TAG = NewAssociatedTicket.class.getName();
+
+    /** The key NewPurchaseDetails keeps an extension under in its bundle. */
+    public static final String BUNDLE_KEY = TAG;
 
     public final AssociatedTicket associatedTicket;
     public final TicketWrapper sourceTicketToExtend;
@@ -33,7 +36,7 @@ public final class NewAssociatedTicket implements Bundleable {
         this.associatedTicket = associatedTicket;
         this.sourceTicketToExtend = sourceTicketToExtend;
         List profileList = sourceTicketToExtend.profiles;
-        ArrayList arrayList = new ArrayList(p_2.V0(profileList));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(profileList, 10));
         Iterator it = profileList.iterator();
         while (it.hasNext()) {
             arrayList.add(Integer.valueOf(((TicketProfile) it.next()).profileId));

@@ -58,4 +58,14 @@ public final class DataRegistry {
         String name = o.getString("name");
         return new app.model.Zone(0L, o.getInt("ownerId"), o.getString("zoneId"), name, name.toUpperCase(java.util.Locale.ROOT));
     }
+
+    /** The bundle key of a model kept under this companion: a key of its kind number. */
+    public String bundleKey() {
+        return DataRegistry.class.getName() + "." + kind;
+    }
+
+    /** The same key, under the name the ticket bundles use. */
+    public String getKey() {
+        return bundleKey();
+    }
 }

@@ -36,6 +36,19 @@ public final class EnumCompanion {
         return enumType.getName();
     }
 
+    /**
+     * The bundle key of a value kept under this companion: the owning type's name when the
+     * companion was made for a type, else a key of its kind number.
+     */
+    public String bundleKey() {
+        return enumType != null ? enumType.getName() : EnumCompanion.class.getName() + "." + kind;
+    }
+
+    /** The shared empty price (Price.formatPrice prints it as no text). */
+    public static app.price.Price emptyPrice() {
+        return app.price.Price.empty();
+    }
+
     /** The zone type stored under this code (ticket JSON "s3", database zone_type). */
     public static ZoneType zoneTypeOf(int code) {
         return ZoneType.fromCode(code);

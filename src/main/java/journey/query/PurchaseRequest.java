@@ -15,6 +15,9 @@ import ticket.TicketValidAreaDetails;
 public interface PurchaseRequest extends Parcelable {
     RequestBundles bundleReader = RequestBundles.INSTANCE;
 
+    /** The key a purchase's route is kept under in its bundle. */
+    String BUNDLE_KEY = RequestBundles.CLASS_NAME;
+
     ButtonActionItem getAction();
 
     DistanceRequest withPurchaseDetails(NewPurchaseDetails newPurchaseDetails);

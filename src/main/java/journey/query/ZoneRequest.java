@@ -7,7 +7,7 @@ import helpers.HashCodeHelper;
 
 import app.model.ActionDef;
 import app.model.ButtonActionItem;
-import app.parcel2.ParcelableCreator;
+import app.purchase.ParcelableCreator;
 import app.pickup2.NewPurchaseDetails;
 import app.provider.RouteTab;
 import app.purchase.TicketOrder;
@@ -21,7 +21,7 @@ import app.ticket.OrderType;
 import java.util.Iterator;
 import java.util.List;
 
-import sb.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import ticket.TicketValidAreaDetails;
 

@@ -1,0 +1,20 @@
+package app.purchase;
+
+import android.os.Parcelable;
+
+import java.util.List;
+
+import app.products.model.ProfileDef;
+import app.products.model.ProfileTextDef;
+
+/**
+ * A traveller profile with its products as the passenger counts (ProfileCounts) key it and the
+ * order parcels carry it.
+ */
+public final class ListItem extends OrderItem {
+    public static final Parcelable.Creator<ListItem> CREATOR = new ParcelableCreator(21);
+
+    public ListItem(ProfileDef profile, ProfileTextDef profileText, List products) {
+        super(profile, profileText, products);
+    }
+}

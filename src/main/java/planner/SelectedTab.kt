@@ -1,0 +1,4 @@
+package planner
+
+/** The route card tab a journey search was entered on. */
+typealias SelectedTab = app.provider.RouteTab
