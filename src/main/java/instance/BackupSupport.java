@@ -122,4 +122,14 @@ public final class BackupSupport {
     public static void performBackup(Context context) {
         new BackupManager(context).dataChanged();
     }
+
+    /** The app id (this installation's instance name) shown to customer service, "" before registration. */
+    public static String getAppId(Context context) {
+        return preferences.InstancePreferences.getInstanceName(context);
+    }
+
+    /** Whether this app's instance has a password (isPasswordSet). */
+    public static boolean hasPassword(Context context) {
+        return isPasswordSet(context);
+    }
 }

@@ -81,4 +81,12 @@ public final class BiometricUtils {
     public static java.util.ArrayList getDefaultList() {
         return getFavorites();
     }
+
+    /**
+     * Whether the terms of use in their current version (3) were accepted: the version stored
+     * under "TermsOfUse.AcceptedVersion" in the user settings (PreferencesHolder.defaultSettings).
+     */
+    public boolean hasAcceptedTerms(android.content.Context context) {
+        return PreferencesHolder.defaultSettings.getSettings(context).getInt("TermsOfUse.AcceptedVersion", 0) >= 3;
+    }
 }

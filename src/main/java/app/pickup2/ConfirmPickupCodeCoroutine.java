@@ -3,13 +3,13 @@ package app.pickup2;
 import android.content.Context;
 import android.os.Parcelable;
 
-import app.message.AnalyticsLogger;
-import app.message.AnalyticsMessage;
+import analytics.AnalyticsLogger;
+import no.calvadex.mobile.restful.MessageCode;
 import app.model.SecureTicket;
 import app.remote.ConsentRequestSender;
 import app.remote.RemoteRequests;
-import app.request.Topic;
-import app.request.TopicResponse;
+import app.request.PaymentTopic;
+import app.request.RequestInfo;
 import app.upgrade.AppStatusHolder;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -64,17 +64,17 @@ public final class ConfirmPickupCodeCoroutine extends SuspendLambda implements F
                 String tag = RemoteRequests.TAG;
                 // Only TICKET and ERROR are listed as accepted topics, and the final trailing else
                 // still guards against any other topic coming back.
-                TopicResponse response = RequestExecutor.execute(this.dataStoreManager, context, RequestExecutor.newTraceId(), this.traceId, kotlin.collections.CollectionsKt.listOf(Topic.TICKET, Topic.ERROR), new ConsentRequestSender(this.dataStoreManager, context, "v2/pickupCode/details/" + this.pickupCode, this.traceId, 1));
-                Topic topic = response.topic;
+                RequestInfo response = RequestExecutor.execute(this.dataStoreManager, context, RequestExecutor.newTraceId(), this.traceId, kotlin.collections.CollectionsKt.listOf(PaymentTopic.TICKET, PaymentTopic.ERROR), new ConsentRequestSender(this.dataStoreManager, context, "v2/pickupCode/details/" + this.pickupCode, this.traceId, 1));
+                PaymentTopic topic = response.target;
                 JSONObject payload = response.payload;
-                if (topic == Topic.TICKET) {
+                if (topic == PaymentTopic.TICKET) {
                     String string = payload.getString("ticketRef");
                     int defaultCode = PickupStatusConstants.DEFAULT_CODE;
                     // The single ticketRef is confirmed as a one-element list, and only the first
                     // resulting ticket is returned to the caller.
                     return (SecureTicket) kotlin.collections.CollectionsKt.first(LocationMerger.performOperation(this.dataStoreManager, context, this.traceId, PickupOperation.CONFIRM_PICKUP_CODE, kotlin.collections.CollectionsKt.listOf(string), null));
-                } else if (topic == Topic.ERROR) {
-                    Parcelable.Creator<AnalyticsMessage> creator = AnalyticsMessage.CREATOR;
+                } else if (topic == PaymentTopic.ERROR) {
+                    Parcelable.Creator<MessageCode> creator = MessageCode.CREATOR;
                     // An ERROR payload is parsed into a user-facing message and thrown, carrying
                     // this call's trace id.
                     throw new MessageException(AnalyticsLogger.parse(context, payload), null, this.traceId, 6);

@@ -60,4 +60,18 @@ public final class LocationMerger {
         }
         app.service.Logger2.log("LocationMerger", mode + ": " + position + " tickets stored", null, traceId, null);
     }
+
+    /**
+     * Downloads the tickets [ticketRefs] (each once, in order) into the ticket tables and returns
+     * them as stored ([operation]: why, e.g. a confirmed pickup code).
+     */
+    public static java.util.List<app.model.SecureTicket> performOperation(app.upgrade.AppStatusHolder store, android.content.Context context,
+            no.calvadex.mobile.restful.TraceId traceId, PickupOperation operation, java.util.List<String> ticketRefs, Object unused) {
+        java.util.List<app.model.SecureTicket> stored = new java.util.ArrayList<>();
+        for (String ticketRef : new java.util.LinkedHashSet<>(ticketRefs)) {
+            stored.addAll(app.tickets.TicketRepository.fetchTicket(store, context, traceId, ticketRef));
+        }
+        app.service.Logger2.log("LocationMerger", operation + ": " + stored.size() + " tickets stored", null, traceId, null);
+        return stored;
+    }
 }

@@ -4,9 +4,6 @@ import android.text.Editable
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import listeners.SimpleTextWatcher
-import no.calvadex.mobile.activity.fragment.EnterPickupCodeFragment
-import no.calvadex.mobile.activity.fragment.FragmentAction
-import no.calvadex.mobile.activity.fragment.RestoreFromInstanceNameFragment
 import no.calvadex.mobile.view.module.FormattedTextInput
 import java.util.Locale
 
@@ -92,22 +89,10 @@ class FormattedInputWatcher(
                 )
             }
         }
-        // The listener is cast to FragmentAction; its index picks which fragment refreshes its
-        // button and clears its error.
+        // The screen's listener is told the whole input after each change (it refreshes its
+        // button and clears its error).
         input.textChangedListener?.let { listener ->
-            val action = listener as FragmentAction
-            when (action.index) {
-                0 -> {
-                    val fragment = action.fragment as EnterPickupCodeFragment
-                    fragment.updateNextBtn()
-                    fragment.updateDownloadCodeErrorMessage(null)
-                }
-                else -> {
-                    val fragment = action.fragment as RestoreFromInstanceNameFragment
-                    fragment.updateBtn()
-                    fragment.updateAppIdError(false, null)
-                }
-            }
+            listener.onTextChanged(input.getInputText())
         }
     }
 }

@@ -70,4 +70,7 @@ public final class FeatureFlags {
         this.overrides = mutableMap;
         this.defaultValue = flags.defaultValue;
     }
+
+    /** The flags a screen's request starts from (the dialog requests' default). */
+    public static final FeatureFlags DEFAULT = DIALOG_REQUEST_DEFAULT;
 }

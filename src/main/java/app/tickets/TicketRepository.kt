@@ -93,6 +93,18 @@ object TicketRepository {
         fetchAndStore(dataStoreManager, context, traceId, arrayListOf<Any>(Pair("ticketRef", ticketRef)))
     }
 
+    /** Fetches the ticket [ticketRef] (GET v2/ticket?ticketRef=), stores it and returns it as stored. */
+    @JvmStatic
+    fun fetchTicket(dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId, ticketRef: String): List<SecureTicket> {
+        val body = TraceIdFactory.send(GetRequest(dataStoreManager, context, "v2/ticket", arrayListOf<Any>(Pair("ticketRef", ticketRef)), null, traceId, null, 16 or 64))
+        val tickets = JSONArray(body)
+        return (0 until tickets.length()).mapNotNull { i ->
+            val response = TicketParser.parse(tickets.getJSONObject(i))
+            applyTicketResponse(dataStoreManager, context, traceId, response)
+            findSecureTicket(dataStoreManager, context, traceId, response.primaryKey)
+        }
+    }
+
     private fun fetchAndStore(dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId, params: ArrayList<Any>) {
         val body = TraceIdFactory.send(GetRequest(dataStoreManager, context, "v2/ticket", params, null, traceId, null, 16 or 64))
         val tickets = JSONArray(body)

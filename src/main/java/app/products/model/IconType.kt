@@ -13,5 +13,8 @@ enum class IconType(val code: Int, @DrawableRes val resId: Int) {
 
     val iconRes: Int get() = resId
 
+    /** The owner code the icon belongs to. */
+    val id: Int get() = code
+
     val asset: Int get() = resId
 }

@@ -73,4 +73,9 @@ public class MessageCode extends UpgradeState implements Parcelable {
     public String toString() {
         return "MessageCode{code=" + this.code + ", text=" + this.text + "}";
     }
+
+    /** The code's title and message (the text). */
+    public final TextAndMessage getTextAndMessage() {
+        return this.text;
+    }
 }

@@ -26,12 +26,13 @@ import instance.NetworkSettings
 import instance.PreferencesHolder
 import messages.MessageCode
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.activity.ListRestoreActivity
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import requests.launchRequest
 import extensions.fragmentDelegate
 import extensions.isFragmentReady
 import extensions.putIntPref
+import app.ticket.InputActionListener
+import no.calvadex.mobile.activity.fragment.NewPasswordScreen as NewPasswordFragment
 
 /**
  * Lets the user type or receive a 9-character pickup code, validates it, then downloads the
@@ -126,7 +127,7 @@ class EnterPickupCodeFragment : FragmentControllerBase(R.layout.enter_pickup_cod
     }
 
     private fun setupPickupCodeInput() {
-        binding.pickupCodeInput.setTextChangedListener { pickupCode ->
+        binding.pickupCodeInput.textChangedListener = InputActionListener { pickupCode ->
             updateDownloadCodeErrorMessage(null)
             updateNextBtn()
         }
@@ -147,7 +148,7 @@ class EnterPickupCodeFragment : FragmentControllerBase(R.layout.enter_pickup_cod
             } else null
         binding.downloadFromPreviousAppButton.setLeftIcon(icon)
         binding.downloadFromPreviousAppButton.setOnClickListener {
-            startActivity(Intent(context, ListRestoreActivity::class.java))
+            startActivity(Intent().setClassName(context, "no.calvadex.mobile.activity.ListRestoreActivity"))
         }
     }
 
@@ -220,7 +221,7 @@ class EnterPickupCodeFragment : FragmentControllerBase(R.layout.enter_pickup_cod
         launchRequest(
             dataStoreManager,
             fragmentTraceId,
-            FragmentCallback2(
+            PickupCodeSummaryRequest(
                 context, this, dialogController,
                 offlineSnackbarController,
                 FeatureFlags(FeatureFlags.DEFAULT, mapOf("INSTANCE_BLOCKED" to false))
@@ -268,7 +269,7 @@ class EnterPickupCodeFragment : FragmentControllerBase(R.layout.enter_pickup_cod
         launchRequest(
             dataStoreManager,
             fragmentTraceId,
-            FragmentResultHandler(context, this, dialogController, offlineSnackbarController),
+            PickupCodeDownloadHandler(context, this, dialogController, offlineSnackbarController),
             ConfirmPickupCodeCoroutine(
                 pickupCode, null, dataStoreManager,
                 fragmentTraceId

@@ -5,13 +5,13 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import callback.Callback
+import functions.Callback
 import kotlin.jvm.internal.FunctionReferenceImpl
 import no.fylkestrafikk.tromsbillett.R
 import app.ui.binding.EnterPickupCodeFragmentBinding
 import no.calvadex.mobile.view.module.ElementButton
 import no.calvadex.mobile.view.module.FormattedTextInput
-import util.Views
+import androidx.viewbinding.ViewBindings as Views
 
 /**
  * Binds an already inflated layout into EnterPickupCodeFragmentBinding, exposed as a callable

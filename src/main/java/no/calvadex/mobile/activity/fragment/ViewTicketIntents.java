@@ -23,6 +23,11 @@ public final class ViewTicketIntents {
         return createViewTicketIntent$default((ViewTicketIntents) null, context, ticketWrapper, scrollTo, serviceException, mask);
     }
 
+    /** The same, as the pickup-code download (PickupCodeDownloadHandler) writes it. */
+    public static Intent createViewTicketIntentDefaults(ViewTicketFragment.Companion companion, Context context, TicketWrapper ticketWrapper, boolean scrollTo, Exception serviceException, int mask) {
+        return createViewTicketIntent$default(companion, context, ticketWrapper, scrollTo, serviceException, mask);
+    }
+
     public static Intent createViewTicketIntent(Context context, TicketWrapper ticket, boolean scrollTo, Exception serviceException) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(ticket, "ticket");

@@ -20,8 +20,8 @@ import extensions.hideKeyboard
 import helpers.dpToPx
 import listeners.TouchListener
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.activity.fragment.EditorActionHandler
-import no.calvadex.mobile.activity.fragment.MultiActionListener
+import app.ticket.FormattedInputEditorAction as EditorActionHandler
+import app.ticket.PasteCallback as MultiActionListener
 import no.calvadex.mobile.view.ContextAwareEditText
 import app.cards.StringFormatter
 import styles.Styleable
@@ -40,8 +40,8 @@ import app.ticket.InputActionListener
 class FormattedTextInput(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     private val binding: FormattedTextInputBinding
     private val inflater: LayoutInflater
-    private val inputFieldLength: IntArray
-    private val textInputLayouts: Array<TextInputLayout?>
+    internal val inputFieldLength: IntArray
+    internal val textInputLayouts: Array<TextInputLayout?>
     private val contentDescriptions: Array<String>?
     private val masked: Boolean
 
@@ -87,8 +87,7 @@ class FormattedTextInput(context: Context, attrs: AttributeSet) : LinearLayout(c
      * Joins the fields with "-" between them but not after the last one, e.g. "1234-5678" for
      * lengths [4, 4].
      */
-    val inputText: String
-        get() {
+    fun getInputText(): String {
             val stringBuilder = StringBuilder()
             for (i in textInputLayouts.indices) {
                 val inputField = textInputLayouts[i]?.editText
@@ -105,7 +104,7 @@ class FormattedTextInput(context: Context, attrs: AttributeSet) : LinearLayout(c
     /**
      * Check for errors.
      */
-    val errorShown: Boolean
+    val isErrorShown: Boolean
         get() = binding.errorTxt.visibility == View.VISIBLE
 
     init {
@@ -342,7 +341,7 @@ class FormattedTextInput(context: Context, attrs: AttributeSet) : LinearLayout(c
         }
         bundle.putString(
             "errorMessage",
-            if (errorShown) (binding.errorTxt as TextView).text.toString() else ""
+            if (isErrorShown) (binding.errorTxt as TextView).text.toString() else ""
         )
         return bundle
     }
