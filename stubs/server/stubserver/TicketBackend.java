@@ -803,7 +803,8 @@ final class TicketBackend {
     private Map<String, Object> pickupPreview(PickupCode c) {
         Map<String, Object> j = pickupJson(c);
         j.put("ownerName", StubData.OWNER_NAME);
-        j.put("startDate", tickets.get(c.ticketRef).start * 1000);
+        // The app reads a pickup code's start as an ISO-8601 date-time with offset (PickupCodeJson).
+        j.put("startDate", java.time.OffsetDateTime.ofInstant(java.time.Instant.ofEpochSecond(tickets.get(c.ticketRef).start), java.time.ZoneId.of("Europe/Oslo")).toString());
         return j;
     }
 
@@ -825,7 +826,7 @@ final class TicketBackend {
         Instance i = caller(req);
         Ticket t = ticket(i, Json.str(req.json(), "ticketRef"));
         PickupCode c = new PickupCode();
-        c.code = digits(8);
+        c.code = digits(9); // the app takes a pickup code of nine characters (EnterPickupCodeFragment)
         c.ref = "P" + seq.incrementAndGet();
         c.ticketRef = t.ref;
         c.fromInstance = i.id;

@@ -29,7 +29,7 @@ public final class TicketValidAreaDetails implements Parcelable {
     public        boolean             isValidAllZones;
     public        int                 numberOfZones;
     public final  String              validArea;
-    public static final Creator       CREATOR = new OwnCreator();
+    public static final Creator<TicketValidAreaDetails> CREATOR = new OwnCreator();
     
     public TicketValidAreaDetails(
             final ZoneType zoneType, final List locations,

@@ -7,7 +7,6 @@ import app.model.ActionDef;
 import kotlin.jvm.internal.Intrinsics;
 import app.cart.ProfileCounts;
 import ticket.TicketValidAreaDetails;
-import countries.ParcelCreator;
 import app.products.model.ProductTemplateDef;
 
 /**
@@ -15,7 +14,7 @@ import app.products.model.ProductTemplateDef;
  * pickupUrl, pickupCodeId and extra may be null.
  */
 public final class PickupCode implements Parcelable {
-    public static final Parcelable.Creator<PickupCode> CREATOR = new ParcelCreator(25);
+    public static final Parcelable.Creator<PickupCode> CREATOR = new PickupCodeParcelCreator(25);
     public final String pickupCode;
     public final String pickupUrl;
     public final ProfileCounts profiles;

@@ -7,7 +7,7 @@ import android.os.Parcelable
 /** A product owner. */
 class ProductOwnerDef(
   /** The ID of the product owner. */
-  val ownerId: Int,
+  @JvmField val ownerId: Int,
   /** The name of the product owner. */
   val name: String,
   /** A description of the product owner. */

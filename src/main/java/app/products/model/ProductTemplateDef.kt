@@ -65,6 +65,12 @@ class ProductTemplateDef(
   /** The name of the product template without the product owner's name. */
   val baseName = name
 
+  /**
+   * The template's valid-area text (its valid-ticket description), as the area details of a
+   * pickup code made from the template carry it.
+   */
+  @JvmField val validArea: String = validTicketDesc
+
   /** True if the product can be purchased and is valid now. */
   val isValidNow: Boolean
     get() {

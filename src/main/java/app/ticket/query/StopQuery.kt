@@ -8,7 +8,7 @@ class StopQuery(val ownerId: Int) {
   var municipalityName: String? = null
   var nameQuery: String = ""
   var timeOfFix: Long = 0L
-  var stopIds: List<String> = emptyList()
+  @JvmField var stopIds: List<String> = emptyList()
   var transportSubModes: List<String> = emptyList()
   var grouped: Boolean = true
 

@@ -6,7 +6,7 @@ import app.transit.ZoneItem
 class ZoneQuery(val ownerId: Int) {
   var nameQuery: String = ""
   var currentLocation: ZoneItem? = null
-  var zoneIds: Collection<String> = emptyList()
+  @JvmField var zoneIds: Collection<String> = emptyList()
 
   fun toQuery(): androidx.sqlite.db.SimpleSQLiteQuery {
     // Without a location the id is empty, so currentZone becomes the constant 0 and no argument is
