@@ -12,6 +12,11 @@ public final class CollectionUtils {
     private CollectionUtils() {
     }
 
+    /** The elements as a set of its own (kotlin's toSet on a set). */
+    public static <T> java.util.Set<T> toSet(java.util.Set<? extends T> set) {
+        return new java.util.LinkedHashSet<>(set);
+    }
+
     public static <T> T first(List<? extends T> list) {
         return CollectionsKt.first(list);
     }

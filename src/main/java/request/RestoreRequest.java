@@ -26,6 +26,11 @@ public final class RestoreRequest implements Bundleable, Parcelable {
     public static final String KEY = CLASS_NAME;
     public static final Parcelable.Creator<RestoreRequest> CREATOR = new RestoreParcelCreator(3);
 
+    /** Where a lost-network restore message carries the request to send again. */
+    public static String dataKey() {
+        return KEY + ".retry";
+    }
+
     public RestoreRequest(TraceId traceId, RestoreType restoreType) {
         Intrinsics.checkNotNullParameter(traceId, "traceId");
         Intrinsics.checkNotNullParameter(restoreType, "restoreType");

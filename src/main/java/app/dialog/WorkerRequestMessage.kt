@@ -33,6 +33,7 @@ class WorkerRequestMessage(val target: Any?, val kind: Int) : () -> Message {
             Message.obtain().also { msg ->
                 msg.what = 2
                 msg.data = it.toBundle()
+                msg.data.putParcelable(RestoreRequest.dataKey(), it)
             }
         }
         23 -> (target as TicketBundleRequest).let {

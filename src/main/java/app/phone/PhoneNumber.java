@@ -46,6 +46,11 @@ public final class PhoneNumber implements Parcelable {
         return phoneNumberE164;
     }
 
+    /** getFormatted under the name the restore screen calls. */
+    public final String format(int format) {
+        return getFormatted(format);
+    }
+
     public final String getFormatted(int format) {
         String number = phoneNumberE164;
         PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();

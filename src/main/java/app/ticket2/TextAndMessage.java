@@ -33,6 +33,11 @@ public class TextAndMessage implements Parcelable, Serializable {
     public final CharSequence message;
     public final CharSequence title;
 
+    /** The dialog argument a progress dialog reads its title and message from (ProgressBarDialog). */
+    public static String argumentKey() {
+        return DEFAULT_PADDING.bundleKey();
+    }
+
     public TextAndMessage(CharSequence title, CharSequence message) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(message, "message");

@@ -26,38 +26,29 @@ import app.cart.ItemRegistry;
 import app.cards.StringFormatter;
 import app.dialog.IndeterminateProgressDialog;
 import app.dialog.ProgressBarDialog;
-import app.dispatch.ActionHandler;
 import app.payment2.TicketService;
 import app.service.Logger2;
 import app.ticket2.FadeAnimator;
 import app.transit.DataRegistry;
 import app.util.AppGlobals;
-import base.QueryText;
 import collections.CollectionUtils;
-import db.QueryLiveData;
-import db.SqlQuery;
-import exec.BackgroundExecutor;
-import live.MappingObserver;
-import mapping.Mapper;
-import phone.PhoneNumber;
-import query.SqlQueries;
+import app.phone.PhoneNumber;
 import request.PhoneVerificationRestoreType;
 import request.RestoreRequest;
 import request.RestoreType;
-import store.WorkSpecQuery;
-import store.WorkSpecStore;
-import text.StringBuilders;
 import ticket.TraceIdFactory;
-import work.OneTimeWorkBuilder;
-import work.WorkBuilder;
-import work.WorkConstraints;
-import work.WorkData;
-import work.WorkTask;
+import androidx.lifecycle.LiveData;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 import workruntime.WorkScheduler;
 
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
 import no.calvadex.mobile.activity.fragment.ObserverAdapter;
+import no.calvadex.mobile.activity.fragment.UnobserveReason;
+import controllers.RestoreEvent;
 import no.calvadex.mobile.restful.TraceId;
 import no.calvadex.mobile.service.ticket.RestoreWorker;
 
@@ -77,6 +68,39 @@ public final class RestoreController extends FragmentController {
         this.errorController = errorController;
         this.restoreState = restoreState;
         this.snackbar = fragmentSnackbar;
+    }
+
+    /** The screen the restore's messages are shown on (RestoreMessageHandler's name for it). */
+    public final BaseScreenFragment getHostFragment() {
+        return screenFragment;
+    }
+
+    public final FragmentManager findFragmentManager() {
+        return getParentManager();
+    }
+
+    public final void dismissProgress() {
+        dismissDialogs();
+    }
+
+    public final void startIntent(Intent intent) {
+        launchActivity(intent);
+    }
+
+    public final void trackEvent(Context context, RestoreEvent event, TraceId traceId) {
+        Logger2.info("RestoreController", "Restore event " + event, null, traceId, 20);
+    }
+
+    public final RestoreErrorHandler getErrorHandler() {
+        return new RestoreErrorHandler(errorController);
+    }
+
+    public final RestoreNetworkDialogs getDialogFactory() {
+        return new RestoreNetworkDialogs(errorController);
+    }
+
+    public final RestoreNetworkDialogs getDialogQueue() {
+        return getDialogFactory();
     }
 
     @Override
@@ -191,47 +215,23 @@ public final class RestoreController extends FragmentController {
         Logger2 logger = AppGlobals.LOGGER;
         Logger2.info("RestoreController", "Created and pushed " + bundle.getClass().getSimpleName() + " BundleWithId " + bundleWithId.getId(), null, traceId, 20);
         dataInputs.put("d", bundleWithId.getId().toString());
-        WorkBuilder requestBuilder = new OneTimeWorkBuilder(RestoreWorker.class);
-        WorkData workData = new WorkData(dataInputs);
-        WorkData.validate(workData);
-        requestBuilder.spec.input = workData;
+        OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(RestoreWorker.class);
+        Data workData = new Data.Builder().putAll(dataInputs).build();
+        requestBuilder.setInputData(workData);
         Set contentUris = CollectionUtils.toSet(new LinkedHashSet<>());
         // The first argument 1 is the required network type; there are no other requirements or
         // trigger delays.
-        WorkConstraints constraints = new WorkConstraints(1, false, false, false, false, -1L, -1L, contentUris);
-        requestBuilder.spec.constraints = constraints;
-        WorkTask workRequest = requestBuilder.build();
-        UUID workId = workRequest.id;
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        requestBuilder.setConstraints(constraints);
+        OneTimeWorkRequest workRequest = requestBuilder.build();
+        UUID workId = workRequest.getId();
         Logger2.info("RestoreController", "Observing RestoreWorker results for worker " + workId, null, traceId, 20);
         WorkScheduler scheduler = WorkScheduler.getInstance(ctx);
-        WorkSpecStore specStore = scheduler.database.workSpecStore();
         List ids = Collections.singletonList(workId.toString());
-        // The live query lists the single new work id as a bind parameter; the tables named in
-        // createLiveData make it re-run whenever any of them change.
-        StringBuilder builder = StringBuilders.start("SELECT id, state, output, run_attempt_count, generation, required_network_type, requires_charging,requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason FROM workspec WHERE id IN (");
-        int size = ids.size();
-        QueryText.appendPlaceholders(size, builder);
-        String sql = builder.append(")").toString();
-        TreeMap pool = SqlQuery.POOL;
-        SqlQuery query = SqlQueries.acquire(size, sql);
-        int index = 1;
-        for (String id : (List<String>) ids) {
-            if (id == null) {
-                query.bindNull(index);
-            } else {
-                query.bindString(index, id);
-            }
-            index++;
-        }
         // Observation starts before enqueue so that no early state change is missed.
-        QueryLiveData source = specStore.db.tracker.createLiveData(new String[]{"WorkTag", "WorkProgress", "workspec"}, true, new WorkSpecQuery(specStore, query, 0));
-        Mapper mapper = new Mapper(scheduler, 7);
-        BackgroundExecutor executor = scheduler.executor;
-        Object lock = new Object();
-        MediatorLiveData results = new MediatorLiveData();
-        results.addSource(source, new MappingObserver(executor, lock, mapper, results));
+        LiveData results = scheduler.getWorkInfoByIdLiveData(workId);
         LifecycleOwner viewLifecycleOwner = screenFragment.getViewLifecycleOwner();
-        ActionHandler handler = new ActionHandler(this, 24);
+        RestoreMessageHandler handler = new RestoreMessageHandler(this);
         results.observe(viewLifecycleOwner, new ObserverAdapter(8, handler));
         // Enqueued through the activity's context; this assumes the fragment is still attached.
         WorkScheduler.getInstance(this.fragment.getActivity()).enqueue(workRequest);

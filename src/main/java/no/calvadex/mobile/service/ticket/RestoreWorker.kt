@@ -7,6 +7,7 @@ import androidx.work.Data
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import app.dialog.WorkerRequestMessage as DeferredAction
+import app.fragment.controller.RestoreController
 import app.service.Logger2
 import app.service.ServiceMessage
 import no.calvadex.mobile.restful.TraceId
@@ -93,7 +94,7 @@ class RestoreWorker constructor(
       RestoreRequest(traceId, type)
     }
 
-    val detailsClassName = RESTORE_CONTROLLER
+    val detailsClassName = RestoreController::class.java.name
     val resultMessage = Logger2.newServiceMessage(
       context,
       detailsClassName,

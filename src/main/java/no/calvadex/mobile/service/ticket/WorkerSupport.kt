@@ -37,11 +37,3 @@ fun Logger2.Companion.newServiceMessage(
         }
     }
 }
-
-/**
- * BYNAME (claims.txt): the restore's replies go to app.fragment.controller.RestoreController, which
- * is still listed (WorkManager internals + the ActionHandler hub); whoever brings it in turns
- * RestoreWorker's `val detailsClassName = RESTORE_CONTROLLER` back into
- * `RestoreController::class.java.name` (+ its import) and drops this.
- */
-const val RESTORE_CONTROLLER = "app.fragment.controller.RestoreController"
