@@ -6,7 +6,6 @@ import android.os.Parcelable;
 
 import no.fylkestrafikk.tromsbillett.R;
 
-import countries.ParcelCreator;
 
 /**
  * Pay-later method that needs no setup or app, is always available and selectable, never pending

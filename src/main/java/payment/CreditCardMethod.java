@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import no.fylkestrafikk.tromsbillett.R;
 
-import countries.ParcelCreator;
 
 /**
  * Card payment the app performs itself; setup, refund, info and selectability come from

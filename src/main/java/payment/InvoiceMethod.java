@@ -6,7 +6,6 @@ import android.os.Parcelable;
 
 import no.fylkestrafikk.tromsbillett.R;
 
-import countries.ParcelCreator;
 
 /**
  * Invoice method with the same fixed answers as AfterPayMethod: no setup, always available and

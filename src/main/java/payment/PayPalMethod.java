@@ -6,7 +6,6 @@ import android.os.Parcelable;
 
 import no.fylkestrafikk.tromsbillett.R;
 
-import countries.ParcelCreator;
 
 /**
  * PayPal is treated like invoice here: no setup, always available and selectable, never pending,

@@ -2,6 +2,7 @@ package payment
 
 import android.content.Context
 import android.os.Parcelable
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.transit.DataRegistry
 
@@ -17,21 +18,21 @@ abstract class PaymentMethod(
 
     abstract fun isSelectable(): Boolean
 
-    abstract fun isEligible(): Boolean
+    open fun isEligible(): Boolean = isEnabled()
 
-    abstract fun isVisible(): Boolean
+    open fun isVisible(): Boolean = true
 
     abstract fun isEnabled(): Boolean
 
     abstract fun isAvailable(context: Context): Boolean
 
-    abstract fun isRequired(): Boolean
+    open fun isRequired(): Boolean = requiresSetup()
 
-    abstract fun isDefault(): Boolean
+    open fun isDefault(): Boolean = isPreferred()
 
-    abstract fun isExpired(): Boolean
+    open fun isExpired(): Boolean = false
 
-    abstract fun isUsable(context: Context): Boolean
+    open fun isUsable(context: Context): Boolean = isAvailable(context) && !requiresUpgrade(context)
 
     abstract fun getIconRes(): Int
 
@@ -61,15 +62,63 @@ abstract class PaymentMethod(
         return type.hashCode()
     }
 
-    abstract fun getCode(): String?
+    open fun getCode(): String? = type.name
 
     open fun getLabel(context: Context): String? {
         return ""
     }
 
+    // The members the method classes (DirectPaymentMethod, AppPaymentMethod, VippsMethod, ...)
+    // override, with the answers of a method that declares nothing.
+    open fun getDescription(): String? = null
+
+    open fun getInfo(context: Context): String? = getDescription()
+
+    open fun getReplaceInfo(fragment: Fragment): String? = null
+
+    open fun supportsRefund(): Boolean = false
+
+    open fun requiresUpgrade(context: Context): Boolean = false
+
+    /** Whether the method must be set up (a card form) before it can pay. */
+    open fun requiresSetup(): Boolean = false
+
+    open fun isPending(): Boolean = false
+
+    /** The server's allowNewPaymentRef: the method can be saved as a payment reference. */
+    open fun isSecure(): Boolean = false
+
+    /** The server's storeLocalInApp: the method's agreement is kept on the device only. */
+    open fun isPreferred(): Boolean = false
+
+    /** A method paid through a stored reference made by its setup (the card form). */
+    fun requiresReference(): Boolean = requiresSetup()
+
+    /** A card the app registers itself (DirectPaymentMethod). */
+    fun isCard(context: Context): Boolean = this is DirectPaymentMethod
+
+    /** A method that can be saved for later purchases (allowNewPaymentRef). */
+    fun isWallet(): Boolean = isSecure()
+
+    /** A method paid by switching to another app (AppPaymentMethod). */
+    fun isApp(): Boolean = this is AppPaymentMethod
+
+    /** A method whose agreement lives in the device's local config map, not on the server. */
+    fun isAllowedApps(): Boolean = isPreferred()
+
+    /** The key rows and configs name the method by: its type's name. */
+    fun getKey(): String = type.name
+
+    /** The method as a payment reference names it (its type). */
+    fun toRef(): String = type.name
+
     companion object {
 
         @JvmField
         val registry: DataRegistry = DataRegistry(2, 0)
+
+        /** The log tag of the payment-method classes. */
+        @JvmStatic
+        fun logTag(): String = PaymentMethod::class.java.name
     }
 }

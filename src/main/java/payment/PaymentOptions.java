@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import app.transit.EnumCompanion;
 
-import countries.ParcelCreator;
 
 public final class PaymentOptions implements Parcelable {
 

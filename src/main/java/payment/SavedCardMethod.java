@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import no.fylkestrafikk.tromsbillett.R;
 
-import countries.ParcelCreator;
 
 /**
  * A card already stored for the user, handled like CreditCardMethod and shown with the same card

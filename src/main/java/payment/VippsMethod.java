@@ -18,7 +18,6 @@ import app.transit.DataRegistry;
 
 import itinerary.ItineraryFlattener;
 
-import countries.ParcelCreator;
 
 /**
  * Vipps payment through its own app; availability and upgrade depend on which app package is

@@ -23,4 +23,9 @@ public abstract class PaymentResult implements Parcelable {
     public abstract PaymentMethod isSelectable();
 
     public abstract String getLabel(Context context);
+
+    /** The choice's icon (the drawable id isEnabled() gives), as the pickers read it. */
+    public int iconRes() {
+        return isEnabled();
+    }
 }

@@ -8,22 +8,24 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import androidx.annotation.DrawableRes
-import app.purchase.parcel.ItemCreator
+import app.ticket2.ReplacementPaymentRefCreator as ItemCreator
 import app.payment3.PaymentResult
 import app.util.DateStrings
 import java.text.SimpleDateFormat
 import java.util.Locale
 import no.fylkestrafikk.tromsbillett.R
 import payment.PaymentMethod
+import payment.iconRes
+import app.model.BundleKey
 
 /**
  * Wraps a stored payment reference for a payment method.
  */
-class ReplacementPaymentRef(private val paymentMethod: PaymentMethod,
+open class ReplacementPaymentRef(@JvmField val paymentMethod: PaymentMethod,
                             private val reference: String,
                             private val expiryMillis: Long?,
                             private val originalName: String,
-                            private val customName: String,
+                            @JvmField val customName: String,
                             private val addedAt: Long,
                             private val lastUsedAt: Long?) : PaymentResult() {
 
@@ -45,7 +47,7 @@ class ReplacementPaymentRef(private val paymentMethod: PaymentMethod,
      * before Visa and the method icon as the fallback.
      */
     @get:DrawableRes
-    override val isSelectable: Int
+    val icon: Int
         get() =
             if (originalName.contains("mastercard", true)) {
                 R.drawable.ic_mastercard
@@ -54,6 +56,19 @@ class ReplacementPaymentRef(private val paymentMethod: PaymentMethod,
             } else {
                 paymentMethod.iconRes
             }
+
+    /** The brand icon as PaymentResult hands it out (iconRes()). */
+    override fun isEnabled(): Int = icon
+
+    /** The server's id of this reference (v2/paymentReference/{id}), under its callers' names. */
+    @JvmField
+    val refId: String = reference
+    val ref: String get() = reference
+
+    /** The expiry in epoch milliseconds, null when the card has none. */
+    @JvmField
+    val expiry: Long? = expiryMillis
+    val expiresAt: Long? get() = expiryMillis
 
     override fun describeContents(): Int {
         return 0
@@ -83,7 +98,7 @@ class ReplacementPaymentRef(private val paymentMethod: PaymentMethod,
         }
     }
 
-    override fun getSelectable(): PaymentMethod {
+    override fun isSelectable(): PaymentMethod {
         return paymentMethod
     }
 
@@ -93,7 +108,7 @@ class ReplacementPaymentRef(private val paymentMethod: PaymentMethod,
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other?.javaClass != ReplacementPaymentRef::class.java) {
+        if (other?.javaClass != javaClass) {
             return false
         }
 
@@ -164,5 +179,12 @@ class ReplacementPaymentRef(private val paymentMethod: PaymentMethod,
         @JvmField
         val CREATOR: Parcelable.Creator<ReplacementPaymentRef> = ItemCreator(22) as Parcelable.Creator<ReplacementPaymentRef>
         val TAG3 = ReplacementPaymentRef::class.java.name
+
+        /** The Bundle/Intent key a saved card travels under. */
+        @JvmField
+        val EXTRA_REFERENCE = BundleKey(TAG3)
+
+        @JvmStatic
+        fun key(): String = TAG3
     }
 }
