@@ -9,6 +9,8 @@ class StopQuery(val ownerId: Int) {
   var nameQuery: String = ""
   var timeOfFix: Long = 0L
   @JvmField var stopIds: List<String> = emptyList()
+  /** The setter form the trip lookups call; the pickup-code summary writes the field itself. */
+  fun setStopIds(ids: List<String>) { stopIds = ids }
   var transportSubModes: List<String> = emptyList()
   var grouped: Boolean = true
 
