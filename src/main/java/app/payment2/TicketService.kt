@@ -50,7 +50,35 @@ class TicketService(private val kind: Int, @Suppress("unused") private val flags
     /** Log tag of this client. */
     fun getTag(): String = if (kind == 18) "RealtimeClient" else TicketService::class.java.simpleName
 
+    /** The model class whose companion this instance stands for (NewPurchaseDetails.CATEGORY_ID), or null. */
+    private var model: Class<*>? = null
+
+    constructor(model: Class<*>) : this(-1, 0) {
+        this.model = model
+    }
+
+    /** The bundle key of that model: its class name. */
+    fun getBundleKey(): String = model?.name ?: "${TicketService::class.java.name}.$kind"
+
     companion object {
+
+        /**
+         * The price of the selected travellers for the template: each profile's product of that
+         * template, at its discounted price when it has one, times the profile's count. Profiles
+         * without such a product or without a price add nothing.
+         */
+        @JvmStatic
+        fun calculatePrice(profiles: app.cart.ProfileCounts, productTemplate: ProductTemplateDef): app.price.Price {
+            var cents = 0
+            var discounted = false
+            for ((item, count) in profiles.profileToCount) {
+                val price = item.findProduct(productTemplate)?.price ?: continue
+                val discount = price.discountPriceCent
+                if (discount != null) discounted = true
+                cents += (discount ?: price.priceCent) * count
+            }
+            return app.price.Price(cents, discounted)
+        }
 
         /** The progress dialog shown in [fragmentManager], or null when none is shown. */
         @JvmStatic
@@ -229,6 +257,59 @@ class TicketService(private val kind: Int, @Suppress("unused") private val flags
                 GetRequest(dataStoreManager, context, "status", ArrayList<Any>(), null, traceId, null, 80),
                 { }
             )
+        }
+
+        /**
+         * The zone the device is in (LocationFragment, zone mode): the zone of the nearest stored
+         * stop of the filter's owner (and sub-modes) to the filter's location.
+         */
+        @JvmStatic
+        fun loadDepartures(dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId, filter: app.remote.TransportFilter): app.transit.AutoDetectedZone =
+            app.transit.AutoDetectedZone(filter.location, nearestStop(dataStoreManager, context, traceId, filter)?.getPlace())
+
+        /** The stop nearest the device, with its zone (LocationFragment, stop mode). */
+        @JvmStatic
+        fun loadTrip(dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId, filter: app.remote.TransportFilter): app.transit.StopSelection {
+            val stop = nearestStop(dataStoreManager, context, traceId, filter)
+            return app.transit.StopSelection(filter.location, stop, stop?.getPlace())
+        }
+
+        /** [loadTrip] for a filter with transport sub-modes: only stops served by them count. */
+        @JvmStatic
+        fun fetchFiltered(dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId, filter: app.remote.TransportFilter): app.transit.StopSelection =
+            loadTrip(dataStoreManager, context, traceId, filter)
+
+        /**
+         * Asks the journey planner for the stop places nearest the location, records them as the
+         * closest stops of this fix (nearest first; instance.DepartureCache reads them back) and
+         * gives the nearest one stored for the filter's owner and sub-modes, or null.
+         */
+        private fun nearestStop(dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId, filter: app.remote.TransportFilter): app.transit.StopItem? {
+            val nearby = FavoriteActions.fetchNearbyStops(dataStoreManager, context, traceId, filter).stops
+            val fix = filter.location.timeOfFixMs
+            val db = AppDatabase.getWritableDatabase()
+            db.beginTransaction()
+            try {
+                db.delete("closest_stops", null, null)
+                nearby.forEachIndexed { index, stop ->
+                    val values = android.content.ContentValues()
+                    values.put("stop_id", (stop as app.model.StopInfo).stopId)
+                    values.put("order_index", index)
+                    values.put("time_of_fix", fix)
+                    db.insert("closest_stops", android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE, values)
+                }
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
+            val query = app.ticket.query.StopQuery(filter.stopId)
+            query.stopIds = nearby.map { (it as app.model.StopInfo).stopId }
+            @Suppress("UNCHECKED_CAST")
+            query.transportSubModes = filter.subModes as List<String>
+            query.grouped = false
+            query.timeOfFix = fix
+            if (query.stopIds.isEmpty()) return null
+            return FavoriteActions.queryStops(dataStoreManager, context, traceId, query).firstOrNull() as app.transit.StopItem?
         }
     }
 }
