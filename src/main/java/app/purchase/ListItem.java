@@ -13,6 +13,8 @@ import app.products.model.ProfileTextDef;
  */
 public final class ListItem extends OrderItem {
     public static final Parcelable.Creator<ListItem> CREATOR = new ParcelableCreator(21);
+    /** Builds a profile's key from the cached profiles (app.transit.ListItemCompanion). */
+    public static final app.transit.ListItemCompanion Companion = new app.transit.ListItemCompanion();
 
     public ListItem(ProfileDef profile, ProfileTextDef profileText, List products) {
         super(profile, profileText, products);

@@ -9,6 +9,7 @@ import common.fragmentDelegate
 import fragments.BaseFragment
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.view.module.ClickableRow
+import no.calvadex.mobile.activity.EnterPickupCodeActivity
 import no.calvadex.mobile.activity.InfoPageActivity
 import no.calvadex.mobile.activity.SettingsActivity
 
@@ -34,6 +35,9 @@ class MainNavigationBottomSheet : BaseFragment() {
     }
 
     private fun onMenuItemClick(view: View) = when (view) {
+        // The download-ticket row opens the pickup-code entry (J24).
+        binding.rootView.findViewById<View>(R.id.menu_download_ticket_pnl)?.findViewById<View>(R.id.panel_grp) ->
+            startActivity(Intent(view.context, EnterPickupCodeActivity::class.java))
         // The info row opens the info page (J37); a row's listener sits on its inner panel.
         binding.rootView.findViewById<View>(R.id.menu_info_pnl)?.findViewById<View>(R.id.panel_grp) ->
             startActivity(Intent(view.context, InfoPageActivity::class.java))
