@@ -29,6 +29,10 @@ class AnalyticsLogger(
         }
 
     /** The message of a backend ERROR topic's content, as errors.RemoteError maps it. */
+    /** The same as parse (the pickup-code cancel's name). */
+    @JvmStatic
+    fun parseMessage(context: Context, payload: org.json.JSONObject): no.calvadex.mobile.restful.MessageCode = parse(context, payload)
+
     @JvmStatic
     fun parse(context: Context, payload: org.json.JSONObject): no.calvadex.mobile.restful.MessageCode =
         errors.RemoteError.fromPayload(context, payload)

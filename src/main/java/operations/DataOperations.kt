@@ -30,10 +30,11 @@ object DataOperations {
         })
 
     /**
-     * The stored pickup code with reference [ref], for the screen a PICKUPCODE_SHOW notification
-     * opens. The pickup-code model (app.model.TicketWrapper2) is not in the build yet, so none is
-     * found and the notification opens the main screen, as for an unknown code.
+     * The stored pickup code with reference [ref] (the pickup_codes table through the ticket store),
+     * for the screen a PICKUPCODE_SHOW notification opens; null when it is not stored here.
      */
     @JvmStatic
-    fun findPickupCode(dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId, ref: String): Nothing? = null
+    fun findPickupCode(dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId, ref: String): app.model.TicketWrapper2? =
+        no.calvadex.mobile.viewmodel.ViewPickupCodeViewModel.LoadStoredPickupCode(ref, dataStoreManager, traceId)
+            .invoke(context, null).firstOrNull() as app.model.TicketWrapper2?
 }

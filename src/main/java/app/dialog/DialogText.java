@@ -160,4 +160,9 @@ public final class DialogText extends TextAndMessage {
         TextUtils.writeToParcel(this.posBtn, parcel, i);
         TextUtils.writeToParcel(this.negBtn, parcel, i);
     }
+
+    /** The same texts with [button] as the only button (an error dialog's close button). */
+    public static DialogText withButton(DialogText content, CharSequence button) {
+        return new DialogText(content.getTitle2(), content.getMessage2(), button, null);
+    }
 }

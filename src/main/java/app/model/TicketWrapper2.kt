@@ -207,5 +207,11 @@ class TicketWrapper2(
     companion object {
         @JvmField
         val TAG: String = TicketWrapper::class.java.name
+
+        /** The key a pickup code's bundle travels under in an intent (the pickup-code screen's). */
+        fun bundleKey(): String = TicketWrapper2::class.java.name
+
+        /** The same key, as ViewPickupCodeIntents reads it. */
+        fun getExtraKey(): String = bundleKey()
     }
 }

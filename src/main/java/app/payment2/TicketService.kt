@@ -181,6 +181,13 @@ class TicketService(private val kind: Int, @Suppress("unused") private val flags
             TicketWithProfiles(FavoriteActions.refreshProducts(dataStoreManager, context, traceId, ActionQuery(), mode),
                 lookupProducts(dataStoreManager, context, traceId, FilterState(), mode))
 
+        /** Marks the stored pickup code [pickupCodeRef] cancelled (after the backend cancelled it). */
+        @JvmStatic
+        fun onPickupCodeCancelled(context: Context, pickupCodeRef: String, dataStoreManager: AppStatusHolder, traceId: TraceId?) {
+            AppDatabase.getInstance().pickupCodeDao().updateStatus(app.pickup.PickupStatus.CANCELLED.name, pickupCodeRef)
+            app.service.Logger2.log("TicketService", "Pickup code $pickupCodeRef cancelled", traceId = traceId)
+        }
+
         /**
          * The product templates (those with the ids in [state].ids, purchasable ones only when
          * [state].available is set) with the profile texts of v2/profiles. v2/products goes through the

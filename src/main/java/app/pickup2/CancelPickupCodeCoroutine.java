@@ -21,8 +21,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import messages.AnalyticsLogger;
-import messages.MessageCode;
+import analytics.AnalyticsLogger;
+import no.calvadex.mobile.restful.MessageCode;
 
 import network.ApiClient;
 
@@ -63,7 +63,7 @@ public final class CancelPickupCodeCoroutine extends SuspendLambda implements Fu
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(obj);
             Context context = (Context) this.context;
-            String pickupCodeRef = this.ticket.raw.pickupCodeRef;
+            String pickupCodeRef = this.ticket.getRaw().pickupCodeRef;
             String tag = RouteLog.tag;
             AppStatusHolder appStatusHolder = this.dataStoreManager;
             Intrinsics.checkNotNullParameter(appStatusHolder, "dataStoreManager");

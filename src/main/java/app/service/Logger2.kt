@@ -58,6 +58,10 @@ class Logger2(val id: Int, val flags: Int) {
     fun error(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null, correlationId: TraceId? = null) =
         Companion.error(tag, message, tr, traceId, correlationId)
 
+    /** An error worth reporting (logged as an error, with its trace id). */
+    fun report(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null) =
+        Companion.error(tag, message, tr, traceId, null)
+
     @JvmName("dOn")
     fun d(tag: String?, message: String?) = Companion.d(tag, message)
 

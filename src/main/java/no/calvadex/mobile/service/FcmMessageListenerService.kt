@@ -25,7 +25,8 @@ import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.MainActivity
 import no.calvadex.mobile.activity.fragment.ClearCacheCallback
 import no.calvadex.mobile.service.RenewTicketTarget as RenewTicketFragment
-import no.calvadex.mobile.service.ViewPickupCodeTarget as ViewPickupCodeFragment
+import no.calvadex.mobile.activity.fragment.ViewPickupCodeFragment
+import no.calvadex.mobile.activity.fragment.createIntent
 import no.calvadex.mobile.db.AppDatabase
 import no.calvadex.mobile.restful.TraceId
 import operations.DataOperations

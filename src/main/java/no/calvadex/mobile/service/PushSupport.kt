@@ -12,13 +12,3 @@ object RenewTicketTarget {
     fun createIntent(ticketId: Long, context: Context): Intent =
         Intent().setClassName(context, "no.calvadex.mobile.activity.RenewTicketActivity").putExtra("ti", ticketId)
 }
-
-/**
- * BYNAME stand-in for ViewPickupCodeFragment.createIntent while the pickup-code screen and its
- * model are listed: no pickup code can be found yet (DataOperations.findPickupCode), so it is never
- * called.
- */
-object ViewPickupCodeTarget {
-    fun createIntent(context: Context, pickupCode: Nothing, serviceFailure: Serializable?, showReceipt: Boolean): Intent =
-        pickupCode
-}

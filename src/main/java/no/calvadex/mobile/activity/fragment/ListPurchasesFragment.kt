@@ -179,6 +179,9 @@ class ListPurchasesFragment : FragmentControllerBase(R.layout.list_purchases_fra
         val context = context ?: return
         if (purchase is TicketWrapper) {
             startActivity(ViewTicketIntents.createViewTicketIntent(context, purchase, false, null))
+        } else if (purchase is app.model.TicketWrapper2) {
+            // A pickup code opens its own screen (J23).
+            startActivity(ViewPickupCodeIntents.createIntent(context, purchase, null, false))
         }
     }
 

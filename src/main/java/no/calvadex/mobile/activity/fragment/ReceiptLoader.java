@@ -13,7 +13,7 @@ import loading.FragmentRemoteRequest;
 import app.service.Logger2;
 import app.model.TicketWrapper2;
 import common.InfoPageUiKt;
-import ui.ViewHelper;
+import notifications.SnackbarFactory;
 
 /**
  * Remote request for pickup-code receipts; kind 0 sends a receipt, other kinds reload the ticket.
@@ -30,8 +30,6 @@ public final class ReceiptLoader extends FragmentRemoteRequest {
       OfflineSnackbarController offlineSnackbarController,
       Bundle bundle,
       int i) {
-    this.kind = i;
-    this.fragment = fragment;
     super(
         context,
         fragment,
@@ -42,6 +40,8 @@ public final class ReceiptLoader extends FragmentRemoteRequest {
         null,
         null,
         192);
+    this.kind = i;
+    this.fragment = fragment;
   }
 
   @Override
@@ -59,24 +59,24 @@ public final class ReceiptLoader extends FragmentRemoteRequest {
     ViewPickupCodeFragment fragment = this.fragment;
     switch (this.kind) {
       case 0:
-        ib.b_2.K((rb.p_2) obj, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((kotlin.Unit) obj, "data");
         // The message and log only happen if navigating back succeeded.
         if (InfoPageUiKt.tryNavigateBack(fragment)) {
           CharSequence text = fragment.getText(R.string.receipt_sent_singular);
-          ib.b_2.J(text, "getText(...)");
-          i8.o_2 snackBar = ViewHelper.makeSnackbar(text, fragment, 0);
+          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
+          com.google.android.material.snackbar.Snackbar snackBar = SnackbarFactory.make(text, fragment, 0);
           if (snackBar != null) {
-            snackBar.i();
+            snackBar.show();
           }
           Logger2 logger = AppGlobals.LOGGER;
           String tag = ViewPickupCodeFragment.TAG;
-          ib.b_2.J(tag, "access$getTAG$cp(...)");
+          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tag, "access$getTAG$cp(...)");
           Logger2.log(tag, "Receipt sent on email", true);
         }
         return;
       default:
         TicketWrapper2 ticketWrapper = (TicketWrapper2) obj;
-        ib.b_2.K(ticketWrapper, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ticketWrapper, "data");
         // The reloaded ticket replaces the fragment's copy before it is redrawn.
         fragment.setPcw(ticketWrapper);
         fragment.redraw();

@@ -51,7 +51,7 @@ import pickup.PickupCodeWrapper
 import requests.RequestRunner
 import settings.PhoneNumberSettings
 import shared.DateTimes
-import shared.EmailInput
+import app.ticket2.TrimmedText as EmailInput
 import shared.ErrorActions
 import status.PickupCodeState
 import status.PickupCodeStatus
@@ -63,6 +63,12 @@ import tickets.ReceiptSender
 import tickets.RepeatPurchaseRequest
 import toolbar.ToolbarTitles
 import views.ViewHelpers
+import app.pickup.StatusColor
+import no.calvadex.mobile.view.module.buildValidityText
+import no.calvadex.mobile.view.module.color
+import no.calvadex.mobile.activity.fragment.PickupCodeButtonsCallback as FragmentCallback
+import no.calvadex.mobile.activity.fragment.PickupCodeCancelCallback as FragmentEventCallback
+import no.calvadex.mobile.activity.fragment.RepeatPurchaseResultHandler as FragmentResultHandler
 
 class ViewPickupCodeFragment : FragmentControllerBase(R.layout.view_pickup_code_fragment) {
     companion object {
@@ -117,7 +123,7 @@ class ViewPickupCodeFragment : FragmentControllerBase(R.layout.view_pickup_code_
     }
     private lateinit var offlineSnackbarController: OfflineSnackbarController
 
-    private fun addDbObserver(isNodeIdSet: Boolean = false, isTicketStatusSet: Boolean = false) {
+    internal fun addDbObserver(isNodeIdSet: Boolean = false, isTicketStatusSet: Boolean = false) {
         val context = context ?: return
         // An explicit "pickup_code_ref" extra takes precedence over the wrapper's reference, which
         // is only read when that extra is absent.
@@ -259,11 +265,11 @@ class ViewPickupCodeFragment : FragmentControllerBase(R.layout.view_pickup_code_
     private fun setupPickupCodeCardText() {
         val context = context ?: return
         val binding = binding
-        val status = binding.pickupCodeCard.findViewById<TextView>(R.id.status_txt)
-        val textView1 = binding.pickupCodeCard.findViewById<TextView>(R.id.passengers_txt)
-        val textView2 = binding.pickupCodeCard.findViewById<TextView>(R.id.zone_label_txt)
-        val textView3 = binding.pickupCodeCard.findViewById<TextView>(R.id.zone_txt)
-        val textView4 = binding.pickupCodeCard.findViewById<TextView>(R.id.pickup_code_txt)
+        val status = binding.pickupCodeCard.requireViewById<TextView>(R.id.status_txt)
+        val textView1 = binding.pickupCodeCard.requireViewById<TextView>(R.id.passengers_txt)
+        val textView2 = binding.pickupCodeCard.requireViewById<TextView>(R.id.zone_label_txt)
+        val textView3 = binding.pickupCodeCard.requireViewById<TextView>(R.id.zone_txt)
+        val textView4 = binding.pickupCodeCard.requireViewById<TextView>(R.id.pickup_code_txt)
         with(status) {
             text = pcw.currentStatus().label
             setBackgroundColor(context.getColor(pcw.currentStatus().colorRes))
@@ -294,7 +300,7 @@ class ViewPickupCodeFragment : FragmentControllerBase(R.layout.view_pickup_code_
         // The phone prompt shows only when no number is registered and the user has not dismissed
         // it before.
         val shouldShowPhoneWarning = !hasPhoneNumber && !skipVal
-        val panel = view.findViewById<CardNotificationPanel>(R.id.card_pnl)
+        val panel = view.requireViewById<CardNotificationPanel>(R.id.card_pnl)
         if (shouldShowPhoneWarning) {
             panel.visibility = View.VISIBLE
             panel.setIcon(R.drawable.ic_phone)
@@ -387,7 +393,7 @@ class ViewPickupCodeFragment : FragmentControllerBase(R.layout.view_pickup_code_
         // ChronoUnit.DAYS counts only whole days, so the +1 counts the partial current day; with
         // 20.5 days left the message says 21.
         val daysLeftUntilExpire = DateTimes.now().until(validToDateTime, ChronoUnit.DAYS) + 1
-        val messageText = getString(R.string.resend_message, pcw.pickupCode.title, getString(R.string.app_owner), getString(R.string.app_name), pcw.pickupCode.code, pcw.pickupCode.pin, daysLeftUntilExpire, formattedValidToLocalDateTime)
+        val messageText = getString(R.string.resend_message, pcw.pickupCode.title, getString(R.string.app_owner), getString(R.string.app_name), pcw.pickupCode.code, daysLeftUntilExpire, formattedValidToLocalDateTime)
         // FLAG_IMMUTABLE is required for PendingIntents on recent Android versions; the receiver
         // is told which target the user picked through the chooser's IntentSender.
         val shareReceiver = PendingIntent.getBroadcast(context, 0, Intent(context, ShareBroadcastReceiver::class.java), PendingIntent.FLAG_IMMUTABLE)
@@ -533,4 +539,8 @@ class ViewPickupCodeFragment : FragmentControllerBase(R.layout.view_pickup_code_
         // isTicketStatusSet is true only for this first observer, created when the view is made.
         addDbObserver(isTicketStatusSet = true)
     }
+
+    /** The code's status line: its label and banner colour (as the Tickets tab's rows show them). */
+    private fun PickupCodeWrapper.currentStatus(): PickupCodeDisplayStatus =
+        PickupCodeDisplayStatus(displayStatus(), buildValidityText(requireContext(), false), StatusColor.fromStatus(displayStatus()).color)
 }

@@ -17,7 +17,7 @@ public final class ViewPickupCodeIntents {
   public static Intent createIntent(
       Context context, TicketWrapper2 pcw, Serializable serviceFailure, boolean showReceipt) {
     // pcw must not be null; the check throws before any intent is built.
-    ib.b_2.K(pcw, "pcw");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pcw, "pcw");
     Intent result = new Intent(context, ViewPickupCodeActivity.class);
     result.putExtra(TicketWrapper2.Companion.getExtraKey(), pcw.toBundle());
     // "spc" carries the show-receipt flag; the receiver must read the same key.
