@@ -33,7 +33,7 @@ import java.util.concurrent.Executors
 // which shows the code; its share action offers the code as text through the share sheet.
 @RunWith(RobolectricTestRunner::class)
 class ViewPickupCodeTest {
-    private val server = StubServer(18345).start()
+    private val server = StubServer(18347).start()
     private val app = RuntimeEnvironment.getApplication() as DataApplication
 
     @After
