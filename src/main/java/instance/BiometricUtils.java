@@ -81,4 +81,30 @@ public final class BiometricUtils {
     public static java.util.ArrayList getDefaultList() {
         return getFavorites();
     }
+
+    /** The preferences file of the payment agreements kept on the device only (storeLocalInApp methods). */
+    static final String PAYMENT_CONFIGS = "payment_configs";
+
+    /** The locally kept payment agreements, by the method's lower-case type name. */
+    public static java.util.LinkedHashMap<String, String> loadConfigs(Context context) {
+        java.util.LinkedHashMap<String, String> configs = new java.util.LinkedHashMap<>();
+        for (java.util.Map.Entry<String, ?> entry : context.getSharedPreferences(PAYMENT_CONFIGS, Context.MODE_PRIVATE).getAll().entrySet()) {
+            configs.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        return configs;
+    }
+
+    /** Replaces the locally kept payment agreements with configs. */
+    public static void saveConfigs(Context context, java.util.Map<String, String> configs) {
+        android.content.SharedPreferences.Editor editor = context.getSharedPreferences(PAYMENT_CONFIGS, Context.MODE_PRIVATE).edit().clear();
+        for (java.util.Map.Entry<String, String> entry : configs.entrySet()) {
+            editor.putString(entry.getKey(), entry.getValue());
+        }
+        editor.apply();
+    }
+
+    /** The locally kept agreement under key, or null. */
+    public static String readConfig(Context context, String key) {
+        return loadConfigs(context).get(key);
+    }
 }

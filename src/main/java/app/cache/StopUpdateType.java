@@ -21,8 +21,8 @@ public enum StopUpdateType {
     APP_SETTINGS("app_settings", "v2/appSettings", false, true, "countries.CountryCodeCache"),
     INFO_PAGE("info_page", "v2/infoPage", false, true, "app.infopage.InfoPageCache"),
     PAYMENT_LIMIT("payment_limit", "v2/instance/paymentLimit", false, false, "app.ratelimit.RateLimitConfig"),
-    PAYMENT_METHODS("payment_methods", "v2/paymentMethods", false, true, "app.model.json.ParsedArrayModel"),
-    PAYMENT_REFS("payment_refs", "v2/paymentReference", false, false, "app.model.json.ParsedArrayModel"),
+    PAYMENT_METHODS("payment_methods", "v2/paymentMethods", false, true, "methods.PaymentMethodList"),
+    PAYMENT_REFS("payment_refs", "v2/paymentReference", false, false, "methods.PaymentRefList"),
     PAYMENT_NOTIFICATION_SETTINGS("payment_notification_settings", "instance/notificationSettings/paymentCards", false, true, "app.model.json.ParsedObjectModel"),
     TICKET_NOTIFICATION_SETTINGS("ticket_notification_settings", "instance/notificationSettings/tickets", false, true, "app.model.json.ParsedObjectModel");
 

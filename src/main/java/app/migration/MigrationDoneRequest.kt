@@ -3,6 +3,7 @@ package app.migration
 import android.content.Context
 import app.parcel2.BackupDevice as AppInstance
 import app.remote.PostRequest as ReconstructRequest
+import app.remote.PutRequest as RenameRequest
 import app.upgrade.AppStatusHolder as RestClient
 import no.calvadex.mobile.restful.TraceId
 import org.json.JSONArray
@@ -10,9 +11,10 @@ import org.json.JSONObject
 import ticket.TraceIdFactory
 
 /**
- * MigrationDoneCallback's request kinds 2 and 3 (MigrationDoneScreen.kt, R8-merged with the
+ * MigrationDoneCallback's request kinds 1, 2 and 3 (MigrationDoneScreen.kt, R8-merged with the
  * listed "migration done" Compose content), moved here verbatim under the name their callers use:
- * kind 2 asks which of the listed backups can be restored (POST v2/reconstruct/check, the restore
+ * kind 1 renames a saved payment reference (PUT v2/paymentReference/{id} {customName}, the
+ * settings' saved cards), kind 2 asks which of the listed backups can be restored (POST v2/reconstruct/check, the restore
  * list), kind 3 restores one backup (POST v2/reconstruct, the restore worker). The answer comes
  * back as a topic message; this only sends the request.
  */
@@ -31,6 +33,15 @@ class MigrationDoneScreen(
         val payload = subject
         val client = target
         when (kind) {
+            1 -> {
+                val body = JSONObject()
+                // The cast throws ClassCastException if a kind 1 callback was built with a
+                // non-string payload.
+                body.put("customName", payload as String)
+                TraceIdFactory.dispatch(
+                    RenameRequest(client as RestClient, context, path as String, body, spanId, traceId, 64)
+                )
+            }
             2 -> {
                 val body = JSONObject()
                 val instances = JSONArray()

@@ -230,5 +230,19 @@ class TicketService(private val kind: Int, @Suppress("unused") private val flags
                 { }
             )
         }
+
+        /**
+         * The offered methods of payment (GET v2/paymentMethods) and this instance's saved references
+         * (GET v2/paymentReference), both through the cache in [mode]; a reference whose method is
+         * not offered (or not known to the app) is left out.
+         */
+        @JvmStatic
+        fun loadPaymentRefs(dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId, mode: UpdateMode): app.ticket2.PaymentSnapshot {
+            val api = ApiHolder.apiClient
+            val methods = api.loadCached(dataStoreManager, context, traceId, CacheKey(StopUpdateType.PAYMENT_METHODS, mode, 0)) as methods.PaymentMethodList
+            val refs = api.loadCached(dataStoreManager, context, traceId, CacheKey(StopUpdateType.PAYMENT_REFS, mode, 0)) as methods.PaymentRefList
+            val parseContext = app.payment.ParseContext(methods)
+            return app.ticket2.PaymentSnapshot(methods.methods, refs.items.mapNotNull { app.ticket2.ReplacementPaymentRef.fromJson(parseContext, it) })
+        }
     }
 }

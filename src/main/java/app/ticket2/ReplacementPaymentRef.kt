@@ -17,6 +17,9 @@ import no.fylkestrafikk.tromsbillett.R
 import payment.PaymentMethod
 import payment.iconRes
 import app.model.BundleKey
+import app.payment.ParseContext
+import agreement.PaymentRef
+import org.json.JSONObject
 
 /**
  * Wraps a stored payment reference for a payment method.
@@ -186,5 +189,19 @@ open class ReplacementPaymentRef(@JvmField val paymentMethod: PaymentMethod,
 
         @JvmStatic
         fun key(): String = TAG3
+
+        /**
+         * A saved reference of the backend's list: {paymentReferenceId, methodOfPayment, name (the
+         * card's own name, e.g. its masked number), customName?, expiry? (epoch ms), created?,
+         * lastUsed? (epoch ms)}. Null when the reference's method is not one [context] offers.
+         */
+        @JvmStatic
+        fun fromJson(context: ParseContext, json: JSONObject): ReplacementPaymentRef? {
+            val method = context.methods.find(json.optString("methodOfPayment")) ?: return null
+            return PaymentRef(method, json.getString("paymentReferenceId"),
+                if (json.isNull("expiry")) null else json.getLong("expiry"),
+                json.optString("name"), if (json.isNull("customName")) "" else json.optString("customName"),
+                json.optLong("created"), if (json.isNull("lastUsed")) null else json.getLong("lastUsed"))
+        }
     }
 }
