@@ -33,6 +33,11 @@ public final class PaymentReferenceMenuClickListener implements View.OnClickList
         this.context = context;
     }
 
+    /** A row of the saved-cards list: its card is a PaymentRef (ReplacementPaymentRefCreator, fromJson build one). */
+    public PaymentReferenceMenuClickListener(app.ticket2.ReplacementPaymentRef paymentRef, PaymentAgreementFragmentHandler paymentAgreementFragmentHandler, Context context) {
+        this((PaymentRef) paymentRef, paymentAgreementFragmentHandler, context);
+    }
+
     @Override
     public final void onClick(View view) {
         Checks.checkNotNullParameter(view, "v");
@@ -57,7 +62,7 @@ public final class PaymentReferenceMenuClickListener implements View.OnClickList
         FragmentActivity activity = paymentAgreementFragmentHandler.fragment.getActivity();
         Checks.checkNotNullExpressionValue(activity, "getActivity(...)");
         // The replace item's title comes from the method, using the handler fragment's activity.
-        findItem2.setTitle(paymentMethod.getReplaceInfo(activity));
+        findItem2.setTitle(paymentMethod.getReplaceInfo(paymentAgreementFragmentHandler.fragment));
         popupMenu.show();
         // The click listener is attached after show(), which still works because selection needs a
         // later user action.

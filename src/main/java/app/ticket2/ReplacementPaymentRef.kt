@@ -25,7 +25,7 @@ import org.json.JSONObject
  * Wraps a stored payment reference for a payment method.
  */
 open class ReplacementPaymentRef(@JvmField val paymentMethod: PaymentMethod,
-                            private val reference: String,
+                            @JvmField val reference: String,
                             private val expiryMillis: Long?,
                             private val originalName: String,
                             @JvmField val customName: String,
@@ -67,6 +67,15 @@ open class ReplacementPaymentRef(@JvmField val paymentMethod: PaymentMethod,
     @JvmField
     val refId: String = reference
     val ref: String get() = reference
+
+    /** The method under the name the saved-cards rows read. */
+    @JvmField
+    val paymentType: PaymentMethod = paymentMethod
+
+    /** The row's second line: the expiry text (null without an expiry). */
+    fun getSubLabel(context: Context): SpannableString? = buildExpiryText(context)
+
+    fun getIconRes(): Int = icon
 
     /** The expiry in epoch milliseconds, null when the card has none. */
     @JvmField
