@@ -135,4 +135,9 @@ public final class BackupSupport {
     public static void performBackup(Context context) {
         new BackupManager(context).dataChanged();
     }
+
+    /** After a saved card was replaced: the backed-up state changed (the name the saved-cards controller uses). */
+    public static void refresh(Context context) {
+        performBackup(context);
+    }
 }

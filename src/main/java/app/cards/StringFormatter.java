@@ -17,6 +17,11 @@ public class StringFormatter extends HashCodeHelper {
         return prefix + value;
     }
 
+    /** The four parts one after another (a log line such as "... requestCode 3001/ resultCode: -1"). */
+    public static String format(String first, int second, String third, int fourth) {
+        return concat(first, second, third, fourth);
+    }
+
     /** SQL built the same way: the builder's text, the value, then the closing character. */
     public static String buildQuery(StringBuilder builder, String value, char closing) {
         return concat(builder, value, closing);
