@@ -17,7 +17,6 @@ public class StringFormatter extends HashCodeHelper {
         return prefix + value;
     }
 
-    /** The four parts one after another (a log line such as "... requestCode 3001/ resultCode: -1"). */
     public static String format(String first, int second, String third, int fourth) {
         return concat(first, second, third, fourth);
     }
