@@ -147,6 +147,11 @@ public final class BackupSupport {
         new BackupManager(context).dataChanged();
     }
 
+    /** After a saved card was replaced: the backed-up state changed (the name the saved-cards controller uses). */
+    public static void refresh(Context context) {
+        performBackup(context);
+    }
+
     /** The app id (this installation's instance name) shown to customer service, "" before registration. */
     public static String getAppId(Context context) {
         return preferences.InstancePreferences.getInstanceName(context);
