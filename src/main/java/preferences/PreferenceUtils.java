@@ -19,4 +19,19 @@ public final class PreferenceUtils {
         format.setCurrency(Currency.getInstance("NOK"));
         return format.format(priceCent / 100.0);
     }
+
+    /**
+     * The transport modes the trip searches use, as the travel filter stores them ("transportTypes":
+     * one flag per mode's API name; a mode never stored takes its default).
+     */
+    public static java.util.Set<no.calvadex.mobile.reise.model.entur.TransportationType> loadTransportModes(Context context) {
+        android.content.SharedPreferences prefs = context.getSharedPreferences("transportTypes", Context.MODE_PRIVATE);
+        java.util.Set<no.calvadex.mobile.reise.model.entur.TransportationType> modes = new java.util.LinkedHashSet<>();
+        for (no.calvadex.mobile.reise.model.entur.TransportationType type : no.calvadex.mobile.reise.model.entur.TransportationType.values()) {
+            if (type.isTransportMode() && prefs.getBoolean(type.getApiName(), type.getEnabledInSearchByDefault())) {
+                modes.add(type);
+            }
+        }
+        return modes;
+    }
 }

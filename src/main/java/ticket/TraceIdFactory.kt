@@ -103,4 +103,80 @@ object TraceIdFactory {
     /** The body of the answer on [connection], "" when there is none. */
     @JvmStatic
     fun readBody(connection: HttpURLConnection): String = AppServerClient.readBody(connection)
+
+    // ---- the travel planner's journey-planner inputs (R8 merged them into this object) ----
+
+    /** A place as the journey planner's location input: a stop by its id, anything else by its position. */
+    @JvmStatic
+    fun toLocation(place: no.calvadex.mobile.reise.model.entur.Place): model.Location2 =
+        model.Location2(
+            com.apollographql.apollo3.api.Optional.Present(place.name),
+            if (place is no.calvadex.mobile.reise.model.entur.StopPlace) com.apollographql.apollo3.api.Optional.Present(place.id)
+            else com.apollographql.apollo3.api.Optional.Absent,
+            com.apollographql.apollo3.api.Optional.Present(model.InputCoordinates(place.latLng.latitude, place.latLng.longitude)),
+        )
+
+    /**
+     * The trips query of [search]: its places, time (now when unset; arrival when not isAfter),
+     * transport modes, extra change time (minutes, sent in seconds) and the walk preferences the
+     * travel filter stores; [numTripPatterns] patterns (the planner's default when null).
+     */
+    @JvmStatic
+    fun createTripsQuery(
+        search: no.calvadex.mobile.reise.model.entur.TravelSearch,
+        numTripPatterns: Int?,
+        context: Context,
+    ): app.graphql.transit.TripsQuery {
+        val walk = context.getSharedPreferences("walkPreferences", Context.MODE_PRIVATE)
+        val walkSpeed = (walk.getInt("walkSpeed", 17) + 30) / 10.0 / 3.6
+        val walkReluctance = when (walk.getInt("walkReluctance", 1)) {
+            0 -> 7.0
+            1 -> 4.0
+            else -> 1.2
+        }
+        val modes = model.Modes(
+            com.apollographql.apollo3.api.Optional.Absent,
+            com.apollographql.apollo3.api.Optional.Absent,
+            com.apollographql.apollo3.api.Optional.Absent,
+            com.apollographql.apollo3.api.Optional.Present(
+                search.transportTypes.filter { it.isTransportMode }
+                    .map { model.TransportModes(com.apollographql.apollo3.api.Optional.Present(it.toEnturTransportMode())) },
+            ),
+        )
+        val time = search.searchTime ?: java.time.ZonedDateTime.now()
+        return app.graphql.transit.TripsQuery(
+            toLocation(search.fromPlace),
+            toLocation(search.toPlace),
+            time.format(app.util.DateStrings.apiDateTime),
+            com.apollographql.apollo3.api.Optional.Absent,
+            !search.isAfter,
+            com.apollographql.apollo3.api.Optional.Present(modes),
+            com.apollographql.apollo3.api.Optional.Present((search.extraTime ?: 0) * 60),
+            com.apollographql.apollo3.api.Optional.Absent,
+            com.apollographql.apollo3.api.Optional.Present(numTripPatterns),
+            com.apollographql.apollo3.api.Optional.Present(walkSpeed),
+            com.apollographql.apollo3.api.Optional.Present(walkReluctance),
+        )
+    }
+
+    /**
+     * The travel tab's filter summary of [search]: the number of chosen transport modes (null when
+     * all are chosen), the extra change time (null when none) and the walk speed (null unless the
+     * walk preference is switched on).
+     */
+    @JvmStatic
+    fun createSuggestionItem(context: Context, search: no.calvadex.mobile.reise.model.entur.TravelSearch): app.melvitra.SuggestionItem {
+        val all = no.calvadex.mobile.reise.model.entur.TransportationType.values().count { it.isTransportMode }
+        val chosen = search.transportTypes.count { it.isTransportMode }
+        val extraTime = search.extraTime?.takeIf { it > 0 }
+        val walk = context.getSharedPreferences("walkPreferences", Context.MODE_PRIVATE)
+        val walkSpeed = if (walk.getBoolean("walkSwitchState", false)) {
+            context.getString(no.fylkestrafikk.tromsbillett.R.string.km_per_hour, ((walk.getInt("walkSpeed", 17) + 30) / 10f).toString())
+        } else null
+        return app.melvitra.SuggestionItem(
+            if (chosen < all) chosen else null,
+            extraTime?.let { context.getString(no.fylkestrafikk.tromsbillett.R.string.minute_short_format, it.toString()) },
+            walkSpeed,
+        )
+    }
 }

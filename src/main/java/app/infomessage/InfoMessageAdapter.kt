@@ -7,9 +7,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.PlaceItemBinding
-import ec.Action2
-import myplaces.SettingsRowHolder
+import app.ui.binding.InfoMessageBinding as PlaceItemBinding
+import kotlin.Function0 as Action2
+import app.infomessage.InfoMessageHolder as SettingsRowHolder
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.reise.travel.findjourney.FindJourneyLambda
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
@@ -25,7 +25,7 @@ class InfoMessageAdapter(private val activity: Activity, itemFactory: FindJourne
     /**
      * Assumes data is a non-null list with an item at position; otherwise this throws.
      */
-    override fun isForPosition(position: Int, data: Any?): Boolean {
+    override fun isForViewType(data: List<Any>, position: Int): Boolean {
         val items = data as List<Any?>?
         return items!![position] is MarkerItem
     }
@@ -44,5 +44,14 @@ class InfoMessageAdapter(private val activity: Activity, itemFactory: FindJourne
         val binding: PlaceItemBinding = PlaceItemBinding.bind(v)
         // The holder receives this adapter along with the binding.
         return SettingsRowHolder(this, binding)
+    }
+
+    /**
+     * The close button of the message: it stays away for good (the screen's "infoMessage" flag,
+     * which FindJourneyFragment reads), and the list drops it through the item action.
+     */
+    fun closeMessage() {
+        activity.getPreferences(Context.MODE_PRIVATE).edit().putBoolean("infoMessage", true).apply()
+        itemFactory.invoke()
     }
 }

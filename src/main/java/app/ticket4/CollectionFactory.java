@@ -76,4 +76,11 @@ public final class CollectionFactory {
     public static <T> java.util.List<T> asList(T... elements) {
         return java.util.Arrays.asList(elements);
     }
+
+    /** The distance in metres between two positions (the travel tab's my-place rows). */
+    public static float distanceBetween(com.google.android.gms.maps.model.LatLng first, com.google.android.gms.maps.model.LatLng second) {
+        float[] results = new float[1];
+        android.location.Location.distanceBetween(first.latitude, first.longitude, second.latitude, second.longitude, results);
+        return results[0];
+    }
 }

@@ -136,3 +136,12 @@ fun tintImage(view: android.widget.ImageView, color: Int) {
 fun <T : Any> singleIoToMain(single: io.reactivex.Single<T>): io.reactivex.Single<T> =
     single.subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+
+/** Whether the device's location service is switched on (the travel tab's presenter asks before a trip search). */
+fun isLocationEnabled(context: Context): Boolean {
+    val manager = context.getSystemService(Context.LOCATION_SERVICE) as? android.location.LocationManager ?: return false
+    return androidx.core.location.LocationManagerCompat.isLocationEnabled(manager)
+}
+
+/** True when the app may read the fine or the coarse location. */
+fun hasLocationPermission(context: Context): Boolean = util.Location.hasLocationPermission(context)

@@ -109,7 +109,7 @@ public final class LocationFragment extends FragmentController {
   /**
    * Prepares location lookups for the supplied {@link BaseScreenFragment}.
    */
-  public LocationFragment(AppStatusHolder dataStoreManager, BaseScreenFragment fragment, ErrorDialogController dialogController, OfflineSnackbarController offlineSnackbarController, final FadeAnimator fragmentSnackbar, final int tripType, final List transportSubmodes, final LocationMode searchMode, Function1 resultCallback) {
+  public LocationFragment(AppStatusHolder dataStoreManager, BaseScreenFragment fragment, ErrorDialogController dialogController, OfflineSnackbarController offlineSnackbarController, final FadeAnimator fragmentSnackbar, final int tripType, final List<Object> transportSubmodes, final LocationMode searchMode, Function1<? super app.transit.CachedSelection, kotlin.Unit> resultCallback) {
     super(fragment);
     RuntimeChecks.checkNotNullParameter(dataStoreManager, "dataStoreManager");
     RuntimeChecks.checkNotNullParameter(fragment, "fragment");

@@ -2,6 +2,8 @@ package app.journey.list
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ActionMode
+import app.addplace.AddMyPlaceDelegate
+import app.infomessage.InfoMessageAdapter
 import app.mapping.MyPlaceActionMode
 import app.mapping.SelectableItem
 import app.melvitra.MelviTraAdapter
@@ -56,6 +58,8 @@ class FindJourneyAdapter(
             )
             .addDelegate(MelviTraAdapter(traceId, onFilterClick))
             .addDelegate(EmptyRecentDelegate())
+            .addDelegate(InfoMessageAdapter(context, FindJourneyLambda(onInfoMessageClosed)))
+            .addDelegate(AddMyPlaceDelegate(myPlaceClickListener))
     }
 
     /** The screen the list is on (it hosts the delete mode). */
@@ -98,8 +102,9 @@ class FindJourneyAdapter(
     override fun getItems(): List<Any> = super.getItems() ?: emptyList()
 
     /** The rows shown now. */
-    val currentItems: List<Any>
-        get() = getItems()
+    @Suppress("UNCHECKED_CAST")
+    val currentItems: List<items.ListItem>
+        get() = getItems() as List<items.ListItem>
 
     /** Shows [list] (null entries, such as a suggestion not loaded yet, are left out). */
     fun submitList(list: List<Any?>) {

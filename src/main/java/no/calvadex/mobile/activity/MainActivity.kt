@@ -1,5 +1,6 @@
 package no.calvadex.mobile.activity
 
+import no.calvadex.mobile.reise.travel.findjourney.FindJourneyFragment
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -88,10 +89,7 @@ public class MainActivity : Hilt_MainActivity() {
     }
 
     private fun createTabFragment(tabId: Int): Fragment = when (tabId) {
-        R.id.nav_travel_planner ->
-            // The travel planner is created by name through the fragment factory until
-            // FindJourneyFragment compiles.
-            supportFragmentManager.fragmentFactory.instantiate(classLoader, TRAVEL_PLANNER_FRAGMENT)
+        R.id.nav_travel_planner -> FindJourneyFragment()
         R.id.nav_departures -> ListRealtimeFragment()
         R.id.nav_more -> MainNavigationBottomSheet()
         else -> ListPurchasesFragment().apply { arguments = intent.extras }
@@ -108,8 +106,6 @@ public class MainActivity : Hilt_MainActivity() {
     public companion object {
         private const val STATE_TAB = "main_tab"
         public const val EXTRA_OPEN_BUY_SCREEN: String = "open_buy_screen"
-        private const val TRAVEL_PLANNER_FRAGMENT =
-            "no.calvadex.mobile.reise.travel.findjourney.FindJourneyFragment"
         private val TABS = intArrayOf(R.id.nav_travel_planner, R.id.nav_tickets, R.id.nav_departures, R.id.nav_more)
 
         private fun tagOf(tabId: Int) = "main_tab_$tabId"

@@ -7,4 +7,11 @@ import app.ticket2.FadeAnimator
  */
 interface FragmentSnackbarProvider {
     val fragmentSnackbar: FadeAnimator
+
+    companion object {
+        /** Logs a user action of a screen as an analytics event (the travel tab's taps and deletes). */
+        fun show(context: android.content.Context?, traceId: no.calvadex.mobile.restful.TraceId?, event: String) {
+            analytics.AnalyticsLogger.logEvent(context, traceId, event)
+        }
+    }
 }

@@ -2,7 +2,7 @@ package no.calvadex.mobile.reise.travel.findjourney;
 
 import io.reactivex.functions.Consumer;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.ticket.lambdas.ResultHandler;
 
@@ -11,7 +11,7 @@ import app.ticket.lambdas.ResultHandler;
  */
 public final class ConsumerAdapter implements Consumer {
     public final int kind;
-    public final Callback callback;
+    public final Function1 callback;
 
     public ConsumerAdapter(int kind, ResultHandler callback) {
         switch (this.kind = kind) {

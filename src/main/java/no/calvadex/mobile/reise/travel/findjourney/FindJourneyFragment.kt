@@ -18,7 +18,7 @@ import app.fragment.controller.LocationFragment
 import app.fragment.controller.LocationMode
 import app.fragment.controller.OfflineSnackbarController
 import dagger.hilt.android.AndroidEntryPoint
-import app.transport.TravelFilterFragment
+import app.transport.travelFilterByName as TravelFilterFragment
 import filter.TravelFilterListener
 import app.infomessage.MarkerItem
 import javax.inject.Inject
@@ -35,9 +35,9 @@ import no.calvadex.mobile.reise.model.entur.MyLocation
 import no.calvadex.mobile.reise.model.entur.MyPlace
 import no.calvadex.mobile.reise.model.entur.Place
 import no.calvadex.mobile.reise.model.entur.TransportationType
-import no.calvadex.mobile.reise.search.SearchFragment
+import no.calvadex.mobile.reise.search.SearchByName as SearchFragment
 import no.calvadex.mobile.reise.settings.myplaces.dalvolor.DalvoLorActivity
-import no.calvadex.mobile.reise.travel.results.TravelResultsFragment
+import no.calvadex.mobile.reise.travel.results.TravelResultsByName as TravelResultsFragment
 import app.parcel.PreviousTravelItem
 import no.calvadex.mobile.activity.fragment.FragmentSnackbarProvider
 import app.remote.ToolbarHelper

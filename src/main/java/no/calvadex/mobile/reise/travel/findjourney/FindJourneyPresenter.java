@@ -39,7 +39,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.SupervisorKt;
 
-import no.calvadex.mobile.activity.fragment.DelayedUiTask;
 import no.calvadex.mobile.db.AppDatabase;
 import no.calvadex.mobile.reise.model.entur.MyLocation;
 import no.calvadex.mobile.reise.model.entur.Place;
@@ -176,8 +175,8 @@ public final class FindJourneyPresenter implements CoroutineScope {
 		// Cancel and failure both go to the same failure listener, so the caller only has to
 		// handle one error path.
 		lastLocation.addOnSuccessListener(new SuccessListenerAdapter(0, new ResultHandler(safeContinuation, 4)))
-				.addOnCanceledListener(new TaskCallbackAdapter(safeContinuation, 0))
-				.addOnFailureListener(new TaskCallbackAdapter(safeContinuation, 0));
+				.addOnCanceledListener(new TaskCancelListener(safeContinuation, 0))
+				.addOnFailureListener(new TaskCancelListener(safeContinuation, 0));
 		return safeContinuation.getResult();
 	}
 
@@ -292,6 +291,11 @@ public final class FindJourneyPresenter implements CoroutineScope {
 		}
 	}
 
+	/** reload with the defaults of the bits in mask (the refresh timer's name for it). */
+	public static void reload$default(FindJourneyPresenter presenter, boolean isLaterSearch, int defaults) {
+		reload(presenter, isLaterSearch, defaults);
+	}
+
 	public static final void scheduleRefresh(FindJourneyPresenter presenter, List items) {
 		// Any earlier timer is cancelled and purged first, so repeated calls never leave two
 		// refresh tasks running.
@@ -338,7 +342,7 @@ public final class FindJourneyPresenter implements CoroutineScope {
 			// gives zero or less and nothing is scheduled.
 			long j10 = (DateTimeFormattingKt.toEpochMillis(startTime) - DateTimeFormattingKt.toEpochMillis(ZonedDateTime.now())) + 1000;
 			if (j10 > 0) {
-				DelayedUiTask refreshTask = new DelayedUiTask(presenter, 2);
+				RefreshTimerTask refreshTask = new RefreshTimerTask(presenter, 2);
 				Timer timer3 = presenter.refreshTimer;
 				if (timer3 != null) {
 					timer3.schedule(refreshTask, j10);

@@ -94,7 +94,7 @@ fun MyPlaceItem.copy(
 class StopPlaceNode(private val presenter: FindJourneyPresenter, private val additional: List<Any?>, private val places: List<Any?>) {
     operator fun invoke() {
         presenter.view.stopRefresh()
-        presenter.view.updateList(places + additional)
+        presenter.view.updateList((places + additional).filterIsInstance<items.ListItem>())
     }
 }
 
@@ -106,7 +106,7 @@ class ShowMyPlaceItems(
     private val places: List<MyPlaceItem>,
 ) {
     operator fun invoke() {
-        presenter.view.updateList(places + additional)
+        presenter.view.updateList((places + additional).filterIsInstance<items.ListItem>())
     }
 }
 
@@ -114,7 +114,7 @@ class ShowMyPlaceItems(
 class ShowSearchedMyPlaceItems(private val places: List<Any?>, private val presenter: FindJourneyPresenter) {
     operator fun invoke() {
         presenter.view.stopRefresh()
-        presenter.view.updateList(places + presenter.loadAdditionalItems())
+        presenter.view.updateList((places + presenter.loadAdditionalItems()).filterIsInstance<items.ListItem>())
     }
 }
 
@@ -133,3 +133,19 @@ class PickupCodeDetail(private val presenter: FindJourneyPresenter, private val 
         FindJourneyPresenter.showError(presenter, error)
     }
 }
+
+/** The screen's context (the view's getContext(), which is the attached activity). */
+val FindJourneyView.context: Context
+    get() = getContext()!!
+
+/** The position a location lookup delivered (the location controller's result). */
+val app.transit.CachedSelection.coordinates: app.ticket2.LocationInfo
+    get() = userCoordinates
+
+/** Latitude in degrees times 1,000,000. */
+val app.ticket2.LocationInfo.latitudeMicro: Int
+    get() = latitudeE6
+
+/** Longitude in degrees times 1,000,000. */
+val app.ticket2.LocationInfo.longitudeMicro: Int
+    get() = longitudeE6

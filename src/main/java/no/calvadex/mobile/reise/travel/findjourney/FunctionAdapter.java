@@ -2,16 +2,16 @@ package no.calvadex.mobile.reise.travel.findjourney;
 
 import io.reactivex.functions.Function;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps each value through the callback and returns its result, whatever the kind.
  */
 public final class FunctionAdapter implements Function {
-    public final Callback callback;
+    public final Function1 callback;
     public final int kind;
 
-    public FunctionAdapter(int kind, Callback callback) {
+    public FunctionAdapter(int kind, Function1 callback) {
         switch (this.kind = kind) {
         case 1: {
             this.callback = callback;

@@ -8,19 +8,18 @@ import android.view.LayoutInflater;
 
 import java.util.Objects;
 
-import adapters.DatabaseAdapter;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import data.Database;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.di.ApplicationComponent;
-import adapters.FragmentScreenComponent;
+import app.di.ScreenComponent;
 
-import managers.ContextUnwrapper;
-import managers.FragmentContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase;
 
-import providers.DatabaseHandle;
+import dagger.internal.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,8 +44,8 @@ public abstract class Hilt_FindJourneyFragment extends FragmentControllerBase {
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = Intrinsics.shouldDisableGetContextFix(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +69,7 @@ public abstract class Hilt_FindJourneyFragment extends FragmentControllerBase {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
@@ -79,8 +78,8 @@ public abstract class Hilt_FindJourneyFragment extends FragmentControllerBase {
         ContextWrapper contextWrapper = componentContext;
         // A repeat attach must be to the same activity the wrapper was built on. A retained
         // fragment re-attached to a new activity fails here.
-        Intrinsics.checkState(contextWrapper == null
-                || ContextUnwrapper.unwrap(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null
+                || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -104,17 +103,14 @@ public abstract class Hilt_FindJourneyFragment extends FragmentControllerBase {
             injected = true;
             FindJourneyComponent component = (FindJourneyComponent) generatedComponent();
             FindJourneyFragment fragment = (FindJourneyFragment) this;
-            ApplicationComponent applicationComponent = ((FragmentScreenComponent) component).applicationComponent;
+            ApplicationComponent applicationComponent = ((ScreenComponent) component).applicationComponent;
             fragment.apollo = ApplicationComponent.createJourneyPlannerApi(applicationComponent);
             fragment.dataStoreManager = applicationComponent.createTicketRepository();
 
             // A null database provider makes requireNonNull throw NullPointerException.
-            DatabaseHandle db = applicationComponent.databaseProvider;
-            Object sentinel = DatabaseAdapter.SENTINEL;
+            Provider db = applicationComponent.databaseProvider;
             // Use the handle directly when it already is a Database, otherwise wrap it
-            fragment.db = (db instanceof Database)
-                ? (Database) db
-                : new DatabaseAdapter(Objects.requireNonNull(db));
+            fragment.db = Objects.requireNonNull(db);
         }
     }
 }

@@ -2,7 +2,7 @@ package no.calvadex.mobile.reise.travel.findjourney;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.ticket.lambdas.ResultHandler;
 
@@ -11,7 +11,7 @@ import app.ticket.lambdas.ResultHandler;
  */
 public final class SuccessListenerAdapter implements OnSuccessListener {
 
-    public final Callback callback;
+    public final Function1 callback;
     public final int kind;
 
     public SuccessListenerAdapter(int kind, ResultHandler callback) {

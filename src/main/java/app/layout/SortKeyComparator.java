@@ -1,0 +1,45 @@
+package app.layout;
+
+import java.time.ZonedDateTime;
+import java.util.Comparator;
+
+import app.myplace2.MyPlaceItem;
+import app.zone.data.MyPlaceRelation;
+import kotlin.comparisons.ComparisonsKt;
+import no.calvadex.mobile.reise.model.entur.TravelSearch;
+import no.calvadex.mobile.reise.model.entur.TripPattern;
+
+/**
+ * The app's sort orders by one key (R8 merged them into one class; kind picks the key). Only the
+ * kinds of the files in the build are here: 23 = my-place rows by the start of their shown trip,
+ * 24 = stored my-place relations by their list position. Nulls sort first, as compareValues does.
+ */
+public final class SortKeyComparator implements Comparator {
+    public final int kind;
+
+    public SortKeyComparator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final int compare(Object a, Object b) {
+        switch (kind) {
+            case 23:
+                return ComparisonsKt.compareValues(tripStart((MyPlaceItem) a), tripStart((MyPlaceItem) b));
+            case 24:
+                return ComparisonsKt.compareValues(listPosition((MyPlaceRelation) a), listPosition((MyPlaceRelation) b));
+            default:
+                throw new IllegalArgumentException("sort kind " + kind);
+        }
+    }
+
+    private static ZonedDateTime tripStart(MyPlaceItem item) {
+        TravelSearch search = item.travelSearch;
+        TripPattern pattern = search != null ? search.getTripPattern() : null;
+        return pattern != null ? pattern.getStartTime() : null;
+    }
+
+    private static Integer listPosition(MyPlaceRelation relation) {
+        return relation.zoneRef != null ? relation.zoneRef.listPosition : null;
+    }
+}

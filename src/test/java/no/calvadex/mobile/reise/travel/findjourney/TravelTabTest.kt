@@ -1,0 +1,70 @@
+package no.calvadex.mobile.reise.travel.findjourney
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.di.ApplicationComponent
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import dagger.hilt.android.EntryPointAccessors
+import localdb.MyPlaceEntity
+import localdb.PlaceEntity
+import no.calvadex.mobile.activity.MainActivity
+import no.calvadex.mobile.application.DataApplication
+import no.calvadex.mobile.db.AppDatabase
+import no.fylkestrafikk.tromsbillett.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// J06: the main screen's travel-planner tab lists the stored my places (the seeded home/work and
+// one saved with its stop), with the from/to search buttons.
+@RunWith(RobolectricTestRunner::class)
+class TravelTabTest {
+
+    @After
+    fun forgetDatabase() {
+        AppDatabase.INSTANCE = null // the handle is static; the next test's app opens its own
+    }
+
+    @Test
+    fun travelTabShowsStoredPlaces() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false)).setup().use { main ->
+            idle()
+            val db = (EntryPointAccessors.fromApplication(app, DataApplication.DataApplicationMarker::class.java) as ApplicationComponent)
+                .databaseProvider.get()
+            Thread {
+                db.getHistoryDao().saveEntry(PlaceEntity("NSR:StopPlace:1001", "Sentrum", "Tromsø", "Troms", null, 1, null, null, null, 0, 69.6492, 18.9553))
+                db.getFavoriteDao().insertPlace(MyPlaceEntity(null, "Skolen", "NSR:StopPlace:1001", 3))
+            }.apply { start(); join() }
+
+            val activity = main.get()
+            activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation_compose_view).selectedItemId = R.id.nav_travel_planner
+            repeat(10) { idle() }
+            val texts = texts(activity.window.decorView)
+            assertTrue(texts.toString(), texts.contains("Skolen"))
+            assertTrue(texts.toString(), texts.contains(activity.getString(R.string.home)))
+            assertTrue(texts.toString(), texts.contains(activity.getString(R.string.work)))
+        }
+    }
+
+    private fun idle() {
+        repeat(3) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
