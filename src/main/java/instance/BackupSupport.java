@@ -70,8 +70,32 @@ public final class BackupSupport {
     }
 
     /** Whether this app's instance has a password (set or changed here). */
+    /**
+     * The route card state a new purchase starts from: nonzero when the buyer last used the zone
+     * tab, 0 (from-to) when nothing is stored.
+     */
+    public static int getState(Context context) {
+        return backup(context).getInt(ROUTE_STATE_KEY, 0);
+    }
+
+    /** The preference key of the route card state. */
+    public static final String ROUTE_STATE_KEY = "route_state";
+
     public static boolean isPasswordSet(Context context) {
         return "true".equals(readString(context, "passwordSet"));
+    }
+
+    /** Whether the password rows apply: the instance has a password. */
+    public static boolean isPasswordEnabled(Context context) {
+        return isPasswordSet(context);
+    }
+
+    /**
+     * Whether the instance's password is managed by a login (value "loggedIn"); the settings'
+     * password rows then send the user to log in instead of changing it here.
+     */
+    public static boolean isLoggedIn(Context context) {
+        return "true".equals(readString(context, "loggedIn"));
     }
 
     /** Records that the instance's password was set. */
@@ -121,5 +145,15 @@ public final class BackupSupport {
     /** Tells the backup manager that the backed-up preferences changed. */
     public static void performBackup(Context context) {
         new BackupManager(context).dataChanged();
+    }
+
+    /** The app id (this installation's instance name) shown to customer service, "" before registration. */
+    public static String getAppId(Context context) {
+        return preferences.InstancePreferences.getInstanceName(context);
+    }
+
+    /** Whether this app's instance has a password (isPasswordSet). */
+    public static boolean hasPassword(Context context) {
+        return isPasswordSet(context);
     }
 }

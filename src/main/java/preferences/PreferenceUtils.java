@@ -34,4 +34,9 @@ public final class PreferenceUtils {
         }
         return modes;
     }
+
+    /** The same text under the name the price model uses. */
+    public static String formatPriceCents(int priceCent, Context context) {
+        return formatPrice(priceCent, context);
+    }
 }
