@@ -48,6 +48,10 @@ class TravelTabTest {
             activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation_compose_view).selectedItemId = R.id.nav_travel_planner
             repeat(10) { idle() }
             val texts = texts(activity.window.decorView)
+            val f = activity.supportFragmentManager.fragments.filterIsInstance<FindJourneyFragment>().firstOrNull()
+            val rv = f?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)
+            val dbg = "frag=${f} vis=${f?.isVisible} res=${f?.isResumed} items=${f?.adapterItems} rv=${rv?.childCount} h=${rv?.height} ad=${rv?.adapter?.itemCount} frags=${activity.supportFragmentManager.fragments}"
+            assertTrue(dbg + texts, texts.contains("Skolen"))
             assertTrue(texts.toString(), texts.contains("Skolen"))
             assertTrue(texts.toString(), texts.contains(activity.getString(R.string.home)))
             assertTrue(texts.toString(), texts.contains(activity.getString(R.string.work)))
