@@ -20,6 +20,21 @@ public final class PreferenceUtils {
         return format.format(priceCent / 100.0);
     }
 
+    /**
+     * The transport modes the trip searches use, as the travel filter stores them ("transportTypes":
+     * one flag per mode's API name; a mode never stored takes its default).
+     */
+    public static java.util.Set<no.calvadex.mobile.reise.model.entur.TransportationType> loadTransportModes(Context context) {
+        android.content.SharedPreferences prefs = context.getSharedPreferences("transportTypes", Context.MODE_PRIVATE);
+        java.util.Set<no.calvadex.mobile.reise.model.entur.TransportationType> modes = new java.util.LinkedHashSet<>();
+        for (no.calvadex.mobile.reise.model.entur.TransportationType type : no.calvadex.mobile.reise.model.entur.TransportationType.values()) {
+            if (type.isTransportMode() && prefs.getBoolean(type.getApiName(), type.getEnabledInSearchByDefault())) {
+                modes.add(type);
+            }
+        }
+        return modes;
+    }
+
     /** The same text under the name the price model uses. */
     public static String formatPriceCents(int priceCent, Context context) {
         return formatPrice(priceCent, context);
