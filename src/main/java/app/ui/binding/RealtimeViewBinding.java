@@ -22,7 +22,7 @@ import no.calvadex.mobile.view.module.ElementButton;
 /**
  * Views of several layouts share these four fields; each constructor fills them in its own order.
  */
-public final class RealtimeViewBinding implements o5.a_2 {
+public final class RealtimeViewBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Holds the view the binding exposes as its root; which layout view lands here depends on the
      * constructor used.
@@ -100,25 +100,31 @@ public final class RealtimeViewBinding implements o5.a_2 {
     }
 
     @NonNull
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    @NonNull
     public static RealtimeViewBinding bind(@NonNull View rootView) {
         int id;
         // Each lookup records its id before searching, so a break leaves id naming the first view
         // not found.
         missingId: {
             id = R.id.app_icon_img;
-            ImageView appIconImg = (ImageView) ib.b_2.y0(rootView, id);
+            ImageView appIconImg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (appIconImg == null) {
                 break missingId;
             }
 
             id = R.id.title_border;
-            View titleBorder = ib.b_2.y0(rootView, id);
+            View titleBorder = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleBorder == null) {
                 break missingId;
             }
 
             id = R.id.title_txt;
-            TextView titleTxt = (TextView) ib.b_2.y0(rootView, id);
+            TextView titleTxt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleTxt == null) {
                 break missingId;
             }
@@ -137,13 +143,13 @@ public final class RealtimeViewBinding implements o5.a_2 {
      */
     public static RealtimeViewBinding bindCrisis(View view) {
         int i = R.id.affects_types;
-        TransportIconsView affectsTypes = (TransportIconsView) ib.b_2.y0(view, i);
+        TransportIconsView affectsTypes = (TransportIconsView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (affectsTypes != null) {
             // This cast runs only after affects_types is found, so a missing child is reported
             // before a wrong root type.
             LinearLayout linearLayout = (LinearLayout) view;
             i = R.id.crisis_header;
-            TextView crisisHeader = (TextView) ib.b_2.y0(view, i);
+            TextView crisisHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (crisisHeader != null) {
                 return new RealtimeViewBinding(linearLayout, affectsTypes, linearLayout, crisisHeader);
             }
@@ -163,19 +169,19 @@ public final class RealtimeViewBinding implements o5.a_2 {
             int id;
             missingId: {
                 id = R.id.headline_txt;
-                TextView headlineTxt = (TextView) ib.b_2.y0(parent, id);
+                TextView headlineTxt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
                 if (headlineTxt == null) {
                     break missingId;
                 }
 
                 id = R.id.info_grp;
-                LinearLayout infoGrp = (LinearLayout) ib.b_2.y0(parent, id);
+                LinearLayout infoGrp = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
                 if (infoGrp == null) {
                     break missingId;
                 }
 
                 id = R.id.realtime_favorites_list_grp;
-                RecyclerView realtimeFavoritesListGrp = (RecyclerView) ib.b_2.y0(parent, id);
+                RecyclerView realtimeFavoritesListGrp = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
                 if (realtimeFavoritesListGrp == null) {
                     break missingId;
                 }

@@ -36,7 +36,7 @@ class LocationRow(context: Context, attrs: AttributeSet?) : LinearLayout(context
         val subLabelTxt = ViewBindings.findChildViewById<TextView>(this, R.id.sub_label_txt)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.sub_label_txt))
         binding = RealtimeViewBinding(
-            this,
+            this as View,
             iconImg,
             labelTxt,
             subLabelTxt

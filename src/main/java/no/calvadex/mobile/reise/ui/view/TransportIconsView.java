@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import java.util.Set;
 
-import widget.BaseTicket;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import common.InfoPageUiKt;
 
@@ -77,7 +77,7 @@ public class TransportIconsView extends LinearLayout {
         removeAllViews();
 
         for (Integer resourceId : iconResourceIds) {
-            final BaseTicket icon = new BaseTicket(getContext());
+            final AppCompatImageView icon = new AppCompatImageView(getContext());
             icon.setAdjustViewBounds(true);
 
             int iconSize;

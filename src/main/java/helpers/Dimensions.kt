@@ -1,0 +1,6 @@
+package helpers
+
+import android.content.Context
+
+/** [dp] density-independent pixels in pixels on this device. */
+fun dpToPx(dp: Int, context: Context): Int = app.util.dpToPx(dp, context)
