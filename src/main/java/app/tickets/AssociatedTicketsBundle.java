@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import sb.p_2;
+import kotlin.collections.CollectionsKt;
 
 public final class AssociatedTicketsBundle implements Bundleable {
 
@@ -31,7 +31,7 @@ public final class AssociatedTicketsBundle implements Bundleable {
                 arrayList.add(obj);
             }
         }
-        ArrayList arrayList2 = new ArrayList(p_2.V0(arrayList));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             arrayList2.add(Long.valueOf(((AssociatedTicket) it.next()).ticketId));
