@@ -85,6 +85,19 @@ public final class BackupSupport {
         return "true".equals(readString(context, "passwordSet"));
     }
 
+    /** Whether the password rows apply: the instance has a password. */
+    public static boolean isPasswordEnabled(Context context) {
+        return isPasswordSet(context);
+    }
+
+    /**
+     * Whether the instance's password is managed by a login (value "loggedIn"); the settings'
+     * password rows then send the user to log in instead of changing it here.
+     */
+    public static boolean isLoggedIn(Context context) {
+        return "true".equals(readString(context, "loggedIn"));
+    }
+
     /** Records that the instance's password was set. */
     public static void setPasswordSet(Context context) {
         putValue(context, "passwordSet", "true");
@@ -132,5 +145,15 @@ public final class BackupSupport {
     /** Tells the backup manager that the backed-up preferences changed. */
     public static void performBackup(Context context) {
         new BackupManager(context).dataChanged();
+    }
+
+    /** The app id (this installation's instance name) shown to customer service, "" before registration. */
+    public static String getAppId(Context context) {
+        return preferences.InstancePreferences.getInstanceName(context);
+    }
+
+    /** Whether this app's instance has a password (isPasswordSet). */
+    public static boolean hasPassword(Context context) {
+        return isPasswordSet(context);
     }
 }

@@ -62,8 +62,17 @@ class ProductTemplateDef(
   @JvmField val zoneMap: Map<Int, Validity>,
 ) : Parcelable {
 
+  /** An additional ticket may be bought to go with a valid one (product_templates.allow_additional_ticket). */
+  @JvmField var additionalAllowed: Boolean = false
+
   /** The name of the product template without the product owner's name. */
   val baseName = name
+
+  /**
+   * The template's valid-area text (its valid-ticket description), as the area details of a
+   * pickup code made from the template carry it.
+   */
+  @JvmField val validArea: String = validTicketDesc
 
   /** True if the product can be purchased and is valid now. */
   val isValidNow: Boolean
