@@ -21,3 +21,6 @@ fun <T> JSONArray.mapJsonArray(mapper: (JSONObject) -> T): ArrayList<T> = mapObj
 /** Every element of [array] through [mapper], in order (the importers' row parsers, e.g. RowMapper.typeParser). */
 fun parseList(array: JSONArray, mapper: (Any?) -> Any?): ArrayList<Any?> =
     ArrayList<Any?>(array.length()).also { list -> for (i in 0 until array.length()) list.add(mapper(array.get(i))) }
+
+/** Every element of [array] through [mapper], in order (the instance check's status parser). */
+fun mapArray(array: JSONArray, mapper: (Any?) -> Any?): List<Any?> = parseList(array, mapper)

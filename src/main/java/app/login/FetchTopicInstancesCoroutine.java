@@ -15,6 +15,7 @@ import app.layout.SortKeyComparator;
 import app.migration.MigrationDoneScreen;
 import app.ordering.ComparatorAdapter;
 import app.parcel2.BackupDevice;
+import app.parcel2.DeviceState;
 import app.request.PaymentTopic;
 import app.request.RequestInfo;
 import app.upgrade.AppStatusHolder;
@@ -102,7 +103,7 @@ public final class FetchTopicInstancesCoroutine extends kotlin.coroutines.jvm.in
             JSONArray jSONArray = content.getJSONArray("instances");
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jSONArray, "getJSONArray(...)");
             // Parsing is handed the original, undeduplicated list, not the filtered one.
-            ArrayList instanceList = sb.s_2.W1(ApolloQueries.mapArray(jSONArray, new StopPlacesParseLambda(this.$instances, 8)));
+            ArrayList instanceList = DeviceState.fromStatuses(ApolloQueries.mapArray(jSONArray, new StopPlacesParseLambda((List) this.$instances, 8)));
             SortKeyComparator sortKeyComparator = new SortKeyComparator(19);
             // Returns the parsed instances as a new list sorted by the comparator.
             return kotlin.collections.CollectionsKt.sortedWith(instanceList, new ComparatorAdapter(sortKeyComparator, 1));

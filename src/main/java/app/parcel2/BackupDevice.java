@@ -15,7 +15,7 @@ public final class BackupDevice implements Parcelable, TicketInstance {
     public static final Parcelable.Creator<BackupDevice> CREATOR = new Parcelable.Creator<BackupDevice>() {
         @Override
         public BackupDevice createFromParcel(Parcel source) {
-            return new BackupDevice(source.readString(), source.readString(), source.readString());
+            return new BackupDevice(source.readString(), source.readString(), source.readString(), source.readString(), source.readLong());
         }
 
         @Override
@@ -27,14 +27,28 @@ public final class BackupDevice implements Parcelable, TicketInstance {
     public final String id;
     private final String instanceName;
     private final String instanceHash;
+    /** The phone's name and when its entry was backed up (ms), for the restore list's rows. */
+    public final String name;
+    public final long backupTime;
 
     public BackupDevice(String id, String instanceName, String instanceHash) {
+        this(id, instanceName, instanceHash, instanceName, 0L);
+    }
+
+    public BackupDevice(String id, String instanceName, String instanceHash, String name, long backupTime) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(instanceName, "instanceName");
         Intrinsics.checkNotNullParameter(instanceHash, "instanceHash");
         this.id = id;
         this.instanceName = instanceName;
         this.instanceHash = instanceHash;
+        this.name = name;
+        this.backupTime = backupTime;
+    }
+
+    /** The installation's instance id (the cloud backup's key). */
+    public String getInstanceId() {
+        return id;
     }
 
     @Override
@@ -61,5 +75,7 @@ public final class BackupDevice implements Parcelable, TicketInstance {
         out.writeString(id);
         out.writeString(instanceName);
         out.writeString(instanceHash);
+        out.writeString(name);
+        out.writeLong(backupTime);
     }
 }

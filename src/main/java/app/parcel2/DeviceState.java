@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DeviceState implements Parcelable {
     public static final DataRegistry DEFAULT = new DataRegistry(9, 0);
-    public static final Parcelable.Creator<DeviceState> CREATOR = new ParcelableCreator(0);
+    public static final Parcelable.Creator<DeviceState> CREATOR = new DeviceStateCreator();
     public static final String CLASS_NAME = DeviceState.class.getName();
     public final BackupDevice device;
     public final boolean enabled;
@@ -25,6 +25,21 @@ public final class DeviceState implements Parcelable {
         Intrinsics.checkNotNullParameter(bDevice, "device");
         this.device = bDevice;
         this.enabled = isEnabled;
+    }
+
+    /**
+     * The backend's answer on the backed-up installations (instance statuses, null for one it
+     * does not know) as the restore list's rows.
+     */
+    public static java.util.ArrayList<DeviceState> fromStatuses(java.util.List<?> statuses) {
+        java.util.ArrayList<DeviceState> rows = new java.util.ArrayList<>();
+        for (Object item : statuses) {
+            if (item instanceof app.instance.TicketInstanceStatus) {
+                app.instance.TicketInstanceStatus status = (app.instance.TicketInstanceStatus) item;
+                rows.add(new DeviceState((BackupDevice) status.getInstance(), status.getValidTickets()));
+            }
+        }
+        return rows;
     }
 
     @Override

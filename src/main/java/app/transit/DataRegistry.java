@@ -41,6 +41,11 @@ public final class DataRegistry {
         this.kind = kind;
     }
 
+    /** The bundle or intent key of this companion's class (kind 9: the restore list's DeviceState list). */
+    public String key() {
+        return DataRegistry.class.getName() + "#" + kind;
+    }
+
     /** Whether an app with this package name is installed on the device. */
     public static boolean isPackageInstalled(Context context, String packageName) {
         try {

@@ -33,6 +33,8 @@ import app.transit.DataRegistry;
 import app.util.AppGlobals;
 import collections.CollectionUtils;
 import app.phone.PhoneNumber;
+import app.parcel2.BackupDevice;
+import request.BackupRestoreType;
 import request.PhoneVerificationRestoreType;
 import request.RestoreRequest;
 import request.RestoreType;
@@ -165,6 +167,20 @@ public final class RestoreController extends FragmentController {
         String message = this.fragment.getString(R.string.dialog_transferring_from_spinner, sourceName);
         IndeterminateProgressDialog indeterminateProgressDialog = TicketService.createIndeterminateProgressDialog(message);
         indeterminateProgressDialog.showWithTarget(this.fragment, 3407);
+    }
+
+    /**
+     * Restores the tickets of a backed-up installation of this app (a row of the restore list):
+     * its app id and the backend's hash of it identify it.
+     */
+    public final void restoreCloudDevice(BackupDevice device) {
+        Context ctx = this.fragment.getContext();
+        if (ctx == null) {
+            return;
+        }
+        showTransferDialog(device.name);
+        RestoreRequest request = new RestoreRequest(TraceIdFactory.create(), new BackupRestoreType(device));
+        observeRestoreWork(ctx, AnalyticsLogger.createRestoreIntent(ctx, request));
     }
 
     public final void restoreFromCode(PhoneNumber phoneNumber, String verificationCode) {

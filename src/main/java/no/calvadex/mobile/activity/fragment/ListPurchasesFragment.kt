@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import no.calvadex.mobile.activity.ListRestoreActivity
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -266,7 +267,7 @@ class ListPurchasesFragment : FragmentControllerBase(R.layout.list_purchases_fra
         fun onRestoreDialogConfirmed(context: Context, dialog: DialogInterface, which: Int) {
             dialog.dismiss()
             context.startActivity(
-                Intent().setClassName(context, "no.calvadex.mobile.activity.ListRestoreActivity")
+                Intent(context, ListRestoreActivity::class.java)
             )
         }
 

@@ -36,6 +36,8 @@ import ui.linkify
 import ui.onContactTroubleshooting
 import util.toArrayList
 import util.toEventTime2
+import no.calvadex.mobile.activity.fragment.RestoreFromPhoneNumberIntents as RestoreFromPhoneNumberFragment
+import no.calvadex.mobile.activity.fragment.RestoreFromInstanceNameIntents as RestoreFromInstanceNameFragment
 
 class ListRestoreFragment : FragmentControllerBase(R.layout.list_restore_fragment) {
   //region controllers and view models
@@ -46,7 +48,7 @@ class ListRestoreFragment : FragmentControllerBase(R.layout.list_restore_fragmen
   private lateinit var phoneNumberViewModel: ConsentViewModel
   //endregion
 
-  private var cloudValidCloudDeviceList: List<DeviceState>? = null
+  var cloudValidCloudDeviceList: List<DeviceState>? = null
     get() {
       // The activity intent acts as a cache, so the list survives the fragment being recreated
       // while the activity is kept; an intent that lacks the extra leaves this null.
@@ -61,7 +63,7 @@ class ListRestoreFragment : FragmentControllerBase(R.layout.list_restore_fragmen
      * Writing the list also writes it into the activity intent, and a null value writes a null
      * extra.
      */
-    private set(value) {
+    set(value) {
       field = value
       activity?.intent?.apply {
         putParcelableArrayListExtra(
@@ -193,7 +195,7 @@ class ListRestoreFragment : FragmentControllerBase(R.layout.list_restore_fragmen
     validateDeviceList(context, traceId, devices)
   }
 
-  private fun drawCloudDevices(context: Context) {
+  fun drawCloudDevices(context: Context) {
     // This may run after a background callback, when the view may no longer exist; drawing is
     // skipped then.
     if (isFragmentReady().not()) return
@@ -288,7 +290,7 @@ class ListRestoreFragment : FragmentControllerBase(R.layout.list_restore_fragmen
     runCoroutine(
       dataStoreManager,
       traceId,
-      FragmentDataCallback2(
+      ListRestoreDataRequest(
         context,
         this@ListRestoreFragment,
         featureFlags,

@@ -22,6 +22,7 @@ import app.callbacks.IntentKey
 import no.fylkestrafikk.tromsbillett.R
 import app.payment2.loadPhoneNumber
 import no.calvadex.mobile.activity.fragment.EmailRegistrationIntents as EmailRegistrationFragment
+import no.calvadex.mobile.activity.ListRestoreActivity
 import no.calvadex.mobile.activity.AdvancedSettingsActivity
 import no.calvadex.mobile.activity.SettingsActivity
 import no.calvadex.mobile.activity.StatisticsSettingsActivity
@@ -173,7 +174,7 @@ class SettingsFragment : FragmentControllerBase(R.layout.settings_fragment) {
             }
 
             restorePnl.setOnClickListener {
-                startActivity(Intent().setClassName(context, "no.calvadex.mobile.activity.ListRestoreActivity"))
+                startActivity(Intent(context, ListRestoreActivity::class.java))
             }
 
             advancedSettingsPnl.setOnClickListener {
