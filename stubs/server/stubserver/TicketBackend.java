@@ -441,7 +441,7 @@ final class TicketBackend {
             Map<String, Object> q = Json.map(o);
             for (Instance i : instances.values()) {
                 if (i.name.equals(Json.str(q, "instanceName")) && hash(i).equals(Json.str(q, "instanceHash"))) {
-                    found.add(obj("instanceName", i.name, "instanceHash", hash(i), "validTickets", validTickets(i.id)));
+                    found.add(obj("instanceName", i.name, "instanceHash", hash(i), "validTickets", validTickets(i.id) > 0));
                 }
             }
         }

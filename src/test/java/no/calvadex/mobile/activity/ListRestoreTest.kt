@@ -88,6 +88,15 @@ class ListRestoreTest {
                 assertEquals(app.getString(R.string.backup_has_valid_ticket), row.getSubLabelTxt().toString())
 
                 row.performClick()
+                idle()
+                // The restore work waits for a network (its constraint): tell WorkManager's tracker it has one.
+                val cm = app.getSystemService(android.net.ConnectivityManager::class.java)!!
+                val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+                shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+                shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+                shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+                shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, caps) }
                 var stored = emptyList<TicketWrapper>()
                 repeat(300) {
                     if (stored.isEmpty()) {
