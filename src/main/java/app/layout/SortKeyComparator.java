@@ -4,6 +4,7 @@ import java.time.ZonedDateTime;
 import java.util.Comparator;
 
 import app.myplace2.MyPlaceItem;
+import app.parcel2.DeviceState;
 import app.zone.data.MyPlaceRelation;
 import kotlin.comparisons.ComparisonsKt;
 import no.calvadex.mobile.reise.model.entur.TravelSearch;
@@ -11,10 +12,12 @@ import no.calvadex.mobile.reise.model.entur.TripPattern;
 
 /**
  * The app's sort orders by one key (R8 merged them into one class; kind picks the key). Only the
- * kinds of the files in the build are here: 23 = my-place rows by the start of their shown trip,
- * 24 = stored my-place relations by their list position. Nulls sort first, as compareValues does.
+ * kinds of the files in the build are here: 19 = the restore list's backed-up installations, those
+ * with valid tickets first, then the most recently backed up; 23 = my-place rows by the start of
+ * their shown trip; 24 = stored my-place relations by their list position. Nulls sort first, as
+ * compareValues does.
  */
-public final class SortKeyComparator implements Comparator {
+public final class SortKeyComparator implements Comparator<Object> {
     public final int kind;
 
     public SortKeyComparator(int kind) {
@@ -24,6 +27,13 @@ public final class SortKeyComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         switch (kind) {
+            case 19:
+                DeviceState first = (DeviceState) a;
+                DeviceState second = (DeviceState) b;
+                if (first.enabled != second.enabled) {
+                    return first.enabled ? -1 : 1;
+                }
+                return Long.compare(second.device.backupTime, first.device.backupTime);
             case 23:
                 return ComparisonsKt.compareValues(tripStart((MyPlaceItem) a), tripStart((MyPlaceItem) b));
             case 24:
