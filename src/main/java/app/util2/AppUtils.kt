@@ -152,3 +152,12 @@ fun formatDate(time: Long, context: android.content.Context, relative: Boolean, 
     if (style and 2 != 0) flags = flags or android.text.format.DateUtils.FORMAT_ABBREV_MONTH
     return android.text.format.DateUtils.formatDateTime(context, time, flags)
 }
+
+/** Whether the device's location service is switched on (the travel tab's presenter asks before a trip search). */
+fun isLocationEnabled(context: Context): Boolean {
+    val manager = context.getSystemService(Context.LOCATION_SERVICE) as? android.location.LocationManager ?: return false
+    return androidx.core.location.LocationManagerCompat.isLocationEnabled(manager)
+}
+
+/** True when the app may read the fine or the coarse location. */
+fun hasLocationPermission(context: Context): Boolean = util.Location.hasLocationPermission(context)
