@@ -236,9 +236,15 @@ public final class MyPlaceDao {
         return loadMyPlaces();
     }
 
-    /** The stored places, read when subscribed (the my-places screen's name). */
+    /** The stored places as MyPlace models, read when subscribed (the my-places screen's name). */
     public final io.reactivex.Single<java.util.List<no.calvadex.mobile.reise.model.entur.MyPlace>> getAll() {
-        return io.reactivex.Single.fromCallable(() -> (java.util.List<no.calvadex.mobile.reise.model.entur.MyPlace>) loadMyPlaces());
+        return io.reactivex.Single.fromCallable(() -> {
+            java.util.List<no.calvadex.mobile.reise.model.entur.MyPlace> places = new ArrayList<>();
+            for (Object relation : loadMyPlaces()) {
+                places.add(app.place.mapping.PlaceMapper.map((app.zone.data.MyPlaceRelation) relation));
+            }
+            return places;
+        });
     }
 
     /** Stores the place, replacing the row of the same id (its new name or position). */
