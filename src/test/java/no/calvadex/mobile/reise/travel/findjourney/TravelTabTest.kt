@@ -35,6 +35,10 @@ class TravelTabTest {
     @Test
     fun travelTabShowsStoredPlaces() {
         val app = RuntimeEnvironment.getApplication()
+        // Play services' version tag, which the library's manifest adds in a merged build (the location check reads it);
+        // set here, as an application meta-data in this manifest leaves Robolectric's processName unset (WorkManager then idles).
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
+            android.os.Bundle().apply { putInt("com.google.android.gms.version", 12451000) }
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false)).setup().use { main ->
             idle()
             val db = (EntryPointAccessors.fromApplication(app, DataApplication.DataApplicationMarker::class.java) as ApplicationComponent)
@@ -48,10 +52,6 @@ class TravelTabTest {
             activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation_compose_view).selectedItemId = R.id.nav_travel_planner
             repeat(10) { idle() }
             val texts = texts(activity.window.decorView)
-            val f = activity.supportFragmentManager.fragments.filterIsInstance<FindJourneyFragment>().firstOrNull()
-            val rv = f?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)
-            val dbg = "frag=${f} vis=${f?.isVisible} res=${f?.isResumed} items=${f?.adapterItems} rv=${rv?.childCount} h=${rv?.height} ad=${rv?.adapter?.itemCount} frags=${activity.supportFragmentManager.fragments}"
-            assertTrue(dbg + texts, texts.contains("Skolen"))
             assertTrue(texts.toString(), texts.contains("Skolen"))
             assertTrue(texts.toString(), texts.contains(activity.getString(R.string.home)))
             assertTrue(texts.toString(), texts.contains(activity.getString(R.string.work)))
