@@ -28,6 +28,10 @@ class AnalyticsLogger(
             putExtra("d", android.os.Bundle().apply { putBundle(RestoreRequest.KEY, request.toBundle()) })
         }
 
+    /** The restore's start (createRestoreIntent; the restore-from-app-id screen's name). */
+    @JvmStatic
+    fun submit(context: Context, request: RestoreRequest): android.content.Intent = createRestoreIntent(context, request)
+
     /** The message of a backend ERROR topic's content, as errors.RemoteError maps it. */
     /** The same as parse (the pickup-code cancel's name). */
     @JvmStatic

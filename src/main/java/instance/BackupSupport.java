@@ -161,4 +161,17 @@ public final class BackupSupport {
     public static boolean hasPassword(Context context) {
         return isPasswordSet(context);
     }
+
+    /**
+     * The "don't show again" of the add-phone-number card (the restore summary's): the card's
+     * dismissal is kept (settings.PhoneNumberSettings) so it is not offered again.
+     */
+    public void onNotificationClosed(Context context) {
+        settings.PhoneNumberSettings.setPromptDismissed(context, true);
+    }
+
+    /** This installation as customer service knows it: its app id ("" before registration). */
+    public static String describe(Context context) {
+        return getAppId(context);
+    }
 }

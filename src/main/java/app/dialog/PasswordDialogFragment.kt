@@ -23,7 +23,7 @@ import app.util2.hasNonBlankText
 import app.util2.hideKeyboard
 import instance.BiometricUtils
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.activity.fragment.EditorActionHandler
+import app.dialog.PasswordDoneAction as EditorActionHandler
 
 class PasswordDialogFragment : BaseInputDialog() {
 
@@ -140,15 +140,15 @@ class PasswordDialogFragment : BaseInputDialog() {
 
                 resultIntent.putExtra(
                     "p", Authentication(
-                        password = binding.passwordEdit.text.toString(),
+                        binding.passwordEdit.text.toString(),
 
-                        flags = LoginFlags(
-                            createPrompt = if (binding.activateBiometricCheck.isShown) {
+                        LoginFlags(
+                            if (binding.activateBiometricCheck.isShown) {
                                 binding.activateBiometricCheck.isChecked
                             } else {
                                 false
                             }
-                        )
+                        , false)
 
                     )
                 )
@@ -202,5 +202,23 @@ class PasswordDialogFragment : BaseInputDialog() {
 
     companion object {
         const val RESULT_NONE: Int = 0
+
+        /**
+         * A password dialog titled and worded by [textAndMessage]; with [biometric] it offers to
+         * turn on biometric login ("ba").
+         */
+        @JvmStatic
+        fun newPasswordDialog(textAndMessage: TextAndMessage, biometric: Boolean): PasswordDialogFragment =
+            PasswordDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putParcelable(TextAndMessage.DEFAULT_PADDING.bundleKey(), textAndMessage)
+                    putBoolean("ba", biometric)
+                }
+            }
+
+        /** The password dialog shown in [fragmentManager], or null. */
+        @JvmStatic
+        fun findDialog(fragmentManager: androidx.fragment.app.FragmentManager): PasswordDialogFragment? =
+            fragmentManager.fragments.lastOrNull { it is PasswordDialogFragment } as? PasswordDialogFragment
     }
 }

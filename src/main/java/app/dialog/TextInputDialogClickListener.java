@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * $arg 0 routes the button to cancel handling; any other value dismisses and reports result code

@@ -4,7 +4,7 @@ import android.os.BaseBundle;
 import android.text.Editable;
 
 import listeners.SimpleTextWatcher;
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watches the input field. On the first real edit it clears the "wpm" argument and refreshes the

@@ -278,6 +278,15 @@ class TicketService(private val kind: Int, @Suppress("unused") private val flags
         }
 
         /**
+         * The registered phone number and consents (consent.DataAndConsents from v2/profile) for a
+         * screen's add-phone-number card, handed to [callback] (loadPhoneNumber).
+         */
+        @JvmStatic
+        fun loadRegistration(dataStoreManager: AppStatusHolder, traceId: TraceId, callback: app.loading.BackupInfo) {
+            loadPhoneNumber(dataStoreManager, traceId, callback)
+        }
+
+        /**
          * The offered methods of payment (GET v2/paymentMethods) and this instance's saved references
          * (GET v2/paymentReference), both through the cache in [mode]; a reference whose method is
          * not offered (or not known to the app) is left out.

@@ -17,6 +17,7 @@ import logging.AppLog
 import no.calvadex.mobile.restful.TraceId
 import request.RestoreRequest as NetworkLossDetails
 import java.io.IOException
+import no.calvadex.mobile.activity.RestoreSummaryActivity
 import no.calvadex.mobile.exception.AppException
 import no.calvadex.mobile.exception.ServerException
 import no.fylkestrafikk.tromsbillett.R
@@ -146,7 +147,7 @@ class RestoreMessageHandler(@JvmField val target: RestoreController) : (Any?) ->
                                             // an activity, even though the host fragment was
                                             // checked as active.
                                             val activity = fragment.activity!!
-                                            val intent = Intent().setClassName(activity, RESTORE_SUMMARY_ACTIVITY)
+                                            val intent = Intent(activity, RestoreSummaryActivity::class.java)
                                             intent.putExtra(RestoreProgress.extraKey(), progress.toBundle())
                                             controller.startIntent(intent)
                                         }
@@ -218,9 +219,6 @@ class RestoreMessageHandler(@JvmField val target: RestoreController) : (Any?) ->
         }
     }
 }
-
-/** BYNAME (claims.txt): RestoreSummaryActivity is still listed; its owner turns this into the class reference. */
-const val RESTORE_SUMMARY_ACTIVITY = "no.calvadex.mobile.activity.RestoreSummaryActivity"
 
 /** The indeterminate progress dialog on [manager], if one shows (what a progress update replaces). */
 private fun findBlockingDialog(manager: FragmentManager?) =

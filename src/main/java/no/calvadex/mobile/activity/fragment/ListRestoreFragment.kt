@@ -37,7 +37,6 @@ import ui.onContactTroubleshooting
 import util.toArrayList
 import util.toEventTime2
 import no.calvadex.mobile.activity.fragment.RestoreFromPhoneNumberIntents as RestoreFromPhoneNumberFragment
-import no.calvadex.mobile.activity.fragment.RestoreFromInstanceNameIntents as RestoreFromInstanceNameFragment
 
 class ListRestoreFragment : FragmentControllerBase(R.layout.list_restore_fragment) {
   //region controllers and view models

@@ -5,12 +5,12 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import callback.Callback
+import functions.Callback
 import kotlin.jvm.internal.FunctionReferenceImpl
 import no.fylkestrafikk.tromsbillett.R
 import app.ui.binding.RestoreFromInstanceNameFragmentBinding
 import no.calvadex.mobile.view.module.FormattedTextInput
-import util.Views
+import androidx.viewbinding.ViewBindings as Views
 
 /**
  * Binds an inflated view tree into RestoreFromInstanceNameFragmentBinding, exposed as a callable

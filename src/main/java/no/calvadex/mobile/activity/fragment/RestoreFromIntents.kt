@@ -6,10 +6,10 @@ import consent.DataAndConsents
 import countries.CountryCode
 
 /**
- * BYNAME (claims.txt): the restore list's two other ways to restore open screens that are still
- * listed (RestoreFromPhoneNumberActivity/Fragment, RestoreFromInstanceNameActivity/Fragment);
- * ListRestoreFragment imports these under the fragments' names until those fragments compile
- * with a newIntent (then drop the two import lines and this file).
+ * BYNAME (claims.txt): the restore list's restore by phone number opens a screen that is still
+ * listed (RestoreFromPhoneNumberActivity/Fragment); ListRestoreFragment imports this under the
+ * fragment's name until that fragment compiles with a newIntent (then drop the import line and
+ * this file).
  */
 object RestoreFromPhoneNumberIntents {
     fun newIntent(context: Context, countryCode: CountryCode, dataAndConsents: DataAndConsents): Intent =
@@ -18,7 +18,3 @@ object RestoreFromPhoneNumberIntents {
             .putExtra(CountryCode::class.java.name, countryCode)
 }
 
-object RestoreFromInstanceNameIntents {
-    fun newIntent(context: Context): Intent =
-        Intent().setClassName(context, "no.calvadex.mobile.activity.RestoreFromInstanceNameActivity")
-}

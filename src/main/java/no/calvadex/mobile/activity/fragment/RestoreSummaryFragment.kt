@@ -13,6 +13,7 @@ import links.linkify
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.databinding.RestoreSummaryFragmentBinding
+import no.calvadex.mobile.activity.fragment.RestoreSummaryCardLoader as RestoreSummaryLoader
 import restore.RestoreSummary
 import app.payment2.TicketService
 import views.ViewHelper
@@ -24,7 +25,7 @@ class RestoreSummaryFragment : FragmentControllerBase(R.layout.restore_summary_f
 
     private var dialogController: ErrorDialogController? = null
 
-    private val binding: RestoreSummaryFragmentBinding by fragmentDelegate(RestoreSummaryFragmentBinding::bind)
+    val binding: RestoreSummaryFragmentBinding by fragmentDelegate(RestoreSummaryFragmentBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Added before super.onCreate so the base class sees the controller when it dispatches
