@@ -12,7 +12,7 @@ public final class Modes {
     public final Optional accessMode;
     public final Optional egressMode;
     public final Optional directMode;
-    public final Optional transportModes;
+    public final Optional<java.util.List<TransportModes>> transportModes;
 
     public Modes(Optional accessMode, Optional egressMode, Optional directMode, Optional transportModes) {
         this.accessMode = accessMode;

@@ -8,6 +8,7 @@ import app.upgrade.LastSelectedTabStore;
 
 import no.calvadex.mobile.db.AppDatabase;
 import no.calvadex.mobile.feature.infopage.InfoPageViewModel;
+import no.calvadex.mobile.reise.travel.results.TravelResultsViewModel;
 import no.calvadex.mobile.viewmodel.BottomNavTabViewModel;
 import no.calvadex.mobile.viewmodel.InvalidPurchasesViewModel;
 import no.calvadex.mobile.viewmodel.LocationViewModel;
@@ -64,7 +65,7 @@ public final class ViewModelProvider implements dagger.internal.Provider {
                 // A new journey planner client is built for each view model created.
                 com.apollographql.apollo3.ApolloClient api = ApplicationComponent.createJourneyPlannerApi(component);
                 AppDatabase database = (AppDatabase) component.databaseProvider.get();
-                return ViewModelByName.create("no.calvadex.mobile.reise.travel.results.TravelResultsViewModel", new Class<?>[]{Application.class, com.apollographql.apollo3.ApolloClient.class, AppDatabase.class}, application, api, database);
+                return new TravelResultsViewModel(application, api, database);
             case 7:
                 AppStatusHolder repository6 = component.createTicketRepository();
                 return new ViewPickupCodeViewModel(repository6);

@@ -34,7 +34,7 @@ public final class TripsQuery implements Query {
     public final Object dateTime;
     public final Optional searchWindow;
     public final boolean arriveBy;
-    public final Optional modes;
+    public final Optional<model.Modes> modes;
     public final Optional minimumTransferTime;
     public final Optional banned;
     public final Optional whiteListed;

@@ -1,0 +1,10 @@
+package timeformat
+
+import android.content.Context
+import android.text.format.DateFormat
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+
+/** The clock time of [time] in the device's 12/24-hour setting, e.g. "08:05". */
+fun Context.formatClockTime(time: ZonedDateTime): String =
+    time.format(DateTimeFormatter.ofPattern(if (DateFormat.is24HourFormat(this)) "HH:mm" else "h:mm a"))
