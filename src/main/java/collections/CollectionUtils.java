@@ -17,6 +17,11 @@ public final class CollectionUtils {
         return new java.util.LinkedHashSet<>(set);
     }
 
+    /** The list's first element, or null when it is empty (Kotlin's firstOrNull). */
+    public static <T> T firstOrNull(List<? extends T> list) {
+        return list.isEmpty() ? null : list.get(0);
+    }
+
     public static <T> T first(List<? extends T> list) {
         return CollectionsKt.first(list);
     }

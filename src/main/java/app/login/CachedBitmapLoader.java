@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 /**
  * Loads a zone tile bitmap for the given size off the caller's thread.
  */
-public final class CachedBitmapLoader implements Callable {
+public final class CachedBitmapLoader implements Callable<ZoneImage> {
 
     public final String zoneId;
     public final Context context;
@@ -25,7 +25,7 @@ public final class CachedBitmapLoader implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final ZoneImage call() {
         // Null checks run first so a missing argument fails before any file access.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zoneId, "zoneId");

@@ -15,4 +15,7 @@ object FallbackRefreshCoroutine {
 
     fun refresh(dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId?, key: CacheKey): Any =
         ApiHolder.apiClient.loadCached(dataStoreManager, context, traceId, key)
+
+    /** Drops the in-memory entry of [ref], so the next refresh reads it again. */
+    fun clearCache(ref: app.cache.CacheReference) = ApiHolder.apiClient.clearCache(ref)
 }

@@ -18,6 +18,29 @@ public interface ButtonActionItem extends Parcelable {
     /** The key a purchase's action is kept under in its bundle. */
     String BUNDLE_KEY = ModelConstants.className;
 
+    /** The intent extra the zone map screen reads its action from (PickZoneOnMapCompanion puts it). */
+    String extraKey = BUNDLE_KEY;
+
+    /** The zone map's owner: the action's product owner. */
+    default int getOwnerId() {
+        return getProductOwnerId();
+    }
+
+    /** Whether the route card picks zones (location lookups then resolve zones, not stops). */
+    default boolean isZone() {
+        return isDisplayZoneTabInRouteCard();
+    }
+
+    /** The transport sub-modes the pickers' lookups are limited to. */
+    default List getZoneIds() {
+        return getTransportSubModes();
+    }
+
+    /** Whether the list picker limits its destinations (the "dzifj" extra). */
+    default boolean isFilterEnabled() {
+        return isFilterDestinations();
+    }
+
     int getActionId();
 
     SeatSelection getModules();

@@ -50,6 +50,14 @@ class Logger2(val id: Int, val flags: Int) {
     fun logInfo(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null, correlationId: TraceId? = null) =
         Companion.info(tag, message, tr, traceId, correlationId)
 
+    @JvmName("logWarningOn")
+    fun logWarning(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null, correlationId: TraceId? = null) =
+        Companion.warn(tag, message, tr, traceId, correlationId)
+
+    @JvmName("logErrorOn")
+    fun logError(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null, correlationId: TraceId? = null) =
+        Companion.error(tag, message, tr, traceId, correlationId)
+
     @JvmName("warnOn")
     fun warn(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null, correlationId: TraceId? = null) =
         Companion.warn(tag, message, tr, traceId, correlationId)

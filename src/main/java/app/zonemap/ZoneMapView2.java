@@ -63,7 +63,7 @@ public final class ZoneMapView2 {
     /** The scroll position the loaded overlays (app.core.ApiCallback) are drawn at: the same as offset. */
     public final MapOffset displayOptions;
     public final ZoneMapData zoneMap;
-    public final ArrayList zoneViews;
+    public final ArrayList<ZoneView> zoneViews;
 
     public ZoneMapView2(FrameLayout container, ZoneMapData zoneMap, Zone zone, boolean z, Callback onZoneSelected) {
         Object obj;

@@ -14,6 +14,8 @@ import app.transit.AbstractPickedLocation;
 public final class LocationFilterParcel implements Parcelable {
     public static final Parcelable.Creator<LocationFilterParcel> CREATOR;
     public static final String TAG;
+    /** The intent extra the pickers read the filter from (the same key as TAG). */
+    public static final String extraKey = LocationFilterParcel.class.getName();
 
     static {
         // The creator that rebuilds instances from a parcel comes from a shared creator class

@@ -18,7 +18,7 @@ public final class PickZoneOnMapCompanion {
      */
     public static Intent createIntent(
             Context context, ButtonActionItem action, String buttonTitle, Zone zone,
-            CachedSelection cachedSelection, FilterRequest filterRequest,
+            CachedSelection cachedSelection, LocationFilterParcel filterRequest,
             long timeOfTravel, int pickedLocationsRequestCode) {
         RuntimeHelpers.checkNotNullParameter(action, "action");
         Intent intent = new Intent(context, PickZoneOnMapActivity.class);
@@ -27,7 +27,7 @@ public final class PickZoneOnMapCompanion {
         intent.putExtra("z", zone);
         // The cast selects the CharSequence overload of putExtra.
         intent.putExtra("t", (CharSequence) buttonTitle);
-        intent.putExtra(FilterRequest.TAG, filterRequest);
+        intent.putExtra(LocationFilterParcel.TAG, filterRequest);
         intent.putExtra("tof", timeOfTravel);
         intent.putExtra("adl", cachedSelection);
         intent.putExtra("plrc", pickedLocationsRequestCode);

@@ -26,6 +26,8 @@ import app.ticket4.CollectionFactory
 import app.zonemap.ZoneMapData
 import app.zonemap.ZoneMapView2
 import zoneview.ZoneBitmap
+import no.calvadex.mobile.activity.fragment.ZoneMapFetchCallback as FragmentDataCallback
+import no.calvadex.mobile.activity.fragment.ZonePickedCallback as FragmentResultCallback
 
 // Reads a Parcelable extra with the typed API on Android 13 and later.
 private inline fun <reified T : Parcelable> Intent.getParcelableCompat(key: String): T? =
@@ -134,7 +136,7 @@ class PickZoneOnMapFragment : FragmentControllerBase(R.layout.pick_zone_on_map_f
         // location picker.
         try {
             zoneMapUiBuilder = ZoneMapView2(binding.layoutRoot, zoneMapData, selectedZone, true) { tile ->
-                onTilePicked(tile)
+                onTilePicked(tile as String)
             }
             // Centers on the detected location if one arrived before the map was built.
             zoneMapUiBuilder?.centerOnZone(dataStoreManager, fragmentTraceId, autoDetectedLocation)
@@ -180,7 +182,7 @@ class PickZoneOnMapFragment : FragmentControllerBase(R.layout.pick_zone_on_map_f
 
     internal fun startPickLocationActivity() {
         val context = context ?: return
-        val intent = PickLocationFragment.createPickLocationIntent(
+        val intent = PickLocationIntents.createPickLocationIntent(
             context,
             PickLocationMode.ZONE,
             action.ownerId,
@@ -220,5 +222,11 @@ class PickZoneOnMapFragment : FragmentControllerBase(R.layout.pick_zone_on_map_f
         internal val TAG = PickZoneOnMapFragment::class.java.name
         private const val TIME_OF_FIX = "tof"
         const val TITLE = "t"
+
+        /** The intent the route card opens the map with (the extras PickZoneOnMapCompanion puts). */
+        @JvmStatic
+        fun createPickZoneIntent(context: android.content.Context, action: ButtonActionItem, title: String?, zone: Zone?,
+                                 location: CachedSelection?, filter: LocationFilterParcel?, timeOfFix: Long, requestCode: Int): Intent =
+            PickZoneOnMapCompanion.createIntent(context, action, title, zone, location, filter, timeOfFix, requestCode)
     }
 }
