@@ -137,6 +137,12 @@ public abstract class LineColorResolver {
         return trailingSpace ? prefix + " " : prefix;
     }
 
+    /** The zone prefix as the location picker asks for it (the same text as [format]). */
+    public static String resolve(int ownerId, Context context, boolean show, boolean capitalize, boolean upperCase,
+            boolean trailingSpace) {
+        return format(ownerId, context, show, capitalize, upperCase, trailingSpace);
+    }
+
     /**
      * The departures query of the realtime pages: each stop place asked for with its next calls
      * within the time range (seconds from startTime), at most [DEPARTURES_PER_LINE] for each line

@@ -84,6 +84,8 @@ public final class LocationFragment extends FragmentController {
    * lookup and gates whether the callback fires at all.
    */
   public boolean locationRequestPending;
+  /** False turns device location lookups off for this screen. */
+  public boolean locationRequestEnabled = true;
   public LoadResult errorState;
   public boolean active;
   public FusedLocationProviderClient fusedLocationClient;
@@ -214,6 +216,10 @@ public final class LocationFragment extends FragmentController {
 
   /** Asks for location update. */
   public final void requestLocation(final boolean active) {
+    // Off when the screen already knows where the trip starts (the picker's FILTER_VALID stop).
+    if (!locationRequestEnabled) {
+      return;
+    }
     this.active = active;
     final Fragment hostFragment = this.fragment;
     FragmentActivity activity = hostFragment.getActivity();

@@ -27,8 +27,8 @@ class LocationViewModel(val context: Context, val dataStoreManager: AppStatusHol
      * Tied to job so that onCleared cancels all work launched in this scope.
      */
     val scope = CoroutineScope(Dispatchers.Main + job)
-    private val zoneLiveData: MutableLiveData<ZoneRequest> = MutableLiveData()
-    private val requestLiveData: MutableLiveData<Request> = MutableLiveData()
+    val zoneLiveData: MutableLiveData<ZoneRequest> = MutableLiveData()
+    val requestLiveData: MutableLiveData<Request> = MutableLiveData()
     val traceId: TraceId = TraceIdFactory.newTraceId()
 
     override fun onCleared() {

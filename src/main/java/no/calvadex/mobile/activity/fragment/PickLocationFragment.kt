@@ -35,8 +35,8 @@ import delegates.viewBinding
 import ticket.LineColorResolver
 import extensions.getParcelableExtraCompat
 import extensions.runCoroutine
-import app.myplace.ViewModelProviderFactory
-import app.products.model.IconType
+import no.calvadex.mobile.viewmodel.LocationViewModelProvider as ViewModelProviderFactory
+import app.ticket.ListItemType as IconType
 import input.isEnterKeyDownEvent
 import listeners.ListenerCallback
 import app.viewmodel.LocationStateJob

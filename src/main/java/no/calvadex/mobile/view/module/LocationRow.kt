@@ -23,7 +23,7 @@ import app.ticket.ListItemType
  * default height of the theme.
  */
 class LocationRow(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
-    private val binding: RealtimeViewBinding
+    val binding: RealtimeViewBinding
 
     init {
         // Inflating with this as the parent attaches the row's children directly, so they are
