@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.purchase.parcel.ItemCreator;
 import app.pickup2.LocationMerger;
 import app.transit.StopItem;
 import app.transit.ZoneItem;
@@ -121,7 +120,10 @@ public final class ThirdPartyLauncherRequest implements Parcelable {
         return builder.toString();
     }
 
-    public static final Parcelable.Creator<ThirdPartyLauncherRequest> CREATOR = new ItemCreator(25);
+    public static final Parcelable.Creator<ThirdPartyLauncherRequest> CREATOR = new ThirdPartyLauncherRequestCreator(25);
 
     public static final LocationMerger COMPANION = new LocationMerger(14, 0);
+
+    /** The intent extra the launcher screen reads the request from (COMPANION's key). */
+    public static final String KEY = COMPANION.extraKey();
 }

@@ -14,8 +14,8 @@ import kotlin.collections.CollectionsKt;
 
 public final class AssociatedTicketsBundle implements Bundleable {
 
-    public final List associatedTickets;
-    public final List sourceTickets;
+    public final List<AssociatedTicket> associatedTickets;
+    public final List<TicketWrapper> sourceTickets;
     public final ArrayList ticketIds;
 
     /**

@@ -29,7 +29,6 @@ import journey.query.EnteredRoute
 import journey.query.ZoneRequest
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.MainActivity
-import no.calvadex.mobile.activity.ThirdPartyLauncherActivity
 import no.calvadex.mobile.activity.fragment.FragmentActionCallback
 import no.calvadex.mobile.activity.fragment.FragmentResultHandler
 import no.calvadex.mobile.activity.fragment.ViewTicketFragment
@@ -46,7 +45,7 @@ class PurchaseResultController(
 ) : FragmentController(fragment) {
 
     private val fragmentController = fragment
-    private var activeController: TicketModule? = null
+    var activeController: TicketModule? = null
 
     companion object {
         private val TAG = PurchaseResultController::class.java.name
@@ -66,8 +65,8 @@ class PurchaseResultController(
                     if (from is StopItem && to is StopItem) {
                         val selectedStop = route.selectedResultStop
                         val launcherRequest = ThirdPartyLauncherRequest(from, to, selectedStop, null)
-                        val act = dialogController.fragment.activity
-                        val launcherIntent = Intent(ctx, ThirdPartyLauncherActivity::class.java)
+                        val act = dialogController.fragment.requireActivity()
+                        val launcherIntent = Intent().setClassName(ctx, THIRD_PARTY_LAUNCHER_ACTIVITY)
                         launcherIntent.putExtra(ThirdPartyLauncherRequest.KEY, launcherRequest)
                         act.startActivity(launcherIntent)
                         // The current activity is finished after starting the launcher so back
@@ -76,7 +75,7 @@ class PurchaseResultController(
                     }
                 }
                 else {
-                    fragment.activity.finish()
+                    fragment.requireActivity().finish()
                 }
             }
             4047 -> {
@@ -103,7 +102,7 @@ class PurchaseResultController(
                     handleReturnPackage(associatedTickets)
                 }
                 else if (resultCode == Activity.RESULT_CANCELED) {
-                    fragment.activity.finish()
+                    fragment.requireActivity().finish()
                 }
                 else {
                     // Keep only the source tickets belonging to the returned orders
@@ -120,7 +119,7 @@ class PurchaseResultController(
                         val intent = ViewTicketFragment.createViewTicketIntent(ctx, sourceTickets[0])
                         launchActivity(intent)
                     }
-                    fragment.activity.finish()
+                    fragment.requireActivity().finish()
                 }
             }
             3055 -> {
@@ -131,17 +130,17 @@ class PurchaseResultController(
                     handleReturnPackage(associatedTickets)
                 }
                 else if (resultCode == Activity.RESULT_CANCELED) {
-                    fragment.activity.finish()
+                    fragment.requireActivity().finish()
                 }
                 else {
                     // Go back to the main screen and close card
                     val intent = ToolbarHelper.createIntent(ctx, MainActivity::class.java, null)
                     launchActivity(intent)
-                    fragment.activity.finish()
+                    fragment.requireActivity().finish()
                 }
             }
             3056 -> {
-                fragment.activity.finish()
+                fragment.requireActivity().finish()
             }
         }
     }
@@ -241,7 +240,7 @@ class PurchaseResultController(
         onRouteReady()
     }
 
-    private fun submitRoute() {
+    fun submitRoute() {
         val ctx = fragment.context ?: return
         val details = newPurchaseDetails
         if (details.route !is EnteredRoute) {
@@ -257,7 +256,7 @@ class PurchaseResultController(
     /**
      * Handles a returned package of associated tickets for the ticket being extended.
      */
-    private fun handleReturnPackage(associatedTickets: AssociatedTicketsBundle) {
+    fun handleReturnPackage(associatedTickets: AssociatedTicketsBundle) {
         // Nothing happens without a context or when the purchase has no newAssociatedTicket.
         val ctx = fragment.context ?: return
         val details = newPurchaseDetails
