@@ -1,4 +1,9 @@
 package app.action
 
-/** A no-argument callback (the purchase modules' "something changed"); Kotlin callers' name for Function0, as functions.Action2. */
-typealias Action2 = () -> Unit
+/**
+ * A no-argument callback (the purchase modules' "something changed", a countdown's end). A fun
+ * interface, so Kotlin passes a lambda and Java calls invoke().
+ */
+fun interface Action2 {
+    fun invoke()
+}

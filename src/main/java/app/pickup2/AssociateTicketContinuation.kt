@@ -91,3 +91,15 @@ suspend fun associateTicket(
 
     return newPurchaseDetails
 }
+
+/**
+ * The loader PurchaseResultController runs when the extension ticket's zones came back:
+ * [associateTicket] as a request body (Context, Continuation) for ActionChains.
+ */
+class AssociateTicketContinuation(
+    dataStoreManager: ApiClient,
+    traceId: TraceId,
+    purchaseDetails: NewPurchaseDetails,
+    associatedTicket: AssociatedTicket,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : Function2<Any?, Any?, Any?> by coroutine.suspendBody({ context -> associateTicket(context, dataStoreManager, traceId, purchaseDetails, associatedTicket) })

@@ -89,3 +89,14 @@ suspend fun loadZones(
     // ticket.
     return AssociatedTicketsBundle(associatedTickets, tickets)
 }
+
+/**
+ * The loader PurchaseResultController runs for an extension ticket's route: [loadZones] as a request
+ * body (Context, Continuation) for ActionChains.
+ */
+class LoadZonesContinuation(
+    purchaseDetails: NewPurchaseDetails,
+    dataStoreManager: api.ApiClient,
+    traceId: TraceId,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : Function2<Any?, Any?, Any?> by coroutine.suspendBody({ context -> loadZones(context, purchaseDetails, dataStoreManager, traceId) })

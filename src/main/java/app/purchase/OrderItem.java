@@ -19,7 +19,7 @@ public class OrderItem implements Parcelable {
     public final ProfileDef profile;
     public final ProfileTextDef profileText;
     /** DistanceProfileProduct entries. */
-    public final List products;
+    public final List<app.purchase.DistanceProfileProduct> products;
 
     public OrderItem(ProfileDef profile, ProfileTextDef profileText, List products) {
         this.profile = Objects.requireNonNull(profile, "profile");

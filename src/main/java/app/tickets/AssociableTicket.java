@@ -14,7 +14,7 @@ import kotlin.ranges.RangesKt;
 public final class AssociableTicket {
 
     public final long ticketId;
-    public final ArrayList zoneIds;
+    public final ArrayList<String> zoneIds;
     public final int zoneCount;
     public final int productId;
 

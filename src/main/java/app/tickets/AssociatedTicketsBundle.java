@@ -22,7 +22,7 @@ public final class AssociatedTicketsBundle implements Bundleable {
      * ticketIds keeps the ids of type 0 tickets only, in list order; for types [0, 1, 0] it holds
      * the first and third ids.
      */
-    public AssociatedTicketsBundle(ArrayList list, ArrayList list2) {
+    public AssociatedTicketsBundle(List list, List list2) {
         this.associatedTickets = list;
         this.sourceTickets = list2;
         ArrayList arrayList = new ArrayList();

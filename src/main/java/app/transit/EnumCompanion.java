@@ -58,4 +58,12 @@ public final class EnumCompanion {
     public static ZoneType fromValue(String name) {
         return ZoneType.parse(name);
     }
+
+    /**
+     * One profile's selection for a template (the profile with its one product), read from the
+     * cached profiles: ListItemCompanion.create under the loaders' name.
+     */
+    public static app.purchase.ListItem createSelection(app.trip.JourneyCache profilesData, int ownerId, int profileId, int profileTextId, int productId, app.products.model.ProductTemplateDef template, app.products.model.Price price) {
+        return ListItemCompanion.create(profilesData, ownerId, profileId, profileTextId, productId, template, price);
+    }
 }

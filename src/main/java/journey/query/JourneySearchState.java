@@ -30,17 +30,19 @@ public final class JourneySearchState implements PurchaseRequest, Parcelable {
     public final ButtonActionItem action;
     /** The route card tab; the card moves it to the first tab the action offers. */
     public RouteTab selectedTab;
-    public final AbstractPickedLocation fromLocation;
-    public final AbstractPickedLocation toLocation;
-    public final AbstractPickedLocation viaLocation;
+    public AbstractPickedLocation fromLocation;
+    public AbstractPickedLocation toLocation;
+    public AbstractPickedLocation viaLocation;
     /** The priced order for the route (profiles with their products), once the server answered. */
     public final TicketOrder selection;
     public final ProductTemplateDef productTemplate;
     public final int suggestedDirectConnectionsCount;
     /** The zones the route covers, or null while they are not known. */
-    public final List<ZoneItem> zones;
+    public List<ZoneItem> zones;
     public final String direction;
     public final ZoneItem selectedResultStop;
+    /** The zone count of a rebuilt route whose zones are not known (not parcelled). */
+    private int zoneCount;
 
     public JourneySearchState(ButtonActionItem action, RouteTab selectedTab, AbstractPickedLocation fromLocation,
                               AbstractPickedLocation toLocation, AbstractPickedLocation viaLocation, TicketOrder selection,
@@ -67,6 +69,20 @@ public final class JourneySearchState implements PurchaseRequest, Parcelable {
     /** A fresh route on the tab the purchase loaders chose. */
     public JourneySearchState(ButtonActionItem action, app.provider.PurchaseMode mode) {
         this(action, mode.getTab());
+    }
+
+    /** The route's zones (an extension ticket's zones replace them). */
+    public List getStops() {
+        return zones;
+    }
+
+    public void setStops(List stops) {
+        this.zones = stops;
+    }
+
+    /** The number of zones a rebuilt route counts while its zones are not known yet. */
+    public void setZoneCount(int count) {
+        this.zoneCount = count;
     }
 
     public static String bundleKey() {
@@ -104,7 +120,7 @@ public final class JourneySearchState implements PurchaseRequest, Parcelable {
 
     @Override
     public int getNumberOfZones() {
-        return zones == null ? 0 : zones.size();
+        return zones == null ? zoneCount : zones.size();
     }
 
     @Override

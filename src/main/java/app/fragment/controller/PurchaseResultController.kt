@@ -29,15 +29,15 @@ import journey.query.EnteredRoute
 import journey.query.ZoneRequest
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.MainActivity
-import no.calvadex.mobile.activity.fragment.FragmentActionCallback
-import no.calvadex.mobile.activity.fragment.FragmentResultHandler
+import app.fragment.controller.PurchaseDetailsCallback as FragmentActionCallback
+import app.fragment.controller.AssociatedTicketsResultHandler as FragmentResultHandler
 import no.calvadex.mobile.activity.fragment.ViewTicketFragment
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 
 class PurchaseResultController(
         private val dataStoreManager: AppStatusHolder,
         fragment: FragmentControllerBase,
-        private val dialogController: ErrorDialogController,
+        @JvmField val dialogController: ErrorDialogController,
         private val offlineSnackbarController: OfflineSnackbarController,
         private val routeHelper: FadeAnimator,
         private val newPurchaseDetails: NewPurchaseDetails,
@@ -45,6 +45,8 @@ class PurchaseResultController(
 ) : FragmentController(fragment) {
 
     private val fragmentController = fragment
+    /** The purchase the modules edit (the type-8 result handler reads it). */
+    @JvmField val purchaseDetails: NewPurchaseDetails = newPurchaseDetails
     var activeController: TicketModule? = null
 
     companion object {

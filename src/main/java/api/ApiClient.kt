@@ -1,0 +1,4 @@
+package api
+
+/** The loaders' handle on the backend: the app's store (requests and caches go through it). */
+typealias ApiClient = app.upgrade.AppStatusHolder
