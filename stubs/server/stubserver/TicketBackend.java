@@ -181,10 +181,10 @@ final class TicketBackend {
             case "GET v2/ticket": return Response.ok(ticketList(caller(req), req.params("ticketRef")));
             case "GET v2/pickupCode": return Response.ok(pickupCodesOf(caller(req)));
             case "POST v2/pickupCode": return createPickupCode(req);
-            case "GET v2/paymentReference": return Response.ok(new ArrayList<>(caller(req).paymentRefs.values()));
+            case "GET v2/paymentReference": return Response.ok(activeRefs(caller(req)));
             case "POST v2/paymentReference": return newPaymentRef(req);
             case "POST v2/paymentReference/done": return paymentRefDone(req);
-            case "GET v2/paymentMethods": return Response.ok(arr(obj("type", "CARD", "name", "Bankkort", "brands", arr("visa", "mastercard"))));
+            case "GET v2/paymentMethods": return Response.ok(paymentMethods());
             case "POST v2/log": {
                 Map<String, Object> line = req.json();
                 if (!(line.get("tag") instanceof String) || !(line.get("level") instanceof String)) {
@@ -249,11 +249,12 @@ final class TicketBackend {
             if (ref == null) throw new ApiError(404, "PAYMENT_REFERENCE_NOT_FOUND", "Ukjent betalingskort");
             if (m.equals("DELETE")) {
                 i.paymentRefs.remove(s[2]);
-                return Response.ok(obj("id", s[2]));
+                return topic(req, "NEW_PAYMENT_REF", ref);
             }
             if (m.equals("PUT")) {
-                ref.put("name", Json.str(req.json(), "customName"));
-                return Response.ok(ref);
+                String custom = Json.str(req.json(), "customName");
+                ref.put("customName", custom == null || custom.isBlank() ? null : custom.trim());
+                return topic(req, "NEW_PAYMENT_REF", ref);
             }
         }
         if (m.equals("DELETE") && s.length == 4 && s[1].equals("profile") && s[2].equals("consent")) {
@@ -862,8 +863,9 @@ final class TicketBackend {
     private Response newPaymentRef(Request req) {
         Instance i = caller(req);
         String id = "pr-" + seq.incrementAndGet();
-        Map<String, Object> ref = obj("id", id, "paymentReferenceId", id, "type", Json.str(req.json(), "type") == null ? "visa" : Json.str(req.json(), "type"),
-                "name", null, "maskedPan", null, "expiry", null, "status", "PENDING");
+        String brand = Json.str(req.json(), "type") == null ? "visa" : Json.str(req.json(), "type");
+        Map<String, Object> ref = obj("paymentReferenceId", id, "methodOfPayment", "CreditCard", "brand", brand,
+                "name", null, "customName", null, "expiry", null, "created", now() * 1000, "lastUsed", null, "status", "PENDING");
         i.paymentRefs.put(id, ref);
         return Response.ok(obj("paymentReferenceId", id, "url", "payment/card/" + id, "finishUrl", "payment/card/" + id + "/done", "status", "PENDING"));
     }
@@ -875,9 +877,30 @@ final class TicketBackend {
         Map<String, Object> ref = id == null ? null : i.paymentRefs.get(id);
         if (ref == null) return topic(req, "ERROR", obj("code", "PAYMENT_REFERENCE_NOT_FOUND", "message", "Ukjent betalingskort"));
         ref.put("status", "ACTIVE");
-        ref.put("maskedPan", "**** **** **** " + digits(4));
-        ref.put("expiry", ZonedDateTime.now(StubData.TZ).plusYears(3).format(DateTimeFormatter.ofPattern("MM/yy")));
+        String brand = String.valueOf(ref.get("brand"));
+        ref.put("name", brand.substring(0, 1).toUpperCase() + brand.substring(1) + " **** " + digits(4));
+        // The card is valid to the end of its expiry month, three years on (epoch ms, as the app reads it).
+        ZonedDateTime end = ZonedDateTime.now(StubData.TZ).plusYears(3).withDayOfMonth(1).plusMonths(1).toLocalDate().atStartOfDay(StubData.TZ);
+        ref.put("expiry", end.toInstant().toEpochMilli() - 1);
         return topic(req, "NEW_PAYMENT_REF", ref);
+    }
+
+    /** The instance's cards whose form is done (a pending reference has no card yet). */
+    private static List<Object> activeRefs(Instance i) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> ref : i.paymentRefs.values()) if ("ACTIVE".equals(ref.get("status"))) out.add(ref);
+        return out;
+    }
+
+    /**
+     * The methods of payment offered (PaymentMethodParser's form): a saved card (the references'
+     * method) and a new card through the card form; both may store a new reference.
+     */
+    private static List<Object> paymentMethods() {
+        return arr(obj("methodOfPayment", "CreditCard", "displayName", "Lagret bankkort", "description", "Betal med et lagret kort",
+                        "autopay", true, "allowNewPaymentRef", true, "storeLocalInApp", false),
+                obj("methodOfPayment", "NewCreditCard", "displayName", "Nytt bankkort", "description", "Legg inn kortet i betalingsvinduet",
+                        "autopay", false, "allowNewPaymentRef", true, "storeLocalInApp", false));
     }
 
     // ------------------------------------------------------------------ trip actions

@@ -106,6 +106,12 @@ abstract class PaymentMethod(
     /** A method whose agreement lives in the device's local config map, not on the server. */
     fun isAllowedApps(): Boolean = isPreferred()
 
+    /**
+     * A method whose agreement is kept in the device's local config (storeLocalInApp): the payment
+     * controller reads that config first (payment2.ReadPaymentConfig) instead of asking the server.
+     */
+    fun isExternal(): Boolean = isPreferred()
+
     /** The key rows and configs name the method by: its type's name. */
     fun getKey(): String = type.name
 

@@ -49,6 +49,11 @@ public final class PaymentOptions implements Parcelable {
 
     public static final EnumCompanion Companion = new EnumCompanion(2, 0);
 
+    /** The Intent extra the options travel under (PickNewPaymentIntentFactory puts them there). */
+    public static String extraKey() {
+        return Companion.getIntentKey();
+    }
+
     /**
      * Index 23 of the shared ParcelCreator.
      */

@@ -13,6 +13,12 @@ public class StringFormatter extends HashCodeHelper {
         return first + second + third + fourth;
     }
 
+    /** A builder starting with [text] (a non-null getString result, named by [expression]) to append to. */
+    public static StringBuilder asBuilder(String text, String expression) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, expression);
+        return new StringBuilder(text);
+    }
+
     public static String format(String prefix, Object value) {
         return prefix + value;
     }

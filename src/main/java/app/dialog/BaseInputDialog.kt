@@ -44,6 +44,12 @@ abstract class BaseInputDialog : ControllerFragment(), BaseDialog {
     @JvmOverloads
     fun show(targetFragment: Fragment, requestCode: Int = 0) = showWithTarget(targetFragment, requestCode)
 
+    /** Shows this dialog for [targetFragment], whose onActivityResult gets [requestCode] (a confirm dialog's result). */
+    fun showForResult(targetFragment: Fragment, requestCode: Int) = showWithTarget(targetFragment, requestCode)
+
+    /** Shows this dialog over [host] without a result target (its listener gets the input). */
+    fun showIn(host: Fragment) = showDialog(host)
+
     fun showDialog(targetFragment: Fragment) {
         try {
             // The class name is used as the fragment tag. show() can throw if state was already

@@ -13,6 +13,8 @@ import app.ticket2.TextAndMessage;
  */
 public final class DialogText extends TextAndMessage {
     public static final Companion DEFAULT_VERSION = new Companion();
+    /** The companion under its Kotlin name (Java callers write DialogText.Companion.argumentKey()). */
+    public static final Companion Companion = DEFAULT_VERSION;
 
     /** The class's companion: names the key a DialogText travels under in a dialog's arguments. */
     public static final class Companion {

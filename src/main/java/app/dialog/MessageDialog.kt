@@ -60,6 +60,10 @@ open class MessageDialog : BaseInputDialog() {
     companion object {
         const val UNSET = 0
 
+        /** The tag a shown dialog is found by (its class name, as BaseInputDialog.showDialog uses). */
+        @JvmField
+        val TAG: String = MessageDialog::class.java.name
+
         @JvmStatic
         fun createArguments(g: DialogText): Bundle {
             return Bundle().apply {

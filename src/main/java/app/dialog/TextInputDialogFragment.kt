@@ -11,16 +11,20 @@ import androidx.appcompat.app.AlertDialog
 import app.notifications.PaymentAgreementFragmentHandler
 import app.ticket2.ReplacementPaymentRef
 import app.ui.binding.DialogInputTextBinding
-import app.util.isTablet
+import common.isTablet
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.activity.fragment.EditorActionHandler
-import no.calvadex.mobile.activity.fragment.MultiActionListener
+import app.dialog.TextInputEditorAction as EditorActionHandler
+import app.notifications.PaymentRefRenameListener as MultiActionListener
 import no.calvadex.mobile.activity.fragment.NegativeButtonListener
 
 class TextInputDialogFragment : BaseInputDialog() {
 
     lateinit var binding: DialogInputTextBinding
-    var callback: MultiActionListener? = null
+    var callback: MultiActionListener? get() = inputTextListener; set(value) { inputTextListener = value }
+
+    /** The input listener, set by the saved-cards controller (a field, as its Java code writes it). */
+    @JvmField
+    var inputTextListener: MultiActionListener? = null
 
     override fun createDialog(savedState: Bundle?): Dialog {
 
@@ -128,5 +132,9 @@ class TextInputDialogFragment : BaseInputDialog() {
 
     companion object {
         const val RESULT_NONE: Int = 0
+
+        /** The dialog kind its callers read before making one. */
+        @JvmField
+        val value: Int = RESULT_NONE
     }
 }

@@ -24,3 +24,6 @@ fun parseList(array: JSONArray, mapper: (Any?) -> Any?): ArrayList<Any?> =
 
 /** Every element of [array] through [mapper], in order (the instance check's status parser). */
 fun mapArray(array: JSONArray, mapper: (Any?) -> Any?): List<Any?> = parseList(array, mapper)
+
+/** The string under [key], null when it is missing, JSON null or blank (a payment answer's optional ids and urls). */
+fun JSONObject.optNonBlankStringOrNull(key: String): String? = readString(key)?.takeIf { it.isNotBlank() }

@@ -40,11 +40,8 @@ import tasks.DateTimeFormatUtils;
 import util.Checks;
 
 import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
-import no.calvadex.mobile.activity.fragment.FragmentCallback2;
 import no.calvadex.mobile.activity.fragment.FragmentResultHandler;
-import no.calvadex.mobile.activity.fragment.MultiActionListener;
 import no.calvadex.mobile.activity.fragment.PaymentFormMode;
-import no.calvadex.mobile.activity.fragment.PickNewPaymentFragment;
 import no.calvadex.mobile.activity.fragment.PickNewPaymentIntentFactory;
 import no.calvadex.mobile.restful.TraceId;
 import no.calvadex.mobile.view.module.ElementButton;
@@ -55,6 +52,7 @@ import no.calvadex.mobile.view.module.ElementButton;
  */
 public final class PaymentAgreementFragmentHandler extends FragmentController {
     public static final String logTag = PaymentAgreementFragmentHandler.class.getName();
+    public static final String TAG = logTag;
     public final AppStatusHolder dataStoreManager;
     public final BaseScreenFragment screenFragment;
     public final PaymentResultHandler paymentController;
@@ -63,7 +61,7 @@ public final class PaymentAgreementFragmentHandler extends FragmentController {
     public final TraceId traceId;
     public final ContextLazy primaryButton;
     public final ContextLazy secondaryButton;
-    public final MultiActionListener inputTextListener;
+    public final PaymentRefRenameListener inputTextListener;
 
     public PaymentAgreementFragmentHandler(AppStatusHolder appStatusHolder, BaseScreenFragment baseScreenFragment, PaymentResultHandler paymentResultHandler, ErrorDialogController errorDialogController, OfflineSnackbarController offlineSnackbarController, TraceId traceId) {
         super(baseScreenFragment);
@@ -80,7 +78,7 @@ public final class PaymentAgreementFragmentHandler extends FragmentController {
         // The lookups are lazy, so the view search waits until a button is first needed.
         this.primaryButton = new ContextLazy(new PaymentRefViewLookup(this, 0));
         this.secondaryButton = new ContextLazy(new PaymentRefViewLookup(this, 1));
-        this.inputTextListener = new MultiActionListener(this, 2);
+        this.inputTextListener = new PaymentRefRenameListener(this, 2);
     }
 
     @Override
@@ -108,7 +106,7 @@ public final class PaymentAgreementFragmentHandler extends FragmentController {
                         BaseScreenFragment baseScreenFragment = this.screenFragment;
                         ErrorDialogController errorDialogController = this.errorDialogController;
                         OfflineSnackbarController offlineSnackbarController = this.offlineSnackbarController;
-                        FragmentCallback2 fragmentCallback2 = new FragmentCallback2(context, returnedRef, this, baseScreenFragment, errorDialogController, offlineSnackbarController);
+                        PaymentRefRemoveRequest fragmentCallback2 = new PaymentRefRemoveRequest(context, returnedRef, this, baseScreenFragment, errorDialogController, offlineSnackbarController);
                         Checks.checkNotNullParameter(appStatusHolder, "dataStoreManager");
                         Checks.checkNotNullParameter(traceId, "traceId");
                         DateTimeFormatUtils.startTask(appStatusHolder, traceId, fragmentCallback2, new RemovePaymentMethod(returnedRef, appStatusHolder, traceId, null));
@@ -178,7 +176,7 @@ public final class PaymentAgreementFragmentHandler extends FragmentController {
                         BaseScreenFragment baseScreenFragment = this.screenFragment;
                         ErrorDialogController errorDialogController = this.errorDialogController;
                         OfflineSnackbarController offlineSnackbarController = this.offlineSnackbarController;
-                        FavoriteActions.performAction(updateMode, paymentOptions, appStatusHolder, traceId, new FragmentResultHandler(context, this, authentication, baseScreenFragment, errorDialogController, offlineSnackbarController));
+                        FavoriteActions.performAction(updateMode, paymentOptions, appStatusHolder, traceId, new PaymentMethodSelectRequest(context, this, authentication, baseScreenFragment, errorDialogController, offlineSnackbarController));
                     }
                 }
             }
@@ -204,7 +202,7 @@ public final class PaymentAgreementFragmentHandler extends FragmentController {
             textInputDialogFragment = (TextInputDialogFragment) found;
         }
         if (textInputDialogFragment != null) {
-            MultiActionListener multiActionListener = this.inputTextListener;
+            PaymentRefRenameListener multiActionListener = this.inputTextListener;
             Checks.checkNotNullParameter(multiActionListener, "onInputTextListener");
             textInputDialogFragment.inputTextListener = multiActionListener;
         }
@@ -215,7 +213,7 @@ public final class PaymentAgreementFragmentHandler extends FragmentController {
         Checks.checkNotNullParameter(view, "view");
         ElementButton elementButton = (ElementButton) this.primaryButton.getValue();
         if (elementButton != null) {
-            elementButton.setOnClickListener(new com.google.android.material.datepicker.p_2(this, 18));
+            elementButton.setOnClickListener(new AddPaymentRefClickListener(this, 18));
         }
     }
 
@@ -232,19 +230,29 @@ public final class PaymentAgreementFragmentHandler extends FragmentController {
         BaseScreenFragment baseScreenFragment = this.screenFragment;
         ErrorDialogController errorDialogController = this.errorDialogController;
         OfflineSnackbarController offlineSnackbarController = this.offlineSnackbarController;
-        FragmentResultHandler fragmentResultHandler = new FragmentResultHandler(context, this, baseScreenFragment, errorDialogController, offlineSnackbarController);
+        PaymentRefListRequest fragmentResultHandler = new PaymentRefListRequest(context, this, baseScreenFragment, errorDialogController, offlineSnackbarController);
         FavoriteActions.performUpdate(this.dataStoreManager, this.traceId, fragmentResultHandler);
     }
 
     public final void pickNewPayment() {
         PaymentOptions paymentOptions = new PaymentOptions(false, true, false, 12);
-        PickNewPaymentIntentFactory intentFactory = PickNewPaymentFragment.Companion;
+        PickNewPaymentIntentFactory intentFactory = new PickNewPaymentIntentFactory();
         FragmentActivity activity = this.fragment.getActivity();
         Checks.checkNotNullExpressionValue(activity, "getActivity(...)");
         PaymentFormMode paymentFormMode = PaymentFormMode.SAVE_AGREEMENT;
         intentFactory.getClass();
         // Uses request code 2013, which handleActivityResult has no branch for.
         launchActivityForResult(PickNewPaymentIntentFactory.createIntent(activity, paymentFormMode, paymentOptions), 2013);
+    }
+
+    /** The list's rows give the card as a ReplacementPaymentRef; every card the app builds is a PaymentRef. */
+    public final void updatePaymentReference(app.ticket2.ReplacementPaymentRef paymentRef, String str) {
+        updatePaymentReference((PaymentRef) paymentRef, str);
+    }
+
+    /** Loads the saved-cards section again (after a card was removed). */
+    public final void refresh() {
+        forceUpdate();
     }
 
     public final void updatePaymentReference(PaymentRef paymentRef, String str) {

@@ -10,7 +10,7 @@ import app.fragment.controller.ErrorDialogController;
 import app.fragment.controller.OfflineSnackbarController;
 import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
 
-import core.NoResult;
+import kotlin.Unit;
 
 import util.Checks;
 
@@ -28,7 +28,7 @@ public final class PaymentRefundObserver extends BundleFragmentRequest {
 
     @Override
     public final void onSuccess(Object obj) {
-        Checks.checkNotNullParameter((NoResult) obj, "data");
+        Checks.checkNotNullParameter((Unit) obj, "data");
         this.controller.forceUpdate();
     }
 }

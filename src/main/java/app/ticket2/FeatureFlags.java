@@ -73,4 +73,6 @@ public final class FeatureFlags {
 
     /** The flags a screen's request starts from (the dialog requests' default). */
     public static final FeatureFlags DEFAULT = DIALOG_REQUEST_DEFAULT;
+    /** The close behaviour a fragment request (BundleFragmentRequest) uses when its caller gives none. */
+    public static final FeatureFlags FRAGMENT_REQUEST_DEFAULT = DIALOG_REQUEST_DEFAULT;
 }

@@ -2,9 +2,8 @@ package app.ticket2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.coroutines.ApolloQueries;
+import app.json.ApolloQueries;
 import app.pickup2.LocationMerger;
-import app.purchase.parcel.ItemCreator;
 import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.mobile.restful.TraceId;
 import org.jetbrains.annotations.NotNull;
@@ -13,11 +12,19 @@ import org.json.JSONObject;
 
 public final class PaymentInfo implements Parcelable {
 
-    public static final Parcelable.Creator<PaymentInfo> CREATOR = new ItemCreator(19);
+    public static final Parcelable.Creator<PaymentInfo> CREATOR = new PaymentDataCreator(19);
 
     public static final LocationMerger SERIALIZER = new LocationMerger(9, 0);
 
     public static final String CLASS_TAG = PaymentInfo.class.getName();
+
+    /** The Intent key a saved card's PaymentInfo travels under (next to ReplacementPaymentRef.EXTRA_REFERENCE). */
+    public static final app.model.BundleKey EXTRA_INFO = new app.model.BundleKey(CLASS_TAG);
+    /** The chosen method's data under the payment controller's name (the same object as request). */
+    @NotNull
+    public final PaymentMethodData paymentData;
+    /** Set once the payment controller has sent this info on, so it is not handled twice. */
+    public boolean processed;
     @NotNull
     public final PaymentMethodData request;
     @Nullable
@@ -48,6 +55,7 @@ public final class PaymentInfo implements Parcelable {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(traceId, "traceId");
         this.request = request;
+        this.paymentData = request;
         this.paymentRef = paymentRef;
         this.urlPaymentSite = urlPaymentSite;
         this.token = token;

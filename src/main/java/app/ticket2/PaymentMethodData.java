@@ -2,15 +2,14 @@ package app.ticket2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.purchase.parcel.ItemCreator;
 import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.mobile.restful.TraceId;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import payment.PaymentMethod;
 
-public final class PaymentMethodData implements Parcelable {
-    public static final Parcelable.Creator<PaymentMethodData> CREATOR = new ItemCreator(20);
+public class PaymentMethodData implements Parcelable {
+    public static final Parcelable.Creator<PaymentMethodData> CREATOR = new PaymentDataCreator(20);
     @NotNull
     public final PaymentMethod method;
     @Nullable

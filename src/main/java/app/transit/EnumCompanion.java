@@ -44,6 +44,11 @@ public final class EnumCompanion {
         return enumType != null ? enumType.getName() : EnumCompanion.class.getName() + "." + kind;
     }
 
+    /** The Intent extra key of a value kept under this companion (bundleKey()). */
+    public String getIntentKey() {
+        return bundleKey();
+    }
+
     /** The shared empty price (Price.formatPrice prints it as no text). */
     public static app.price.Price emptyPrice() {
         return app.price.Price.empty();

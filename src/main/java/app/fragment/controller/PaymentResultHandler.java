@@ -20,15 +20,15 @@ import app.ticket2.ReplacementPaymentRef;
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.activity.fragment.FragmentSnackbarProvider;
 import no.calvadex.mobile.activity.fragment.PaymentFormMode;
-import no.calvadex.mobile.activity.fragment.PickNewPaymentFragment;
-import no.calvadex.mobile.activity.fragment.RegistrationCallback;
+// SET ASIDE (p5) import no.calvadex.mobile.activity.fragment.PickNewPaymentFragment;
+// SET ASIDE (p5) import no.calvadex.mobile.activity.fragment.RegistrationCallback;
 import no.calvadex.mobile.restful.TraceId;
 import payment.PaymentMethod;
-import payment2.PaymentActionResponse;
-import payment2.ReadPaymentConfig;
-import payment2.ReceivePaymentReference;
-import strings.Concat;
-import text.CaseUtils;
+// SET ASIDE (p5) import payment2.PaymentActionResponse;
+// SET ASIDE (p5) import payment2.ReadPaymentConfig;
+// SET ASIDE (p5) import payment2.ReceivePaymentReference;
+import app.cards.StringFormatter;
+import text.LocaleStrings;
 
 /**
  * Controller that turns activity results from payment-method screens into save or registration
@@ -39,8 +39,8 @@ public final class PaymentResultHandler extends FragmentController {
 
     public final AppStatusHolder dataStoreManager;
     public final FragmentSnackbarProvider fragment4;
-    public final Validity presenter;
-    public final MyPlaceItem resultCallback;
+    public final OfflineSnackbarController presenter;
+    public final ErrorDialogController resultCallback;
     
     /**
      * Set while a payment request is running; it is kept in saved state under "ip" so a recreated
@@ -48,7 +48,7 @@ public final class PaymentResultHandler extends FragmentController {
      */
     public boolean awaitingResult;
 
-    public PaymentResultHandler(AppStatusHolder dataStoreManager, FragmentSnackbarProvider fragment, MyPlaceItem resultCallback, Validity presenter) {
+    public PaymentResultHandler(AppStatusHolder dataStoreManager, FragmentSnackbarProvider fragment, ErrorDialogController resultCallback, OfflineSnackbarController presenter) {
         super((Fragment) fragment);
         this.dataStoreManager = dataStoreManager;
         this.fragment4 = fragment;
@@ -69,7 +69,7 @@ public final class PaymentResultHandler extends FragmentController {
 
     @Override
     public final void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        AppGlobals.LOGGER.debug(TAG, Concat.join("Got activityResult requestCode ", requestCode, "/ resultCode: ", resultCode), true);
+        AppGlobals.LOGGER.debug(TAG, StringFormatter.format("Got activityResult requestCode ", requestCode, "/ resultCode: ", resultCode), true);
         // Request codes 3 and 4005 share the PaymentInfo branch below; 4004 carries
         // PaymentMethodData instead; any other code is ignored.
         if (requestCode != 3) {
@@ -109,10 +109,10 @@ public final class PaymentResultHandler extends FragmentController {
                 // unprocessed once the callback sees it.
                 paymentInfo.processed = true;
                 String string = context.getString(R.string.saving_spinner_item, paymentInfo.paymentData.method.getName());
-                RegistrationCallback callback = new RegistrationCallback(context, paymentInfo, string, this, this.fragment4, this.resultCallback, this.presenter);
+                // SET ASIDE (p5) RegistrationCallback callback = new RegistrationCallback(context, paymentInfo, string, this, this.fragment4, this.resultCallback, this.presenter);
                 AppStatusHolder store = this.dataStoreManager;
                 TraceId traceId = paymentInfo.traceId;
-                DateTimeFormatUtils.runRequest(store, traceId, callback, new ReceivePaymentReference(store, paymentInfo, traceId, null));
+                // SET ASIDE (p5) DateTimeFormatUtils.runRequest(store, traceId, callback, new ReceivePaymentReference(store, paymentInfo, traceId, null));
             }
         } else {
             this.awaitingResult = false;
@@ -128,24 +128,24 @@ public final class PaymentResultHandler extends FragmentController {
      * OK result holding both the reference and the info.
      */
     public static final void sendSaveResult(PaymentResultHandler handler, TraceId traceId, ReplacementPaymentRef paymentReference, PaymentInfo paymentInfo) {
-        PickNewPaymentFragment pickNewPaymentFragment;
+        Fragment pickNewPaymentFragment;
         Fragment fragment = handler.fragment;
         Context context = fragment.getContext();
         if (context != null) {
-            if (fragment instanceof PickNewPaymentFragment) {
-                pickNewPaymentFragment = (PickNewPaymentFragment) fragment;
+            if (fragment.getClass().getName().equals("no.calvadex.mobile.activity.fragment.PickNewPaymentFragment")) {
+                pickNewPaymentFragment = fragment;
             } else {
                 pickNewPaymentFragment = null;
             }
             // The analytics event is logged only for PickNewPaymentFragment in SAVE_AGREEMENT
             // mode; other hosts skip it.
-            if ((pickNewPaymentFragment != null ? pickNewPaymentFragment.getMode() : null) == PaymentFormMode.SAVE_AGREEMENT) {
+            if ((pickNewPaymentFragment != null ? PaymentFormMode.valueOf(pickNewPaymentFragment.requireActivity().getIntent().getStringExtra(PaymentFormMode.Companion.modeKey())) : null) == PaymentFormMode.SAVE_AGREEMENT) {
                 Map linkedHashMap = new LinkedHashMap();
-                String name = paymentReference.method.getName();
+                String name = paymentReference.paymentMethod.getName();
                 // The English locale keeps lowercasing of the method name stable across device
                 // languages.
                 Locale locale = Locale.ENGLISH;
-                linkedHashMap.put("name", CaseUtils.lowercase(locale, "ENGLISH", name, locale, "toLowerCase(...)"));
+                linkedHashMap.put("name", LocaleStrings.lowercase(locale, "ENGLISH", name, locale, "toLowerCase(...)"));
                 AnalyticsLogger.logEvent(context, traceId, "save_new_method_of_payment", linkedHashMap);
             }
             // Cleared before the fragment is called, so a handler reacting to 4073 already sees no
@@ -174,20 +174,32 @@ public final class PaymentResultHandler extends FragmentController {
         PaymentMethod method = data.method;
         String string = context.getString(R.string.dialog_loading_spinner_item, method.getName());
         if (method.isExternal()) {
-            Ticket ticket = new Ticket(context, data, string, this, this.fragment4, this.resultCallback, this.presenter, 0);
+            // SET ASIDE (p5) Ticket ticket = new Ticket(context, data, string, this, this.fragment4, this.resultCallback, this.presenter, 0);
             AppStatusHolder dataStoreManager = this.dataStoreManager;
             TraceId traceId = data.traceId;
             if (method.isExternal()) {
-                DateTimeFormatUtils.runRequest(dataStoreManager, traceId, ticket, new ReadPaymentConfig(data, null));
+                // SET ASIDE (p5) DateTimeFormatUtils.runRequest(dataStoreManager, traceId, ticket, new ReadPaymentConfig(data, null));
             } else {
                 // Cannot be reached, because the outer branch has already checked isExternal.
                 throw new IllegalStateException();
             }
         } else {
-            Ticket ticket2 = new Ticket(context, data, string, this, this.fragment4, this.resultCallback, this.presenter, 1);
+            // SET ASIDE (p5) Ticket ticket2 = new Ticket(context, data, string, this, this.fragment4, this.resultCallback, this.presenter, 1);
             AppStatusHolder dataStoreManager2 = this.dataStoreManager;
             TraceId traceId2 = data.traceId;
-            DateTimeFormatUtils.runRequest(dataStoreManager2, traceId2, ticket2, new PaymentActionResponse(dataStoreManager2, data, traceId2, null));
+            // SET ASIDE (p5) DateTimeFormatUtils.runRequest(dataStoreManager2, traceId2, ticket2, new PaymentActionResponse(dataStoreManager2, data, traceId2, null));
+        }
+    }
+
+    /** The replacement of a saved card (the settings' menu): the new method's data goes the way a chosen method goes. */
+    public final void requestReplace(PaymentMethodData data) {
+        processReturnPackage(data);
+    }
+
+    /** The method picked after signing in (FragmentResultHandler type 10); nothing is started without one. */
+    public final void selectPaymentMethod(PaymentMethodData data) {
+        if (data.method != null) {
+            processReturnPackage(data);
         }
     }
 }

@@ -3,7 +3,6 @@ package no.calvadex.mobile.activity.fragment;
 import android.content.Context;
 import android.content.Intent;
 
-import no.calvadex.mobile.activity.PickNewPaymentActivity;
 import payment.PaymentOptions;
 
 /**
@@ -23,10 +22,10 @@ public final class PickNewPaymentIntentFactory
 	public static Intent createIntent(Context context, PaymentFormMode paymentFormMode, PaymentOptions paymentOptions)
 	{
 		// Rejects a null context, mode or filter before building the intent.
-		ib.b_2.K(context, "context");
-		ib.b_2.K(paymentFormMode, "mode");
-		ib.b_2.K(paymentOptions, "filter");
-		Intent intent = new Intent(context, PickNewPaymentActivity.class);
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentFormMode, "mode");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentOptions, "filter");
+		Intent intent = new Intent().setClassName(context, "no.calvadex.mobile.activity.PickNewPaymentActivity");
 
 		// The mode is stored by its enum name, so the receiver must look it up by name. Renaming
 		// constants breaks intents already in flight.

@@ -9,14 +9,14 @@ import android.view.View
 import appinfo.getVersionName
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflineSnackbarController
-// SET ASIDE (p4): import app.fragment.controller.PaymentResultHandler
+import app.fragment.controller.PaymentResultHandler
 import app.dialog.QrCodeDialogFragment
 import extensions.isFragmentReady
 import extensions.putBoolean
 import extensions.viewBinding
 import handlers.NotificationController
 // SET ASIDE (p4): import app.notifications.NotificationSettingsPresenter
-// SET ASIDE (p4): import app.notifications.PaymentAgreementFragmentHandler
+import app.notifications.PaymentAgreementFragmentHandler
 import java.util.Locale
 import app.callbacks.IntentKey
 import no.fylkestrafikk.tromsbillett.R
@@ -75,18 +75,18 @@ class SettingsFragment : FragmentControllerBase(R.layout.settings_fragment) {
         dialogController = addController(
             ErrorDialogController(this, dataStoreManager, fragmentTraceId)
         )
-// SET ASIDE (p4)         val paymentHandler = addController(
-// SET ASIDE (p4)             PaymentResultHandler(
-// SET ASIDE (p4)                 dataStoreManager, this, dialogController, offlineSnackbarController
-// SET ASIDE (p4)             )
-// SET ASIDE (p4)         )
+        val paymentHandler = addController(
+            PaymentResultHandler(
+                dataStoreManager, this, dialogController, offlineSnackbarController
+            )
+        )
 
-// SET ASIDE (p4)         addController(
-// SET ASIDE (p4)             PaymentAgreementFragmentHandler(
-// SET ASIDE (p4)                 dataStoreManager, this, paymentHandler, dialogController, offlineSnackbarController,
-// SET ASIDE (p4)                 fragmentTraceId
-// SET ASIDE (p4)             )
-// SET ASIDE (p4)         )
+        addController(
+            PaymentAgreementFragmentHandler(
+                dataStoreManager, this, paymentHandler, dialogController, offlineSnackbarController,
+                fragmentTraceId
+            )
+        )
 
         addController(
             NotificationController(

@@ -1,0 +1,44 @@
+package app.ticket2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import no.calvadex.mobile.restful.TraceId;
+import payment.PaymentMethod;
+
+/**
+ * The creators of PaymentInfo (type 19) and PaymentMethodData (type 20) of the R8-merged
+ * app.purchase.parcel.ItemCreator, copied here while that hub stays listed (see left-out.md); each
+ * reads the fields in the order the class's writeToParcel writes them.
+ */
+public final class PaymentDataCreator implements Parcelable.Creator {
+    public final int type;
+
+    public PaymentDataCreator(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel source) {
+        switch (this.type) {
+            case 19:
+                Object paymentInfoCompanion = PaymentInfo.SERIALIZER;
+                PaymentMethodData methodData = PaymentMethodData.CREATOR.createFromParcel(source);
+                String infoText1 = source.readString();
+                String infoText2 = source.readString();
+                String infoText3 = source.readString();
+                boolean infoFlag = source.readInt() != 0;
+                String infoText4 = source.readString();
+                return new PaymentInfo(methodData, infoText1, infoText2, infoText3, infoFlag, infoText4, TraceId.CREATOR.createFromParcel(source));
+            default:
+                PaymentMethod paymentMethod = (PaymentMethod) source.readParcelable(PaymentMethodData.class.getClassLoader());
+                Authentication authentication = source.readInt() == 0 ? null : Authentication.CREATOR.createFromParcel(source);
+                return new PaymentMethodData(paymentMethod, authentication, source.readInt() != 0 ? ReplacementPaymentRef.CREATOR.createFromParcel(source) : null, TraceId.CREATOR.createFromParcel(source));
+        }
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return this.type == 19 ? new PaymentInfo[size] : new PaymentMethodData[size];
+    }
+}
