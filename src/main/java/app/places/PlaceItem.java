@@ -6,7 +6,7 @@ import app.search.SearchListItem;
 
 import no.calvadex.mobile.reise.model.entur.Place;
 import no.calvadex.mobile.reise.model.entur.StopPlace;
-import no.calvadex.mobile.reise.util.adapter.PlaceAdapter$PlacesType;
+import no.calvadex.mobile.reise.util.adapter.PlaceAdapter.PlacesType;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public final class PlaceItem implements SearchListItem {
   public final int icon;
   public final Integer secondaryIcon;
   public final Integer thirdIcon;
-  public final PlaceAdapter$PlacesType placesType;
+  public final PlacesType placesType;
 
   public PlaceItem(
       final String name,
@@ -30,7 +30,7 @@ public final class PlaceItem implements SearchListItem {
       final int icon,
       final Integer secondaryIcon,
       final Integer thirdIcon,
-      final PlaceAdapter$PlacesType placesType
+      final PlacesType placesType
   ) {
     super();
     Intrinsics.checkNotNullParameter(name, "name");
@@ -113,7 +113,7 @@ public final class PlaceItem implements SearchListItem {
   /**
    * Builds the row from a place; name, locality and icon all come from the place itself.
    */
-  public PlaceItem(final Place place, final PlaceAdapter$PlacesType placesType) {
+  public PlaceItem(final Place place, final PlacesType placesType) {
     // Secondary and third icons only exist for stop places.
     this(
         place.getName(),

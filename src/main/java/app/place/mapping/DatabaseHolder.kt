@@ -2,7 +2,10 @@ package app.place.mapping
 
 import localdb.PlaceEntity
 import no.calvadex.mobile.db.AppDatabase
+import no.calvadex.mobile.reise.model.entur.Place
 import no.calvadex.mobile.reise.model.entur.StopPlace
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import app.util2.toTransportationType
 
 /**
@@ -22,5 +25,32 @@ class DatabaseHolder(val db: AppDatabase) {
             ),
         )
         return stopPlace
+    }
+
+    /**
+     * Records a place picked in the search (the search screen's recent places): the place is kept
+     * in TblPlace, and its TblRecentPlace row counts one more pick at the current time. Runs on the
+     * io scheduler; a failure is logged only.
+     */
+    fun updateList(place: Place) {
+        Completable.fromAction {
+            val stop = place as? StopPlace
+            if (stop != null) {
+                getStopPlaceWithLinesAndQuays(stop)
+            } else {
+                db.getHistoryDao().saveEntry(
+                    PlaceEntity(
+                        place.id, place.name, place.locality ?: "", place.county, null,
+                        null, null, null, null,
+                        place.type.value, place.latLng.latitude, place.latLng.longitude,
+                    ),
+                )
+            }
+            db.openHelper.writableDatabase.execSQL(
+                "INSERT OR REPLACE INTO TblRecentPlace (id, count, timeStamp) VALUES (?, " +
+                    "COALESCE((SELECT count FROM TblRecentPlace WHERE id = ?), 0) + 1, ?)",
+                arrayOf<Any>(place.id, place.id, System.currentTimeMillis()),
+            )
+        }.subscribeOn(Schedulers.io()).subscribe({}, { android.util.Log.w("RecentPlaces", "Could not store recent place", it) })
     }
 }

@@ -13,18 +13,18 @@ import app.di.ScreenComponent;
 
 import java.util.Objects;
 
-import lazyload.RoomDatabaseProvider;
+import dagger.Lazy;
 
-import managers.ComponentContextWrapper;
-import managers.ContextWrapperUtils;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.place.mapping.DatabaseHolder;
 
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase;
 
-import providers.DatabaseProvider;
+import dagger.internal.Provider;
 
-import wrappers.DatabaseProviderWrapper;
+import dagger.internal.DoubleCheck;
 
 /**
  * Hilt base for the search fragment: wraps the context with the component and injects dependencies
@@ -45,7 +45,7 @@ public abstract class Hilt_SearchFragment extends FragmentControllerBase {
   private void initializeComponentContext() {
     // Built once; later attaches reuse the same wrapper.
     if (this.componentContext == null) {
-      this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       this.disableGetContextFix = Checks.isContextFixNeeded(super.getContext());
     }
   }
@@ -72,16 +72,15 @@ public abstract class Hilt_SearchFragment extends FragmentControllerBase {
       ApplicationComponent applicationComponent = screenComponent.applicationComponent;
       searchFragment.apollo = ApplicationComponent.createJourneyPlannerApi(applicationComponent);
       searchFragment.dataStoreManager = applicationComponent.createTicketRepository();
-      DatabaseProvider databaseProvider = applicationComponent.databaseProvider;
-      Object databaseFactory = DatabaseProviderWrapper.INSTANCE;
+      Provider databaseProvider = applicationComponent.databaseProvider;
       // Uses the provider directly when it is already a Room provider, otherwise wraps it.
-      searchFragment.db = databaseProvider instanceof RoomDatabaseProvider
-          ? (RoomDatabaseProvider) databaseProvider
-          : new DatabaseProviderWrapper(Objects.requireNonNull(databaseProvider));
+      searchFragment.db = databaseProvider instanceof Lazy
+          ? (Lazy) databaseProvider
+          : DoubleCheck.lazy(Objects.requireNonNull(databaseProvider));
       SearchApiImpl searchApiImpl = new SearchApiImpl(applicationComponent.createEnturSearchClient());
       applicationComponent.createEnturSearchClient();
       searchFragment.enturApi = searchApiImpl;
-      searchFragment.recentPlaces = (DatabaseHolder) applicationComponent.recentPlacesProvider.get();
+      searchFragment.recentPlaces = new DatabaseHolder(applicationComponent.databaseProvider.get());
     }
   }
 
@@ -97,7 +96,7 @@ public abstract class Hilt_SearchFragment extends FragmentControllerBase {
     LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the component-aware context so their own injection can find the
     // component.
-    return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+    return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
   }
 
   @Override
@@ -106,7 +105,7 @@ public abstract class Hilt_SearchFragment extends FragmentControllerBase {
     ContextWrapper contextWrapper = this.componentContext;
     // A retained fragment reattached to another activity would keep a stale component, so that
     // case is rejected.
-    Checks.checkArgument(contextWrapper == null || ContextWrapperUtils.unwrap(contextWrapper) == activity,
+    Checks.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -22,6 +22,6 @@ class SearchActivity : Hilt_SearchActivity<SearchFragment>() {
                 setSupportActionBar(toolbar)
             }
         }
-        supportActionBar?.f()
+        supportActionBar?.hide()
     }
 }

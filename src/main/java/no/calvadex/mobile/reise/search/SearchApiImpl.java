@@ -24,6 +24,6 @@ public final class SearchApiImpl implements SearchApi {
     Checks.checkNotNullParameter(lon, "lon");
     ApiClientFactory apiClientFactory = (ApiClientFactory) this.client;
     apiClientFactory.getClass();
-    return apiClientFactory.service.searchPlaces(query, bboxStr, lat, lon);
+    return apiClientFactory.service.autocomplete(query, bboxStr, lat, lon);
   }
 }

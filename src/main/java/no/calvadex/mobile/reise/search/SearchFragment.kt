@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DefaultItemAnimator
 import controller.DialogController
 import controller.LocationController
+import controller.getLastLocation
+import controller.setLocationUpdatesEnabled
 import app.fragment.controller.LocationMode
 import app.fragment.controller.OfflineSnackbarController
 import dagger.hilt.android.AndroidEntryPoint
@@ -32,7 +34,7 @@ import no.calvadex.mobile.reise.model.entur.Place
 import no.calvadex.mobile.reise.model.entur.Poi
 import no.calvadex.mobile.reise.model.entur.StopPlace
 import no.calvadex.mobile.reise.model.entur.Street
-import no.calvadex.mobile.reise.search.stoplist.StopListActivity
+import no.calvadex.mobile.reise.search.stoplist.StopListByName as StopListActivity
 import no.calvadex.mobile.reise.settings.myplaces.dalvolor.DalvoLorActivity
 import no.calvadex.mobile.reise.util.adapter.PlaceAdapter.PlacesType
 import placeanalytics.PlaceAnalytics
@@ -52,7 +54,7 @@ class SearchFragment :
     val binding by viewBinding(ActivitySearchBinding::bind)
 
     @Inject
-    lateinit var db: fb.a_2
+    lateinit var db: dagger.Lazy<AppDatabase>
 
     @Inject
     lateinit var enturApi: EnturApi
@@ -89,17 +91,17 @@ class SearchFragment :
         // Controllers are added before super.onCreate so they exist when the base class runs its
         // lifecycle; the dialog and snackbar controllers must exist before LocationController,
         // which takes them.
-        dialogController = addController(DialogController(this, getDataStoreManager(), getFragmentTraceId()))
+        dialogController = addController(DialogController(this, dataStoreManager, fragmentTraceId))
         offlineSnackbarController = addController(OfflineSnackbarController(this))
         locationController = addController(
             LocationController(
-                getDataStoreManager(),
+                dataStoreManager,
                 this,
                 dialogController,
                 offlineSnackbarController,
-                getFragmentSnackbar(),
+                fragmentSnackbar,
                 190,
-                sb.u_2.b,
+                emptyList(),
                 LocationMode.RAW_LOCATION,
                 SearchFragmentCallback(this, 3),
             ),
@@ -346,7 +348,7 @@ class SearchFragment :
                                 99,
                             )
                         } else {
-                            it.onClick(context, (db as ob.a_2).get() as AppDatabase)
+                            it.onClick(context, db.get())
                         }
                     } else {
                         context.setResult(
@@ -372,7 +374,7 @@ class SearchFragment :
                 if (fromStopsFragment) {
                     it.place?.let { place ->
                         if (place is StopPlace) {
-                            place.onClick(context, (db as ob.a_2).get() as AppDatabase)
+                            place.onClick(context, db.get())
                         }
                     }
                 } else {

@@ -30,7 +30,7 @@ class SearchFragmentProvider(
                 )
             else ->
                 SearchPresenter(
-                    (fragment.db as ob.a_2).get() as AppDatabase,
+                    fragment.db.get(),
                     fragment.enturApi,
                     fragment.locationController,
                 )

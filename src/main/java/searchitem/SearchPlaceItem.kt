@@ -1,0 +1,4 @@
+package searchitem
+
+/** A place row of the search list (search hit or recent place). */
+typealias SearchPlaceItem = app.places.PlaceItem
