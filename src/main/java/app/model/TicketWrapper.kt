@@ -303,6 +303,10 @@ open class TicketWrapper : TicketDetails, Bundleable {
 
     companion object {
         @JvmField val TICKET_ORDER = BundleKey(TicketWrapper::class.java.name)
+        /** The ticket an intent carries under TICKET_ORDER's name (as ViewTicketIntents puts it), or null. */
+        @JvmStatic
+        fun fromIntent(intent: android.content.Intent): TicketWrapper? =
+            intent.getBundleExtra(TICKET_ORDER.name)?.let { TicketWrapper(it) }
         /** The bundle key of a ticket in a worker's request bundles. */
         val KEY: String get() = TICKET_ORDER.key()
         /**

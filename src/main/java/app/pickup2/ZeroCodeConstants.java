@@ -60,9 +60,6 @@ public abstract class ZeroCodeConstants {
     /** The sticky ticket notification's id. */
     public static final int STICKY_NOTIFICATION_ID = 7;
 
-    /** The tapped notification opens this screen, which routes to the ticket, renewal or settings. */
-    public static final String STICKY_PROXY_ACTIVITY = "no.calvadex.mobile.activity.StickyTicketNotificationProxyActivity";
-
     /**
      * Shows (or updates) the ongoing notification of the valid and upcoming tickets while the
      * setting is on, removes it otherwise, and arms the alarm for the next change of a ticket's
@@ -89,7 +86,7 @@ public abstract class ZeroCodeConstants {
             return false;
         }
         NotificationChannels.create(context);
-        Intent open = new Intent().setClassName(context, STICKY_PROXY_ACTIVITY).putExtra("a", 1)
+        Intent open = new Intent(context, no.calvadex.mobile.activity.StickyTicketNotificationProxyActivity.class).putExtra("a", 1)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         String title = valid > 0
                 ? context.getResources().getQuantityString(R.plurals.sticky_valid_tickets, valid, valid)

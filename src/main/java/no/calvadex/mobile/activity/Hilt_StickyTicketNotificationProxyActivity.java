@@ -2,7 +2,7 @@ package no.calvadex.mobile.activity;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import adapters.ActivityComponentImpl;
+import app.di.AppComponent;
 
 import app.launch.AbstractActivity;
 import launch.ContinuationListener;
@@ -68,7 +68,7 @@ public abstract class Hilt_StickyTicketNotificationProxyActivity extends Abstrac
             // Unlike its sibling classes, this one really injects a field. The component must be
             // an ActivityComponentImpl, otherwise the cast throws before dataStoreManager is set.
             StickyTicketNotificationProxyComponent component = (StickyTicketNotificationProxyComponent) this.generatedComponent();
-            ((StickyTicketNotificationProxyActivity) this).dataStoreManager = ((ActivityComponentImpl) component).singletonComponent.dataStoreManager();
+            ((StickyTicketNotificationProxyActivity) this).dataStoreManager = ((AppComponent) component).applicationComponent.createTicketRepository();
         }
     }
 

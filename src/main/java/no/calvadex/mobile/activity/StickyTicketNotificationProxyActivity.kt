@@ -6,12 +6,15 @@ import android.content.Intent
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.launch.NavigationCallback
+import app.launch.ProxyNavigationCallback as NavigationCallback
 import app.model.TicketWrapper
 import no.calvadex.mobile.activity.fragment.ListPurchasesFragment
 import no.calvadex.mobile.activity.fragment.RenewTicketFragment
 import no.calvadex.mobile.activity.fragment.SettingsFragment
 import no.calvadex.mobile.activity.fragment.ViewTicketFragment
+import no.calvadex.mobile.activity.fragment.createIntent
+import no.calvadex.mobile.activity.fragment.createViewTicketIntent
+import no.calvadex.mobile.activity.fragment.newSettingsIntent
 import no.calvadex.mobile.restful.TraceId
 import pickup.pickup
 import ticket.TraceIdFactory
