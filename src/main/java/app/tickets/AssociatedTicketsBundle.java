@@ -14,15 +14,15 @@ import kotlin.collections.CollectionsKt;
 
 public final class AssociatedTicketsBundle implements Bundleable {
 
-    public final List associatedTickets;
-    public final List sourceTickets;
+    public final List<AssociatedTicket> associatedTickets;
+    public final List<TicketWrapper> sourceTickets;
     public final ArrayList ticketIds;
 
     /**
      * ticketIds keeps the ids of type 0 tickets only, in list order; for types [0, 1, 0] it holds
      * the first and third ids.
      */
-    public AssociatedTicketsBundle(ArrayList list, ArrayList list2) {
+    public AssociatedTicketsBundle(List list, List list2) {
         this.associatedTickets = list;
         this.sourceTickets = list2;
         ArrayList arrayList = new ArrayList();
