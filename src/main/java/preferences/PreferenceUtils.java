@@ -39,4 +39,9 @@ public final class PreferenceUtils {
     public static String formatPriceCents(int priceCent, Context context) {
         return formatPrice(priceCent, context);
     }
+
+    /** The transport types the travel filter saved (the same set loadTransportModes reads). */
+    public static java.util.Set<no.calvadex.mobile.reise.model.entur.TransportationType> getSavedTransportTypes(Context context) {
+        return loadTransportModes(context);
+    }
 }

@@ -37,7 +37,7 @@ import no.calvadex.mobile.reise.model.entur.Place
 import no.calvadex.mobile.reise.model.entur.TransportationType
 import no.calvadex.mobile.reise.search.SearchByName as SearchFragment
 import no.calvadex.mobile.reise.settings.myplaces.dalvolor.DalvoLorActivity
-import no.calvadex.mobile.reise.travel.results.TravelResultsByName as TravelResultsFragment
+import no.calvadex.mobile.reise.travel.results.TravelResultsFragment
 import app.parcel.PreviousTravelItem
 import no.calvadex.mobile.activity.fragment.FragmentSnackbarProvider
 import app.remote.ToolbarHelper

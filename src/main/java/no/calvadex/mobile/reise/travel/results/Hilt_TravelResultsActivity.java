@@ -17,7 +17,7 @@ import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
  * Base class for TravelResultsActivity; inject() casts this to TravelResultsActivity, so only that
  * subclass may extend it.
  */
-public abstract class Hilt_TravelResultsActivity<T extends BaseScreenFragment> extends SingleFragmentActivity<T> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_TravelResultsActivity<T extends BaseScreenFragment> extends BaseSingleFragmentActivity<T> implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so the unlocked null check in getComponentManager sees a fully built manager.

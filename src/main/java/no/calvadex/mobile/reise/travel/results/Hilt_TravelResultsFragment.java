@@ -6,8 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import adapters.FragmentComponentImpl;
-import adapters.SingletonComponentImpl;
+import app.di.ApplicationComponent;
+import app.di.ScreenComponent;
 
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase;
 
@@ -44,7 +44,7 @@ public abstract class Hilt_TravelResultsFragment extends FragmentControllerBase 
     private void initializeComponentContext() {
         // Built once; later calls reuse the same wrapper and flag.
         if (componentContext == null) {
-            componentContext = new lb.m_2(super.getContext(), this);
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -61,7 +61,7 @@ public abstract class Hilt_TravelResultsFragment extends FragmentControllerBase 
         super.onAttach(activity);
         // A second attach must come from the same activity, since the component context is kept
         // from the first one.
-        dagger.hilt.internal.Preconditions.checkState(componentContext == null || lb.j_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -73,9 +73,9 @@ public abstract class Hilt_TravelResultsFragment extends FragmentControllerBase 
             injected = true;
             TravelResultsFragmentComponent component = (TravelResultsFragmentComponent) generatedComponent();
             FragmentControllerBase base = (TravelResultsFragment) this;
-            SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) component).singletonComponent;
-            base.apollo = SingletonComponentImpl.provideApollo(singletonComponent);
-            base.dataStoreManager = singletonComponent.dataStoreManager();
+            ApplicationComponent singletonComponent = ((ScreenComponent) component).applicationComponent;
+            base.apollo = ApplicationComponent.createJourneyPlannerApi(singletonComponent);
+            base.dataStoreManager = singletonComponent.createTicketRepository();
         }
     }
 
@@ -84,6 +84,6 @@ public abstract class Hilt_TravelResultsFragment extends FragmentControllerBase 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with the wrapping context so inflated views see the fragment's
         // component.
-        return inflater.cloneInContext(new lb.m_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

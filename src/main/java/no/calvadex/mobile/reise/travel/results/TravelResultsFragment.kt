@@ -13,11 +13,11 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import app.crisis.CrisisItemProvider
+// SET ASIDE (p1) import app.crisis.CrisisItemProvider
 import divider.DividerItem
 import evlador.EmptyHolder
 import filter.FilterDismissListener
-import app.transport.TravelFilterFragment
+import app.transport.TravelFilterStandOff as TravelFilterFragment
 import app.parcel.PreviousTravelItem
 import listitem.ItemAdapter
 import listitem.ListItem
@@ -28,7 +28,7 @@ import no.calvadex.mobile.reise.model.entur.MyLocation
 import no.calvadex.mobile.reise.model.entur.Place
 import no.calvadex.mobile.reise.model.entur.TransportationType
 import no.calvadex.mobile.reise.model.entur.TravelSearch
-import no.calvadex.mobile.reise.search.SearchFragment
+import no.calvadex.mobile.reise.search.SearchFragmentByName as SearchFragment
 import no.calvadex.mobile.reise.travel.NoLocationAvailableException
 import preferences.PreferenceUtils
 import app.travel.ui.TravelProposalItem
@@ -242,9 +242,10 @@ class TravelResultsFragment :
             openFilter()
         }
 
-        if (resources.getBoolean(R.bool.crisesEnabled)) {
-            CrisisItemProvider(requireActivity())
-        }
+        // SET ASIDE (p1): CrisisItemProvider is listed (app.functions.ItemSource, app.model.CrisisGroup, reis3.Crisis missing)
+        // SET ASIDE (p1) if (resources.getBoolean(R.bool.crisesEnabled)) {
+        // SET ASIDE (p1)     CrisisItemProvider(requireActivity())
+        // SET ASIDE (p1) }
 
         // Saved transport types and minimum change time are applied before the first fetch so that
         // it already uses the stored filters.
@@ -302,7 +303,7 @@ class TravelResultsFragment :
     @SuppressLint("MissingPermission")
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -338,6 +339,11 @@ class TravelResultsFragment :
         private const val FROM_PLACE = "fromPlace"
         private const val TO_PLACE = "toPlace"
         private const val TRAVEL_SEARCH = "travelSearch"
+
+        /** Opens the trips from [fromPlace] to [toPlace], departing now, with the saved filters. */
+        fun createIntent(context: Context, fromPlace: Place, toPlace: Place): Intent =
+            TravelResultsIntents.createIntent(context, fromPlace, toPlace)
+                .putExtra(TRAVEL_SEARCH, TravelSearch(fromPlace, toPlace, true, null, null, mutableSetOf()))
 
         private fun onTravelsReceived(fragment: TravelResultsFragment, items: List<ListItem>) {
             fragment.adapter.updateItems(items)

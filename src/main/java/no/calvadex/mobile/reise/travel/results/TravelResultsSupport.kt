@@ -51,3 +51,10 @@ internal fun PlaceMapper.toDbPlace(place: Place): PlaceEntity {
 /** The search's info row: the filter summary (chosen transport modes, change time, walk speed). */
 internal fun TraceIdFactory.createInfoItem(context: android.content.Context, search: no.calvadex.mobile.reise.model.entur.TravelSearch) =
     createSuggestionItem(context, search)
+
+/** The search's transport types are kept in a mutable set (TravelSearch types them read-only). */
+internal fun Set<no.calvadex.mobile.reise.model.entur.TransportationType>.clear() =
+    (this as MutableSet<no.calvadex.mobile.reise.model.entur.TransportationType>).clear()
+
+internal fun Set<no.calvadex.mobile.reise.model.entur.TransportationType>.addAll(types: Collection<no.calvadex.mobile.reise.model.entur.TransportationType>) =
+    (this as MutableSet<no.calvadex.mobile.reise.model.entur.TransportationType>).addAll(types)

@@ -518,4 +518,46 @@ class TravelResultsViewModel(
             )
         )
     }
+
+    // The names the results screen (TravelResultsFragment) uses for the members above.
+    val travelItems: MutableLiveData<List<AdapterItem>> get() = travelResults
+    val laterTravelItems = MutableLiveData<List<AdapterItem>>()
+    val isLoading: MutableLiveData<Boolean> get() = loadingState
+    val context: Context get() = getApplication<Application>()
+    var shouldShowLocationRationale = false
+
+    /** Searches waiting for a location fix; the screen drops them when it pauses. */
+    val pendingSearches = mutableListOf<TravelSearch>()
+
+    /** The search buttons, travel time and info rows of [search], without trips. */
+    fun createDefaultItems(search: TravelSearch, hasUpdated: Boolean): List<AdapterItem> = buildItems(search, hasUpdated, true)
+
+    fun searchTravels(traceId: TraceId, search: TravelSearch, hasUpdated: Boolean, isFirstSearch: Boolean, adapterItems: List<AdapterItem>) =
+        loadAndPublish(traceId, search, hasUpdated, isFirstSearch, adapterItems)
+
+    /** Puts the device's last known position in place of the search's current-location end, then searches. */
+    @android.annotation.SuppressLint("MissingPermission")
+    fun searchTravelsWithLocation(traceId: TraceId, search: TravelSearch, hasUpdated: Boolean, isFirstSearch: Boolean, adapterItems: List<AdapterItem>, activity: android.app.Activity) {
+        pendingSearches.add(search)
+        com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(activity).lastLocation
+            .addOnSuccessListener { location ->
+                if (!pendingSearches.remove(search)) return@addOnSuccessListener
+                if (location == null) {
+                    handleError(NoLocationAvailableException(), search, traceId)
+                    return@addOnSuccessListener
+                }
+                val here = MyLocation(com.google.android.gms.maps.model.LatLng(location.latitude, location.longitude))
+                if (search.fromPlace is MyLocation) search.fromPlace = here else search.toPlace = here
+                loadAndPublish(traceId, search, hasUpdated, isFirstSearch, adapterItems)
+            }
+            .addOnFailureListener { if (pendingSearches.remove(search)) handleError(it, search, traceId) }
+    }
+
+    /** The next page of trips (from [search]'s time) into laterTravelItems. */
+    fun fetchLaterTravels(traceId: TraceId, search: TravelSearch) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val items = loadTripsSafe(null, search, traceId)
+            withContext(Dispatchers.Main) { laterTravelItems.value = items }
+        }
+    }
 }

@@ -1,0 +1,4 @@
+package filter
+
+/** Told the chosen transport types and change time when the travel filter closes. */
+typealias FilterDismissListener = app.transport.FilterDismissListener

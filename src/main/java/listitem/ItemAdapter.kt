@@ -1,0 +1,85 @@
+package listitem
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.melvitra.MelviTraAdapter
+import app.travel.ui.TravelProposalAdapter
+import app.ui.TimePickerItem
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import error.adapter.ErrorItem
+import evlador.EmptyHolder
+import header.TravelHeaderItem
+import no.calvadex.mobile.reise.travel.results.TravelResultsFragment
+import no.fylkestrafikk.tromsbillett.R
+import travel.search.NoOpPlacePairAction
+import travel.search.SearchButtonsAdapter
+
+/**
+ * The travel results list: the from/to buttons, the travel time, the filter summary, trip
+ * proposals, day headers and the error or empty row. The rows that call back into the results
+ * screen are added once the list is attached to it; text rows show the rest.
+ */
+@Suppress("UNCHECKED_CAST")
+class ItemAdapter : ListDelegationAdapter<List<ListItem>>() {
+
+    private var screenRowsAdded = false
+
+    init {
+        items = emptyList()
+        delegatesManager.fallbackDelegate = TextRowDelegate(null)
+    }
+
+    override fun getItems(): List<ListItem> = super.getItems() ?: emptyList()
+
+    /** Shows [newItems] in place of the list's items. */
+    fun updateItems(newItems: List<ListItem>) {
+        items = newItems
+        notifyDataSetChanged()
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        if (screenRowsAdded) return
+        val screen = FragmentManager.findFragment<Fragment>(recyclerView) as? TravelResultsFragment ?: return
+        screenRowsAdded = true
+        delegatesManager
+            .addDelegate(SearchButtonsAdapter(NoOpPlacePairAction, { screen.startPlaceSearch(true) }, { screen.startPlaceSearch(false) }) as AdapterDelegate<List<ListItem>>)
+            .addDelegate(TravelProposalAdapter(null, screen.dataStoreManager, screen.fragmentTraceId) as AdapterDelegate<List<ListItem>>)
+            .addDelegate(MelviTraAdapter(screen.fragmentTraceId) { screen.openFilter() } as AdapterDelegate<List<ListItem>>)
+        delegatesManager.fallbackDelegate = TextRowDelegate(screen)
+    }
+
+    /** A one-line text row: the travel time (opens the time picker), a day header, an error, no trips. */
+    class TextRowDelegate(private val screen: TravelResultsFragment?) : AdapterDelegate<List<ListItem>>() {
+        override fun isForViewType(items: List<ListItem>, position: Int) = true
+
+        override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+            val view = TextView(parent.context)
+            val padding = parent.resources.getDimensionPixelSize(R.dimen.travel_result_row_padding)
+            view.setPadding(padding, padding, padding, padding)
+            view.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
+            return object : RecyclerView.ViewHolder(view) {}
+        }
+
+        override fun onBindViewHolder(items: List<ListItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+            val view = holder.itemView as TextView
+            val context = view.context
+            val item = items[position]
+            view.setOnClickListener(null)
+            view.text = when (item) {
+                is TimePickerItem -> {
+                    view.setOnClickListener { screen?.openTimePicker() }
+                    item.text
+                }
+                is TravelHeaderItem -> item.dayOfWeek
+                is ErrorItem -> context.getString(R.string.travel_results_error, item.error.code)
+                is EmptyHolder -> context.getString(R.string.travel_results_none)
+                else -> ""
+            }
+        }
+    }
+}

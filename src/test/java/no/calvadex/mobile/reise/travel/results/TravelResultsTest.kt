@@ -1,0 +1,74 @@
+package no.calvadex.mobile.reise.travel.results
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.common.AppEnvironment
+import com.google.android.gms.maps.model.LatLng
+import no.calvadex.mobile.db.AppDatabase
+import no.calvadex.mobile.reise.model.entur.StopPlace
+import no.fylkestrafikk.tromsbillett.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+// J40: the travel tab's search (the intent FindJourneyFragment builds for two places) opens the
+// results screen, which lists the journey planner's trips; the same place as from and to shows the
+// empty row instead of searching.
+@RunWith(RobolectricTestRunner::class)
+class TravelResultsTest {
+
+    @After
+    fun forgetDatabase() {
+        AppDatabase.INSTANCE = null
+    }
+
+    private val sentrum = StopPlace("NSR:StopPlace:1001", "Sentrum", "Tromsø", "Troms", LatLng(69.6492, 18.9553), emptyList())
+    private val universitetet = StopPlace("NSR:StopPlace:1003", "Universitetet", "Tromsø", "Troms", LatLng(69.6817, 18.9737), emptyList())
+
+    @Test
+    fun searchListsTrips() {
+        AppEnvironment.current.baseUrl = StubServer(18353).start().baseUrl()
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(TravelResultsActivity::class.java, TravelResultsFragment.createIntent(app, sentrum, universitetet)).setup().use { screen ->
+            var texts = emptyList<String>()
+            for (i in 0 until 40) {
+                idle()
+                texts = texts(screen.get().window.decorView)
+                if (texts.any { it.contains(" – ") }) break
+            }
+            assertTrue(texts.toString(), texts.any { it.contains(" – ") })
+        }
+    }
+
+    @Test
+    fun samePlaceShowsNoTrips() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(TravelResultsActivity::class.java, TravelResultsFragment.createIntent(app, sentrum, sentrum)).setup().use { screen ->
+            idle()
+            val texts = texts(screen.get().window.decorView)
+            assertTrue(texts.toString(), texts.contains(app.getString(R.string.travel_results_none)))
+        }
+    }
+
+    private fun idle() {
+        repeat(3) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
