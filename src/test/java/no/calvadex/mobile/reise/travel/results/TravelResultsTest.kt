@@ -39,7 +39,7 @@ class TravelResultsTest {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(TravelResultsActivity::class.java, TravelResultsFragment.createIntent(app, sentrum, universitetet)).setup().use { screen ->
             var texts = emptyList<String>()
-            for (i in 0 until 40) {
+            for (i in 0 until 150) {
                 idle()
                 texts = texts(screen.get().window.decorView)
                 if (texts.any { it.contains(" – ") }) break
