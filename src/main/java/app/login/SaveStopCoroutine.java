@@ -16,6 +16,11 @@ import no.calvadex.mobile.db.AppDatabase;
 public final class SaveStopCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AbstractPickedLocation $stop;
 
+    /** The form the location picker starts: no continuation yet (launchWithStore creates the running one). */
+    public SaveStopCoroutine(AbstractPickedLocation abstractPickedLocation) {
+        this(abstractPickedLocation, null);
+    }
+
     public SaveStopCoroutine(AbstractPickedLocation abstractPickedLocation, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$stop = abstractPickedLocation;
@@ -40,20 +45,20 @@ public final class SaveStopCoroutine extends kotlin.coroutines.jvm.internal.Susp
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(abstractPickedLocation, "stop");
         // The cast requires the picked location to be a StopItem; any other kind throws
         // ClassCastException.
-        StopEntry stopEntry = new StopEntry(((StopItem) abstractPickedLocation).stop.id, 0, System.currentTimeMillis() / 1000);
-        BiometricUtils companion = AppDatabase.Companion;
+        StopEntry stopEntry = new StopEntry(((StopItem) abstractPickedLocation).stop.stopId, 0, System.currentTimeMillis() / 1000);
+        AppDatabase.Companion companion = AppDatabase.Companion;
         DaoHolder daoHolder = BiometricUtils.getDatabase().historyDao();
-        z4.a0_2 transaction = (z4.a0_2) daoHolder.database;
+        androidx.room.RoomDatabase transaction = daoHolder.database;
         // Write is wrapped in a transaction: it is marked successful only after the insert, and
         // always ended in finally.
-        transaction.b();
-        transaction.c();
+        transaction.assertNotSuspendingTransaction();
+        transaction.beginTransaction();
         try {
-            ((z4.e_2) daoHolder.stopHistoryAdapter).j(stopEntry);
-            transaction.p();
+            daoHolder.stopHistoryAdapter.insert(stopEntry);
+            transaction.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
-            transaction.l();
+            transaction.endTransaction();
         }
     }
 }

@@ -17,6 +17,11 @@ import no.calvadex.mobile.db.AppDatabase;
 public final class SaveZoneHistoryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AbstractPickedLocation $zone;
 
+    /** The form the location picker starts: no continuation yet (launchWithStore creates the running one). */
+    public SaveZoneHistoryCoroutine(AbstractPickedLocation abstractPickedLocation) {
+        this(abstractPickedLocation, null);
+    }
+
     public SaveZoneHistoryCoroutine(AbstractPickedLocation abstractPickedLocation, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$zone = abstractPickedLocation;
@@ -48,18 +53,18 @@ public final class SaveZoneHistoryCoroutine extends kotlin.coroutines.jvm.intern
         }
         if (str2 != null) {
             ZoneInfo zoneInfo = new ZoneInfo(0, abstractPickedLocation.getKind(), System.currentTimeMillis() / 1000, str2);
-            BiometricUtils companion = AppDatabase.Companion;
+            AppDatabase.Companion companion = AppDatabase.Companion;
             DaoHolder daoHolder = BiometricUtils.getDatabase().historyDao();
-            z4.a0_2 transaction = (z4.a0_2) daoHolder.database;
+            androidx.room.RoomDatabase transaction = daoHolder.database;
             // The insert commits only if it succeeds; the transaction is always ended in finally.
-            transaction.b();
-            transaction.c();
+            transaction.assertNotSuspendingTransaction();
+            transaction.beginTransaction();
             try {
-                ((z4.e_2) daoHolder.zoneHistoryAdapter).j(zoneInfo);
-                transaction.p();
+                daoHolder.zoneHistoryAdapter.insert(zoneInfo);
+                transaction.setTransactionSuccessful();
                 return kotlin.Unit.INSTANCE;
             } finally {
-                transaction.l();
+                transaction.endTransaction();
             }
         } else {
             throw new IllegalStateException("Trying to save to ZoneHistory without a zoneId.");
