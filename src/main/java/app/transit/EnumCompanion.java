@@ -44,6 +44,11 @@ public final class EnumCompanion {
         return enumType != null ? enumType.getName() : EnumCompanion.class.getName() + "." + kind;
     }
 
+    /** The Intent extra key of a value kept under this companion (bundleKey()). */
+    public String getIntentKey() {
+        return bundleKey();
+    }
+
     /** The shared empty price (Price.formatPrice prints it as no text). */
     public static app.price.Price emptyPrice() {
         return app.price.Price.empty();
@@ -57,5 +62,13 @@ public final class EnumCompanion {
     /** The zone type the server names. */
     public static ZoneType fromValue(String name) {
         return ZoneType.parse(name);
+    }
+
+    /**
+     * One profile's selection for a template (the profile with its one product), read from the
+     * cached profiles: ListItemCompanion.create under the loaders' name.
+     */
+    public static app.purchase.ListItem createSelection(app.trip.JourneyCache profilesData, int ownerId, int profileId, int profileTextId, int productId, app.products.model.ProductTemplateDef template, app.products.model.Price price) {
+        return ListItemCompanion.create(profilesData, ownerId, profileId, profileTextId, productId, template, price);
     }
 }
