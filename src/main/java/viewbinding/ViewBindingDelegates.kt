@@ -7,3 +7,7 @@ import androidx.fragment.app.Fragment
 
 fun <T> Fragment.fragmentDelegate(factory: (View) -> T): FragmentViewBindingDelegate<T> =
     FragmentViewBindingDelegate(this, factory)
+
+/** The same delegate under the name the ticket notification settings screen imports. */
+fun <T> Fragment.fragmentBinding(factory: (View) -> T): FragmentViewBindingDelegate<T> =
+    FragmentViewBindingDelegate(this, factory)

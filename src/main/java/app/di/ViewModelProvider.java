@@ -11,6 +11,7 @@ import no.calvadex.mobile.feature.infopage.InfoPageViewModel;
 import no.calvadex.mobile.viewmodel.BottomNavTabViewModel;
 import no.calvadex.mobile.viewmodel.InvalidPurchasesViewModel;
 import no.calvadex.mobile.viewmodel.LocationViewModel;
+import no.calvadex.mobile.viewmodel.NotificationSettingsViewModel;
 import no.calvadex.mobile.viewmodel.PurchasesViewModel;
 import no.calvadex.mobile.viewmodel.ViewPickupCodeViewModel;
 
@@ -53,7 +54,7 @@ public final class ViewModelProvider implements dagger.internal.Provider {
                 return new LocationViewModel(context2, repository3);
             case 4:
                 AppStatusHolder repository4 = component.createTicketRepository();
-                return ViewModelByName.create("no.calvadex.mobile.viewmodel.NotificationSettingsViewModel", new Class<?>[]{AppStatusHolder.class}, repository4);
+                return new NotificationSettingsViewModel(repository4);
             case 5:
                 AppStatusHolder repository5 = component.createTicketRepository();
                 return new PurchasesViewModel(repository5);

@@ -77,7 +77,21 @@ public abstract class BundleFragmentRequest extends InProgressLocalRequest {
     @Override
     public void onNetworkMissing() {
         // Offline is shown as a snackbar, not as an error dialog.
+        showOfflineSnackbar();
+    }
+
+    /** The offline snackbar of onNetworkMissing (subclasses that show an offline card first override it). */
+    public void showOfflineSnackbar() {
         fragment.getFragmentSnackbar().show(offlineSnackbarController.showSnackbar(messageRes, bundle));
+    }
+
+    /** A finished request's result goes to bindData (subclasses override one or the other). */
+    @Override
+    public void onSuccess(Object data) {
+        bindData(data);
+    }
+
+    public void bindData(Object data) {
     }
 
     @Override

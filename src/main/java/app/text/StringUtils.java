@@ -9,4 +9,9 @@ public final class StringUtils {
     public static String removePrefix(String prefix, String text) {
         return text.startsWith(prefix) ? text.substring(prefix.length()) : text;
     }
+
+    /** Every occurrence of oldValue replaced by newValue (Kotlin's String.replace). */
+    public static String replace(String text, String oldValue, String newValue, boolean ignoreCase) {
+        return kotlin.text.StringsKt.replace(text, oldValue, newValue, ignoreCase);
+    }
 }

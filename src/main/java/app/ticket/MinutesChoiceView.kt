@@ -45,6 +45,7 @@ class MinutesChoiceView(
                     // Passes 0 as the minutes value, so the switch stays on only if one of the
                     // options has the value 0.
                     setSelectedMinutes(selected, 0, favoriteLinesCallback)
+                    favoriteLinesCallback?.onSwitchChanged(selected)
                 }
             }
         )
@@ -58,6 +59,7 @@ class MinutesChoiceView(
         val buttonClickListener = View.OnClickListener { row: View ->
             val option = options[row.tag as Int]
             setSelectedMinutes(true, option.value, favoriteLinesCallback)
+            favoriteLinesCallback?.onMinutesSelected(option.value)
         }
 
         // Options
@@ -168,9 +170,35 @@ class MinutesChoiceView(
         }
     }
 
-    fun setOfflinePanel(panel: ActionPanel?) {
+    override fun setOfflinePanel(panel: OfflineCard?) {
         // Any earlier panel is removed first, so at most one panel is shown.
         clearOptions()
         binding.offlineCardContainer.addView(panel)
+    }
+
+    /**
+     * Shows [selected] (a minutes value) with the switch [enabled], then reports the user's taps to
+     * [listener]: the switch as onChecked, a row as onSelected with its minutes.
+     */
+    fun updateSelection(enabled: Boolean, selected: Int, listener: SwitchListener) {
+        setSelectedMinutes(enabled, selected, null)
+        favoriteLinesCallback = object : FavoriteLinesCallback {
+            override fun onSwitchChanged(checked: Boolean) = listener.onChecked(checked)
+            override fun onMinutesSelected(minutes: Int) = listener.onSelected(minutes)
+        }
+    }
+
+    /** The same for a screen that only takes the picked minutes (switch taps are not reported). */
+    fun updateSelection(enabled: Boolean, selected: Int, onSelected: (Int) -> Unit) {
+        setSelectedMinutes(enabled, selected, null)
+        favoriteLinesCallback = object : FavoriteLinesCallback {
+            override fun onSwitchChanged(checked: Boolean) {}
+            override fun onMinutesSelected(minutes: Int) = onSelected(minutes)
+        }
+    }
+
+    /** Drops the offline panel before the options are saved again (as clearOptions). */
+    fun refresh() {
+        clearOptions()
     }
 }

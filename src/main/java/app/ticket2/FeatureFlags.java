@@ -73,4 +73,7 @@ public final class FeatureFlags {
 
     /** The flags a screen's request starts from (the dialog requests' default). */
     public static final FeatureFlags DEFAULT = DIALOG_REQUEST_DEFAULT;
+
+    /** The flags a fragment request uses when none are given (BundleFragmentRequest's default): the dialog requests' default. */
+    public static final FeatureFlags FRAGMENT_REQUEST_DEFAULT = DIALOG_REQUEST_DEFAULT;
 }

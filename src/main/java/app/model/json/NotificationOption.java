@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import java.util.Iterator;
 import java.util.List;
 
-import countries.ParcelCreator;
 
 import helpers.HashCodeHelper;
 
@@ -20,9 +19,9 @@ public final class NotificationOption implements Parcelable {
     public static final Parcelable.Creator<NotificationOption> CREATOR = new ParcelCreator(2);
     public final int id;
     public final String name;
-    public final Integer selected;
+    public Integer selected;
     public final int defaultOption;
-    public final List minuteOptions;
+    public final List<Integer> minuteOptions;
 
     /**
      * Only name is checked for null here; minuteOptions is checked in withSelected, and hashCode

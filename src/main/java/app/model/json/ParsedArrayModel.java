@@ -14,7 +14,7 @@ import no.calvadex.mobile.exception.ClientException;
 
 import org.json.JSONArray;
 
-import queries.ApolloQueries;
+import app.json.ApolloQueries;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class ParsedArrayModel extends CachedModel {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
             String str = cache.content;
-            this.items = ApolloQueries.parseList(new JSONArray(str), OptionParser.instance);
+            this.items = ApolloQueries.parseList(new JSONArray(str), (kotlin.jvm.functions.Function1) OptionParser.instance);
         } catch (Exception e) {
             StopUpdateType stopUpdateType = cache.type;
             boolean requiresOwner = stopUpdateType.requiresOwner;

@@ -6,6 +6,8 @@ import app.upgrade.AppStatusHolder
 import no.calvadex.mobile.restful.TraceId
 import notifications.loadPaymentNotificationOptions
 import notifications.loadTicketNotificationOptions
+import notifications.savePaymentNotificationOptions
+import notifications.saveTicketNotificationOptions
 import app.loading.LocalRequest
 import app.viewmodel.ViewModelCallback
 
@@ -39,7 +41,7 @@ class NotificationSettingsViewModel(private val dataStoreManager: AppStatusHolde
             ViewModelCallback(
                 request,
                 { result ->
-                    notificationsLiveData.value = result
+                    notificationsLiveData.value = result as List<Any>
                     // The same LiveData object is delivered on both the cached and loaded paths,
                     // so observers can keep one reference.
                     request.deliver(notificationsLiveData)
@@ -69,12 +71,22 @@ class NotificationSettingsViewModel(private val dataStoreManager: AppStatusHolde
             ViewModelCallback(
                 request,
                 { result ->
-                    settingsLiveData.value = result
+                    settingsLiveData.value = result as List<Any>
                     // Setting value requires this callback to run on the main thread.
                     request.deliver(settingsLiveData)
                 },
                 request.owner
             )
         )
+    }
+
+    /** Sends the ticket options (the whole list, one changed); [request] gets Unit when the PUT is done. */
+    fun saveSettings(traceId: TraceId, settings: List<Any>, request: LocalRequest) {
+        saveTicketNotificationOptions(dataStoreManager, traceId, settings, request)
+    }
+
+    /** Sends the payment card option; [request] gets Unit when the PUT is done. */
+    fun saveNotifications(traceId: TraceId, options: List<Any>, request: LocalRequest) {
+        savePaymentNotificationOptions(dataStoreManager, traceId, options, request)
     }
 }

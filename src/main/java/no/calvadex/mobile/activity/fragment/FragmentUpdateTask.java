@@ -6,21 +6,14 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-import collections.CollectionUtils;
-import app.layout.SortKeyComparator;
+// SET ASIDE (p4) #1
 import app.fragment.controller.ErrorDialogController;
 import app.fragment.controller.OfflineSnackbarController;
-import format.PreferenceUtils;
-import graphics.KeyUtils;
-import lang.Unit;
-import model.AmountThreshold;
+import kotlin.Unit;
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.view.module.ElementButton;
-import payment.PaymentResult;
 import app.loading.BundleFragmentRequest;
-import runtime.Intrinsics;
-import screen.ScreenHost;
-import common.InfoPageUiKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.ticket.MinutesChoiceView;
 import app.ticket.OfflineCard;
 
@@ -35,17 +28,7 @@ public final class FragmentUpdateTask extends BundleFragmentRequest {
     public final Object target;
     public final LinearLayout view;
 
-    /**
-     * Mode 0: host is the context, target the purchase fragment, view the payment button.
-     */
-    public FragmentUpdateTask(Context context, ConfirmPurchaseFragment paymentMethodPickerFragment, ElementButton elementButton, ErrorDialogController errorDialogController, OfflineSnackbarController offlineSnackbarController) {
-        // Unlike the other constructors, no view is passed to the superclass here.
-        super(context, paymentMethodPickerFragment, errorDialogController, offlineSnackbarController, null, 4020, null, 192);
-        this.mode = 0;
-        this.host = context;
-        this.target = paymentMethodPickerFragment;
-        this.view = elementButton;
-    }
+    // SET ASIDE (p4) #2
 
     @Override
     public final void showOfflineSnackbar() {
@@ -92,26 +75,7 @@ public final class FragmentUpdateTask extends BundleFragmentRequest {
         Object host = this.host;
         Object target = this.target;
         switch (mode) {
-            case 0:
-                List list = (List) data;
-                Intrinsics.checkNotNullParameter(list, "data");
-                ConfirmPurchaseFragment confirmPurchaseFragment = (ConfirmPurchaseFragment) target;
-                // If the fragment is no longer ready, the result is dropped and the button keeps
-                // its in-progress state.
-                if (InfoPageUiKt.isFragmentReady(confirmPurchaseFragment)) {
-                    ElementButton elementButton = (ElementButton) layout;
-                    elementButton.setInProgress(false);
-                    // The method that sorts first under key 14 becomes the selection. An empty
-                    // list stores null, so the icon is left unchanged.
-                    confirmPurchaseFragment.getViewModel().state.selectedPaymentMethod = (PaymentResult) CollectionUtils.firstOrNull(CollectionUtils.sortedWith(list, new SortKeyComparator(14)));
-                    PaymentResult selectedPaymentMethod = confirmPurchaseFragment.getViewModel().state.selectedPaymentMethod;
-                    if (selectedPaymentMethod != null) {
-                        elementButton.setLeftLargeColouredIcon(KeyUtils.getDrawable(selectedPaymentMethod.getIcon(), (Context) host));
-                    }
-                    confirmPurchaseFragment.refreshView();
-                    return;
-                }
-                return;
+            // SET ASIDE (p4) #3
             case 1:
                 // Modes 1 and 2 both delegate to resetOptions, which branches on mode again.
                 resetOptions((Unit) data);
@@ -120,9 +84,7 @@ public final class FragmentUpdateTask extends BundleFragmentRequest {
                 resetOptions((Unit) data);
                 return;
             default:
-                AmountThreshold threshold = (AmountThreshold) data;
-                Intrinsics.checkNotNullParameter(threshold, "data");
-                ((ElementButton) layout).setSubLabel(((ScreenHost) target).context.getString(R.string.on_all_amount_above, new Object[]{PreferenceUtils.formatAmount(threshold.amount * 100, (Context) host)}));
+                // SET ASIDE (p4) #4
                 return;
         }
     }
@@ -170,16 +132,7 @@ public final class FragmentUpdateTask extends BundleFragmentRequest {
         this.view = linearLayout;
     }
 
-    /**
-     * Mode 3: host is the context, target the screen host for string lookup, view the button.
-     */
-    public FragmentUpdateTask(Context context, ElementButton elementButton, ScreenHost screenHost, BaseScreenFragment baseScreenFragment, ErrorDialogController errorDialogController, OfflineSnackbarController offlineSnackbarController) {
-        super(context, baseScreenFragment, errorDialogController, offlineSnackbarController, elementButton, 4093, null, 192);
-        this.mode = 3;
-        this.host = context;
-        this.view = elementButton;
-        this.target = screenHost;
-    }
+    // SET ASIDE (p4) #5
 
     /**
      * Mode 2: same layout as mode 1, but for the ticket notification fragment.

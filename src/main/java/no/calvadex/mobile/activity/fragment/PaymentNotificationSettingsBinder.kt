@@ -19,4 +19,15 @@ class PaymentNotificationSettingsBinder : (View) -> LinearLayoutBinding {
         )
         return LinearLayoutBinding(listGroup)
     }
+
+    /**
+     * The payment notification screen's delegate (fragmentDelegate(PaymentNotificationSettingsBinder))
+     * binds through the companion: the root checked as above, then the screen's whole binding.
+     */
+    companion object : (View) -> no.calvadex.mobile.databinding.PaymentNotificationSettingsFragmentBinding {
+        override fun invoke(view: View): no.calvadex.mobile.databinding.PaymentNotificationSettingsFragmentBinding {
+            PaymentNotificationSettingsBinder().invoke(view)
+            return no.calvadex.mobile.databinding.PaymentNotificationSettingsFragmentBinding.bind(view)
+        }
+    }
 }

@@ -17,6 +17,7 @@ import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.databinding.PaymentNotificationSettingsFragmentBinding
 import no.calvadex.mobile.viewmodel.NotificationSettingsViewModel
+import no.calvadex.mobile.activity.fragment.NotificationSettingsRequest as FragmentDataCallback
 
 /**
  * Shows the payment notification option as a minutes choice and saves changes through the view
@@ -34,11 +35,11 @@ class PaymentNotificationSettingsFragment : FragmentControllerBase(R.layout.paym
      */
     internal var changingSwitchId: Int? = null
     private lateinit var offlinePageController: OfflinePageController
-    internal var options: List<NotificationOption>? = null
+    @JvmField internal var options: List<NotificationOption>? = null
     private lateinit var dialogController: ErrorDialogController
     internal lateinit var offlineSnackbarController: OfflineSnackbarController
 
-    private fun getOptions() {
+    fun getOptions() {
         val context = context ?: return
         val traceId = fragmentTraceId
 
@@ -67,9 +68,9 @@ class PaymentNotificationSettingsFragment : FragmentControllerBase(R.layout.paym
             val choiceView = MinutesChoiceView(
                 context,
                 title = it.name,
-                options = it.minuteOptions.toIntArray(),
-                switchText = getString(R.string.before),
-                leadingText = ""
+                it.minuteOptions.toIntArray(),
+                getString(R.string.before),
+                ""
             ).apply {
                 id = View.generateViewId()
             }
@@ -77,7 +78,7 @@ class PaymentNotificationSettingsFragment : FragmentControllerBase(R.layout.paym
             // the enabled flag is set only when selected is non-null.
             val selected = it.selected ?: it.defaultOption
 
-            val selectedSettingId: Ref.ObjectRef<Int> = Ref.ObjectRef()
+            val selectedSettingId: Ref.ObjectRef<Int?> = Ref.ObjectRef()
 
             choiceView.updateSelection(it.selected != null, selected, PaymentNotificationSwitchListener(selectedSettingId, it, this, choiceView))
 

@@ -13,6 +13,7 @@ import fragmentutil.fragmentDelegate
 import app.model.TicketWrapper
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.MainActivity
+import no.calvadex.mobile.activity.TicketNotificationSettingsActivity
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.viewmodel.PurchasesViewModel
 import app.payment2.FavoriteActions
@@ -170,7 +171,7 @@ class RenewTicketFragment : FragmentControllerBase(R.layout.renew_ticket_fragmen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.notificationSettingsButton.setOnClickListener {
-            startActivity(ticketNotificationSettingsIntent(it.context))
+            startActivity(Intent(it.context, TicketNotificationSettingsActivity::class.java))
         }
         // The refresh only starts while a context is attached. The database observer is added
         // afterwards in either case.

@@ -29,19 +29,6 @@ fun RenewTicketFragment.Companion.createIntent(ticketId: Long, context: Context)
 fun ErrorDialogController.showErrorDialog(error: AppException, resultCode: Int) = showError(error, resultCode)
 
 /**
- * BYNAME (p1): TicketNotificationSettingsActivity (J29, p4) is still listed. The renew page opens it
- * by class name while it is in the app, else the settings screen at its notification section.
- */
-const val TICKET_NOTIFICATION_SETTINGS_ACTIVITY = "no.calvadex.mobile.activity.TicketNotificationSettingsActivity"
-
-fun ticketNotificationSettingsIntent(context: Context): Intent =
-    try {
-        Intent(context, Class.forName(TICKET_NOTIFICATION_SETTINGS_ACTIVITY))
-    } catch (e: ClassNotFoundException) {
-        SettingsIntentFactory.createIntent(context, SettingsFragment.AUTO_SCROLL_NOTIFICATIONS)
-    }
-
-/**
  * Starts a repeat purchase of a ticket: loads its purchase details for [callback]. That load and the
  * confirm screen it opens are the buying chain (NewPurchaseDetails, ConfirmPurchaseIntents, p8), not
  * in the build yet: until then the step fails with the error FragmentHelper.startPurchaseFlow gives.

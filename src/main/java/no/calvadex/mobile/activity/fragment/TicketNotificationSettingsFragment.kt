@@ -22,6 +22,8 @@ import viewbinding.fragmentBinding
 import app.ticket.CardAction
 import app.ticket.MinutesChoiceView
 import java.util.Locale
+import no.calvadex.mobile.activity.fragment.NotificationSettingsRequest as FavoriteLinesCallback
+import notifications.CardAction
 
 /**
  * Screen that lists one minutes-choice view per notification option and saves the whole list to
@@ -33,12 +35,12 @@ class TicketNotificationSettingsFragment : FragmentControllerBase(R.layout.ticke
     private val notificationSettingsViewModel by viewModels<NotificationSettingsViewModel>()
     private lateinit var dialogController: ErrorDialogController
     private lateinit var offlinePageController: OfflinePageController
-    private lateinit var offlineSnackbarController: OfflineSnackbarController
+    lateinit var offlineSnackbarController: OfflineSnackbarController
     /**
      * Holds the last options list, so a successful 4092 result can post it again; while null, that
      * result does nothing.
      */
-    private var options: List<NotificationOption>? = null
+    @JvmField var options: List<NotificationOption>? = null
     /**
      * Looked up by postNotificationSettings when it gets no view; if this is still null there, it
      * throws IllegalStateException.
@@ -93,7 +95,7 @@ class TicketNotificationSettingsFragment : FragmentControllerBase(R.layout.ticke
     /**
      * Does nothing once the fragment is detached; loading is skipped rather than failing.
      */
-    private fun getOptions() {
+    fun getOptions() {
         val context = context ?: return
         notificationSettingsViewModel.loadSettings(
             fragmentTraceId,
@@ -121,7 +123,7 @@ class TicketNotificationSettingsFragment : FragmentControllerBase(R.layout.ticke
             val switch = MinutesChoiceView(
                 context,
                 setting.name,
-                sb.s_2.w2(setting.minuteOptions),
+                setting.minuteOptions.toIntArray(),
                 before,
                 whenTicketExpires
             )

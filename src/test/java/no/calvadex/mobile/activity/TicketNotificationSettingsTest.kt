@@ -1,0 +1,88 @@
+package no.calvadex.mobile.activity
+
+import android.os.Looper
+import android.widget.LinearLayout
+import app.common.AppEnvironment
+import app.ticket.MinutesChoiceView
+import app.ticket.RadioRow
+import instance.BackupSupport
+import no.calvadex.mobile.db.AppDatabase
+import no.fylkestrafikk.tromsbillett.R
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+// J29: the ticket notification settings (opened from the renew page) list the backend's options,
+// one minutes choice each; picking "30 minutter" for the first one is sent to the backend, which
+// keeps it for the instance.
+@RunWith(RobolectricTestRunner::class)
+class TicketNotificationSettingsTest {
+    private val server = StubServer(18361).start()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        AppDatabase.INSTANCE = null
+    }
+
+    @Test
+    fun pickedMinutesAreStoredByTheBackend() {
+        val app = RuntimeEnvironment.getApplication()
+        AppEnvironment.current.baseUrl = server.baseUrl()
+        val id = JSONObject(send("POST", "v2/instance", "{}", null)).getString("instanceId")
+        BackupSupport.putValue(app, "instanceId", id)
+
+        Robolectric.buildActivity(TicketNotificationSettingsActivity::class.java).setup().use { controller ->
+            val list = controller.get().requireViewById<LinearLayout>(R.id.list_grp)
+            idleUntil { list.childCount > 0 }
+            assertEquals(2, list.childCount)
+            val first = list.getChildAt(0) as MinutesChoiceView
+            val rows = ArrayList<RadioRow>()
+            fun collect(v: android.view.View) {
+                if (v is RadioRow) rows.add(v) else if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
+            }
+            collect(first)
+            assertEquals(listOf("5 minutter før billetten går ut", "15 minutter før billetten går ut", "30 minutter før billetten går ut", "1 time før billetten går ut"),
+                rows.map { it.radioButton.text.toString() })
+            rows[2].performClick()
+            idleUntil { selected(id) == 30 }
+        }
+        assertEquals(30, selected(id))
+    }
+
+    private fun selected(id: String): Int? {
+        val first = JSONArray(send("GET", "instance/notificationSettings/tickets", null, id)).getJSONObject(0)
+        return if (first.isNull("selected")) null else first.getInt("selected")
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun send(method: String, path: String, json: String?, auth: String?): String {
+        val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        conn.requestMethod = method
+        if (auth != null) conn.setRequestProperty("Authorization", "Bearer $auth")
+        if (json != null) {
+            conn.doOutput = true
+            conn.setRequestProperty("Content-Type", "application/json")
+            conn.outputStream.use { it.write(json.toByteArray()) }
+        }
+        assertEquals(200, conn.responseCode)
+        return conn.inputStream.bufferedReader().readText()
+    }
+}
