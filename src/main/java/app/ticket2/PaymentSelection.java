@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.pickup2.LocationMerger;
-import app.purchase.parcel.ItemCreator;
 import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.mobile.activity.fragment.PaymentFormMode;
 import payment.PaymentOptions;
@@ -18,6 +17,9 @@ import payment.PaymentOptions;
  */
 public final class PaymentSelection implements Parcelable {
     public static final String TAG = PaymentSelection.class.getName();
+
+    /** The Intent extra the pick-payment screen reads its selection from. */
+    public static final String extraKey = TAG;
 
     @Nullable
     public final ReplacementPaymentRef request;
@@ -36,7 +38,7 @@ public final class PaymentSelection implements Parcelable {
         this.newPaymentQuery = queryForNewPickPayment;
     }
 
-    public static final Parcelable.Creator<PaymentSelection> CREATOR = new ItemCreator(23);
+    public static final Parcelable.Creator<PaymentSelection> CREATOR = new PaymentDataCreator(23);
 
     public static final LocationMerger COMPANION = new LocationMerger(11, 0);
 
