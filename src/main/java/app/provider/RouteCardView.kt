@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayout
 import tabs.TabAdapter
 import tabs.TabItem
 
-import app.callbacks.DispatchLambda
+import app.provider.RouteLocationFill as DispatchLambda
 
 import callback.Action
 import callback.Callback
@@ -54,7 +54,7 @@ import app.transit.StopItem
 import app.transit.StopSelection
 import app.transit.ZoneItem
 
-import app.ui.binding.BikeStageBinding
+import app.provider.RouteZonesBinding as BikeStageBinding
 import app.ui.binding.FromToBinding
 import app.ui.binding.MarkerBinding
 import app.ui.binding.SeparatorBinding
@@ -67,7 +67,7 @@ import logging.Logger
 
 import app.payment2.TicketService
 
-import app.cards2.RealtimeViewLifecycle
+import app.provider.RouteCardLifecycle as RealtimeViewLifecycle
 
 import ticket.TraceIdFactory
 
@@ -86,29 +86,30 @@ import fragmentutil.isFragmentReady
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.fragment.FilterRequest
 import no.calvadex.mobile.activity.fragment.FilterType
-import no.calvadex.mobile.activity.fragment.FragmentResultCallback
-import no.calvadex.mobile.activity.fragment.MultiActionListener
-import no.calvadex.mobile.activity.fragment.PickLocationFragment
+import app.provider.RouteSubmitCallback as FragmentResultCallback
+import app.provider.RoutePickResultListener as MultiActionListener
+import app.provider.RoutePickLocation as PickLocationFragment
 import no.calvadex.mobile.activity.fragment.PickLocationMode
-import no.calvadex.mobile.activity.fragment.PickZoneOnMapFragment
+import app.provider.RoutePickZone as PickZoneOnMapFragment
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.restful.TraceId
 import no.calvadex.mobile.view.DynamicHeightViewPager
 import no.calvadex.mobile.view.module.LocationRow
 import no.calvadex.mobile.view.module.ticketMachine.LabeledNumberPicker
+import app.provider.RouteSwapSupplier as ValueSupplier
 
 class RouteCardView(
     private val dataStoreManager: AppStatusHolder,
     private val dialogController: ErrorDialogController,
     private val offlineSnackbarController: OfflineSnackbarController,
     fragmentSnackbar: FadeAnimator,
-    private val newPurchaseDetails: NewPurchaseDetails,
+    val newPurchaseDetails: NewPurchaseDetails,
     updateCallback: Callback
 ) :
         LinearLayout(dialogController.fragment.activity) {
 
-    private var consumedClick: Int = 0
-    private var transitioning = false
+    internal var consumedClick: Int = 0
+    internal var transitioning = false
     private lateinit var zonesBinding: BikeStageBinding
     private lateinit var fromToBinding: FromToBinding
 

@@ -7,7 +7,9 @@ package app.provider
 enum class RouteTab {
     FROM_TO,
     ZONES,
-    FIND_JOURNEY,
+    FIND_JOURNEY;
+
+    companion object
 }
 
 /** The same tabs as the purchase result screen names them. */

@@ -3,7 +3,9 @@ package app.provider
 /**
  * Shared no-op callback, used where a () -> Unit is required but nothing should happen.
  */
-private object UnitSupplier : () -> Unit {
+object UnitSupplier : () -> Unit {
+    val instance: UnitSupplier get() = this
+
     override fun invoke() {
     }
 }

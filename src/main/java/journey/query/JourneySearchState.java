@@ -30,11 +30,11 @@ public final class JourneySearchState implements PurchaseRequest, Parcelable {
     public final ButtonActionItem action;
     /** The route card tab; the card moves it to the first tab the action offers. */
     public RouteTab selectedTab;
-    public final AbstractPickedLocation fromLocation;
-    public final AbstractPickedLocation toLocation;
-    public final AbstractPickedLocation viaLocation;
+    public AbstractPickedLocation fromLocation;
+    public AbstractPickedLocation toLocation;
+    public AbstractPickedLocation viaLocation;
     /** The priced order for the route (profiles with their products), once the server answered. */
-    public final TicketOrder selection;
+    public TicketOrder selection;
     public final ProductTemplateDef productTemplate;
     public final int suggestedDirectConnectionsCount;
     /** The zones the route covers, or null while they are not known. */
@@ -73,6 +73,57 @@ public final class JourneySearchState implements PurchaseRequest, Parcelable {
         return Companion.bundleKey();
     }
 
+    /** The number of zones entered on the zones tab's stepper (0: none yet). */
+    public int zoneCount;
+
+    public int getZoneCount() {
+        return zoneCount;
+    }
+
+    public void setZoneCount(int zoneCount) {
+        this.zoneCount = zoneCount;
+    }
+
+    public void setFromLocation(AbstractPickedLocation location) {
+        this.fromLocation = location;
+    }
+
+    public void setToLocation(AbstractPickedLocation location) {
+        this.toLocation = location;
+    }
+
+    public void setViaLocation(AbstractPickedLocation location) {
+        this.viaLocation = location;
+    }
+
+    /** The ticket order found for the entered ends (null while none is known). */
+    public TicketOrder getSelection() {
+        return selection;
+    }
+
+    public void applySelection(TicketOrder selection) {
+        this.selection = selection;
+    }
+
+    /**
+     * Both ends are entered, so the route can be sent for its ticket order: from and to on the
+     * stops tab; on the zones tab a first zone and either a zone count or a last zone.
+     */
+    public boolean hasPendingSelection() {
+        if (fromLocation == null) {
+            return false;
+        }
+        if (selectedTab == RouteTab.ZONES && action.isZoneStepper()) {
+            return zoneCount > 0 || toLocation != null || viaLocation != null;
+        }
+        return toLocation != null;
+    }
+
+    /** An end lies in another owner's zone (the card is then read-only). */
+    public boolean hasForeignZone() {
+        return fromLocation instanceof app.transit.ForeignZone || toLocation instanceof app.transit.ForeignZone;
+    }
+
     public ZoneItem getSelectedResultStop() {
         return selectedResultStop;
     }
@@ -104,7 +155,7 @@ public final class JourneySearchState implements PurchaseRequest, Parcelable {
 
     @Override
     public int getNumberOfZones() {
-        return zones == null ? 0 : zones.size();
+        return zones == null ? zoneCount : zones.size();
     }
 
     @Override

@@ -1,0 +1,3 @@
+package zone
+
+typealias ZoneType = app.ticket.ZoneType
