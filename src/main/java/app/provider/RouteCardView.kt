@@ -90,7 +90,7 @@ import app.provider.RouteSubmitCallback as FragmentResultCallback
 import app.provider.RoutePickResultListener as MultiActionListener
 import app.provider.RoutePickLocation as PickLocationFragment
 import no.calvadex.mobile.activity.fragment.PickLocationMode
-import app.provider.RoutePickZone as PickZoneOnMapFragment
+import no.calvadex.mobile.activity.fragment.PickZoneOnMapFragment
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.restful.TraceId
 import no.calvadex.mobile.view.DynamicHeightViewPager
