@@ -292,6 +292,9 @@ class NewPurchaseDetails(
         @JvmStatic
         fun bundleKey(): String = CLASS_NAME
 
+        /** The intent extra the confirm-purchase screen reads the purchase from (the same key). */
+        fun getExtraKey(): String = CLASS_NAME
+
         private fun readAction(bundle: Bundle): ButtonActionItem {
             // The action is mandatory, so a bundle without it is rejected.
             return bundle.getParcelable(ButtonActionItem.BUNDLE_KEY) ?: throw IllegalArgumentException()
