@@ -26,6 +26,7 @@ import instance.NetworkSettings
 import instance.PreferencesHolder
 import messages.MessageCode
 import no.fylkestrafikk.tromsbillett.R
+import no.calvadex.mobile.activity.ListRestoreActivity
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import requests.launchRequest
 import extensions.fragmentDelegate
@@ -148,7 +149,7 @@ class EnterPickupCodeFragment : FragmentControllerBase(R.layout.enter_pickup_cod
             } else null
         binding.downloadFromPreviousAppButton.setLeftIcon(icon)
         binding.downloadFromPreviousAppButton.setOnClickListener {
-            startActivity(Intent().setClassName(context, "no.calvadex.mobile.activity.ListRestoreActivity"))
+            startActivity(Intent(context, ListRestoreActivity::class.java))
         }
     }
 
