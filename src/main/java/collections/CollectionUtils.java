@@ -24,4 +24,11 @@ public final class CollectionUtils {
     public static <T> T last(List<? extends T> list) {
         return CollectionsKt.last(list);
     }
+
+    /** A sorted copy of the items (the list given is left as it is). */
+    public static java.util.List sortedCopy(java.util.Collection items, java.util.Comparator comparator) {
+        java.util.ArrayList copy = new java.util.ArrayList(items);
+        java.util.Collections.sort(copy, comparator);
+        return copy;
+    }
 }

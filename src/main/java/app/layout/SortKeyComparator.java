@@ -34,6 +34,9 @@ public final class SortKeyComparator implements Comparator<Object> {
                     return first.enabled ? -1 : 1;
                 }
                 return Long.compare(second.device.backupTime, first.device.backupTime);
+            case 20:
+                // Previous travels, newest first (TravelHistoryCleanupTask keeps the first four).
+                return Long.compare(((localdb.PreviousTravelEntity) b).timeStamp, ((localdb.PreviousTravelEntity) a).timeStamp);
             case 23:
                 return ComparisonsKt.compareValues(tripStart((MyPlaceItem) a), tripStart((MyPlaceItem) b));
             case 24:

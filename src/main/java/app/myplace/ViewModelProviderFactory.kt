@@ -27,6 +27,12 @@ class ViewModelProviderFactory {
     @JvmField
     var tertiary: Any? = null
 
+    /** The database and the delete/update adapter, under the names the travel-history cleanup reads. */
+    @JvmField
+    var database: Any? = null
+    @JvmField
+    var dao: Any? = null
+
     constructor(database: DatabaseTransaction, i: Int) {
         // Only 9 pairs the helper with UpdateStatement. Every other value pairs it with
         // ListUpdateAction.
@@ -34,11 +40,15 @@ class ViewModelProviderFactory {
             this.primary = database
             this.secondary = CreationHelper(this, database, 12)
             this.tertiary = ListUpdateAction(this, database, 1)
+            this.database = database
+            this.dao = this.tertiary
             return
         }
         this.primary = database
         this.secondary = CreationHelper(this, database, 6)
         this.tertiary = UpdateStatement(this, database, 0)
+        this.database = database
+        this.dao = this.tertiary
     }
 
     fun fillPlaces(arrayMap: ArrayMap<String, ArrayList<PlaceWithCount>>) {

@@ -10,4 +10,9 @@ import localdb.MyPlaceEntity;
 public final class MyPlaceRelation {
     public MyPlaceEntity zoneRef;
     public List zones;
+
+    /** The my-place's place row (TblPlace), null while the place has no location. */
+    public localdb.PlaceEntity getPlaceEntity() {
+        return zones == null || zones.isEmpty() ? null : (localdb.PlaceEntity) zones.get(0);
+    }
 }

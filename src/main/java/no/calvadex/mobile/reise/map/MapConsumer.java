@@ -1,6 +1,6 @@
 package no.calvadex.mobile.reise.map;
 
-import ec.k_2;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.functions.Consumer;
 
@@ -10,9 +10,9 @@ import io.reactivex.functions.Consumer;
  */
 public final class MapConsumer implements Consumer {
    public final int consumerId;
-   public final k_2 action;
+   public final Function1 action;
 
-   public MapConsumer(int i, k_2 callback) {
+   public MapConsumer(int i, Function1 callback) {
       this.consumerId = i;
       this.action = callback;
    }

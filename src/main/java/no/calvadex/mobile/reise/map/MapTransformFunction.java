@@ -1,6 +1,6 @@
 package no.calvadex.mobile.reise.map;
 
-import ec.k_2;
+import kotlin.jvm.functions.Function1;
 
 import app.cards.t_2;
 
@@ -19,9 +19,9 @@ import no.calvadex.mobile.reise.model.entur.StopPlace;
  */
 public final class MapTransformFunction implements Function {
    public final int functionId;
-   public final k_2 transformer;
+   public final Function1 transformer;
 
-   public MapTransformFunction(int i, k_2 callback) {
+   public MapTransformFunction(int i, Function1 callback) {
       this.functionId = i;
       this.transformer = callback;
    }
@@ -45,9 +45,9 @@ public final class MapTransformFunction implements Function {
          case 6:
             return (ObservableSource)t_2.c(this.transformer, "$tmp0", obj, "p0", obj);
          case 7:
-            return (rb.p_2)t_2.c(this.transformer, "$tmp0", obj, "p0", obj);
+            return (kotlin.Unit)t_2.c(this.transformer, "$tmp0", obj, "p0", obj);
          case 8:
-            return (si.b_2)t_2.c(this.transformer, "$tmp0", obj, "p0", obj);
+            return (app.search.SearchItem)t_2.c(this.transformer, "$tmp0", obj, "p0", obj);
          case 9:
             return (Iterable)t_2.c(this.transformer, "$tmp0", obj, "p0", obj);
          case 10:
@@ -67,7 +67,7 @@ public final class MapTransformFunction implements Function {
          case 17:
             return (Iterable)t_2.c(this.transformer, "$tmp0", obj, "p0", obj);
          case 18:
-            return (si.b_2)t_2.c(this.transformer, "$tmp0", obj, "p0", obj);
+            return (app.search.SearchItem)t_2.c(this.transformer, "$tmp0", obj, "p0", obj);
          case 19:
             return (List)t_2.c(this.transformer, "$tmp0", obj, "p0", obj);
          case 20:
@@ -75,7 +75,7 @@ public final class MapTransformFunction implements Function {
          case 21:
             return (Iterable)t_2.c(this.transformer, "$tmp0", obj, "p0", obj);
          case 22:
-            return (si.b_2)t_2.c(this.transformer, "$tmp0", obj, "p0", obj);
+            return (app.search.SearchItem)t_2.c(this.transformer, "$tmp0", obj, "p0", obj);
          case 23:
             return (Iterable)t_2.c(this.transformer, "$tmp0", obj, "p0", obj);
          case 24:

@@ -75,14 +75,14 @@ class PlaceMapper(private val mode: Int) : (Any?) -> Any? {
     }
 
     companion object {
-        val FIRST_PLACE = PlaceMapper(1)
-        val SORTED_LIST = PlaceMapper(0)
-        val PLACE_TO_ITEM = PlaceMapper(2)
-        val PLACE_PAIR = PlaceMapper(3)
-        val WITHOUT_LOCATION = PlaceMapper(4)
-        val TO_SEARCH_ITEM = PlaceMapper(5)
+        @JvmField val FIRST_PLACE = PlaceMapper(1)
+        @JvmField val SORTED_LIST = PlaceMapper(0)
+        @JvmField val PLACE_TO_ITEM = PlaceMapper(2)
+        @JvmField val PLACE_PAIR = PlaceMapper(3)
+        @JvmField val WITHOUT_LOCATION = PlaceMapper(4)
+        @JvmField val TO_SEARCH_ITEM = PlaceMapper(5)
         val LOG_TAB_ERROR = PlaceMapper(6)
-        val LOG_RECENT_ERROR = PlaceMapper(7)
+        @JvmField val LOG_RECENT_ERROR = PlaceMapper(7)
         val FILTER_AREAS = PlaceMapper(8)
         val PASS_LIST = PlaceMapper(9)
         val PLACE_ITEM = PlaceMapper(10)

@@ -2,7 +2,7 @@ package no.calvadex.mobile.reise.search;
 
 import common.Checks;
 
-import daos.TicketDao;
+import myplace.CarnetDao;
 import app.myplace.ViewModelProviderFactory;
 
 import io.reactivex.Maybe;
@@ -16,7 +16,7 @@ import no.calvadex.mobile.reise.map.MapTransformFunction;
 
 import queries.RoomQueryFactory;
 
-import results.EmptyResultItem;
+import yi.NoResultsItem;
 
 import sqlite.SqlQuery;
 
@@ -39,14 +39,14 @@ public final class SearchCallable implements Callable {
     switch (this.kind) {
       case 0:
         Checks.checkNotNullParameter(searchPresenter, "this$0");
-        return searchPresenter.database.getFavoriteDao().getAll();
+        return searchPresenter.database.getFavoriteDao().getAllMyPlaces();
       case 1:
         Checks.checkNotNullParameter(searchPresenter, "this$0");
-        TicketDao ticketDao = searchPresenter.database.getTicketDao();
+        CarnetDao ticketDao = searchPresenter.database.getTicketDao();
         ticketDao.getClass();
         TreeMap treeMap = SqlQuery.queryPool;
         // Only the 20 newest recent places are read.
-        return Maybe.fromCallable(new androidx.loader.content.g_2(8, ticketDao,
+        return Maybe.fromCallable(new SearchRoomQuery(8, searchPresenter.database,
             RoomQueryFactory.acquire(0, "SELECT * from TblRecentPlace ORDER BY timeStamp DESC LIMIT 20")))
             .flattenAsObservable(new MapTransformFunction(13, PlaceMapper.SORTED_LIST))
             .map(new MapTransformFunction(14, PlaceMapper.FIRST_PLACE));
@@ -57,7 +57,7 @@ public final class SearchCallable implements Callable {
         TreeMap treeMap2 = SqlQuery.queryPool;
         // All previous travels are read, newest first; trimming is done by
         // TravelHistoryCleanupTask.
-        return Maybe.fromCallable(new androidx.loader.content.g_2(7, paymentDao,
+        return Maybe.fromCallable(new SearchRoomQuery(7, searchPresenter.database,
             RoomQueryFactory.acquire(0, "SELECT * FROM TblPreviousTravel ORDER BY timeStamp DESC")))
             .flattenAsObservable(new MapTransformFunction(16, new SearchActionFunction(searchPresenter, 2)));
       default:
@@ -67,7 +67,7 @@ public final class SearchCallable implements Callable {
           // Other kinds need the view for the string and throw if it is not set.
           String string = searchView.getContext().getString(R.string.no_search_results_body_all_counties);
           Checks.checkNotNullExpressionValue(string, "getString(...)");
-          return Observable.just(new EmptyResultItem(string));
+          return Observable.just(new NoResultsItem(string));
         }
         Checks.throwUninitializedPropertyAccessException("view");
         throw null;

@@ -41,7 +41,11 @@ public final class SearchPresenter {
   public final Observable tabbedResults;
   public Disposable searchDisposable;
   public SearchView view;
-  public List places;
+  public List<no.calvadex.mobile.reise.model.entur.MyPlace> places;
+  public boolean fromDalvoLor;
+  public boolean fromTravelPlanner;
+  public boolean showsTravelPlannerHint;
+  public final SearchPlacesCall searchApi;
   public boolean hasRecentPlaces;
   public boolean hasRecentTravels;
   public boolean isTabbed;
@@ -50,6 +54,7 @@ public final class SearchPresenter {
     Checks.checkNotNullParameter(enturApi, "enturApi");
     this.database = appDatabase;
     this.enturApi = enturApi;
+    this.searchApi = new SearchPlacesCall(enturApi);
     this.placeRepository = placeRepository;
     this.disposables = new CompositeDisposable();
     this.places = EmptyListHolder.EMPTY;
@@ -81,7 +86,7 @@ public final class SearchPresenter {
       return Observable.empty();
     }
     Observable observableMap = this.database.getFavoriteDao()
-        .getAll()
+        .getAllMyPlaces()
         .flattenAsObservable(new MapTransformFunction(17, PlaceMapper.WITHOUT_LOCATION))
         .map(new MapTransformFunction(18, PlaceMapper.TO_SEARCH_ITEM));
     Checks.checkNotNull(observableMap);

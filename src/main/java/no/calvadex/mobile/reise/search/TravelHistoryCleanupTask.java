@@ -25,8 +25,8 @@ import no.calvadex.mobile.db.AppDatabase;
 
 import queries.RoomQueryFactory;
 
-import sqlite.DatabaseTransaction;
-import sqlite.EntityDeleter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import sqlite.SqlQuery;
 
 /**
@@ -48,7 +48,7 @@ public final class TravelHistoryCleanupTask extends AsyncTask {
     paymentDao.getClass();
     TreeMap treeMap = SqlQuery.queryPool;
     SqlQuery acquire = RoomQueryFactory.acquire(0, "SELECT * FROM TblPreviousTravel");
-    DatabaseTransaction database = (DatabaseTransaction) paymentDao.database;
+    RoomDatabase database = (RoomDatabase) paymentDao.database;
     // Reading inside a transaction gives a consistent snapshot; the read only commits if the
     // cursor loop finishes.
     database.beginTransaction();
@@ -82,13 +82,13 @@ public final class TravelHistoryCleanupTask extends AsyncTask {
     while (it.hasNext()) {
       PreviousTravelEntity previousTravelEntity = (PreviousTravelEntity) it.next();
       ViewModelProviderFactory paymentDao2 = appDatabase.getPaymentDao();
-      DatabaseTransaction database2 = (DatabaseTransaction) paymentDao2.database;
+      RoomDatabase database2 = (RoomDatabase) paymentDao2.database;
       // Each delete has its own transaction, so a failure partway leaves earlier deletes
       // committed.
       database2.beginTransaction();
       database2.assertNotSuspendingTransaction();
       try {
-        ((EntityDeleter) paymentDao2.dao).delete(previousTravelEntity);
+        ((EntityDeletionOrUpdateAdapter) paymentDao2.dao).handle(previousTravelEntity);
         database2.setTransactionSuccessful();
       } finally {
         database2.endTransaction();

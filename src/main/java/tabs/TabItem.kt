@@ -1,0 +1,3 @@
+package tabs
+
+typealias TabItem = adapter.tabs.TabItem
