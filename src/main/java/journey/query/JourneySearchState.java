@@ -41,8 +41,6 @@ public final class JourneySearchState implements PurchaseRequest, Parcelable {
     public List<ZoneItem> zones;
     public final String direction;
     public final ZoneItem selectedResultStop;
-    /** The zone count of a rebuilt route whose zones are not known (not parcelled). */
-    private int zoneCount;
 
     public JourneySearchState(ButtonActionItem action, RouteTab selectedTab, AbstractPickedLocation fromLocation,
                               AbstractPickedLocation toLocation, AbstractPickedLocation viaLocation, TicketOrder selection,
@@ -80,16 +78,11 @@ public final class JourneySearchState implements PurchaseRequest, Parcelable {
         this.zones = stops;
     }
 
-    /** The number of zones a rebuilt route counts while its zones are not known yet. */
-    public void setZoneCount(int count) {
-        this.zoneCount = count;
-    }
-
     public static String bundleKey() {
         return Companion.bundleKey();
     }
 
-    /** The number of zones entered on the zones tab's stepper (0: none yet). */
+    /** The number of zones entered on the zones tab's stepper, or of a rebuilt route whose zones are not known yet (0: none; not parcelled). */
     public int zoneCount;
 
     public int getZoneCount() {
