@@ -82,7 +82,7 @@ public final class JourneySearchState implements PurchaseRequest, Parcelable {
         return Companion.bundleKey();
     }
 
-    /** The number of zones entered on the zones tab's stepper, or of a rebuilt route whose zones are not known yet (0: none). */
+    /** The number of zones entered on the zones tab's stepper, or of a rebuilt route whose zones are not known yet (0: none; not parcelled). */
     public int zoneCount;
 
     public int getZoneCount() {
