@@ -453,7 +453,7 @@ final class TicketBackend {
         Map<String, Object> b = req.json();
         Instance from = null;
         for (Instance i : instances.values()) if (i.name.equalsIgnoreCase(String.valueOf(Json.str(b, "instanceName")))) from = i;
-        if (from == null) return topic(req, "ERROR", obj("code", "INSTANCE_NOT_FOUND", "message", "Fant ingen app med denne app-id-en"));
+        if (from == null) return topic(req, "ERROR", obj("code", "INSTANCE_NAME_UNKNOWN", "message", "Fant ingen app med denne app-id-en"));
         if (b.containsKey("instanceHash")) {
             if (!hash(from).equals(Json.str(b, "instanceHash"))) return topic(req, "ERROR", obj("code", "USER_UNAUTHORIZED", "message", "Feil app-id"));
         } else {
