@@ -13,7 +13,7 @@ import app.places.PlaceItem
 import recent.RecentEmptyItem
 import recent.RecentType
 import relation.MyPlaceRelation
-import tabs.TabItem
+import adapter.tabs.TabItem
 import java.net.UnknownHostException
 
 /**

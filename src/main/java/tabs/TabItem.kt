@@ -1,3 +1,0 @@
-package tabs
-
-typealias TabItem = adapter.tabs.TabItem
