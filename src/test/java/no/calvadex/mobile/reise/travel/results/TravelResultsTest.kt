@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.common.AppEnvironment
 import com.google.android.gms.maps.model.LatLng
 import no.calvadex.mobile.db.AppDatabase
 import no.calvadex.mobile.reise.model.entur.StopPlace
@@ -14,12 +15,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
 
 // J40: the travel tab's search (the intent FindJourneyFragment builds for two places) opens the
-// results screen; the same place as from and to shows the empty row instead of searching.
+// results screen, which lists the journey planner's trips (a tall screen, so that the rows below the
+// header are laid out); the same place as from and to shows the empty row instead of searching.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h3000dp")
 class TravelResultsTest {
 
     @After
@@ -28,6 +33,22 @@ class TravelResultsTest {
     }
 
     private val sentrum = StopPlace("NSR:StopPlace:1001", "Sentrum", "Tromsø", "Troms", LatLng(69.6492, 18.9553), emptyList())
+    private val universitetet = StopPlace("NSR:StopPlace:1003", "Universitetet", "Tromsø", "Troms", LatLng(69.6817, 18.9737), emptyList())
+
+    @Test
+    fun searchListsTrips() {
+        AppEnvironment.current.baseUrl = StubServer(18353).start().baseUrl()
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(TravelResultsActivity::class.java, TravelResultsFragment.createIntent(app, sentrum, universitetet)).setup().use { screen ->
+            var texts = emptyList<String>()
+            for (i in 0 until 150) {
+                idle()
+                texts = texts(screen.get().window.decorView)
+                if (texts.any { it.contains(" – ") }) break
+            }
+            assertTrue(texts.toString(), texts.any { it.contains(" – ") })
+        }
+    }
 
     @Test
     fun samePlaceShowsNoTrips() {
