@@ -10,16 +10,23 @@ import androidx.work.WorkRequest;
 
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.Executor;
 
 /**
  * WorkManager under the made-up name the restore screen's inlined WorkManager code uses
- * (WorkManagerImpl): the app's WorkManager instance, its enqueue and its work-info queries.
+ * (WorkManagerImpl): the app's WorkManager instance, its enqueue and its work-info queries, and the
+ * executor the notification savers' small tasks run on (app.work.WorkScheduler is the same under
+ * the savers' name).
  */
-public final class WorkScheduler {
+public class WorkScheduler {
     public final WorkManager manager;
+    public final WorkManager workManager;
+    /** WorkManager's own calls are asynchronous already, so a task runs on the caller's thread. */
+    public final Executor taskExecutor = Runnable::run;
 
-    private WorkScheduler(WorkManager manager) {
+    protected WorkScheduler(WorkManager manager) {
         this.manager = manager;
+        this.workManager = manager;
     }
 
     public static WorkScheduler getInstance(Context context) {

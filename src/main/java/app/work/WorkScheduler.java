@@ -4,20 +4,10 @@ import android.content.Context;
 
 import androidx.work.WorkManager;
 
-import java.util.concurrent.Executor;
-
-/**
- * The app's WorkManager with the executor its small background tasks run on (WorkManagerImpl's
- * getInstance and task executor in the savers' use).
- */
-public final class WorkScheduler {
-    public final WorkManager workManager;
-    public final Executor taskExecutor;
-
+/** workruntime.WorkScheduler (WorkManagerImpl) under the name the notification savers import. */
+public final class WorkScheduler extends workruntime.WorkScheduler {
     private WorkScheduler(WorkManager workManager) {
-        this.workManager = workManager;
-        // WorkManager's own calls are asynchronous already, so a task runs on the caller's thread.
-        this.taskExecutor = Runnable::run;
+        super(workManager);
     }
 
     public static WorkScheduler getInstance(Context context) {
