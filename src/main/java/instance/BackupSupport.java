@@ -98,6 +98,16 @@ public final class BackupSupport {
         return "true".equals(readString(context, "loggedIn"));
     }
 
+    /** Whether the server has blocked the instance's password (recorded under "passwordBlocked"). */
+    public static boolean isPasswordBlocked(Context context) {
+        return "true".equals(readString(context, "passwordBlocked"));
+    }
+
+    /** Records that a form of payment was saved for this instance, and backs the change up. */
+    public static void onPaymentSaved(Context context) {
+        putValue(context, "paymentSaved", "true");
+    }
+
     /** Records that the instance's password was set. */
     public static void setPasswordSet(Context context) {
         putValue(context, "passwordSet", "true");

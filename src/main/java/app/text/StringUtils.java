@@ -14,4 +14,14 @@ public final class StringUtils {
     public static String replace(String text, String oldValue, String newValue, boolean ignoreCase) {
         return kotlin.text.StringsKt.replace(text, oldValue, newValue, ignoreCase);
     }
+
+    /** The text before the first delimiter, or the whole text when it holds none (Kotlin's substringBefore). */
+    public static String substringBefore(String text, String delimiter) {
+        return kotlin.text.StringsKt.substringBefore(text, delimiter, text);
+    }
+
+    /** Whether text holds other (Kotlin's CharSequence.contains; a null text holds nothing). */
+    public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
+        return text != null && kotlin.text.StringsKt.contains(text, other, ignoreCase);
+    }
 }

@@ -83,4 +83,9 @@ public final class CollectionFactory {
         android.location.Location.distanceBetween(first.latitude, first.longitude, second.latitude, second.longitude, results);
         return results[0];
     }
+
+    /** OfflinePageController.onError with no return package (the defaulted call's Java form; mask ignored). */
+    public static void showError(app.fragment.controller.OfflinePageController controller, no.calvadex.mobile.exception.AppException exception, int requestCode, int mask) {
+        controller.onError(exception, requestCode, null);
+    }
 }

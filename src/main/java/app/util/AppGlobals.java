@@ -9,6 +9,8 @@ import kotlin.collections.CollectionsKt;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
+import no.calvadex.mobile.activity.fragment.CityBikeFragment;
+
 public abstract class AppGlobals {
     /**
      * Loggers and formatters shared across the app; appContext and settings are set at runtime and
@@ -29,9 +31,11 @@ public abstract class AppGlobals {
     public static AppStatusHolder settings;
 
     static {
+        // Forces CityBikeFragment's companion to initialize before its TAG is read.
+        CityBikeFragment.Companion.getClass();
         // A tag must appear here for InstanceRegistrationTask to register an instance; names added
         // or renamed elsewhere have to be added here too.
-        KNOWN_TAGS = CollectionsKt.listOf(new String[]{"AppBackupAgent", "CacheServiceManager", "no.calvadex.mobile.activity.fragment.CityBikeFragment", "RealtimeClient", "ConfirmPurchaseFragment", "DistanceProfileProduct", "FcmMessageListenerService", "GeoManager", "GeoServiceManager", "HttpPollClient", "ListRestoreFragment", "Log", "NotificationChannelFactory", "OnPlaceMenuItemClickListener", "PaymentInputFragment", "ProductServiceManager", "PurchaseClient", "PurchaseServiceManager", "RealtimeClient", "RealtimeFavoritesView", "RealtimeManager", "RealtimeNearbyView", "RemoteConfigUtils", "RestoreController", "RestoreWorker", "RegistrationServiceManager", "RestoreFromInstanceNameFragment", "RestoreServiceManager", "SearchPresenter", "ServiceServerMessenger", "ShareBroadcastReceiver", "StickyTicketNotificationAlarmReceiver", "StickyTicketNotificationServiceManager", "StickyTicketNotificationSource", "StopListActivity", "TicketServiceManager", "TicketWidgetViewFactory", "TicketWidgetProvider", "TicketWorker", "TravelResultsAdapter", "TravelResultsViewModel", "TravelStagesFragment", "UpgradeNoteDataStore", "ViewTicketFragment"});
+        KNOWN_TAGS = CollectionsKt.listOf(new String[]{"AppBackupAgent", "CacheServiceManager", CityBikeFragment.TAG, "RealtimeClient", "ConfirmPurchaseFragment", "DistanceProfileProduct", "FcmMessageListenerService", "GeoManager", "GeoServiceManager", "HttpPollClient", "ListRestoreFragment", "Log", "NotificationChannelFactory", "OnPlaceMenuItemClickListener", "PaymentInputFragment", "ProductServiceManager", "PurchaseClient", "PurchaseServiceManager", "RealtimeClient", "RealtimeFavoritesView", "RealtimeManager", "RealtimeNearbyView", "RemoteConfigUtils", "RestoreController", "RestoreWorker", "RegistrationServiceManager", "RestoreFromInstanceNameFragment", "RestoreServiceManager", "SearchPresenter", "ServiceServerMessenger", "ShareBroadcastReceiver", "StickyTicketNotificationAlarmReceiver", "StickyTicketNotificationServiceManager", "StickyTicketNotificationSource", "StopListActivity", "TicketServiceManager", "TicketWidgetViewFactory", "TicketWidgetProvider", "TicketWorker", "TravelResultsAdapter", "TravelResultsViewModel", "TravelStagesFragment", "UpgradeNoteDataStore", "ViewTicketFragment"});
     }
 
     public static boolean initialized;

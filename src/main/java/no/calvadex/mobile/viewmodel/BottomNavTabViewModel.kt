@@ -21,7 +21,7 @@ class BottomNavTabViewModel(private val savedState: LastSelectedTabStore) :
     /**
      * Starts as Tickets and is not updated by handleEvent; the flow holds the active tab.
      */
-    private var selectedTab = HomeTab.Tickets
+    var selectedTab = HomeTab.Tickets
 
     init {
         // The cast throws if the stored value is null or not a String; only an unknown tab name

@@ -36,6 +36,11 @@ import payment.PaymentOptions
 import app.ticket2.Authentication
 import app.remote.ToolbarHelper
 import util.LocationUtils
+import no.calvadex.mobile.activity.fragment.CityBikeUrlCallback as CityBikeCallback
+import no.calvadex.mobile.activity.fragment.CityBikeWebViewClient as FragmentWebViewClient
+import no.calvadex.mobile.activity.fragment.CityBikePasswordCallback as RegistrationCallback
+import no.calvadex.mobile.activity.fragment.NewPasswordIntents as NewPasswordFragment
+import no.calvadex.mobile.activity.fragment.PickNewPaymentIntentFactory as PickNewPaymentFragment
 
 class CityBikeFragment : FragmentControllerBase(R.layout.citybike_fragment) {
     private var locationPermissionDenied: Boolean? = null
@@ -72,7 +77,9 @@ class CityBikeFragment : FragmentControllerBase(R.layout.citybike_fragment) {
     }
 
 
+    @JvmField
     var webViewHasLoaded = false
+    @JvmField
     var hasError = false
     @SuppressLint("SetJavaScriptEnabled", "WebViewApiAvailability")
     private fun setupWebView() {
@@ -486,6 +493,7 @@ class CityBikeFragment : FragmentControllerBase(R.layout.citybike_fragment) {
 
     companion object {
         const val PERMISSION_STATE = "PERMISSION_STATE"
+        @JvmField
         val TAG: String = CityBikeFragment::class.java.name
     }
 }

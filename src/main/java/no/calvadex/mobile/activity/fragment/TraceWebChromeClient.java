@@ -15,7 +15,7 @@ public final class TraceWebChromeClient extends WebChromeClient {
     public final TraceId traceId;
 
     public TraceWebChromeClient(TraceId traceId) {
-        ib.b_2.K(traceId, "traceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(traceId, "traceId");
         this.traceId = traceId;
     }
 
