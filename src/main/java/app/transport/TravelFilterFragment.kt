@@ -11,9 +11,9 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import app.analytics.logAnalyticsEvent
-import app.fragment.controller.ControllerActivity
+import app.purchase.parcel.SheetControllerFragment as ControllerActivity
 import app.products.model.IconType
-import app.support.KeyUtils
+import graphics.KeyUtils
 import app.util.fragmentDelegate
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.databinding.FragmentTravelFilterBinding
@@ -23,7 +23,12 @@ import no.calvadex.mobile.reise.travel.common.filter.TransportModeCheckableView
 
 class TravelFilterFragment : ControllerActivity() {
 
-    companion object
+    companion object {
+        /** The sheet for [search] (read back under "travelSearch" in onCreate). */
+        fun newInstance(search: TravelSearch): TravelFilterFragment = TravelFilterFragment().apply {
+            arguments = Bundle().apply { putParcelable("travelSearch", search) }
+        }
+    }
 
     val binding: FragmentTravelFilterBinding by fragmentDelegate(TravelFilterBindingFunction)
     lateinit var search: TravelSearch

@@ -18,7 +18,7 @@ import app.fragment.controller.LocationFragment
 import app.fragment.controller.LocationMode
 import app.fragment.controller.OfflineSnackbarController
 import dagger.hilt.android.AndroidEntryPoint
-import app.transport.travelFilterByName as TravelFilterFragment
+import app.transport.TravelFilterFragment
 import filter.TravelFilterListener
 import app.infomessage.MarkerItem
 import javax.inject.Inject

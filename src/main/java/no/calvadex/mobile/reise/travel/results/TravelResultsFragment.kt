@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import divider.DividerItem
 import evlador.EmptyHolder
 import filter.FilterDismissListener
-import app.transport.TravelFilterStandOff as TravelFilterFragment
+import app.transport.TravelFilterFragment
 import app.parcel.PreviousTravelItem
 import listitem.ItemAdapter
 import listitem.ListItem

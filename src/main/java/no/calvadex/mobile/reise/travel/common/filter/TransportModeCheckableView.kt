@@ -78,7 +78,7 @@ class TransportModeCheckableView(context: Context, attrs: AttributeSet?) : Linea
         setAddStatesFromChildren(true)
 
         with(textView) {
-            text = transportType.transportName
+            setText(transportType.transportName)
         }
 
         with(iconView) {
