@@ -137,6 +137,12 @@ public abstract class LineColorResolver {
         return trailingSpace ? prefix + " " : prefix;
     }
 
+    /** The owner's zone prefix in front of a zone row's name (ZoneAdapter; the same text as [format]). */
+    public static String buildOwnerLabel(int ownerId, Context context, boolean show, boolean capitalize, boolean upperCase,
+            boolean trailingSpace) {
+        return format(ownerId, context, show, capitalize, upperCase, trailingSpace);
+    }
+
     /** The zone prefix as the location picker asks for it (the same text as [format]). */
     public static String resolve(int ownerId, Context context, boolean show, boolean capitalize, boolean upperCase,
             boolean trailingSpace) {

@@ -61,12 +61,12 @@ public final class ZoneAdapter extends BaseListAdapter {
         if (zoneItem != null) {
             SpannableStringBuilder label = new SpannableStringBuilder();
             Zone zone = zoneItem.zone;
-            String ownerId = zone.ownerId;
+            int ownerId = zone.ownerId;
             label.append(LineColorResolver.buildOwnerLabel(ownerId, context, true, true, false, true));
             label.append(AppUtilsKt.highlightMatch(zone.zoneName, filter));
             LocationRow locationRow = zoneItemViewHolder.locationRow;
             locationRow.setLabel(label);
-            zoneItemViewHolder.rowView.setOnClickListener(new ActionClickListener(fragmentCompanion, zoneItem, zoneItemViewHolder, 1));
+            zoneItemViewHolder.rowView.setOnClickListener(new LocationRowClickListener(fragmentCompanion, zoneItem, zoneItemViewHolder, 1));
             // Icon priority is selected, then ranked history, then none; a null selected counts as
             // not selected.
             if (Utils.areEqual(zoneItem.selected, Boolean.TRUE)) {

@@ -17,6 +17,11 @@ public final class FavoritesCleanupContinuation extends SuspendLambda implements
     public final String topic;
     public final Set topics;
 
+    /** A body to launch (PickLocationFragment's suggestion search); create() makes the running copy. */
+    public FavoritesCleanupContinuation(String str, Set set) {
+        this(str, set, null);
+    }
+
     public FavoritesCleanupContinuation(String str, Set set, Continuation continuation) {
         super(2, continuation);
         this.topic = str;

@@ -17,6 +17,11 @@ public final class FetchStatusCoroutine extends kotlin.coroutines.jvm.internal.S
     public final TraceId $traceId;
     public Object L$0;
 
+    /** A body to launch (PickLocationFragment's name-list load); create() makes the running copy. */
+    public FetchStatusCoroutine(AppStatusHolder appStatusHolder, TraceId traceId, StopQuery stopQuery) {
+        this(appStatusHolder, traceId, stopQuery, null);
+    }
+
     public FetchStatusCoroutine(AppStatusHolder appStatusHolder, TraceId traceId, StopQuery stopQuery, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$dataStoreManager = appStatusHolder;

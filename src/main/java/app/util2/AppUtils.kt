@@ -161,3 +161,15 @@ fun formatDate(time: Long, context: android.content.Context, relative: Boolean, 
     if (style and 2 != 0) flags = flags or android.text.format.DateUtils.FORMAT_ABBREV_MONTH
     return android.text.format.DateUtils.formatDateTime(context, time, flags)
 }
+
+/**
+ * [text] with the first case-insensitive occurrence of [filter] in bold (the location picker's rows
+ * show what matched the typed text); the text as it is when the filter is blank or not found.
+ */
+fun highlightMatch(text: String, filter: String): CharSequence {
+    val start = if (filter.isBlank()) -1 else text.indexOf(filter.trim(), ignoreCase = true)
+    if (start < 0) return text
+    return android.text.SpannableString(text).apply {
+        setSpan(android.text.style.StyleSpan(android.graphics.Typeface.BOLD), start, start + filter.trim().length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+}

@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import listeners.ScrollListener;
 
 import countdown.BaseSnackbarFragment;
 
@@ -24,11 +23,10 @@ public class CoordinatorLayoutExt extends CoordinatorLayout {
 
     @Override
     public final void onNestedScrollAccepted(View child, View target, int nestedScrollAxes, int type) {
-        // The listener is assumed to be a ScrollListener whose fragment is a PickLocationFragment;
-        // anything else throws on the cast.
+        // The listener (the location picker's) hears of the scroll first.
         BaseSnackbarFragment listener = scrollListener;
         if (listener != null) {
-            PickLocationFragment.requestSearchFocus((PickLocationFragment) ((ScrollListener) listener).fragment, child, target, nestedScrollAxes);
+            listener.onNestedScrollAccepted(child, target, nestedScrollAxes);
         }
 
         // The superclass call still runs after the listener, so the coordinator's own behaviours

@@ -64,10 +64,10 @@ class AdapterSetupAction(private val fragment: PickLocationFragment, private val
                 fragment.mode
             )
             fragment.getBinding().locationList.adapter = fragment.zoneAdapter
-            fragment.lifecycleScope.launch(block = PickLocationZoneLoader(
+            fragment.lifecycleScope.launch { PickLocationZoneLoader(
                 fragment,
                 stopList
-            ))
+            )() }
             // Unlike the stop branch, zone updates leave the offline notice untouched and never
             // show the filtered message.
             fragment.zoneAdapter?.apply {

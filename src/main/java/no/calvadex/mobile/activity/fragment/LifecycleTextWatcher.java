@@ -7,14 +7,15 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import callback.Callback;
 import listeners.SimpleTextWatcher;
-import scheduling.DefaultDispatcher;
-import scopes.ScopeFactory;
-import shared.MainDispatcherHolder;
-import shared.TaskScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
 import support.RuntimeHelpers;
-import tasks.CancellableTask;
-import tasks.DispatcherHolder;
-import tasks.LaunchedTask;
 
 /**
  * Each edit cancels the pending job before launching a new one, so only the latest text can reach
@@ -24,16 +25,16 @@ public final class LifecycleTextWatcher extends SimpleTextWatcher implements Lif
 
     public final Callback listener;
     public final long debounceMillis;
-    public final TaskScope scope;
-    public LaunchedTask searchJob;
+    public final CoroutineScope scope;
+    public Job searchJob;
 
     public LifecycleTextWatcher(
             Lifecycle lifecycle, Callback callback) {
         this.listener = callback;
         this.debounceMillis = 150L;
-        DefaultDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Jobs launched from this scope use the main dispatcher.
-        this.scope = ScopeFactory.create(MainDispatcherHolder.dispatcher);
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
         // Registers itself so destroy() runs on ON_DESTROY.
         lifecycle.addObserver(this);
     }
@@ -41,11 +42,11 @@ public final class LifecycleTextWatcher extends SimpleTextWatcher implements Lif
     @Override
     public void afterTextChanged(Editable editable) {
         RuntimeHelpers.checkNotNullParameter(editable, "s");
-        CancellableTask job = this.searchJob;
+        Job job = this.searchJob;
         if (job != null) {
             job.cancel(null);
         }
-        this.searchJob = RuntimeHelpers.launch(this.scope, null, 0, new DelayedTextCallback(this, editable, null), 3);
+        this.searchJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedTextCallback(this, editable));
     }
 
     /**
@@ -53,9 +54,19 @@ public final class LifecycleTextWatcher extends SimpleTextWatcher implements Lif
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void destroy() {
-        CancellableTask job = this.searchJob;
+        Job job = this.searchJob;
         if (job != null) {
             job.cancel(null);
         }
+    }
+
+    /** The wait after the last edit before the text is reported (DelayedTextCallback). */
+    public final long getDelayMillis() {
+        return debounceMillis;
+    }
+
+    /** Who hears the settled text (DelayedTextCallback). */
+    public final Callback getOnTextChanged() {
+        return listener;
     }
 }

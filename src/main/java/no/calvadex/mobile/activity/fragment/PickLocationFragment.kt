@@ -62,6 +62,7 @@ import app.transit.ZoneRequest
 import ui.hideKeyboard
 import ui.observeScoped
 import views.setViewText
+import no.calvadex.mobile.activity.fragment.LocationSuggestionRequest as PickCountryCodeLoader
 
 /**
  * Screen for picking a stop or a zone, chosen by the mode extra. The choice goes back to the
@@ -69,26 +70,26 @@ import views.setViewText
  */
 class PickLocationFragment : FragmentControllerBase(R.layout.pick_location_fragment) {
 
-    private val binding by viewBinding(PickLocationFragmentBinding::bind)
+    val binding by viewBinding(PickLocationFragmentBinding::bind)
 
     // region private lateinit var
-    private lateinit var mode: PickLocationMode
+    lateinit var mode: PickLocationMode
     private lateinit var transportSubModes: List<String>
-    private lateinit var offlinePageController: OfflinePageController
+    lateinit var offlinePageController: OfflinePageController
     private lateinit var offlineSnackbarController: OfflineSnackbarController
     private lateinit var locationController: LocationFragment
-    private lateinit var pickLocationFilterRequest: LocationFilterParcel
+    lateinit var pickLocationFilterRequest: LocationFilterParcel
     // endregion
 
     // region private var
     private var searchEdit: EditText? = null
     private var productOwnerId: Int = 0
     private var isDisplayZoneTabInRouteCard: Boolean = false
-    private var timeOfFixMs: Long = 0
-    private var displayZoneInformationForJourney: Boolean = false
-    private var searchableContent: HashSet<String> = hashSetOf()
-    private var zoneAdapter: ZoneAdapter? = null
-    private var stopAdapter: StopAdapter? = null
+    var timeOfFixMs: Long = 0
+    var displayZoneInformationForJourney: Boolean = false
+    var searchableContent: HashSet<String> = hashSetOf()
+    var zoneAdapter: ZoneAdapter? = null
+    var stopAdapter: StopAdapter? = null
     // endregion
 
     // region lateinit var
@@ -203,7 +204,7 @@ class PickLocationFragment : FragmentControllerBase(R.layout.pick_location_fragm
      * Builds the stop lookup. With FILTER_VALID and a known starting stop, results are limited by
      * that stop's id. Otherwise no filter is sent.
      */
-    private fun createStopRequest(
+    fun createStopRequest(
         query: String? = "",
         timeOfFixMs: Long?,
         autoDetecting: Boolean = false
@@ -238,7 +239,7 @@ class PickLocationFragment : FragmentControllerBase(R.layout.pick_location_fragm
      * Builds the zone lookup. With FILTER_ADJACENT, results are limited by the zone of the
      * starting location. Without a zone id no filter is sent.
      */
-    private fun createZoneRequest(query: String? = "", autoDetectedZone: CachedSelection?, autoDetecting: Boolean = false): ZoneRequest {
+    fun createZoneRequest(query: String? = "", autoDetectedZone: CachedSelection?, autoDetecting: Boolean = false): ZoneRequest {
         val zoneQuery = ZoneQuery(productOwnerId)
 
         query?.let { zoneQuery.nameQuery = it }
@@ -261,11 +262,11 @@ class PickLocationFragment : FragmentControllerBase(R.layout.pick_location_fragm
         locationController.hidePanel()
     }
 
-    private fun handleSystemException(e: ServerException) {
+    fun handleSystemException(e: ServerException) {
         dialogController.showError(e, errorType = FeatureFlags.unsupportedVersion)
     }
 
-    private fun hideLocationNotFoundViews() {
+    fun hideLocationNotFoundViews() {
         binding.locationNotFound.visibility = View.GONE
     }
 
@@ -297,7 +298,7 @@ class PickLocationFragment : FragmentControllerBase(R.layout.pick_location_fragm
      * The first call only fills searchableContent, from the view model cache or by fetching. Later
      * calls run the real search over that content.
      */
-    private fun runSuggestion(queryString: String) {
+    fun runSuggestion(queryString: String) {
         val context = context ?: return
 
         if (searchableContent.isEmpty()) {
@@ -343,7 +344,7 @@ class PickLocationFragment : FragmentControllerBase(R.layout.pick_location_fragm
         }
     }
 
-    private fun runSearch(queryString: String, context: Context) {
+    fun runSearch(queryString: String, context: Context) {
         val action = PickCountryCodeLoader(context, this, dialogController, offlineSnackbarController)
         runCoroutine(dataStoreManager, fragmentTraceId, action, FavoritesCleanupContinuation(queryString, searchableContent))
     }
