@@ -64,6 +64,13 @@ class NewPurchaseDetails(
         currentStartDate = _startDate
     }
 
+    /** The start the user picked on the confirm-purchase screen (the start the purchase uses). */
+    var chosenValidFrom: LocalDateTime
+        get() = currentStartDate
+        set(value) {
+            currentStartDate = value
+        }
+
     /**
      * The purchase loaders' form: the start date is left out (now), and the last argument is the
      * mask of defaulted parameters they were written against, which changes nothing here.

@@ -14,6 +14,8 @@ import preferences.PreferenceUtils;
 
 public final class Price {
     public static final ContextLazy LAZY;
+    /** A price not loaded yet (the confirm-purchase screen keeps its buy button off until a price is known). */
+    public static final Price NOT_LOADED = new Price(-1, false);
     public final int priceCent;
     public final boolean isDiscounted;
 

@@ -66,6 +66,11 @@ class Logger2(val id: Int, val flags: Int) {
     fun error(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null, correlationId: TraceId? = null) =
         Companion.error(tag, message, tr, traceId, correlationId)
 
+    /** An error; [report] marks one worth reporting (logged as an error either way). */
+    @JvmName("errorReportOn")
+    fun error(tag: String?, message: String?, tr: Throwable?, traceId: TraceId?, report: Boolean) =
+        Companion.error(tag, message, tr, traceId, null)
+
     /** An error worth reporting (logged as an error, with its trace id). */
     fun report(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null) =
         Companion.error(tag, message, tr, traceId, null)

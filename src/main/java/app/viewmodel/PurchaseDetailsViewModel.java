@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.w1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.pickup2.NewPurchaseDetails;
 
@@ -12,7 +12,7 @@ import no.calvadex.mobile.restful.TraceId;
 import payment.AfterPayMethod;
 import payment.PaymentMethodType;
 
-public final class PurchaseDetailsViewModel extends w1_2 {
+public final class PurchaseDetailsViewModel extends ViewModel {
     public final PurchaseRequest purchaseInfo;
 
     /**
@@ -20,9 +20,9 @@ public final class PurchaseDetailsViewModel extends w1_2 {
      */
     public PurchaseDetailsViewModel(NewPurchaseDetails newPurchaseDetails) {
         super();
-        ib.b_2.K(newPurchaseDetails, "newPurchaseDetails");
-        TraceId traceId = newPurchaseDetails.traceId;
-        int amount = newPurchaseDetails.calculatePrice().amount;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newPurchaseDetails, "newPurchaseDetails");
+        TraceId traceId = newPurchaseDetails.getTraceId();
+        int amount = newPurchaseDetails.calculatePrice().priceCent;
         PurchaseRequest purchaseInfo;
         // A zero price preselects a free payment option; otherwise no option is chosen and the
         // user must pick one.

@@ -28,6 +28,9 @@ open class AppException(
     constructor(originalCause: Throwable?, reported: Boolean, traceId: TraceId, mask: Int) :
             this(originalCause, null, traceId, reported)
 
+    /** An app error wrapping [exception] (not yet reported). */
+    constructor(exception: Throwable?, traceId: TraceId) : this(exception, null, traceId, false)
+
     init {
         // Setting the flag before logging means a parceled copy carries reported = true and is not
         // logged again.

@@ -25,6 +25,11 @@ public final class TraceId implements Parcelable {
     };
     public final String value;
 
+    /** A new random trace id (ticket.TraceIdFactory.create). */
+    public static TraceId create() {
+        return ticket.TraceIdFactory.INSTANCE.create();
+    }
+
     public TraceId(String value) {
         // The value is non-null, so hashCode can call value.hashCode() directly.
         Intrinsics.checkNotNullParameter(value, "value");

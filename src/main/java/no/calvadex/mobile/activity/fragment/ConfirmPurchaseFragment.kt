@@ -33,7 +33,7 @@ import common.DialogAction
 import common.PaymentInputRequest
 import app.ticket2.ReplacementPaymentRef as PaymentReference
 import controllers.AuthController
-import controllers.DialogController
+import controllers.PurchaseDialogController as DialogController
 import app.fragment.controller.OfflineSnackbarController
 import controllers.PaymentController
 import app.service.ServiceMessage
@@ -100,6 +100,10 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.util.UUID
+import no.calvadex.mobile.activity.fragment.NewPasswordScreen as NewPasswordFragment
+import no.calvadex.mobile.activity.fragment.TicketMachineByName as TicketMachineFragment
+import no.calvadex.mobile.activity.fragment.PaymentInputByName as PaymentInputFragment
+import widgets.binding
 
 class ConfirmPurchaseFragment :
     FragmentControllerBase(

@@ -1,0 +1,4 @@
+package pricemodels
+
+/** A product priced by the number of zones travelled. */
+object ZonePriceModel

@@ -1,0 +1,53 @@
+package ui
+
+import app.cache.CacheKey
+import app.cache.StopUpdateType
+import app.cache.UpdateMode
+import app.loading.BackupInfo
+import app.login.ApiHolder
+import app.payment2.TicketService
+import app.provider.submit
+import app.upgrade.AppStatusHolder
+import coroutine.launchWithStore
+import coroutine.suspendBody
+import datarequest.DataRequest
+import journey.query.DistanceRequest
+import kotlinx.coroutines.Job
+import no.calvadex.mobile.restful.TraceId
+import payment.PaymentFilter
+
+/*
+ * The confirm-purchase screen's loads; each hands its answer to the callback.
+ */
+
+/** This instance's saved payment references (v2/paymentReference, methods from v2/paymentMethods), read in [mode]. */
+fun loadPaymentMethods(mode: UpdateMode, dm: AppStatusHolder, traceId: TraceId, callback: BackupInfo): Job =
+    launchWithStore(dm, traceId, callback, suspendBody { context ->
+        TicketService.loadPaymentRefs(dm, context, traceId, mode).refs
+    })
+
+/** The saved payment references whose methods [filter] accepts. */
+fun loadFilteredPaymentMethods(mode: UpdateMode, filter: PaymentFilter, dm: AppStatusHolder, traceId: TraceId, callback: BackupInfo): Job =
+    launchWithStore(dm, traceId, callback, suspendBody { context ->
+        TicketService.loadPaymentRefs(dm, context, traceId, mode).refs.filter { filter.accepts(it.paymentMethod, context) }
+    })
+
+/** Loads each of [dataList] anew from the backend into the cache (the callback gets Unit). */
+fun loadData(dataList: List<DataRequest>, dm: AppStatusHolder, traceId: TraceId, callback: BackupInfo): Job =
+    launchWithStore(dm, traceId, callback, suspendBody { context ->
+        for (request in dataList) {
+            ApiHolder.apiClient.loadCached(dm, context, traceId, CacheKey(request.type.updateType, UpdateMode.FORCE_UPDATE, request.ownerId))
+        }
+        Unit
+    })
+
+/** The route's prices (POST v2/prices): the callback gets the TicketOrder. */
+fun updatePrices(request: DistanceRequest, dm: AppStatusHolder, traceId: TraceId, callback: BackupInfo): Job =
+    TicketService.submit(request, dm, traceId, callback)
+
+/** Before a purchase: the app settings (v2/appSettings) read anew, so the purchase runs on current settings. */
+fun startPurchase(dm: AppStatusHolder, traceId: TraceId, callback: BackupInfo): Job =
+    launchWithStore(dm, traceId, callback, suspendBody { context ->
+        ApiHolder.apiClient.loadCached(dm, context, traceId, CacheKey(StopUpdateType.APP_SETTINGS, UpdateMode.FORCE_UPDATE, 0))
+        Unit
+    })

@@ -1,0 +1,6 @@
+package widgets
+
+/** A view that shows a running load. */
+interface ProgressView {
+    fun isInProgress(): Boolean
+}
