@@ -36,4 +36,9 @@ public final class CollectionUtils {
         java.util.Collections.sort(copy, comparator);
         return copy;
     }
+
+    /** Both lists' elements, the first's before the second's (Kotlin's plus). */
+    public static java.util.List combine(java.util.Collection first, Iterable second) {
+        return CollectionsKt.plus(first, second);
+    }
 }

@@ -8,3 +8,7 @@ import viewbinding.FragmentViewBindingDelegate
 
 fun <T> Fragment.fragmentDelegate(factory: (View) -> T): FragmentViewBindingDelegate<T> =
     FragmentViewBindingDelegate(this, factory)
+
+/** The ticket machine's binding (its binder is a function reference typed (View) -> Any?). */
+fun Fragment.fragmentDelegate(binder: no.calvadex.mobile.activity.fragment.TicketMachineFragmentBinder): FragmentViewBindingDelegate<app.ui.binding.ButtonTextBinding> =
+    FragmentViewBindingDelegate(this) { binder.invoke(it) }

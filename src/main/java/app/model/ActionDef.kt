@@ -38,7 +38,7 @@ class ActionDef(
     private val iconBase64: String,
     private val productType: Int,
     private val durationMinutes: Int,
-    private val isPersonal: Boolean,
+    val isPersonal: Boolean,
     override val isDiscountable: Boolean,
     override val isReservable: Boolean,
     override val isMandatory: Boolean,

@@ -76,4 +76,14 @@ public interface ButtonActionItem extends Parcelable {
     boolean isValid();
 
     boolean isZoneStepper();
+
+    /** The ticket machine's cards in order (1 route, 2 travellers, 3 products): the modules. */
+    default SeatSelection getSeatSelection() {
+        return getModules();
+    }
+
+    /** How many travellers one purchase may hold (the ticket machine picks per profile above 1). */
+    default int getCount() {
+        return getMaxPassengers();
+    }
 }

@@ -28,13 +28,13 @@ import java.time.LocalDateTime
  * _startDate, not the start date currently in effect.
  */
 class NewPurchaseDetails(
-    val action: ButtonActionItem,
-    var productTemplate: ProductTemplateDef? = null,
+    @JvmField val action: ButtonActionItem,
+    @JvmField var productTemplate: ProductTemplateDef? = null,
     var route: PurchaseRequest? = null,
     var profiles: ProfileCounts? = null,
     val isPickupCode: Boolean = false,
     val _startDate: LocalDateTime = DateTimeUtils.now(),
-    val newAssociatedTicket: NewAssociatedTicket? = null,
+    @JvmField val newAssociatedTicket: NewAssociatedTicket? = null,
     val source: PurchaseSource,
     val traceId: TraceId,
 ) : Bundleable {
@@ -76,6 +76,12 @@ class NewPurchaseDetails(
 
     /** The bundle form the ticket machine's intent carries (TicketMachineIntents). */
     fun toParcelable(): Bundle = toBundle()
+
+    /** Accessors for Java callers that use them (the ticket machine's modules read the fields). */
+    fun getAction(): ButtonActionItem = action
+    fun getProductTemplate(): ProductTemplateDef? = productTemplate
+    fun setProductTemplate(template: ProductTemplateDef?) { productTemplate = template }
+    fun getNewAssociatedTicket(): NewAssociatedTicket? = newAssociatedTicket
 
     fun canProceed(): Boolean {
         // A fresh purchase needs a template, a zone-based route and at least one traveller. An

@@ -34,11 +34,11 @@ import java.util.Date
 import java.util.SimpleTimeZone
 
 @SuppressLint("ViewConstructor")
-class PassengerPickerCard(
+open class PassengerPickerCard(
   ctx: Activity,
   private val purchaseDetails: NewPurchaseDetails,
   private val dialogController: ErrorDialogController,
-  private val attachDetachFragment: TaskRunner?,
+  internal val attachDetachFragment: (() -> Unit)?,
 ) : LinearLayout(ctx), ProfilePickerCallback {
   // Contains the currently displayed pickers
   private val pickers: MutableMap<ListItem, LabeledNumberPicker> = LinkedHashMap()

@@ -17,7 +17,7 @@ import app.pickup2.NewPurchaseDetails
 import app.purchase.DistanceProfileProduct
 import app.service.Logger2
 import app.ticket2.TextAndMessage
-import app.ui.binding.RealtimeViewBinding
+import app.provider.ProductListBinding as RealtimeViewBinding
 import app.views.PreferenceUtils
 import journey.query.JourneySearchState
 import no.fylkestrafikk.tromsbillett.R
@@ -30,6 +30,10 @@ internal class ProductListView(
     private val newPurchaseDetails: NewPurchaseDetails,
     private val onRedraw: () -> Unit
 ) : LinearLayout(context) {
+
+    /** The ticket machine modules' form: [onChange] is told of each redraw (with no arguments). */
+    constructor(context: Activity, newPurchaseDetails: NewPurchaseDetails, onChange: (Any?, Any?) -> Unit) :
+        this(context, newPurchaseDetails, { onChange(null, null) })
 
     private val binding: RealtimeViewBinding
     private val clickListener: View.OnClickListener
@@ -110,7 +114,7 @@ internal class ProductListView(
         // With no selected route, more than one product is treated as no products, so the list is
         // emptied and stays hidden until a route is chosen.
         val productMap: Map<DistanceProfileProduct, *> = if (enteredRoute.selection == null && productMap.size > 1)
-            mapOf()
+            mapOf<DistanceProfileProduct, Any?>()
         else
             productMap
         // Redraws only when the ordered key list differs; same products in a new order still
@@ -212,6 +216,10 @@ internal class ProductListView(
         // available.
         visibility = if (enteredRoute.selection != null && productViews.isNotEmpty() && newPurchaseDetails.isAvailableForStep(PRODUCT_SELECTION_STEP)) View.VISIBLE else View.GONE
     }
+
+    /** The products of a route as the ticket machine modules list them (each product a key). */
+    fun updateProducts(products: List<*>, enteredRoute: JourneySearchState) =
+        updateProducts(products.filterIsInstance<DistanceProfileProduct>().associateWith { it.price }, enteredRoute)
 
     companion object {
         private val TAG = ProductListView::class.java.name

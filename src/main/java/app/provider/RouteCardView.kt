@@ -108,6 +108,17 @@ class RouteCardView(
 ) :
         LinearLayout(dialogController.fragment.activity) {
 
+    /** The ticket machine modules' form: [onChange] is told of each route change (the route first). */
+    constructor(
+        dataStoreManager: AppStatusHolder,
+        dialogController: ErrorDialogController,
+        offlineSnackbarController: OfflineSnackbarController,
+        fragmentSnackbar: FadeAnimator,
+        newPurchaseDetails: NewPurchaseDetails,
+        onChange: (Any?, Any?) -> Unit,
+    ) : this(dataStoreManager, dialogController, offlineSnackbarController, fragmentSnackbar, newPurchaseDetails,
+        Callback { onChange(it, null) })
+
     internal var consumedClick: Int = 0
     internal var transitioning = false
     private lateinit var zonesBinding: BikeStageBinding

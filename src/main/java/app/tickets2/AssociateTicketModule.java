@@ -17,13 +17,12 @@ import app.service.Logger2;
 import app.ticket2.FadeAnimator;
 import app.upgrade.AppStatusHolder;
 import app.util.AppGlobals;
-import functions.Action2;
+import app.action.Action2;
 import journey.query.JourneySearchState;
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase;
 import queries.ApolloQueries;
 import runtime.Checks;
-import selection.json.JsonTags;
 
 import java.util.List;
 
@@ -69,8 +68,7 @@ public final class AssociateTicketModule implements TicketModule {
     @Override
     public void addViews(ViewGroup parent) {
         Logger2 logger = AppGlobals.logger;
-        // The log tag depends on whether the SPACING variant equals 16.
-        Logger2.log((PurchaseResultController.SPACING.variant == 16 ? PurchaseResultController.TAG : JsonTags.TAG), "Inflating views for associate ticket module", true);
+        Logger2.log(PurchaseResultController.TAG, "Inflating views for associate ticket module", true);
 
         RouteCardView routeCardView = new RouteCardView(
                 dataStoreManager,

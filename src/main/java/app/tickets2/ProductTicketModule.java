@@ -23,7 +23,7 @@ import app.purchase.TicketOrder;
 import app.tickets.NewAssociatedTicket;
 import app.ticket2.FadeAnimator;
 import app.upgrade.AppStatusHolder;
-import functions.Action2;
+import app.action.Action2;
 import runtime.Checks;
 import journey.query.JourneySearchState;
 import no.fylkestrafikk.tromsbillett.R;

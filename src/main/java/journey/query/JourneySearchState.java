@@ -35,6 +35,8 @@ public final class JourneySearchState implements PurchaseRequest, Parcelable {
     public AbstractPickedLocation viaLocation;
     /** The priced order for the route (profiles with their products), once the server answered. */
     public TicketOrder selection;
+    /** The product template the ticket machine last chose for this route (not parcelled). */
+    public ProductTemplateDef options;
     public final ProductTemplateDef productTemplate;
     public final int suggestedDirectConnectionsCount;
     /** The zones the route covers, or null while they are not known. */

@@ -50,7 +50,7 @@ class PurchaseResultController(
     var activeController: TicketModule? = null
 
     companion object {
-        private val TAG = PurchaseResultController::class.java.name
+        @JvmField val TAG = PurchaseResultController::class.java.name
     }
 
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

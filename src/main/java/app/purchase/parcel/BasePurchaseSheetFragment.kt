@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-// SET ASIDE (p8): import app.checkout.check
+import app.checkout.check
 import app.purchase.parcel.SheetControllerFragment as ControllerFragment
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflineSnackbarController
@@ -19,7 +19,7 @@ import app.products.model.ActionCatalog
 import app.ticket2.ActionsData
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import no.fylkestrafikk.tromsbillett.R
-// SET ASIDE (p8): import no.calvadex.mobile.activity.fragment.FragmentResultHandler
+import app.purchase.parcel.PurchaseSheetResultHandler as FragmentResultHandler
 import no.calvadex.mobile.databinding.NewPurchaseBottomSheetFragmentBinding
 
 /**
@@ -95,16 +95,15 @@ internal abstract class BasePurchaseSheetFragment : ControllerFragment() {
 
     fun showPurchaseDialog(purchaseRequest: ParcelablePurchaseRequest) {
         // Nothing happens when the fragment has no context.
-        // SET ASIDE (p8) until app.checkout.check and FragmentResultHandler (p4) compile:
-        // context?.also { context ->
-        //     purchaseRequest.check(dataStoreManager, traceId, FragmentResultHandler(
-        //         context,
-        //         this@BasePurchaseSheetFragment,
-        //         purchaseRequest,
-        //         dialogController,
-        //         offlineSnackbarController,
-        //     ))
-        // }
+        context?.also { context ->
+            purchaseRequest.check(dataStoreManager, traceId, FragmentResultHandler(
+                context,
+                this@BasePurchaseSheetFragment,
+                purchaseRequest,
+                dialogController,
+                offlineSnackbarController,
+            ))
+        }
     }
 
     companion object {

@@ -17,7 +17,10 @@ import ticket.TraceIdFactory
  * controllers in order (as FragmentControllerBase does for screens), with the app's store from
  * the hosting Hilt activity and a trace id of its own.
  */
-abstract class SheetControllerFragment : BottomSheetDialogFragment() {
+abstract class SheetControllerFragment : BottomSheetDialogFragment(), no.calvadex.mobile.activity.fragment.FragmentSnackbarProvider {
+
+    /** The sheet's fade of views during a request (as FragmentControllerBase's). */
+    override val fragmentSnackbar: app.ticket2.FadeAnimator by lazy { app.ticket2.FadeAnimator() }
 
     /** A controller added after onCreate (the sheet's status presenter) gets its create call at once. */
     val controllers: MutableList<FragmentController> = object : ArrayList<FragmentController>() {

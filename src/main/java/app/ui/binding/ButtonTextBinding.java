@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class ButtonTextBinding implements ViewBinding {
+public class ButtonTextBinding implements ViewBinding {
 
     @NonNull
     public final Button button;
@@ -14,12 +14,17 @@ public final class ButtonTextBinding implements ViewBinding {
     @NonNull
     public final TextView text;
 
+    /** The same text view, under the ticket machine's name for its info line. */
+    @NonNull
+    public final TextView infoText;
+
     /**
      * Both views are stored as given; no lookup or check happens here.
      */
     public ButtonTextBinding(@NonNull Button button, @NonNull TextView text) {
         this.button = button;
         this.text = text;
+        this.infoText = text;
     }
 
     @Override

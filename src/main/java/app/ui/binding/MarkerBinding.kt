@@ -39,6 +39,10 @@ class MarkerBinding(@JvmField val rootView: View) : ViewBinding {
     lateinit var descriptionView: TextView
     lateinit var valueView: TextView
     lateinit var metaLabelView: TextView
+    /** The same picker views under the passenger card's names. */
+    val decreaseButton: View get() = decrementButton
+    val increaseButton: View get() = incrementButton
+    val valueText: TextView get() = valueView
 
     // travel_stage_list_item_view_expandable
     lateinit var hiddenMeasureView: View

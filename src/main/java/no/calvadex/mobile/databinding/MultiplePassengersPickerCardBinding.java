@@ -27,6 +27,10 @@ public final class MultiplePassengersPickerCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout priceRowGrp;
 
+  /** The box around the price, as wide as a picker's buttons and value. */
+  @NonNull
+  public final LinearLayout priceBoxGrp;
+
   @NonNull
   public final TextView priceTxt;
 
@@ -38,6 +42,7 @@ public final class MultiplePassengersPickerCardBinding implements ViewBinding {
     this.card = card;
     this.groupDiscountTxt = groupDiscountTxt;
     this.priceRowGrp = priceRowGrp;
+    this.priceBoxGrp = rootView.findViewById(R.id.price_box_grp);
     this.priceTxt = priceTxt;
     this.profilesGrp = profilesGrp;
   }

@@ -19,6 +19,7 @@ import app.util2.hasText
 import app.view.setInfoText
 import journey.query.JourneySearchState
 import journey.query.RequestBundles
+import no.calvadex.mobile.activity.fragment.ConfirmPurchaseIntents as ConfirmPurchaseFragment
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import org.json.JSONObject

@@ -16,9 +16,9 @@ import util.Views
  * INSTANCE.
  */
 class TicketMachineFragmentBinder(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags), Callback {
+    FunctionReferenceImpl(arity, owner, name, signature, flags), (View) -> Any? {
 
-    override fun invoke(p: Any?): Any? {
+    override fun invoke(p: View): TicketMachineFragmentBinding {
         val view = p as View
         // id of the view looked up last, reported when that view is missing
         var id = R.id.layout_root

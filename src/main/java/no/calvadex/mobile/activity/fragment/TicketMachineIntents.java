@@ -13,8 +13,8 @@ public final class TicketMachineIntents {
 
     public static Intent createTicketMachineIntent(
             Context context, NewPurchaseDetails purchaseRequest, boolean isSingleTicket) {
-        ib.b_2.K(context, "context");
-        ib.b_2.K(purchaseRequest, "purchaseRequest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchaseRequest, "purchaseRequest");
 
         Intent intent = new Intent(context, TicketMachineActivity.class);
         // The purchase travels as its parcelable form under the key supplied by

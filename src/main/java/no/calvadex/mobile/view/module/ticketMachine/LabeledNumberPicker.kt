@@ -17,7 +17,7 @@ class LabeledNumberPicker : LinearLayout {
         private const val DEFAULT_VALUE = 0
     }
 
-    private val binding = MarkerBinding.inflate(LayoutInflater.from(context), this)
+    val binding = MarkerBinding.inflate(LayoutInflater.from(context), this)
     var onValueChangedListener: ValueChangedListener? = null
     var lowestValue = DEFAULT_VALUE
     var highestValue = DEFAULT_VALUE
