@@ -3,6 +3,9 @@ package helpers
 import android.content.Context
 import android.provider.Settings
 import app.loading.BackupInfo
+import app.pickup2.PurchaseWrapperRequest
+import app.pickup2.RepeatPurchaseLoader
+import requests.launchRequest
 import app.upgrade.AppStatusHolder
 import no.calvadex.mobile.exception.AppException
 import no.calvadex.mobile.restful.TraceId
@@ -21,13 +24,17 @@ object FragmentHelper {
     }
 
     /**
-     * Starts a purchase step from a ticket (buy again, change zones, extra ticket): loads its
-     * purchase details for [callback]. The purchase-details load is part of the buying chain (J10/J12,
-     * NewPurchaseDetails), which is not in the build yet: until it is, the step fails with an error
-     * the screen shows.
+     * Starts a purchase step from a ticket: loads its purchase details (NewPurchaseDetails) for
+     * [callback]. Buying a ticket or pickup code again (PurchaseWrapperRequest) runs TripStateLoader's
+     * branch for it (RepeatPurchaseLoader); the other steps (change zones, extra ticket) wait on
+     * TripStateLoader's other branches and fail with an error the screen shows.
      */
     @JvmStatic
     fun startPurchaseFlow(request: Any, dataStoreManager: AppStatusHolder, traceId: TraceId, callback: BackupInfo) {
+        if (request is PurchaseWrapperRequest) {
+            launchRequest(dataStoreManager, traceId, callback, RepeatPurchaseLoader(dataStoreManager, request, traceId, null))
+            return
+        }
         callback.onError(AppException(UnsupportedOperationException("Kjøp fra billettvisningen er ikke tilgjengelig ennå"), null, traceId, false))
     }
 }

@@ -10,6 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PurchaseWrapperRequest extends NewPurchaseRequest {
     public final TicketModel purchaseWrapper;
     public final PurchaseSource source;
+    /** The product owner of the ticket bought again (the traveller rows are read for it). */
+    public final int index = productOwnerId;
 
     public PurchaseWrapperRequest(TicketModel ticketModel, PurchaseSource purchaseSource) {
         // The model is used before its null check, so a null model fails here.

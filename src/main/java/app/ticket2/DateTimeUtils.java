@@ -10,6 +10,11 @@ public abstract class DateTimeUtils {
     public static final ZoneId OSLO = ZoneId.of("Europe/Oslo");
     /** The app's time zone (callers also name it zone). */
     public static final ZoneId zone = OSLO;
+    /** fromEpochMillis under the renew callback's name. */
+    public static final LocalDateTime fromMillis(long epochMillis) {
+        return fromEpochMillis(epochMillis);
+    }
+
     public static final LocalDateTime fromEpochMillis(long epochMillis) {
         LocalDateTime localDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(epochMillis), OSLO);
         Intrinsics.checkNotNullExpressionValue(localDateTime, "ofInstant(...)");

@@ -71,4 +71,9 @@ public final class EnumCompanion {
     public static app.purchase.ListItem createSelection(app.trip.JourneyCache profilesData, int ownerId, int profileId, int profileTextId, int productId, app.products.model.ProductTemplateDef template, app.products.model.Price price) {
         return ListItemCompanion.create(profilesData, ownerId, profileId, profileTextId, productId, template, price);
     }
+
+    /** createSelection under TripStateLoader's name (the repeat purchase's traveller rows). */
+    public static app.purchase.ListItem createKey(app.trip.JourneyCache profilesData, int ownerId, int profileId, int profileTextId, int productId, app.products.model.ProductTemplateDef template, app.products.model.Price price) {
+        return createSelection(profilesData, ownerId, profileId, profileTextId, productId, template, price);
+    }
 }

@@ -20,7 +20,6 @@ import app.payment2.FavoriteActions
 import purchase.PurchaseRefresher
 import app.pickup2.PurchaseSource
 import no.calvadex.mobile.activity.fragment.RenewTicketLoadRequest as FragmentCallback
-import no.calvadex.mobile.activity.fragment.RenewPurchaseRequest as RenewTicketRequestCallback
 import app.pickup2.PurchaseWrapperRequest
 import app.ticket.query.PurchaseQuery
 import app.remote.ToolbarHelper

@@ -39,7 +39,7 @@ public final class RenewTicketRequestCallback extends DataRequest {
         RuntimeChecks.checkParameter(details, "data");
         // The renewal starts when the current ticket expires, so the two periods follow each other
         // with no gap.
-        details.currentStartDate = DateTimeUtils.fromMillis(this.provider.getExpiryMillis());
+        details.setChosenValidFrom(DateTimeUtils.fromMillis(this.provider.getExpiryMillis()));
         Context context = this.context;
         Intent intent = ConfirmPurchaseIntents.createIntent(context, details);
         // 268468224 is FLAG_ACTIVITY_NEW_TASK combined with FLAG_ACTIVITY_CLEAR_TASK, so the back

@@ -29,28 +29,9 @@ fun RenewTicketFragment.Companion.createIntent(ticketId: Long, context: Context)
 fun ErrorDialogController.showErrorDialog(error: AppException, resultCode: Int) = showError(error, resultCode)
 
 /**
- * Starts a repeat purchase of a ticket: loads its purchase details for [callback]. That load and the
- * confirm screen it opens are the buying chain (NewPurchaseDetails, ConfirmPurchaseIntents, p8), not
- * in the build yet: until then the step fails with the error FragmentHelper.startPurchaseFlow gives.
+ * Starts a repeat purchase of a ticket: loads its purchase details for [callback]
+ * (FragmentHelper.startPurchaseFlow), which opens the confirm screen (J12).
  */
 fun FavoriteActions.Companion.runPurchase(request: PurchaseWrapperRequest, dataStoreManager: AppStatusHolder, traceId: TraceId, callback: BackupInfo) =
     FragmentHelper.startPurchaseFlow(request, dataStoreManager, traceId, callback)
 
-/**
- * Stand-in for RenewTicketRequestCallback (listed: it opens ConfirmPurchaseIntents with the
- * NewPurchaseDetails of the buying chain): same constructor; until the chain comes in the purchase
- * details never arrive, and errors show as the original's do.
- */
-class RenewPurchaseRequest(
-    context: Context,
-    fragment: RenewTicketFragment,
-    @JvmField val returnPackage: Bundle,
-    @JvmField val ticketWrapper: TicketWrapper,
-    @JvmField val activity: FragmentActivity,
-    dialogController: ErrorDialogController,
-    offlineSnackbarController: OfflineSnackbarController,
-) : FragmentLocalRequest(context, fragment, dialogController, offlineSnackbarController) {
-    override fun onSuccess(data: Any?) = Unit
-
-    override fun onServerError(e: ServerException) = onError(e)
-}
