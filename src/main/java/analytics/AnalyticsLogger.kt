@@ -41,6 +41,10 @@ class AnalyticsLogger(
     fun parse(context: Context, payload: org.json.JSONObject): no.calvadex.mobile.restful.MessageCode =
         errors.RemoteError.fromPayload(context, payload)
 
+    /** An ERROR topic message's code and texts (parse) as the payment requests report them. */
+    @JvmStatic
+    fun toErrorInfo(context: Context, payload: org.json.JSONObject): AnalyticsErrorInfo = AnalyticsErrorInfo(parse(context, payload))
+
     private const val TAG = "Analytics"
 
     /** The name a screen is reported under: its class name without the Fragment suffix. */

@@ -12,6 +12,11 @@ public final class DateTimeFormatUtils {
     private DateTimeFormatUtils() {
     }
 
+    /** Runs a coroutine body (the payment requests) and reports to callback (util.DateTimeFormatUtils.runRequest). */
+    public static kotlinx.coroutines.Job runRequest(app.upgrade.AppStatusHolder dataStoreManager, no.calvadex.mobile.restful.TraceId traceId, app.loading.BackupInfo callback, kotlin.jvm.functions.Function2<Object, Object, Object> block) {
+        return util.DateTimeFormatUtils.runRequest(dataStoreManager, traceId, callback, block);
+    }
+
     /**
      * Calls fetch with maps of at most 999 of the ids; each chunk holds the same value objects as
      * map, so what fetch adds to a chunk's lists lands in map's lists.

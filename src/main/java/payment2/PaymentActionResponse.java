@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import kotlin.jvm.functions.Function2;
 
-import app.ui.payment.PaymentContentLambda;
 
 import java.util.List;
 

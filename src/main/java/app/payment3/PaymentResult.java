@@ -18,6 +18,13 @@ public abstract class PaymentResult implements Parcelable {
     public static final DataRegistry DEFAULT_VALUE = new DataRegistry(27, 0);
     public static final String TAG = PaymentResult.class.getName();
 
+    /** The extra a picked payment goes back under (the pickers' results). */
+    public static final String extraKey = TAG;
+
+    public static String resultKey() {
+        return extraKey;
+    }
+
     public abstract int isEnabled();
 
     public abstract PaymentMethod isSelectable();

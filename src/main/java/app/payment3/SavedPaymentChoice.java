@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel2.ParcelableCreator;
 
 import no.fylkestrafikk.tromsbillett.R;
 

@@ -20,6 +20,10 @@ public class PaymentMethodData implements Parcelable {
     @NotNull
     public final TraceId traceId;
 
+    /** The key of the method's locally kept agreement (its type name in lower case, as RemovePaymentMethod drops it). */
+    @NotNull
+    public final String data;
+
     public PaymentMethodData(@NotNull PaymentMethod method, @Nullable Authentication details, @Nullable ReplacementPaymentRef extra, @NotNull TraceId traceId) {
         super();
         Intrinsics.checkNotNullParameter(method, "method");
@@ -28,6 +32,7 @@ public class PaymentMethodData implements Parcelable {
         this.details = details;
         this.extra = extra;
         this.traceId = traceId;
+        this.data = method.getType().name().toLowerCase(java.util.Locale.ENGLISH);
     }
 
     @Override

@@ -204,6 +204,10 @@ open class ReplacementPaymentRef(@JvmField val paymentMethod: PaymentMethod,
          * card's own name, e.g. its masked number), customName?, expiry? (epoch ms), created?,
          * lastUsed? (epoch ms)}. Null when the reference's method is not one [context] offers.
          */
+        /** Joins a NEW_PAYMENT_REF answer with the offered methods (fromJson); null when its method is not offered. */
+        @JvmField
+        val MERGER: RefMerger = RefMerger()
+
         @JvmStatic
         fun fromJson(context: ParseContext, json: JSONObject): ReplacementPaymentRef? {
             val method = context.methods.find(json.optString("methodOfPayment")) ?: return null
@@ -213,4 +217,10 @@ open class ReplacementPaymentRef(@JvmField val paymentMethod: PaymentMethod,
                 json.optLong("created"), if (json.isNull("lastUsed")) null else json.getLong("lastUsed"))
         }
     }
+}
+
+/** ReplacementPaymentRef.MERGER's type: a reference from its JSON and the offered methods. */
+class RefMerger {
+    fun merge(methods: methods.PaymentMethodList, json: JSONObject): ReplacementPaymentRef? =
+        ReplacementPaymentRef.fromJson(ParseContext(methods), json)
 }

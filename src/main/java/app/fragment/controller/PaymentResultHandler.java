@@ -20,13 +20,13 @@ import app.ticket2.ReplacementPaymentRef;
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.activity.fragment.FragmentSnackbarProvider;
 import no.calvadex.mobile.activity.fragment.PaymentFormMode;
-// SET ASIDE (p5) import no.calvadex.mobile.activity.fragment.PickNewPaymentFragment;
+import no.calvadex.mobile.activity.fragment.PickNewPaymentFragment;
 // SET ASIDE (p5) import no.calvadex.mobile.activity.fragment.RegistrationCallback;
 import no.calvadex.mobile.restful.TraceId;
 import payment.PaymentMethod;
-// SET ASIDE (p5) import payment2.PaymentActionResponse;
-// SET ASIDE (p5) import payment2.ReadPaymentConfig;
-// SET ASIDE (p5) import payment2.ReceivePaymentReference;
+import payment2.PaymentActionResponse;
+import payment2.ReadPaymentConfig;
+import payment2.ReceivePaymentReference;
 import app.cards.StringFormatter;
 import text.LocaleStrings;
 
@@ -109,10 +109,10 @@ public final class PaymentResultHandler extends FragmentController {
                 // unprocessed once the callback sees it.
                 paymentInfo.processed = true;
                 String string = context.getString(R.string.saving_spinner_item, paymentInfo.paymentData.method.getName());
-                // SET ASIDE (p5) RegistrationCallback callback = new RegistrationCallback(context, paymentInfo, string, this, this.fragment4, this.resultCallback, this.presenter);
+                RegistrationCallback callback = new RegistrationCallback(context, paymentInfo, string, this, this.fragment4, this.resultCallback, this.presenter);
                 AppStatusHolder store = this.dataStoreManager;
                 TraceId traceId = paymentInfo.traceId;
-                // SET ASIDE (p5) DateTimeFormatUtils.runRequest(store, traceId, callback, new ReceivePaymentReference(store, paymentInfo, traceId, null));
+                DateTimeFormatUtils.runRequest(store, traceId, callback, new ReceivePaymentReference(store, paymentInfo, traceId, null));
             }
         } else {
             this.awaitingResult = false;
@@ -128,18 +128,18 @@ public final class PaymentResultHandler extends FragmentController {
      * OK result holding both the reference and the info.
      */
     public static final void sendSaveResult(PaymentResultHandler handler, TraceId traceId, ReplacementPaymentRef paymentReference, PaymentInfo paymentInfo) {
-        Fragment pickNewPaymentFragment;
+        PickNewPaymentFragment pickNewPaymentFragment;
         Fragment fragment = handler.fragment;
         Context context = fragment.getContext();
         if (context != null) {
-            if (fragment.getClass().getName().equals("no.calvadex.mobile.activity.fragment.PickNewPaymentFragment")) {
-                pickNewPaymentFragment = fragment;
+            if (fragment instanceof PickNewPaymentFragment) {
+                pickNewPaymentFragment = (PickNewPaymentFragment) fragment;
             } else {
                 pickNewPaymentFragment = null;
             }
             // The analytics event is logged only for PickNewPaymentFragment in SAVE_AGREEMENT
             // mode; other hosts skip it.
-            if ((pickNewPaymentFragment != null ? PaymentFormMode.valueOf(pickNewPaymentFragment.requireActivity().getIntent().getStringExtra(PaymentFormMode.Companion.modeKey())) : null) == PaymentFormMode.SAVE_AGREEMENT) {
+            if ((pickNewPaymentFragment != null ? pickNewPaymentFragment.getMode() : null) == PaymentFormMode.SAVE_AGREEMENT) {
                 Map linkedHashMap = new LinkedHashMap();
                 String name = paymentReference.paymentMethod.getName();
                 // The English locale keeps lowercasing of the method name stable across device
@@ -174,21 +174,26 @@ public final class PaymentResultHandler extends FragmentController {
         PaymentMethod method = data.method;
         String string = context.getString(R.string.dialog_loading_spinner_item, method.getName());
         if (method.isExternal()) {
-            // SET ASIDE (p5) Ticket ticket = new Ticket(context, data, string, this, this.fragment4, this.resultCallback, this.presenter, 0);
+            Ticket ticket = new Ticket(context, data, string, this, this.fragment4, this.resultCallback, this.presenter, 0);
             AppStatusHolder dataStoreManager = this.dataStoreManager;
             TraceId traceId = data.traceId;
             if (method.isExternal()) {
-                // SET ASIDE (p5) DateTimeFormatUtils.runRequest(dataStoreManager, traceId, ticket, new ReadPaymentConfig(data, null));
+                DateTimeFormatUtils.runRequest(dataStoreManager, traceId, ticket, new ReadPaymentConfig(data, null));
             } else {
                 // Cannot be reached, because the outer branch has already checked isExternal.
                 throw new IllegalStateException();
             }
         } else {
-            // SET ASIDE (p5) Ticket ticket2 = new Ticket(context, data, string, this, this.fragment4, this.resultCallback, this.presenter, 1);
+            Ticket ticket2 = new Ticket(context, data, string, this, this.fragment4, this.resultCallback, this.presenter, 1);
             AppStatusHolder dataStoreManager2 = this.dataStoreManager;
             TraceId traceId2 = data.traceId;
-            // SET ASIDE (p5) DateTimeFormatUtils.runRequest(dataStoreManager2, traceId2, ticket2, new PaymentActionResponse(dataStoreManager2, data, traceId2, null));
+            DateTimeFormatUtils.runRequest(dataStoreManager2, traceId2, ticket2, new PaymentActionResponse(dataStoreManager2, data, traceId2, null));
         }
+    }
+
+    /** Whether a payment request is running (the new-payment screen shows its spinner instead of the list). */
+    public final boolean isAwaitingResult() {
+        return this.awaitingResult;
     }
 
     /** The replacement of a saved card (the settings' menu): the new method's data goes the way a chosen method goes. */

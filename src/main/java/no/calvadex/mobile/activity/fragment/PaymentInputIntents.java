@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.mobile.activity.PaymentInputActivity;
 import no.calvadex.mobile.restful.TraceId;
 

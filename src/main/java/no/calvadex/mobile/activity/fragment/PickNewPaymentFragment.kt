@@ -21,7 +21,7 @@ import app.service.Logger2
 import payment.AppPaymentMethod
 import payment.PaymentMethod
 import payment.PaymentOptions
-import result.PaymentResult
+import app.payment3.PaymentResult
 import app.ticket2.ReplacementPaymentRef
 import app.ticket2.TextAndMessage
 import ui.fragmentDelegate
@@ -31,6 +31,8 @@ import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.databinding.PickNewPaymentFragmentBinding
 import no.calvadex.mobile.view.module.ElementButton
+import no.calvadex.mobile.activity.fragment.PickNewPaymentDataRequest as FragmentDataCallback2
+import newpayment.binding
 
 /**
  * Lists payment options for the query from the intent and returns the chosen or replacement
@@ -106,7 +108,7 @@ class PickNewPaymentFragment : FragmentControllerBase(R.layout.pick_new_payment_
     /**
      * A missing activity makes both calls no-ops, so nothing is returned or finished.
      */
-    internal fun setResultAndFinish(data: PaymentResult) = activity.run {
+    fun setResultAndFinish(data: PaymentResult) = activity.run {
         val i = Intent().putExtra(PaymentResult.resultKey(), data)
         this?.setResult(Activity.RESULT_OK, i)
         this?.finish()

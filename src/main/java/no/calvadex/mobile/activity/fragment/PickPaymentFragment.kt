@@ -17,7 +17,9 @@ import app.util.AppGlobals
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.databinding.PickPaymentFragmentBinding
-import payment.PaymentResult
+import no.calvadex.mobile.activity.fragment.PickPaymentDataRequest as FragmentDataCallback2
+import newpayment.createIntent
+import app.payment3.PaymentResult
 
 // Reads a Parcelable extra with the typed API on Android 13 and later.
 private inline fun <reified T : Parcelable> Intent.getParcelableCompat(key: String): T? =
