@@ -867,6 +867,13 @@ final class TicketBackend {
         Map<String, Object> ref = obj("paymentReferenceId", id, "methodOfPayment", "CreditCard", "brand", brand,
                 "name", null, "customName", null, "expiry", null, "created", now() * 1000, "lastUsed", null, "status", "PENDING");
         i.paymentRefs.put(id, ref);
+        // The app waits for a PAYMENT_ACTION message naming the reference and the provider's card
+        // page (PaymentInfo: paymentRef, urlPaymentSite); the reference stays PENDING until the page
+        // is done (POST v2/paymentReference/done). Registering a card is not a payment.
+        String rid = req.header("RequestTraceId");
+        if (rid == null) rid = req.header("X-Request-Id");
+        if (rid != null) messages.put(rid, obj("PAYMENT_ACTION", obj("content", obj("paymentRef", id,
+                "urlPaymentSite", "https://card.example/payment/card/" + id))));
         return Response.ok(obj("paymentReferenceId", id, "url", "payment/card/" + id, "finishUrl", "payment/card/" + id + "/done", "status", "PENDING"));
     }
 
@@ -874,6 +881,7 @@ final class TicketBackend {
     private Response paymentRefDone(Request req) {
         Instance i = caller(req);
         String id = Json.str(req.json(), "paymentReferenceId");
+        if (id == null) id = Json.str(req.json(), "paymentRef");
         Map<String, Object> ref = id == null ? null : i.paymentRefs.get(id);
         if (ref == null) return topic(req, "ERROR", obj("code", "PAYMENT_REFERENCE_NOT_FOUND", "message", "Ukjent betalingskort"));
         ref.put("status", "ACTIVE");

@@ -1,0 +1,101 @@
+package no.calvadex.mobile.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.LinearLayout
+import app.common.AppEnvironment
+import instance.BackupSupport
+import no.calvadex.mobile.db.AppDatabase
+import no.calvadex.mobile.view.module.ElementButton
+import no.fylkestrafikk.tromsbillett.R
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+// J13: settings' saved cards "add" opens the new-payment screen, which lists the methods the stub
+// offers; picking the new card registers a reference at the stub (POST v2/paymentReference) and
+// opens the provider's card form with its page. The form cancelled, the reference stays pending
+// (no card is saved) and the screen offers its choices again.
+@RunWith(RobolectricTestRunner::class)
+class NewPaymentTest {
+    private val server = StubServer(18358).start()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        AppDatabase.INSTANCE = null
+    }
+
+    @Test
+    fun addCardRegistersAReferenceAndOpensTheCardForm() {
+        val app = RuntimeEnvironment.getApplication()
+        AppEnvironment.current.baseUrl = server.baseUrl()
+        val id = JSONObject(send("POST", "v2/instance", "{}", null)).getString("instanceId")
+        BackupSupport.putValue(app, "instanceId", id)
+
+        val pickIntent = Robolectric.buildActivity(SettingsActivity::class.java).setup().use { settings ->
+            settings.get().requireViewById<ElementButton>(R.id.add_payment_ref_btn).performClick()
+            shadowOf(settings.get()).nextStartedActivityForResult
+        }
+        assertEquals(PickNewPaymentActivity::class.java.name, pickIntent.intent.component!!.className)
+
+        Robolectric.buildActivity(PickNewPaymentActivity::class.java, pickIntent.intent).setup().use { pick ->
+            val rows = pick.get().requireViewById<LinearLayout>(R.id.payment_grp)
+            repeat(30) { if (rows.childCount == 0) idle() }
+            val labels = (0 until rows.childCount).map { (rows.getChildAt(it) as ElementButton).getLabelTxt().toString() }
+            assertTrue(labels.toString(), "Nytt bankkort" in labels)
+            val newCard = rows.getChildAt(labels.indexOf("Nytt bankkort")) as ElementButton
+            newCard.performClick()
+            var form: Intent? = null
+            repeat(40) { if (form == null) { idle(); form = shadowOf(pick.get()).nextStartedActivity } }
+            assertEquals(PaymentInputActivity_NAME, form!!.component!!.className)
+            val url = form!!.getStringExtra("confirmationUrl")!!
+            assertTrue(url, url.contains("payment/card/pr-"))
+            // Registered but not done: the instance has no saved card.
+            assertEquals(0, JSONArray(send("GET", "v2/paymentReference", null, id)).length())
+            assertTrue(!newCard.isEnabled)
+
+            // The card form is left without a card: the app's own cancel path re-enables the choices.
+            pick.get().supportFragmentManager.fragments.first()
+                .onActivityResult(4005, Activity.RESULT_CANCELED, Intent())
+            idle()
+            assertTrue(newCard.isEnabled)
+            assertEquals(0, JSONArray(send("GET", "v2/paymentReference", null, id)).length())
+        }
+    }
+
+    private fun send(method: String, path: String, json: String?, auth: String?): String {
+        val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        conn.requestMethod = method
+        if (auth != null) conn.setRequestProperty("Authorization", "Bearer $auth")
+        if (json != null) {
+            conn.doOutput = true
+            conn.setRequestProperty("Content-Type", "application/json")
+            conn.outputStream.use { it.write(json.toByteArray()) }
+        }
+        assertEquals(200, conn.responseCode)
+        return conn.inputStream.bufferedReader().readText()
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private companion object {
+        const val PaymentInputActivity_NAME = "no.calvadex.mobile.activity.PaymentInputActivity"
+    }
+}
