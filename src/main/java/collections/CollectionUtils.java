@@ -18,6 +18,11 @@ public final class CollectionUtils {
     }
 
     /** The list's first element, or null when it is empty (Kotlin's firstOrNull). */
+    /** A copy of the items as a new list (kotlin.collections.CollectionsKt.toList). */
+    public static java.util.List toList(Iterable items) {
+        return kotlin.collections.CollectionsKt.toList(items);
+    }
+
     public static <T> T firstOrNull(List<? extends T> list) {
         return list.isEmpty() ? null : list.get(0);
     }

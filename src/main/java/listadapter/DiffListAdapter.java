@@ -2,14 +2,12 @@ package listadapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.PhoneNumberCallbacks;
+import androidx.recyclerview.widget.DiffUtil;
 import app.remote.ToolbarHelper;
 import kotlin.jvm.internal.Intrinsics;
 import collections.ArrayUtils;
 import collections.CollectionUtils;
-import recycler.AdapterListUpdateCallback;
-import recycler.DiffCallback;
-import recycler.FallbackRefreshCoroutine;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import recycler.ParentRef;
 
 import java.util.ArrayDeque;
@@ -29,7 +27,7 @@ public abstract class DiffListAdapter extends ParentRef {
     }
     
     public void applyDiff(
-            List newItems, FallbackRefreshCoroutine diffResult,
+            List newItems, DiffUtil.DiffResult diffResult,
             List oldItems
     ) {
         Intrinsics.checkNotNullParameter(newItems, "newItems");
@@ -57,7 +55,7 @@ public abstract class DiffListAdapter extends ParentRef {
         if (this.pendingLists.size() > 1) {
             return;
         }
-        PhoneNumberCallbacks task = new PhoneNumberCallbacks(
+        DiffTask task = new DiffTask(
                 this,
                 CollectionUtils.toList(this.items),
                 newItems,
@@ -67,7 +65,7 @@ public abstract class DiffListAdapter extends ParentRef {
         ToolbarHelper.post(this, task);
     }
     
-    public abstract DiffCallback createDiffCallback(
+    public abstract DiffUtil.Callback createDiffCallback(
             List oldList, List newList
     );
 }

@@ -23,8 +23,8 @@ public final class DuplicateIdMerger extends ItemChangeHandler {
             int fromY, int toX, int toY
     ) {
         // Any holder of another view type goes to the default handling.
-        if (!Integer.valueOf(oldHolder.itemViewType).equals(this.targetValue)
-                || !Integer.valueOf(newHolder.itemViewType).equals(this.targetValue)) {
+        if (!Integer.valueOf(oldHolder.getItemViewType()).equals(this.targetValue)
+                || !Integer.valueOf(newHolder.getItemViewType()).equals(this.targetValue)) {
             return super.handleChange(oldHolder, newHolder, fromX, fromY, toX, toY);
         }
         // When both holders are the same object it is consumed only once.

@@ -6,12 +6,14 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.Callback
+import android.widget.ImageView
+import no.calvadex.mobile.reise.ui.view.NullableTextView
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.reise.search.SearchFragmentCallback
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 
 class MyPlaceDelegate(handler: SearchFragmentCallback) : AdapterDelegate<List<Any>>() {
-    val handler: Callback = handler
+    val handler: (Any?) -> Unit = handler
 
     override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return items[position] is MyPlaceDefinedItem
@@ -27,8 +29,8 @@ class MyPlaceDelegate(handler: SearchFragmentCallback) : AdapterDelegate<List<An
         with(holder.binding) {
             placeName.text = item.myPlace.myName
             // The secondary line may be null when the saved entry has no place.
-            placeSecondaryText.setNullableText(item.myPlace.place?.name)
-            transportTypesIcon.setImageResource(item.myPlace.type.icon)
+            (placeSecondaryText as NullableTextView).setNullableText(item.myPlace.place?.name)
+            (transportTypesIcon as ImageView).setImageResource(item.myPlace.type.icon)
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import app.ui.binding.PlaceItemBinding
 import no.fylkestrafikk.tromsbillett.R
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
-import util.resourceDimensionPx
+import app.util.resourceDimensionPx
 
 class MyPlaceViewHolder(delegate: MyPlaceDelegate, view: View) : BaseViewHolder(view) {
     val binding = PlaceItemBinding.bind(view)
@@ -20,12 +20,12 @@ class MyPlaceViewHolder(delegate: MyPlaceDelegate, view: View) : BaseViewHolder(
         layoutParams.leftMargin = margin
         layoutParams.rightMargin = margin
         // The listener captures this holder, so the handler reads the bound item through it.
-        view.setOnClickListener { delegate.handler.onFindPlace(this) }
+        view.setOnClickListener { item?.let { delegate.handler(it) } }
 
         // Overflow actions are hidden for every row of this type.
-        binding.overflowIcon.visibility = View.GONE
+        binding.actionImage.visibility = View.GONE
 
-        binding.transportTypesIcon.scaleType = ImageView.ScaleType.CENTER
+        (binding.transportTypesIcon as ImageView).scaleType = ImageView.ScaleType.CENTER
     }
 
     companion object {

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import jk.NoResultsHeaderView
 import mm.ViewHostFactory
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.reise.ui.view.RuterCardView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class NoResultsAdapterDelegate : AdapterDelegate<List<Any>>() {
@@ -18,7 +17,7 @@ class NoResultsAdapterDelegate : AdapterDelegate<List<Any>>() {
 
     override fun onBindViewHolder(items: List<Any>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val any = items[position] as NoResultsItem
-        ((viewHolder as NoResultsViewHolder).itemView as? RuterCardView)?.setInfo(any.info)
+        ((viewHolder as NoResultsViewHolder).itemView as? NoResultsHeaderView)?.setInfo(any.text)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

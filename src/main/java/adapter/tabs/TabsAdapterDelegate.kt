@@ -13,9 +13,9 @@ import listeners.TabSelectedListener
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.reise.search.SearchFragmentCallback
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
-import recycler.RecyclerLayoutParams
-import viewdsl.ViewContext
-import viewdsl.ViewHostFactory
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as RecyclerLayoutParams
+import app.view.ViewHost as ViewContext
+import mm.ViewHostFactory
 
 class TabsAdapterDelegate(
         val searchHandler: SearchFragmentCallback?,

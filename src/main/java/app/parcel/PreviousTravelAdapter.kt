@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.adapter.AdapterDelegate
-import app.base.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.reise.search.SearchFragmentCallback
 import no.calvadex.mobile.restful.TraceId
@@ -17,7 +17,7 @@ import no.calvadex.mobile.restful.TraceId
  * Displays previous travels
  */
 class PreviousTravelAdapter(
-    private val search: SearchFragmentCallback,
+    val search: SearchFragmentCallback,
     private val context: FragmentActivity,
     private val traceId: TraceId
 ) : AdapterDelegate() {

@@ -2,7 +2,7 @@ package app.parcel
 
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 import common.resourceDimensionPx
 import no.fylkestrafikk.tromsbillett.R
 

@@ -60,6 +60,14 @@ open class ToolbarHelper {
             DrawableCompat.setTint(drawable, ContextCompat.getColor(context, colorRes))
         }
 
+        private val background = java.util.concurrent.Executors.newSingleThreadExecutor()
+
+        /** Runs [task] with [receiver] off the main thread (the lists work out their diffs there). */
+        @JvmStatic
+        fun <T> post(receiver: T, task: (T) -> Unit) {
+            background.execute { task(receiver) }
+        }
+
         /** Runs [update] on the adapter's items, then redraws the list. */
         @JvmStatic
         fun <A : RecyclerView.Adapter<*>> updateItems(adapter: A, update: (A) -> Unit) {

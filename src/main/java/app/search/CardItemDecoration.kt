@@ -7,16 +7,16 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.card.CardBackgroundHelper
-import app.dialog.DeferredAction
+import app.search.DividerAlpha as DeferredAction
 import app.ticket4.CollectionFactory
 import app.ui.dpToPx
 import app.ui.resourceDimensionPx
 import app.util2.getViewColor
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.activity.fragment.ContextValueLambda
-import y4.i1_2
-import y4.l1_2
-import y4.x1_2
+import app.search.DividerDrawable as ContextValueLambda
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration as i1_2
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as l1_2
+import androidx.recyclerview.widget.RecyclerView.State as x1_2
 
 /**
  * Creates a card background for each card view that can be styled individually.
@@ -38,22 +38,22 @@ class CardItemDecoration(context: Context) : i1_2() {
             resourceDimensionPx(R.dimen.card_view_corner_radius, context) /
                     context.resources.displayMetrics.density
 
-    override fun f(outRect: Rect, view: View, parent: RecyclerView,
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView,
                    state: x1_2) {
         // Views being removed or not yet bound report NO_POSITION, so they get no offsets and no
         // background.
-        val position = RecyclerView.L(view)
+        val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) {
             return
         }
-        val viewType = parent.adapter?.c(position) ?: return
+        val viewType = parent.adapter?.getItemViewType(position) ?: return
         var top = 0
         if (position == 0) {
             top = dpToPx(4, parent.context)
         }
         var bottom = 0
         // The last item gets the activity margin as bottom padding, overriding any card gap.
-        if (position == state.b() - 1) {
+        if (position == state.itemCount - 1) {
             bottom = resourceDimensionPx(R.dimen.activity_vertical_margin, parent.context)
         } else if (viewType != 1 && shouldSkipSpacing(position, viewType, parent, state)) {
             bottom = resourceDimensionPx(R.dimen.card_view_margin, parent.context)
@@ -89,14 +89,14 @@ class CardItemDecoration(context: Context) : i1_2() {
         }
     }
 
-    override fun h(c: Canvas, parent: RecyclerView, state: x1_2) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: x1_2) {
         val layoutStart = parent.paddingLeft + cardMargin
         val layoutEnd = parent.width - parent.paddingRight - cardMargin
         // The last attached child is excluded, so no divider is drawn under it.
         val childCount = parent.childCount - 1
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
-            val viewType = parent.M(child).n
+            val viewType = parent.getChildViewHolder(child).itemViewType
             when (viewType) {
                 0, 1 -> {
                     // These types always get a divider
@@ -104,7 +104,7 @@ class CardItemDecoration(context: Context) : i1_2() {
                 2, 3, 4, 5 -> {
                     val layoutParams =
                             child.layoutParams as l1_2
-                    val position = layoutParams.b.d()
+                    val position = layoutParams.viewLayoutPosition
                     val skipSpacing = shouldSkipSpacing(position, viewType, parent, state)
                     // A card that ends here has a margin gap instead of a divider.
                     if (skipSpacing) {
@@ -137,9 +137,9 @@ class CardItemDecoration(context: Context) : i1_2() {
                               state: x1_2):
                 Boolean {
             // Without an adapter the count is 0, so only the last-position check below applies.
-            val childCount = parent.adapter?.a() ?: 0
+            val childCount = parent.adapter?.itemCount ?: 0
             if (position + 1 < childCount) {
-                val nextItemViewType = parent.adapter?.c(position + 1)
+                val nextItemViewType = parent.adapter?.getItemViewType(position + 1)
                 if (nextItemViewType != viewType) {
                     // Type 3 after type 0, and types 0 or 5 after type 3, continue the same card
                     if (nextItemViewType == 3) {
@@ -156,7 +156,7 @@ class CardItemDecoration(context: Context) : i1_2() {
                 }
             }
             // The final item in the state always ends its card.
-            if (position == state.b() - 1) {
+            if (position == state.itemCount - 1) {
                 return true
             }
             return false

@@ -2,7 +2,7 @@ package app.search;
 
 import java.util.List;
 
-import y4.x_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import adapter.tabs.TabItem;
 
@@ -16,7 +16,7 @@ import myplace.adapter.MyPlaceListItem;
  * Diff callback over search items; both lists are read by position and must not change while a
  * diff runs.
  */
-public final class ItemDiffCallback extends x_2 {
+public final class ItemDiffCallback extends DiffUtil.Callback {
     public final List oldList;
     public final List newList;
 
@@ -30,7 +30,7 @@ public final class ItemDiffCallback extends x_2 {
 
     // Whether both positions hold the same item; tab items always match each other.
     @Override
-    public final boolean a(int oldItemPosition, int newItemPosition) {
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         SearchItem newListItem = (SearchItem)this.newList.get(newItemPosition);
         SearchItem oldListItem = (SearchItem)this.oldList.get(oldItemPosition);
         // Any two tab items count as the same item, so a tab row is updated in place rather than
@@ -40,7 +40,7 @@ public final class ItemDiffCallback extends x_2 {
 
     // Whether both positions hold the same content, compared by place id or stored id.
     @Override
-    public final boolean c(int oldItemPosition, int newItemPosition) {
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         SearchItem newListItem = (SearchItem)this.newList.get(newItemPosition);
         SearchItem oldListItem = (SearchItem)this.oldList.get(oldItemPosition);
         boolean same = false;
@@ -84,13 +84,13 @@ public final class ItemDiffCallback extends x_2 {
 
     // Size of the new list.
     @Override
-    public final int g() {
+    public final int getNewListSize() {
         return this.newList.size();
     }
 
     // Size of the old list.
     @Override
-    public final int h() {
+    public final int getOldListSize() {
         return this.oldList.size();
     }
 }

@@ -2,7 +2,7 @@ package app.search;
 
 import android.content.Context;
 
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -10,15 +10,14 @@ import java.util.List;
 import no.calvadex.mobile.reise.search.SearchFragmentCallback;
 import no.calvadex.mobile.restful.TraceId;
 
-import sb.u_2;
+import kotlin.collections.CollectionsKt;
 
-import app.recent.PurchaseSource;
+import app.recent.EmptyRecentDelegate;
 
 import listadapter.DiffListAdapter;
 import listadapter.DuplicateIdMerger;
 
-import y4.t_2;
-import y4.x_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import delegates.AdapterDelegateManager;
 
@@ -30,7 +29,7 @@ import myplace.adapter.MyPlaceAdapterDelegate;
 
 import myplace.MyPlaceDelegate;
 
-import app.parcel.RequestDelegate;
+import app.parcel.PreviousTravelAdapter;
 
 import app.places.ui.PlacesDelegate;
 
@@ -44,12 +43,12 @@ import ui.SpacerAdapterDelegate;
  */
 public final class SearchResultsAdapter extends DiffListAdapter {
 
-    public SearchResultsAdapter(SearchFragmentCallback locationFragment, SearchFragmentCallback myPlaceFragment, SearchFragmentCallback tabFragment, boolean enableEditing, h0_2 context, TraceId traceId) {
+    public SearchResultsAdapter(SearchFragmentCallback locationFragment, SearchFragmentCallback myPlaceFragment, SearchFragmentCallback tabFragment, boolean enableEditing, FragmentActivity context, TraceId traceId) {
         super();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(traceId, "traceId");
         // An empty holder is set before any delegate is added.
-        this.emptyHolder = u_2.b;
+        this.items = CollectionsKt.emptyList();
         AdapterDelegateManager addedDelegates = (AdapterDelegateManager)this.delegates;
         // Indices 0 to 5 fix delegate order; a more general delegate placed earlier would take
         // rows meant for a later one.
@@ -57,8 +56,8 @@ public final class SearchResultsAdapter extends DiffListAdapter {
         addedDelegates.addAt(1, new TabsAdapterDelegate(tabFragment, enableEditing));
         addedDelegates.addAt(2, new MyPlaceAdapterDelegate(myPlaceFragment));
         addedDelegates.addAt(3, new MyPlaceDelegate(locationFragment));
-        addedDelegates.addAt(4, new RequestDelegate(locationFragment, context, traceId));
-        addedDelegates.addAt(5, new PurchaseSource());
+        addedDelegates.addAt(4, new PreviousTravelAdapter(locationFragment, context, traceId));
+        addedDelegates.addAt(5, new EmptyRecentDelegate());
         // Appended after the indexed delegates, so these are tried only when none of those match.
         addedDelegates.add(new PlacesDelegate(locationFragment));
         addedDelegates.add(new NoResultsAdapterDelegate());
@@ -74,12 +73,12 @@ public final class SearchResultsAdapter extends DiffListAdapter {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The card decoration is added on every attach, so attaching the same adapter again adds a
         // second decoration.
-        recyclerView.i(new CardItemDecoration(context));
+        recyclerView.addItemDecoration(new CardItemDecoration(context));
         recyclerView.setItemAnimator(new DuplicateIdMerger(1));
     }
 
     @Override
-    public final void applyDiff(List newItems, t_2 diffResult, List oldItems) {
+    public final void applyDiff(List newItems, DiffUtil.DiffResult diffResult, List oldItems) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItems, "newItems");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(diffResult, "diffResult");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItems, "oldItems");
@@ -88,12 +87,12 @@ public final class SearchResultsAdapter extends DiffListAdapter {
         if(recyclerView != null) {
             // After each applied diff the list jumps back to the first row; this is skipped when
             // not yet attached.
-            recyclerView.i0(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
     @Override
-    public final x_2 createDiffCallback(List oldItems, List newItems) {
+    public final DiffUtil.Callback createDiffCallback(List oldItems, List newItems) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItems, "oldItems");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItems, "newItems");
         return new ItemDiffCallback(oldItems, newItems);

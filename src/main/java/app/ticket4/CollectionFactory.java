@@ -16,6 +16,21 @@ public final class CollectionFactory {
         return services.PlayServicesKt.isPlayServicesAvailable(activity);
     }
 
+    /** The context the host's views are made with (views built in code for a list row). */
+    public static android.content.Context contextOf(app.view.ViewHost host) {
+        return host.context;
+    }
+
+    /** Records [view] as the host's built view; the list attaches it. */
+    public static void attachView(app.view.ViewHost host, android.view.View view) {
+        host.setRoot(view);
+    }
+
+    /** Sets the card's elevation in pixels. */
+    public static void setCardElevation(android.view.View view, int elevation) {
+        view.setElevation(elevation);
+    }
+
     public static boolean isValid(TransitItem item) {
         return item.getStopId() != null || item.getZoneName() != null;
     }

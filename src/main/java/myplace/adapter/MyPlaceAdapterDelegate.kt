@@ -25,7 +25,7 @@ class MyPlaceAdapterDelegate(
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // The view holder reads its binding from the created view's tag, so the view must carry a
         // MyPlaceUITag.
-        val itemView = MyPlaceView().createView(ViewHostFactory.create(parent.context, parent))
+        val itemView = with(MyPlaceView()) { ViewHostFactory.create(parent.context, parent).createView() }
         return MyPlaceViewHolder(this, itemView)
     }
 

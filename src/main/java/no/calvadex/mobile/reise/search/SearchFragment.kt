@@ -196,7 +196,7 @@ class SearchFragment :
         binding.recyclerView.itemAnimator = null
     }
 
-    override fun updateList(items: List<SearchListItem>) {
+    override fun updateList(items: List<*>) {
         adapter.setItems(items)
     }
 
@@ -442,5 +442,9 @@ class SearchFragment :
         private const val IS_FROM_PLACE_KEY = "isFromPlace"
         private const val FROM_STOPS_KEY = "fromStopsFragment"
         private const val FROM_EDIT_MY_PLACE_KEY = "fromDalvoLor"
+
+        /** The place search, picking a place for the travel planner ([forTravel]) as from ([pickingFromPlace]) or to. */
+        fun createIntent(context: Context, forTravel: Boolean, pickingFromPlace: Boolean): Intent =
+            SearchIntents.`createIntent$default`(SearchIntents(), context, forTravel, pickingFromPlace, false, 16)
     }
 }

@@ -3,9 +3,11 @@ package no.calvadex.mobile.reise.search
 import io.reactivex.Completable
 import io.reactivex.rxkotlin.addTo
 import location.UserLocation
-import no.calvadex.mobile.reise.map.FunctionConsumer
+import no.calvadex.mobile.reise.map.MapConsumer as FunctionConsumer
 import no.calvadex.mobile.reise.model.entur.MyPlace
 import rx.RxSchedulers
+import no.calvadex.mobile.reise.search.SaveTabPositionAction as PresenterIndexAction
+import no.calvadex.mobile.reise.search.RerunSearchAction as PresenterAction
 import searchlist.SearchListItem
 
 /**

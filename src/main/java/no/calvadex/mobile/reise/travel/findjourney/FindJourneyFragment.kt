@@ -35,7 +35,7 @@ import no.calvadex.mobile.reise.model.entur.MyLocation
 import no.calvadex.mobile.reise.model.entur.MyPlace
 import no.calvadex.mobile.reise.model.entur.Place
 import no.calvadex.mobile.reise.model.entur.TransportationType
-import no.calvadex.mobile.reise.search.SearchByName as SearchFragment
+import no.calvadex.mobile.reise.search.SearchFragment
 import no.calvadex.mobile.reise.settings.myplaces.dalvolor.DalvoLorActivity
 import no.calvadex.mobile.reise.travel.results.TravelResultsFragment
 import app.parcel.PreviousTravelItem

@@ -28,7 +28,7 @@ import no.calvadex.mobile.reise.model.entur.MyLocation
 import no.calvadex.mobile.reise.model.entur.Place
 import no.calvadex.mobile.reise.model.entur.TransportationType
 import no.calvadex.mobile.reise.model.entur.TravelSearch
-import no.calvadex.mobile.reise.search.SearchFragmentByName as SearchFragment
+import no.calvadex.mobile.reise.search.SearchFragment
 import no.calvadex.mobile.reise.travel.NoLocationAvailableException
 import preferences.PreferenceUtils
 import app.travel.ui.TravelProposalItem

@@ -3,6 +3,7 @@ package no.calvadex.mobile.reise.settings.myplaces.dalvolor
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import no.calvadex.mobile.reise.search.SearchIntents
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -131,7 +132,6 @@ class DalvoLorActivity : Hilt_DalvoLorActivity(), DalvoLorView {
     companion object {
         private const val REQUEST_PLACE = 98
         private const val SEARCH_RESULT_NAME = "searchResult"
-        private const val SEARCH_ACTIVITY = "no.calvadex.mobile.reise.search.SearchActivity"
 
         @JvmStatic
         fun createIntent(context: Context, myPlace: MyPlace?): Intent = DalvoLorIntents.intentFor(context, myPlace)
@@ -142,12 +142,7 @@ class DalvoLorActivity : Hilt_DalvoLorActivity(), DalvoLorView {
         /** Chooses the place: opens the place search in its my-place mode. */
         @JvmStatic
         fun onPrimaryActionClick(activity: DalvoLorActivity, view: View) {
-            // By class name until the place search (SearchActivity, J39) compiles (BYNAME in claims.txt).
-            val intent = Intent().setClassName(activity, SEARCH_ACTIVITY)
-                .putExtra("fromTravelPlanner", false)
-                .putExtra("isFromPlace", false)
-                .putExtra("fromStopsFragment", false)
-                .putExtra("fromDalvoLor", true)
+            val intent = SearchIntents.`createIntent$default`(SearchIntents(), activity, false, false, true, 6)
             activity.startActivityForResult(intent, REQUEST_PLACE)
         }
 
