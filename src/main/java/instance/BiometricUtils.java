@@ -115,4 +115,15 @@ public final class BiometricUtils {
     public boolean hasAcceptedTerms(android.content.Context context) {
         return PreferencesHolder.defaultSettings.getSettings(context).getInt("TermsOfUse.AcceptedVersion", 0) >= 3;
     }
+
+    /** Whether biometric sign-in is already set up for the app (enabled), so no opt-in is offered. */
+    public static boolean hasEnrolledTouchId(Context context) {
+        return isEnabled(context);
+    }
+
+    /** Notes that the password behind biometric sign-in changed, so the next biometric sign-in enrols anew. */
+    public static void markPasswordChanged(Context context, boolean changed) {
+        context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE)
+                .edit().putBoolean("BA.passwordChanged", changed).apply();
+    }
 }

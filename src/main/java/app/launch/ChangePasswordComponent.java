@@ -3,5 +3,5 @@ package app.launch;
 /**
  * Hilt entry-point interface of one injected class; the generated component (app/di) implements it.
  */
-public interface ChangePasswordComponent {
+public interface ChangePasswordComponent extends NewPasswordActivityComponent {
 }

@@ -35,6 +35,11 @@ public final class UpdatePasswordCoroutine extends kotlin.coroutines.jvm.interna
         this.$traceId = traceId;
     }
 
+    /** The body as the new-password screen hands it to its load (no continuation yet). */
+    public UpdatePasswordCoroutine(Authentication authentication, AppStatusHolder appStatusHolder, TraceId traceId) {
+        this(authentication, appStatusHolder, traceId, null);
+    }
+
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         AppStatusHolder appStatusHolder = this.$dataStoreManager;

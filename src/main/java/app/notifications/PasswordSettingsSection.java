@@ -231,7 +231,7 @@ public final class PasswordSettingsSection extends PasswordSettingsHost {
                // This changes the held Authentication itself, so the flags are also written out by
                // handleSaveState.
                LoginFlags flags = new LoginFlags(true, false, 2);
-               auth.biometric = flags;
+               auth.loginFlags = flags;
                BaseScreenFragment screen = this.screenFragment;
                ErrorDialogController errorCallbacks = this.callbacks;
                OfflineSnackbarController snackbarRouter = this.router;

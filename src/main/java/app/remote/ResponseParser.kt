@@ -190,6 +190,10 @@ class ResponseParser(private val kind: Int) : (Any) -> Any? {
         @JvmField
         val PASSWORD_CHANGE_PARSER: ResponseParser = CONSUMER_TWO
 
+        /** Setting a new password (POST v2/instance/password) answers with no body to read either. */
+        @JvmField
+        val PASSWORD_SET_PARSER: ResponseParser = CONSUMER_TWO
+
         /** Sending a verification code by SMS (POST v2/profile/verificationCode) answers with no body to read. */
         @JvmField
         val VERIFICATION_CODE_PARSER: ResponseParser = CONSUMER_THREE

@@ -15,13 +15,13 @@ public final class Authentication implements Parcelable {
     public static final String CLASS_TAG = Authentication.class.getName();
     
     public final String password;
-    public LoginFlags biometric;
+    public LoginFlags loginFlags;
 
     public Authentication(@NotNull String password, @NotNull LoginFlags biometric) {
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(biometric, "biometric");
         this.password = password;
-        this.biometric = biometric;
+        this.loginFlags = biometric;
     }
 
     public int describeContents() {
@@ -39,7 +39,7 @@ public final class Authentication implements Parcelable {
         }
         if (!Intrinsics.areEqual(this.password, ((Authentication) other).password)) {
             return false;
-        } else if (!Intrinsics.areEqual(this.biometric, ((Authentication) other).biometric)) {
+        } else if (!Intrinsics.areEqual(this.loginFlags, ((Authentication) other).loginFlags)) {
             return false;
         }
 
@@ -52,12 +52,12 @@ public final class Authentication implements Parcelable {
      */
     public int hashCode() {
         int hashCode = this.password.hashCode();
-        return (hashCode * 31) + this.biometric.hashCode();
+        return (hashCode * 31) + this.loginFlags.hashCode();
     }
 
     @NotNull
     public String toString() {
-        return "Authentication(password=" + this.password + ", biometric=" + this.biometric + ")";
+        return "Authentication(password=" + this.password + ", biometric=" + this.loginFlags + ")";
     }
 
     /**
@@ -66,7 +66,7 @@ public final class Authentication implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.password);
-        out.writeParcelable(this.biometric, flags);
+        out.writeParcelable(this.loginFlags, flags);
     }
 
     /** The key a held Authentication is saved under in a screen's state. */

@@ -15,6 +15,11 @@ public class LoginFlags implements Parcelable {
     public final boolean authenticated;
     public final boolean rememberMe;
 
+    /** The default flags: not authenticated, not remembered. */
+    public LoginFlags() {
+        this(false, false);
+    }
+
     public LoginFlags(boolean authenticated, boolean rememberMe) {
         this.authenticated = authenticated;
         this.rememberMe = rememberMe;

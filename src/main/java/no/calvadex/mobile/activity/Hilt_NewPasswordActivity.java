@@ -15,13 +15,14 @@ import app.launch.NewPasswordActivityComponent;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
+import no.calvadex.mobile.reise.travel.results.BaseSingleFragmentActivity;
 
 /**
  * The concrete subclass must be NewPasswordActivity, or the cast in inject throws
  * ClassCastException on the first context callback.
  */
 public abstract class Hilt_NewPasswordActivity<T extends BaseScreenFragment>
-    extends SingleFragmentActivity<T>
+    extends BaseSingleFragmentActivity<T>
     implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 

@@ -15,7 +15,6 @@ import app.login.requestPasswordChange
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.exception.ServerException
-import no.calvadex.mobile.activity.fragment.NewPasswordIntents as NewPasswordFragment
 
 class ChangePasswordFragment : FragmentControllerBase() {
 

@@ -69,7 +69,7 @@ fun ChangePasswordScreen(
         }) {
             Text(text = stringResource(R.string.change_password))
         }
-        TextButton(onClick = onForgotPassword) {
+        TextButton(modifier = Modifier.testTag("forgot_password"), onClick = onForgotPassword) {
             Text(text = stringResource(R.string.forgot_password))
         }
     }

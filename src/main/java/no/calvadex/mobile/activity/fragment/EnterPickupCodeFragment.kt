@@ -33,7 +33,6 @@ import extensions.fragmentDelegate
 import extensions.isFragmentReady
 import extensions.putIntPref
 import app.ticket.InputActionListener
-import no.calvadex.mobile.activity.fragment.NewPasswordScreen as NewPasswordFragment
 
 /**
  * Lets the user type or receive a 9-character pickup code, validates it, then downloads the

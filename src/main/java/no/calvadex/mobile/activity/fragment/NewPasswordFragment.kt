@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
-import app.fragment.controller.AuthPromptHandler
+import instance.BiometricUtils as AuthPromptHandler
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflineSnackbarController
 import app.load.setLoadExecutor
@@ -33,6 +33,10 @@ class NewPasswordFragment : FragmentControllerBase(R.layout.new_password_fragmen
     companion object {
         const val RESULT_PASSWORD = "p"
         private val TAG = NewPasswordFragment::class.java.name
+
+        /** The screen's activity in the given mode (NewPasswordIntents builds it). */
+        @JvmStatic
+        fun createIntent(context: Context?, mode: NewPasswordMode): Intent = NewPasswordIntents.createIntent(context, mode)
     }
 
     private val binding by fragmentDelegate(NewPasswordFragmentBinding::bind)
@@ -183,7 +187,7 @@ class NewPasswordFragment : FragmentControllerBase(R.layout.new_password_fragmen
             when (mode) {
                 // The when is exhaustive, so a new NewPasswordMode value will not compile until it
                 // is given a message here.
-                NewPasswordMode.NO_PASSWORD_SALES_DENIED, NewPasswordMode.NEW_PASSWORD_PRIMARY ->
+                NewPasswordMode.NO_PASSWORD_SALES_DENIED, NewPasswordMode.NEW_PASSWORD_PRIMARY, NewPasswordMode.NEW_PASSWORD_SECONDARY ->
                     R.string.new_password_to_payment_info
                 NewPasswordMode.RESET_PASSWORD -> R.string.missing_password_info
             }

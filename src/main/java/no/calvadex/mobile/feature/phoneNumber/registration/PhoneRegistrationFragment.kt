@@ -19,7 +19,7 @@ import app.service.Logger2
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.feature.phoneNumber.registration.PhoneRegistrationDataCallback as FragmentDataCallback
 import no.calvadex.mobile.activity.fragment.FragmentResultHandler
-import no.calvadex.mobile.activity.fragment.NewPasswordIntents as NewPasswordFragment
+import no.calvadex.mobile.activity.fragment.NewPasswordFragment
 import no.calvadex.mobile.activity.fragment.NewPasswordMode
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import consent.state.ConsentViewModel
