@@ -39,7 +39,6 @@ import util.LocationUtils
 import no.calvadex.mobile.activity.fragment.CityBikeUrlCallback as CityBikeCallback
 import no.calvadex.mobile.activity.fragment.CityBikeWebViewClient as FragmentWebViewClient
 import no.calvadex.mobile.activity.fragment.CityBikePasswordCallback as RegistrationCallback
-import no.calvadex.mobile.activity.fragment.NewPasswordIntents as NewPasswordFragment
 import no.calvadex.mobile.activity.fragment.PickNewPaymentIntentFactory as PickNewPaymentFragment
 
 class CityBikeFragment : FragmentControllerBase(R.layout.citybike_fragment) {

@@ -172,8 +172,6 @@ fun ViewTicketFragment.Companion.createIntent(context: Context, ticket: TicketWr
 fun ViewPickupCodeFragment.Companion.createIntent(context: Context, pcw: TicketWrapper2, error: Exception?, reset: Boolean): Intent =
     createIntent(context, pcw, error as Serializable?, reset)
 
-fun NewPasswordScreen.createIntent(context: Context?, reason: NewPasswordMode): Intent =
-    NewPasswordIntents.createIntent(context ?: throw IllegalStateException(), reason)
 //endregion
 
 //region step callbacks

@@ -36,7 +36,7 @@ class NewPasswordFragment : FragmentControllerBase(R.layout.new_password_fragmen
 
         /** The screen's activity in the given mode (NewPasswordIntents builds it). */
         @JvmStatic
-        fun createIntent(context: Context?, mode: NewPasswordMode): Intent = NewPasswordIntents.createIntent(context, mode)
+        fun createIntent(context: Context?, reason: NewPasswordMode): Intent = NewPasswordIntents.createIntent(context, reason)
     }
 
     private val binding by fragmentDelegate(NewPasswordFragmentBinding::bind)

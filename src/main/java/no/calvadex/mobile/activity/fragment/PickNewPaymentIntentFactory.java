@@ -3,6 +3,7 @@ package no.calvadex.mobile.activity.fragment;
 import android.content.Context;
 import android.content.Intent;
 
+import no.calvadex.mobile.activity.PickNewPaymentActivity;
 import payment.PaymentOptions;
 
 /**
@@ -25,7 +26,7 @@ public final class PickNewPaymentIntentFactory
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentFormMode, "mode");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentOptions, "filter");
-		Intent intent = new Intent().setClassName(context, "no.calvadex.mobile.activity.PickNewPaymentActivity");
+		Intent intent = new Intent(context, PickNewPaymentActivity.class);
 
 		// The mode is stored by its enum name, so the receiver must look it up by name. Renaming
 		// constants breaks intents already in flight.
