@@ -101,7 +101,7 @@ open class FragmentControllerBase : Hilt_FragmentControllerBase, FragmentSnackba
         // Super runs first here, unlike the other callbacks, so controllers get a fully created
         // view.
         super.onViewCreated(view, savedInstanceState)
-        controllers.forEach { it.handleViewCreated(view, savedInstanceState) }
+        controllers.toList().forEach { it.handleViewCreated(view, savedInstanceState) }
     }
 
 }
