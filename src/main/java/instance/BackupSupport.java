@@ -174,4 +174,9 @@ public final class BackupSupport {
     public static String describe(Context context) {
         return getAppId(context);
     }
+
+    /** Whether the sticky ticket notification is on (the settings switch; off until turned on). */
+    public static boolean isEnabled(Context context) {
+        return PreferencesHolder.defaultSettings.getSettingsFor(context).getBoolean("TicketNotificationSettings.StickyTicketNotification", false);
+    }
 }

@@ -9,7 +9,7 @@ import android.view.View
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.FragmentController
 import app.fragment.controller.OfflineSnackbarController
-import app.myplace.ViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider as ViewModelProviderFactory
 import app.upgrade.AppStatusHolder
 import app.util.AppGlobals
 import b3.NotificationManagerWrapper
@@ -30,12 +30,14 @@ import app.dispatch.PresenterAction
 import app.ticket4.isSignedIn
 
 class NotificationSettingsPresenter(
-    private val dataStoreManager: AppStatusHolder, private val screenFragment: BaseScreenFragment,
-    private val callbacks: ErrorDialogController?, private val listener: OfflineSnackbarController?,
-    private val traceId: TraceId,) : FragmentController(screenFragment) {
+    @JvmField val dataStoreManager: AppStatusHolder, @JvmField val screenFragment: BaseScreenFragment,
+    private val callbacks: ErrorDialogController?, @JvmField val listener: OfflineSnackbarController?,
+    @JvmField val traceId: TraceId,) : FragmentController(screenFragment) {
     companion object { @JvmField val TAG: String = NotificationSettingsPresenter::class.java.name }
 
     lateinit var notificationSettingsViewModel: NotificationSettingsViewModel
+    /** The settings fragment the rows' listeners check and read strings from (= [screenFragment]). */
+    @JvmField val hostFragment: BaseScreenFragment = screenFragment
     /**
      * Views are looked up once on first use and cached, so they stay tied to the view hierarchy
      * seen first.

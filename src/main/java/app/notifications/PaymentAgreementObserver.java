@@ -63,13 +63,13 @@ public final class PaymentAgreementObserver extends BundleFragmentRequest {
                 // The last argument carries the action through, so the updater knows which label
                 // variant to render.
                 TicketLabelUpdater ticketLabelUpdater = new TicketLabelUpdater(elementButton, notificationSettingsPresenter, context, 0);
-                liveData.observe(fragment, new ObserverAdapter(9, ticketLabelUpdater));
+                liveData.observe(fragment, new ObserverAdapter(9, (kotlin.jvm.functions.Function1) ticketLabelUpdater));
                 break;
             default:
                 Checks.checkNotNullParameter(liveData, "data");
                 BaseScreenFragment fragment2 = notificationSettingsPresenter.screenFragment;
                 TicketLabelUpdater ticketLabelUpdater2 = new TicketLabelUpdater(elementButton, notificationSettingsPresenter, context, 1);
-                liveData.observe(fragment2, new ObserverAdapter(9, ticketLabelUpdater2));
+                liveData.observe(fragment2, new ObserverAdapter(9, (kotlin.jvm.functions.Function1) ticketLabelUpdater2));
                 break;
         }
     }

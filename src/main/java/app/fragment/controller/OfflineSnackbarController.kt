@@ -73,6 +73,9 @@ class OfflineSnackbarController(fragment: Fragment) : FragmentController(fragmen
         activeSnackbars.clear()
     }
 
+    /** Before another screen opens from this one: no offline snackbar stays over it. */
+    fun prepareNavigation() = dismiss()
+
     /** Runs the remembered request of [requestCode] again and forgets it. */
     fun retry(requestCode: Int) {
         val index = pendingStates.indexOfKey(requestCode)

@@ -89,4 +89,10 @@ class NotificationSettingsViewModel(private val dataStoreManager: AppStatusHolde
     fun saveNotifications(traceId: TraceId, options: List<Any>, request: LocalRequest) {
         savePaymentNotificationOptions(dataStoreManager, traceId, options, request)
     }
+
+    /** The settings row's load of the payment card options (= [loadNotifications]). */
+    fun loadPaymentRefSettings(traceId: TraceId, useCache: Boolean, request: LocalRequest) = loadNotifications(traceId, useCache, request)
+
+    /** The settings row's load of the ticket options (= [loadSettings]). */
+    fun loadTicketSettings(traceId: TraceId, useCache: Boolean, request: LocalRequest) = loadSettings(traceId, useCache, request)
 }

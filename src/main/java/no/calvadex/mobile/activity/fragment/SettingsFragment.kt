@@ -15,7 +15,7 @@ import extensions.isFragmentReady
 import extensions.putBoolean
 import extensions.viewBinding
 import handlers.NotificationController
-// SET ASIDE (p4): import app.notifications.NotificationSettingsPresenter
+import app.notifications.NotificationSettingsPresenter
 import app.notifications.PaymentAgreementFragmentHandler
 import java.util.Locale
 import app.callbacks.IntentKey
@@ -98,15 +98,15 @@ class SettingsFragment : FragmentControllerBase(R.layout.settings_fragment) {
             )
         )
 
-// SET ASIDE (p4)         addController(
-// SET ASIDE (p4)             NotificationSettingsPresenter(
-// SET ASIDE (p4)                 dataStoreManager,
-// SET ASIDE (p4)                 this,
-// SET ASIDE (p4)                 dialogController,
-// SET ASIDE (p4)                 offlineSnackbarController,
-// SET ASIDE (p4)                 fragmentTraceId
-// SET ASIDE (p4)             )
-// SET ASIDE (p4)         )
+        addController(
+            NotificationSettingsPresenter(
+                dataStoreManager,
+                this,
+                dialogController,
+                offlineSnackbarController,
+                fragmentTraceId
+            )
+        )
 
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
