@@ -16,6 +16,21 @@ public final class CollectionFactory {
         return services.PlayServicesKt.isPlayServicesAvailable(activity);
     }
 
+    /** The context the host's views are made with (views built in code for a list row). */
+    public static android.content.Context contextOf(app.view.ViewHost host) {
+        return host.context;
+    }
+
+    /** Records [view] as the host's built view; the list attaches it. */
+    public static void attachView(app.view.ViewHost host, android.view.View view) {
+        host.setRoot(view);
+    }
+
+    /** Sets the card's elevation in pixels. */
+    public static void setCardElevation(android.view.View view, int elevation) {
+        view.setElevation(elevation);
+    }
+
     public static boolean isValid(TransitItem item) {
         return item.getStopId() != null || item.getZoneName() != null;
     }
@@ -82,5 +97,10 @@ public final class CollectionFactory {
         float[] results = new float[1];
         android.location.Location.distanceBetween(first.latitude, first.longitude, second.latitude, second.longitude, results);
         return results[0];
+    }
+
+    /** OfflinePageController.onError with no return package (the defaulted call's Java form; mask ignored). */
+    public static void showError(app.fragment.controller.OfflinePageController controller, no.calvadex.mobile.exception.AppException exception, int requestCode, int mask) {
+        controller.onError(exception, requestCode, null);
     }
 }

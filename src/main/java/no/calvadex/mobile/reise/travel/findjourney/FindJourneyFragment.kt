@@ -18,7 +18,7 @@ import app.fragment.controller.LocationFragment
 import app.fragment.controller.LocationMode
 import app.fragment.controller.OfflineSnackbarController
 import dagger.hilt.android.AndroidEntryPoint
-import app.transport.travelFilterByName as TravelFilterFragment
+import app.transport.TravelFilterFragment
 import filter.TravelFilterListener
 import app.infomessage.MarkerItem
 import javax.inject.Inject
@@ -35,7 +35,7 @@ import no.calvadex.mobile.reise.model.entur.MyLocation
 import no.calvadex.mobile.reise.model.entur.MyPlace
 import no.calvadex.mobile.reise.model.entur.Place
 import no.calvadex.mobile.reise.model.entur.TransportationType
-import no.calvadex.mobile.reise.search.SearchByName as SearchFragment
+import no.calvadex.mobile.reise.search.SearchFragment
 import no.calvadex.mobile.reise.settings.myplaces.dalvolor.DalvoLorActivity
 import no.calvadex.mobile.reise.travel.results.TravelResultsFragment
 import app.parcel.PreviousTravelItem

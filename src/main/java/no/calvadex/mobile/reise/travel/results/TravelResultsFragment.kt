@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import divider.DividerItem
 import evlador.EmptyHolder
 import filter.FilterDismissListener
-import app.transport.TravelFilterStandOff as TravelFilterFragment
+import app.transport.TravelFilterFragment
 import app.parcel.PreviousTravelItem
 import listitem.ItemAdapter
 import listitem.ListItem
@@ -28,7 +28,7 @@ import no.calvadex.mobile.reise.model.entur.MyLocation
 import no.calvadex.mobile.reise.model.entur.Place
 import no.calvadex.mobile.reise.model.entur.TransportationType
 import no.calvadex.mobile.reise.model.entur.TravelSearch
-import no.calvadex.mobile.reise.search.SearchFragmentByName as SearchFragment
+import no.calvadex.mobile.reise.search.SearchFragment
 import no.calvadex.mobile.reise.travel.NoLocationAvailableException
 import preferences.PreferenceUtils
 import app.travel.ui.TravelProposalItem
