@@ -40,7 +40,7 @@ import no.calvadex.mobile.activity.fragment.CityBikeUrlCallback as CityBikeCallb
 import no.calvadex.mobile.activity.fragment.CityBikeWebViewClient as FragmentWebViewClient
 import no.calvadex.mobile.activity.fragment.CityBikePasswordCallback as RegistrationCallback
 import no.calvadex.mobile.activity.fragment.NewPasswordIntents as NewPasswordFragment
-import no.calvadex.mobile.activity.fragment.PickNewPaymentIntentFactory as PickNewPaymentFragment
+import newpayment.createIntent
 
 class CityBikeFragment : FragmentControllerBase(R.layout.citybike_fragment) {
     private var locationPermissionDenied: Boolean? = null
