@@ -39,7 +39,7 @@ import util.LocationUtils
 import no.calvadex.mobile.activity.fragment.CityBikeUrlCallback as CityBikeCallback
 import no.calvadex.mobile.activity.fragment.CityBikeWebViewClient as FragmentWebViewClient
 import no.calvadex.mobile.activity.fragment.CityBikePasswordCallback as RegistrationCallback
-import no.calvadex.mobile.activity.fragment.PickNewPaymentIntentFactory as PickNewPaymentFragment
+import newpayment.createIntent
 
 class CityBikeFragment : FragmentControllerBase(R.layout.citybike_fragment) {
     private var locationPermissionDenied: Boolean? = null
