@@ -88,7 +88,7 @@ import no.calvadex.mobile.activity.fragment.FilterRequest
 import no.calvadex.mobile.activity.fragment.FilterType
 import app.provider.RouteSubmitCallback as FragmentResultCallback
 import app.provider.RoutePickResultListener as MultiActionListener
-import app.provider.RoutePickLocation as PickLocationFragment
+import no.calvadex.mobile.activity.fragment.PickLocationFragment
 import no.calvadex.mobile.activity.fragment.PickLocationMode
 import no.calvadex.mobile.activity.fragment.PickZoneOnMapFragment
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase

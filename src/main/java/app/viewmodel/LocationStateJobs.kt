@@ -41,7 +41,9 @@ import no.calvadex.mobile.viewmodel.LocationViewModel
 class LocationStateJob(private val viewModel: LocationViewModel) : suspend (StopRequest) -> LiveData<ResultHolder> {
     override suspend fun invoke(request: StopRequest): LiveData<ResultHolder> {
         val query = request.stopDbQuery
-        return lookup(viewModel, request.autoDetecting, CacheKey(StopUpdateType.STOP, UpdateMode.NORMAL_UPDATED, query.ownerId)) {
+        // A stop row joins its zone (INNER JOIN zones), so the owner's zones are loaded first.
+        return lookup(viewModel, request.autoDetecting, CacheKey(StopUpdateType.ZONES, UpdateMode.NORMAL_UPDATED, query.ownerId),
+            CacheKey(StopUpdateType.STOP, UpdateMode.NORMAL_UPDATED, query.ownerId)) {
             TablePagingSource(query.toQuery(), BiometricUtils.getDatabase(), arrayOf("stops", "zones", "closest_stops"), 0)
         }
     }
@@ -60,12 +62,12 @@ class LocationStateSyncJob(private val viewModel: LocationViewModel) : suspend (
 private fun lookup(
     viewModel: LocationViewModel,
     autoDetecting: Boolean,
-    key: CacheKey,
+    vararg keys: CacheKey,
     source: () -> TablePagingSource
 ): LiveData<ResultHolder> {
     val state = MutableLiveData<ResultHolder>()
     runCoroutine(viewModel.dataStoreManager, viewModel.traceId, LocationStateListener(viewModel.context, state, autoDetecting), suspendBody { context: Context ->
-        ApiHolder.apiClient.loadCached(viewModel.dataStoreManager, context, viewModel.traceId, key)
+        for (key in keys) ApiHolder.apiClient.loadCached(viewModel.dataStoreManager, context, viewModel.traceId, key)
         Pager(PagingConfig(PAGE_SIZE), null, source).liveData
     })
     return state

@@ -684,6 +684,14 @@ class PickLocationFragment : FragmentControllerBase(R.layout.pick_location_fragm
         private const val TRANSPORT_SUBMODES = "ts"
         private const val DISPLAY_ZONE_INFORMATION_FOR_JOURNEY = "dzifj"
         private const val IS_DISPLAY_ZONE_TAB_IN_ROUTE_CARD = "idztirc"
+
+        /** The picker's starting intent as the route card asks for it (PickLocationIntents writes the extras above). */
+        fun createPickLocationIntent(
+            context: Context, mode: PickLocationMode, count: Int, submodes: List<Any>, showZoneInfo: Boolean,
+            withZones: Boolean, filter: FilterRequest, timeOfFix: Long, requestCode: Int,
+        ): Intent = PickLocationIntents.createPickLocationIntent(
+            context, mode, count, submodes, showZoneInfo, withZones, filter, timeOfFix, requestCode
+        )
     }
     // endregion
 }

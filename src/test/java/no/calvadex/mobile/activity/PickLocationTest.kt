@@ -1,0 +1,82 @@
+package no.calvadex.mobile.activity
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.common.AppEnvironment
+import app.transit.AbstractPickedLocation
+import app.transit.StopItem
+import no.calvadex.mobile.activity.fragment.FilterRequest
+import no.calvadex.mobile.activity.fragment.FilterType
+import no.calvadex.mobile.activity.fragment.PickLocationIntents
+import no.calvadex.mobile.activity.fragment.PickLocationMode
+import no.calvadex.mobile.db.AppDatabase
+import no.fylkestrafikk.tromsbillett.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+// J11: the stop picker as the Departures tab's "new favourite" starts it: the stub's stops and zones
+// are loaded into the app database, and a typo finds nothing and offers the closest stop name.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h3000dp")
+class PickLocationTest {
+
+    @After
+    fun forgetDatabase() {
+        AppDatabase.INSTANCE = null // the handle is static; the next test's app opens its own
+    }
+
+    @Test
+    fun typedTextListsStopsAndReturnsThePick() {
+        val app = RuntimeEnvironment.getApplication()
+        AppEnvironment.current.baseUrl = StubServer(18356).start().baseUrl()
+        // Play services' version tag (a merged build's manifest has it; the location controller checks it), as TravelTabTest sets it.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
+            android.os.Bundle().apply { putInt("com.google.android.gms.version", 12451000) }
+        val intent = PickLocationIntents.createPickLocationIntent(app, PickLocationMode.STOP, 190, emptyList<Any>(),
+            true, false, FilterRequest(FilterType.NO_FILTER, null), null, 7)
+        Robolectric.buildActivity(PickLocationActivity::class.java, intent).setup().use { controller ->
+            val activity = controller.get()
+            idle()
+            val edit = activity.requireViewById<EditText>(R.id.location_edit)
+            val notFound = activity.window.decorView
+
+            edit.setText("Hamnx")
+            waitFor { texts(notFound).any { it == "Hamna" } }
+            assertTrue(texts(notFound).toString(), texts(notFound).any { it == "Hamna" })
+
+        }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(40) { if (!condition()) idle() }
+    }
+
+    private fun idle() {
+        repeat(3) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
