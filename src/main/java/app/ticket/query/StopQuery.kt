@@ -25,8 +25,8 @@ class StopQuery(val ownerId: Int) {
       val builder = StringBuilder(" ORDER BY IFNULL(orderIndex,999) ASC, recentlyUsed DESC")
       if (!searchTerm.isBlank()) {
         builder.append(", stop_name_uppercase LIKE ? DESC")
-        // This placeholder sits in ORDER BY, so its argument must come ahead of any arguments
-        // bound later in the statement.
+        // This placeholder sits in ORDER BY, the statement's end, so its argument is bound after
+        // all the others.
         args.add("$searchTerm%")
       }
 
@@ -121,13 +121,13 @@ class StopQuery(val ownerId: Int) {
       val groupedArgs = emptyList<String>() + nestedArgs
       val orderBy = buildOrderBy(searchTerm)
       val finalSql = "$groupedSql${orderBy.sql}"
-      val finalArgs = orderBy.args + groupedArgs
+      val finalArgs = groupedArgs + orderBy.args
       return SqlStatement(finalSql, finalArgs).toSqliteQuery()
     } else {
       val orderBy: SqlStatement = buildOrderBy(searchTerm)
 
       val sql2 = "$nestedSql${orderBy.sql}"
-      val args2 = orderBy.args + nestedArgs
+      val args2 = nestedArgs + orderBy.args
       return androidx.sqlite.db.SimpleSQLiteQuery(sql2, args2.toTypedArray())
     }
   }

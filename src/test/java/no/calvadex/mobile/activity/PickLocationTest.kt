@@ -29,7 +29,8 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 // J11: the stop picker as the Departures tab's "new favourite" starts it: the stub's stops and zones
-// are loaded into the app database, and a typo finds nothing and offers the closest stop name.
+// are loaded into the app database; a typo finds nothing and offers the closest stop name, the right
+// name lists the stop and a tap on it returns the pick.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class PickLocationTest {
@@ -57,6 +58,15 @@ class PickLocationTest {
             edit.setText("Hamnx")
             waitFor { texts(notFound).any { it == "Hamna" } }
             assertTrue(texts(notFound).toString(), texts(notFound).any { it == "Hamna" })
+
+            // The right name lists the stop; a tap on its row hands the pick back to the caller.
+            edit.setText("Hamna")
+            val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
+            waitFor { texts(list).any { it.contains("Hamna") } }
+            assertTrue(texts(list).toString(), texts(list).any { it.contains("Hamna") })
+            list.getChildAt(0).performClick()
+            idle()
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
 
         }
     }
