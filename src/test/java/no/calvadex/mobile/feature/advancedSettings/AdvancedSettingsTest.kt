@@ -34,6 +34,9 @@ class AdvancedSettingsTest {
     fun settingsRowOpensAdvancedSettingsWhichClearsTheCache() {
         val app = RuntimeEnvironment.getApplication()
         AppEnvironment.current.baseUrl = server.baseUrl()
+        // The application opens the database on its own thread (DatabaseSetupAction).
+        val deadline = System.currentTimeMillis() + 10_000
+        while (AppDatabase.INSTANCE == null && System.currentTimeMillis() < deadline) Thread.sleep(50)
         val db = AppDatabase.getInstance().openHelper.writableDatabase
         db.execSQL("INSERT INTO cache (type_key, owner_id, expiration_date, language, version, content) VALUES (?, 0, ?, 'nb', '1', '[]')",
             arrayOf<Any>(StopUpdateType.STOP.key, Long.MAX_VALUE))
