@@ -321,7 +321,7 @@ final class TicketBackend {
     }
 
     private Map<String, Object> paymentLimit(Instance i) {
-        return obj("userLimit", i.paymentLimit, "maxLimit", 5000, "minLimit", 0);
+        return obj("userLimit", i.paymentLimit, "maxLimit", 5000, "minLimit", 0, "interval", 100);
     }
 
     private Response putPaymentLimit(Request req) {

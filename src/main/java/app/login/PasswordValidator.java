@@ -68,7 +68,7 @@ public final class PasswordValidator extends SuspendLambda implements Function2<
          Authentication state = this.state;
          // Login flags are resolved before reading them, so the token check below sees the
          // resolved flags.
-         state.loginFlags = FavoriteActions.resolveLoginFlags(context, state.loginFlags);
+         state.loginFlags = FavoriteActions.resolveAuthentication(context, state.loginFlags);
          AppStatusHolder dataStoreManager = this.dataStoreManager;
          CommonUtils.checkNotNullParameter(dataStoreManager, "dataStoreManager");
          TraceId traceId = this.traceId;
@@ -77,7 +77,7 @@ public final class PasswordValidator extends SuspendLambda implements Function2<
          JSONObject body = new JSONObject();
          String password = state.password;
          // A null or blank password is left out of the body rather than sent empty.
-         if (!StringUtils.isNullOrBlank(password)) {
+         if (!(password == null || kotlin.text.StringsKt.isBlank(password))) {
             body.put("password", password);
          }
 

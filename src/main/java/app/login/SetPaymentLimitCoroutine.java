@@ -61,9 +61,9 @@ public final class SetPaymentLimitCoroutine extends kotlin.coroutines.jvm.intern
             TraceIdFactory factory = ApiLog.factory;
             JSONObject jSONObject = new JSONObject();
             String password = authentication.password;
-            // Password is left out when re.j_2.O1 is true for it, so the request can rest on
+            // Password is left out when it is blank, so the request can rest on
             // biometric data alone.
-            if (!re.j_2.O1(password)) {
+            if (!kotlin.text.StringsKt.isBlank(password)) {
                 jSONObject.put("password", password);
             }
             LoginFlags loginFlags = authentication.loginFlags;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-// SET ASIDE (p4) import no.calvadex.mobile.activity.ChangeFareLimitPasswordActivity;
+import no.calvadex.mobile.activity.ChangeFareLimitPasswordActivity;
 import no.calvadex.mobile.activity.ChangePasswordActivity;
-// SET ASIDE (p4) import no.calvadex.mobile.activity.fragment.ChangeFareLimitPasswordFragment;
+import no.calvadex.mobile.activity.fragment.ChangeFareLimitPasswordFragment;
 import no.calvadex.mobile.activity.fragment.ChangePasswordFragment;
 import no.calvadex.mobile.view.module.ElementButton;
 
@@ -69,10 +69,8 @@ public final class PasswordSettingsClickListener implements View.OnClickListener
                         passwordSettingsHost.passwordController.showLoginRequired();
                         break;
                     } else {
-// SET ASIDE (p4)                         ChangeFareLimitPasswordFragment.Companion.getClass();
-// SET ASIDE (p4)                         Intent intent2 = new Intent(context2, (Class<?>) ChangeFareLimitPasswordActivity.class);
-                        // BYNAME stand-off (claims.txt): ChangeFareLimitPasswordActivity/Fragment are listed.
-                        Intent intent2 = new Intent().setClassName(context2, "no.calvadex.mobile.activity.ChangeFareLimitPasswordActivity");
+                        ChangeFareLimitPasswordFragment.Companion.getClass();
+                        Intent intent2 = new Intent(context2, (Class<?>) ChangeFareLimitPasswordActivity.class);
                         passwordSettingsHost.launchActivityForResult(intent2, 7);
                         break;
                     }

@@ -2,15 +2,14 @@ package app.ticket2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.pickup2.CreationExtrasLambda;
-import app.purchase.parcel.ItemCreator;
+import app.pickup2.LocationMerger;
 import helpers.HashCodeHelper;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 public final class PaymentLimit implements Parcelable {
-    public static final CreationExtrasLambda SERIALIZER = new CreationExtrasLambda(10, 0);
-    public static final Parcelable.Creator<PaymentLimit> CREATOR = new ItemCreator(21);
+    public static final LocationMerger SERIALIZER = new LocationMerger(10, 0);
+    public static final Parcelable.Creator<PaymentLimit> CREATOR = new PaymentLimitCreator();
     public static final String CLASS_TAG = PaymentLimit.class.getName();
     public final int interval;
     public final int maxLimit;

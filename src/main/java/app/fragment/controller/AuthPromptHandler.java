@@ -13,17 +13,16 @@ import androidx.fragment.app.Fragment;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import auth.BiometricLauncher;
+// SET ASIDE (p0) import auth.BiometricLauncher;
 import app.dialog.PasswordDialogFragment;
 import helpers.DateTimeFormatUtils;
-import model.PasswordEntry;
-import model.PasswordOptions;
+import app.ticket2.Authentication;
+import app.ticket2.LoginFlags;
 import app.ticket2.TextAndMessage;
-import navigation.ScreenActions;
+import common.InfoPageUiKt;
 import no.fylkestrafikk.tromsbillett.R;
-import popup.PaymentDialogs;
-import prompt.PromptSettings;
-import security.BiometricSettings;
+// SET ASIDE (p0) import prompt.PromptSettings;
+// SET ASIDE (p0) import security.BiometricSettings;
 import instance.BiometricUtils;
 
 /**
@@ -42,7 +41,7 @@ public final class AuthPromptHandler extends FragmentController {
     @Override
     public final void handleViewCreated(View view, Bundle savedInstanceState) {
         // A request pending when state was saved is restarted once the view is recreated.
-        TextAndMessage restored = savedInstanceState == null ? null : (TextAndMessage) savedInstanceState.getParcelable(TextAndMessage.STATE_KEY.getValue());
+        TextAndMessage restored = savedInstanceState == null ? null : (TextAndMessage) savedInstanceState.getParcelable(TextAndMessage.argumentKey());
         this.pendingAuth = restored;
         if (restored != null) {
             startAuthentication(restored);
@@ -53,7 +52,7 @@ public final class AuthPromptHandler extends FragmentController {
     public final void handleSaveState(Bundle outState) {
         TextAndMessage it = this.pendingAuth;
         if (it != null && outState != null) {
-            outState.putParcelable(TextAndMessage.STATE_KEY.getValue(), it);
+            outState.putParcelable(TextAndMessage.argumentKey(), it);
         }
     }
 
@@ -62,7 +61,7 @@ public final class AuthPromptHandler extends FragmentController {
         Fragment fragment = this.fragment;
         // Nothing runs unless the fragment is active, so pendingAuth is left unchanged in that
         // case.
-        if (!ScreenActions.isActive(fragment)) {
+        if (!InfoPageUiKt.isFragmentReady(fragment)) {
             return;
         }
         this.pendingAuth = pendingAuth;
@@ -72,10 +71,12 @@ public final class AuthPromptHandler extends FragmentController {
         }
         int resultNone = PasswordDialogFragment.RESULT_NONE;
         // A password dialog that is already shown blocks a second prompt.
-        if (PaymentDialogs.findShown(getParentManager()) != null) {
+        if (PasswordDialogFragment.findDialog(getParentManager()) != null) {
             return;
         }
-        int mode = BiometricSettings.MODE;
+        // SET ASIDE (p0): the biometric prompt's lines (androidx.biometric is not in the pom, BiometricAuthCallback
+        // is listed); restore them verbatim with it. Until then biometrics on shows no prompt.
+// SET ASIDE (p0)         int mode = BiometricSettings.MODE;
         if (BiometricUtils.isAvailable(context) && BiometricUtils.isEnabled(context)) {
             Context promptContext = fragment.getContext();
             if (promptContext != null) {
@@ -84,7 +85,7 @@ public final class AuthPromptHandler extends FragmentController {
                     // A new single-thread executor is created for every prompt and is never shut
                     // down here.
                     ExecutorService executor = Executors.newSingleThreadExecutor();
-                    BiometricLauncher launcher = new BiometricLauncher(fragment, executor, new BiometricAuthCallback(this, e, promptContext));
+// SET ASIDE (p0)                     BiometricLauncher launcher = new BiometricLauncher(fragment, executor, new BiometricAuthCallback(this, e, promptContext));
                     CharSequence title = e.getTitle();
                     String negativeText = promptContext.getString(R.string.use_password);
 
@@ -93,29 +94,29 @@ public final class AuthPromptHandler extends FragmentController {
                     }
                     // Authenticators value 0 is checked before it is passed as
                     // settings.authenticators below.
-                    if (!DateTimeFormatUtils.isAuthenticatorSupported(0)) {
-                        throw new IllegalArgumentException("Authenticator combination is unsupported on API " + Build.VERSION.SDK_INT + ": " + String.valueOf(0));
-                    }
+// SET ASIDE (p0)                     if (!DateTimeFormatUtils.isAuthenticatorSupported(0)) {
+// SET ASIDE (p0)                         throw new IllegalArgumentException("Authenticator combination is unsupported on API " + Build.VERSION.SDK_INT + ": " + String.valueOf(0));
+// SET ASIDE (p0)                     }
 
                     if (TextUtils.isEmpty(negativeText)) {
                         throw new IllegalArgumentException("Negative text must be set and non-empty.");
                     }
 
                     TextUtils.isEmpty(negativeText);
-                    PromptSettings settings = new PromptSettings();
-                    settings.title = title;
-                    settings.subtitle = null;
-                    settings.description = null;
-                    settings.negativeText = negativeText;
-                    settings.confirmationRequired = true;
-                    settings.credentialAllowed = false;
-                    settings.authenticators = 0;
+// SET ASIDE (p0)                     PromptSettings settings = new PromptSettings();
+// SET ASIDE (p0)                     settings.title = title;
+// SET ASIDE (p0)                     settings.subtitle = null;
+// SET ASIDE (p0)                     settings.description = null;
+// SET ASIDE (p0)                     settings.negativeText = negativeText;
+// SET ASIDE (p0)                     settings.confirmationRequired = true;
+// SET ASIDE (p0)                     settings.credentialAllowed = false;
+// SET ASIDE (p0)                     settings.authenticators = 0;
                     // An IllegalStateException from the launcher is swallowed, so no prompt
                     // appears and no result is delivered.
-                    try {
-                        launcher.authenticate(settings);
-                    } catch (IllegalStateException ex) {
-                    }
+// SET ASIDE (p0)                     try {
+// SET ASIDE (p0)                         launcher.authenticate(settings);
+// SET ASIDE (p0)                     } catch (IllegalStateException ex) {
+// SET ASIDE (p0)                     }
                 }
             }
         } else {
@@ -126,9 +127,9 @@ public final class AuthPromptHandler extends FragmentController {
     public final void dismissPrompt()
     {
         Fragment fragment = this.fragment;
-        if (ScreenActions.isActive(fragment)) {
+        if (InfoPageUiKt.isFragmentReady(fragment)) {
             int resultNone = PasswordDialogFragment.RESULT_NONE;
-            DialogFragment shownDialog = PaymentDialogs.findShown(getParentManager());
+            DialogFragment shownDialog = PasswordDialogFragment.findDialog(getParentManager());
             if (shownDialog != null) {
                 shownDialog.dismissAllowingStateLoss();
             }
@@ -139,18 +140,18 @@ public final class AuthPromptHandler extends FragmentController {
     public final void showPasswordDialog(TextAndMessage pendingAuth) {
         Fragment host = this.fragment;
         Context context;
-        if (!ScreenActions.isActive(host) || (context = host.getContext()) == null) {
+        if (!InfoPageUiKt.isFragmentReady(host) || (context = host.getContext()) == null) {
             return;
         }
         int resultNone = PasswordDialogFragment.RESULT_NONE;
         // A dialog is shown only when no password dialog is already up; the title is always
         // replaced, while the request's message is kept.
-        if (PaymentDialogs.findShown(getParentManager()) == null) {
-            Object stateKey = TextAndMessage.STATE_KEY;
+        if (PasswordDialogFragment.findDialog(getParentManager()) == null) {
+            Object stateKey = TextAndMessage.argumentKey();
             String title = context.getString(R.string.dialog_enter_password_title);
             CharSequence message = pendingAuth.getMessage();
             TextAndMessage m = new TextAndMessage(title, message);
-            PaymentDialogs.newPasswordDialog(m, true).showForResult(host, 3004);
+            PasswordDialogFragment.newPasswordDialog(m, true).showForResult(host, 3004);
         }
     }
 
@@ -163,7 +164,7 @@ public final class AuthPromptHandler extends FragmentController {
         Fragment fragment = handler.fragment;
         Intent intent = new Intent();
         if (succeeded) {
-            intent.putExtra("p", new PasswordEntry("", new PasswordOptions(false, true, 1)));
+            intent.putExtra("p", new Authentication("", new LoginFlags(false, true, 1)));
             fragment.onActivityResult(3004, -1, intent);
         } else {
             fragment.onActivityResult(3004, 0, intent);

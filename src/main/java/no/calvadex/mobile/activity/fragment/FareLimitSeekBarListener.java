@@ -3,15 +3,15 @@ package no.calvadex.mobile.activity.fragment;
 import android.widget.SeekBar;
 
 import listeners.SeekBarTrackingListener;
-import ticketing.FareLimitRange;
+import app.ticket2.PaymentLimit;
 
 public final class FareLimitSeekBarListener extends SeekBarTrackingListener
 {
 
 	public final ChangeFareLimitPasswordFragment fragment;
-	public final FareLimitRange limitRange;
+	public final PaymentLimit limitRange;
 
-	public FareLimitSeekBarListener(ChangeFareLimitPasswordFragment fragment, FareLimitRange limitRange)
+	public FareLimitSeekBarListener(ChangeFareLimitPasswordFragment fragment, PaymentLimit limitRange)
 	{
 		this.fragment = fragment;
 		this.limitRange = limitRange;
@@ -22,11 +22,11 @@ public final class FareLimitSeekBarListener extends SeekBarTrackingListener
 	{
 		// Converts slider steps into a fare limit. For example min 100, step 50 and progress 3
 		// give 250. max is not enforced here, so the seek bar's range must fit it.
-		int limit = limitRange.min + (progress * limitRange.step);
+		int limit = limitRange.minLimit + (progress * limitRange.interval);
 		fragment.updateNokTxt(limit);
 		// The fragment's limit is only updated locally while dragging. The change is committed
 		// once, when tracking stops.
-		fragment.paymentLimit = new FareLimitRange(limitRange.min, limitRange.max, limitRange.step, limit);
+		fragment.paymentLimit = new PaymentLimit(limitRange.minLimit, limitRange.maxLimit, limitRange.interval, limit);
 	}
 
 	@Override

@@ -1,0 +1,94 @@
+package no.calvadex.mobile.activity
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.common.AppEnvironment
+import app.dialog.PasswordDialogFragment
+import instance.BackupSupport
+import no.calvadex.mobile.db.AppDatabase
+import no.fylkestrafikk.tromsbillett.R
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+// J33 fare limit: the settings screen's fare-limit row opens the fare-limit screen, which asks for the
+// password; the stub checks it, the seek bar shows the stub's limit, and a moved seek bar saves the new
+// limit at the stub.
+@RunWith(RobolectricTestRunner::class)
+class FareLimitTest {
+    private val server = StubServer(18382).start()
+    private var id = ""
+
+    @After
+    fun tearDown() {
+        server.stop()
+        AppDatabase.INSTANCE = null
+    }
+
+    @Test
+    fun fareLimitFromSettingsIsSavedAtTheBackend() {
+        val app = RuntimeEnvironment.getApplication()
+        AppEnvironment.current.baseUrl = server.baseUrl()
+        id = JSONObject(send("POST", "v2/instance", "{}", null)).getString("instanceId")
+        send("POST", "v2/instance/password", "{\"newPassword\":\"1234\"}")
+        BackupSupport.putValue(app, "instanceId", id)
+        BackupSupport.setPasswordSet(app)
+        repeat(50) { if (AppDatabase.INSTANCE == null) Thread.sleep(100) }
+
+        Robolectric.buildActivity(SettingsActivity::class.java).setup().use { settings ->
+            idle()
+            settings.get().requireViewById<View>(R.id.change_fare_limit_pnl).performClick()
+            val next = shadowOf(app).nextStartedActivity
+            assertEquals(ChangeFareLimitPasswordActivity::class.java.name, next.component!!.className)
+            Robolectric.buildActivity(ChangeFareLimitPasswordActivity::class.java, next).setup().use { screen ->
+                idle()
+                val dialog = screen.get().supportFragmentManager.fragments.filterIsInstance<PasswordDialogFragment>().single()
+                dialog.binding.passwordEdit.setText("1234")
+                (dialog.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                val seekBar = screen.get().requireViewById<SeekBar>(R.id.nokSeekbar)
+                repeat(30) { if (seekBar.max == 100) idle() }
+                assertEquals(50, seekBar.max)
+                assertEquals(10, seekBar.progress)
+                assertEquals(app.getString(R.string.fare_limit_amount, 1000), screen.get().requireViewById<TextView>(R.id.nokTxt).text.toString())
+
+                seekBar.progress = 25
+                shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
+                repeat(30) { if (JSONObject(send("GET", "v2/instance/paymentLimit", null)).getInt("userLimit") != 2500) idle() }
+                assertEquals(2500, JSONObject(send("GET", "v2/instance/paymentLimit", null)).getInt("userLimit"))
+                assertEquals(app.getString(R.string.fare_limit_amount, 2500), screen.get().requireViewById<TextView>(R.id.nokTxt).text.toString())
+            }
+        }
+    }
+
+    private fun send(method: String, path: String, json: String?, auth: String? = id): String {
+        val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        conn.requestMethod = method
+        if (auth != null) conn.setRequestProperty("Authorization", "Bearer $auth")
+        if (json != null) {
+            conn.doOutput = true
+            conn.setRequestProperty("Content-Type", "application/json")
+            conn.outputStream.use { it.write(json.toByteArray()) }
+        }
+        assertEquals(200, conn.responseCode)
+        return conn.inputStream.bufferedReader().readText()
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
