@@ -1,10 +1,11 @@
 package app.focus
 
 import app.callbacks.IntentKey
-import app.loading.BackupInfo
+import consent.DataAndConsents
 import app.payment2.TicketService
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.activity.fragment.FragmentEventCallback
+import no.calvadex.mobile.activity.fragment.SmsCodeResentCallback as FragmentEventCallback
+import app.payment2.sendValidationCode
 import no.calvadex.mobile.exception.AppException
 import no.calvadex.mobile.feature.phoneNumber.smsCode.RegistrationEnterSmsVerificationCodeFragment
 
@@ -16,7 +17,7 @@ class FragmentActionLambda(
         // Indexes 0 and 3 read required extras from the activity intent and throw
         // IllegalStateException when the activity or extra is absent.
         return when (index) {
-            0 -> fragment.activity?.intent?.getParcelableExtra<BackupInfo>(BackupInfo.EXTRA_NAME) ?: throw IllegalStateException()
+            0 -> fragment.activity?.intent?.getParcelableExtra<DataAndConsents>(DataAndConsents.EXTRA_KEY) ?: throw IllegalStateException()
             // valueOf throws IllegalArgumentException if the stored string matches no IntentKey
             // constant.
             3 -> IntentKey.valueOf(
@@ -34,16 +35,16 @@ class FragmentActionLambda(
     fun runAction() {
         when (index) {
             1 -> {
-                fragment.phoneAlreadyRegistered.j(false)
+                fragment.phoneAlreadyRegistered.value = false
                 fragment.doNavigateBackToSourceActivity()
             }
-            2 -> fragment.phoneAlreadyRegistered.j(false)
+            2 -> fragment.phoneAlreadyRegistered.value = false
             else -> {
                 // Without a phone number in the bundle, sending cannot proceed, so an AppException
                 // carrying the fragment trace id is thrown.
-                val authentication = fragment.getDataAndConsentsFromBundle().phoneNumber
+                val authentication = fragment.dataAndConsentsFromBundle.phoneNumber
                     ?: throw AppException(
-                        traceId = fragment.getFragmentTraceId()
+                        traceId = fragment.fragmentTraceId
                     )
 
 
@@ -51,8 +52,8 @@ class FragmentActionLambda(
                 fragment.context?.apply {
                     TicketService.sendValidationCode(
                         authentication,
-                        fragment.getDataStoreManager(),
-                        fragment.getFragmentTraceId(),
+                        fragment.dataStoreManager,
+                        fragment.fragmentTraceId,
                         FragmentEventCallback(
                             context = this,
                             fragment = fragment,

@@ -17,7 +17,7 @@ class SmsCodeCallback(
             // null.
             0 -> handleSmsCode(it as String)
             1 -> {
-                fragment.smsVerificationError.j(it as AppException?)
+                fragment.smsVerificationError.value = it as AppException?
             }
             else -> handleSmsCode(it as String)
         }
@@ -25,11 +25,11 @@ class SmsCodeCallback(
 
     fun handleSmsCode(it: String) {
         when (kind) {
-            0 -> fragment.smsCodeHolder.m(it)
+            0 -> fragment.smsCodeHolder.value = it
             else -> {
                 // The processing flag is set before verification so the screen reflects the
                 // pending request.
-                fragment.isProcessingContinueClicked.j(true)
+                fragment.isProcessingContinueClicked.value = true
                 fragment.doSmsCodeVerificationAndErrorHandling(it)
             }
         }

@@ -1,16 +1,16 @@
 package app.focus
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.res.stringResource
 import app.callbacks.IntentKey
 import app.payment2.TicketService
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.activity.fragment.FragmentSnackbarProvider
+import no.calvadex.mobile.activity.fragment.SmsCodeVerifyCallback as FragmentSnackbarProvider
+import app.payment2.verifySmsCode
 import no.calvadex.mobile.feature.phoneNumber.smsCode.RegistrationEnterSmsVerificationCodeFragment
 import ui.compose.ConfirmDialog
 import ui.compose.SmsVerificationScreen
-import ui.theme.AppTheme
+import components.AppTheme
 
 class SmsCodeVerifyLambda(
     private val fragment: RegistrationEnterSmsVerificationCodeFragment
@@ -25,7 +25,7 @@ class SmsCodeVerifyLambda(
         val isProcessingContinueClicked = fragment.isProcessingContinueClicked.observeAsState(false)
         AppTheme {
             SmsVerificationScreen(
-                fragment.getDataAndConsentsFromBundle(),
+                fragment.dataAndConsentsFromBundle,
                 isProcessingContinueClicked.value,
                 smsCode.value,
                 SmsCodeCallback(fragment, 0),
@@ -37,7 +37,7 @@ class SmsCodeVerifyLambda(
             // While the already-registered dialog shows, the processing flag is cleared on each
             // recomposition so the screen is not left busy.
             if (phoneAlreadyRegistered.value) {
-                fragment.isProcessingContinueClicked.j(false)
+                fragment.isProcessingContinueClicked.value = false
                 ConfirmDialog(
                     stringResource(R.string.dialog_tel_exists_on_other_device_message_title),
                     stringResource(
@@ -63,25 +63,25 @@ class SmsCodeVerifyLambda(
 
         // A detached fragment has no context, so nothing happens.
         fragment.context?.run {
-            when (fragment.getRegistrationSource()) {
+            when (fragment.registrationSource) {
                 // A restore source without a phone number in the bundle exits silently.
                 IntentKey.RESTORE_TYPE -> {
-                    val authentication = fragment.getDataAndConsentsFromBundle().phoneNumber
+                    val authentication = fragment.dataAndConsentsFromBundle.phoneNumber
                         ?: return@run
 
                     fragment.restoreController
-                        .restore(authentication, otp)
+                        .restoreFromCode(authentication, otp)
                 }
                 else -> {
                     val authentication =
-                        fragment.getDataAndConsentsFromBundle()
+                        fragment.dataAndConsentsFromBundle
                     // Other sources verify the code through the service with a snackbar provider
                     // showing the verifying text.
                     TicketService.verifySmsCode(
                         otp,
                         authentication,
-                        fragment.getDataStoreManager(),
-                        fragment.getFragmentTraceId(),
+                        fragment.dataStoreManager,
+                        fragment.fragmentTraceId,
                         FragmentSnackbarProvider(
                             context = this,
                             fragment = fragment,

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.callbacks.IntentKey;
-import ib.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.mobile.activity.RegistrationEnterSmsVerificationCodeActivity;
-import xg.DataAndConsents;
+import consent.DataAndConsents;
 
 public final class SmsVerificationIntents {
 
@@ -15,8 +15,8 @@ public final class SmsVerificationIntents {
      * name, so the reader must look it up by name.
      */
     public static Intent createIntent(Context appContext, DataAndConsents dataAndConsent, IntentKey sourceActivity) {
-        b_2.K(dataAndConsent, "dataAndConsent");
-        b_2.K(sourceActivity, "sourceActivity");
+        Intrinsics.checkNotNullParameter(dataAndConsent, "dataAndConsent");
+        Intrinsics.checkNotNullParameter(sourceActivity, "sourceActivity");
         Intent intent = new Intent(appContext, RegistrationEnterSmsVerificationCodeActivity.class);
         intent.putExtra(DataAndConsents.EXTRA_KEY, dataAndConsent);
         intent.putExtra(IntentKey.Companion.getExtraKey(), sourceActivity.name());

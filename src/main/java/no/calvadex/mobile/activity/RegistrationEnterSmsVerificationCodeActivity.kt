@@ -1,6 +1,13 @@
 package no.calvadex.mobile.activity
 
+import android.content.Context
+import android.content.IntentFilter
+import android.os.Bundle
+import androidx.core.content.ContextCompat
+import app.core.OtpListener
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import dagger.hilt.android.AndroidEntryPoint
+import no.calvadex.mobile.broadcastreceiver.SMSReceiver
 import no.calvadex.mobile.feature.phoneNumber.smsCode.RegistrationEnterSmsVerificationCodeFragment
 
 /**
@@ -8,4 +15,27 @@ import no.calvadex.mobile.feature.phoneNumber.smsCode.RegistrationEnterSmsVerifi
  */
 @AndroidEntryPoint
 public class RegistrationEnterSmsVerificationCodeActivity :
-    Hilt_RegistrationEnterSmsVerificationCodeActivity<RegistrationEnterSmsVerificationCodeFragment>()
+    Hilt_RegistrationEnterSmsVerificationCodeActivity<RegistrationEnterSmsVerificationCodeFragment>() {
+
+    /** Reads the code from the SMS the retriever hands over (SMSReceiver) and tells the listener. */
+    private val smsReceiver = SMSReceiver()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ContextCompat.registerReceiver(
+            this, smsReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+            SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED
+        )
+        SmsRetriever.getClient(this as Context).startSmsRetriever()
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(smsReceiver)
+        super.onDestroy()
+    }
+
+    /** The fragment that gets the code the SMS brings. */
+    fun setOTPListener(listener: OtpListener) {
+        smsReceiver.otpListener = listener
+    }
+}

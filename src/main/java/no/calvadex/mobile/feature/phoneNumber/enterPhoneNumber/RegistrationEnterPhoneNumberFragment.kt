@@ -13,6 +13,7 @@ import countries.CountryCode
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import consent.state.ConsentViewModel
 import app.callbacks.IntentKey
+import app.callbacks.RequestSmsCodeAction
 import androidx.lifecycle.ViewModelProvider as ViewModelProviderFactory
 import no.calvadex.mobile.activity.PhoneRegistrationActivity
 import app.phoneregistration.CountryCodePickerIntents as PickPhoneCountryCodeActivity
@@ -75,7 +76,7 @@ class RegistrationEnterPhoneNumberFragment : FragmentControllerBase() {
         return ComposeView(inflater.context).apply {
             setContent {
                 PhoneNumberScreen(
-                    onContinue = onContinue,
+                    onContinue = RequestSmsCodeAction(this@RegistrationEnterPhoneNumberFragment),
                     pickPhoneCountryCode = {
                         pickPhoneCountryCodeLauncher.launch(
                             PickPhoneCountryCodeActivity.createIntent(requireContext()),

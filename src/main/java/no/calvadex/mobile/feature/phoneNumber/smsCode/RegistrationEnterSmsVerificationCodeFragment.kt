@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.MutableLiveData
 import app.common.AppEnvironment
-import consents.DataAndConsents
+import consent.DataAndConsents
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflineSnackbarController
 import app.fragment.controller.RestoreController
@@ -23,14 +23,17 @@ import no.calvadex.mobile.exception.AppException
 import no.calvadex.mobile.exception.ServerException
 import app.core.OtpListener
 import registration.RegistrationSource
+import registration.target
+import app.focus.FragmentActionLambda
+import app.focus.SmsCodeVerifyLambda
 
 class RegistrationEnterSmsVerificationCodeFragment : FragmentControllerBase(), OtpListener {
     /**
      * Both arguments are read from the fragment arguments on first access, so neither can be
      * touched before arguments are attached.
      */
-    val dataAndConsentsFromBundle: DataAndConsents by lazy { DataAndConsents.fromBundle(requireArguments()) }
-    val registrationSource: RegistrationSource by lazy { RegistrationSource.fromBundle(requireArguments()) }
+    val dataAndConsentsFromBundle: DataAndConsents by lazy { FragmentActionLambda(this, 0)() as DataAndConsents }
+    val registrationSource: RegistrationSource by lazy { FragmentActionLambda(this, 3)() as RegistrationSource }
     /**
      * Clears the held code and any shown error so a fresh code can be entered after a resend.
      */
@@ -42,9 +45,8 @@ class RegistrationEnterSmsVerificationCodeFragment : FragmentControllerBase(), O
      * Marks processing as started, then always reports success with no error; the code argument is
      * ignored.
      */
-    private val verifySmsCode: (String, (AppException?) -> Unit) -> Unit = { _, onResult ->
-        isProcessingContinueClicked.postValue(true)
-        onResult(null)
+    private val verifySmsCode: (String, (AppException?) -> Unit) -> Unit = { code, onResult ->
+        SmsCodeVerifyLambda(this)(code) { onResult(it as AppException?) }
     }
     /**
      * Numbers checked against the phone number with spaces removed; only used outside production.
@@ -109,7 +111,7 @@ class RegistrationEnterSmsVerificationCodeFragment : FragmentControllerBase(), O
         if (requestCode == 4059) {
             // Returns without a dialog when the extra is missing or is not an AppException.
             val serverException = data?.getParcelableExtra<ServerException>("returnPackage") as? AppException ?: return
-            dialogController.showError(serverException)
+            dialogController.showError(serverException, 0)
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
