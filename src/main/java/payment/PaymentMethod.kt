@@ -100,8 +100,8 @@ abstract class PaymentMethod(
     /** A method that can be saved for later purchases (allowNewPaymentRef). */
     fun isWallet(): Boolean = isSecure()
 
-    /** A method paid by switching to another app (AppPaymentMethod). */
-    fun isApp(): Boolean = this is AppPaymentMethod
+    /** A method a new payment reference can be made with (allowNewPaymentRef): the "add" lists. */
+    fun isApp(): Boolean = isSecure()
 
     /** A method whose agreement lives in the device's local config map, not on the server. */
     fun isAllowedApps(): Boolean = isPreferred()

@@ -78,6 +78,18 @@ class Logger2(val id: Int, val flags: Int) {
     @JvmName("dOn")
     fun d(tag: String?, message: String?) = Companion.d(tag, message)
 
+    // The card form's lines (PaymentInputFragment): a line tied to the form's trace id, a line
+    // written also in release builds, and a debug line.
+    @JvmName("logTracedOn")
+    fun logTraced(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null) =
+        Companion.info(tag, message, tr, traceId, null)
+
+    @JvmName("logAlwaysOn")
+    fun logAlways(tag: String?, message: String?, always: Boolean) = Companion.info(tag, message, null, null, null)
+
+    @JvmName("logDebugOn")
+    fun logDebug(tag: String?, message: String?) = Companion.debug(tag, message, null, null, null)
+
     @JvmName("wOn")
     fun w(tag: String?, message: String?) = Companion.w(tag, message)
 

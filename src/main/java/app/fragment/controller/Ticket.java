@@ -9,6 +9,7 @@ import app.loading.ParcelableFragmentRequest;
 import app.ticket2.PaymentInfo;
 import app.ticket2.PaymentMethodData;
 import no.calvadex.mobile.activity.fragment.FragmentSnackbarProvider;
+import no.calvadex.mobile.activity.fragment.PaymentInputIntents;
 
 /**
  * The request PaymentResultHandler.processReturnPackage starts for a chosen method of payment
@@ -21,9 +22,6 @@ import no.calvadex.mobile.activity.fragment.FragmentSnackbarProvider;
  * so the error dialog's retry runs processReturnPackage again and a cancel re-enables the choices.
  */
 public final class Ticket extends ParcelableFragmentRequest {
-    /** The card form's activity (J14, still listed): PaymentInputIntents starts it by class once it compiles. */
-    public static final String PAYMENT_INPUT_ACTIVITY = "no.calvadex.mobile.activity.PaymentInputActivity";
-
     public final int kind;
     public final PaymentMethodData data;
     public final PaymentResultHandler handler;
@@ -49,13 +47,7 @@ public final class Ticket extends ParcelableFragmentRequest {
         }
         String url = info.urlPaymentSite;
         if (url != null) {
-            // BYNAME (p5): PaymentInputIntents.createPaymentInputIntent(context, traceId, url, true, info) once
-            // PaymentInputActivity (J14) compiles; the same extras by the activity's class name until then.
-            Intent intent = new Intent().setClassName(fragment.getContext(), PAYMENT_INPUT_ACTIVITY);
-            intent.putExtra("traceId", info.traceId.value);
-            intent.putExtra("confirmationUrl", url);
-            intent.putExtra("createAgreement", true);
-            intent.putExtra("returnPackage", info);
+            Intent intent = PaymentInputIntents.createPaymentInputIntent(fragment.getContext(), info.traceId, url, true, info);
             fragment.startActivityForResult(intent, 4005);
         } else {
             this.handler.handleActivityResult(4005, -1, new Intent().putExtra("returnPackage", info));

@@ -28,23 +28,30 @@ class PaymentInputFragment : FragmentControllerBase(R.layout.payment_input_fragm
         const val TAG: String = "PaymentInputFragment"
 
         private const val DIALOG_SMOOTH_DELAY_MS = 500
+
+        /** The 4037 retry's reload (PaymentInputRunnable kind 0): the page again, the overlay hidden. */
+        @JvmStatic
+        fun reloadPaymentPage(fragment: PaymentInputFragment) {
+            fragment.paymentUrl?.let { fragment.binding.webView.loadUrl(it) }
+            fragment.binding.root.visibility = View.GONE
+        }
     }
 
     private var paymentUrl: String? = null
 
-    internal var traceId = getFragmentTraceId()
+    @JvmField var traceId = getFragmentTraceId()
 
     internal lateinit var offlinePageController: OfflinePageController
 
-    internal var pageLoaded: Boolean = false
-    internal var pageLoadedWithErrors: Boolean = false
+    @JvmField var pageLoaded: Boolean = false
+    @JvmField var pageLoadedWithErrors: Boolean = false
 
-    internal val binding: PaymentInputFragmentBinding by fragmentDelegate(PaymentInputBinder)
+    val binding: PaymentInputFragmentBinding by fragmentDelegate(PaymentInputFragmentBinding::bind)
 
-    internal var timeoutThread: Thread? = null
+    @JvmField var timeoutThread: Thread? = null
 
     // Closes the activity with an OK or cancelled result when the url is a known finish redirect
-    internal fun handleFinishUrl(url: String): Boolean {
+    fun handleFinishUrl(url: String): Boolean {
         // Without an attached activity there is nothing to finish, so the url is left for the web
         // view to load.
         val activity = activity ?: return false
@@ -111,7 +118,7 @@ class PaymentInputFragment : FragmentControllerBase(R.layout.payment_input_fragm
      * Wider than handleFinishUrl: any url on the provider host counts as a finished page, even one
      * that matches none of its ok, cancel or error markers.
      */
-    internal fun isPageFinishedRedirectUrl(url: String): Boolean {
+    fun isPageFinishedRedirectUrl(url: String): Boolean {
         return url.isRedirectOk() || url.isRedirectCancel() || url.isAeraRedirect()
     }
 

@@ -14,7 +14,6 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,7 +38,6 @@ class NewPaymentTest {
         AppDatabase.INSTANCE = null
     }
 
-    @Ignore("p5 session 10: the new-payment list stays empty under Robolectric (no rows after 30 idles); open: check FilterPaymentRefs with PaymentOptions(false, true, false, 12) against the stub's two methods")
     @Test
     fun addCardRegistersAReferenceAndOpensTheCardForm() {
         val app = RuntimeEnvironment.getApplication()

@@ -1,0 +1,13 @@
+package lifecycle;
+
+import androidx.fragment.app.Fragment;
+
+/** The fragment check the card form's web client names: the fragment is added with a view (ui.isFragmentReady). */
+public final class FragmentChecks {
+    private FragmentChecks() {
+    }
+
+    public static boolean isActive(Fragment fragment) {
+        return ui.FragmentReadyKt.isFragmentReady(fragment);
+    }
+}
