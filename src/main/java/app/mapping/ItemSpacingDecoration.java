@@ -7,13 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import no.fylkestrafikk.tromsbillett.R;
 
-import recycler.LayoutState;
-import recycler.RecyclerItemDecoration;
-import recycler.RecyclerState;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemSpacingDecoration extends RecyclerItemDecoration {
+public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public final int startMargin;
     public final int endPadding;
@@ -27,14 +24,14 @@ public final class ItemSpacingDecoration extends RecyclerItemDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView recyclerView, RecyclerState state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(outRect, "outRect");
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(state, "state");
-        int position = RecyclerView.L(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         int adapterItemCount = 0;
-        LayoutState adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter != null) {
             adapterItemCount = adapter.getItemCount();
         }

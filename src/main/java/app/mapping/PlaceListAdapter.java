@@ -35,9 +35,8 @@ import no.calvadex.mobile.reise.ui.view.NullableTextView;
 import no.calvadex.mobile.restful.TraceId;
 
 import androidx.recyclerview.widget.RecyclerView;
-import recycler.LayoutState;
 
-public final class PlaceListAdapter extends LayoutState {
+public final class PlaceListAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final AppDatabase db;
     /**
@@ -147,11 +146,10 @@ public final class PlaceListAdapter extends LayoutState {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // attachToRoot is false, so the parent does not keep the inflated view.
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.place_item, recyclerView, false);
-        recyclerView.addView(inflate);
         this.binding = PlaceItemBinding.bind(inflate);
         NestedListHolder nestedListHolder;
 
@@ -169,7 +167,7 @@ public final class PlaceListAdapter extends LayoutState {
             NestedListHolder layoutHolder = new NestedListHolder(nestedLinearLayout);
             RecyclerView nestedRecyclerView = (RecyclerView) (Object) nestedLinearLayout;
             ItemSpacingDecoration itemSpacingDecoration = new ItemSpacingDecoration(this);
-            nestedRecyclerView.i(itemSpacingDecoration);
+            nestedRecyclerView.addItemDecoration(itemSpacingDecoration);
             nestedRecyclerView.setNestedScrollingEnabled(false);
             nestedListHolder = layoutHolder;
         } else {
@@ -190,7 +188,7 @@ public final class PlaceListAdapter extends LayoutState {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ImageView) placeItemBinding.overflowIcon).setVisibility(View.GONE);
+        ((ImageView) placeItemBinding.actionImage).setVisibility(View.GONE);
         return nestedListHolder;
     }
 }

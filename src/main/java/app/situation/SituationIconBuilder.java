@@ -12,6 +12,9 @@ public final class SituationIconBuilder extends LinearLayout {
     /** The same marker view, under the name the search buttons use for the icon row. */
     public final MarkerView iconRow;
 
+    /** The same marker view, under the name the stop list's rows use. */
+    public final MarkerView iconView;
+
     public SituationIconBuilder(Context context) {
         super(context, null, 0);
 
@@ -21,6 +24,7 @@ public final class SituationIconBuilder extends LinearLayout {
         addView(marker);
         indicator = marker;
         iconRow = marker;
+        iconView = marker;
     }
 
     /** Sets the indicator's icons; when bit 2 of {@code shouldClear} is set, the second value is reset to 0. */

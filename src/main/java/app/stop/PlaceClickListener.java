@@ -13,7 +13,7 @@ import no.calvadex.mobile.reise.model.entur.Quay;
 import no.calvadex.mobile.reise.model.entur.StopPlace;
 import no.calvadex.mobile.reise.search.stoplist.StopListActivity;
 
-import app.coroutines.ApolloQueries;
+import app.util2.AppUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,6 +48,6 @@ public class PlaceClickListener implements View.OnClickListener {
 			activity.startActivity(intent);
 		}
 		// Runs after either branch, so the keyboard is hidden whichever screen follows.
-		ApolloQueries.hideKeyboard(activity, view);
+		AppUtilsKt.hideKeyboard(activity, view);
 	}
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import no.calvadex.mobile.db.AppDatabase;
 import no.calvadex.mobile.reise.model.entur.Place;
 
-import placesearch.SearchPlaceListener;
+import search.SearchPlaceListener;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -34,7 +34,7 @@ import no.calvadex.mobile.reise.model.entur.Place
 import no.calvadex.mobile.reise.model.entur.Poi
 import no.calvadex.mobile.reise.model.entur.StopPlace
 import no.calvadex.mobile.reise.model.entur.Street
-import no.calvadex.mobile.reise.search.stoplist.StopListByName as StopListActivity
+import no.calvadex.mobile.reise.search.stoplist.StopListActivity
 import no.calvadex.mobile.reise.settings.myplaces.dalvolor.DalvoLorActivity
 import no.calvadex.mobile.reise.util.adapter.PlaceAdapter.PlacesType
 import placeanalytics.PlaceAnalytics

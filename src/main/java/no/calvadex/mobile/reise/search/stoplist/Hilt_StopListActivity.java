@@ -6,7 +6,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import app.di.ApplicationComponent;
-import app.di.ScreenComponent;
+import app.di.AppComponent;
 
 import app.launch.AbstractActivity;
 import launch.ContinuationListener;
@@ -86,7 +86,7 @@ public abstract class Hilt_StopListActivity extends AbstractActivity implements 
             injected = true;
             StopListComponent component = (StopListComponent) generatedComponent();
             StopListActivity activity = (StopListActivity) this;
-            ApplicationComponent applicationComponent = ((ScreenComponent) component).applicationComponent;
+            ApplicationComponent applicationComponent = ((AppComponent) component).applicationComponent;
             activity.db = (AppDatabase) applicationComponent.databaseProvider.get();
             activity.apollo = ApplicationComponent.createJourneyPlannerApi(applicationComponent);
         }
