@@ -10,10 +10,12 @@ import app.common.AppEnvironment
 import app.dialog.PasswordDialogFragment
 import instance.BackupSupport
 import no.calvadex.mobile.db.AppDatabase
+import no.calvadex.mobile.restful.MessageCode
 import no.fylkestrafikk.tromsbillett.R
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -70,6 +72,30 @@ class FareLimitTest {
                 assertEquals(2500, JSONObject(send("GET", "v2/instance/paymentLimit", null)).getInt("userLimit"))
                 assertEquals(app.getString(R.string.fare_limit_amount, 2500), screen.get().requireViewById<TextView>(R.id.nokTxt).text.toString())
             }
+        }
+    }
+
+    // A wrong password (USER_UNAUTHORIZED) keeps the password dialog up with that code's message and
+    // loads no limit.
+    @Test
+    fun wrongPasswordKeepsTheDialogWithItsMessage() {
+        val app = RuntimeEnvironment.getApplication()
+        AppEnvironment.current.baseUrl = server.baseUrl()
+        id = JSONObject(send("POST", "v2/instance", "{}", null)).getString("instanceId")
+        send("POST", "v2/instance/password", "{\"newPassword\":\"1234\"}")
+        BackupSupport.putValue(app, "instanceId", id)
+        BackupSupport.setPasswordSet(app)
+        repeat(50) { if (AppDatabase.INSTANCE == null) Thread.sleep(100) }
+
+        Robolectric.buildActivity(ChangeFareLimitPasswordActivity::class.java).setup().use { screen ->
+            idle()
+            val dialog = screen.get().supportFragmentManager.fragments.filterIsInstance<PasswordDialogFragment>().single()
+            dialog.binding.passwordEdit.setText("9999")
+            (dialog.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            repeat(30) { if (dialog.binding.errorTxt.visibility != View.VISIBLE) idle() }
+            assertEquals(MessageCode.fromCode(app, "USER_UNAUTHORIZED").text.message.toString(), dialog.binding.errorTxt.text.toString())
+            assertTrue(dialog.isAdded)
+            assertEquals(View.INVISIBLE, screen.get().requireViewById<View>(R.id.content_grp).visibility)
         }
     }
 
