@@ -3,10 +3,15 @@ package no.calvadex.mobile.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Button
 import android.widget.LinearLayout
 import app.common.AppEnvironment
 import instance.BackupSupport
+import no.calvadex.mobile.activity.fragment.PaymentInputFragment
 import no.calvadex.mobile.db.AppDatabase
+import no.calvadex.mobile.restful.TraceId
 import no.calvadex.mobile.view.module.ElementButton
 import no.fylkestrafikk.tromsbillett.R
 import org.json.JSONArray
@@ -26,8 +31,8 @@ import java.net.URL
 
 // J13: settings' saved cards "add" opens the new-payment screen, which lists the methods the stub
 // offers; picking the new card registers a reference at the stub (POST v2/paymentReference) and
-// opens the provider's card form with its page. The form cancelled, the reference stays pending
-// (no card is saved) and the screen offers its choices again.
+// opens the provider's card form (J14) with its page. The page cancelled, the form reports the
+// cancel back, the reference stays pending (no card is saved) and the screen offers its choices again.
 @RunWith(RobolectricTestRunner::class)
 class NewPaymentTest {
     private val server = StubServer(18358).start()
@@ -67,12 +72,41 @@ class NewPaymentTest {
             assertEquals(0, JSONArray(send("GET", "v2/paymentReference", null, id)).length())
             assertTrue(!newCard.isEnabled)
 
-            // The card form is left without a card: the app's own cancel path re-enables the choices.
-            pick.get().supportFragmentManager.fragments.first()
-                .onActivityResult(4005, Activity.RESULT_CANCELED, Intent())
+            // J14: the card form loads the provider's page; the page is left with "cancel" (it
+            // redirects to the cancel address): the form closes as cancelled with its package, and
+            // the new-payment screen offers its choices again. No card is saved.
+            val result = Robolectric.buildActivity(PaymentInputActivity::class.java, form!!).setup().use { input ->
+                val web = input.get().requireViewById<WebView>(R.id.webView)
+                assertEquals(url, shadowOf(web).lastLoadedUrl)
+                assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://abort.example/card/cancel"))
+                assertTrue(input.get().isFinishing)
+                assertEquals(Activity.RESULT_CANCELED, shadowOf(input.get()).resultCode)
+                shadowOf(input.get()).resultIntent
+            }
+            assertTrue(result.hasExtra("returnPackage"))
+            shadowOf(pick.get()).receiveResult(form!!, Activity.RESULT_CANCELED, result)
             idle()
             assertTrue(newCard.isEnabled)
             assertEquals(0, JSONArray(send("GET", "v2/paymentReference", null, id)).length())
+        }
+    }
+
+    // J14 failure: the purchase's card form (ConfirmPurchaseFragment's intent) cannot load the
+    // provider's page: the form shows the network error with a retry, and the retry loads the page again.
+    @Test
+    fun cardFormLoadErrorOffersRetry() {
+        val url = server.baseUrl() + "payment/card/pr-1"
+        val intent = PaymentInputFragment.createIntent(RuntimeEnvironment.getApplication(), TraceId("t-1"), url, false, null)
+        Robolectric.buildActivity(PaymentInputActivity::class.java, intent).setup().use { input ->
+            val web = input.get().requireViewById<WebView>(R.id.webView)
+            shadowOf(web).webViewClient.onReceivedError(web, -2, "net::ERR_CONNECTION_REFUSED", url)
+            val retry = input.get().requireViewById<ViewGroup>(R.id.layout_root).touchables.filterIsInstance<Button>().single()
+            assertTrue(retry.isShown)
+            web.loadUrl("about:blank")
+            retry.performClick()
+            idle()
+            assertEquals(url, shadowOf(web).lastLoadedUrl)
+            assertTrue(!retry.isShown)
         }
     }
 

@@ -101,7 +101,6 @@ import java.time.LocalDateTime
 import java.time.LocalTime
 import java.util.UUID
 import no.calvadex.mobile.activity.fragment.TicketMachineByName as TicketMachineFragment
-import no.calvadex.mobile.activity.fragment.PaymentInputByName as PaymentInputFragment
 import widgets.binding
 
 class ConfirmPurchaseFragment :

@@ -2,6 +2,7 @@ package no.calvadex.mobile.activity.fragment
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -13,6 +14,7 @@ import java.util.Locale
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.databinding.PaymentInputFragmentBinding
+import no.calvadex.mobile.activity.PaymentInputActivity
 import no.calvadex.mobile.restful.TraceId
 
 /**
@@ -28,6 +30,11 @@ class PaymentInputFragment : FragmentControllerBase(R.layout.payment_input_fragm
         const val TAG: String = "PaymentInputFragment"
 
         private const val DIALOG_SMOOTH_DELAY_MS = 500
+
+        /** The card form for a purchase's payment page at [url] (ConfirmPurchaseFragment, request RC_ENTER_CARD_DATA). */
+        fun createIntent(context: Context, traceId: TraceId, url: String, isVipps: Boolean, vippsDescription: String?): Intent =
+            Intent(context, PaymentInputActivity::class.java).putExtra(TRACE_ID, traceId.value).putExtra(CONFIRMATION_URL, url)
+                .putExtra(CREATE_AGREEMENT, false).putExtra("isVipps", isVipps).putExtra("vippsDescription", vippsDescription)
 
         /** The 4037 retry's reload (PaymentInputRunnable kind 0): the page again, the overlay hidden. */
         @JvmStatic
