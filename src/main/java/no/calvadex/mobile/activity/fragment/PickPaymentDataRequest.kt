@@ -31,7 +31,7 @@ class PickPaymentDataRequest : BundleProgressRequest {
 		this.payload = fragment
 	}
 
-	override fun onData(o: Any?) {
+	override fun onSuccess(o: Any?) {
 		bindItems(o as List<*>)
 	}
 
@@ -57,7 +57,7 @@ class PickPaymentDataRequest : BundleProgressRequest {
 
 					// Without an expiry the suffix stays empty and no warning can be added.
 					if (expiryDate != null) {
-						expiryDateStr = ", " + pm2.formattedExpiry()
+						expiryDateStr = ", " + pm2.getCode()
 					}
 
 					// Warn when the payment method expires within 30 days

@@ -38,7 +38,7 @@ private inline fun <reified T : Parcelable> Intent.getParcelableCompat(key: Stri
  * as this activity's result.
  */
 class PickPaymentFragment : FragmentControllerBase(R.layout.pick_payment_fragment) {
-    private val binding: PickPaymentFragmentBinding by fragmentDelegate(PickPaymentFragmentBinding::bind)
+    val binding: PickPaymentFragmentBinding by fragmentDelegate(PickPaymentFragmentBinding::bind)
     private lateinit var offlinePageController: OfflinePageController
     private lateinit var dialogController: ErrorDialogController
     internal lateinit var pickPaymentQuery: PaymentSelection
