@@ -138,7 +138,7 @@ public final class FilterPaymentRefs extends SuspendLambda implements Function2<
             }
             iterable = arrayList;
         }
-        // Keeps only app methods. This is the last filter applied.
+        // Keeps only methods a new payment reference can be made with. This is the last filter applied.
         if (paymentOptions.allowApps) {
             ArrayList arrayList2 = new ArrayList();
             Iterator iterator2 = iterable.iterator();
