@@ -65,7 +65,7 @@ class NewPaymentTest {
             newCard.performClick()
             var form: Intent? = null
             repeat(40) { if (form == null) { idle(); form = shadowOf(pick.get()).nextStartedActivity } }
-            assertEquals(PaymentInputActivity_NAME, form!!.component!!.className)
+            assertEquals(PaymentInputActivity::class.java.name, form!!.component!!.className)
             val url = form!!.getStringExtra("confirmationUrl")!!
             assertTrue(url, url.contains("payment/card/pr-"))
             // Registered but not done: the instance has no saved card.
@@ -127,9 +127,5 @@ class NewPaymentTest {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private companion object {
-        const val PaymentInputActivity_NAME = "no.calvadex.mobile.activity.PaymentInputActivity"
     }
 }
