@@ -4,7 +4,7 @@ import app.mapping.SelectableItem
 import no.calvadex.mobile.reise.model.entur.MyPlace
 
 /** The "add a place" row that closes the saved places of the travel planner's list. */
-class AddMyPlaceItem : SelectableItem {
+class AddMyPlaceItem : SelectableItem, items.ListItem {
     override fun clear() {}
 
     override fun getPlace(): MyPlace? = null
