@@ -231,6 +231,25 @@ public final class MyPlaceDao {
 
     public MyPlaceDao() {}
 
+    /** Room's @Update: rewrites the row that has the place's id (no row changes for an unknown id). */
+    public final void update(MyPlaceEntity place) {
+        RoomDatabase db = (RoomDatabase) this.database;
+        db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = db.compileStatement("UPDATE OR ABORT `TblMyPlace` SET `id` = ?,`name` = ?,`placeId` = ?,`listPosition` = ? WHERE `id` = ?");
+        if (place.id == null) statement.bindNull(1); else statement.bindLong(1, place.id);
+        statement.bindString(2, place.name);
+        if (place.placeId == null) statement.bindNull(3); else statement.bindString(3, place.placeId);
+        if (place.listPosition == null) statement.bindNull(4); else statement.bindLong(4, place.listPosition);
+        if (place.id == null) statement.bindNull(5); else statement.bindLong(5, place.id);
+        db.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
     /** The stored places with their locations (loadMyPlaces; the travel planner's name). */
     public final ArrayList getMyPlaces() {
         return loadMyPlaces();

@@ -4,7 +4,8 @@ import android.transition.Transition;
 
 import common.Checks;
 
-import core.ApolloQueries;
+import app.util2.AppUtilsKt;
+import keyboard.KeyboardHelper;
 
 /**
  * Hides the keyboard while the search transition runs and shows it once when it ends.
@@ -27,7 +28,7 @@ public final class KeyboardTransitionListener implements Transition.TransitionLi
     SearchFragment searchFragment = this.fragment;
     // Flag keeps the keyboard from reopening on later transitions.
     if (!searchFragment.hasShownKeyboard) {
-      ApolloQueries.showSoftKeyboard(searchFragment.getContext(), searchFragment.getBinding().searchInput);
+      KeyboardHelper.showKeyboard(searchFragment.getContext(), searchFragment.getBinding().searchInput);
       searchFragment.hasShownKeyboard = true;
     }
   }
@@ -47,6 +48,6 @@ public final class KeyboardTransitionListener implements Transition.TransitionLi
     Checks.checkNotNullParameter(transition, "transition");
     SearchFragment searchFragment = this.fragment;
     // Hidden at the start so the keyboard does not jump during the animation.
-    ApolloQueries.hideSoftKeyboard(searchFragment.getContext(), searchFragment.getBinding().searchInput);
+    AppUtilsKt.hideKeyboard(searchFragment.getContext(), searchFragment.getBinding().searchInput);
   }
 }

@@ -4,8 +4,8 @@ import common.Checks;
 
 import io.reactivex.functions.Action;
 
-import myplace.MyPlaceHost;
-import myplace.MyPlaceView;
+import app.dalvolor.DalvoLorPresenter;
+import app.dalvolor.DalvoLorView;
 
 /**
  * Shared action: kind 0 reruns an empty search, any other kind marks the place as set and closes
@@ -33,13 +33,13 @@ public final class SearchAction implements Action {
         searchPresenter.search("", searchPresenter.placeRepository.getSavedLocation());
         return;
       default:
-        MyPlaceHost myPlaceHost = (MyPlaceHost) obj;
+        DalvoLorPresenter myPlaceHost = (DalvoLorPresenter) obj;
         Checks.checkNotNullParameter(myPlaceHost, "this$0");
-        MyPlaceView myPlaceView = myPlaceHost.view;
+        DalvoLorView myPlaceView = myPlaceHost.view;
         if (myPlaceView != null) {
           // Flag is set before finishing so the result is recorded before the activity goes away.
           myPlaceView.setFlagThatMyPlaceHaveBeenSet();
-          MyPlaceView myPlaceView2 = myPlaceHost.view;
+          DalvoLorView myPlaceView2 = myPlaceHost.view;
           if (myPlaceView2 != null) {
             myPlaceView2.finishActivity();
             return;

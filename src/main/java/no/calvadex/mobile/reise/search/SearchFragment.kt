@@ -85,6 +85,7 @@ class SearchFragment :
     private var fromStopsFragment = false
     private var isFromPlace = false
     private var previouslyClickedStreet: Street? = null
+    @JvmField
     var hasShownKeyboard = false
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,7 +7,7 @@ import no.calvadex.mobile.reise.map.MapConsumer as FunctionConsumer
 import no.calvadex.mobile.reise.model.entur.MyPlace
 import rx.RxSchedulers
 import no.calvadex.mobile.reise.search.SaveTabPositionAction as PresenterIndexAction
-import no.calvadex.mobile.reise.search.RerunSearchAction as PresenterAction
+import no.calvadex.mobile.reise.search.SearchAction as PresenterAction
 import searchlist.SearchListItem
 
 /**

@@ -11,6 +11,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.zone.data.MyPlaceRelation
+import com.google.android.gms.maps.model.LatLng
+import no.calvadex.mobile.reise.model.entur.Poi
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import no.calvadex.mobile.activity.MainActivity
 import no.calvadex.mobile.db.AppDatabase
@@ -94,6 +96,36 @@ class MyPlaceEditorTest {
             }
         } finally {
             server.stop()
+        }
+    }
+
+    @Test
+    fun storedPlaceWithoutLocationGetsThePickedPlace() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
+            android.os.Bundle().apply { putInt("com.google.android.gms.version", 12451000) }
+        Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false)).setup().use { main ->
+            val activity = main.get()
+            activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation_compose_view).selectedItemId = R.id.nav_travel_planner
+            assertTrue(waitForText(activity, app.getString(R.string.home)) != null)
+            val header = app.getString(R.string.my_place_header, app.getString(R.string.home))
+            find<View>(activity.window.decorView) { it.contentDescription == header }!!.performClick()
+            var editorIntent: Intent? = null
+            repeat(40) { if (editorIntent == null) { idle(); editorIntent = shadowOf(activity).nextStartedActivity } }
+            Robolectric.buildActivity(DalvoLorActivity::class.java, editorIntent).setup().use { screen ->
+                val editor = screen.get()
+                editor.findViewById<View>(R.id.my_place_place)!!.performClick()
+                val pick = shadowOf(editor).nextStartedActivityForResult
+                val polaria = Poi("TRO:Poi:1", "Polaria", "Tromsø", "Troms", LatLng(69.6430, 18.9470))
+                shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("searchResult", polaria))
+                editor.findViewById<View>(R.id.my_place_save)!!.performClick()
+                repeat(40) { if (!editor.isFinishing) idle() }
+                assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+            }
+            val rows = Executors.newSingleThreadExecutor().submit<List<Any?>> { AppDatabase.INSTANCE!!.getFavoriteDao().loadMyPlaces() }.get()
+                .map { (it as MyPlaceRelation).zoneRef }
+            assertEquals("TRO:Poi:1", rows.single { it.name == app.getString(R.string.home) }.placeId)
+            assertEquals(rows.toString(), 2, rows.size)
         }
     }
 

@@ -14,11 +14,14 @@ import app.dalvolor.DalvoLorIntents
 import app.dalvolor.DalvoLorPresenter
 import app.dalvolor.DalvoLorView
 import app.dalvolor.MyPlaceClickListener
+import app.dalvolor.SaveMyPlaceAction
+import no.calvadex.mobile.reise.search.SearchAction
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import app.zone.data.MyPlaceRelation
 import localdb.MyPlaceEntity
 import no.calvadex.mobile.db.AppDatabase
 import no.calvadex.mobile.reise.model.entur.MyPlace
@@ -71,7 +74,7 @@ class DalvoLorActivity : Hilt_DalvoLorActivity(), DalvoLorView {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
-                    setExistingNames(list.map { (it as MyPlaceEntity) }.filter { it.id != myPlace?.dbId }.map { it.name })
+                    setExistingNames(list.map { (it as MyPlaceRelation).zoneRef }.filter { it.id != myPlace?.dbId }.map { it.name })
                 }, { setExistingNames(emptyList<String>()) }),
         )
     }
@@ -105,12 +108,18 @@ class DalvoLorActivity : Hilt_DalvoLorActivity(), DalvoLorView {
             nameView.error = if (name.isBlank()) getString(R.string.my_place_name_hint) else null
             return
         }
-        val entity = MyPlaceEntity(myPlace?.dbId, name, chosen.id)
+        // A stored place is rewritten (SaveMyPlaceAction); a new one is added. Either way the
+        // editor then marks the place as set and closes (SearchAction kind 1).
+        val stored = myPlace?.dbId
+        val write = if (stored != null) {
+            Completable.fromAction(SaveMyPlaceAction(presenter, MyPlace(stored, name, chosen)))
+        } else {
+            Completable.fromAction { db.getFavoriteDao().insertOrReplace(MyPlaceEntity(null, name, chosen.id)) }
+        }
         presenter.disposables.add(
-            Completable.fromAction { db.getFavoriteDao().insertOrReplace(entity) }
-                .subscribeOn(Schedulers.io())
+            write.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ finishActivity() }, { finishActivity() }),
+                .subscribe(SearchAction(presenter, 1)) { finishActivity() },
         )
     }
 
