@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.runnables.NameDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.reise.settings.myplaces.dalvolor.DalvoLorActivity;
@@ -20,7 +20,7 @@ import no.calvadex.mobile.reise.settings.myplaces.dalvolor.DalvoLorActivity;
 public final class MyPlaceNameWatcher implements TextWatcher {
     public final TextInputLayout nameLayout;
     public final DalvoLorActivity activity;
-    public final NameDialog dialog;
+    public final AlertDialog dialog;
     /**
      * Held by reference, so later changes to the passed list change what counts as a taken name.
      */
@@ -29,7 +29,7 @@ public final class MyPlaceNameWatcher implements TextWatcher {
     public MyPlaceNameWatcher(
             TextInputLayout nameLayout,
             DalvoLorActivity activity,
-            NameDialog dialog,
+            AlertDialog dialog,
             ArrayList existingNames
     ) {
         this.nameLayout = nameLayout;

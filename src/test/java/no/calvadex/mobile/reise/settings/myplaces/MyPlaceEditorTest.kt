@@ -21,6 +21,7 @@ import no.calvadex.mobile.reise.settings.myplaces.dalvolor.DalvoLorActivity
 import no.fylkestrafikk.tromsbillett.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +36,8 @@ import java.util.concurrent.Executors
 
 // J44: the travel tab's "add a place" row opens the my-place editor; a name and a place picked in
 // the place search (geocoder stub at the app's own 18080 setting) are saved, and the travel tab
-// then lists the new place.
+// then lists the new place. A stored place opened from its row keeps its row and gets the picked place;
+// a name another place has is refused.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class MyPlaceEditorTest {
@@ -114,6 +116,13 @@ class MyPlaceEditorTest {
             repeat(40) { if (editorIntent == null) { idle(); editorIntent = shadowOf(activity).nextStartedActivity } }
             Robolectric.buildActivity(DalvoLorActivity::class.java, editorIntent).setup().use { screen ->
                 val editor = screen.get()
+                repeat(10) { idle() }
+                // The other stored place's name is refused: the name field shows the error and OK is off.
+                editor.findViewById<View>(R.id.my_place_name)!!.performClick()
+                val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+                find<EditText>(dialog.window!!.decorView) { it is EditText }!!.setText(app.getString(R.string.work))
+                assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled)
+                dialog.dismiss()
                 editor.findViewById<View>(R.id.my_place_place)!!.performClick()
                 val pick = shadowOf(editor).nextStartedActivityForResult
                 val polaria = Poi("TRO:Poi:1", "Polaria", "Tromsø", "Troms", LatLng(69.6430, 18.9470))

@@ -14,6 +14,8 @@ import app.dalvolor.DalvoLorIntents
 import app.dalvolor.DalvoLorPresenter
 import app.dalvolor.DalvoLorView
 import app.dalvolor.MyPlaceClickListener
+import app.dalvolor.MyPlaceNameWatcher
+import com.google.android.material.textfield.TextInputLayout
 import app.dalvolor.SaveMyPlaceAction
 import no.calvadex.mobile.reise.search.SearchAction
 import dagger.hilt.android.AndroidEntryPoint
@@ -159,13 +161,16 @@ class DalvoLorActivity : Hilt_DalvoLorActivity(), DalvoLorView {
         @JvmStatic
         fun onSecondaryActionClick(activity: DalvoLorActivity, view: View) {
             val editText = EditText(activity).apply { setText(activity.name) }
+            val nameLayout = TextInputLayout(activity).apply { addView(editText) }
             activity.cache = activity.name
-            AlertDialog.Builder(activity)
+            val dialog = AlertDialog.Builder(activity)
                 .setTitle(R.string.my_place_name_hint)
-                .setView(editText)
+                .setView(nameLayout)
                 .setPositiveButton(android.R.string.ok) { dialog, which -> onEditDialogClick(activity, editText, dialog, which) }
                 .setNegativeButton(android.R.string.cancel, null)
                 .show()
+            // A name another place has shows an error and turns the OK button off.
+            editText.addTextChangedListener(MyPlaceNameWatcher(nameLayout, activity, dialog, ArrayList(activity.existingNames)))
             editText.post { updateTextField(activity, editText) }
         }
 
