@@ -5,9 +5,15 @@ import app.upgrade.AppStatusHolder
 import coroutine.launchWithStore
 import kotlinx.coroutines.Job
 import no.calvadex.mobile.restful.TraceId
+import timeformat.formatClockTime
 
 /** Static helpers reached under this name (others add their members here). */
 object DateTimeFormatUtils {
+
+    /** A time as hour and minute in the device's 12/24-hour setting (the stage rows' times); "" for none. */
+    @JvmStatic
+    fun getMinuteHour(context: android.content.Context, time: java.time.ZonedDateTime?): String =
+        if (time == null) "" else context.formatClockTime(time.withZoneSameInstant(java.time.ZoneId.systemDefault()))
 
     /** Runs a coroutine body (e.g. app.login.LoadBitmapCoroutine) and reports its result to [callback]. */
     @JvmStatic

@@ -27,6 +27,12 @@ import travel.search.SearchButtonsAdapter
 class ItemAdapter : ListDelegationAdapter<List<ListItem>>() {
 
     private var screenRowsAdded = false
+    private var screen: TravelResultsFragment? = null
+
+    /** The trip row tapped last (app.travel.ui.TripTapAction moves it). */
+    var selectedPosition = RecyclerView.NO_POSITION
+    val traceId get() = screen!!.fragmentTraceId
+    val travelSearch get() = screen!!.currentSearch
 
     init {
         items = emptyList()
@@ -46,9 +52,10 @@ class ItemAdapter : ListDelegationAdapter<List<ListItem>>() {
         if (screenRowsAdded) return
         val screen = FragmentManager.findFragment<Fragment>(recyclerView) as? TravelResultsFragment ?: return
         screenRowsAdded = true
+        this.screen = screen
         delegatesManager
             .addDelegate(SearchButtonsAdapter(NoOpPlacePairAction, { screen.startPlaceSearch(true) }, { screen.startPlaceSearch(false) }) as AdapterDelegate<List<ListItem>>)
-            .addDelegate(TravelProposalAdapter(null, screen.dataStoreManager, screen.fragmentTraceId) as AdapterDelegate<List<ListItem>>)
+            .addDelegate(TravelProposalAdapter(app.travel.ui.TripTapAction(this), screen.dataStoreManager, screen.fragmentTraceId) as AdapterDelegate<List<ListItem>>)
             .addDelegate(MelviTraAdapter(screen.fragmentTraceId) { screen.openFilter() } as AdapterDelegate<List<ListItem>>)
         delegatesManager.fallbackDelegate = TextRowDelegate(screen)
     }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import collection.CollectionUtils;
+import collections.CollectionUtils;
 import common.InfoPageUiKt;
 import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.mobile.reise.graphql.type.TransportMode;
@@ -18,7 +18,7 @@ import app.ticket4.CollectionFactory;
 
 public abstract class SituationIconDefaults {
 
-    public static final List transportModes = CollectionFactory.listOf(new TransportMode[]{
+    public static final List transportModes = java.util.Arrays.asList(new TransportMode[]{
 		TransportMode.bus,
 		TransportMode.tram,
 		TransportMode.metro,

@@ -19,6 +19,12 @@ public final class Duration2 {
         this.hours   = hours;
         this.minutes = minutes;
     }
+    /** The days, hours and minutes from [start] to [end] (whole minutes). */
+    public static Duration2 merge(java.time.ZonedDateTime start, java.time.ZonedDateTime end) {
+        long minutes = java.time.Duration.between(start, end).toMinutes();
+        return new Duration2((int) (minutes / (24 * 60)), (int) (minutes / 60 % 24), (int) (minutes % 60));
+    }
+
     public final String formatDuration(Context context, boolean abbreviated) {
         Intrinsics.checkNotNullParameter(context, "context");
         StringBuilder builder = new StringBuilder();

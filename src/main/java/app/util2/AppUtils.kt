@@ -173,3 +173,21 @@ fun highlightMatch(text: String, filter: String): CharSequence {
         setSpan(android.text.style.StyleSpan(android.graphics.Typeface.BOLD), start, start + filter.trim().length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 }
+
+/** Tints [view]'s background with [color] (the stage rows' line and stop marks in the line colour). */
+fun setBackgroundTint(view: View, color: Int) {
+    view.backgroundTintList = android.content.res.ColorStateList.valueOf(color)
+}
+
+/** Tints [view]'s image with [color]. */
+fun setImageTint(view: android.widget.ImageView, color: Int) {
+    view.imageTintList = android.content.res.ColorStateList.valueOf(color)
+}
+
+/** The colour resource [id] as a colour value, in [view]'s theme. */
+fun colorInt(view: View, @androidx.annotation.ColorRes id: Int): Int = view.getViewColor(id)
+
+/** Paints [view]'s background with [color]. */
+fun setViewBackground(view: View, color: Int) {
+    view.setBackgroundColor(color)
+}

@@ -3,7 +3,7 @@ package mividor.ui;
 import android.view.View;
 
 import no.calvadex.mobile.reise.travel.stages.ExpandableStage;
-import no.calvadex.mobile.reise.travel.stages.StageExpandState;
+import no.calvadex.mobile.reise.travel.stages.ExpandableState;
 
 /**
  * Listen for clicks meaning expand or collapse on 'x stops' on multi-stop lines.
@@ -29,7 +29,7 @@ public final class ExpandableToggleListener implements View.OnClickListener {
     static void collapseExpandable(ExpandableToggleListener etl, View view) {
         MiviDorExpandableViewHolder tSEVH = etl.holder;
         ExpandableStage expandableStage = etl.expandable;
-        ExpandableStage expandableStage2 = ExpandableStage.withState(expandableStage, StageExpandState.COLLAPSED);
+        ExpandableStage expandableStage2 = ExpandableStage.withState(expandableStage, ExpandableState.COLLAPSED);
         tSEVH.onExpandCollapse.invoke(expandableStage, expandableStage2);
     }
 
@@ -39,7 +39,7 @@ public final class ExpandableToggleListener implements View.OnClickListener {
     static void expandExpandable(ExpandableToggleListener etl, View view) {
         MiviDorExpandableViewHolder tSEVH = etl.holder;
         ExpandableStage expandableStage = etl.expandable;
-        ExpandableStage expandableStage2 = ExpandableStage.withState(expandableStage, StageExpandState.EXPANDED);
+        ExpandableStage expandableStage2 = ExpandableStage.withState(expandableStage, ExpandableState.EXPANDED);
         tSEVH.onExpandCollapse.invoke(expandableStage, expandableStage2);
     }
 

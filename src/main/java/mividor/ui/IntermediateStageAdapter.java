@@ -98,7 +98,7 @@ public final class IntermediateStageAdapter extends DelegateAdapter {
         AppUtilsKt.setViewBackground(viewHolder1.topLine, lineColors.lineColor);
         AppUtilsKt.setViewBackground(viewHolder1.middleLine, lineColors.lineColor);
         AppUtilsKt.setViewBackground(viewHolder1.bottomLine, lineColors.lineColor);
-        AppUtilsKt.setViewBackground(viewHolder1.lowerLine, lineColors.lineColor);
+        AppUtilsKt.setViewBackground(viewHolder1.stageLegIndicator, lineColors.lineColor);
         viewHolder1.stageStartsAt.setText(sub);
         TextView tariffZoneView = viewHolder1.tariffZone;
         if (tariffZone != null) {

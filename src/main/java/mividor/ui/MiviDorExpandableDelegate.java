@@ -19,11 +19,10 @@ import app.ui.binding.MarkerBinding;
 
 import callbacks.ComposableLambda;
 
-import app.coroutines.ApolloQueries;
+import te.DrawableCompatKt;
 
-import app.compose2.LambdaDispatcher;
 
-import format.DateTimeFormatUtils;
+import datetime.DateTimeFormatUtils;
 
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.reise.travel.stages.ExpandableStage;
@@ -46,7 +45,7 @@ public final class MiviDorExpandableDelegate extends DelegateAdapterBase {
      * @param onExpandCollapse
      *         Callback for when the expand/collapse button is pressed.
      */
-    public MiviDorExpandableDelegate(LambdaDispatcher onExpandCollapse) {
+    public MiviDorExpandableDelegate(ComposableLambda onExpandCollapse) {
         super();
         this.onExpandCollapse = onExpandCollapse;
     }
@@ -115,7 +114,7 @@ public final class MiviDorExpandableDelegate extends DelegateAdapterBase {
                 zigzagView.setVisibility(View.VISIBLE);
                 expandableHolder.middleLine.setVisibility(View.INVISIBLE);
                 // If the drawable is not found, the button keeps its previous icon.
-                Drawable drawable = ApolloQueries.getDrawableById((Context) expandableHolder.expandButtonLazy.getValue(), R.drawable.ic_arrow_drop_up_to_down_anim);
+                Drawable drawable = DrawableCompatKt.getDrawableCompat((Context) expandableHolder.expandButtonLazy.getValue(), R.drawable.ic_arrow_drop_up_to_down_anim);
                 if (drawable != null) {
                     expandableHolder.setButtonDrawable(drawable);
                 }
@@ -125,7 +124,7 @@ public final class MiviDorExpandableDelegate extends DelegateAdapterBase {
             case EXPANDED -> {
                 zigzagView.setVisibility(View.INVISIBLE);
                 expandableHolder.middleLine.setVisibility(View.VISIBLE);
-                Drawable drawable = ApolloQueries.getDrawableById((Context) expandableHolder.expandButtonLazy.getValue(), R.drawable.ic_arrow_drop_down_to_up_anim);
+                Drawable drawable = DrawableCompatKt.getDrawableCompat((Context) expandableHolder.expandButtonLazy.getValue(), R.drawable.ic_arrow_drop_down_to_up_anim);
                 if (drawable != null) {
                     expandableHolder.setButtonDrawable(drawable);
                 }

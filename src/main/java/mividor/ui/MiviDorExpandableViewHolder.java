@@ -12,7 +12,7 @@ import app.ui.binding.MarkerBinding;
 
 import callbacks.ComposableLambda;
 
-import lazy.ContextLazy;
+import app.lazy.ContextLazy;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c6.ComposeUpdater;
+import compose.ComposeUpdater;
 
 import java.time.ZonedDateTime;
 import java.util.List;
 
-import lc.DateTimeFormatUtils;
+import datetime.DateTimeFormatUtils;
 
 import app.pickup2.DurationUtils;
 
@@ -33,12 +33,12 @@ import app.ui.binding.MiviDorFootBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import adapter.DelegateAdapter;
 
 /**
  * MiviDorFoot adapter delegate.
  */
-public final class MiviDorFootAdapterDelegate extends AdapterDelegate {
+public final class MiviDorFootAdapterDelegate extends DelegateAdapter {
     public final TraceId traceId;
 
     /**
@@ -123,10 +123,10 @@ public final class MiviDorFootAdapterDelegate extends AdapterDelegate {
             viewInMap.setVisibility(View.GONE);
             View viewInMapLargeFont = holder.viewInMapLargeFont;
             viewInMapLargeFont.setVisibility(View.VISIBLE);
-            viewInMapLargeFont.setOnClickListener(new ViewInMapClickListener(holder, travelSearch, leg, 0));
+            // SET ASIDE (p1): the map (J42) is not in yet: viewInMapLargeFont.setOnClickListener(new ViewInMapClickListener(holder, travelSearch, leg, 0));
         }
         // The regular button always gets a listener, even when it is hidden. The large-font button
         // is never set back to GONE here, so a recycled holder keeps the visibility it had before.
-        viewInMap.setOnClickListener(new ViewInMapClickListener(holder, travelSearch, leg, 1));
+        // SET ASIDE (p1): the map (J42) is not in yet: viewInMap.setOnClickListener(new ViewInMapClickListener(holder, travelSearch, leg, 1));
     }
 }

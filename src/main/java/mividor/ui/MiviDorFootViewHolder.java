@@ -9,7 +9,7 @@ import app.dialog.IndexedFunction;
 
 import no.calvadex.mobile.restful.TraceId;
 
-import rb.ContextLazy;
+import app.lazy.ContextLazy;
 
 import app.ui.binding.MiviDorFootBinding;
 
@@ -44,16 +44,16 @@ public final class MiviDorFootViewHolder extends RecyclerView.ViewHolder {
         // The context is resolved lazily on first getContext() call, so views are not asked for
         // their context at construction.
         contextLazy = new ContextLazy(new IndexedFunction(binding, 16));
-        hiddenMeasureText = viewBinding.miviDorFootHiddenMeasureText;
-        fromGroup = viewBinding.miviDorFootFromGroup;
-        toGroup = viewBinding.miviDorFootToGroup;
-        stageStartsAt = viewBinding.miviDorFootStageStartsAt;
-        stageEndsAt = viewBinding.miviDorFootStageEndsAt;
-        fromTime = viewBinding.miviDorFootFromTime;
-        toTime = viewBinding.miviDorFootToTime;
-        walkTime = viewBinding.miviDorFootWalkTime;
-        viewInMap = viewBinding.miviDorFootViewInMap;
-        viewInMapLargeFont = viewBinding.miviDorFootViewInMapLargeFont;
+        hiddenMeasureText = viewBinding.fromMeasureText;
+        fromGroup = viewBinding.fromGroup;
+        toGroup = viewBinding.toGroup;
+        stageStartsAt = viewBinding.stageStartsAt;
+        stageEndsAt = viewBinding.stageEndsAt;
+        fromTime = viewBinding.fromTime;
+        toTime = viewBinding.toTime;
+        walkTime = viewBinding.walkTime;
+        viewInMap = viewBinding.viewInMap;
+        viewInMapLargeFont = viewBinding.viewInMapLargeFont;
     }
 
     /**

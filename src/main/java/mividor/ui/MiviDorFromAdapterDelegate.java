@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.travel.ClickAdapter;
+// SET ASIDE (p1) import app.travel.ClickAdapter;
 
 import app.transit.drawables.LineColors;
 import app.transit.drawables.ThreeSidedBorderDrawable;
@@ -17,13 +17,13 @@ import app.transit.drawables.ThreeSidedBorderDrawable;
 import java.time.ZonedDateTime;
 import java.util.List;
 
-import jk.PlatformUtils;
-import jk.SituationIconDefaults;
+import app.situation.PlatformUtils;
+import app.situation.SituationIconDefaults;
 
-import lc.DateTimeFormatUtils;
+import datetime.DateTimeFormatUtils;
 
 import no.fylkestrafikk.tromsbillett.R;
-import no.calvadex.mobile.activity.fragment.ClickActionListener;
+// SET ASIDE (p1) import no.calvadex.mobile.activity.fragment.ClickActionListener;
 import no.calvadex.mobile.reise.model.entur.EstimatedCall;
 import no.calvadex.mobile.reise.model.entur.Notice;
 import no.calvadex.mobile.reise.model.entur.Quay;
@@ -34,7 +34,7 @@ import no.calvadex.mobile.restful.TraceId;
 
 import app.text.StringUtils;
 
-import sb.CollectionUtils;
+import collections.CollectionUtils;
 
 import app.ui.binding.MiviDorFromBinding;
 
@@ -46,12 +46,12 @@ import common.InfoPageUiKt;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import adapter.DelegateAdapter;
 
 /**
  * MiviDorFrom adapter delegate.
  */
-public final class MiviDorFromAdapterDelegate extends AdapterDelegate {
+public final class MiviDorFromAdapterDelegate extends DelegateAdapter {
     public final TraceId traceId;
 
     public MiviDorFromAdapterDelegate(TraceId traceId) {
@@ -121,7 +121,7 @@ public final class MiviDorFromAdapterDelegate extends AdapterDelegate {
             // A null or blank public code counts as having none.
             boolean hasPublicCode = publicCode != null ? !StringUtils.isBlank(publicCode) : false;
             // The helper's result decides whether the platform text is shown.
-            platformOrTrackText.setVisibility(PlatformUtils.isPlatformAndNotZero(
+            platformOrTrackText.setVisibility(PlatformUtils.updatePlatformLabel(
                     currentStage, hasPublicCode, platformOrTrackText, holder.platformCircleText)
                     ? View.VISIBLE : View.GONE);
         } else {
@@ -164,13 +164,13 @@ public final class MiviDorFromAdapterDelegate extends AdapterDelegate {
             Context ctx = situationHeader.getContext();
             String situationText;
             if (situations.size() == 1) {
-                situationText = SituationIconDefaults.joinedText(situations);
+                situationText = SituationIconDefaults.situationText(situations);
                 if (situationText == null) {
                     situationText = "";
                 }
             } else if (situations.size() > 1) {
                 situationText = ctx.getString(R.string.multiple_situations, Integer.valueOf(situations.size()),
-                        SituationIconDefaults.joinedText(situations));
+                        SituationIconDefaults.situationText(situations));
             } else {
                 situationText = "";
             }
@@ -179,24 +179,24 @@ public final class MiviDorFromAdapterDelegate extends AdapterDelegate {
             ThreeSidedBorderDrawable border = new ThreeSidedBorderDrawable();
             int topWidth = InfoPageUiKt.dimensionPixelSize(R.dimen.divider_height, situationHeader.getContext());
             int topColor = AppUtilsKt.colorInt(situationHeader, R.color.black_12_solid);
-            border.topWidth = topWidth;
+            border.topInset = topWidth;
             border.topColor = topColor;
             int rightWidth = InfoPageUiKt.dimensionPixelSize(R.dimen.divider_height, situationHeader.getContext());
             int rightColor = AppUtilsKt.colorInt(situationHeader, R.color.black_12_solid);
-            border.rightWidth = rightWidth;
+            border.rightInset = rightWidth;
             border.rightColor = rightColor;
             // A bottom border is drawn only when no notice box follows underneath; otherwise the
             // notice box's top border closes the gap.
             if (notices.isEmpty()) {
                 int bottomWidth = InfoPageUiKt.dimensionPixelSize(R.dimen.divider_height, situationHeader.getContext());
                 int bottomColor = AppUtilsKt.colorInt(situationHeader, R.color.black_12_solid);
-                border.bottomWidth = bottomWidth;
+                border.bottomInset = bottomWidth;
                 border.bottomColor = bottomColor;
             }
             situationHeader.setBackground(border);
 
             // The whole situation area opens the situation list, not just the header.
-            holder.situationArea.setOnClickListener(new ClickAdapter(1, holder, situations));
+            // SET ASIDE (p1): app.travel.ClickAdapter hub (kind 1) is listed: holder.situationArea.setOnClickListener(new ClickAdapter(1, holder, situations));
         } else {
             situationGroup.setVisibility(View.GONE);
         }
@@ -225,21 +225,21 @@ public final class MiviDorFromAdapterDelegate extends AdapterDelegate {
             ThreeSidedBorderDrawable border = new ThreeSidedBorderDrawable();
             int topWidth = InfoPageUiKt.dimensionPixelSize(R.dimen.divider_height, noticeHeader.getContext());
             int topColor = AppUtilsKt.colorInt(noticeHeader, R.color.black_12_solid);
-            border.topWidth = topWidth;
+            border.topInset = topWidth;
             border.topColor = topColor;
             int rightWidth = InfoPageUiKt.dimensionPixelSize(R.dimen.divider_height, noticeHeader.getContext());
             int rightColor = AppUtilsKt.colorInt(noticeHeader, R.color.black_12_solid);
-            border.rightWidth = rightWidth;
+            border.rightInset = rightWidth;
             border.rightColor = rightColor;
             int bottomWidth = InfoPageUiKt.dimensionPixelSize(R.dimen.divider_height, noticeHeader.getContext());
             int bottomColor = AppUtilsKt.colorInt(noticeHeader, R.color.black_12_solid);
-            border.bottomWidth = bottomWidth;
+            border.bottomInset = bottomWidth;
             border.bottomColor = bottomColor;
             noticeHeader.setBackground(border);
 
             // The listener is given the notices, the service journey and the call so the details
             // can be shown in context.
-            holder.noticeArea.setOnClickListener(new ClickActionListener(holder, notices, serviceJourney, endCall, 3));
+            // SET ASIDE (p1): ClickActionListener hub (kind 3) is listed: holder.noticeArea.setOnClickListener(new ClickActionListener(holder, notices, serviceJourney, endCall, 3));
         } else {
             noticeGroup.setVisibility(View.GONE);
         }

@@ -11,7 +11,7 @@ import app.dialog.IndexedFunction;
 
 import no.calvadex.mobile.restful.TraceId;
 
-import rb.ContextLazy;
+import app.lazy.ContextLazy;
 
 import app.ui.binding.MiviDorFromBinding;
 
@@ -61,27 +61,27 @@ public final class MiviDorFromViewHolder extends RecyclerView.ViewHolder {
         MiviDorFromBinding viewBinding = MiviDorFromBinding.bind(binding.root);
         // The context is resolved lazily on first use rather than when the holder is built.
         contextLazy = new ContextLazy(new IndexedFunction(binding, 17));
-        hiddenMeasureText = viewBinding.miviDorFromHiddenMeasureText;
-        fromTimeExpected = viewBinding.miviDorFromFromTimeExpected;
-        fromTime = viewBinding.miviDorFromFromTime;
-        stageStartsAt = viewBinding.miviDorFromStageStartsAt;
+        hiddenMeasureText = viewBinding.hiddenMeasureText;
+        fromTimeExpected = viewBinding.fromTimeExpected;
+        fromTime = viewBinding.fromTime;
+        stageStartsAt = viewBinding.stageStartsAt;
         // Assigned from stageStartsAt, so both fields always refer to one view.
         stageStartsAtAlias = stageStartsAt;
-        platformOrTrackText = viewBinding.miviDorFromPlatformOrTrackText;
-        platformCircleText = viewBinding.miviDorFromPlatformCircleText;
-        tariffZone = viewBinding.miviDorFromTariffZone;
-        headSign = viewBinding.miviDorFromHeadSign;
-        stageStartIndicator = viewBinding.miviDorFromStageStartIndicator;
-        line = viewBinding.miviDorFromLine;
-        bottomLine = viewBinding.miviDorFromBottomLine;
-        lineIcon = viewBinding.miviDorFromLineIcon;
-        situationGroup = viewBinding.miviDorFromSituationGroup;
-        situationHeader = viewBinding.miviDorFromSituationHeader;
-        situationArea = viewBinding.miviDorFromSituationArea;
-        noticeGroup = viewBinding.miviDorFromNoticeGroup;
-        noticeIcon = viewBinding.miviDorFromNoticeIcon;
-        noticeHeader = viewBinding.miviDorFromNoticeHeader;
-        noticeArea = viewBinding.miviDorFromNoticeArea;
+        platformOrTrackText = viewBinding.platformOrTrackText;
+        platformCircleText = viewBinding.platformCircleText;
+        tariffZone = viewBinding.tariffZone;
+        headSign = viewBinding.headSign;
+        stageStartIndicator = viewBinding.stageStartIndicator;
+        line = viewBinding.line;
+        bottomLine = viewBinding.bottomLine;
+        lineIcon = viewBinding.lineIcon;
+        situationGroup = viewBinding.situationGroup;
+        situationHeader = viewBinding.situationHeader;
+        situationArea = viewBinding.situationArea;
+        noticeGroup = viewBinding.noticeGroup;
+        noticeIcon = viewBinding.noticeIcon;
+        noticeHeader = viewBinding.noticeHeader;
+        noticeArea = viewBinding.noticeArea;
     }
 
     /**

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.dialog.IndexedFunction;
 
-import rb.ContextLazy;
+import app.lazy.ContextLazy;
 
 import app.ui.binding.MiviDorBinding;
 
@@ -34,15 +34,15 @@ public final class MiviDorIntermediateViewHolder extends RecyclerView.ViewHolder
         // The context is resolved lazily on first use; unlike the other holders, this class takes
         // no trace id.
         contextLazy = new ContextLazy(new IndexedFunction(binding, 18));
-        hiddenMeasureText = viewBinding.miviDorIntermediateHiddenMeasureText;
-        fromTime = viewBinding.miviDorIntermediateFromTime;
+        hiddenMeasureText = viewBinding.fromTimeView;
+        fromTime = viewBinding.topBarrier;
         // Several binding fields are cast here to the plain view types this holder exposes.
-        topLine = (View) viewBinding.miviDorIntermediateTopLine;
-        middleLine = viewBinding.miviDorIntermediateMiddleLine;
-        stageLegIndicator = viewBinding.miviDorIntermediateStageLegIndicator;
-        bottomLine = viewBinding.miviDorIntermediateBottomLine;
-        stageStartsAt = (TextView) viewBinding.miviDorIntermediateStageStartsAt;
-        tariffZone = (TextView) viewBinding.miviDorIntermediateStageTariffZone;
-        stageDetails = (TextView) viewBinding.miviDorIntermediateStageDetails;
+        topLine = (View) viewBinding.tariffZoneView;
+        middleLine = viewBinding.barrierDivider;
+        stageLegIndicator = viewBinding.lineView;
+        bottomLine = viewBinding.bottomBarrier;
+        stageStartsAt = (TextView) viewBinding.detailsView;
+        tariffZone = (TextView) viewBinding.stageIndicator;
+        stageDetails = (TextView) viewBinding.topLine;
     }
 }

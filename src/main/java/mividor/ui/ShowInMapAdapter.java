@@ -11,7 +11,7 @@ import java.util.List;
 
 import adapter.DelegateAdapter;
 import app.ui.binding.CountButtonBinding;
-import app.travel.ClickAdapter;
+// SET ASIDE (p1) import app.travel.ClickAdapter;
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.reise.travel.stages.ShowInMapButton;
 import no.calvadex.mobile.restful.TraceId;
@@ -59,7 +59,8 @@ public final class ShowInMapAdapter extends DelegateAdapter {
 
         // A new listener is set on every bind so a recycled button acts on this item's
         // travelSearch, not the previous one's.
-        ClickAdapter onClick = new ClickAdapter(2, holder, stage.travelSearch);
-        holder.button.setOnClickListener(onClick);
+        // SET ASIDE (p1): app.travel.ClickAdapter hub (kind 2, the map: J42) is listed:
+        // SET ASIDE (p1) ClickAdapter onClick = new ClickAdapter(2, holder, stage.travelSearch);
+        // SET ASIDE (p1) holder.button.setOnClickListener(onClick);
     }
 }

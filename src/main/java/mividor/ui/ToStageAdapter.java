@@ -12,11 +12,11 @@ import java.util.List;
 import adapter.DelegateAdapter;
 import app.ui.binding.MiviDorBinding;
 import datetime.DateTimeFormatUtils;
-import display.StageTimeFormatter;
+import app.ticket4.TimeTextUtils;
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.reise.model.entur.Quay;
 import no.calvadex.mobile.reise.travel.stages.ToCallStage;
-import platform.PlatformUtils;
+import app.situation.PlatformUtils;
 import app.util2.AppUtilsKt;
 
 /**
@@ -61,7 +61,7 @@ public final class ToStageAdapter extends DelegateAdapter {
         var context2 = (Context) viewHolder.contextLazy.getValue();
         // Aimed and expected arrival are both passed so the formatter can show a delay next to the
         // planned time.
-        StageTimeFormatter.setStageTimes(
+        TimeTextUtils.setAimedExpectedTime(
             context2,
             viewHolder.fromTimeText,
             viewHolder.expectedTimeText,
@@ -107,7 +107,7 @@ public final class ToStageAdapter extends DelegateAdapter {
             // PlatformUtils decides visibility and is given both text views; false is passed as
             // its second argument.
             platformOrTrackText.setVisibility(
-                PlatformUtils.isPlatformVisible(quay, false, platformOrTrackText, viewHolder.platformCircleText)
+                PlatformUtils.updatePlatformLabel(quay, false, platformOrTrackText, viewHolder.platformCircleText)
                     ? View.VISIBLE
                     : View.GONE
             );

@@ -36,25 +36,25 @@ public final class ToStageViewHolder extends RecyclerView.ViewHolder {
         this.contextLazy = contextLazy;
         // Each cast assumes the layout at that id is a TextView; a layout change to another view
         // type fails here with ClassCastException.
-        TextView hiddenMeasureText = (TextView) binding.fromTimeView;
+        TextView hiddenMeasureText = (TextView) binding.barrierDivider;
         this.hiddenMeasureText = hiddenMeasureText;
-        TextView expectedTimeText = binding.detailsView;
+        TextView expectedTimeText = binding.fromTimeView;
         this.expectedTimeText = expectedTimeText;
-        TextView fromTimeText = binding.titleView;
+        TextView fromTimeText = binding.topBarrier;
         this.fromTimeText = fromTimeText;
-        View line = binding.stageLine;
+        View line = binding.bottomBarrier;
         this.line = line;
-        View stageEndIndicator = binding.startsAtView;
+        View stageEndIndicator = binding.detailsView;
         this.stageEndIndicator = stageEndIndicator;
-        TextView stageEndsAtText = (TextView) binding.tariffZoneView;
+        TextView stageEndsAtText = (TextView) binding.stageIndicator;
         this.stageEndsAtText = stageEndsAtText;
-        TextView stageEndsAtSubText = (TextView) binding.topBarrier;
+        TextView stageEndsAtSubText = (TextView) binding.startsAtView;
         this.stageEndsAtSubText = stageEndsAtSubText;
-        TextView platformOrTrackText = (TextView) binding.stageIndicator;
+        TextView platformOrTrackText = (TextView) binding.lineView;
         this.platformOrTrackText = platformOrTrackText;
-        TextView platformCircleText = (TextView) binding.lineView;
+        TextView platformCircleText = (TextView) binding.topLine;
         this.platformCircleText = platformCircleText;
-        TextView tariffZoneText = (TextView) binding.topLine;
+        TextView tariffZoneText = (TextView) binding.tariffZoneView;
         this.tariffZoneText = tariffZoneText;
     }
 }

@@ -5,7 +5,7 @@ import analytics.AnalyticsLogger
 import app.myplace2.MyPlaceItem
 import kotlin.jvm.internal.Lambda
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.reise.travel.stages.TravelStagesByName as TravelStagesFragment
+import no.calvadex.mobile.reise.travel.stages.TravelStagesFragment
 
 /**
  * Dispatches on kind: 0 forwards the tapped item's place to the adapter's listener, any other

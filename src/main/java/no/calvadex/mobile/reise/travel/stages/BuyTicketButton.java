@@ -26,7 +26,7 @@ public final class BuyTicketButton extends MiviDor {
      * @param toPlace   Destination [Place] of the journey.
      * @param startTime Start time of the journey.
      */
-    public BuyTicketButton(ArrayList legs, Quay fromPlace, Quay toPlace, ZonedDateTime startTime) {
+    public BuyTicketButton(List legs, Quay fromPlace, Quay toPlace, ZonedDateTime startTime) {
         this.legs = legs;
         this.fromPlace = fromPlace;
         this.toPlace = toPlace;

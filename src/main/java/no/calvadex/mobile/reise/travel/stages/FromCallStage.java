@@ -37,9 +37,9 @@ public final class FromCallStage extends MiviDor {
      */
     public FromCallStage(EstimatedCall call,
                          ServiceJourney serviceJourney,
-                         ArrayList situations,
+                         List situations,
                          LineColors lineColors,
-                         ArrayList notices) {
+                         List notices) {
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
 

@@ -14,7 +14,7 @@ import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
  * injection once a context is available.
  */
 public abstract class Hilt_TravelStagesActivity<T extends BaseScreenFragment> extends
-    SingleFragmentActivity<T> implements GeneratedComponentManagerHolder {
+    no.calvadex.mobile.reise.travel.results.BaseSingleFragmentActivity<T> implements GeneratedComponentManagerHolder {
 
   private volatile ActivityComponentManager componentManager;
 
@@ -75,7 +75,7 @@ public abstract class Hilt_TravelStagesActivity<T extends BaseScreenFragment> ex
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory from the superclass is passed on rather than replaced.
-    return m5.a_2.h(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }

@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import adapters.FragmentComponentImpl;
-import adapters.SingletonComponentImpl;
+import app.di.ScreenComponent;
+import app.di.ApplicationComponent;
 
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase;
 
@@ -44,7 +44,7 @@ public abstract class Hilt_TravelStagesFragment extends FragmentControllerBase {
   private void initializeComponentContext() {
     // The wrapper is built once; later calls reuse it.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -62,7 +62,7 @@ public abstract class Hilt_TravelStagesFragment extends FragmentControllerBase {
     ContextWrapper wrappedActivity = componentContext;
     // A fragment that is attached again to a different activity fails this check, because the
     // wrapper keeps the first activity.
-    dagger.hilt.internal.Preconditions.checkState(wrappedActivity == null || lb.j_2.b(wrappedActivity) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrappedActivity == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -77,9 +77,9 @@ public abstract class Hilt_TravelStagesFragment extends FragmentControllerBase {
       FragmentControllerBase base = (TravelStagesFragment) this;
       // Both dependencies are taken from the singleton component that the fragment component
       // holds.
-      SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) component).singletonComponent;
-      base.apollo = SingletonComponentImpl.apollo(singletonComponent);
-      base.dataStoreManager = singletonComponent.dataStoreManager();
+      ApplicationComponent singletonComponent = ((ScreenComponent) component).applicationComponent;
+      base.apollo = ApplicationComponent.createJourneyPlannerApi(singletonComponent);
+      base.dataStoreManager = singletonComponent.createTicketRepository();
     }
   }
 
@@ -87,6 +87,6 @@ public abstract class Hilt_TravelStagesFragment extends FragmentControllerBase {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a context tied to this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

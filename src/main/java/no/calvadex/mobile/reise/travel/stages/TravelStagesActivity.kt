@@ -20,7 +20,7 @@ class TravelStagesActivity : Hilt_TravelStagesActivity<TravelStagesFragment>(), 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ToolbarHelper.setupToolbar(this, R.string.title_stops, useBack = true)
+        ToolbarHelper.setupToolbar(this, R.string.title_stops, showStartButton = true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -3,10 +3,10 @@ package no.calvadex.mobile.reise.travel.stages;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import datastore.DataStoreManager;
+import app.upgrade.AppStatusHolder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,9 +18,9 @@ import kotlin.jvm.functions.Function1;
 
 import no.calvadex.mobile.restful.TraceId;
 
-import mividor.ui.BikeLegStageAdapter;
-import mividor.ui.BuyTicketButtonAdapter;
-import mividor.ui.ExpandableStageAdapter;
+// SET ASIDE (p1) import mividor.ui.MiviDorBikeDelegate;
+// SET ASIDE (p1) import mividor.ui.MiviDorComposeDelegate;
+import mividor.ui.MiviDorExpandableDelegate;
 import mividor.ui.IntermediateStageAdapter;
 import mividor.ui.ShowInMapAdapter;
 import mividor.ui.SurveyButtonAdapter;
@@ -28,22 +28,22 @@ import mividor.ui.ToStageAdapter;
 import mividor.ui.MiviDorFootAdapterDelegate;
 import mividor.ui.MiviDorFromAdapterDelegate;
 
-import y4.b1_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager;
 
 /**
  * Adapter that deals with displaying multiple travel stages in a [RecyclerView]
  */
-public final class TravelStagesAdapter extends b1_2 {
+public final class TravelStagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     public final TraceId traceId;
     public final ArrayList<MiviDor> items;
-    public final ya.c_2 delegateAdapter;
+    public final AdapterDelegatesManager delegateAdapter;
 
     /**
      * @param traceId Trace id passed on to the stage adapters.
      */
-    public TravelStagesAdapter(DataStoreManager dataStoreManager, FragmentActivity context, x0_2 owner, TraceId traceId) {
+    public TravelStagesAdapter(AppStatusHolder dataStoreManager, FragmentActivity context, FragmentManager owner, TraceId traceId) {
         // The context and owner are not checked; dataStoreManager is only passed on to the ticket
         // button adapter.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataStoreManager, "dataStoreManager");
@@ -53,57 +53,49 @@ public final class TravelStagesAdapter extends b1_2 {
         this.traceId = traceId;
 
         items = new ArrayList<>();
-        this.delegateAdapter = new ya.c_2();
+        this.delegateAdapter = new AdapterDelegatesManager();
         // Tapping an expandable stage inserts its intermediates directly after it, but only if
         // that stage is still in the list.
-        final ExpandableStageAdapter expandableAdapter = new ExpandableStageAdapter(new Function1<ExpandableStage, Unit>() {
-            @Override
-            public Unit invoke(ExpandableStage stage) {
-                // Shows the intermediates of the tapped stage right below it
-                int index = items.indexOf(stage);
-                if (index >= 0) {
-                    insertStages(index + 1, stage.intermediates);
-                }
-                return Unit.INSTANCE;
-            }
-        });
+        final MiviDorExpandableDelegate expandableAdapter = new MiviDorExpandableDelegate(new mividor.ui.ExpandableToggleAction(this));
         // Every stage type needs a delegate here, or the list cannot give it a view type or a
         // holder.
-        delegateAdapter.b(new MiviDorFootAdapterDelegate(traceId));
-        delegateAdapter.b(new BikeLegStageAdapter(traceId));
-        delegateAdapter.b(new MiviDorFromAdapterDelegate(traceId));
-        delegateAdapter.b(expandableAdapter);
-        delegateAdapter.b(new IntermediateStageAdapter());
-        delegateAdapter.b(new ToStageAdapter());
-        delegateAdapter.b(new ShowInMapAdapter(traceId));
-        final BuyTicketButtonAdapter buyTicketButtonAdapter = new BuyTicketButtonAdapter(dataStoreManager, owner, traceId);
-        delegateAdapter.b(buyTicketButtonAdapter);
-        delegateAdapter.b(new SurveyButtonAdapter());
+        delegateAdapter.addDelegate(new MiviDorFootAdapterDelegate(traceId));
+        // SET ASIDE (p1): the bike row (BikeStageBinding, DeferredAction 14, ActionClickListener 6 hubs) is listed:
+        // SET ASIDE (p1) delegateAdapter.addDelegate(new MiviDorBikeDelegate(traceId));
+        delegateAdapter.addDelegate(new MiviDorFromAdapterDelegate(traceId));
+        delegateAdapter.addDelegate(expandableAdapter);
+        delegateAdapter.addDelegate(new IntermediateStageAdapter());
+        delegateAdapter.addDelegate(new ToStageAdapter());
+        delegateAdapter.addDelegate(new ShowInMapAdapter(traceId));
+        // SET ASIDE (p1): the buy-ticket row (J17: Compose, DeferredAction 15, CityBikeCallback) is listed:
+        // SET ASIDE (p1) final MiviDorComposeDelegate buyTicketButtonAdapter = new MiviDorComposeDelegate(dataStoreManager, owner, traceId);
+        // SET ASIDE (p1) delegateAdapter.addDelegate(buyTicketButtonAdapter);
+        delegateAdapter.addDelegate(new SurveyButtonAdapter());
     }
 
     // Number of stages in the list.
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     // Creates the view holder for the given view type.
     @Override
-    public final RecyclerView.ViewHolder i(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
-        return this.delegateAdapter.f(parent, viewType);
+        return this.delegateAdapter.onCreateViewHolder(parent, viewType);
     }
 
     // View type of the stage at the given position.
     @Override
-    public final int c(int position) {
-        return this.delegateAdapter.d(position, this.items);
+    public final int getItemViewType(int position) {
+        return this.delegateAdapter.getItemViewType(this.items, position);
     }
 
     // Binds the stage at the given position to the holder.
     @Override
-    public final void g(RecyclerView.ViewHolder holder, int position) {
-        this.delegateAdapter.e(this.items, position, holder, ya.c_2.b);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        this.delegateAdapter.onBindViewHolder(this.items, position, holder);
     }
 
     /**
@@ -128,6 +120,10 @@ public final class TravelStagesAdapter extends b1_2 {
      * @param index Index to add the new stage at.
      * @param miviDor The travel stage to be inserted.
      */
+    public final void addItem(MiviDor miviDor, int index) {
+        insertStage(miviDor, index);
+    }
+
     public final void insertStage(MiviDor miviDor, int index) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(miviDor, "miviDor");
         // The stage is added before the insertion is reported, so the count already includes it.
@@ -139,7 +135,7 @@ public final class TravelStagesAdapter extends b1_2 {
             // the stage's own intermediates. Any other state throws.
             switch(stage.state.ordinal()) {
                 case 0:
-                    intermediates = sb.u_2.b;
+                    intermediates = java.util.Collections.emptyList();
                     break;
                 case 1:
                     intermediates = stage.intermediates;
@@ -154,7 +150,7 @@ public final class TravelStagesAdapter extends b1_2 {
         }
 
         // Only the one stage is reported here, at index.
-        this.a.e(index, 1);
+        notifyItemRangeInserted(index, 1);
     }
 
 }

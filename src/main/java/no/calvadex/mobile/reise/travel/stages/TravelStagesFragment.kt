@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.launch.AbstractActivity
-import app.crisis.CrisisItemProvider
+// SET ASIDE (p1) import app.crisis.CrisisItemProvider
 import decoration.DividerDecoration
 import app.ticket2.Duration2
 import ticket.LineColorResolver
@@ -29,12 +29,16 @@ class TravelStagesFragment : Hilt_TravelStagesFragment(R.layout.activity_travel_
     /**
      * Throws if the fragment was created without a TravelSearch under CURRENT_SEARCH_ID.
      */
-    private val travelSearch by lazy { requireArguments().getParcelable<TravelSearch>(CURRENT_SEARCH_ID)!! }
+    private val travelSearch by lazy { app.transit.DataRegistry.find(java.util.UUID.fromString(requireArguments().getString(CURRENT_SEARCH_ID))) as TravelSearch }
     private val presenter = RouteTab()
 
     companion object {
         private const val CURRENT_SEARCH_ID = "currentSearch"
         const val TAG = "TravelStagesFragment"
+
+        @JvmStatic
+        fun createIntent(context: android.content.Context, currentSearch: TravelSearch, traceId: no.calvadex.mobile.restful.TraceId) =
+            TravelStagesIntents.createIntent(context, currentSearch, traceId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -50,9 +54,10 @@ class TravelStagesFragment : Hilt_TravelStagesFragment(R.layout.activity_travel_
         // list fills.
         presenter.attachView(travelStagesView)
         travelStagesView.showTravelStages(travelSearch)
-        if (resources.getBoolean(R.bool.crisesEnabled)) {
-            CrisisItemProvider(requireActivity())
-        }
+        // SET ASIDE (p1): CrisisItemProvider is listed (app.functions.ItemSource, app.model.CrisisGroup, reis3.Crisis missing)
+        // SET ASIDE (p1) if (resources.getBoolean(R.bool.crisesEnabled)) {
+        // SET ASIDE (p1)     CrisisItemProvider(requireActivity())
+        // SET ASIDE (p1) }
     }
 
     // Fills the fragment's adapter with the stages of the selected trip
@@ -81,7 +86,7 @@ class TravelStagesFragment : Hilt_TravelStagesFragment(R.layout.activity_travel_
                     val preStageAction = when {
                         firstStage -> FromPlaceAction(fromPlace)
                         lastStage -> ToPlaceAction(toPlace)
-                        else -> PlaceholderAction
+                        else -> PlaceholderAction.INSTANCE
                     }
                     when (leg) {
                         is FootLeg -> {
@@ -152,16 +157,17 @@ class TravelStagesFragment : Hilt_TravelStagesFragment(R.layout.activity_travel_
                 // The map and buy buttons go after every stage, in this order.
                 with(fragment.travelStagesAdapter) { addItem(ShowInMapButton(travelSearch), items.size) }
 
-                with(fragment.travelStagesAdapter) {
-                    addItem(
-                        BuyTicketButton(
-                            previousTransportStages,
-                            previousTransportStageFromQuay,
-                            previousTransportStageToQuay,
-                            previousTransportStageTime
-                        ), items.size
-                    )
-                }
+                // SET ASIDE (p1): the buy-ticket row (J17) is not in yet (its delegate is listed):
+                // SET ASIDE (p1) with(fragment.travelStagesAdapter) {
+                // SET ASIDE (p1)     addItem(
+                // SET ASIDE (p1)         BuyTicketButton(
+                // SET ASIDE (p1)             previousTransportStages,
+                // SET ASIDE (p1)             previousTransportStageFromQuay,
+                // SET ASIDE (p1)             previousTransportStageToQuay,
+                // SET ASIDE (p1)             previousTransportStageTime
+                // SET ASIDE (p1)         ), items.size
+                // SET ASIDE (p1)     )
+                // SET ASIDE (p1) }
 
                 fragment.setActionBarTitle()
                 fragment.setOverviewText()
@@ -181,7 +187,7 @@ class TravelStagesFragment : Hilt_TravelStagesFragment(R.layout.activity_travel_
     private fun setOverviewText() {
         travelSearch.tripPattern?.apply {
             val timeRangeString = formatRange(startTime, endTime, requireActivity())
-            val timeDuration = Duration2.merge(startTime, endTime).formatDuration(requireActivity(), displayZeroDay = true)
+            val timeDuration = Duration2.merge(startTime, endTime).formatDuration(requireActivity(), true)
             // Shows for example "10:00–10:45 (45 min)", the range from formatRange plus the merged
             // duration.
             binding.timeDuration.text = "$timeRangeString ($timeDuration)"

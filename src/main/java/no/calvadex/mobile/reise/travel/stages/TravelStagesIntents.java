@@ -5,11 +5,9 @@ import android.content.Intent;
 
 import app.util.AppGlobals;
 
-import cache.ObjectCache;
-
 import java.util.LinkedHashMap;
 
-import logging.Logger;
+import app.service.Logger2;
 
 import no.calvadex.mobile.reise.model.entur.TravelSearch;
 import no.calvadex.mobile.restful.TraceId;
@@ -29,13 +27,13 @@ public final class TravelStagesIntents {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(traceId, "traceId");
 
         Intent intent = new Intent(context, TravelStagesActivity.class);
-        LinkedHashMap entries = ObjectCache.entries;
+        java.util.Map entries = DataRegistry.entries;
         // The search is pushed first so the receiver can look it up by the id put in the extra.
         DataRegistry.push(currentSearch);
         // Only the id string travels in the intent, not the search object.
         intent.putExtra("currentSearch", currentSearch.getId().toString());
-        Logger logger = AppGlobals.LOGGER;
-        Logger.log("TravelStagesFragment", "Pushed search id " + currentSearch.getId(), null, traceId, 20);
+        Logger2 logger = AppGlobals.LOGGER;
+        Logger2.log("TravelStagesFragment", "Pushed search id " + currentSearch.getId(), null, traceId, 20);
         return intent;
     }
 }
