@@ -1,33 +1,33 @@
 package app.migration;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineSuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableLambda;
+import kotlin.jvm.functions.Function2;
 
 import no.calvadex.mobile.feature.migrationDoneInfo.MigrationDoneInfoFragment;
 
-import runtime.Intrinsics;
+import kotlin.ResultKt;
 
-import scope.CoroutineScopeWrapper;
+import kotlinx.coroutines.CoroutineScope;
 
-import state.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that opens the main activity once both flags are true.
  */
-public final class ContinueToMainAction extends CoroutineSuspendLambda implements ComposableLambda {
+public final class ContinueToMainAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MigrationDoneInfoFragment fragment;
     public final MutableState migrationDone;
     public final MutableState shouldContinue;
 
-    public ContinueToMainAction(MigrationDoneInfoFragment fragment, MutableState migrationDone, MutableState shouldContinue, Continuation2 completion) {
+    public ContinueToMainAction(MigrationDoneInfoFragment fragment, MutableState migrationDone, MutableState shouldContinue, Continuation completion) {
         // The arity is 2: the receiver scope and the continuation.
         super(2, completion);
         this.fragment = fragment;
@@ -36,20 +36,20 @@ public final class ContinueToMainAction extends CoroutineSuspendLambda implement
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // A fresh instance is made for each run, so this state is never shared between runs.
         return new ContinueToMainAction(this.fragment, this.migrationDone, this.shouldContinue, completion);
     }
 
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        return ((ContinueToMainAction) this.create((CoroutineScopeWrapper) receiver, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ContinueToMainAction) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Both states must hold true; reading either as null would fail on unboxing.
         if ((Boolean) this.migrationDone.getValue() && (Boolean) this.shouldContinue.getValue()) {
             this.fragment.continueToMainActivity();

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.common.PrimaryButton
+import common.PrimaryButton
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.feature.migrationDoneInfo.MigrationDoneInfoFragment
 

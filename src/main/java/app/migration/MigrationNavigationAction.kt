@@ -5,7 +5,7 @@ import app.callbacks.IntentKey
 import no.calvadex.mobile.activity.fragment.NewPasswordFragment
 import no.calvadex.mobile.activity.fragment.NewPasswordMode
 import no.calvadex.mobile.feature.migrationDoneInfo.MigrationDoneInfoFragment
-import no.calvadex.mobile.feature.phoneNumber.registration.PhoneRegistrationFragment
+import app.phoneregistration.PhoneRegistrationIntents
 
 /**
  * Mode 0 opens the new password screen; any other mode opens phone registration.
@@ -26,7 +26,7 @@ class MigrationNavigationAction(
                 NewPasswordFragment.createIntent(context, NewPasswordMode.NEW_PASSWORD_PRIMARY),
             )
             else -> fragment.startActivity(
-                PhoneRegistrationFragment.createIntent(context, IntentKey.MIGRATION_DONE_INFO),
+                PhoneRegistrationIntents.createIntent(context, IntentKey.MIGRATION_DONE_INFO),
             )
         }
     }

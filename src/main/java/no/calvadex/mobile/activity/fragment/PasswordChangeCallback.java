@@ -10,6 +10,7 @@ import app.fragment.controller.OfflineSnackbarController;
 import app.loading.ParcelableFragmentRequest;
 import app.ticket2.FeatureFlags;
 import data.DataStoreKey;
+import no.calvadex.mobile.feature.migrationDoneInfo.MigrationDoneInfoActivity;
 import no.calvadex.mobile.restful.TraceId;
 import ticket.LineColorResolver;
 
@@ -41,8 +42,7 @@ public final class PasswordChangeCallback extends ParcelableFragmentRequest
 		DataStoreKey.MIGRATED_TICKETS.save(fragment.getDataStoreManager(), Collections.emptyList());
 		// The ticket widgets show the imported tickets.
 		LineColorResolver.updateWidgets(context, traceId);
-		// BYNAME stand-off (claims.txt): MigrationDoneInfoActivity is listed.
-		fragment.startActivity(new Intent().setClassName(context, "no.calvadex.mobile.feature.migrationDoneInfo.MigrationDoneInfoActivity"));
+		fragment.startActivity(new Intent(context, MigrationDoneInfoActivity.class));
 	}
 
 	@Override

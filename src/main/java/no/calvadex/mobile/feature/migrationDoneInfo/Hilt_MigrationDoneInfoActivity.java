@@ -2,26 +2,26 @@ package no.calvadex.mobile.feature.migrationDoneInfo;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import launch.ContinuationListener;
+import listeners.ActivityContextListener;
 
-import managers.ActivityComponentStore;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ComponentManager;
-import injection.FragmentHost;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import no.calvadex.mobile.activity.SingleFragmentActivity;
 import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
 
-import migration.MigrationDoneInfoComponent;
+import app.migration.MigrationComponent;
 
 /**
  * Base for MigrationDoneInfoActivity; the component manager is created lazily, at most once per
  * activity instance.
  */
-public abstract class Hilt_MigrationDoneInfoActivity<T extends BaseScreenFragment> extends SingleFragmentActivity<T> implements FragmentHost {
-  private volatile ActivityComponentStore componentManager;
+public abstract class Hilt_MigrationDoneInfoActivity<T extends BaseScreenFragment> extends SingleFragmentActivity<T> implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
 
@@ -32,15 +32,15 @@ public abstract class Hilt_MigrationDoneInfoActivity<T extends BaseScreenFragmen
   private void _initHiltInternal() {
     // Registered in the constructor so the listener runs as soon as a context is available, before
     // any injected state is used.
-    this.addOnContextAvailableListener(new ContinuationListener(this, 10));
+    this.addOnContextAvailableListener(new ActivityContextListener(this, 10));
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return activityComponentManager();
   }
 
-  public ActivityComponentStore createComponentManager() {
-    return new ActivityComponentStore(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -54,17 +54,17 @@ public abstract class Hilt_MigrationDoneInfoActivity<T extends BaseScreenFragmen
     if (!injected) {
       injected = true;
       // Nothing is injected into this activity; only the component and activity types are checked.
-      MigrationDoneInfoComponent component = (MigrationDoneInfoComponent) generatedComponent();
+      MigrationComponent component = (MigrationComponent) generatedComponent();
       MigrationDoneInfoActivity activity = (MigrationDoneInfoActivity) this;
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createHiltFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final ActivityComponentStore activityComponentManager() {
+  public final ActivityComponentManager activityComponentManager() {
     // Double-checked locking: the volatile field makes the unlocked read see a fully built store,
     // and the lock keeps two threads from each creating one.
     if (componentManager == null) {

@@ -12,7 +12,7 @@ import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 
 class MigrationDoneInfoFragment : FragmentControllerBase() {
 
-    companion object
+    companion object {}
 
     lateinit var dialogController: ErrorDialogController
     lateinit var offlineSnackbarController: OfflineSnackbarController
@@ -50,11 +50,11 @@ class MigrationDoneInfoFragment : FragmentControllerBase() {
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
             setContent {
-                // A method reference to the fragment is passed so the composable can continue
-                // without holding controllers.
+                // The fragment is passed: the options open their screens through it and the
+                // content continues to the main screen through it.
                 val migrationDoneInfoFragment = this@MigrationDoneInfoFragment
                 MigrationDoneInfoContent(
-                    migrationDoneInfoFragment::continueToMainActivity
+                    migrationDoneInfoFragment
                 )
             }
         }

@@ -1,0 +1,89 @@
+package no.calvadex.mobile.feature.migrationDoneInfo
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.common.AppEnvironment
+import data.DataStoreKey
+import no.calvadex.mobile.activity.LauncherActivity
+import no.calvadex.mobile.activity.MainActivity
+import no.calvadex.mobile.application.DataApplication
+import no.calvadex.mobile.db.AppDatabase
+import no.fylkestrafikk.tromsbillett.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+// J03: the launcher, started with tickets handed over from the old app still to import, takes them
+// in and opens the "migration done" info: its message and the two options (create a password, add
+// a phone number) show, and "not now" goes on to the main screen.
+@RunWith(RobolectricTestRunner::class)
+class MigrationDoneInfoTest {
+    private val server = StubServer(18383).start()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        AppDatabase.INSTANCE = null
+    }
+
+    @Test
+    fun importedTicketsOpenTheInfoAndNotNowGoesToMain() {
+        val app = RuntimeEnvironment.getApplication() as DataApplication
+        AppEnvironment.current.baseUrl = server.baseUrl()
+        DataStoreKey.MIGRATED_TICKETS.save(app.dataStoreManager, listOf("ref-1"))
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(LauncherActivity::class.java, launch).setup().use {
+            val next = nextStarted()
+            assertEquals(MigrationDoneInfoActivity::class.java.name, next.component!!.className)
+            Robolectric.buildActivity(MigrationDoneInfoActivity::class.java, next).setup().use { info ->
+                idle()
+                val nodes = nodes(info.get().window.decorView)
+                val texts = nodes.mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } }
+                assertTrue(texts.toString(), texts.contains(app.getString(R.string.migration_done_message)))
+                assertTrue(texts.toString(), texts.contains(app.getString(R.string.create_password)))
+                assertTrue(texts.toString(), texts.contains(app.getString(R.string.add_phone_number)))
+                nodes.single { it.config.getOrNull(SemanticsProperties.TestTag) == "notNowButton" }
+                    .config[SemanticsActions.OnClick].action!!.invoke()
+                assertEquals(MainActivity::class.java.name, nextStarted().component!!.className)
+                assertTrue(info.get().isFinishing)
+            }
+        }
+    }
+
+    private fun nextStarted(): Intent {
+        repeat(50) {
+            idle()
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { return it }
+        }
+        throw AssertionError("no activity started")
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when {
+        view is ComposeView && view.childCount > 0 && view.getChildAt(0) is ViewRootForTest ->
+            all((view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}
