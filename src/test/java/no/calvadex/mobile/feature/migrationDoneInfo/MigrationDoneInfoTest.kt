@@ -10,6 +10,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.common.AppEnvironment
+import app.payment2.FavoriteActions
+import app.phone.PhoneNumber
+import consent.DataAndConsents
+import instance.BackupSupport
 import data.DataStoreKey
 import no.calvadex.mobile.activity.LauncherActivity
 import no.calvadex.mobile.activity.MainActivity
@@ -38,6 +42,7 @@ class MigrationDoneInfoTest {
     fun tearDown() {
         server.stop()
         AppDatabase.INSTANCE = null
+        FavoriteActions.profile = null
     }
 
     @Test
@@ -58,6 +63,23 @@ class MigrationDoneInfoTest {
                 assertTrue(texts.toString(), texts.contains(app.getString(R.string.add_phone_number)))
                 nodes.single { it.config.getOrNull(SemanticsProperties.TestTag) == "notNowButton" }
                     .config[SemanticsActions.OnClick].action!!.invoke()
+                assertEquals(MainActivity::class.java.name, nextStarted().component!!.className)
+                assertTrue(info.get().isFinishing)
+            }
+        }
+    }
+
+    // Both options already done (a password set, a phone number held): the info goes on to main by itself.
+    @Test
+    fun withBothOptionsDoneTheInfoGoesOnToMain() {
+        val app = RuntimeEnvironment.getApplication() as DataApplication
+        AppEnvironment.current.baseUrl = server.baseUrl()
+        BackupSupport.setPasswordSet(app)
+        FavoriteActions.profile = DataAndConsents(PhoneNumber("+4740000123"), emptyList())
+        DataStoreKey.MIGRATED_TICKETS.save(app.dataStoreManager, listOf("ref-1"))
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(LauncherActivity::class.java, launch).setup().use {
+            Robolectric.buildActivity(MigrationDoneInfoActivity::class.java, nextStarted()).setup().use { info ->
                 assertEquals(MainActivity::class.java.name, nextStarted().component!!.className)
                 assertTrue(info.get().isFinishing)
             }
