@@ -12,7 +12,7 @@ open class PurchaseProduct(val template: ProductTemplateDef) {
     fun priceModel(): Any? = if (template.zoneCount > 0) ZonePriceModel else null
 
     /** The route the price is asked for (v2/prices), when the purchase has one. */
-    fun createPriceRequest(details: NewPurchaseDetails): DistanceRequest? = details.route as? DistanceRequest
+    fun createPriceRequest(details: NewPurchaseDetails): DistanceRequest? = details.route?.withPurchaseDetails(details)
 }
 
 /** A product bought through the ticket machine (the front page's buy button): up goes back to the machine. */

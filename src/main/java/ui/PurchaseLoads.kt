@@ -1,7 +1,6 @@
 package ui
 
 import app.cache.CacheKey
-import app.cache.StopUpdateType
 import app.cache.UpdateMode
 import app.loading.BackupInfo
 import app.login.ApiHolder
@@ -45,9 +44,13 @@ fun loadData(dataList: List<DataRequest>, dm: AppStatusHolder, traceId: TraceId,
 fun updatePrices(request: DistanceRequest, dm: AppStatusHolder, traceId: TraceId, callback: BackupInfo): Job =
     TicketService.submit(request, dm, traceId, callback)
 
-/** Before a purchase: the app settings (v2/appSettings) read anew, so the purchase runs on current settings. */
+/**
+ * Before a purchase: this installation's instance at the backend (registered now if it is not yet),
+ * which the order is made for. (v2/appSettings is not read here: its cached form is the country
+ * codes list, countries.CountryCodeCache, which a purchase does not use.)
+ */
 fun startPurchase(dm: AppStatusHolder, traceId: TraceId, callback: BackupInfo): Job =
     launchWithStore(dm, traceId, callback, suspendBody { context ->
-        ApiHolder.apiClient.loadCached(dm, context, traceId, CacheKey(StopUpdateType.APP_SETTINGS, UpdateMode.FORCE_UPDATE, 0))
+        app.payment2.FavoriteActions.getInstanceId(context, dm, traceId)
         Unit
     })

@@ -22,7 +22,7 @@ public final class PurchaseDetailsViewModel extends ViewModel {
         super();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newPurchaseDetails, "newPurchaseDetails");
         TraceId traceId = newPurchaseDetails.getTraceId();
-        int amount = newPurchaseDetails.calculatePrice().priceCent;
+        int amount = no.calvadex.mobile.activity.fragment.ConfirmPurchaseSupportKt.getPrice(newPurchaseDetails).priceCent;
         PurchaseRequest purchaseInfo;
         // A zero price preselects a free payment option; otherwise no option is chosen and the
         // user must pick one.

@@ -104,8 +104,11 @@ class TermsText(val text: String)
 /** The days a start can be picked on. */
 fun SpecifiedDateTimes.dates(): List<LocalDate> = getValidDates()
 
+/** The purchase's price; NOT_LOADED while a chosen traveller's product has no price yet (e.g. a ticket bought again). */
 val NewPurchaseDetails.price: Price
-    get() = if (profiles == null || productTemplate == null || route == null) Price.NOT_LOADED else calculatePrice()
+    get() = if (profiles == null || productTemplate == null || route == null ||
+        profiles!!.profileToCount.any { (item, count) -> count > 0 && item.findProduct(productTemplate)?.price == null }) Price.NOT_LOADED
+    else calculatePrice()
 
 val NewPurchaseDetails.product: PurchaseProduct?
     get() = productTemplate?.let { if (source == PurchaseSource.FRONT_BUTTON) TicketMachineProduct(it) else PurchaseProduct(it) }
@@ -214,6 +217,7 @@ class PurchaseStepCallback(
         when (kind) {
             0 -> {
                 (fragment.viewModel.purchase.details.route as? JourneySearchState)?.applySelection(data as TicketOrder)
+                fragment.viewModel.purchase.details.profiles?.applyPrices(data as TicketOrder)
                 fragment.refreshConfirmPurchaseSummaryView()
                 fragment.refreshNextBtn()
             }

@@ -12,6 +12,7 @@ import dagger.assisted.AssistedInject
 import app.dialog.WorkerRequestMessage as DeferredAction
 import app.service.Logger2
 import app.model.TicketWrapper
+import no.calvadex.mobile.activity.fragment.ConfirmPurchaseFragment
 import no.calvadex.mobile.activity.fragment.ViewTicketFragment
 import no.calvadex.mobile.restful.TraceId
 import app.cart.BundleWithId
@@ -26,6 +27,7 @@ import app.widget.TicketActionSet
 import app.widget.TicketCommand
 import app.widget.TicketScreen
 import java.util.UUID
+import orders.PurchaseOrder
 
 /**
  * Utfører oppdrag i bakgrunnen.
@@ -57,7 +59,8 @@ class TicketWorker @AssistedInject constructor(
       return Result.retry()
     }
 
-    val commandKey = inputData.getString(TicketCommand.KEY)
+    // The confirm-purchase screen enqueues its purchase with "d" alone (no command).
+    val commandKey = inputData.getString(TicketCommand.KEY) ?: inputData.getString("d")?.let { TicketCommand.PURCHASE.name }
     // A missing command is a permanent failure, not a retry, because rerunning cannot supply it;
     // output still carries "t" so the caller can correlate.
     if (commandKey == null) {
@@ -87,6 +90,18 @@ class TicketWorker @AssistedInject constructor(
 
     val serviceMessage =
       when (ticketCommand) {
+        TicketCommand.PURCHASE -> {
+          val purchaseRequest = PurchaseOrder.fromBundle(inputBundle)
+          val detailsClassName = ConfirmPurchaseFragment::class.java.name
+          Logger2.newServiceMessage(
+            context,
+            detailsClassName,
+            purchaseRequest.traceId,
+            TicketScreen.PURCHASE_CONFIRM,
+            TicketActionSet.PURCHASE_ACTIONS,
+            PurchaseTask(dataStoreManager, context, purchaseRequest,
+              inputData.getString(PurchaseOrder.EXTRA_KEY), detailsClassName))
+        }
         TicketCommand.UPDATE_TICKET -> {
           val bundle = inputBundle.getBundle(
             UpdateTicketRequest.KEY) ?: throw IllegalStateException()

@@ -1,0 +1,153 @@
+package no.calvadex.mobile.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import app.cache.UpdateMode
+import app.common.AppEnvironment
+import app.model.TicketWrapper
+import app.payment2.FavoriteActions
+import app.payment2.TicketService
+import app.ticket.query.PurchaseQuery
+import app.tickets.TicketRepository
+import instance.BackupSupport
+import no.calvadex.mobile.activity.fragment.RenewTicketIntents
+import no.calvadex.mobile.application.DataApplication
+import no.calvadex.mobile.db.AppDatabase
+import no.fylkestrafikk.tromsbillett.R
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubserver.StubServer
+import ticket.TraceIdFactory
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.Executors
+
+// J12: the renew page's "buy again" -> confirm purchase -> the purchase runs as TicketWorker work
+// against the stub. The stub answers UNPAID, so the app asks for payment input (its card page) and
+// stores nothing; only after the test itself marks the order paid is the bought ticket stored.
+@RunWith(RobolectricTestRunner::class)
+class ConfirmPurchaseTest {
+    private val server = StubServer(18386).start()
+    private val app = RuntimeEnvironment.getApplication() as DataApplication
+
+    private val screens = ArrayList<ActivityController<*>>()
+
+    @After
+    fun tearDown() {
+        screens.forEach { it.close() } // a screen left open would go on observing the purchase work
+        AppDatabase.INSTANCE = null
+        server.stop()
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    /** The next page [activity] opens for a result that is the card page (the list also holds plain starts). */
+    private fun nextCardPage(activity: Activity): ShadowActivity.IntentForResult? {
+        while (true) {
+            val next = shadowOf(activity).nextStartedActivityForResult ?: return null
+            if (next.intent.component?.className == "no.calvadex.mobile.activity.PaymentInputActivity") return next
+        }
+    }
+
+    private fun stored(): List<TicketWrapper> = Executors.newSingleThreadExecutor().submit<List<Any>> {
+        TicketService.loadPurchases(app.dataStoreManager, app, null, PurchaseQuery(), UpdateMode.WITH_FALLBACK)
+    }.get().filterIsInstance<TicketWrapper>()
+
+    /** A 24-hour ticket this phone bought earlier; its renew page's buy again, up to the card page. */
+    private fun buyAgainUntilPaymentInput(): Triple<TicketWrapper, ActivityController<ConfirmPurchaseActivity>, ShadowActivity.IntentForResult> {
+        AppEnvironment.current.baseUrl = server.baseUrl()
+        AppDatabase.initialize(app, app.dataStoreManager, null)
+        val traceId = TraceIdFactory.create()
+        Executors.newSingleThreadExecutor().submit {
+            val instance = FavoriteActions.getInstanceId(app, app.dataStoreManager, traceId)
+            val c = URL(server.baseUrl() + "v2/purchase").openConnection() as HttpURLConnection
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("InstanceId", instance)
+            c.outputStream.use { it.write("""{"productTemplateId":2,"nrOfZones":1}""".toByteArray()) }
+            server.markPaid(JSONObject(c.inputStream.reader().readText()).getJSONObject("PAYMENT_ACTION").getJSONObject("content").getString("orderId"))
+            TicketRepository.refreshTickets(app, app.dataStoreManager, traceId)
+        }.get()
+        val old = stored().single()
+        BackupSupport.setPasswordSet(app)
+        // Online with a validated network: the purchase work asks for a connected network.
+        val network = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, capabilities)
+
+        val renew = Robolectric.buildActivity(RenewTicketActivity::class.java, RenewTicketIntents.createIntent(old.raw.ticketId, app)).setup()
+        screens.add(renew)
+        val buyAgain = renew.get().requireViewById<Button>(R.id.action_btn)
+        idleUntil("buy again") { buyAgain.text == app.getString(R.string.repeat_purchase) }
+        buyAgain.performClick()
+        var confirmIntent: Intent? = null
+        idleUntil("confirm purchase") { shadowOf(renew.get()).nextStartedActivity?.also { confirmIntent = it } != null }
+        assertEquals(ConfirmPurchaseActivity::class.java.name, confirmIntent!!.component!!.className)
+
+        val confirm = Robolectric.buildActivity(ConfirmPurchaseActivity::class.java, confirmIntent).setup()
+        screens.add(confirm)
+        val next = confirm.get().requireViewById<Button>(R.id.purchase_btn)
+        idleUntil("price") { next.isEnabled }
+        next.performClick() // no saved card: the sheet of payment methods
+        var row: TextView? = null
+        idleUntil("payment methods") {
+            row = confirm.get().supportFragmentManager.fragments.filterIsInstance<ui.PaymentListSheet>().firstOrNull()
+                ?.view?.let { (it as android.view.ViewGroup).getChildAt(0) as? TextView }
+            row != null
+        }
+        row!!.performClick()
+        idleUntil("method picked") { next.text == app.getString(R.string.purchase_ticket) && next.isEnabled }
+        next.performClick()
+        var cardPage: ShadowActivity.IntentForResult? = null
+        idleUntil("payment input") { nextCardPage(confirm.get())?.also { cardPage = it } != null }
+        return Triple(old, confirm, cardPage!!)
+    }
+
+    @Test
+    fun unpaidOrderAsksForPaymentAgainAndStoresNothing() {
+        val (_, confirm, cardPage) = buyAgainUntilPaymentInput()
+        val url = cardPage.intent.getStringExtra("confirmationUrl")!!
+        // The card page comes back without the payment having gone through: the order is still unpaid.
+        shadowOf(confirm.get()).receiveResult(cardPage.intent, Activity.RESULT_OK, Intent())
+        var again: ShadowActivity.IntentForResult? = null
+        idleUntil("payment input again") { nextCardPage(confirm.get())?.also { again = it } != null }
+        assertEquals(url, again!!.intent.getStringExtra("confirmationUrl"))
+        assertEquals(1, stored().size)
+    }
+
+    @Test
+    fun paidOrderStoresTheTicket() {
+        val (old, confirm, cardPage) = buyAgainUntilPaymentInput()
+        assertTrue(server.markPaid(cardPage.intent.getStringExtra("confirmationUrl")!!.substringAfterLast('/')))
+        shadowOf(confirm.get()).receiveResult(cardPage.intent, Activity.RESULT_OK, Intent())
+        idleUntil("the bought ticket") { stored().size == 2 }
+        val bought = stored().single { it.raw.ticketId != old.raw.ticketId }
+        // the renewal starts when the old ticket ends (to the minute: the start is picked in minutes)
+        assertEquals(old.raw.validEnd / 60 * 60, bought.raw.validStart)
+    }
+}
