@@ -103,7 +103,7 @@ class AddPaymentBottomSheet : PaymentListSheet() {
                 emptyList()
             }
             for (method in methods.filter { filter.accepts(it, context) }) {
-                addRow(method.getLabel(context) ?: method.name) { MethodOfPaymentPicked(SavedPaymentChoice(method, false, null, null)) }
+                addRow(method.getLabel(context)?.takeIf { it.isNotBlank() } ?: method.name) { MethodOfPaymentPicked(SavedPaymentChoice(method, false, null, null)) }
             }
         }
     }
