@@ -123,10 +123,10 @@ public final class MiviDorFootAdapterDelegate extends DelegateAdapter {
             viewInMap.setVisibility(View.GONE);
             View viewInMapLargeFont = holder.viewInMapLargeFont;
             viewInMapLargeFont.setVisibility(View.VISIBLE);
-            // SET ASIDE (p1): the map (J42) is not in yet: viewInMapLargeFont.setOnClickListener(new ViewInMapClickListener(holder, travelSearch, leg, 0));
+            viewInMapLargeFont.setOnClickListener(new MiviDorFootClickListener(holder, travelSearch, leg, 0));
         }
         // The regular button always gets a listener, even when it is hidden. The large-font button
         // is never set back to GONE here, so a recycled holder keeps the visibility it had before.
-        // SET ASIDE (p1): the map (J42) is not in yet: viewInMap.setOnClickListener(new ViewInMapClickListener(holder, travelSearch, leg, 1));
+        viewInMap.setOnClickListener(new MiviDorFootClickListener(holder, travelSearch, leg, 1));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.error2.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.reise.map.MapFragment;
@@ -40,17 +40,17 @@ public final class MiviDorFootClickListener implements View.OnClickListener {
         TravelSearch travelSearch = tSFCL.travelSearch;
         FootLeg leg = tSFCL.leg;
 
-        Context ctx = tSFVH.resolveContext();
-        String msg = tSFVH.resolveContext().getString(R.string.did_click_show_in_map_on_walk_stage);
+        Context ctx = tSFVH.getContext();
+        String msg = tSFVH.getContext().getString(R.string.did_click_show_in_map_on_walk_stage);
         // Logged before the map opens; the event name is read from string resources, so it follows
         // any translation of that string.
         AnalyticsLogger.logEvent(ctx, tSFVH.traceId, msg);
 
         MapFragment.Companion.getClass();
-        Context context = tSFVH.resolveContext();
+        Context context = tSFVH.getContext();
         // The intent carries the whole search and this leg.
         Intent intent = TravelMapIntents.createTravelMapIntent(context, travelSearch, leg);
-        tSFVH.resolveContext().startActivity(intent);
+        tSFVH.getContext().startActivity(intent);
     }
 
     static void showInMap(MiviDorFootClickListener tSFCL, View view) {
@@ -58,9 +58,9 @@ public final class MiviDorFootClickListener implements View.OnClickListener {
         TravelSearch travelSearch = tSFCL.travelSearch;
         FootLeg leg = tSFCL.leg;
         MapFragment.Companion.getClass();
-        Context context = tSFVH.resolveContext();
+        Context context = tSFVH.getContext();
         Intent intent = TravelMapIntents.createTravelMapIntent(context, travelSearch, leg);
-        tSFVH.resolveContext().startActivity(intent);
+        tSFVH.getContext().startActivity(intent);
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.List;
 
 import adapter.DelegateAdapter;
 import app.ui.binding.CountButtonBinding;
-// SET ASIDE (p1) import app.travel.ClickAdapter;
+import mividor.ui.ShowInMapClickListener;
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.reise.travel.stages.ShowInMapButton;
 import no.calvadex.mobile.restful.TraceId;
@@ -59,8 +59,7 @@ public final class ShowInMapAdapter extends DelegateAdapter {
 
         // A new listener is set on every bind so a recycled button acts on this item's
         // travelSearch, not the previous one's.
-        // SET ASIDE (p1): app.travel.ClickAdapter hub (kind 2, the map: J42) is listed:
-        // SET ASIDE (p1) ClickAdapter onClick = new ClickAdapter(2, holder, stage.travelSearch);
-        // SET ASIDE (p1) holder.button.setOnClickListener(onClick);
+        ShowInMapClickListener onClick = new ShowInMapClickListener(2, holder, stage.travelSearch);
+        holder.button.setOnClickListener(onClick);
     }
 }

@@ -25,7 +25,7 @@ public abstract class Hilt_MapFragment extends FragmentControllerBase {
 	private void initializeComponentContext() {
 		// Created once, on first attach or getContext call.
 		if (componentContext == null) {
-			componentContext = new lb.m_2(super.getContext(), this);
+			componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
@@ -49,11 +49,11 @@ public abstract class Hilt_MapFragment extends FragmentControllerBase {
 			// Apollo fields come from the same call.
 			MapFragmentComponent component = (MapFragmentComponent) generatedComponent();
 			MapFragment fragment = (MapFragment) this;
-			if_.j_2 parentComponent = ((if_.e_2) component).a;
-			fragment.apollo = if_.j_2.a(parentComponent);
-			fragment.dataStoreManager = parentComponent.b();
-			fragment.mapApi = (MapApi) parentComponent.o.get();
-			fragment.apolloClient = if_.j_2.a(parentComponent);
+			app.di.ApplicationComponent parentComponent = ((app.di.ScreenComponent) component).applicationComponent;
+			fragment.apollo = app.di.ApplicationComponent.createJourneyPlannerApi(parentComponent);
+			fragment.dataStoreManager = parentComponent.createTicketRepository();
+			fragment.mapApi = new MapApiImpl(parentComponent.mapService());
+			fragment.apolloClient = app.di.ApplicationComponent.createJourneyPlannerApi(parentComponent);
 		}
 	}
 
@@ -67,7 +67,7 @@ public abstract class Hilt_MapFragment extends FragmentControllerBase {
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle bundle) {
 		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-		return inflater.cloneInContext(new lb.m_2(inflater, this));
+		return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	public Hilt_MapFragment() {
@@ -82,7 +82,7 @@ public abstract class Hilt_MapFragment extends FragmentControllerBase {
 		super.onAttach(activity);
 		ContextWrapper context = componentContext;
 		dagger.hilt.internal.Preconditions.checkState(
-				context == null || lb.j_2.b(context) == activity,
+				context == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained."
 		);
 		initializeComponentContext();

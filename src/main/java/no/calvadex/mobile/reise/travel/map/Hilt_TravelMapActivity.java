@@ -19,7 +19,7 @@ import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
  * Base class for TravelMapActivity; inject() casts this to TravelMapActivity, so only that
  * subclass may extend it.
  */
-public abstract class Hilt_TravelMapActivity<T extends BaseScreenFragment> extends SingleFragmentActivity<T> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_TravelMapActivity<T extends BaseScreenFragment> extends no.calvadex.mobile.reise.travel.results.BaseSingleFragmentActivity<T> implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so the unlocked null check in getComponentManager sees a fully built manager.

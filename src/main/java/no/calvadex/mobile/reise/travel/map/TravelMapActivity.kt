@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.OnMapsSdkInitializedCallback
-import app.crisis.CrisisItemProvider
+// SET ASIDE (p1) import app.crisis.CrisisItemProvider
 import dagger.hilt.android.AndroidEntryPoint
 import app.service.Logger2
 import no.fylkestrafikk.tromsbillett.R
@@ -29,8 +29,8 @@ class TravelMapActivity : Hilt_TravelMapActivity<MapFragment>(), OnMapsSdkInitia
         if (requestCode == 4) {
             // Forwarding to a fragment that is not attached to this activity is skipped, so a
             // result arriving before attachment or after removal is dropped.
-            if (singleFragment.isAdded) {
-                singleFragment.onActivityResult(requestCode, resultCode, data)
+            if (singleFragment?.isAdded == true) {
+                singleFragment!!.onActivityResult(requestCode, resultCode, data)
             }
         }
     }
@@ -40,9 +40,10 @@ class TravelMapActivity : Hilt_TravelMapActivity<MapFragment>(), OnMapsSdkInitia
         ToolbarHelper.setupToolbar(this, "TravelMapActivity", true)
 
         // The crisis provider is created only when the crisesEnabled resource flag is true.
-        if (resources.getBoolean(R.bool.crisesEnabled)) {
-            CrisisItemProvider(this)
-        }
+        // SET ASIDE (p1): CrisisItemProvider is listed (app.functions.ItemSource, app.model.CrisisGroup, reis3.Crisis missing)
+        // SET ASIDE (p1) if (resources.getBoolean(R.bool.crisesEnabled)) {
+        // SET ASIDE (p1)     CrisisItemProvider(this)
+        // SET ASIDE (p1) }
     }
 
     override fun onMapsSdkInitialized(renderer: MapsInitializer.Renderer) {

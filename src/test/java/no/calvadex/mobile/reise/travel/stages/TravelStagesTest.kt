@@ -1,5 +1,6 @@
 package no.calvadex.mobile.reise.travel.stages
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.AppEnvironment
 import com.google.android.gms.maps.model.LatLng
 import no.calvadex.mobile.db.AppDatabase
+import no.calvadex.mobile.reise.map.MapFragment
 import no.calvadex.mobile.reise.model.entur.StopPlace
+import no.calvadex.mobile.reise.travel.map.TravelMapActivity
 import no.calvadex.mobile.reise.travel.results.TravelResultsActivity
 import no.calvadex.mobile.reise.travel.results.TravelResultsFragment
 import no.fylkestrafikk.tromsbillett.R
@@ -22,19 +25,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import stubserver.StubServer
 
 // J41 trip details: a tap on a trip in the travel results opens TravelStagesActivity with that trip
-// (the intent the results list builds), which lists its legs: the walk, the stops the ride leaves and
-// reaches, and the trip's time range on top.
+// (the intent the results list builds), which lists its legs: the ride's from and to stops and the
+// trip's time range on top. J42: the list's show-in-map button opens the travel map with that trip.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class TravelStagesTest {
-    private val server = StubServer(18371).start()
+    private var server: StubServer? = null
 
     @After
     fun stop() {
-        server.stop()
+        server?.stop()
         AppDatabase.INSTANCE = null
     }
 
@@ -43,7 +48,43 @@ class TravelStagesTest {
 
     @Test
     fun tripTapShowsItsLegs() {
-        AppEnvironment.current.baseUrl = server.baseUrl()
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(TravelStagesActivity::class.java, tapFirstTrip(18371)).setup().use { stages ->
+            idle()
+            val texts = texts(stages.get().window.decorView)
+            println("stages: $texts")
+            assertTrue(texts.toString(), texts.any { it.contains("–") && it.contains("(") })
+            assertTrue(texts.toString(), texts.contains("Universitetet"))
+            assertTrue(texts.toString(), texts.contains(app.getString(R.string.to_place, "Universitetet")))
+        }
+    }
+
+    @Test
+    @Config(shadows = [PlainMapRenderer::class], instrumentedPackages = ["com.google.android.gms.dynamic"])
+    fun mapButtonOpensTheTripMap() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(TravelStagesActivity::class.java, tapFirstTrip(18384)).setup().use { stages ->
+            idle()
+            val trip = (stages.get().supportFragmentManager.fragments.single() as TravelStagesFragment)
+            val button = views(stages.get().window.decorView).filterIsInstance<TextView>().single { it.text == app.getString(R.string.show_in_map) }
+            button.performClick()
+            val started = shadowOf(stages.get()).nextStartedActivity
+            assertEquals(TravelMapActivity::class.java.name, started.component!!.className)
+            Robolectric.buildActivity(TravelMapActivity::class.java, started).setup().use { map ->
+                idle()
+                val fragment = map.get().supportFragmentManager.fragments.single() as MapFragment
+                val legs = fragment.travelSearch.tripPattern!!.legs
+                assertTrue(legs.isNotEmpty())
+                assertEquals(trip.requireArguments().getString("currentSearch"), fragment.travelSearch.id.toString())
+                assertEquals(null, fragment.leg)
+            }
+        }
+    }
+
+    /** Travel results for Sentrum -> Universitetet from the stub; taps the first trip; the intent it starts. */
+    private fun tapFirstTrip(port: Int): Intent {
+        server = StubServer(port).start()
+        AppEnvironment.current.baseUrl = server!!.baseUrl()
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(TravelResultsActivity::class.java, TravelResultsFragment.createIntent(app, sentrum, universitetet)).setup().use { results ->
             val list = results.get().findViewById<RecyclerView>(R.id.list)!!
@@ -56,15 +97,7 @@ class TravelStagesTest {
             trip!!.performClick()
             val started = shadowOf(results.get()).nextStartedActivity
             assertEquals(TravelStagesActivity::class.java.name, started.component!!.className)
-
-            Robolectric.buildActivity(TravelStagesActivity::class.java, started).setup().use { stages ->
-                idle()
-                val texts = texts(stages.get().window.decorView)
-                println("stages: $texts")
-                assertTrue(texts.toString(), texts.any { it.contains("–") && it.contains("(") })
-                assertTrue(texts.toString(), texts.contains("Universitetet"))
-                assertTrue(texts.toString(), texts.contains(app.getString(R.string.to_place, "Universitetet")))
-            }
+            return started
         }
     }
 
@@ -76,9 +109,45 @@ class TravelStagesTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun texts(view: View): List<String> =
+        views(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+}
+
+/**
+ * The map renderer (play-services-maps' lifecycle helper) needs Google Play services and the merged
+ * manifest's services version, which Robolectric has not: a plain frame stands in for the map view,
+ * and the renderer is never created, so the map is not drawn.
+ */
+@Implements(com.google.android.gms.dynamic.DeferredLifecycleHelper::class)
+class PlainMapRenderer {
+    @Implementation
+    fun onCreate(savedInstanceState: android.os.Bundle?) {}
+
+    @Implementation
+    fun onCreateView(inflater: android.view.LayoutInflater, container: ViewGroup?, savedInstanceState: android.os.Bundle?): View =
+        android.widget.FrameLayout(inflater.context)
+
+    @Implementation
+    fun onStart() {}
+
+    @Implementation
+    fun onResume() {}
+
+    @Implementation
+    fun onPause() {}
+
+    @Implementation
+    fun onStop() {}
+
+    @Implementation
+    fun onDestroyView() {}
+
+    @Implementation
+    fun onDestroy() {}
+
+    @Implementation
+    fun onSaveInstanceState(outState: android.os.Bundle) {}
 }
