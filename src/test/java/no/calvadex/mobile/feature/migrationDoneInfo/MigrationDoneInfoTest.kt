@@ -9,11 +9,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.runtime.mutableStateOf
 import app.common.AppEnvironment
+import app.migration.ContinueToMainAction
 import app.payment2.FavoriteActions
-import app.phone.PhoneNumber
-import consent.DataAndConsents
-import instance.BackupSupport
 import data.DataStoreKey
 import no.calvadex.mobile.activity.LauncherActivity
 import no.calvadex.mobile.activity.MainActivity
@@ -22,6 +21,7 @@ import no.calvadex.mobile.db.AppDatabase
 import no.fylkestrafikk.tromsbillett.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,18 +69,22 @@ class MigrationDoneInfoTest {
         }
     }
 
-    // Both options already done (a password set, a phone number held): the info goes on to main by itself.
+    // The screen's effect goes on to main only once both options are done (a password set, a phone
+    // number held). Its block is run here directly: in a shared Robolectric sandbox Compose effects
+    // wait for a frame that an earlier Compose test's choreographer keeps from coming.
     @Test
-    fun withBothOptionsDoneTheInfoGoesOnToMain() {
+    fun continuesToMainOnlyWhenBothOptionsAreDone() {
         val app = RuntimeEnvironment.getApplication() as DataApplication
         AppEnvironment.current.baseUrl = server.baseUrl()
-        BackupSupport.setPasswordSet(app)
-        FavoriteActions.profile = DataAndConsents(PhoneNumber("+4740000123"), emptyList())
         DataStoreKey.MIGRATED_TICKETS.save(app.dataStoreManager, listOf("ref-1"))
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(LauncherActivity::class.java, launch).setup().use {
             Robolectric.buildActivity(MigrationDoneInfoActivity::class.java, nextStarted()).setup().use { info ->
-                assertEquals(MainActivity::class.java.name, nextStarted().component!!.className)
+                val fragment = info.get().supportFragmentManager.fragments.filterIsInstance<MigrationDoneInfoFragment>().single()
+                ContinueToMainAction(fragment, mutableStateOf(true), mutableStateOf(false), null).invokeSuspend(Unit)
+                assertNull(shadowOf(app).nextStartedActivity)
+                ContinueToMainAction(fragment, mutableStateOf(true), mutableStateOf(true), null).invokeSuspend(Unit)
+                assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
                 assertTrue(info.get().isFinishing)
             }
         }
