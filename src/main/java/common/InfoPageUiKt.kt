@@ -4,6 +4,8 @@
 
 package common
 
+import app.model.TicketWrapper
+import app.model.status.TicketStatus
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -825,4 +827,13 @@ fun MyPlaceViewHolder.startDeleteMode(holder: RecyclerView.ViewHolder) {
   val context = listAdapter.context
   val delete_mode_activated = context.getString(R.string.delete_mode_activated)
   context.announceForAccessibility(delete_mode_activated)
+}
+
+@JvmName("getTicketStatus")
+fun TicketWrapper.getCurrentTime(): TicketStatus {
+  val currentTimeMillis = System.currentTimeMillis()
+  // Status is computed against the wall clock at call time, so a device clock change alters the
+  // result.
+  val computeStatus = this.computeStatus(currentTimeMillis)
+  return computeStatus
 }

@@ -27,6 +27,11 @@ public final class TicketDetailsRequest implements Bundleable {
     public final Boolean validAtZone;
     public final TraceId traceId;
 
+    /** The result extra the ticket screen reads the new zones from (ChangeZonesRequest's key). */
+    public static String bundleKey() {
+        return requests.ChangeZonesRequest.extraKey();
+    }
+
     public TicketDetailsRequest(TraceId traceId, long orderId, String zoneFilter, int packageKind, int numberOfZones, long startTime, String zoneStart, String zoneEnd, Boolean validAtZone) {
         Intrinsics.checkNotNullParameter(traceId, "traceId");
         this.traceId = traceId;

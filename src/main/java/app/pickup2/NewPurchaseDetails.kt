@@ -42,7 +42,7 @@ class NewPurchaseDetails(
     /**
      * Starts as _startDate. getEffectiveStartDate clamps against it without changing it.
      */
-    private var currentStartDate: LocalDateTime
+    @JvmField var currentStartDate: LocalDateTime
 
     /**
      * Restores the state written by toBundle. The action, start date, source and trace id must be

@@ -1,5 +1,6 @@
 package app.ticket.ui
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import app.fragment.controller.OfflineSnackbarController
 import app.ticket2.DateTimeUtils
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.view.module.ClickableRow
+import no.calvadex.mobile.activity.fragment.BaseScreenFragment
 import app.model.TicketWrapper
 import ticketstatus.CountGroup
 import viewutil.formatDateTime
@@ -53,15 +55,18 @@ class ChangeZonesBottomSheet : ControllerActivity() {
 
         // One listener for every menu row among the root view's children
         val listener = View.OnClickListener(::onChange)
-        // rootView is the top of the window hierarchy, not this fragment's view. Only its direct
-        // ClickableRow children get the listener.
-        val rootView = view.rootView as ViewGroup
+        val rootView = view as ViewGroup
         for (index in 0 until rootView.childCount) {
             (rootView.getChildAt(index) as? ClickableRow)?.setOnClickListener(listener)
         }
     }
 
     private fun onChange(view: View) = when (view) {
+        // A row hands its clicks to its panel. Change zones: the ticket screen (the target) starts it.
+        binding.secondRow.requireViewById<View>(R.id.panel_grp) -> {
+            targetFragment?.onActivityResult(BaseScreenFragment.RA_CHANGE_ZONES, Activity.RESULT_OK, null)
+            parentFragmentManager.beginTransaction().remove(this).commit()
+        }
         else -> Unit
     }
 

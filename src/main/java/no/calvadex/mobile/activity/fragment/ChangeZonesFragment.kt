@@ -7,21 +7,19 @@ import android.view.View
 import app.dialog.DialogText
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflineSnackbarController
-import app.fragment.support.formatDate
-import app.location.JourneyLocation
+import app.transit.AbstractPickedLocation as JourneyLocation
 import app.model.TicketWrapper
 import app.payment2.TicketService
 import app.pickup2.NewPurchaseDetails
 import app.provider.RouteCardView
 import request.TicketDetailsRequest
-import app.route.EnteredRoute
-import app.route.RouteTab.KM
-import app.route.RouteTab.TRADITIONAL
-import app.route.RouteTab.TRADITIONALZ
-import app.status.TicketStatus
-import app.ticket2.toLocalDateTime
+import journey.query.JourneySearchState as EnteredRoute
+import app.provider.RouteTab.FIND_JOURNEY as KM
+import app.provider.RouteTab.FROM_TO as TRADITIONAL
+import app.provider.RouteTab.ZONES as TRADITIONALZ
+import app.model.status.TicketStatus
 import app.ui.info.fragmentDelegate
-import app.ui.info.getTicketStatus
+import common.getCurrentTime as getTicketStatus
 import app.util.AppGlobals
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase

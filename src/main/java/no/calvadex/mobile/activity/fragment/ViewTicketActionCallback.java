@@ -6,19 +6,19 @@ import android.content.Intent;
 import app.fragment.controller.ErrorDialogController;
 import app.fragment.controller.OfflineSnackbarController;
 import app.ticket2.DateTimeUtils;
-import loading.LoadingFragmentRequest;
+import loading.FragmentRequest;
 import app.model.TicketWrapper;
 import no.calvadex.mobile.activity.ChangeZonesActivity;
 import app.pickup2.NewPurchaseDetails;
 import common.InfoPageUiKt;
 import support.RuntimeHelpers;
-import tickets.TicketStatus;
+import app.model.status.TicketStatus;
 
 /**
  * Request handler for a ViewTicketFragment. Variant 0 opens zone change; any other value opens
  * purchase confirmation from the loaded details.
  */
-public final class ViewTicketActionCallback extends LoadingFragmentRequest {
+public final class ViewTicketActionCallback extends FragmentRequest {
 
     public final Context context;
     public final ViewTicketFragment fragment;
@@ -28,11 +28,11 @@ public final class ViewTicketActionCallback extends LoadingFragmentRequest {
             Context context, ViewTicketFragment viewTicketFragment,
             ErrorDialogController errorDialogController,
             OfflineSnackbarController offlineSnackbarController, int i) {
+        super(context, viewTicketFragment, errorDialogController, offlineSnackbarController,
+                4048, null, null, null, 224);
         this.variant = i;
         this.context = context;
         this.fragment = viewTicketFragment;
-        super(context, viewTicketFragment, errorDialogController, offlineSnackbarController,
-                4048, null, null, null, 224);
     }
 
     /**
@@ -69,7 +69,7 @@ public final class ViewTicketActionCallback extends LoadingFragmentRequest {
                     // Ticket and purchase details travel as bundles under their keys. The result
                     // comes back through changeZonesResultLauncher.
                     intent.putExtra(TicketWrapper.TICKET_ORDER.key(), ticket.toBundle());
-                    intent.putExtra(NewPurchaseDetails.CATEGORY_ID.key(), newPurchaseDetails.toBundle());
+                    intent.putExtra(NewPurchaseDetails.CATEGORY_ID.getBundleKey(), newPurchaseDetails.toBundle());
                     viewTicketFragment.changeZonesResultLauncher.launch(intent, null);
                     return;
                 }
@@ -82,7 +82,7 @@ public final class ViewTicketActionCallback extends LoadingFragmentRequest {
                 // 12:00 gives a new start of 12:00.
                 newPurchaseDetails.currentStartDate = (ticketStatus == TicketStatus.CANCELLED || ticketStatus == TicketStatus.RECONSTRUCTED) ? DateTimeUtils.fromEpochMillis(viewTicketFragment.getTicket().getPurchaseMillis()) : DateTimeUtils.fromEpochMillis(viewTicketFragment.getTicket().getExpiryMillis());
                 ConfirmPurchaseFragment.Companion.getClass();
-                viewTicketFragment.startActivity(ConfirmPurchaseIntents.createConfirmPurchaseIntent(context, newPurchaseDetails));
+                viewTicketFragment.startActivity(ConfirmPurchaseIntents.createIntent(context, newPurchaseDetails));
                 return;
         }
     }

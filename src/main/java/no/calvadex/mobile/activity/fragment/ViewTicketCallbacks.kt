@@ -84,23 +84,8 @@ fun MessageCodeException.toDialogData(context: Context): app.dialog.DialogText =
 /** The server's answer an error came with (its message code). */
 val ServerException.response: ServerException get() = this
 
-/**
- * The buying steps started from the ticket screen (change zones 0, buy again 1) get their purchase
- * details here. Stand-in for ViewTicketActionCallback (listed: it opens the change-zones and
- * confirm-purchase screens of the buying chain): until that comes in, FragmentHelper.startPurchaseFlow
- * answers with an error, which this shows.
- */
-class PurchaseFlowCallback(
-    context: Context,
-    fragment: ViewTicketFragment,
-    dialogController: ErrorDialogController,
-    offlineSnackbarController: app.fragment.controller.OfflineSnackbarController,
-    @JvmField val variant: Int,
-) : app.loading.FragmentLocalRequest(context, fragment, dialogController, offlineSnackbarController) {
-    override fun onSuccess(data: Any?) = Unit
-
-    override fun onServerError(e: ServerException) = onError(e)
-}
+/** The buying steps started from the ticket screen (change zones 0, buy again 1) get their purchase details here. */
+typealias PurchaseFlowCallback = ViewTicketActionCallback
 
 /**
  * A sent receipt (built with the email bundle and the spinner text: shows "receipt sent"), or an

@@ -134,7 +134,7 @@ class ViewTicketFragment : FragmentControllerBase(R.layout.view_ticket_fragment)
      * A zones result without a trace id throws. Missing strings fall back to empty, and missing
      * numbers to 0 or false.
      */
-    internal val changeZonesResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
+    @JvmField internal val changeZonesResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
         with(activityResult) {
             if (resultCode == Activity.RESULT_OK) {
                 data?.getBundleExtra(ChangeZonesRequest.extraKey())?.let { bundle ->

@@ -46,8 +46,8 @@ fun TicketInfo.canConsumeCarnet(): Boolean {
     return carnet.remainingConsumptions > 0 && carnet.activeConsumption == null
 }
 
-/** The area the ticket is valid in (null when it has none to change). */
-val TicketWrapper.zoneSelection: TicketWrapper? get() = if (locations.isEmpty()) null else this
+/** The action the ticket was bought with (its zones are chosen anew for it; null when it has none). */
+val TicketWrapper.zoneSelection: app.model.ActionDef? get() = actionDef
 
 /** The ticket's product template. */
 val TicketWrapper.template: ProductTemplateDef get() = productTemplate
