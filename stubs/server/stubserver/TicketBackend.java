@@ -735,7 +735,7 @@ final class TicketBackend {
         List<Object> uses = new ArrayList<>();
         for (long[] c : k.consumptions) uses.add(obj("sd", c[0] * 1000, "ed", c[1] * 1000));
         Map<String, Object> m = obj("p1", (int) k.id, "p2", k.id, "t1", Long.parseLong(k.orderId.replaceAll("\\D", "")), "t3", 1,
-                "p3", t.name(), "t21", null, "p6", k.templateId, "p14", t.id(), "p7", false,
+                "p3", t.name(), "t21", null, "p6", k.templateId, "p14", StubData.actionId(t), "p7", false,
                 "t4", k.start * 1000, "t5", k.end * 1000, "p8", k.purchased * 1000, "p9", k.cancelledAt * 1000, "t6", 0L,
                 "t7", k.start * 1000, "t8", k.end * 1000, "t9", k.start * 1000, "t10", k.end * 1000, "t11", k.start * 1000, "s2", k.end * 1000);
         m.putAll(obj("s3", 0, "s7", false, "s8", k.zones, "s9", k.zones >= StubData.ZONES.size(), "p10", new ArrayList<>(k.zoneIds),
