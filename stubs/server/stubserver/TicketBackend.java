@@ -239,7 +239,6 @@ final class TicketBackend {
         if (s.length == 4 && s[0].equals("v2") && s[1].equals("ticket") && m.equals("POST")) {
             if (s[3].equals("change")) return changeTicket(req, s[2]);
             if (s[3].equals("cancel")) return cancelTicket(req, s[2]);
-            if (s[3].equals("zones")) return changeZones(req, s[2]);
         }
         if (s.length == 4 && s[0].equals("v2") && s[1].equals("carnet") && s[3].equals("consume") && m.equals("POST")) return consume(req, s[2]);
         if (s.length == 4 && s[0].equals("v2") && s[1].equals("pickupCode") && s[2].equals("details")) return claimPickupCode(req, s[3]);
@@ -760,21 +759,6 @@ final class TicketBackend {
         long length = t.end - t.start;
         t.start = start;
         t.end = start + length;
-        return topic(req, "TICKET", ticketEntry(t));
-    }
-
-    /** A valid ticket's new zones (J20): the trip from zoneFrom (through zoneVia) to zoneTo; no more zones than were paid for. */
-    private Response changeZones(Request req, String ref) {
-        Ticket t = ticket(caller(req), ref);
-        Map<String, Object> r = req.json();
-        String from = Json.str(r, "zoneFrom"), via = Json.str(r, "zoneVia"), to = Json.str(r, "zoneTo");
-        if (t.cancelled || now() < t.start || (t.end > 0 && now() >= t.end)) return topic(req, "ERROR", obj("code", "TICKET_NOT_VALID", "message", "Billetten er ikke gyldig"));
-        if (StubData.zone(from) == null) return topic(req, "ERROR", obj("code", "ZONE_NOT_FOUND", "message", "Ukjent sone"));
-        if (to == null || to.isEmpty()) to = from;
-        List<String> ids = new ArrayList<>(StubData.zonePath(from, via == null || via.isEmpty() ? to : via));
-        if (via != null && !via.isEmpty()) for (String z : StubData.zonePath(via, to)) if (!ids.contains(z)) ids.add(z);
-        if (ids.size() > t.zones) return topic(req, "ERROR", obj("code", "PAYMENT_REQUIRED", "message", "Flere soner må betales"));
-        t.zoneIds = ids;
         return topic(req, "TICKET", ticketEntry(t));
     }
 

@@ -2,7 +2,7 @@ package app.widget;
 
 /**
  * The operation a TicketWorker runs, stored by name under {@link #KEY} in the work's input data.
- * RESTORE is run by RestoreWorker instead; SET_EXPIRATION_DATE is not implemented
+ * RESTORE is run by RestoreWorker instead; CHANGE_ZONES and SET_EXPIRATION_DATE are not implemented
  * by the worker.
  */
 public enum TicketCommand {

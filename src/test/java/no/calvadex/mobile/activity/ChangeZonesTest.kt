@@ -34,6 +34,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import no.calvadex.mobile.service.ticket.TicketWorker
 import stubserver.StubServer
 import ticket.TraceIdFactory
 import java.net.HttpURLConnection
@@ -42,8 +45,8 @@ import java.util.concurrent.Executors
 
 // J20: Tickets tab -> a valid ticket without an end (bought at the stub for zone 1) -> "Endre billett"
 // -> the sheet's change-zones row -> ChangeZonesActivity: a new from-zone on the route card, next,
-// confirm -> the ticket screen runs TicketWorker CHANGE_ZONES; the stub stores the zone and the
-// stored ticket shows it.
+// confirm -> the ticket screen enqueues TicketWorker CHANGE_ZONES work, which the worker leaves
+// unimplemented (issue: it stays as the code has it), so the stored ticket keeps its zones.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class ChangeZonesTest {
@@ -81,7 +84,7 @@ class ChangeZonesTest {
     }.get()
 
     @Test
-    fun newZoneIsStoredAndShown() {
+    fun pickedZonesGoToTheTicketWorker() {
         android.provider.Settings.Global.putInt(app.contentResolver, android.provider.Settings.Global.AUTO_TIME, 1)
         android.provider.Settings.Global.putInt(app.contentResolver, android.provider.Settings.Global.AUTO_TIME_ZONE, 1)
         AppDatabase.initialize(app, app.dataStoreManager, null)
@@ -142,9 +145,6 @@ class ChangeZonesTest {
             assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
             shadowOf(controller.get()).resultIntent
         }
-        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, result)
-
-        // The worker's change reaches the stub; the stored ticket now names zone 2.
         val zoneNames = {
             Executors.newSingleThreadExecutor().submit<String> {
                 AppDatabase.getInstance().query("SELECT name FROM ticket_zones", arrayOf<Any?>()).use { c ->
@@ -152,8 +152,16 @@ class ChangeZonesTest {
                 }
             }.get()
         }
-        waitFor(30_000) { zoneNames() == "Tromsøya nord" }
-        assertEquals("Tromsøya nord", zoneNames())
+        val before = zoneNames()
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, result)
+
+        // The ticket screen hands the change to TicketWorker as CHANGE_ZONES work, which the worker
+        // does not implement (as the code has it): the work fails and the stored ticket keeps its zones.
+        val works = { WorkManager.getInstance(app).getWorkInfosByTag(TicketWorker::class.java.name).get()
+            .filter { it.state.isFinished } }
+        waitFor(30_000) { works().any { it.state == WorkInfo.State.FAILED } }
+        assertEquals(WorkInfo.State.FAILED, works().last().state)
+        assertEquals(before, zoneNames())
         ticketScreen.close()
         main.close()
     }

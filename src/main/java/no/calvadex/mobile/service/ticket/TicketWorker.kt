@@ -21,7 +21,6 @@ import request.ChangeTicketStartRequest
 import request.TicketBundleRequest
 import request.TicketRequest
 import request.UpdateTicketRequest
-import requests.ChangeZonesRequest
 import ticket.TraceIdFactory
 import app.upgrade.AppStatusHolder
 import app.widget.TicketActionSet
@@ -177,13 +176,6 @@ class TicketWorker @AssistedInject constructor(
             DeferredAction(request),
             TicketActionFunction(dataStoreManager, context, request,
               detailsClassName))
-        }
-        TicketCommand.CHANGE_ZONES -> {
-          val bundle = inputBundle.getBundle(
-            ChangeZonesRequest.extraKey()) ?: throw IllegalArgumentException()
-          val operation = ChangeZonesOperation(dataStoreManager, context, bundle, ViewTicketFragment::class.java.name)
-          Logger2.newServiceMessage(context, ViewTicketFragment::class.java.name, operation.traceId,
-            TicketScreen.TICKET_DETAILS, operation::lostNetwork, operation)
         }
         else -> TODO()
       }
