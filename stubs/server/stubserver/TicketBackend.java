@@ -206,7 +206,7 @@ final class TicketBackend {
                 caller(req).receipts.add(body);
                 return Response.ok(obj("sent", ((List<?>) purchases).size(), "email", email));
             }
-            case "GET v2/appSettings": return Response.ok(obj("ownerId", StubData.OWNER, "supportEmail", "kundesenter@stub.invalid", "minimumVersion", "0"));
+            case "GET v2/appSettings": return Response.ok(obj("ownerId", StubData.OWNER, "supportEmail", "kundesenter@stub.invalid", "minimumVersion", "0", "countryCodes", countryCodes()));
             case "GET v2/infoPage": return Response.ok(obj("sections", arr(
                     obj("name", "Om " + StubData.OWNER_NAME, "rows", arr(
                             obj("type", "LINK", "title", "Billetter for buss og båt i " + StubData.ZONES.size() + " soner", "link", "https://stub.invalid/zones"))),
@@ -384,6 +384,19 @@ final class TicketBackend {
             if (v instanceof Map) return phoneOf(Json.map(v));
         }
         return null;
+    }
+
+    /** The phone countries of the app settings: libphonenumber's regions, named in Norwegian, by name. */
+    private static List<Object> countryCodes() {
+        com.google.i18n.phonenumbers.PhoneNumberUtil util = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance();
+        java.util.Locale nb = new java.util.Locale("nb");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String region : util.getSupportedRegions()) {
+            list.add(obj("countryCode", "+" + util.getCountryCodeForRegion(region),
+                    "countryName", new java.util.Locale("", region).getDisplayCountry(nb), "isoCode", region));
+        }
+        list.sort(java.util.Comparator.comparing(c -> (String) c.get("countryName")));
+        return new ArrayList<>(list);
     }
 
     private Response sendSms(Request req) {

@@ -24,6 +24,8 @@ public final class CountryCode implements Parcelable {
     public static final String TAG = CountryCode.class.getName();
     /** The intent extra a picked country travels under. */
     public static final String extraKey = "CountryCode";
+    /** The result extra the picker returns the country under: the key the number entry reads. */
+    public static final String resultKey = extraKey;
     public static final Companion Companion = new Companion();
     public final String countryCode;
     public final String countryName;

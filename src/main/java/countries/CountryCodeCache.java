@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import app.cache.StopUpdateType;
-import app.coroutines.ApolloQueries;
+import app.apollo.ApolloQueries;
 import app.model.Cache;
 import app.sync.importer.CacheBackedImporter;
 import app.text.StringUtils;

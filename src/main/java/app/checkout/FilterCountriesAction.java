@@ -11,45 +11,44 @@ import app.util.LocaleUtils;
 import countries.CountryCode;
 import countries.CountryList;
 
-import ec.ComposableLambda;
+import kotlin.jvm.functions.Function2;
 
-import ib.Intrinsics;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Set;
 
-import l0.MutableLiveData;
+import androidx.compose.runtime.MutableState;
 
-import rb.Unit;
+import kotlin.Unit;
 
-import sb.ArrayUtils;
-import sb.CollectionUtils;
-import sb.IoDispatcher;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
-import wb.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import xb.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.lambda2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that filters the view model's country list by the query and publishes both the
  * result list and a suggested selection.
  */
-public final class FilterCountriesAction extends SuspendLambda implements ComposableLambda {
+public final class FilterCountriesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PhoneCountryCodeViewModel viewModel;
     public final String query;
 
-    public FilterCountriesAction(PhoneCountryCodeViewModel phoneCountryCodeViewModel, String query, Continuation2 continuation) {
+    public FilterCountriesAction(PhoneCountryCodeViewModel phoneCountryCodeViewModel, String query, Continuation continuation) {
         super(2, continuation);
         this.viewModel = phoneCountryCodeViewModel;
         this.query = query;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new FilterCountriesAction(this.viewModel, this.query, completion);
     }
 
@@ -57,13 +56,13 @@ public final class FilterCountriesAction extends SuspendLambda implements Compos
     public final Object invoke(Object context, Object continuation) {
         // Runs on a fresh copy from create, so each call has its own state; a non-Context first
         // argument fails the cast.
-        return ((FilterCountriesAction) create((Context) context, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((FilterCountriesAction) create((Context) context, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CountryList countryList = this.viewModel.countryCodeList;
         // Until the list has been loaded, nothing is published and both states keep their previous
         // values.
@@ -90,7 +89,7 @@ public final class FilterCountriesAction extends SuspendLambda implements Compos
                 // matching rule winning; countries matching no rule are dropped.
                 if (StringUtils.contains(upperCase2, upperCase, false) && next.getCallingCode() == 47) {
                     exactNorway.add(next);
-                } else if (StringUtils.contains(upperCase2, upperCase, false) && Intrinsics.areEqual(next.isoCode, null)) {
+                } else if (StringUtils.contains(upperCase2, upperCase, false) && kotlin.jvm.internal.Intrinsics.areEqual(next.isoCode, null)) {
                     exactNorway.add(next);
                 } else if (StringUtils.startsWith(upperCase2, upperCase, false)) {
                     startsWith.add(next);
@@ -115,19 +114,19 @@ public final class FilterCountriesAction extends SuspendLambda implements Compos
                 CountryList countryList2 = this.viewModel.countryCodeList;
                 Set set;
                 if (countryList2 != null && countryList2.countries != null) {
-                    ArrayList<String> countryNames = new ArrayList<>(ArrayUtils.collectionSizeOrDefault(countryList2.countries));
+                    ArrayList<String> countryNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(countryList2.countries, 10));
                     for (CountryCode countryCode : countryList2.countries) {
                         countryNames.add(countryCode.countryName);
                     }
-                    set = CollectionUtils.toSet(countryNames);
+                    set = CollectionsKt.toSet(countryNames);
                 } else {
-                    set = IoDispatcher.INSTANCE;
+                    set = SetsKt.emptySet();
                 }
 
                 String suggestedName = FavoriteActions.findClosestMatch(set, this.query);
                 Logger2 logger2 = AppGlobals.LOGGER;
                 Logger2.debug("TESTTEST", String.valueOf(suggestedName));
-                MutableLiveData mutableLiveData = this.viewModel.selectedCountryState;
+                MutableState mutableLiveData = this.viewModel.selectedCountryState;
                 CountryList countryList3 = this.viewModel.countryCodeList;
                 Object selectedCountry = null;
 
@@ -149,7 +148,7 @@ public final class FilterCountriesAction extends SuspendLambda implements Compos
                         }
 
                         String lowerCase2 = suggestedName.toLowerCase(Locale.ROOT);
-                        if (Intrinsics.areEqual(lowerCase, lowerCase2)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(lowerCase, lowerCase2)) {
                             selectedCountry = next2;
                             break;
                         }

@@ -12,25 +12,25 @@ import app.upgrade.AppStatusHolder;
 
 import countries.CountryCodeCache;
 
-import ec.ComposableLambda;
+import kotlin.jvm.functions.Function2;
 
-import ib.Intrinsics;
+import kotlin.ResultKt;
 
 import no.calvadex.mobile.restful.TraceId;
 
-import rb.Unit;
+import kotlin.Unit;
 
-import wb.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import xb.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.lambda2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine that loads the country codes, stores them on the view model, then shows the full list
  * or filters it by the query.
  */
-public final class LoadSettingsAction extends SuspendLambda implements ComposableLambda {
+public final class LoadSettingsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
     public final AppStatusHolder settingsSource;
     public final TraceId traceId;
@@ -38,7 +38,7 @@ public final class LoadSettingsAction extends SuspendLambda implements Composabl
     public final String query;
     public final BackupInfo filterConfig;
 
-    public LoadSettingsAction(AppStatusHolder appStatusHolder, TraceId traceId, PhoneCountryCodeViewModel phoneCountryCodeViewModel, String query, BackupInfo backupInfo, Continuation2 continuation) {
+    public LoadSettingsAction(AppStatusHolder appStatusHolder, TraceId traceId, PhoneCountryCodeViewModel phoneCountryCodeViewModel, String query, BackupInfo backupInfo, Continuation continuation) {
         super(2, continuation);
         this.settingsSource = appStatusHolder;
         this.traceId = traceId;
@@ -48,7 +48,7 @@ public final class LoadSettingsAction extends SuspendLambda implements Composabl
     }
 
     @Override
-    public final Continuation2 create(Object context, Continuation2 completion) {
+    public final Continuation create(Object context, Continuation completion) {
         LoadSettingsAction loadSettingsAction = new LoadSettingsAction(this.settingsSource, this.traceId, this.viewModel, this.query, this.filterConfig, completion);
         // Kept so invokeSuspend can read it back as the Android Context.
         loadSettingsAction.context = context;
@@ -57,13 +57,13 @@ public final class LoadSettingsAction extends SuspendLambda implements Composabl
 
     @Override // ec.ComposableLambda
     public final Object invoke(Object context, Object continuation) {
-        return ((LoadSettingsAction) create((Context) context, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadSettingsAction) create((Context) context, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Context context = (Context) this.context;
         // The loaded value is cast to CountryCodeCache; any other type fails here.
         CountryCodeCache countryCodeCache = (CountryCodeCache) ApiHolder.apiClient.load(this.settingsSource, context, this.traceId, new CacheKey(StopUpdateType.APP_SETTINGS, UpdateMode.NORMAL_UPDATED, 190));

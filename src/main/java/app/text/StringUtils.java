@@ -24,4 +24,14 @@ public final class StringUtils {
     public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
         return text != null && kotlin.text.StringsKt.contains(text, other, ignoreCase);
     }
+
+    /** Whether text starts with prefix (Kotlin's String.startsWith). */
+    public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
+        return kotlin.text.StringsKt.startsWith(text, prefix, ignoreCase);
+    }
+
+    /** Whether text is null, empty or only whitespace (Kotlin's isNullOrBlank). */
+    public static boolean isBlank(String text) {
+        return text == null || kotlin.text.StringsKt.isBlank(text);
+    }
 }

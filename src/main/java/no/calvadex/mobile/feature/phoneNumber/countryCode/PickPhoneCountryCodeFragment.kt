@@ -11,10 +11,10 @@ import app.checkout.PhoneCountryCodeViewModel
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflinePageController
 import app.fragment.controller.OfflineSnackbarController
-import app.myplace.ViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider as ViewModelProviderFactory
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.activity.fragment.FragmentDataCallback
-import no.calvadex.mobile.activity.fragment.PickCountryCodeLoader
+import no.calvadex.mobile.feature.phoneNumber.countryCode.CountryCodesLoadedCallback as FragmentDataCallback
+import no.calvadex.mobile.feature.phoneNumber.countryCode.CountryCodeFilterCallback as PickCountryCodeLoader
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import countries.CountryCode
 

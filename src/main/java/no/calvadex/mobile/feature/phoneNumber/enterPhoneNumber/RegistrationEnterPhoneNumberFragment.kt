@@ -16,7 +16,7 @@ import app.callbacks.IntentKey
 import app.callbacks.RequestSmsCodeAction
 import androidx.lifecycle.ViewModelProvider as ViewModelProviderFactory
 import no.calvadex.mobile.activity.PhoneRegistrationActivity
-import app.phoneregistration.CountryCodePickerIntents as PickPhoneCountryCodeActivity
+import no.calvadex.mobile.activity.PickPhoneCountryCodeActivity
 
 /**
  * Fragment used in the registration flow of a phone number

@@ -1,0 +1,100 @@
+package no.calvadex.mobile.feature.phoneNumber.countryCode
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.callbacks.IntentKey
+import app.common.AppEnvironment
+import consent.DataAndConsents
+import countries.CountryCode
+import countries.CountryList
+import no.calvadex.mobile.activity.PickPhoneCountryCodeActivity
+import no.calvadex.mobile.activity.RegistrationEnterPhoneNumberActivity
+import no.calvadex.mobile.db.AppDatabase
+import no.calvadex.mobile.feature.phoneNumber.enterPhoneNumber.RegistrationEnterPhoneNumberFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+// J34: the number entry's country button opens the picker; its list is the app settings' country
+// codes (v2/appSettings), a search narrows it, and the tapped country comes back to the number entry.
+@RunWith(RobolectricTestRunner::class)
+class PickPhoneCountryCodeTest {
+    private val server = StubServer(18388).start()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        AppDatabase.INSTANCE = null
+    }
+
+    @Test
+    fun pickedCountryReturnsToTheNumberEntry() {
+        val app = RuntimeEnvironment.getApplication()
+        AppEnvironment.current.baseUrl = server.baseUrl()
+        // the intent phone registration's add builds (FragmentResultHandler type 13)
+        val entryIntent = Intent(app, RegistrationEnterPhoneNumberActivity::class.java)
+            .putExtra(CountryCode.extraKey, CountryCode("+47", "Norge", "NO"))
+            .putExtra(IntentKey.extraKey, IntentKey.SETTINGS_PAGE.name)
+            .putExtra(DataAndConsents.EXTRA_KEY, DataAndConsents(null, listOf()))
+        Robolectric.buildActivity(RegistrationEnterPhoneNumberActivity::class.java, entryIntent).setup().use { enter ->
+            idle()
+            click(enter.get(), "+47")
+            val pickIntent = shadowOf(enter.get()).nextStartedActivity
+            assertEquals(PickPhoneCountryCodeActivity::class.java.name, pickIntent.component!!.className)
+            Robolectric.buildActivity(PickPhoneCountryCodeActivity::class.java, pickIntent).setup().use { picker ->
+                val fragment = picker.get().supportFragmentManager.fragments.filterIsInstance<PickPhoneCountryCodeFragment>().single()
+                val model = fragment.phoneCountryCodeViewModel
+                repeat(40) { if (model.countryCodes.value == null) idle() }
+                assertTrue((model.countryCodes.value as CountryList).countries.size > 100)
+
+                fragment.doFilter("sveri")
+                repeat(40) { if ((model.countryCodes.value as CountryList).countries.size > 5) idle() }
+                idle()
+                click(picker.get(), "+46 (Sverige)")
+                assertTrue(picker.get().isFinishing)
+                val result = shadowOf(picker.get()).resultIntent
+                assertEquals(Activity.RESULT_OK, shadowOf(picker.get()).resultCode)
+                shadowOf(enter.get()).receiveResult(pickIntent, Activity.RESULT_OK, result)
+                val numberEntry = enter.get().supportFragmentManager.fragments.filterIsInstance<RegistrationEnterPhoneNumberFragment>().single()
+                assertEquals("+46", numberEntry.phoneNumberViewModel.countryCode!!.countryCode)
+            }
+        }
+    }
+
+    /** Taps the Compose node that shows [text] (what a finger on it does). */
+    private fun click(activity: Activity, text: String) {
+        idle()
+        val root = composeRoot(activity.window.decorView)!!
+        val node = nodes(root.semanticsOwner.rootSemanticsNode).first { n ->
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && n.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+
+    private fun composeRoot(v: View): ViewRootForTest? =
+        v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
