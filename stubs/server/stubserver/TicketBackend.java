@@ -115,7 +115,7 @@ final class TicketBackend {
         i.phone = "+4791234567";
         i.consents.put("PHONE_RESTORE", true);
         instances.put(i.id, i);
-        issue(i.id, null, 3, 2, List.of("TRO:TariffZone:1", "TRO:TariffZone:2"), Map.of(1, 1), now(), StubData.price(StubData.template(3), 2, StubData.profile(1)));
+        issue(i.id, "order-" + seq.incrementAndGet(), 3, 2, List.of("TRO:TariffZone:1", "TRO:TariffZone:2"), Map.of(1, 1), now(), StubData.price(StubData.template(3), 2, StubData.profile(1)));
     }
 
     // ------------------------------------------------------------------ test hooks

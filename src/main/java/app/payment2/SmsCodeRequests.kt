@@ -48,3 +48,11 @@ fun TicketService.Companion.sendValidationCode(
     traceId: TraceId,
     callback: BackupInfo
 ): Job = requestValidationCode(phoneNumber, dataStoreManager, traceId, callback)
+
+/** Restore by phone number, first step: the SMS code to [phoneNumber] (the code then restores, from the SMS step). */
+fun TicketService.Companion.restoreFromPhoneNumber(
+    phoneNumber: PhoneNumber,
+    dataStoreManager: AppStatusHolder,
+    traceId: TraceId,
+    callback: BackupInfo
+): Job = requestValidationCode(phoneNumber, dataStoreManager, traceId, callback)

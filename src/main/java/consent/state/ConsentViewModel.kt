@@ -47,6 +47,9 @@ class ConsentViewModel(application: Application) : AndroidViewModel(application)
     private val _dataAndConsents = mutableStateOf(DataAndConsents(null, listOf()))
     val dataAndConsents: DataAndConsents by derivedStateOf { _dataAndConsents.value }
 
+    /** The number as typed on restore by phone number (without the country code). */
+    val phoneNumberInput = mutableStateOf("")
+
     fun setCountryCode(countryCode: CountryCode) {
         _countryCode.value = countryCode
     }

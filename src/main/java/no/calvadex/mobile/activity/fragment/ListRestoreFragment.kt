@@ -36,7 +36,6 @@ import ui.linkify
 import ui.onContactTroubleshooting
 import util.toArrayList
 import util.toEventTime2
-import no.calvadex.mobile.activity.fragment.RestoreFromPhoneNumberIntents as RestoreFromPhoneNumberFragment
 
 class ListRestoreFragment : FragmentControllerBase(R.layout.list_restore_fragment) {
   //region controllers and view models

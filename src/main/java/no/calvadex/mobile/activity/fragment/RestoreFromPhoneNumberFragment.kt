@@ -11,10 +11,11 @@ import consent.state.ConsentViewModel
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflineSnackbarController
 import countries.CountryCode
-import app.myplace.ViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider as ViewModelProviderFactory
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import app.payment2.TicketService
-import userdata.DataAndConsents
+import consent.DataAndConsents
+import app.payment2.restoreFromPhoneNumber
 
 /**
  * Lets the user enter a phone number to restore from.
@@ -38,7 +39,7 @@ class RestoreFromPhoneNumberFragment : FragmentControllerBase() {
         // since the view model needs it before any content is drawn.
         phoneNumberViewModel = ViewModelProviderFactory(this).get(ConsentViewModel::class.java)
             .apply {
-                dataAndConsents = dataAndConsentsFromIntent()
+                setDataAndConsents(dataAndConsentsFromIntent())
             }
 
         // Controllers are added before super.onCreate so they are registered when the base class
@@ -60,7 +61,7 @@ class RestoreFromPhoneNumberFragment : FragmentControllerBase() {
         when (activityResult.resultCode) {
             Activity.RESULT_OK -> {
                 activityResult.data
-                    ?.getParcelableExtra<CountryCode>(CountryCode.defaultInstance.callingCode)
+                    ?.getParcelableExtra<CountryCode>(CountryCode.extraKey)
                     ?.let(phoneNumberViewModel::setCountryCode)
             }
         }
@@ -71,7 +72,7 @@ class RestoreFromPhoneNumberFragment : FragmentControllerBase() {
      */
     fun onContinue() {
         val context = context
-        val phoneNumber = phoneNumberViewModel.state.phoneNumber
+        val phoneNumber = phoneNumberViewModel.dataAndConsents.phoneNumber
         if (context != null && phoneNumber != null) {
             TicketService.restoreFromPhoneNumber(
                 phoneNumber,
@@ -86,7 +87,7 @@ class RestoreFromPhoneNumberFragment : FragmentControllerBase() {
      * Throws IllegalStateException when the activity intent carries no CountryCode under that key.
      */
     fun countryCodeFromIntent() = checkNotNull(
-        activity?.intent?.getParcelableExtra<CountryCode>(CountryCode.defaultInstance.callingCode)
+        activity?.intent?.getParcelableExtra<CountryCode>(CountryCode.extraKey)
     ) { "CountryCode cannot be null" }
 
     override fun onCreateView(

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import no.calvadex.mobile.exception.AppException
 import screens.PhoneNumberScreen
-import theme.AppTheme
+import components.AppTheme
 
 @Composable
 fun RestorePhoneNumberContent(fragment: RestoreFromPhoneNumberFragment) {
@@ -21,7 +21,7 @@ fun RestorePhoneNumberContent(fragment: RestoreFromPhoneNumberFragment) {
         // show up on the screen.
         val errorState = remember { mutableStateOf<AppException?>(null) }
         PhoneNumberScreen(
-            fragment.phoneNumberViewModel.selectedCountry,
+            fragment.phoneNumberViewModel.countryCode,
             { fragment.openCountryPicker(context) },
             fragment.phoneNumberViewModel.phoneNumberInput,
             { fragment.showHelp() },
@@ -31,8 +31,8 @@ fun RestorePhoneNumberContent(fragment: RestoreFromPhoneNumberFragment) {
             { fragment.restoreFromPhoneNumber(context, errorState) },
         )
         // Falls back to the country passed in the launching intent.
-        if (fragment.phoneNumberViewModel.selectedCountry == null) {
-            fragment.phoneNumberViewModel.selectCountry(fragment.countryCodeFromIntent())
+        if (fragment.phoneNumberViewModel.countryCode == null) {
+            fragment.phoneNumberViewModel.setCountryCode(fragment.countryCodeFromIntent())
         }
     }
 }

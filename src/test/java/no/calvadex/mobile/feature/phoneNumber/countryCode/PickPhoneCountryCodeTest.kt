@@ -46,6 +46,8 @@ class PickPhoneCountryCodeTest {
     fun pickedCountryReturnsToTheNumberEntry() {
         val app = RuntimeEnvironment.getApplication()
         AppEnvironment.current.baseUrl = server.baseUrl()
+        // the application opens the database (the settings cache) on its own thread
+        repeat(50) { if (AppDatabase.INSTANCE == null) idle() }
         // the intent phone registration's add builds (FragmentResultHandler type 13)
         val entryIntent = Intent(app, RegistrationEnterPhoneNumberActivity::class.java)
             .putExtra(CountryCode.extraKey, CountryCode("+47", "Norge", "NO"))

@@ -3,6 +3,21 @@ package no.calvadex.mobile.feature.phoneNumber.smsCode
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.work.impl.WorkManagerImpl
+import app.callbacks.IntentKey
+import app.payment2.FavoriteActions
+import no.calvadex.mobile.activity.ListRestoreActivity
+import no.calvadex.mobile.activity.RestoreFromPhoneNumberActivity
+import no.calvadex.mobile.activity.RestoreSummaryActivity
+import no.calvadex.mobile.activity.fragment.RestoreFromPhoneNumberFragment
+import no.calvadex.mobile.application.DataApplication
+import ticket.TraceIdFactory
+import java.util.concurrent.Executors
 import analytics.AnalyticsLogger
 import app.common.AppEnvironment
 import app.callbacks.RequestSmsCodeAction
@@ -46,6 +61,8 @@ class SmsCodeStepTest {
     fun tearDown() {
         server.stop()
         AppDatabase.INSTANCE = null
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     @Test
@@ -100,6 +117,63 @@ class SmsCodeStepTest {
             }
         }
     }
+
+    // J35: the restore list's phone row -> the number registered on the old phone (the stub's first
+    // installation, with a ticket) -> SMS code step for a restore -> the code restores the ticket
+    // (POST v2/reconstruct/phone through the restore worker) and the summary opens.
+    @Test
+    fun restoreByPhoneNumberUsesTheSmsCode() {
+        val app = RuntimeEnvironment.getApplication() as DataApplication
+        AppEnvironment.current.baseUrl = server.baseUrl()
+        AppDatabase.initialize(app, app.dataStoreManager, null)
+        Executors.newSingleThreadExecutor().submit { FavoriteActions.getInstanceId(app, app.dataStoreManager, TraceIdFactory.create()) }.get()
+        Robolectric.buildActivity(ListRestoreActivity::class.java).setup().use { list ->
+            list.get().requireViewById<View>(R.id.restore_phone_number_row).performClick()
+            val next = shadowOf(app).nextStartedActivity
+            assertEquals(RestoreFromPhoneNumberActivity::class.java.name, next.component!!.className)
+            Robolectric.buildActivity(RestoreFromPhoneNumberActivity::class.java, next).setup().use { screen ->
+                idle()
+                val fragment = screen.get().supportFragmentManager.fragments.filterIsInstance<RestoreFromPhoneNumberFragment>().single()
+                fragment.phoneNumberViewModel.phoneNumberInput.value = "91234567"
+                click(screen.get(), app.getString(R.string.continue_btn))
+                val sms = started(screen.get())
+                assertEquals(RegistrationEnterSmsVerificationCodeActivity::class.java.name, sms.component!!.className)
+                Robolectric.buildActivity(RegistrationEnterSmsVerificationCodeActivity::class.java, sms).setup().use { step ->
+                    idle()
+                    val smsFragment = step.get().supportFragmentManager.fragments.filterIsInstance<RegistrationEnterSmsVerificationCodeFragment>().single()
+                    assertEquals(IntentKey.RESTORE_TYPE, smsFragment.registrationSource)
+                    SmsCodeCallback(smsFragment, 2)(server.smsCode("+4791234567")!!)
+                    idle()
+                    // The restore work waits for a network (its constraint): tell WorkManager's tracker it has one.
+                    val cm = app.getSystemService(android.net.ConnectivityManager::class.java)!!
+                    val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+                    shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                    shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+                    shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+                    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+                    shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, caps) }
+                    var summary = shadowOf(app).nextStartedActivity
+                    repeat(300) { if (summary == null) { idle(); summary = shadowOf(app).nextStartedActivity } }
+                    assertEquals(RestoreSummaryActivity::class.java.name, summary!!.component!!.className)
+                }
+            }
+        }
+    }
+
+    /** Taps the Compose node that shows [text]. */
+    private fun click(activity: android.app.Activity, text: String) {
+        val root = composeRoot(activity.window.decorView)!!
+        val node = nodes(root.semanticsOwner.rootSemanticsNode).first { n ->
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && n.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+
+    private fun composeRoot(v: View): ViewRootForTest? =
+        v as? ViewRootForTest ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
 
     private fun started(activity: android.app.Activity): Intent {
         var intent = shadowOf(activity).nextStartedActivity
