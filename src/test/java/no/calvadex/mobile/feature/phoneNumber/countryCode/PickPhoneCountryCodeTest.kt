@@ -94,8 +94,9 @@ class PickPhoneCountryCodeTest {
     private fun composeRoot(v: View): ViewRootForTest? =
         v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
 
+    // advances the clock too: the picker's first load is a LaunchedEffect, which waits for a frame
     private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idle()
     }
