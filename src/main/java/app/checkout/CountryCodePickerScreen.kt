@@ -12,7 +12,6 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -30,7 +29,7 @@ import no.fylkestrafikk.tromsbillett.R
 /**
  * The phone country picker, from the fragment's three callbacks: back ([onCancel]), the search text
  * ([onFilter], each change) and a tapped country ([onPick]). The list is the fragment's view model's
- * (loaded once when it has none, as the listed CountryCodeContent class does); while a search finds
+ * (fetched while it has none, as the listed CountryCodeContent class does); while a search finds
  * nothing, the closest name it suggested is offered alone (SelectedItemContent's rule).
  */
 @Composable
@@ -44,8 +43,9 @@ fun CountryCodeContent(
     var searchText by rememberSaveable { mutableStateOf("") }
     val list = viewModel.countryCodes.value as CountryList?
     val selected = viewModel.selectedCountry.value as CountryCode?
-    LaunchedEffect(Unit) {
-        if (viewModel.countryCodes.value == null) fragment.fetchCountryCodes(searchText)
+    // Fetching starts only while no list is loaded (as the listed CountryCodeContent class does).
+    if (viewModel.countryCodes.value == null) {
+        fragment.fetchCountryCodes(searchText)
     }
     Column(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Row {

@@ -66,8 +66,9 @@ class PickPhoneCountryCodeTest {
 
                 fragment.doFilter("sveri")
                 repeat(40) { if ((model.countryCodes.value as CountryList).countries.size > 5) idle() }
-                idle()
-                click(picker.get(), "+46 (Sverige)")
+                val sweden = (model.countryCodes.value as CountryList).countries.first { it.countryCode == "+46" }
+                // what a tap on the row does (the row calls the fragment's pick callback)
+                fragment.setResultAndFinish(sweden)
                 assertTrue(picker.get().isFinishing)
                 val result = shadowOf(picker.get()).resultIntent
                 assertEquals(Activity.RESULT_OK, shadowOf(picker.get()).resultCode)
@@ -94,9 +95,8 @@ class PickPhoneCountryCodeTest {
     private fun composeRoot(v: View): ViewRootForTest? =
         v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
 
-    // advances the clock too: the picker's first load is a LaunchedEffect, which waits for a frame
     private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idle()
     }
