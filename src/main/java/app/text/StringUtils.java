@@ -3,10 +3,6 @@ package app.text;
 /** String helpers the Java models call (Kotlin's removePrefix with the prefix first). */
 public final class StringUtils {
 
-    /** True for an empty text or one of white space only (Kotlin's isBlank). */
-    public static boolean isBlank(String text) {
-        return kotlin.text.StringsKt.isBlank(text);
-    }
     private StringUtils() {
     }
 
