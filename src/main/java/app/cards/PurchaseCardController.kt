@@ -40,7 +40,7 @@ class PurchaseCardController {
     /**
      * At most one view is shown on top of the list, so this is 0 or 1.
      */
-    fun getVisibleCount(): Int = if (currentView != null) 1 else 0
+    val visibleCount: Int get() = if (currentView != null) 1 else 0
 
     fun refresh(dataStoreManager: AppStatusHolder, recyclerView: RecyclerView, withStatistics: Boolean) {
         val context = recyclerView.context

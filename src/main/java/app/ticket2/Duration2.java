@@ -22,9 +22,7 @@ public final class Duration2 {
     public final String formatDuration(Context context, boolean abbreviated) {
         Intrinsics.checkNotNullParameter(context, "context");
         StringBuilder builder = new StringBuilder();
-        // The day/days resources are picked by a greater-than-one test, so a count of exactly one
-        // uses R.string.days.
-        String day  = context.getString(this.days > 1 ? R.string.day : R.string.days);
+        String day  = context.getString(this.days > 1 ? R.string.days : R.string.day);
         String hour = context.getString(abbreviated ? R.string.hours_abbrevated : R.string.hours_long);
         String min  = context.getString(abbreviated ? R.string.minute_short : R.string.minute_long);
         if (this.days != 0) {

@@ -261,7 +261,7 @@ class SpecifiedDateTimes(
     }
 
     companion object {
-        private val TAG: String = SpecifiedDateTimes::class.java.name
+        val TAG: String = SpecifiedDateTimes::class.java.name
     }
 
     override fun toBundle(): Bundle {

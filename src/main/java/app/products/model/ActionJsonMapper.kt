@@ -1,6 +1,6 @@
 package app.products.model
 
-import callback.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import consent.ConsentChoice
 import org.json.JSONObject
 

@@ -2,9 +2,9 @@ package app.purchase.parcel
 
 import android.view.View
 import app.model.TicketLevel
-import app.prefs.Instance
+import app.prefs.PreferenceStore as Instance
 import app.products.model.ActionQuery
-import app.ticket.PanelButton
+import app.ticket.CardAction as PanelButton
 import app.ticket2.ActionsData
 import no.fylkestrafikk.tromsbillett.R
 
@@ -26,7 +26,7 @@ internal class PickupCodeSheetFragment : PurchaseSheetFragment() {
                 message = getString(R.string.pickup_code_info_message, getString(R.string.app_name))
                 val doNotShowAgain = getString(R.string.do_not_show_again)
                 // This button only hides the card in this view.
-                setButtons(PanelButton(doNotShowAgain) { visibility = View.GONE }, null)
+                setActions(PanelButton(doNotShowAgain) { visibility = View.GONE }, null)
             }
         }
     }

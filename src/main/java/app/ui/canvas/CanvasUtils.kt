@@ -1,7 +1,7 @@
 package app.ui.canvas
 
 import android.graphics.Canvas
-import androidx.compose.ui.graphics.AndroidCanvas
+import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.Canvas as ComposeCanvas
 
 object CanvasUtils {
@@ -12,6 +12,6 @@ object CanvasUtils {
     @JvmStatic
     fun ComposeCanvas.asAndroidCanvas(): Canvas {
         // Throws ClassCastException unless this Compose canvas is an AndroidCanvas.
-        return (this as AndroidCanvas).internalCanvas
+        return nativeCanvas
     }
 }
