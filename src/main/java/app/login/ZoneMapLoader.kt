@@ -9,7 +9,7 @@ import app.cache.CacheReference
 import app.cache.StopUpdateType
 import app.cache.UpdateMode
 import app.payment2.FavoriteActions
-import app.login.ZoneMapBuilderTag as ZoneMapBuilder
+import app.sync.importer.ZoneMapBuilder
 import app.ticket.query.ZoneQuery
 import app.transit.ZoneItem
 import app.upgrade.AppStatusHolder

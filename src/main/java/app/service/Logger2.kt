@@ -46,6 +46,9 @@ class Logger2(val id: Int, val flags: Int) {
     fun info(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null, correlationId: TraceId? = null) =
         Companion.info(tag, message, tr, traceId, correlationId)
 
+    @JvmName("infoOn")
+    fun info(tag: String?, message: String?, debugOnly: Boolean) = Companion.log(tag, message, debugOnly)
+
     @JvmName("logInfoOn")
     fun logInfo(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null, correlationId: TraceId? = null) =
         Companion.info(tag, message, tr, traceId, correlationId)
