@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import app.model.ActionDef;
 import app.products.model.ProductTemplateDef;
 import helpers.ComposeNodeHelper;
-import iterables.ArrayUtils;
-import iterables.CollectionUtils;
+import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds action ids and product template ids as comma-joined strings.
@@ -23,13 +23,13 @@ public final class SuggestionData {
             actionsIds.add(action.action);
         }
         // Ids are joined with "," only; empty input gives an empty string.
-        this.actionsIdsCommaSeparated = CollectionUtils.joinToString(actionsIds, ",", null, null, null, 62);
+        this.actionsIdsCommaSeparated = CollectionsKt.joinToString(actionsIds, ",", "", "", -1, "...", null);
 
         ArrayList<Integer> productTemplatesIds = new ArrayList<>(ArrayUtils.sizeOrDefault(templates));
         for (ProductTemplateDef template : templates) {
             productTemplatesIds.add(template.id);
         }
-        this.productTemplatesCommaSeparated = CollectionUtils.joinToString(productTemplatesIds, ",", null, null, null, 62);
+        this.productTemplatesCommaSeparated = CollectionsKt.joinToString(productTemplatesIds, ",", "", "", -1, "...", null);
     }
 
     @NonNull
