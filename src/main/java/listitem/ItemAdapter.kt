@@ -11,7 +11,6 @@ import app.ui.TimePickerItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import error.adapter.ErrorItem
-import evlador.EmptyHolder
 import header.TravelHeaderItem
 import no.calvadex.mobile.reise.travel.results.TravelResultsFragment
 import no.fylkestrafikk.tromsbillett.R
@@ -20,7 +19,7 @@ import travel.search.SearchButtonsAdapter
 
 /**
  * The travel results list: the from/to buttons, the travel time, the filter summary, trip
- * proposals, day headers and the error or empty row. The rows that call back into the results
+ * proposals, day headers, the error row and the same-place row (evlador.EvlaDorDelegate). The rows that call back into the results
  * screen are added once the list is attached to it; text rows show the rest.
  */
 @Suppress("UNCHECKED_CAST")
@@ -57,6 +56,7 @@ class ItemAdapter : ListDelegationAdapter<List<ListItem>>() {
             .addDelegate(SearchButtonsAdapter(NoOpPlacePairAction, { screen.startPlaceSearch(true) }, { screen.startPlaceSearch(false) }) as AdapterDelegate<List<ListItem>>)
             .addDelegate(TravelProposalAdapter(app.travel.ui.TripTapAction(this), screen.dataStoreManager, screen.fragmentTraceId) as AdapterDelegate<List<ListItem>>)
             .addDelegate(MelviTraAdapter(screen.fragmentTraceId) { screen.openFilter() } as AdapterDelegate<List<ListItem>>)
+            .addDelegate(evlador.EvlaDorDelegate() as AdapterDelegate<List<ListItem>>)
         delegatesManager.fallbackDelegate = TextRowDelegate(screen)
     }
 
@@ -84,7 +84,6 @@ class ItemAdapter : ListDelegationAdapter<List<ListItem>>() {
                 }
                 is TravelHeaderItem -> item.dayOfWeek
                 is ErrorItem -> context.getString(R.string.travel_results_error, item.error.code)
-                is EmptyHolder -> context.getString(R.string.travel_results_none)
                 else -> ""
             }
         }

@@ -45,6 +45,7 @@ class StopListTest {
         server = StubServer(18390).start()
         AppEnvironment.current.baseUrl = server!!.baseUrl()
         val app = RuntimeEnvironment.getApplication()
+        repeat(50) { if (AppDatabase.INSTANCE == null) Thread.sleep(100) }
         Robolectric.buildActivity(StopListActivity::class.java, StopListActivity.startIntent(app, polaria)).setup().use { screen ->
             val activity = screen.get()
             val row = waitForText(activity, "Sentrum")
@@ -63,6 +64,7 @@ class StopListTest {
     fun unreachablePlannerShowsError() {
         AppEnvironment.current.baseUrl = "http://127.0.0.1:18391/"
         val app = RuntimeEnvironment.getApplication()
+        repeat(50) { if (AppDatabase.INSTANCE == null) Thread.sleep(100) }
         Robolectric.buildActivity(StopListActivity::class.java, StopListActivity.startIntent(app, polaria)).setup().use { screen ->
             repeat(40) { if (ShadowToast.getLatestToast() == null) idle() }
             assertEquals(app.getString(R.string.generic_error_body), ShadowToast.getTextOfLatestToast())

@@ -56,7 +56,7 @@ class TravelResultsTest {
         Robolectric.buildActivity(TravelResultsActivity::class.java, TravelResultsFragment.createIntent(app, sentrum, sentrum)).setup().use { screen ->
             idle()
             val texts = texts(screen.get().window.decorView)
-            assertTrue(texts.toString(), texts.contains(app.getString(R.string.travel_results_none)))
+            assertTrue(texts.toString(), texts.contains(app.getString(R.string.same_to_from)))
         }
     }
 
