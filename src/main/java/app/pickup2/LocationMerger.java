@@ -74,4 +74,27 @@ public final class LocationMerger {
         app.service.Logger2.log("LocationMerger", operation + ": " + stored.size() + " tickets stored", null, traceId, null);
         return stored;
     }
+
+    /**
+     * The trip check's request from a trip's transport legs (the stages list's buy row): each leg's
+     * mode, line (id, authority) and its from/to quays' tariff zones.
+     */
+    public static app.ticket2.AvailableActionsForTripRequest toTripRequest(java.util.List legs) {
+        java.util.ArrayList<app.ticket2.Leg2> list = new java.util.ArrayList<>();
+        for (Object item : legs) {
+            no.calvadex.mobile.reise.model.entur.TransportLeg leg = (no.calvadex.mobile.reise.model.entur.TransportLeg) item;
+            no.calvadex.mobile.reise.model.entur.Line line = leg.getServiceJourney().getLine();
+            String authorityId = line.getAuthority() != null ? line.getAuthority().getId() : null;
+            list.add(new app.ticket2.Leg2(leg.getMode().rawValue, new app.ticket2.LineRef(line.getId(), authorityId),
+                    quayZones(leg.getFromEstimatedCall().getQuay()), quayZones(leg.getToEstimatedCall().getQuay())));
+        }
+        return new app.ticket2.AvailableActionsForTripRequest(list);
+    }
+
+    private static app.ticket2.QuayToApita quayZones(no.calvadex.mobile.reise.model.entur.Quay quay) {
+        if (quay == null || quay.getTariffZones() == null) return null;
+        java.util.ArrayList<String> zones = new java.util.ArrayList<>();
+        for (no.calvadex.mobile.reise.model.entur.TariffZone zone : quay.getTariffZones()) zones.add(zone.getId());
+        return new app.ticket2.QuayToApita(zones);
+    }
 }

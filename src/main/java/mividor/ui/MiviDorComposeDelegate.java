@@ -5,22 +5,19 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
 import app.payment2.FavoriteActions;
 
-import compose.ComposeContentLambda;
 
 import app.upgrade.AppStatusHolder;
 
-import app.dialog.DeferredAction;
 
 import app.pickup2.LocationMerger;
 
-import no.calvadex.mobile.activity.fragment.CityBikeCallback;
 import no.calvadex.mobile.reise.travel.stages.BuyTicketButton;
 import no.calvadex.mobile.restful.TraceId;
 
@@ -35,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class MiviDorComposeDelegate extends DelegateAdapterBase {
     public static final int DEFAULT_FLAG = 0;
-    public final x0_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final TraceId traceId;
     /**
      * Holds only the most recently created holder; with several buy-ticket rows, earlier ones are
@@ -55,7 +52,7 @@ public final class MiviDorComposeDelegate extends DelegateAdapterBase {
      *     Trace id
      */
     public MiviDorComposeDelegate(
-            AppStatusHolder dataStoreManager, x0_2 fragmentManager,
+            AppStatusHolder dataStoreManager, FragmentManager fragmentManager,
             TraceId traceId
     ) {
         super();
@@ -73,10 +70,10 @@ public final class MiviDorComposeDelegate extends DelegateAdapterBase {
     public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent) {
         // The same two state objects go to both the Compose content and the holder, so both work
         // on the same state.
-        androidx.lifecycle.x0_2 fromPosition = new androidx.lifecycle.x0_2();
-        androidx.lifecycle.x0_2 toPosition = new androidx.lifecycle.x0_2();
+        androidx.lifecycle.MutableLiveData fromPosition = new androidx.lifecycle.MutableLiveData();
+        androidx.lifecycle.MutableLiveData toPosition = new androidx.lifecycle.MutableLiveData();
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        DeferredAction contextResolver = new DeferredAction(this, 15);
+        BuyTicketClickAction contextResolver = new BuyTicketClickAction(this);
         Context context = inflater.getContext();
         ComposeView view = new ComposeView(context, null, 6);
         // -2 is WRAP_CONTENT, for both width and height.
@@ -84,7 +81,7 @@ public final class MiviDorComposeDelegate extends DelegateAdapterBase {
 
         MyPlaceViewHolder content = new MyPlaceViewHolder(fromPosition, toPosition, contextResolver, 1);
 
-        view.setContent(new ComposeContentLambda(-1494794449, content, true));
+        view.setContent(content.getContent());
         this.viewHolder = new MiviDorComposeViewHolder(
                 dataStoreManager, fragmentManager, traceId,
                 fromPosition, toPosition, view
@@ -106,7 +103,7 @@ public final class MiviDorComposeDelegate extends DelegateAdapterBase {
         // with this holder given to the callback.
         AvailableActionsForTripRequest tripRequest = LocationMerger.toTripRequest(stage.legs);
         Context context = (Context) composeHolder.contextLazy.getValue();
-        CityBikeCallback callback = new CityBikeCallback(composeHolder, context);
+        TripActionsCallback callback = new TripActionsCallback(composeHolder, context);
         FavoriteActions.fetchAvailableActions(composeHolder.dataStoreManager, composeHolder.traceId, tripRequest, callback);
     }
 }

@@ -1,7 +1,7 @@
 package mividor.ui;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.time.ZonedDateTime;
 import java.util.List;
@@ -17,7 +17,7 @@ import no.calvadex.mobile.restful.TraceId;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lazy.ContextLazy;
+import app.lazy.ContextLazy;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,10 +27,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class MiviDorComposeViewHolder extends RecyclerView.ViewHolder {
     public final ContextLazy contextLazy;
     public final AppStatusHolder dataStoreManager;
-    public final x0_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final TraceId traceId;
-    public final androidx.lifecycle.x0_2 fromPlaceState;
-    public final androidx.lifecycle.x0_2 toPlaceState;
+    public final androidx.lifecycle.MutableLiveData fromPlaceState;
+    public final androidx.lifecycle.MutableLiveData toPlaceState;
     /**
      * fromPlace, toPlace and startTime are overwritten on every bind by
      * MiviDorComposeDelegate.
@@ -41,8 +41,8 @@ public final class MiviDorComposeViewHolder extends RecyclerView.ViewHolder {
     public List items;
 
     public MiviDorComposeViewHolder(
-            AppStatusHolder dataStoreManager, x0_2 fragmentManager, TraceId traceId,
-            androidx.lifecycle.x0_2 fromPlaceState, androidx.lifecycle.x0_2 toPlaceState,
+            AppStatusHolder dataStoreManager, FragmentManager fragmentManager, TraceId traceId,
+            androidx.lifecycle.MutableLiveData fromPlaceState, androidx.lifecycle.MutableLiveData toPlaceState,
             ComposeView view
     ) {
         super(view);

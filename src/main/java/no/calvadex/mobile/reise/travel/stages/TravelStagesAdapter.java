@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 import no.calvadex.mobile.restful.TraceId;
 
 // SET ASIDE (p1) import mividor.ui.MiviDorBikeDelegate;
-// SET ASIDE (p1) import mividor.ui.MiviDorComposeDelegate;
+import mividor.ui.MiviDorComposeDelegate;
 import mividor.ui.MiviDorExpandableDelegate;
 import mividor.ui.IntermediateStageAdapter;
 import mividor.ui.ShowInMapAdapter;
@@ -67,9 +67,8 @@ public final class TravelStagesAdapter extends RecyclerView.Adapter<RecyclerView
         delegateAdapter.addDelegate(new IntermediateStageAdapter());
         delegateAdapter.addDelegate(new ToStageAdapter());
         delegateAdapter.addDelegate(new ShowInMapAdapter(traceId));
-        // SET ASIDE (p1): the buy-ticket row (J17: Compose, DeferredAction 15, CityBikeCallback) is listed:
-        // SET ASIDE (p1) final MiviDorComposeDelegate buyTicketButtonAdapter = new MiviDorComposeDelegate(dataStoreManager, owner, traceId);
-        // SET ASIDE (p1) delegateAdapter.addDelegate(buyTicketButtonAdapter);
+        final MiviDorComposeDelegate buyTicketButtonAdapter = new MiviDorComposeDelegate(dataStoreManager, owner, traceId);
+        delegateAdapter.addDelegate(buyTicketButtonAdapter);
         delegateAdapter.addDelegate(new SurveyButtonAdapter());
     }
 

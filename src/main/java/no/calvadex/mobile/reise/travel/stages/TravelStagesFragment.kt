@@ -157,17 +157,16 @@ class TravelStagesFragment : Hilt_TravelStagesFragment(R.layout.activity_travel_
                 // The map and buy buttons go after every stage, in this order.
                 with(fragment.travelStagesAdapter) { addItem(ShowInMapButton(travelSearch), items.size) }
 
-                // SET ASIDE (p1): the buy-ticket row (J17) is not in yet (its delegate is listed):
-                // SET ASIDE (p1) with(fragment.travelStagesAdapter) {
-                // SET ASIDE (p1)     addItem(
-                // SET ASIDE (p1)         BuyTicketButton(
-                // SET ASIDE (p1)             previousTransportStages,
-                // SET ASIDE (p1)             previousTransportStageFromQuay,
-                // SET ASIDE (p1)             previousTransportStageToQuay,
-                // SET ASIDE (p1)             previousTransportStageTime
-                // SET ASIDE (p1)         ), items.size
-                // SET ASIDE (p1)     )
-                // SET ASIDE (p1) }
+                with(fragment.travelStagesAdapter) {
+                    addItem(
+                        BuyTicketButton(
+                            previousTransportStages,
+                            previousTransportStageFromQuay,
+                            previousTransportStageToQuay,
+                            previousTransportStageTime
+                        ), items.size
+                    )
+                }
 
                 fragment.setActionBarTitle()
                 fragment.setOverviewText()

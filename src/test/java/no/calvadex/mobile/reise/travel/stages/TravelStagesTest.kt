@@ -5,9 +5,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import app.common.AppEnvironment
 import com.google.android.gms.maps.model.LatLng
+import app.pickup2.NewPurchaseDetails
+import no.calvadex.mobile.activity.TicketMachineActivity
 import no.calvadex.mobile.db.AppDatabase
 import no.calvadex.mobile.reise.map.MapFragment
 import no.calvadex.mobile.reise.model.entur.StopPlace
@@ -80,6 +88,43 @@ class TravelStagesTest {
             }
         }
     }
+
+    // J17: the stages list's buy row asks v2/tripActions/check about the trip's legs; with the stub's
+    // actions its button opens the new-purchase sheet for that trip, and a ticket there starts the purchase.
+    @Test
+    fun buyRowStartsThePurchaseOfTheTrip() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(TravelStagesActivity::class.java, tapFirstTrip(18393)).setup().use { stages ->
+            val buy = { nodes(stages.get().window.decorView).firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                n.children.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == app.getString(R.string.buy_ticket) } } }
+            for (i in 0 until 100) { idle(); if (buy()?.config?.contains(SemanticsProperties.Disabled) == false) break }
+            buy()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            idle()
+            val sheet = stages.get().supportFragmentManager.findFragmentByTag("new_ticket_bottom_sheet")!!
+            var ticket: View? = null
+            for (i in 0 until 100) {
+                idle()
+                ticket = sheet.view?.let { v -> views(v).firstOrNull { it.isClickable && texts(it).contains("Enkeltbillett") } }
+                if (ticket != null) break
+            }
+            // Only the actions the trip check answered: the stub's period tickets are not offered for a trip.
+            assertTrue(texts(sheet.requireView()).toString(), !texts(sheet.requireView()).contains("30-dagersbillett"))
+            ticket!!.performClick()
+            idle()
+            val started = shadowOf(stages.get()).nextStartedActivity
+            assertEquals(TicketMachineActivity::class.java.name, started.component!!.className)
+            assertTrue(started.hasExtra(NewPurchaseDetails.CATEGORY_ID.getBundleKey()))
+        }
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when {
+        view is ComposeView && view.childCount > 0 && view.getChildAt(0) is ViewRootForTest ->
+            all((view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     /** Travel results for Sentrum -> Universitetet from the stub; taps the first trip; the intent it starts. */
     private fun tapFirstTrip(port: Int): Intent {
