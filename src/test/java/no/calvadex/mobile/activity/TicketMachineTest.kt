@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.common.AppEnvironment
 import app.payment2.FavoriteActions
+import app.provider.PassengerPickerCard
+import app.provider.ProductCardView
 import app.provider.RouteCardView
 import app.ticket.query.ZoneQuery
 import app.transit.AbstractPickedLocation
@@ -36,8 +38,9 @@ import com.google.android.gms.common.GoogleApiAvailability
 import stubserver.StubServer
 import ticket.TraceIdFactory
 
-// J10: a ticket type of the new-purchase sheet (Tickets tab -> "Kjøp billett") opens the ticket machine,
-// which sets up with its route card.
+// J10: a ticket type of the new-purchase sheet opens the ticket machine; once the route card has two
+// zones, the stub prices the route (v2/prices), the machine lists its products, and after one is
+// picked, one traveller picker per profile; a traveller gives the stub's price, another changes it.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp", shadows = [TicketMachineTest.NoPlayServices::class],
     instrumentedPackages = ["com.google.android.gms.common"])
@@ -58,7 +61,7 @@ class TicketMachineTest {
     }
 
     @Test
-    fun sheetProductOpensMachine() {
+    fun sheetProductOpensMachineWithTravellersAndPrice() {
         val app = RuntimeEnvironment.getApplication() as DataApplication
         AppDatabase.initialize(app, app.dataStoreManager, null)
         AppEnvironment.current.baseUrl = server.baseUrl()
@@ -78,10 +81,36 @@ class TicketMachineTest {
 
         Robolectric.buildActivity(TicketMachineActivity::class.java, machineIntent).setup().use { controller ->
             val root = controller.get().window.decorView
-            // The machine sets up with its route card (zones are picked there; the price step is still open).
-            assertTrue(viewsOf(root).any { it is RouteCardView })
+            val card = viewsOf(root).filterIsInstance<RouteCardView>().first()
+            val query = ZoneQuery(190).apply { zoneIds = listOf("TRO:TariffZone:1", "TRO:TariffZone:4") }
+            var zones: List<ZoneItem> = emptyList()
+            // The zone lookup reads the database, which is not allowed on the main thread.
+            Thread { zones = FavoriteActions.loadZones(app.dataStoreManager, app, TraceIdFactory.newTraceId(), query).map { it as ZoneItem } }
+                .apply { start(); join() }
+            card.onLocationResult(picked(zones.first { it.zone.zoneId == "TRO:TariffZone:1" }, 22))
+            card.onPickerResult(21, picked(zones.first { it.zone.zoneId == "TRO:TariffZone:4" }, 21))
+
+            // The route's products are listed; the travellers (module 2 first) follow the chosen one.
+            val product = { viewsOf(root).filterIsInstance<ProductCardView>().firstOrNull { textView(it, "Enkeltbillett") != null } }
+            waitFor { product() != null }
+            product()!!.performClick()
+            val pickers = { viewsOf(viewsOf(root).first { it is PassengerPickerCard }).filterIsInstance<LabeledNumberPicker>() }
+            waitFor { pickers().isNotEmpty() }
+            val price = { root.findViewById<TextView>(R.id.price_txt)!!.text.toString() }
+            pickers().first().requireViewById<View>(R.id.increment_button).performClick()
+            waitFor { price().isNotEmpty() }
+            val one = price()
+            pickers().first().requireViewById<View>(R.id.increment_button).performClick()
+            waitFor { price() != one }
+            assertTrue("no price for one traveller", one.isNotEmpty())
+            assertNotEquals(one, price())
         }
     }
+
+    private fun picked(zone: ZoneItem, code: Int) = Intent().putExtras(Bundle().apply {
+        putParcelable(AbstractPickedLocation.SERIAL_VERSION.bundleKey(), zone)
+        putInt("plrc", code)
+    })
 
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
