@@ -562,7 +562,7 @@ final class TicketBackend {
     private List<Object> actions() {
         List<Object> out = new ArrayList<>();
         for (Template t : StubData.TEMPLATES) {
-            out.add(obj("id", StubData.actionId(t), "purchase", true, "prePurchase", t.kind().equals("PERIOD"), "purchaseExt", false, "level", 1,
+            out.add(obj("id", StubData.actionId(t), "purchase", true, "prePurchase", t.kind().equals("PERIOD"), "purchaseExt", !t.kind().equals("PERIOD"), "level", 1,
                     "zoneType", "ZONE_TO_ZONE", "maxCount", 9, "maxTotalNrPassengers", t.kind().equals("PERIOD") ? 1 : 9,
                     "name", t.name(), "desc", t.kind().equals("CARNET") ? t.trips() + " enkeltreiser" : t.name(), "ticketMachineInfo", null,
                     "icon", t.kind().toLowerCase(), "minNrOfZones", 1, "maxNrOfZones", StubData.ZONES.size(), "childFreeWeekend", false,

@@ -12,3 +12,7 @@ fun <T> Fragment.fragmentDelegate(factory: (View) -> T): FragmentViewBindingDele
 /** The ticket machine's binding (its binder is a function reference typed (View) -> Any?). */
 fun Fragment.fragmentDelegate(binder: no.calvadex.mobile.activity.fragment.TicketMachineFragmentBinder): FragmentViewBindingDelegate<app.ui.binding.ButtonTextBinding> =
     FragmentViewBindingDelegate(this) { binder.invoke(it) }
+
+/** The launcher screen's binding (its binder is a functions.Callback, typed Any? -> Any?). */
+fun Fragment.fragmentDelegate(binder: no.calvadex.mobile.activity.fragment.ThirdPartyLauncherBinder): FragmentViewBindingDelegate<app.ui.binding.ThirdPartyLauncherFragmentBinding> =
+    FragmentViewBindingDelegate(this) { binder.invoke(it) }

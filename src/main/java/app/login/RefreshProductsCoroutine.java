@@ -28,6 +28,11 @@ public final class RefreshProductsCoroutine extends kotlin.coroutines.jvm.intern
         this.policy = updateMode;
     }
 
+    /** A fresh coroutine without a continuation (the launcher screen starts it this way). */
+    public RefreshProductsCoroutine(AppStatusHolder appStatusHolder, TraceId traceId, ActionQuery actionQuery, UpdateMode updateMode) {
+        this(appStatusHolder, traceId, actionQuery, updateMode, null);
+    }
+
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // Each run gets a new instance so the context of one call is never shared with another.

@@ -18,10 +18,14 @@ import journey.query.JourneySearchState;
 import app.provider.PurchaseMode;
 import instance.BackupSupport;
 import instance.DisplaySettings;
+import app.ticket.OrderType;
+import app.ticket2.DateTimeUtils;
+import app.ticket2.ThirdPartyLauncherRequest;
+import journey.query.DistanceRequest;
 
 /**
  * TripStateLoader's branches for a purchase started from the purchase sheet (ActionPurchaseRequest,
- * ActionSourceRequest), moved here verbatim: the sheet's check runs this loader, so it does not
+ * ActionSourceRequest) or from another app (ThirdPartyLauncherPurchaseRequest), moved here verbatim: the sheet's check runs this loader, so it does not
  * wait for the types of TripStateLoader's other branches (see left-out.md). Whoever brings
  * TripStateLoader in points app.checkout.check back at it and deletes this class.
  */
@@ -103,6 +107,27 @@ public final class ActionRequestLoader extends SuspendLambda implements Function
             newPurchaseDetails = new NewPurchaseDetails(actionSourceRequest.action, null,
                     searchState2, null, true, null,
                     actionSourceRequest.source, traceId, 106);
+        } else if (newPurchaseRequest instanceof ThirdPartyLauncherPurchaseRequest) {
+            TicketService creator2 = NewPurchaseDetails.CATEGORY_ID;
+            ThirdPartyLauncherPurchaseRequest launcherPurchaseRequest = (ThirdPartyLauncherPurchaseRequest) newPurchaseRequest;
+            Intrinsics.checkNotNullParameter(launcherPurchaseRequest, "newPurchaseRequest");
+            Intrinsics.checkNotNullParameter(traceId, "traceId");
+            newPurchaseDetails = new NewPurchaseDetails(launcherPurchaseRequest.action,
+                    null, null, null, false, null, launcherPurchaseRequest.source, traceId, 126);
+            ThirdPartyLauncherRequest postEvent = launcherPurchaseRequest.thirdPartyLauncherRequest;
+            Number timeMs = postEvent.timeMs;
+            if (timeMs != null) {
+                // The start date is set only when the launcher supplied a time; otherwise the
+                // value from the constructor is kept.
+                newPurchaseDetails.setChosenValidFrom(DateTimeUtils.fromMillis(timeMs.longValue()));
+            }
+            Object distanceCreator = DistanceRequest.CREATOR;
+            OrderType ticketType = newPurchaseDetails.getTicketType();
+            // The ticket type is read from the freshly built details, so the route must be built
+            // after the constructor call.
+            newPurchaseDetails.setRoute(new DistanceRequest(PurchaseMode.FROM_TO.getTab(),
+                    launcherPurchaseRequest.action, postEvent.fromStopItem, postEvent.toStopItem,
+                    postEvent.viaZone, false, ticketType, null));
         } else {
             // Any unhandled request subtype fails here, so a new subtype needs its own branch.
             throw new UnsupportedOperationException();

@@ -3,7 +3,6 @@ package app.pickup2;
 import android.content.Context;
 
 import app.cache.UpdateMode;
-import app.login.LoginConstants;
 import app.payment2.FavoriteActions;
 import app.products.model.ActionQuery;
 import app.products.model.TicketFilter;
@@ -52,6 +51,11 @@ public final class StopsLookupCoroutine extends SuspendLambda implements Functio
         this.traceId = traceId;
     }
 
+    /** The launcher screen's form: a fresh coroutine without a continuation. */
+    public StopsLookupCoroutine(List<String> list, String str, String str2, AppStatusHolder appStatusHolder, TraceId traceId) {
+        this(list, str, str2, appStatusHolder, traceId, null);
+    }
+
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         StopsLookupCoroutine stopsLookupCoroutine = new StopsLookupCoroutine(this.zoneIds, this.fromStopId, this.toStopId, this.dataStoreManager, this.traceId, continuation);
@@ -94,12 +98,12 @@ public final class StopsLookupCoroutine extends SuspendLambda implements Functio
             stopIds.add(to);
         }
         StopQuery stopQuery = new StopQuery(190);
-        stopQuery.ids = stopIds;
-        ArrayList stops = FavoriteActions.findStops(this.dataStoreManager, context, this.traceId, stopQuery);
+        stopQuery.stopIds = stopIds;
+        ArrayList stops = FavoriteActions.loadStops(this.dataStoreManager, context, this.traceId, stopQuery);
         ZoneQuery zoneQuery = new ZoneQuery(190);
         // Only the zone at index 1 is queried.
-        zoneQuery.ids = kotlin.collections.CollectionsKt.listOf(zoneId);
-        ArrayList zones = FavoriteActions.findZones(this.dataStoreManager, context, this.traceId, zoneQuery);
+        zoneQuery.zoneIds = kotlin.collections.CollectionsKt.listOf(zoneId);
+        ArrayList zones = FavoriteActions.loadZones(this.dataStoreManager, context, this.traceId, zoneQuery);
         int size = stops.size();
         int requestedSize = stopIds.size();
         ThirdPartyLauncherDetails details = null;
@@ -107,8 +111,7 @@ public final class StopsLookupCoroutine extends SuspendLambda implements Functio
         // and the loops below throw NoSuchElementException.
         if (size == requestedSize) {
             ActionQuery actionQuery = new ActionQuery(null, new Integer(190), null, null, null, null);
-            String tag = LoginConstants.tag;
-            TicketFilter ticketFilter = FavoriteActions.findProducts(this.dataStoreManager, context, this.traceId, actionQuery, UpdateMode.NORMAL_UPDATED);
+            TicketFilter ticketFilter = FavoriteActions.loadActions(this.dataStoreManager, context, this.traceId, actionQuery, UpdateMode.NORMAL_UPDATED);
             // The zone is only attached when the first and last stop lie in the requested zones.
             if (!zones.isEmpty() && Intrinsics.areEqual(firstZoneId, ((StopItem) CollectionsKt.first(stops)).zone.id) && Intrinsics.areEqual(lastZoneId, ((StopItem) CollectionsKt.last(stops)).zone.id)) {
                 useZone = true;
@@ -121,7 +124,7 @@ public final class StopsLookupCoroutine extends SuspendLambda implements Functio
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 fromStop = (StopItem) iterator.next();
-            } while (!Intrinsics.areEqual(fromStop.stop.id, CollectionsKt.first(stopIds)));
+            } while (!Intrinsics.areEqual(fromStop.stop.stopId, CollectionsKt.first(stopIds)));
             // Finds the stop for the last requested id; with a single id this is the same stop as
             // fromStop.
             Iterator iterator2 = stops.iterator();
@@ -131,7 +134,7 @@ public final class StopsLookupCoroutine extends SuspendLambda implements Functio
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 toStop = (StopItem) iterator2.next();
-            } while (!Intrinsics.areEqual(toStop.stop.id, CollectionsKt.last(stopIds)));
+            } while (!Intrinsics.areEqual(toStop.stop.stopId, CollectionsKt.last(stopIds)));
             ZoneItem zone = useZone ? (ZoneItem) CollectionsKt.first(zones) : null;
             ThirdPartyLauncherRequest thirdPartyLauncherRequest = new ThirdPartyLauncherRequest(fromStop, toStop, zone, null);
             details = new ThirdPartyLauncherDetails(thirdPartyLauncherRequest, ticketFilter);

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.model.ActionDef;
-import app.purchase.parcel.ItemCreator;
 import app.ticket2.ThirdPartyLauncherRequest;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +12,7 @@ public final class ThirdPartyLauncherPurchaseRequest extends ParcelablePurchaseR
     /**
      * Creator index 13 picks this type inside ItemCreator.
      */
-    public static final Parcelable.Creator<ThirdPartyLauncherPurchaseRequest> CREATOR = new ItemCreator(13);
+    public static final Parcelable.Creator<ThirdPartyLauncherPurchaseRequest> CREATOR = new ThirdPartyLauncherPurchaseRequestCreator();
     public final ActionDef action;
     public final ThirdPartyLauncherRequest thirdPartyLauncherRequest;
     public final PurchaseSource source;

@@ -126,4 +126,9 @@ public final class ThirdPartyLauncherRequest implements Parcelable {
 
     /** The intent extra the launcher screen reads the request from (COMPANION's key). */
     public static final String KEY = COMPANION.extraKey();
+
+    /** The intent extra key under its launcher screen name. */
+    public static String intentKey() {
+        return KEY;
+    }
 }

@@ -13,10 +13,10 @@ import java.util.List;
  * Purchase type plus its list of actions, parcelled in that order.
  */
 public final class PurchaseListItem extends ItemBase {
-    public static final Parcelable.Creator<PurchaseListItem> CREATOR = new ItemCreator(1);
+    public static final Parcelable.Creator<PurchaseListItem> CREATOR = new PurchaseListItemCreator();
 
     public final SheetType purchaseType;
-    public final List items;
+    public final List<ActionDef> items;
 
     public PurchaseListItem(SheetType purchaseType, List items) {
         this.purchaseType = purchaseType;

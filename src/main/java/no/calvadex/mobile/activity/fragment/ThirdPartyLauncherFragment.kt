@@ -40,6 +40,8 @@ import no.calvadex.mobile.restful.TraceId
 import no.calvadex.mobile.view.module.ClickableRow
 import ticket.LineColorResolver
 import ticket.TraceIdFactory
+import no.calvadex.mobile.activity.fragment.ThirdPartyLauncherResultHandler as FragmentResultHandler
+import no.calvadex.mobile.activity.fragment.ThirdPartyLauncherUpdateCallback as ViewUpdateCallback
 
 class ThirdPartyLauncherFragment :
     FragmentControllerBase(R.layout.third_party_launcher_fragment) {
@@ -164,7 +166,7 @@ class ThirdPartyLauncherFragment :
     }
 
     @SuppressLint("SetTextI18n")
-    internal fun setAndDrawDetails(details: ThirdPartyLauncherDetails) {
+    fun setAndDrawDetails(details: ThirdPartyLauncherDetails) {
         val context = context ?: return
 
         thirdPartyLauncherDetails = details
@@ -173,10 +175,10 @@ class ThirdPartyLauncherFragment :
         val prefix = LineColorResolver.resolve(190, context, true, true, false, true)
 
         binding.fromName.text = request.fromStopItem.stop.name
-        binding.fromArea.text = prefix + request.fromStopItem.place.stop.name
+        binding.fromArea.text = prefix + request.fromStopItem.zone.zoneName
 
         binding.toName.text = request.toStopItem.stop.name
-        binding.toArea.text = prefix + request.toStopItem.place.stop.name
+        binding.toArea.text = prefix + request.toStopItem.zone.zoneName
 
         // The time row stays in its layout default unless the request carries a time.
         request.timeMs?.let {
@@ -191,7 +193,7 @@ class ThirdPartyLauncherFragment :
         }
     }
 
-    internal fun setContentVisible(visible: Boolean) {
+    fun setContentVisible(visible: Boolean) {
         binding.content.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
@@ -253,8 +255,8 @@ class ThirdPartyLauncherFragment :
     private fun startTicketMachine(productGroup: ActionDef) {
         val context = context ?: return
         thirdPartyLauncherDetails ?: return
-        if (dataStoreManager.appStatus.isUpgradeRequired(context)) {
-            dialogController.showUpgradeDialog(dataStoreManager.appStatus.upgradeMessage(context), false)
+        if (dataStoreManager.versionUpgrade.isUpgradeRequired(context)) {
+            dialogController.showUpgradeDialog(dataStoreManager.versionUpgrade.upgradeMessage(context), false)
         } else {
             val request = thirdPartyLauncherDetails?.request ?: return
             FavoriteActions.startPurchase(

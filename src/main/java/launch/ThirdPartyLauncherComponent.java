@@ -1,0 +1,7 @@
+package launch;
+
+/**
+ * Hilt entry-point interface of ThirdPartyLauncherActivity; the generated component (app/di) implements it.
+ */
+public interface ThirdPartyLauncherComponent {
+}
