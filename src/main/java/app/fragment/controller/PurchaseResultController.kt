@@ -29,6 +29,7 @@ import journey.query.EnteredRoute
 import journey.query.ZoneRequest
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.MainActivity
+import no.calvadex.mobile.activity.ThirdPartyLauncherActivity
 import app.fragment.controller.PurchaseDetailsCallback as FragmentActionCallback
 import app.fragment.controller.AssociatedTicketsResultHandler as FragmentResultHandler
 import no.calvadex.mobile.activity.fragment.ViewTicketFragment
@@ -68,7 +69,7 @@ class PurchaseResultController(
                         val selectedStop = route.selectedResultStop
                         val launcherRequest = ThirdPartyLauncherRequest(from, to, selectedStop, null)
                         val act = dialogController.fragment.requireActivity()
-                        val launcherIntent = Intent().setClassName(ctx, THIRD_PARTY_LAUNCHER_ACTIVITY)
+                        val launcherIntent = Intent(ctx, ThirdPartyLauncherActivity::class.java)
                         launcherIntent.putExtra(ThirdPartyLauncherRequest.KEY, launcherRequest)
                         act.startActivity(launcherIntent)
                         // The current activity is finished after starting the launcher so back

@@ -11,9 +11,6 @@ import ticket.TicketValidAreaDetails
  * Members PurchaseResultController reads that its types don't declare.
  */
 
-/** ThirdPartyLauncherActivity (J16, still listed) started by class name (BYNAME, see claims.txt). */
-internal const val THIRD_PARTY_LAUNCHER_ACTIVITY = "no.calvadex.mobile.activity.ThirdPartyLauncherActivity"
-
 /** Builds the module's cards into the screen's module container (ticket_machine_modules, or the view itself). */
 fun TicketModule.initialize(view: View) {
     val parent = view.findViewById<ViewGroup>(R.id.ticket_machine_modules) ?: view as ViewGroup
