@@ -575,12 +575,12 @@ final class TicketBackend {
     private List<Object> actions() {
         List<Object> out = new ArrayList<>();
         for (Template t : StubData.TEMPLATES) {
-            out.add(obj("id", StubData.actionId(t), "purchase", true, "prePurchase", t.kind().equals("PERIOD"), "purchaseExt", false, "level", 1,
+            out.add(obj("id", StubData.actionId(t), "purchase", true, "prePurchase", t.kind().equals("PERIOD"), "purchaseExt", !t.kind().equals("PERIOD"), "level", 1,
                     "zoneType", "ZONE_TO_ZONE", "maxCount", 9, "maxTotalNrPassengers", t.kind().equals("PERIOD") ? 1 : 9,
                     "name", t.name(), "desc", t.kind().equals("CARNET") ? t.trips() + " enkeltreiser" : t.name(), "ticketMachineInfo", null,
                     "icon", t.kind().toLowerCase(), "minNrOfZones", 1, "maxNrOfZones", StubData.ZONES.size(), "childFreeWeekend", false,
                     "fromToPicker", !t.kind().equals("PERIOD"), "zonePicker", true, "zoneStepper", t.kind().equals("PERIOD"),
-                    "modules", arr(1, 2, 3), "transportSubmode", arr(), "filterDestinations", false, "ownerId", StubData.OWNER,
+                    "modules", arr(2, 1, 3), "transportSubmode", arr(), "filterDestinations", false, "ownerId", StubData.OWNER,
                     "productTemplateId", t.id()));
         }
         return out;
