@@ -37,7 +37,6 @@ import app.ticket2.Authentication
 import app.remote.ToolbarHelper
 import util.LocationUtils
 import no.calvadex.mobile.activity.fragment.CityBikeUrlCallback as CityBikeCallback
-import no.calvadex.mobile.activity.fragment.CityBikeWebViewClient as FragmentWebViewClient
 import no.calvadex.mobile.activity.fragment.CityBikePasswordCallback as RegistrationCallback
 import newpayment.createIntent
 
@@ -113,7 +112,7 @@ class CityBikeFragment : FragmentControllerBase(R.layout.citybike_fragment) {
         // follows the system font size; toInt truncates.
         webSettings.textZoom = (webSettings.textZoom * fontScale).toInt()
         webView.webChromeClient = TraceWebChromeClient(fragmentTraceId)
-        webView.webViewClient = FragmentWebViewClient(this)
+        webView.webViewClient = FragmentWebViewClient(this, 0)
         webView.setOnKeyListener(object : View.OnKeyListener {
             override fun onKey(view: View, keyCode: Int, event: KeyEvent): Boolean {
                 return if (event.action == KeyEvent.ACTION_DOWN) {

@@ -190,7 +190,7 @@ class PaymentInputFragment : FragmentControllerBase(R.layout.payment_input_fragm
         val userAgent = webSettings.userAgentString
         AppGlobals.LOGGER.logDebug(TAG, "Webview user agent: $userAgent")
 
-        binding.webView.webViewClient = PaymentWebViewClient(this)
+        binding.webView.webViewClient = FragmentWebViewClient(this, 1)
 
         // The loading state is shown before the first load starts.
         offlinePageController.onAction(R.string.dialog_loading_payment_url_spinner_message_loading_form)
