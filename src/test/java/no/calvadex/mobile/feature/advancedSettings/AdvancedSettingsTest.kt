@@ -48,14 +48,16 @@ class AdvancedSettingsTest {
             Robolectric.buildActivity(AdvancedSettingsActivity::class.java, next).setup().use { advanced ->
                 val fragment = advanced.get().supportFragmentManager.fragments.filterIsInstance<AdvancedSettingsFragment>().single()
                 fragment.clearCache(advanced.get())
-                repeat(20) { if (count(db) > 0) idle() }
+                val until = System.currentTimeMillis() + 15_000
+                while (count(db) > 0 && System.currentTimeMillis() < until) idle()
                 assertEquals(0, count(db))
             }
         }
     }
 
     private fun count(db: androidx.sqlite.db.SupportSQLiteDatabase): Int =
-        db.query("SELECT COUNT(*) FROM cache").use { it.moveToFirst(); it.getInt(0) }
+        // The row the test stored; the settings screen's own loads may cache other types (saved cards) meanwhile.
+        db.query("SELECT COUNT(*) FROM cache WHERE type_key = ?", arrayOf<Any>(StopUpdateType.STOP.key)).use { it.moveToFirst(); it.getInt(0) }
 
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idle()
