@@ -28,8 +28,8 @@ import stubserver.StubServer
 
 // J40/J41 data: a trip search (the app's query document and adapters, sent to the journey-planner
 // route of the stub server) read into the travel models the results and stages screens show (trip
-// patterns, legs, calls with their quays). The app's own client factory (ApplicationComponent) is
-// not in the build yet.
+// patterns, legs, calls with their quays). The screens' tests go through the app's own client
+// (ApplicationComponent.createJourneyPlannerApi).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TravelModelsTest {
