@@ -20,6 +20,23 @@ public final class TicketRequest implements Bundleable {
         this.ticket = ticketWrapper;
     }
 
+    /**
+     * Reads the bundle toBundle writes (the ticket service's CANCEL request, read as TicketWorker's
+     * CANCEL reads it).
+     */
+    public TicketRequest(Bundle bundle) {
+        String traceIdValue = bundle.getString("t");
+        if (traceIdValue == null) {
+            throw new IllegalStateException("CancelTicketRequest uten traceId");
+        }
+        Bundle ticketBundle = bundle.getBundle(TicketWrapper.TICKET_ORDER.getBundleKey());
+        if (ticketBundle == null) {
+            throw new IllegalArgumentException();
+        }
+        this.traceId = new TraceId(traceIdValue);
+        this.ticket = new TicketWrapper(ticketBundle);
+    }
+
     @Override
     public final Bundle toBundle() {
         Bundle bundle = new Bundle();

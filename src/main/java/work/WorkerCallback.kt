@@ -61,7 +61,7 @@ class WorkerCallback(@JvmField val state: Any?,
                 val context = context as Context
                 val request = request as RestoreRequest
                 val traceId = request.traceId
-                val worker = worker as RestoreWorker
+                val worker = worker as RestoreWorker?
                 val processName = name
                 val callback = callback as Callback
                 val listener = StateUpdateLambda(request, worker, processName, callback, 9)

@@ -44,7 +44,7 @@ class RestoreStatusListener(
             val restoreRequest = target as RestoreRequest
             Logger.debug("RestoreWorker", msg, traceId = restoreRequest.traceId)
 
-            val oceanSelf = source as RestoreWorker
+            val oceanSelf = source as RestoreWorker?
             val fish = owner as String?
             val traceId = restoreRequest.traceId
             val progress = TracedMessage(fish, traceId, message, false)
@@ -61,4 +61,4 @@ class RestoreStatusListener(
 }
 
 /** A progress message as the worker's progress data: registered, its id under "r" (as buildOutputData). */
-fun RestoreWorker.buildProgressData(progress: TracedMessage): Data = RestoreWorker.buildOutputData(progress)
+fun RestoreWorker?.buildProgressData(progress: TracedMessage): Data = RestoreWorker.buildOutputData(progress)

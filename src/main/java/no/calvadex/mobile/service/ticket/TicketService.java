@@ -6,15 +6,15 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Messenger;
 
-import cancellation.CancelRequest;
+import request.TicketRequest;
 
 import config.Timeout;
 
-import datastore.AppStatusDataStore;
+import app.upgrade.AppStatusHolder;
 
 import debuglog.DebugLog;
 
-import errors.NotImplementedException;
+import kotlin.NotImplementedError;
 
 import jobs.PendingTask;
 import jobs.RunningTask;
@@ -29,21 +29,22 @@ import operations.BaseTicketService;
 import operations.CancelTask;
 import operations.ChangeStartDateTask;
 import operations.DailyUpdateTask;
-import operations.PurchaseTask;
 import operations.ReplyCallback;
 import operations.RequestReplyCallback;
 import operations.RestoreTask;
-import operations.TicketCommand;
+import app.widget.TicketCommand;
 import operations.TicketHandler;
 
 import progress.ForegroundTaskRunner;
 
 import purchase.PurchaseRequest;
+import orders.PurchaseOrder;
 
-import requests.ChangeStartDateRequest;
-import requests.DailyUpdateRequest;
-import requests.RestoreData;
-import requests.RestoreRequest;
+import request.ChangeTicketStartRequest;
+import request.UpdateTicketRequest;
+import request.RestoreType;
+import request.RestoreRequest;
+import no.calvadex.mobile.restful.TraceId;
 
 import tasks.TaskLauncher;
 
@@ -56,7 +57,7 @@ public final class TicketService extends BaseTicketService {
 	public static final String LOG_TAG = TicketService.class.getName();
 	public static final Timeout DEFAULT_TIMEOUT = new Timeout(10, 0);
 
-	public AppStatusDataStore appStatusDataStore;
+	public AppStatusHolder appStatusDataStore;
 
 	public TicketHandler handler;
 	public ServerMessenger serverMessenger;
@@ -99,7 +100,7 @@ public final class TicketService extends BaseTicketService {
 			try {
 				// The command name must match a TicketCommand constant exactly; a missing or
 				// unknown name makes valueOf throw and is handled below.
-				String commandName = intent.getStringExtra(TicketCommand.TAG);
+				String commandName = intent.getStringExtra(TicketCommand.KEY);
 				if (commandName == null) {
 					throw new IllegalArgumentException();
 				}
@@ -129,7 +130,7 @@ public final class TicketService extends BaseTicketService {
 				// Every supported command reads its request from this "d" bundle; a missing bundle
 				// throws rather than being ignored.
 				Bundle data = intent.getBundleExtra("d");
-				AppStatusDataStore dataStore = appStatusDataStore;
+				AppStatusHolder dataStore = appStatusDataStore;
 				Context context = getApplicationContext();
 				ServerMessenger messenger = serverMessenger;
 				// One runner is created per start call and only started in the branch that
@@ -142,13 +143,13 @@ public final class TicketService extends BaseTicketService {
 						if (data == null) {
 							throw new IllegalStateException();
 						} else {
-							Bundle restoreBundle = data.getBundle(RestoreRequest.BUNDLE_KEY.getTag());
+							Bundle restoreBundle = data.getBundle(RestoreRequest.KEY);
 							if (restoreBundle != null) {
-								RestoreData restoreData = (RestoreData) restoreBundle.getParcelable(RestoreData.BUNDLE_KEY.getName());
+								RestoreType restoreData = (RestoreType) restoreBundle.getParcelable(RestoreType.KEY);
 								if (restoreData == null) {
 									throw new IllegalStateException();
 								} else {
-									RestoreRequest restoreRequest = new RestoreRequest(restoreData);
+									RestoreRequest restoreRequest = new RestoreRequest(new TraceId(restoreBundle.getString("t")), restoreData);
 									// The final number given to each reply callback differs per
 									// command, so each change must keep the pairing with its task.
 									RunningTask restoreTask = TaskLauncher.launch(dataStore,
@@ -166,12 +167,12 @@ public final class TicketService extends BaseTicketService {
 						if (data == null) {
 							throw new IllegalStateException();
 						} else {
-							Bundle purchaseBundle = data.getBundle(PurchaseRequest.BUNDLE_KEY.getKey());
+							Bundle purchaseBundle = data.getBundle(PurchaseRequest.class.getName());
 							if (purchaseBundle != null) {
-								PurchaseRequest purchaseRequest = new PurchaseRequest(purchaseBundle);
+								PurchaseRequest purchaseRequest = PurchaseOrder.fromBundle(purchaseBundle);
 								RunningTask purchaseTask = TaskLauncher.launch(dataStore,
 										new ReplyCallback(context, messenger, 1),
-										new PurchaseTask(purchaseRequest, dataStore, context, null));
+										new PurchaseTask(dataStore, context, purchaseRequest, null, LOG_TAG));
 								String purchaseTitle = context.getString(R.string.fservice_purchase_title);
 								taskRunner.start(purchaseTitle, purchaseTask);
 								return super.onStartCommand(intent, flags, startId);
@@ -182,10 +183,10 @@ public final class TicketService extends BaseTicketService {
 					case SET_EXPIRATION_DATE:
 						// These two commands throw instead of returning, so sending them crashes
 						// the start call.
-						throw new NotImplementedException();
+						throw new NotImplementedError();
 					case CHANGE_ZONES:
-						throw new NotImplementedException();
-					case CHANGE_START_DATE:
+						throw new NotImplementedError();
+					case CHANGE_START:
 						if (data == null) {
 							// Invalid input throws IllegalArgumentException here and for CANCEL,
 							// but IllegalStateException for the other commands.
@@ -195,7 +196,7 @@ public final class TicketService extends BaseTicketService {
 							// others, which read it from their request class.
 							Bundle changeDateBundle = data.getBundle("CTSD");
 							if (changeDateBundle != null) {
-								ChangeStartDateRequest changeDateRequest = new ChangeStartDateRequest(changeDateBundle);
+								ChangeTicketStartRequest changeDateRequest = new ChangeTicketStartRequest(changeDateBundle);
 								RunningTask changeDateTask = TaskLauncher.launch(dataStore,
 										new RequestReplyCallback(context, messenger, changeDateRequest, 0),
 										new ChangeStartDateTask(dataStore, context, changeDateRequest, null));
@@ -206,13 +207,13 @@ public final class TicketService extends BaseTicketService {
 								throw new IllegalArgumentException();
 							}
 						}
-					case DAILY_UPDATE:
+					case UPDATE_TICKET:
 						if (data == null) {
 							throw new IllegalStateException();
 						} else {
-							Bundle dailyUpdateBundle = data.getBundle(DailyUpdateRequest.BUNDLE_KEY.getName());
+							Bundle dailyUpdateBundle = data.getBundle(UpdateTicketRequest.KEY);
 							if (dailyUpdateBundle != null) {
-								DailyUpdateRequest dailyUpdateRequest = new DailyUpdateRequest(dailyUpdateBundle);
+								UpdateTicketRequest dailyUpdateRequest = new UpdateTicketRequest(dailyUpdateBundle);
 								RunningTask dailyUpdateTask = TaskLauncher.launch(dataStore,
 										new RequestReplyCallback(context, messenger, dailyUpdateRequest, 1),
 										new DailyUpdateTask(dataStore, context, dailyUpdateRequest, null));
@@ -227,9 +228,9 @@ public final class TicketService extends BaseTicketService {
 						if (data == null) {
 							throw new IllegalArgumentException();
 						} else {
-							Bundle cancelBundle = data.getBundle(CancelRequest.BUNDLE_KEY.getKey());
+							Bundle cancelBundle = data.getBundle("CTR");
 							if (cancelBundle != null) {
-								CancelRequest cancelRequest = new CancelRequest(cancelBundle);
+								TicketRequest cancelRequest = new TicketRequest(cancelBundle);
 								RunningTask cancelTask = TaskLauncher.launch(dataStore,
 										new ReplyCallback(context, messenger, 0),
 										new CancelTask(dataStore, context, cancelRequest, null));

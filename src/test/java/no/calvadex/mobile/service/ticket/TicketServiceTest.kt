@@ -1,0 +1,102 @@
+package no.calvadex.mobile.service.ticket
+
+import android.app.Notification
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import app.cache.UpdateMode
+import app.common.AppEnvironment
+import app.model.TicketWrapper
+import app.payment2.FavoriteActions
+import app.payment2.TicketService as Tickets
+import app.ticket.query.PurchaseQuery
+import app.tickets.TicketRepository
+import app.widget.TicketCommand
+import no.calvadex.mobile.application.DataApplication
+import no.calvadex.mobile.db.AppDatabase
+import no.fylkestrafikk.tromsbillett.R
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import request.TicketRequest
+import stubserver.StubServer
+import ticket.TraceIdFactory
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.Executors
+
+// J27: nothing in the app starts TicketService; Android starts it with a command and its request
+// ("d") in the intent. It runs one operation in the foreground against the (stub) backend.
+@RunWith(RobolectricTestRunner::class)
+class TicketServiceTest {
+    private val server = StubServer(18435).start()
+    private val app = RuntimeEnvironment.getApplication() as DataApplication
+    private val traceId = TraceIdFactory.create()
+
+    @After
+    fun tearDown() {
+        AppDatabase.INSTANCE = null
+        server.stop()
+    }
+
+    private fun storedTickets(includeCancelled: Boolean = false): List<Any> =
+        Executors.newSingleThreadExecutor().submit<List<Any>> {
+            Tickets.loadPurchases(app.dataStoreManager, app, null, PurchaseQuery().also { it.includeCancelled = includeCancelled },
+                UpdateMode.WITH_FALLBACK)
+        }.get()
+
+    /** A paid single ticket of this instance bought at the backend, fetched into the store. */
+    private fun buyTicket(): TicketWrapper {
+        AppEnvironment.current.baseUrl = server.baseUrl()
+        Executors.newSingleThreadExecutor().submit {
+            val instance = FavoriteActions.getInstanceId(app, app.dataStoreManager, traceId)
+            val c = URL(server.baseUrl() + "v2/purchase").openConnection() as HttpURLConnection
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("InstanceId", instance)
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write("""{"productTemplateId":1,"nrOfZones":1}""".toByteArray()) }
+            val body = JSONObject(c.inputStream.bufferedReader().use { it.readText() })
+            server.markPaid(body.getJSONObject("PAYMENT_ACTION").getJSONObject("content").getString("orderId"))
+            TicketRepository.refreshTickets(app, app.dataStoreManager, traceId)
+        }.get()
+        return storedTickets().single() as TicketWrapper
+    }
+
+    private fun intent(command: TicketCommand, data: Bundle) =
+        Intent(app, TicketService::class.java).putExtra(TicketCommand.KEY, command.name).putExtra("d", data)
+
+    @Test
+    fun cancelRunsInTheForegroundAndStoresTheCancelledTicket() {
+        val ticket = buyTicket()
+        val data = Bundle()
+        data.putBundle("CTR", TicketRequest(traceId, ticket).toBundle())
+        val service = Robolectric.buildService(TicketService::class.java, intent(TicketCommand.CANCEL, data))
+            .create().startCommand(0, 1).get()
+
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals(app.getString(R.string.dialog_cancelTicket_spinner), notification.extras.getString(Notification.EXTRA_TITLE))
+        val deadline = System.currentTimeMillis() + 30_000
+        while (service.pendingTask!!.isActive() && System.currentTimeMillis() < deadline) Thread.sleep(100)
+
+        assertTrue(storedTickets().isEmpty())
+        assertTrue((storedTickets(includeCancelled = true).single() as TicketWrapper).isCancelledByTime)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    // CHANGE_ZONES (and SET_EXPIRATION_DATE) are not implemented: the start call throws.
+    @Test
+    fun changeZonesIsNotImplemented() {
+        val controller = Robolectric.buildService(TicketService::class.java, intent(TicketCommand.CHANGE_ZONES, Bundle())).create()
+        assertThrows(NotImplementedError::class.java) { controller.startCommand(0, 1) }
+    }
+}
