@@ -3,7 +3,10 @@ package no.calvadex.mobile.service.ticket
 import android.app.Notification
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
+import android.os.Messenger
 import app.cache.UpdateMode
 import app.common.AppEnvironment
 import app.model.TicketWrapper
@@ -79,8 +82,14 @@ class TicketServiceTest {
         val ticket = buyTicket()
         val data = Bundle()
         data.putBundle("CTR", TicketRequest(traceId, ticket).toBundle())
-        val service = Robolectric.buildService(TicketService::class.java, intent(TicketCommand.CANCEL, data))
-            .create().startCommand(0, 1).get()
+        val controller = Robolectric.buildService(TicketService::class.java, intent(TicketCommand.CANCEL, data)).create()
+        val service = controller.get()
+        // A bound client registers its reply messenger; the operation's reply comes back there.
+        val replies = mutableListOf<Int>()
+        val client = Messenger(Handler(Looper.getMainLooper()) { replies.add(it.what); true })
+        Messenger(service.onBind(controller.intent)).send(Message.obtain().also { it.replyTo = client })
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.startCommand(0, 1)
 
         val notification = shadowOf(service).lastForegroundNotification
         assertEquals(app.getString(R.string.dialog_cancelTicket_spinner), notification.extras.getString(Notification.EXTRA_TITLE))
@@ -91,6 +100,7 @@ class TicketServiceTest {
         assertTrue((storedTickets(includeCancelled = true).single() as TicketWrapper).isCancelledByTime)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shadowOf(service).isStoppedBySelf)
+        assertEquals(listOf(0), replies)
     }
 
     // CHANGE_ZONES (and SET_EXPIRATION_DATE) are not implemented: the start call throws.
