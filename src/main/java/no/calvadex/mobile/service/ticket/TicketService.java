@@ -192,8 +192,8 @@ public final class TicketService extends BaseTicketService {
 							// but IllegalStateException for the other commands.
 							throw new IllegalArgumentException();
 						} else {
-							// This command reads its nested bundle under a literal key, unlike the
-							// others, which read it from their request class.
+							// This command reads its nested bundle under a literal key, as CANCEL does ("CTR"); the
+							// others read it from their request class.
 							Bundle changeDateBundle = data.getBundle("CTSD");
 							if (changeDateBundle != null) {
 								ChangeTicketStartRequest changeDateRequest = new ChangeTicketStartRequest(changeDateBundle);
