@@ -11,8 +11,10 @@ class BackupPreferences(val preferences: MutableMap<String, Any?>) {
     companion object {
         const val NAME = "backup_preference"
 
+        /** Reads the file as it is now: MODE_MULTI_PROCESS reloads it when a restore rewrote it behind the loaded copy. */
+        @Suppress("DEPRECATION")
         fun read(context: Context): BackupPreferences =
-            BackupPreferences(context.getSharedPreferences(NAME, Context.MODE_PRIVATE).all.toMutableMap())
+            BackupPreferences(context.getSharedPreferences(NAME, Context.MODE_MULTI_PROCESS).all.toMutableMap())
 
         /**
          * Replaces the stored preferences with the snapshot's; values of a type preferences cannot

@@ -16,12 +16,7 @@ import no.calvadex.mobile.feature.phoneNumber.smsCode.RegistrationEnterSmsVerifi
 public class RegistrationEnterSmsVerificationCodeActivity :
     Hilt_RegistrationEnterSmsVerificationCodeActivity<RegistrationEnterSmsVerificationCodeFragment>() {
 
-    /**
-     * Reads the code from the SMS the retriever hands over (SMSReceiver) and tells the listener.
-     * The retriever itself (SmsRetriever.getClient(this).startSmsRetriever(), a Play-services
-     * sign-in client) is not started: under the tests it leaves Play-services state that breaks
-     * later screens' availability checks; it waits for a stand-in (left-out.md).
-     */
+    /** Reads the code from the SMS the retriever hands over (SMSReceiver) and tells the listener. */
     private val smsReceiver = SMSReceiver()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,6 +25,7 @@ public class RegistrationEnterSmsVerificationCodeActivity :
             this, smsReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
             SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED
         )
+        SmsRetriever.getClient(this).startSmsRetriever()
     }
 
     override fun onDestroy() {

@@ -22,6 +22,8 @@ import analytics.AnalyticsLogger
 import app.common.AppEnvironment
 import app.callbacks.RequestSmsCodeAction
 import app.focus.SmsCodeCallback
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.Status
 import app.phone.PhoneNumber
 import instance.BackupSupport
 import no.calvadex.mobile.activity.PhoneRegistrationActivity
@@ -35,6 +37,7 @@ import no.calvadex.mobile.feature.phoneNumber.registration.PhoneRegistrationFrag
 import no.fylkestrafikk.tromsbillett.R
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -50,12 +53,20 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 // J34: settings' phone row -> registration -> number entry -> continue asks the stub to send an SMS
-// code (POST v2/profile/verificationCode) and opens the SMS code step; a wrong code is shown as the
-// server's SMS_CODE_INVALID, the code the stub sent is accepted (PUT v2/profile) and the step returns
+// code (POST v2/profile/verificationCode) and opens the SMS code step; a wrong code read from an SMS
+// (the SMS Retriever's broadcast) fills the field and is shown as the server's SMS_CODE_INVALID, the code the stub sent is accepted (PUT v2/profile) and the step returns
 // to the registration screen.
 @RunWith(RobolectricTestRunner::class)
 class SmsCodeStepTest {
     private val server = StubServer(18381).start()
+
+    @Before
+    fun playServicesTag() {
+        // Play services' version tag (a merged build's manifest has it), read once when the SMS step starts the SMS Retriever.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
+            android.os.Bundle().apply { putInt("com.google.android.gms.version", 12451000) }
+    }
 
     @After
     fun tearDown() {
@@ -103,8 +114,12 @@ class SmsCodeStepTest {
                         idle()
                         val smsFragment = step.get().supportFragmentManager.fragments.filterIsInstance<RegistrationEnterSmsVerificationCodeFragment>().single()
                         val wrong = if (sent == "000000") "111111" else "000000"
-                        SmsCodeCallback(smsFragment, 2)(wrong)
+                        // An SMS with a wrong code arrives through the SMS Retriever's broadcast (sent by Play services, which holds its permission).
+                        shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION)
+                        app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS)
+                            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Koden din er $wrong"))
                         repeat(25) { if (smsFragment.smsVerificationError.value == null) idle() }
+                        assertEquals(wrong, smsFragment.smsCodeHolder.value)
                         assertEquals("SMS_CODE_INVALID", (smsFragment.smsVerificationError.value as ServerException).messageCode.code)
 
                         SmsCodeCallback(smsFragment, 2)(sent!!)
