@@ -58,7 +58,7 @@ public final class AnimateSmsCodeCoroutine extends SuspendLambda implements Func
         String code = this.code;
         int length = code.length();
         for (int i = 0; i < length; i++) {
-            MutableLiveData<String> liveData = fragment.smsCodeHolder;
+            MutableLiveData<String> liveData = fragment.getSmsCodeHolder();
             // The range 0..i gives end index i, so the prefix is code.substring(0, i + 1); for
             // "1234" the holder sees "1", "12", "123" and then "1234".
             IntRange range = new IntRange(0, i);

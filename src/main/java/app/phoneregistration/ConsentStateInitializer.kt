@@ -2,7 +2,7 @@ package app.phoneregistration
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import consent.state.Consent
+import consent.Consent
 
 /**
  * Kind 0 yields a null Consent state, any other kind a false Boolean state; the shared instances
