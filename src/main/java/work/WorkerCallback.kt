@@ -8,7 +8,7 @@ import app.cache.StopUpdateType
 import app.cache.UpdateMode
 import app.database.PurchaseDatabase
 import app.error.ErrorInfo
-import app.focus.RestoreVerificationSender as VerificationActionLambda
+import app.focus.VerificationActionLambda
 import app.json.mapJsonObjects
 import app.login.FallbackRefreshCoroutine
 import app.login.TicketSelectors

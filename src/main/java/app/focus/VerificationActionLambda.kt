@@ -1,11 +1,11 @@
 package app.focus
 
 import android.content.Context
-import app.loading.BackupInfo
+import consent.DataAndConsents
 import app.phone.PhoneNumber
 import app.remote.PostRequest
 import app.remote.PutRequest
-import app.remote.Resolvers
+import ticket.TraceIdFactory as Resolvers
 import app.ticket2.Authentication
 import app.upgrade.AppStatusHolder
 import no.calvadex.mobile.exception.MessageCodeException
@@ -38,7 +38,7 @@ class VerificationActionLambda(
     fun sendRequest(spanId: TraceId, parentId: TraceId) {
         when (kind) {
             1 -> {
-                val authentication = session as BackupInfo
+                val authentication = session as DataAndConsents
                 val otp = context as String?
                 val verificationCodeJsonObject = JSONObject()
                 try {
@@ -63,14 +63,14 @@ class VerificationActionLambda(
                 }
                 // Here userData, phone and dataStore fill the holder, context and parent trace id
                 // slots respectively.
-                Resolvers.enqueue(
+                Resolvers.dispatch(
                     PutRequest(
                         userData as AppStatusHolder?,
                         phone as Context?,
                         "v2/profile",
                         verificationCodeJsonObject,
                         spanId,
-                        dataStore as TraceId?
+                        dataStore as TraceId?, 0
                     )
                 )
             }
@@ -84,10 +84,10 @@ class VerificationActionLambda(
                 json.put("password", (dataStore as Authentication).password)
 
                 // The parent trace comes from userData in kinds 2 and others, unlike kind 1.
-                Resolvers.enqueue(
+                Resolvers.dispatch(
                     PostRequest(
                         authentication, context1,
-                        "v2/reconstruct", json, spanId, userData as TraceId?
+                        "v2/reconstruct", json, spanId, userData as TraceId?, 0
                     )
                 )
             }
@@ -99,10 +99,10 @@ class VerificationActionLambda(
                 json.put("phoneNumber", (phone as PhoneNumber).fullNumber())
                 json.put("verificationCode", dataStore as String?)
 
-                Resolvers.enqueue(
+                Resolvers.dispatch(
                     PostRequest(
                         authentication, context1,
-                        "v2/reconstruct/phone", json, spanId, userData as TraceId?
+                        "v2/reconstruct/phone", json, spanId, userData as TraceId?, 0
                     )
                 )
             }

@@ -2,7 +2,7 @@ package app.payment2
 
 import analytics.AnalyticsLogger
 import android.content.Context
-import app.focus.ProfileVerificationSender
+import app.focus.VerificationActionLambda
 import app.loading.BackupInfo
 import app.phone.PhoneNumber
 import app.request.PaymentTopic
@@ -18,7 +18,7 @@ import result.EmptyResponse
 import ticket.TraceIdFactory
 
 /**
- * Sends the SMS [code] with the number and consents it confirms (ProfileVerificationSender: PUT
+ * Sends the SMS [code] with the number and consents it confirms (VerificationActionLambda kind 1: PUT
  * v2/profile) and waits for the SETTINGS or ERROR topic message, as SendConsentContinuation does;
  * [callback] gets an EmptyResponse when the profile has the number. A wrong or expired code comes
  * back from the request itself as a ServerException.
@@ -33,7 +33,7 @@ fun TicketService.Companion.verifySmsCode(
     val info = TraceIdFactory.awaitMessage(
         dataStoreManager, context, TraceIdFactory.newRequestId(), traceId,
         listOf(PaymentTopic.SETTINGS, PaymentTopic.ERROR),
-        ProfileVerificationSender(dataAndConsents, code, dataStoreManager, context, traceId, 1)
+        VerificationActionLambda(dataAndConsents, code, dataStoreManager, context, traceId, 1)
     )
     if (info.target == PaymentTopic.ERROR) {
         throw MessageException(AnalyticsLogger.parse(context, info.payload), null, traceId, 6)
