@@ -3,11 +3,13 @@ package migration
 import app.upgrade.AppStatusHolder
 import app.upgrade.SapiMigrate1Writer
 import app.upgrade.SapiMigrate2Writer
-import util.CursorUtils
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 
+@Suppress("UNCHECKED_CAST")
 suspend fun safeCollect(holder: AppStatusHolder, migrate: Boolean) {
     // Both writers target preferencesStore2. The second call starts only after the first
     // suspending call returns.
-    CursorUtils.withContext(holder.appStatus.preferencesStore2, SapiMigrate1Writer(holder.appStatus, migrate))
-    CursorUtils.withContext(holder.appStatus.preferencesStore2, SapiMigrate2Writer(holder.appStatus, migrate))
+    holder.appStatus.preferencesStore2.edit(SapiMigrate1Writer(holder.appStatus, migrate) as suspend (MutablePreferences) -> Unit)
+    holder.appStatus.preferencesStore2.edit(SapiMigrate2Writer(holder.appStatus, migrate) as suspend (MutablePreferences) -> Unit)
 }

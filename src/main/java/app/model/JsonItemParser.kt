@@ -13,14 +13,14 @@ class JsonItemParser<T>(
 
     companion object {
         // Dates are read in milliseconds and stored in seconds; for example 1,700,000,000,000
-        // becomes 1,700,000,000. Used and remaining counts always start at 0.
+        // becomes 1,700,000,000. The row keys start at 0 (the consumption is not stored yet).
         private val CONSUMPTION_PARSER: JsonItemParser<CarnetConsumption> =
             JsonItemParser { consumption ->
                 CarnetConsumption(
-                    countUsed = 0,
-                    countRemaining = 0,
-                    startDate = consumption.readDate("startDate") / 1000,
-                    expirationDate = consumption.readDate("expirationDate") / 1000
+                    0,
+                    0,
+                    consumption.readDate("startDate") / 1000,
+                    consumption.readDate("expirationDate") / 1000
                 )
             }
         val consumptionParser: JsonItemParser<CarnetConsumption>
