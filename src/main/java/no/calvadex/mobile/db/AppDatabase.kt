@@ -94,7 +94,9 @@ abstract class AppDatabase : database.DatabaseTransaction() {
             synchronized(this) {
                 INSTANCE?.let { return it }
                 // Only migrations present in the tree are registered: the legacy step chain
-                // (migration.MigrationRegistry) has none of its step classes, so none yet.
+                // (migration.MigrationRegistry) has none of its step classes (migration.MyPlaceItem,
+                // 14 steps incl. all of 39 -> 44, is in no file), and its one whole step, 38 -> 39,
+                // alone gives Room no path to 44; so none (docs/dev-notes/left-out.md, p1 session 12).
                 val database = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, DATABASE_NAME)
                     .build()
                 INSTANCE = database
