@@ -45,8 +45,11 @@ fun isRadiusSearch(action: FavoriteLinesCallback): Boolean = action.getZoneType(
  * The icon of the action's first transport sub-mode (e.g. "localBus", "localCarFerry"), or null
  * when it names none the app draws.
  */
-fun findMatchingCode(action: FavoriteLinesCallback): Int? {
-    for (mode in action.getTransportSubModes()) {
+fun findMatchingCode(action: FavoriteLinesCallback): Int? = findMatchingCode(action.getTransportSubModes())
+
+/** The same rule over the sub-modes themselves (ButtonAction's through app.util2.AppUtilsKt). */
+fun findMatchingCode(transportSubModes: List<String>): Int? {
+    for (mode in transportSubModes) {
         val m = mode.lowercase()
         when {
             "bus" in m -> return R.drawable.ic_place_bus

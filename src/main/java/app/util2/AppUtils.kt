@@ -191,3 +191,6 @@ fun colorInt(view: View, @androidx.annotation.ColorRes id: Int): Int = view.getV
 fun setViewBackground(view: View, color: Int) {
     view.setBackgroundColor(color)
 }
+
+/** The icon of a purchase button's first transport sub-mode, as ActionDef.getOptionalId answers (app.model.findMatchingCode). */
+fun findMatchingCode(action: app.model.ButtonActionItem): Int? = app.model.findMatchingCode(action.getTransportSubModes())
