@@ -3,10 +3,8 @@ package helpers
 import android.content.Context
 import android.provider.Settings
 import app.loading.BackupInfo
-import app.pickup2.ActionPurchaseLoader
-import app.pickup2.ActionPurchaseRequest
-import app.pickup2.PurchaseWrapperRequest
-import app.pickup2.RepeatPurchaseLoader
+import app.pickup2.NewPurchaseRequest
+import app.pickup2.TripStateLoader
 import requests.launchRequest
 import app.upgrade.AppStatusHolder
 import no.calvadex.mobile.exception.AppException
@@ -27,19 +25,13 @@ object FragmentHelper {
 
     /**
      * Starts a purchase step from a ticket: loads its purchase details (NewPurchaseDetails) for
-     * [callback]. Buying a ticket or pickup code again (PurchaseWrapperRequest) and changing zones
-     * (ActionPurchaseRequest) run TripStateLoader's branches for them (RepeatPurchaseLoader,
-     * ActionPurchaseLoader); the other steps (extra ticket) wait on TripStateLoader's other branches
-     * and fail with an error the screen shows.
+     * [callback] with TripStateLoader (buying a ticket or pickup code again: PurchaseWrapperRequest;
+     * changing zones: ActionPurchaseRequest; an extra ticket: ExtendTicketRequest).
      */
     @JvmStatic
     fun startPurchaseFlow(request: Any, dataStoreManager: AppStatusHolder, traceId: TraceId, callback: BackupInfo) {
-        if (request is PurchaseWrapperRequest) {
-            launchRequest(dataStoreManager, traceId, callback, RepeatPurchaseLoader(dataStoreManager, request, traceId, null))
-            return
-        }
-        if (request is ActionPurchaseRequest) {
-            launchRequest(dataStoreManager, traceId, callback, ActionPurchaseLoader(request, traceId, null))
+        if (request is NewPurchaseRequest) {
+            launchRequest(dataStoreManager, traceId, callback, TripStateLoader(dataStoreManager, request, traceId, null))
             return
         }
         callback.onError(AppException(UnsupportedOperationException("Kjøp fra billettvisningen er ikke tilgjengelig ennå"), null, traceId, false))

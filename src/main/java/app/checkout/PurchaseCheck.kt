@@ -1,7 +1,7 @@
 package app.checkout
 
 import app.loading.BackupInfo
-import app.pickup2.ActionRequestLoader
+import app.pickup2.TripStateLoader
 import app.pickup2.NewPurchaseRequest
 import app.requests.launchRequest
 import app.upgrade.AppStatusHolder
@@ -13,4 +13,4 @@ import no.calvadex.mobile.restful.TraceId
  * [callback] gets them, or the error, on the main thread.
  */
 fun NewPurchaseRequest.check(store: AppStatusHolder, traceId: TraceId, callback: BackupInfo): Job =
-    launchRequest(store, traceId, callback, ActionRequestLoader(store, this, traceId, null))
+    launchRequest(store, traceId, callback, TripStateLoader(store, this, traceId, null))

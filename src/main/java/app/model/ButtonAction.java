@@ -7,7 +7,6 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.parcel2.ParcelableCreator;
 import app.products.model.SeatSelection;
 import app.util2.AppUtilsKt;
 import app.ticket.ZoneType;

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.model.ActionDef;
-import app.purchase.parcel.ItemCreator;
 import app.ticket2.FindJourneyRequest;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +13,7 @@ public final class FindJourneyPurchaseRequest extends ParcelablePurchaseRequest 
      * Creator index 10 picks this type inside ItemCreator and must stay distinct from the other
      * request creators.
      */
-    public static final Parcelable.Creator<FindJourneyPurchaseRequest> CREATOR = new ItemCreator(10);
+    public static final Parcelable.Creator<FindJourneyPurchaseRequest> CREATOR = new FindJourneyPurchaseRequestCreator();
     public final ActionDef action;
     public final FindJourneyRequest findJourneyRequest;
     public final PurchaseSource source;

@@ -46,8 +46,8 @@ import app.transit.AbstractPickedLocation;
 import app.transit.StopItem;
 import app.transit.ZoneItem;
 import ticket.TicketValidAreaDetails;
-import ticketing.ZoneType;
-import ticketing.OrderType;
+import app.ticket.ZoneType;
+import app.ticket.OrderType;
 import journey.query.ZoneRequest;
 import journey.query.JourneySearchState;
 import journey.query.DistanceRequest;
@@ -132,7 +132,7 @@ public final class TripStateLoader extends SuspendLambda implements Function2<Ob
             // The index of the chosen route alternative, when present, later replaces
             // numberOfZones from the stored valid area.
             if (route != null) {
-                index = route.index;
+                index = route.getIndex();
             } else {
                 index = null;
             }
@@ -148,11 +148,11 @@ public final class TripStateLoader extends SuspendLambda implements Function2<Ob
             // Each profile adds its count under a key built from the cache, the wrapper index, the
             // profile, text and product ids, so two profiles that map to the same key are merged
             // by addCount.
-            for (TicketProfileInfo ticketProfileInfo : (List<TicketProfileInfo>) line.getProfiles()) {
-                EnumCompanion keyFactory = ListItem.Companion;
+            for (TicketProfileInfo ticketProfileInfo : (List<TicketProfileInfo>) line.getEntries()) {
+                Object keyFactory = ListItem.Companion;
                 int wrapperIndex = purchaseWrapperRequest.index;
                 int profileId = ticketProfileInfo.getProfileId();
-                ProfileTextDef profileText = ticketProfileInfo.getProfileText();
+                ProfileTextDef profileText = ticketProfileInfo.getTicket();
                 if (profileText == null) {
                     throw new IllegalStateException("Missing profile text");
                 }
@@ -191,7 +191,7 @@ public final class TripStateLoader extends SuspendLambda implements Function2<Ob
                     next2.add(zone);
                 }
             }
-            TicketValidAreaDetails validArea = line.getValidArea();
+            TicketValidAreaDetails validArea = line.getPriceInfo();
             // The valid area is rebuilt with the picked zones. For example, with a route index of
             // 2 and stored numberOfZones 4, the new details use 2; with no route they keep 4.
             TicketValidAreaDetails ticketValidAreaDetails = new TicketValidAreaDetails(
@@ -224,9 +224,9 @@ public final class TripStateLoader extends SuspendLambda implements Function2<Ob
             OrderType ticketType = newPurchaseDetails.getTicketType();
             // The ticket type is read from the freshly built details, so the route must be built
             // after the constructor call.
-            newPurchaseDetails.route = new DistanceRequest(PurchaseMode.FROM_TO,
+            newPurchaseDetails.setRoute(new DistanceRequest(PurchaseMode.FROM_TO.getTab(),
                     launcherPurchaseRequest.action, postEvent.fromStopItem, postEvent.toStopItem,
-                    postEvent.viaZone, false, ticketType, null);
+                    postEvent.viaZone, false, ticketType, null));
         } else if (newPurchaseRequest instanceof ExtendTicketRequest) {
             TicketService creator3 = NewPurchaseDetails.CATEGORY_ID;
             ExtendTicketRequest extendTicketRequest = (ExtendTicketRequest) newPurchaseRequest;
@@ -243,10 +243,10 @@ public final class TripStateLoader extends SuspendLambda implements Function2<Ob
             // The extend flow uses a fixed zone-to-zone action labelled with the extra-zones
             // string and a single seat selection of one.
             ButtonAction extraZonesAction = new ButtonAction(3, zoneType, 1, string2, 1, 5, true, false, true, seatSelection, emptyList, false, 3, "");
-            Object associatedCompanion = NewAssociatedTicket.Companion;
+            Object associatedCompanion = NewAssociatedTicket.FACTORY;
             // The associated ticket makes hasAssociatedTicket true below, so the stored route is
             // read from preferences for this branch.
-            NewAssociatedTicket associatedTicket = new NewAssociatedTicket(null, extendTicketRequest.ticket);
+            NewAssociatedTicket associatedTicket = new NewAssociatedTicket(null, extendTicketRequest.sourceTicketToExtend);
             newPurchaseDetails = new NewPurchaseDetails(extraZonesAction, null, null, null, false, associatedTicket,
                     extendTicketRequest.source, traceId, 62);
         } else if (newPurchaseRequest instanceof ActionPurchaseRequest) {
@@ -293,9 +293,9 @@ public final class TripStateLoader extends SuspendLambda implements Function2<Ob
             newPurchaseDetails.currentStartDate = DateTimeUtils.fromMillis(findJourneyRequest.startTimeMs);
             Object distanceCreator2 = DistanceRequest.CREATOR;
             OrderType ticketType2 = newPurchaseDetails.getTicketType();
-            newPurchaseDetails.route = new DistanceRequest(PurchaseMode.FIND_JOURNEY,
+            newPurchaseDetails.setRoute(new DistanceRequest(PurchaseMode.FIND_JOURNEY.getTab(),
                     findJourneyPurchaseRequest.action, findJourneyRequest.fromPlace, findJourneyRequest.toPlace,
-                    null, false, ticketType2, null);
+                    null, false, ticketType2, null));
         } else {
             // Any unhandled request subtype fails here, so a new subtype needs its own branch.
             throw new UnsupportedOperationException();
@@ -312,7 +312,7 @@ public final class TripStateLoader extends SuspendLambda implements Function2<Ob
                 if (string3 != null) {
                     JSONObject jsonObject = new JSONObject(string3).getJSONObject("route");
                     Intrinsics.checkNotNullExpressionValue(jsonObject, "getJSONObject(...)");
-                    newPurchaseDetails.route = BackupSupport.parseRoute(jsonObject, newPurchaseDetails);
+                    newPurchaseDetails.setRoute(BackupSupport.parseRoute(jsonObject, newPurchaseDetails));
                     Logger2 j = AppGlobals.LOGGER;
                     Logger2.debug(SpecConstants.tag, "Associated details read from pref", true);
                 }

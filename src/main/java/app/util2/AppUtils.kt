@@ -191,3 +191,10 @@ fun colorInt(view: View, @androidx.annotation.ColorRes id: Int): Int = view.getV
 fun setViewBackground(view: View, color: Int) {
     view.setBackgroundColor(color)
 }
+
+/** ButtonAction's isValid: the action picks its zones by a radius around a stop (as ActionDef's). */
+fun isRadiusSearch(action: app.model.ButtonActionItem): Boolean = action.isRadiusSearch()
+
+/** ButtonAction's optional id: the operator icon of its product owner (as ActionDef.findMatchingCode). */
+fun findMatchingCode(action: app.model.ButtonActionItem): Int? =
+    app.products.model.IconType.values().find { it.code == action.getProductOwnerId() }?.iconRes
