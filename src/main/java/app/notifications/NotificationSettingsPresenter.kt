@@ -26,7 +26,7 @@ import no.calvadex.mobile.viewmodel.NotificationSettingsViewModel
 import pm.paymentReferenceChannel
 import pm.stickyChannel
 import pm.ticketChannel
-import app.dispatch.PresenterAction
+import app.dispatch.ActionHandler as PresenterAction
 import app.ticket4.isSignedIn
 
 class NotificationSettingsPresenter(

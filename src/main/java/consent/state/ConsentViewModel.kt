@@ -58,6 +58,11 @@ class ConsentViewModel(application: Application) : AndroidViewModel(application)
         _dataAndConsents.value = dataAndConsents
     }
 
+    /** The number picked on restore by phone number (app.dispatch.ActionHandler kind 20). */
+    fun setPhoneNumber(phoneNumber: PhoneNumber) {
+        setDataAndConsents(dataAndConsents.copy(phoneNumber = phoneNumber))
+    }
+
     fun updateConsent(consent: Consent) {
         _dataAndConsents
             .value
