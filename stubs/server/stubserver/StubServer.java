@@ -88,6 +88,13 @@ public final class StubServer {
         return backend.smsCode(phoneNumber);
     }
 
+    /** The requests the server got, in order, as "METHOD path" (e.g. "GET status"). */
+    public List<String> requestLog() {
+        return requestLog;
+    }
+
+    private final List<String> requestLog = java.util.Collections.synchronizedList(new ArrayList<>());
+
     /** Ids of the instances (app installations) the server knows. */
     public List<String> instanceIds() {
         return backend.instanceIds();
@@ -141,6 +148,7 @@ public final class StubServer {
         Response res;
         try {
             Request req = read(ex);
+            requestLog.add(req.method + " " + req.path);
             res = route(req);
         } catch (ApiError e) {
             res = new Response(e.status, Json.obj("code", e.code, "message", e.getMessage()), e.code);

@@ -78,6 +78,16 @@ public final class BackupSupport {
         return backup(context).getInt(ROUTE_STATE_KEY, 0);
     }
 
+    /**
+     * The route an extension ticket starts from, read back from what the ticket machine kept in the
+     * preferences ("details" -> "route", see TicketMachineSupport.toJson): a fresh route for the
+     * purchase's action on the tab it was entered on (the places are kept as names only, so they are
+     * picked again). A route without a tab throws JSONException.
+     */
+    public static journey.query.JourneySearchState parseRoute(org.json.JSONObject route, app.pickup2.NewPurchaseDetails details) throws org.json.JSONException {
+        return new journey.query.JourneySearchState(details.action, app.provider.RouteTab.valueOf(route.getString("tab")));
+    }
+
     /** The preference key of the route card state. */
     public static final String ROUTE_STATE_KEY = "route_state";
 
@@ -188,14 +198,5 @@ public final class BackupSupport {
     /** Whether the sticky ticket notification is on (the settings switch; off until turned on). */
     public static boolean isEnabled(Context context) {
         return PreferencesHolder.defaultSettings.getSettingsFor(context).getBoolean("TicketNotificationSettings.StickyTicketNotification", false);
-    }
-    /**
-     * The route an extension ticket starts from, read back from what the ticket machine kept in the
-     * preferences ("details" -> "route", see TicketMachineSupport.toJson): a fresh route for the
-     * purchase's action on the tab it was entered on (the places are kept as names only, so they are
-     * picked again). A route without a tab throws JSONException.
-     */
-    public static journey.query.JourneySearchState parseRoute(org.json.JSONObject route, app.pickup2.NewPurchaseDetails details) throws org.json.JSONException {
-        return new journey.query.JourneySearchState(details.action, app.provider.RouteTab.valueOf(route.getString("tab")));
     }
 }

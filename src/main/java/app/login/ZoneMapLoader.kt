@@ -104,8 +104,8 @@ suspend fun loadZoneMap(context: Context, dataStoreManager: AppStatusHolder, tra
 
     // Index 0 loads the background and index 1 the pattern, and results are gathered in that
     // order.
-    val backgroundBitmapFuture = executor.submit(Ticket(context, instanceId, 0))
-    val patternBitmapFuture = executor.submit(Ticket(context, instanceId, 1))
+    val backgroundBitmapFuture = executor.submit(BitmapLoader(context, instanceId, 0))
+    val patternBitmapFuture = executor.submit(BitmapLoader(context, instanceId, 1))
     val zoneBitmapsFutures = ArrayList<Future<ZoneImage>>(zoneIds.size)
     for ((i, tileId) in zoneIds.withIndex()) {
         // Tiles are submitted in zoneIds order, so zoneBitmaps keeps the same order as the loaded

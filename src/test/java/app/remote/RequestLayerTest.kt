@@ -14,12 +14,14 @@ import app.upgrade.AppStatusStore
 import app.upgrade.LastSelectedTabStore
 import app.upgrade.UpgradeNoteDataStore
 import instance.BackupSupport
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import no.calvadex.mobile.exception.ServerException
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -34,7 +36,7 @@ import ticket.TraceIdFactory
 import java.io.File
 
 // P2's request rules through app/remote against the stub backend: the bearer header, the mapping of
-// an error answer, and J50's upgrade note.
+// an error answer, J50's upgrade note, and the blocked state's status refresh before a request.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RequestLayerTest {
@@ -84,5 +86,17 @@ class RequestLayerTest {
         upgradeNoteCheck(state, context, PlaceSearchParams("99.0", "99.0", message), TraceIdFactory.create())
         assertTrue(notes.isUpgradeRequired(context))
         assertEquals("99.0", notes.preferencesStore4.data.first()[stringPreferencesKey("rv")])
+    }
+
+    @Test
+    fun whileAnUpdateIsNeededARequestFirstAsksForTheStatus() = runBlocking {
+        val get = { TraceIdFactory.send(GetRequest(state, context, "v2/instance", ArrayList<Any>(), null, TraceIdFactory.create(), null, 16)) }
+        get()
+        assertFalse(server.requestLog().contains("GET status"))
+        state.appStatus.preferencesStore2.edit { it[state.appStatus.updateNeededKey] = true }
+        server.requestLog().clear()
+        get()
+        val log = server.requestLog().toList()
+        assertEquals(listOf("GET status", "GET v2/instance"), log)
     }
 }
