@@ -80,7 +80,6 @@ class ActionHandler(
         return when (kind) {
             // SET ASIDE (p2) #3
 
-            // The keyboard and text kinds: 9 falls to the last branch.
             10 -> (target as CharSequence).substring(p1 as IntRange)
 
             11 -> {
