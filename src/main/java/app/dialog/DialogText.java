@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.os.Parcel;
+import app.purchase.parcel.ItemCreator;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
@@ -27,19 +28,7 @@ public final class DialogText extends TextAndMessage {
         }
     }
 
-    public static final Parcelable.Creator<DialogText> CREATOR = new Parcelable.Creator<DialogText>() {
-        // Reads title, message, posBtn and negBtn in the order writeToParcel writes them.
-        @Override
-        public DialogText createFromParcel(Parcel source) {
-            Parcelable.Creator<CharSequence> creator = TextUtils.CHAR_SEQUENCE_CREATOR;
-            return new DialogText(creator.createFromParcel(source), creator.createFromParcel(source), creator.createFromParcel(source), creator.createFromParcel(source));
-        }
-
-        @Override
-        public DialogText[] newArray(int size) {
-            return new DialogText[size];
-        }
-    };
+    public static final Parcelable.Creator<DialogText> CREATOR = new ItemCreator(3);
     public static final String TAG = DialogText.class.getName();
 
     /** Key under which a DialogText travels in a dialog's arguments (Kotlin callers' static form). */

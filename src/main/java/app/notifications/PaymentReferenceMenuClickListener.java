@@ -33,7 +33,7 @@ public final class PaymentReferenceMenuClickListener implements View.OnClickList
         this.context = context;
     }
 
-    /** A row of the saved-cards list: its card is a PaymentRef (ReplacementPaymentRefCreator, fromJson build one). */
+    /** A row of the saved-cards list: its card is a PaymentRef (ItemCreator type 22 and fromJson build one). */
     public PaymentReferenceMenuClickListener(app.ticket2.ReplacementPaymentRef paymentRef, PaymentAgreementFragmentHandler paymentAgreementFragmentHandler, Context context) {
         this((PaymentRef) paymentRef, paymentAgreementFragmentHandler, context);
     }

@@ -1,6 +1,7 @@
 package app.pickup2;
 
 import android.os.Parcel;
+import app.purchase.parcel.ItemCreator;
 import android.os.Parcelable;
 
 import app.model.ActionDef;
@@ -9,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionPurchaseRequest extends ParcelablePurchaseRequest {
     /**
-     * Its own creator reads what ItemCreator's index 11 reads.
+     * Creator index 11 picks this type inside ItemCreator.
      */
-    public static final Parcelable.Creator<ActionPurchaseRequest> CREATOR = new ActionPurchaseRequestCreator();
+    public static final Parcelable.Creator<ActionPurchaseRequest> CREATOR = new ItemCreator(11);
     public final ActionDef action;
     public final PurchaseSource source;
 

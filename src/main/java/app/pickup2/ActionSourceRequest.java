@@ -1,6 +1,7 @@
 package app.pickup2;
 
 import android.os.Parcel;
+import app.purchase.parcel.ItemCreator;
 import android.os.Parcelable;
 
 import app.model.ActionDef;
@@ -9,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionSourceRequest extends ParcelablePurchaseRequest {
     /**
-     * Its own creator reads what ItemCreator's index 12 reads.
+     * Creator index 12 picks this type inside ItemCreator.
      */
-    public static final Parcelable.Creator<ActionSourceRequest> CREATOR = new ActionSourceRequestCreator();
+    public static final Parcelable.Creator<ActionSourceRequest> CREATOR = new ItemCreator(12);
     public final ActionDef action;
     public final PurchaseSource source;
 

@@ -1,6 +1,7 @@
 package app.pickup2;
 
 import android.os.Parcel;
+import app.purchase.parcel.ItemCreator;
 import android.os.Parcelable;
 
 import app.model.ActionDef;
@@ -12,7 +13,7 @@ public final class ThirdPartyLauncherPurchaseRequest extends ParcelablePurchaseR
     /**
      * Creator index 13 picks this type inside ItemCreator.
      */
-    public static final Parcelable.Creator<ThirdPartyLauncherPurchaseRequest> CREATOR = new ThirdPartyLauncherPurchaseRequestCreator();
+    public static final Parcelable.Creator<ThirdPartyLauncherPurchaseRequest> CREATOR = new ItemCreator(13);
     public final ActionDef action;
     public final ThirdPartyLauncherRequest thirdPartyLauncherRequest;
     public final PurchaseSource source;

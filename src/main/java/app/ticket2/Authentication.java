@@ -1,16 +1,16 @@
 package app.ticket2;
 
 import android.os.Parcel;
+import app.purchase.parcel.ItemCreator;
 import android.os.Parcelable;
 import app.pickup2.LocationMerger;
-import app.ticket2.LoginParcelCreator;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class Authentication implements Parcelable {
     public static final LocationMerger SERIALIZER = new LocationMerger(4, 0);
-    public static final Parcelable.Creator<Authentication> CREATOR = new LoginParcelCreator(14);
+    public static final Parcelable.Creator<Authentication> CREATOR = new ItemCreator(14);
     
     public static final String CLASS_TAG = Authentication.class.getName();
     

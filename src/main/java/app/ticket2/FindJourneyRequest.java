@@ -1,6 +1,7 @@
 package app.ticket2;
 
 import android.os.Parcel;
+import app.purchase.parcel.ItemCreator;
 import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
@@ -70,5 +71,5 @@ public final class FindJourneyRequest implements Parcelable {
         out.writeLong(this.startTimeMs);
     }
 
-    public static final Parcelable.Creator<FindJourneyRequest> CREATOR = new FindJourneyRequestCreator();
+    public static final Parcelable.Creator<FindJourneyRequest> CREATOR = new ItemCreator(18);
 }

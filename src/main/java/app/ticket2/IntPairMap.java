@@ -1,8 +1,8 @@
 package app.ticket2;
 
 import android.os.Parcel;
+import app.purchase.parcel.ItemCreator;
 import android.os.Parcelable;
-
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import java.util.Set;
  * cast error.
  */
 public final class IntPairMap implements Parcelable {
-    public static final Parcelable.Creator<IntPairMap> CREATOR = new OwnCreator();
+    public static final Parcelable.Creator<IntPairMap> CREATOR = new ItemCreator(28);
     public final Map entries;
 
     public IntPairMap(Map entries) {
@@ -34,24 +34,6 @@ public final class IntPairMap implements Parcelable {
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             out.writeInt(((Number) entry.getKey()).intValue());
             out.writeInt(((Number) entry.getValue()).intValue());
-        }
-    }
-
-    /** Case 28 of app.purchase.parcel.ItemCreator, as this class's own creator. */
-    static final class OwnCreator implements Parcelable.Creator<IntPairMap> {
-        @Override
-        public IntPairMap createFromParcel(Parcel source) {
-            int mapSize = source.readInt();
-            java.util.LinkedHashMap<Integer, Integer> map = new java.util.LinkedHashMap<>(mapSize);
-            for (int i = 0; i != mapSize; i++) {
-                map.put(source.readInt(), source.readInt());
-            }
-            return new IntPairMap(map);
-        }
-
-        @Override
-        public IntPairMap[] newArray(int size) {
-            return new IntPairMap[size];
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ticket2;
 
 import android.location.Location;
+import app.purchase.parcel.ItemCreator;
 import android.os.Parcel;
 import android.os.Parcelable;
 import helpers.HashCodeHelper;
@@ -10,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class LocationInfo implements JsonSerializable, Parcelable {
-    public static final Creator<LocationInfo> CREATOR = new OwnCreator();
+    public static final Creator<LocationInfo> CREATOR = new ItemCreator(15);
 
     /**
      * Both coordinates are degrees times 1,000,000. Longitude ±180 becomes ±180,000,000 and
@@ -100,19 +101,5 @@ public final class LocationInfo implements JsonSerializable, Parcelable {
                 from.getInt("la"),
                 from.getLong("t")
         );
-    }
-
-    /** Case 15 of app.purchase.parcel.ItemCreator, as this class's own creator. */
-    static final class OwnCreator implements Parcelable.Creator<LocationInfo> {
-        @Override
-        public LocationInfo createFromParcel(Parcel parcel) {
-            int first = parcel.readInt();
-            return new LocationInfo(first, parcel.readInt(), parcel.readLong());
-        }
-
-        @Override
-        public LocationInfo[] newArray(int size) {
-            return new LocationInfo[size];
-        }
     }
 }

@@ -1,11 +1,11 @@
 package app.ticket2;
 
 import android.os.Parcel;
+import app.purchase.parcel.ItemCreator;
 import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.ticket2.LoginParcelCreator;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,7 +46,7 @@ public class LoginFlags implements Parcelable {
         out.writeInt(this.rememberMe ? 1 : 0);
     }
 
-    public static final Parcelable.Creator<LoginFlags> CREATOR = new LoginParcelCreator(16);
+    public static final Parcelable.Creator<LoginFlags> CREATOR = new ItemCreator(16);
 
     // Bits set in defaultsMask replace the matching argument with false
     public LoginFlags(boolean authenticated, boolean rememberMe, int defaultsMask) {

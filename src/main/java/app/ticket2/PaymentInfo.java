@@ -1,6 +1,7 @@
 package app.ticket2;
 
 import android.os.Parcel;
+import app.purchase.parcel.ItemCreator;
 import android.os.Parcelable;
 import app.json.ApolloQueries;
 import app.pickup2.LocationMerger;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 
 public final class PaymentInfo implements Parcelable {
 
-    public static final Parcelable.Creator<PaymentInfo> CREATOR = new PaymentDataCreator(19);
+    public static final Parcelable.Creator<PaymentInfo> CREATOR = new ItemCreator(19);
 
     public static final LocationMerger SERIALIZER = new LocationMerger(9, 0);
 

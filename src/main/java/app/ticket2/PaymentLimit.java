@@ -1,6 +1,7 @@
 package app.ticket2;
 
 import android.os.Parcel;
+import app.purchase.parcel.ItemCreator;
 import android.os.Parcelable;
 import app.pickup2.LocationMerger;
 import helpers.HashCodeHelper;
@@ -9,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class PaymentLimit implements Parcelable {
     public static final LocationMerger SERIALIZER = new LocationMerger(10, 0);
-    public static final Parcelable.Creator<PaymentLimit> CREATOR = new PaymentLimitCreator();
+    public static final Parcelable.Creator<PaymentLimit> CREATOR = new ItemCreator(21);
     public static final String CLASS_TAG = PaymentLimit.class.getName();
     public final int interval;
     public final int maxLimit;

@@ -1,6 +1,7 @@
 package app.ticket2;
 
 import android.os.Parcel;
+import app.purchase.parcel.ItemCreator;
 import android.os.Parcelable;
 import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.mobile.restful.TraceId;
@@ -9,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 import payment.PaymentMethod;
 
 public class PaymentMethodData implements Parcelable {
-    public static final Parcelable.Creator<PaymentMethodData> CREATOR = new PaymentDataCreator(20);
+    public static final Parcelable.Creator<PaymentMethodData> CREATOR = new ItemCreator(20);
     @NotNull
     public final PaymentMethod method;
     @Nullable

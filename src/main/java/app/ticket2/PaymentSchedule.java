@@ -1,6 +1,7 @@
 package app.ticket2;
 
 import android.os.Parcel;
+import app.purchase.parcel.ItemCreator;
 import android.os.Parcelable;
 import app.collections.ArrayUtils;
 import helpers.HashCodeHelper;
@@ -17,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class PaymentSchedule implements Parcelable {
-    public static final Parcelable.Creator<PaymentSchedule> CREATOR = new OwnCreator();
+    public static final Parcelable.Creator<PaymentSchedule> CREATOR = new ItemCreator(29);
     public static final String CLASS_NAME = PaymentSchedule.class.getName();
 
     /**
@@ -156,29 +157,5 @@ public final class PaymentSchedule implements Parcelable {
     /** The text app.pickup2.ValidPeriodParser reads back (toJson). */
     public String serialize() {
         return toJson();
-    }
-
-    /** The default case of app.purchase.parcel.ItemCreator, as this class's own creator. */
-    static final class OwnCreator implements Parcelable.Creator<PaymentSchedule> {
-        @Override
-        public PaymentSchedule createFromParcel(Parcel source) {
-            int entryCount = source.readInt();
-            HashMap<Integer, List<TimeRange>> map = new HashMap<>(entryCount);
-            for (int entry = 0; entry != entryCount; entry++) {
-                Integer key = Integer.valueOf(source.readInt());
-                int rangeCount = source.readInt();
-                java.util.ArrayList<TimeRange> ranges = new java.util.ArrayList<>(rangeCount);
-                for (int r = 0; r != rangeCount; r++) {
-                    ranges.add(TimeRange.CREATOR.createFromParcel(source));
-                }
-                map.put(key, ranges);
-            }
-            return new PaymentSchedule(map);
-        }
-
-        @Override
-        public PaymentSchedule[] newArray(int size) {
-            return new PaymentSchedule[size];
-        }
     }
 }

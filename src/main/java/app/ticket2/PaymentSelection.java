@@ -1,6 +1,7 @@
 package app.ticket2;
 
 import android.os.Parcel;
+import app.purchase.parcel.ItemCreator;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
@@ -38,7 +39,7 @@ public final class PaymentSelection implements Parcelable {
         this.newPaymentQuery = queryForNewPickPayment;
     }
 
-    public static final Parcelable.Creator<PaymentSelection> CREATOR = new PaymentDataCreator(23);
+    public static final Parcelable.Creator<PaymentSelection> CREATOR = new ItemCreator(23);
 
     public static final LocationMerger COMPANION = new LocationMerger(11, 0);
 

@@ -1,6 +1,7 @@
 package app.ticket2;
 
 import android.content.Context;
+import app.purchase.parcel.ItemCreator;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -181,27 +182,5 @@ public final class RealtimeDeparture implements Parcelable {
         out.writeInt(this.isCancelled ? 1 : 0);
     }
 
-    public static final Parcelable.Creator<RealtimeDeparture> CREATOR = new OwnCreator();
-
-    /** Case 24 of app.purchase.parcel.ItemCreator, as this class's own creator. */
-    static final class OwnCreator implements Parcelable.Creator<RealtimeDeparture> {
-        @Override
-        public RealtimeDeparture createFromParcel(Parcel source) {
-            String stopId = source.readString();
-            String lineId = source.readString();
-            String destination = source.readString();
-            LocalDateTime aimedTime = (LocalDateTime) source.readSerializable();
-            LocalDateTime actualTime = (LocalDateTime) source.readSerializable();
-            boolean hasRealtimeData = source.readInt() != 0;
-            // The string list sits between the two booleans, as writeToParcel writes it.
-            ArrayList<String> situationNumbers = source.createStringArrayList();
-            boolean isCancelled = source.readInt() != 0;
-            return new RealtimeDeparture(stopId, lineId, destination, aimedTime, actualTime, hasRealtimeData, situationNumbers, isCancelled);
-        }
-
-        @Override
-        public RealtimeDeparture[] newArray(int size) {
-            return new RealtimeDeparture[size];
-        }
-    }
+    public static final Parcelable.Creator<RealtimeDeparture> CREATOR = new ItemCreator(24);
 }

@@ -8,7 +8,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import androidx.annotation.DrawableRes
-import app.ticket2.ReplacementPaymentRefCreator as ItemCreator
+import app.purchase.parcel.ItemCreator
 import app.payment3.PaymentResult
 import app.util.DateStrings
 import java.text.SimpleDateFormat

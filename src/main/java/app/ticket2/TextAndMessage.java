@@ -1,6 +1,7 @@
 package app.ticket2;
 
 import android.os.Parcel;
+import app.purchase.parcel.ItemCreator;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
@@ -16,19 +17,7 @@ import java.io.Serializable;
  */
 public class TextAndMessage implements Parcelable, Serializable {
     public static final String CLASS_NAME = TextAndMessage.class.getName();
-    public static final Parcelable.Creator<TextAndMessage> CREATOR = new Parcelable.Creator<TextAndMessage>() {
-        // Reads title and message in the order writeToParcel writes them (ItemCreator's case 27).
-        @Override
-        public TextAndMessage createFromParcel(Parcel source) {
-            CharSequence title = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(source);
-            return new TextAndMessage(title, TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(source));
-        }
-
-        @Override
-        public TextAndMessage[] newArray(int size) {
-            return new TextAndMessage[size];
-        }
-    };
+    public static final Parcelable.Creator<TextAndMessage> CREATOR = new ItemCreator(27);
     public static final Padding DEFAULT_PADDING = new Padding(16, 0);
     public final CharSequence message;
     public final CharSequence title;

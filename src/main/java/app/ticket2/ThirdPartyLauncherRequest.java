@@ -1,6 +1,7 @@
 package app.ticket2;
 
 import android.os.Parcel;
+import app.purchase.parcel.ItemCreator;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
@@ -120,7 +121,7 @@ public final class ThirdPartyLauncherRequest implements Parcelable {
         return builder.toString();
     }
 
-    public static final Parcelable.Creator<ThirdPartyLauncherRequest> CREATOR = new ThirdPartyLauncherRequestCreator(25);
+    public static final Parcelable.Creator<ThirdPartyLauncherRequest> CREATOR = new ItemCreator(25);
 
     public static final LocationMerger COMPANION = new LocationMerger(14, 0);
 

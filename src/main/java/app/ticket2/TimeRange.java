@@ -1,10 +1,10 @@
 package app.ticket2;
 
 import helpers.HashCodeHelper;
+import app.purchase.parcel.ItemCreator;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the end comes after the start.
  */
 public final class TimeRange implements Parcelable {
-    public static final Parcelable.Creator<TimeRange> CREATOR = new OwnCreator();
+    public static final Parcelable.Creator<TimeRange> CREATOR = new ItemCreator(26);
     public final int fromHour;
     public final int fromMin;
     public final int toHour;
@@ -74,21 +74,5 @@ public final class TimeRange implements Parcelable {
         this.fromMin = fromMin;
         this.toHour = toHour;
         this.toMin = toMin;
-    }
-
-    /** Case 26 of app.purchase.parcel.ItemCreator, as this class's own creator. */
-    static final class OwnCreator implements Parcelable.Creator<TimeRange> {
-        @Override
-        public TimeRange createFromParcel(Parcel source) {
-            int fromHour = source.readInt();
-            int fromMin = source.readInt();
-            int toHour = source.readInt();
-            return new TimeRange(fromHour, fromMin, toHour, source.readInt());
-        }
-
-        @Override
-        public TimeRange[] newArray(int size) {
-            return new TimeRange[size];
-        }
     }
 }

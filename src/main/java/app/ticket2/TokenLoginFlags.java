@@ -1,11 +1,11 @@
 package app.ticket2;
 
 import android.os.Parcel;
+import app.purchase.parcel.ItemCreator;
 import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.ticket2.LoginParcelCreator;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,7 +49,7 @@ public final class TokenLoginFlags extends LoginFlags {
         out.writeString(this.token);
     }
 
-    public static final Parcelable.Creator<TokenLoginFlags> CREATOR = new LoginParcelCreator(17);
+    public static final Parcelable.Creator<TokenLoginFlags> CREATOR = new ItemCreator(17);
 
     public TokenLoginFlags(String token, LoginFlags loginFlags) {
         this(token, loginFlags.getAuthenticated(), loginFlags.getRememberMe());

@@ -25,6 +25,7 @@ import app.ticket2.PaymentMethodData;
 import app.ticket2.PaymentSelection;
 import app.ticket2.RealtimeDeparture;
 import app.ticket2.ReplacementPaymentRef;
+import agreement.PaymentRef;
 import app.ticket2.PaymentSchedule;
 import app.ticket2.TextAndMessage;
 import app.ticket2.ThirdPartyLauncherRequest;
@@ -194,7 +195,7 @@ public final class ItemCreator implements Parcelable.Creator {
                 if (source.readInt() != 0) {
                     optionalLong = Long.valueOf(source.readLong());
                 }
-                return new ReplacementPaymentRef(paymentMethod2, refText1, optionalFirst, refText2, refText3, refLong, optionalLong);
+                return new PaymentRef(paymentMethod2, refText1, optionalFirst, refText2, refText3, refLong, optionalLong);
             case 23:
                 Object selectionCompanion = PaymentSelection.COMPANION;
                 // Reads the flagged replacement first, then the mode name, then the options, in

@@ -13,7 +13,7 @@ import java.util.List;
  * Purchase type plus its list of actions, parcelled in that order.
  */
 public final class PurchaseListItem extends ItemBase {
-    public static final Parcelable.Creator<PurchaseListItem> CREATOR = new PurchaseListItemCreator();
+    public static final Parcelable.Creator<PurchaseListItem> CREATOR = new ItemCreator(1);
 
     public final SheetType purchaseType;
     public final List<ActionDef> items;

@@ -13,7 +13,7 @@ public enum SheetType implements Parcelable {
     TICKET(R.string.sheet_ticket_title, R.string.sheet_ticket_options_title),
     PICKUP_CODE(R.string.buy_pickup_code_title, R.string.sheet_pickup_code_options_title);
 
-    public static final Parcelable.Creator<SheetType> CREATOR = new SheetTypeCreator();
+    public static final Parcelable.Creator<SheetType> CREATOR = new ItemCreator(2);
 
     /** Title of the sheet listing the ticket kinds. */
     public final int text;

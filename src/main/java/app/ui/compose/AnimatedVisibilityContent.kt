@@ -2,7 +2,7 @@ package app.ui.compose
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import app.ui.info.ShimmerPlaceholder
+import common.ShimmerPlaceholder
 
 /**
  * Stateless content that always shows a shimmer placeholder; arity is not used in drawing.

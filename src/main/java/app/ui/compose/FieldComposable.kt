@@ -2,7 +2,9 @@ package app.ui.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
-import app.ui.info.IconTextRow
+import androidx.compose.ui.graphics.Color
+import app.countdown.RowPlacement as MarkerStyle
+import common.IconTextRow
 
 /**
  * Holds the arguments for IconTextRow so that the row can be drawn later with the same values.
@@ -18,6 +20,6 @@ internal class FieldComposable(
 
     @Composable
     operator fun invoke() {
-        IconTextRow(text, contentDescription, iconPainter, iconColor, modifier, onClick)
+        IconTextRow(text, contentDescription, iconPainter, Color(iconColor.toULong()), modifier, onClick)
     }
 }

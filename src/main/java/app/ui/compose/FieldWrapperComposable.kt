@@ -2,8 +2,8 @@ package app.ui.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.info.PrimaryButton
-import app.ui.info.SecondaryButton
+import common.PrimaryButton
+import common.SecondaryButton
 
 class FieldWrapperComposable(
     private val text: String,

@@ -1,10 +1,11 @@
 package app.ui.compose
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
 internal class SubmitAction(
-    private val focusManager: c1.e_2,
+    private val focusManager: FocusManager,
     private val onSubmit: (
         String,
         String,
@@ -34,7 +35,7 @@ internal class SubmitAction(
      * controller.
      */
     fun invoke(): Unit? {
-        c1.e_2.a(focusManager)
+        focusManager.clearFocus()
         onSubmit(
             state2.value,
             state4.value,

@@ -1,6 +1,7 @@
 package no.calvadex.mobile.exception
 
 import android.content.Context
+import app.purchase.parcel.ItemCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.dialog.DialogText
@@ -144,16 +145,6 @@ open class AppException(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AppException> = object : Parcelable.Creator<AppException> {
-            // Reads the fields in the order writeToParcel writes them.
-            override fun createFromParcel(source: Parcel): AppException {
-                val cause = source.readSerializable() as Throwable?
-                val reported = source.readInt() != 0
-                val requestTraceId = if (source.readInt() != 0) TraceId.CREATOR.createFromParcel(source) else null
-                return AppException(cause, requestTraceId, TraceId.CREATOR.createFromParcel(source), reported)
-            }
-        
-            override fun newArray(size: Int): Array<AppException?> = arrayOfNulls(size)
-        }
+        val CREATOR: Parcelable.Creator<AppException> = ItemCreator(4) as Parcelable.Creator<AppException>
     }
 }

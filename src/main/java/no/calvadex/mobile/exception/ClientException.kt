@@ -1,6 +1,7 @@
 package no.calvadex.mobile.exception
 
 import android.content.Context
+import app.purchase.parcel.ItemCreator
 import android.os.Parcel
 import android.os.Parcelable
 import no.calvadex.mobile.restful.MessageCode as BaseSnackbarFragment
@@ -35,15 +36,6 @@ class ClientException(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ClientException> = object : Parcelable.Creator<ClientException> {
-            // Reads the fields in the order writeToParcel writes them.
-            override fun createFromParcel(source: Parcel): ClientException {
-                val messageCode = BaseSnackbarFragment.CREATOR.createFromParcel(source)
-                val clientMethod = source.readString()!!
-                return ClientException(messageCode, clientMethod, source.readSerializable() as Throwable?)
-            }
-        
-            override fun newArray(size: Int): Array<ClientException?> = arrayOfNulls(size)
-        }
+        val CREATOR: Parcelable.Creator<ClientException> = ItemCreator(5) as Parcelable.Creator<ClientException>
     }
 }

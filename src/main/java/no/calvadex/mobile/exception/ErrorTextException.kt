@@ -1,6 +1,7 @@
 package no.calvadex.mobile.exception
 
 import android.os.Parcel
+import app.purchase.parcel.ItemCreator
 import android.os.Parcelable
 import app.ticket2.TextAndMessage
 import ticket.TraceIdFactory
@@ -28,14 +29,6 @@ class ErrorTextException(val errorText: TextAndMessage? = null, private val sile
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ErrorTextException> = object : Parcelable.Creator<ErrorTextException> {
-            // Reads the fields in the order writeToParcel writes them.
-            override fun createFromParcel(source: Parcel): ErrorTextException {
-                val errorText = source.readParcelable<TextAndMessage>(ErrorTextException::class.java.classLoader)
-                return ErrorTextException(errorText, source.readInt() != 0)
-            }
-        
-            override fun newArray(size: Int): Array<ErrorTextException?> = arrayOfNulls(size)
-        }
+        val CREATOR: Parcelable.Creator<ErrorTextException> = ItemCreator(6) as Parcelable.Creator<ErrorTextException>
     }
 }

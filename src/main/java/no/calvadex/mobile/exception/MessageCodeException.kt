@@ -1,6 +1,7 @@
 package no.calvadex.mobile.exception
 
 import android.os.Parcel
+import app.purchase.parcel.ItemCreator
 import android.os.Parcelable
 import no.calvadex.mobile.restful.TraceId
 import app.util.AppGlobals.LOGGER
@@ -56,16 +57,6 @@ open class MessageCodeException(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<MessageCodeException> = object : Parcelable.Creator<MessageCodeException> {
-            // Reads the fields in the order writeToParcel writes them.
-            override fun createFromParcel(source: Parcel): MessageCodeException {
-                val code = source.readString()!!
-                val cause = source.readSerializable() as Throwable?
-                val requestTraceId = if (source.readInt() != 0) TraceId.CREATOR.createFromParcel(source) else null
-                return MessageCodeException(code, cause, requestTraceId, TraceId.CREATOR.createFromParcel(source))
-            }
-        
-            override fun newArray(size: Int): Array<MessageCodeException?> = arrayOfNulls(size)
-        }
+        val CREATOR: Parcelable.Creator<MessageCodeException> = ItemCreator(7) as Parcelable.Creator<MessageCodeException>
     }
 }

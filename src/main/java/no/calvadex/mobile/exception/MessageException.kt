@@ -1,6 +1,7 @@
 package no.calvadex.mobile.exception
 
 import android.content.Context
+import app.purchase.parcel.ItemCreator
 import android.os.Parcel
 import android.os.Parcelable
 import no.calvadex.mobile.restful.MessageCode as BaseSnackbarFragment
@@ -54,16 +55,6 @@ open class MessageException(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<MessageException> = object : Parcelable.Creator<MessageException> {
-            // Reads the fields in the order writeToParcel writes them.
-            override fun createFromParcel(source: Parcel): MessageException {
-                val messageCode = BaseSnackbarFragment.CREATOR.createFromParcel(source)
-                val cause = source.readSerializable() as Throwable?
-                val requestTraceId = if (source.readInt() != 0) TraceId.CREATOR.createFromParcel(source) else null
-                return MessageException(messageCode, cause, requestTraceId, TraceId.CREATOR.createFromParcel(source))
-            }
-        
-            override fun newArray(size: Int): Array<MessageException?> = arrayOfNulls(size)
-        }
+        val CREATOR: Parcelable.Creator<MessageException> = ItemCreator(8) as Parcelable.Creator<MessageException>
     }
 }

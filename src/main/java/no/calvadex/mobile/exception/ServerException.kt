@@ -1,6 +1,7 @@
 package no.calvadex.mobile.exception
 
 import android.os.Parcel
+import app.purchase.parcel.ItemCreator
 import android.os.Parcelable
 import no.calvadex.mobile.restful.MessageCode as BaseSnackbarFragment
 import no.calvadex.mobile.restful.TraceId
@@ -31,16 +32,7 @@ class ServerException(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ServerException> = object : Parcelable.Creator<ServerException> {
-            // Reads the fields in the order writeToParcel writes them.
-            override fun createFromParcel(source: Parcel): ServerException {
-                val messageCode = BaseSnackbarFragment.CREATOR.createFromParcel(source)
-                val clientMethod = source.readString()!!
-                return ServerException(messageCode, clientMethod, TraceId.CREATOR.createFromParcel(source), source.readSerializable() as Throwable?)
-            }
-        
-            override fun newArray(size: Int): Array<ServerException?> = arrayOfNulls(size)
-        }
+        val CREATOR: Parcelable.Creator<ServerException> = ItemCreator(9) as Parcelable.Creator<ServerException>
     }
 
 }
