@@ -181,6 +181,30 @@ class TicketService(private val kind: Int, @Suppress("unused") private val flags
             TicketWithProfiles(FavoriteActions.refreshProducts(dataStoreManager, context, traceId, ActionQuery(), mode),
                 lookupProducts(dataStoreManager, context, traceId, FilterState(), mode))
 
+        /**
+         * The Tickets tab's delete (action mode, swipe): the purchases are no longer offered as
+         * quick-purchase suggestions (exclude_suggestion set on their stored rows); [callback] gets Unit.
+         */
+        @JvmStatic
+        fun hidePurchases(dataStoreManager: AppStatusHolder, traceId: TraceId, purchases: List<*>, callback: app.loading.BackupInfo) =
+            coroutine.launchWithStore(dataStoreManager, traceId, callback) { _, _ -> setExcludeSuggestion(purchases, true) }
+
+        /** Undo of [hidePurchases]: the purchases are offered as suggestions again. */
+        @JvmStatic
+        fun unhidePurchases(dataStoreManager: AppStatusHolder, traceId: TraceId, purchases: List<*>, callback: app.loading.BackupInfo) =
+            coroutine.launchWithStore(dataStoreManager, traceId, callback) { _, _ -> setExcludeSuggestion(purchases, false) }
+
+        private fun setExcludeSuggestion(purchases: List<*>, exclude: Boolean): Unit {
+            val db = AppDatabase.getWritableDatabase()
+            val flag = if (exclude) 1 else 0
+            for (purchase in purchases) {
+                when (purchase) {
+                    is app.model.TicketWrapper -> db.execSQL("UPDATE tickets SET exclude_suggestion = ? WHERE _id = ?", arrayOf<Any>(flag, purchase.raw.primaryKey))
+                    is app.model.TicketWrapper2 -> db.execSQL("UPDATE pickup_codes SET exclude_suggestion = ? WHERE _id = ?", arrayOf<Any>(flag, purchase.raw.primaryKey))
+                }
+            }
+        }
+
         /** Marks the stored pickup code [pickupCodeRef] cancelled (after the backend cancelled it). */
         @JvmStatic
         fun onPickupCodeCancelled(context: Context, pickupCodeRef: String, dataStoreManager: AppStatusHolder, traceId: TraceId?) {

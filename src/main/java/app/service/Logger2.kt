@@ -87,6 +87,10 @@ class Logger2(val id: Int, val flags: Int) {
     fun logTraced(tag: String?, message: String?, tr: Throwable? = null, traceId: TraceId? = null) =
         Companion.info(tag, message, tr, traceId, null)
 
+    // The Tickets tab's action bar (PurchasesActionModeCallback): a line tied to the fragment's trace id.
+    @JvmName("logWithTraceOn")
+    fun logWithTrace(tag: String?, message: String?, fragmentTraceId: TraceId?) = Companion.log(tag, message, null, fragmentTraceId)
+
     @JvmName("logAlwaysOn")
     fun logAlways(tag: String?, message: String?, always: Boolean) = Companion.info(tag, message, null, null, null)
 

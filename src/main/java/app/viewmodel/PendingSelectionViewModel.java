@@ -22,7 +22,7 @@ public final class PendingSelectionViewModel extends ViewModel {
     }
 
     /** The selected purchases, as the action-mode callbacks name the list. */
-    public final List getSelectedPurchases() {
+    public final List<app.model.TicketModel> getSelectedPurchases() {
         return items;
     }
 }

@@ -30,7 +30,7 @@ import journey.query.ZoneRequest
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.MainActivity
 import no.calvadex.mobile.activity.ThirdPartyLauncherActivity
-import app.fragment.controller.PurchaseDetailsCallback as FragmentActionCallback
+import no.calvadex.mobile.activity.fragment.FragmentActionCallback
 import app.fragment.controller.AssociatedTicketsResultHandler as FragmentResultHandler
 import no.calvadex.mobile.activity.fragment.ViewTicketFragment
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase

@@ -42,7 +42,7 @@ public final class FragmentActionCallback extends FragmentLocalRequest {
     public final void onSuccess(Object data) {
         switch (this.kind) {
         case 0: {
-            ib.b_2.K((rb.p_2) data, "data");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter((kotlin.Unit) data, "data");
             ListPurchasesFragment fragment = (ListPurchasesFragment) this.owner;
             // After success the list is refreshed; the stored list is handed to the follow-up
             // action.
@@ -51,13 +51,12 @@ public final class FragmentActionCallback extends FragmentLocalRequest {
         }
         default: {
             NewPurchaseDetails details = (NewPurchaseDetails) data;
-            ib.b_2.K(details, "data");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(details, "data");
             // Starts confirmation from the controller's fragment activity; a detached fragment
             // gives a null activity and would throw.
             Activity activity = ((PurchaseResultController) this.payload).fragment.getActivity();
-            ConfirmPurchaseCompanion companion = ConfirmPurchaseFragment.Companion;
             Context context = (Context) this.owner;
-            activity.startActivity(ConfirmPurchaseCompanion.createIntent(context, details));
+            activity.startActivity(ConfirmPurchaseIntents.createIntent(context, details));
             return;
         }
         }

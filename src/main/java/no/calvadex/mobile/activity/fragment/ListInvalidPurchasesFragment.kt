@@ -297,7 +297,7 @@ class ListInvalidPurchasesFragment : FragmentControllerBase(R.layout.list_invali
         if (activity != null)
         {
             invalidPurchasesViewModel.actionMode = activity.findToolbar().startActionMode(
-                InvalidPurchasesActionModeCallback(this, activity)
+                PurchasesActionModeCallback(this, activity)
             )
         }
 

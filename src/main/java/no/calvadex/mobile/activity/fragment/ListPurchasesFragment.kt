@@ -12,6 +12,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cache.UpdateMode
 import app.cards.TicketListAdapter
@@ -20,6 +21,8 @@ import app.fragment.controller.OfflineSnackbarController
 import app.loading.FragmentLocalRequest
 import app.model.TicketModel
 import app.model.TicketWrapper
+import app.payment2.TicketService
+import app.swipe.SwipeDeleteCallback
 import app.service.Logger2
 import app.ticket2.PurchasePanel
 import app.ticket2.PurchaseSelectionController
@@ -31,6 +34,7 @@ import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.exception.AppException
 import no.calvadex.mobile.viewmodel.PurchasesViewModel
 import no.fylkestrafikk.tromsbillett.R
+import toolbar.findToolbar
 import ui.fragmentDelegate
 
 /**
@@ -38,8 +42,7 @@ import ui.fragmentDelegate
  * while shown. A tap opens the ticket or pickup code, a long press starts multi-select with a
  * contextual action bar (delete), and a swipe deletes one purchase.
  *
- * The delete (action mode, swipe) and inspection members wait for their facade calls and the
- * action-mode callback (see docs/dev-notes/listpurchases-pending-p3.kt.txt).
+ * The inspection member waits for its facade calls (see docs/dev-notes/listpurchases-pending-p3.kt.txt).
  */
 class ListPurchasesFragment : FragmentControllerBase(R.layout.list_purchases_fragment) {
 
@@ -49,6 +52,7 @@ class ListPurchasesFragment : FragmentControllerBase(R.layout.list_purchases_fra
     private lateinit var purchasesViewModel: PurchasesViewModel
     lateinit var pickPurchasesHandler: PurchaseSelectionController
 
+    private var itemTouchHelper: ItemTouchHelper? = null
     private val updateHandler = Handler(Looper.getMainLooper())
 
     /** The extras of the last main-screen intent (a picked purchase), for the purchase flow. */
@@ -76,6 +80,7 @@ class ListPurchasesFragment : FragmentControllerBase(R.layout.list_purchases_fra
         super.onViewCreated(view, savedInstanceState)
         binding.purchaseListGrp.layoutManager = LinearLayoutManager(view.context)
         binding.purchaseListGrp.adapter = TicketListAdapter(pickPurchasesHandler, this)
+        enableSwipeToDelete()
         // The buy entry (J09): the new-purchase sheet with the owner's ticket types.
         view.findViewById<View>(R.id.buy_ticket_btn)?.setOnClickListener { showNewPurchaseSheet() }
         // A main-screen start that asks for the buy screen (MainActivity.createIntent(context, true)).
@@ -187,13 +192,59 @@ class ListPurchasesFragment : FragmentControllerBase(R.layout.list_purchases_fra
     }
 
     /**
-     * A long press selects the purchase while an action mode runs (starting one waits for the
-     * action-mode callback); false leaves the press unhandled.
+     * A long press starts the contextual action bar and selects the purchase.
      */
     fun showCAB(purchase: TicketModel, panel: PurchasePanel): Boolean {
-        if (!pickPurchasesHandler.hasActionMode()) return false
+        if (!pickPurchasesHandler.hasActionMode()) {
+            startActionMode()
+        }
         pickPurchasesHandler.togglePurchase(purchase, panel)
         return true
+    }
+
+    private fun startActionMode() {
+        val activity = activity ?: return
+        pickPurchasesHandler.actionMode =
+            activity.findToolbar().startActionMode(PurchasesActionModeCallback(1, this, activity))
+        (activity as? no.calvadex.mobile.activity.MainActivity)?.updateBottomBarVisibility(false)
+        pickPurchasesHandler.updateActionModeTitle()
+    }
+
+    /**
+     * Deletes the selected purchases (TicketService.hidePurchases), then refreshes the list and
+     * offers undo (FragmentActionCallback).
+     */
+    fun onMenuDeleteClicked() {
+        val context = context ?: return
+        val selected = ArrayList<Any?>(pickPurchasesHandler.selectionState.items)
+        if (selected.isEmpty()) return
+        TicketService.hidePurchases(dataStoreManager, fragmentTraceId, selected,
+            FragmentActionCallback(context, this, selected, dialogController, offlineSnackbarController))
+    }
+
+    /**
+     * Undo of a delete: the purchases are shown again.
+     */
+    fun restoreItems(list: List<*>) {
+        val context = context ?: return
+        TicketService.unhidePurchases(dataStoreManager, fragmentTraceId, list,
+            PurchasesRestoredRequest(context, this, dialogController, offlineSnackbarController))
+    }
+
+    fun disableSwipeToDelete() {
+        itemTouchHelper?.attachToRecyclerView(null)
+        itemTouchHelper = null
+    }
+
+    /** A swipe deletes one purchase, as the action bar's delete does. */
+    fun enableSwipeToDelete() {
+        val context = context ?: return
+        if (itemTouchHelper != null) return
+        itemTouchHelper = ItemTouchHelper(SwipeDeleteCallback(context) { purchase, _ ->
+            val selected = listOf(purchase)
+            TicketService.hidePurchases(dataStoreManager, fragmentTraceId, selected,
+                FragmentActionCallback(context, this, selected, dialogController, offlineSnackbarController))
+        }).also { it.attachToRecyclerView(binding.purchaseListGrp) }
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import callbacks.ErrorDialogLambda
+import actions.FragmentListAction as ErrorDialogLambda
 import menu.prepareMenu
 import model.Purchase
 import no.fylkestrafikk.tromsbillett.R
@@ -14,6 +14,9 @@ import app.util.AppGlobals
 
 // caseIndex 0: invalid purchases list, 1: purchases list, otherwise only a contextual title.
 class PurchasesActionModeCallback(private val caseIndex: Int, private val receiver: Any?, private val host: Any?) : ActionMode.Callback {
+  /** The expired-purchases list's bar (case 0), as ListInvalidPurchasesFragment creates it. */
+  constructor(receiver: ListInvalidPurchasesFragment, host: Any?) : this(0, receiver, host)
+
   override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
     when (caseIndex) {
       0 -> {

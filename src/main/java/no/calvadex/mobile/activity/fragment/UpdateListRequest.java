@@ -14,6 +14,11 @@ public final class UpdateListRequest {
     public final boolean startRegularUpdates;
     public final Function0 callback;
 
+    /** All defaults (Kotlin's UpdateListRequest()): a complete redraw now, dropping the pending ones. */
+    public UpdateListRequest() {
+        this(true, 0L, null, 0x1F);
+    }
+
     // Each bit of flags selects the preset value of one argument.
     public UpdateListRequest(boolean bl, long l, Function0 action1, int flags) {
         // startRegularUpdates defaults to true and is only kept when flag bit 8 is set.
