@@ -26,7 +26,7 @@ class FragmentCallback : LocalRequest {
          * Adds one tappable row whose label is tinted with colorResId. When iconId is null, the
          * row gets no left icon and its icon colour is left unchanged.
          */
-        fun addClickableRow(
+        internal fun addClickableRow(
             list: ArrayList<ClickableRow>,
             context: Context,
             labelResId: Int,
@@ -39,7 +39,7 @@ class FragmentCallback : LocalRequest {
             row.setLabelColor(context.getColor(colorResId))
             // The icon takes the same colour as the label.
             iconId?.let { icon ->
-                row.setIconColor(context.getColor(colorResId))
+                row.iconColor = context.getColor(colorResId)
                 row.setLeftIcon(ContextCompat.getDrawable(context, icon))
             }
             row.setOnClickListener(
@@ -89,7 +89,7 @@ class FragmentCallback : LocalRequest {
         this.extra = context
     }
 
-    override fun onResult(obj: Any?) {
+    override fun onSuccess(obj: Any?) {
         when (kind) {
             0 -> onTicketList(obj as List<*>)
             1 -> {

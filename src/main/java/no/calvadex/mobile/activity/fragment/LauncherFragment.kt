@@ -129,7 +129,7 @@ class LauncherFragment : FragmentControllerBase(R.layout.launcher_fragment) {
     dialog?.dismiss()
   }
 
-  private fun deleteTicketsAndRewritePhoneIdentifier(traceId: TraceId) {
+  internal fun deleteTicketsAndRewritePhoneIdentifier(traceId: TraceId) {
     Logger2.info(
       "LauncherFragment",
       "Deleting tickets and rewriting phone identifier",
@@ -216,7 +216,7 @@ class LauncherFragment : FragmentControllerBase(R.layout.launcher_fragment) {
     )
   }
 
-  private fun migrateBackendIfNeeded() {
+  internal fun migrateBackendIfNeeded() {
     val context = context ?: return
     val traceId = newTraceId()
     val appStatusStore = dataStoreManager.appStatusHolder

@@ -19,7 +19,6 @@ import no.calvadex.mobile.viewmodel.PurchasesViewModel
 import app.payment2.FavoriteActions
 import purchase.PurchaseRefresher
 import app.pickup2.PurchaseSource
-import no.calvadex.mobile.activity.fragment.RenewTicketLoadRequest as FragmentCallback
 import app.pickup2.PurchaseWrapperRequest
 import app.ticket.query.PurchaseQuery
 import app.remote.ToolbarHelper
