@@ -1,7 +1,7 @@
 package app.callbacks
 
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.activity.fragment.SmsCodeRequestCallback as RegistrationCallback
+import no.calvadex.mobile.activity.fragment.RegistrationCallback
 import no.calvadex.mobile.feature.phoneNumber.enterPhoneNumber.RegistrationEnterPhoneNumberFragment
 import registration.requestValidationCode
 

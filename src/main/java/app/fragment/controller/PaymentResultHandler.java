@@ -21,7 +21,7 @@ import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.activity.fragment.FragmentSnackbarProvider;
 import no.calvadex.mobile.activity.fragment.PaymentFormMode;
 import no.calvadex.mobile.activity.fragment.PickNewPaymentFragment;
-// SET ASIDE (p5) import no.calvadex.mobile.activity.fragment.RegistrationCallback;
+import no.calvadex.mobile.activity.fragment.RegistrationCallback;
 import no.calvadex.mobile.restful.TraceId;
 import payment.PaymentMethod;
 import payment2.PaymentActionResponse;

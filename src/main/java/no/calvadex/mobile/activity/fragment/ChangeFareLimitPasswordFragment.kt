@@ -24,7 +24,7 @@ import no.calvadex.mobile.exception.ServerException
 /**
  * The fare-limit screen (settings' fare-limit row): the password is asked for and checked first
  * (request 4064), then the server's limit fills the seek bar (4065), and a moved seek bar saves the
- * new limit (4094). Its callbacks are FareLimitPasswordCallback, FareLimitDataCallback and
+ * new limit (4094). Its callbacks are RegistrationCallback (kind 0), FareLimitDataCallback and
  * FareLimitSaveCallback (the three hubs' kind 0).
  */
 class ChangeFareLimitPasswordFragment : FragmentControllerBase(R.layout.change_fare_limit_password_fragment) {
@@ -91,7 +91,7 @@ class ChangeFareLimitPasswordFragment : FragmentControllerBase(R.layout.change_f
         setLoadExecutor(
             dataStoreManager,
             fragmentTraceId,
-            FareLimitPasswordCallback(context, this, dialogController, offlineSnackbarController),
+            RegistrationCallback(context, this, dialogController, offlineSnackbarController),
             PasswordValidator(auth, dataStoreManager, fragmentTraceId, null)
         )
     }

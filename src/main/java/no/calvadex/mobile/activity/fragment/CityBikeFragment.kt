@@ -37,7 +37,6 @@ import app.ticket2.Authentication
 import app.remote.ToolbarHelper
 import util.LocationUtils
 import no.calvadex.mobile.activity.fragment.CityBikeUrlCallback as CityBikeCallback
-import no.calvadex.mobile.activity.fragment.CityBikePasswordCallback as RegistrationCallback
 import newpayment.createIntent
 
 class CityBikeFragment : FragmentControllerBase(R.layout.citybike_fragment) {

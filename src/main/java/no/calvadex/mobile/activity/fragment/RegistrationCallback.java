@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import instance.BiometricUtils;
-import binding.PasswordDialogBinding;
+import app.ui.binding.DialogInputPasswordDialogBinding;
 import collections.CollectionUtils;
 import consent.state.ConsentViewModel;
 import app.fragment.controller.AuthPromptHandler;
@@ -18,23 +18,22 @@ import app.ticket2.Authentication;
 import app.ticket2.PaymentInfo;
 import app.ticket2.PaymentMethodData;
 import app.ticket2.ReplacementPaymentRef;
-import errors.ErrorBody;
-import finder.PasswordDialogFinder;
+import no.calvadex.mobile.restful.MessageCode;
 import common.InfoPageUiKt;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.loading.ParcelableFragmentRequest;
 import no.calvadex.mobile.exception.AppException;
 import no.calvadex.mobile.exception.ClientException;
 import no.calvadex.mobile.exception.ServerException;
 import no.calvadex.mobile.feature.phoneNumber.enterPhoneNumber.RegistrationEnterPhoneNumberFragment;
 import no.calvadex.mobile.feature.phoneNumber.smsCode.RegistrationEnterSmsVerificationCodeFragment;
-import no.calvadex.mobile.view.ClearableEditText;
+import android.widget.EditText;
 import payment.PaymentMethod;
-import registration.DataAndConsents;
+import consent.DataAndConsents;
 import app.focus.SmsVerificationIntents;
 import app.callbacks.IntentKey;
-import app.util2.AppUtilsKt;
-import unit.Unit;
+import app.util2.TextSupportKt;
+import kotlin.Unit;
 
 /**
  * The kind set by each constructor decides how host and target are cast in every callback.
@@ -101,7 +100,7 @@ public final class RegistrationCallback extends ParcelableFragmentRequest {
 				// Only usable methods are kept, and the first of them is handed on.
 				List arrayList = new ArrayList();
 				for (Object obj : list1) {
-					if (((PaymentMethod) obj).isUsable()) {
+					if (((PaymentMethod) obj).isUsable(this.context)) {
 						arrayList.add(obj);
 					}
 				}
@@ -120,7 +119,7 @@ public final class RegistrationCallback extends ParcelableFragmentRequest {
 				Intrinsics.checkNotNullParameter(paymentRef, "data");
 				PaymentResultHandler paymentResultHandler2 = (PaymentResultHandler)this.target;
 				PaymentInfo paymentInfo =(PaymentInfo)this.host;
-				PaymentResultHandler.sendSaveResult(paymentResultHandler2, paymentInfo.payload, paymentRef, paymentInfo);
+				PaymentResultHandler.sendSaveResult(paymentResultHandler2, paymentInfo.traceId, paymentRef, paymentInfo);
 			break;
 			
 			default:
@@ -143,7 +142,7 @@ public final class RegistrationCallback extends ParcelableFragmentRequest {
 					Authentication authentication = fragment.getAuthentication();
 					// Biometrics are switched on only when the accepted authentication was
 					// biometric and they are not already on.
-					if(authentication != null && authentication.type.isBiometric() && !BiometricUtils.isEnabled((Context)this.host)) {
+					if(authentication != null && authentication.loginFlags.getAuthenticated() && !BiometricUtils.isEnabled((Context)this.host)) {
 						BiometricUtils.setEnabled((Context)this.host, true);
 					}
 					fragment.setupSeekbar();
@@ -157,7 +156,6 @@ public final class RegistrationCallback extends ParcelableFragmentRequest {
 				Intrinsics.checkNotNullParameter(result, "data");
 				// Kind 3 opens SMS verification with the consent data and the registration source.
 				// It needs phoneNumberViewModel to be set.
-				SmsVerificationIntents smsVerificationIntents = RegistrationEnterSmsVerificationCodeFragment.Companion;
 				Context context = (Context)this.host;
 				Intrinsics.checkNotNullExpressionValue(context, "$context");
 				RegistrationEnterPhoneNumberFragment fragment2 = (RegistrationEnterPhoneNumberFragment)this.target;
@@ -165,7 +163,6 @@ public final class RegistrationCallback extends ParcelableFragmentRequest {
 				if(consentViewModel != null) {
 					DataAndConsents dataAndConsents = consentViewModel.getDataAndConsents();
 					IntentKey phoneRegistrationSourceFromIntent = fragment2.phoneRegistrationSourceFromIntent();
-					smsVerificationIntents.getClass();
 					fragment2.startActivity(
 						SmsVerificationIntents.createIntent(context, dataAndConsents, phoneRegistrationSourceFromIntent));
 					return;
@@ -178,38 +175,44 @@ public final class RegistrationCallback extends ParcelableFragmentRequest {
 	
 	
 	@Override
-	public final void onDismiss() {
+	public final void onRequestFinished() {
 		switch(kind) {
 			
 			case 0:
 				ChangeFareLimitPasswordFragment fragment = (ChangeFareLimitPasswordFragment)this.target;
 				// When the fragment is not ready, the base dismissal is skipped entirely.
 				if (InfoPageUiKt.isFragmentReady(fragment)) {
-					PasswordDialogFragment passwordDialog = PasswordDialogFinder.findPasswordDialog(fragment.getParentFragmentManager());
+					PasswordDialogFragment passwordDialog = PasswordDialogFragment.findDialog(fragment.getParentFragmentManager());
 					if (passwordDialog != null) {
-						PasswordDialogBinding passwordDialogBinding = passwordDialog.binding;
+						DialogInputPasswordDialogBinding passwordDialogBinding = passwordDialog.binding;
 						if (passwordDialogBinding != null) {
-							ClearableEditText passwordEdit = (ClearableEditText)passwordDialogBinding.passwordEdit;
+							EditText passwordEdit = passwordDialogBinding.passwordEdit;
 							Intrinsics.checkNotNullExpressionValue(passwordEdit, "passwordEdit");
-							AppUtilsKt.hideKeyboard(passwordEdit);
+							TextSupportKt.hideKeyboard(passwordEdit);
 						} else {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
 					}
-					super.onDismiss();
+					super.onRequestFinished();
 					return;
 				}
 				return;
 			
 			default:
-				super.onDismiss();
+				super.onRequestFinished();
 			break;
 			
 			}
 	}
 	
 	
+	
+	/** The request layer hands server errors here; they take the onError path of the hub. */
+	@Override
+	public final void onServerError(ServerException e) {
+		onError(e);
+	}
 	
 	@Override
 	public final void onError(AppException e) {
@@ -224,12 +227,12 @@ public final class RegistrationCallback extends ParcelableFragmentRequest {
 				if (e instanceof ServerException) {
 					ChangeFareLimitPasswordFragment fragment = (ChangeFareLimitPasswordFragment)this.target;
 					if (InfoPageUiKt.isFragmentReady(fragment)) {
-						PasswordDialogFragment passwordDialog = PasswordDialogFinder.findPasswordDialog(fragment.getParentFragmentManager());
+						PasswordDialogFragment passwordDialog = PasswordDialogFragment.findDialog(fragment.getParentFragmentManager());
 						if (passwordDialog != null) {
-							ErrorBody messageCode = ((ServerException)e).errorBody;
+							MessageCode messageCode = ((ServerException)e).getMessageCode();
 							if (Intrinsics.areEqual(messageCode.code, "USER_UNAUTHORIZED")) {
 								fragment.setAuthentication(null);
-								passwordDialog.setTitleAndMessage(messageCode.message);
+								passwordDialog.setTitleAndMessage(messageCode.text);
 								return;
 							}
 						}
@@ -239,13 +242,13 @@ public final class RegistrationCallback extends ParcelableFragmentRequest {
 							throw null;
 						}
 						authPromptHandler.dismissPrompt();
-						if (Intrinsics.areEqual(((ServerException) e).errorBody.code, "PASSWORD_BLOCKED")) {
+						if (Intrinsics.areEqual(((ServerException) e).getMessageCode().code, "PASSWORD_BLOCKED")) {
 							fragment.handleWrongPasswordToManyTimes((ServerException) e);
 							return;
 						}
 						ErrorDialogController dialogController = fragment.dialogController;
 						if(dialogController != null) {
-							ErrorDialogController.showErrorDefaults$default(dialogController, (AppException) e, 0, this.throwToFrontAtClose, 10);
+							ErrorDialogController.showErrorWithDefaults(dialogController, (AppException) e, 0, this.throwToFrontAtClose, 10);
 							return;
 						} else {
 							Intrinsics.throwUninitializedPropertyAccessException("dialogController");
@@ -263,7 +266,7 @@ public final class RegistrationCallback extends ParcelableFragmentRequest {
 					fragment.setAuthentication(null);
 					ErrorDialogController errorDialogController = fragment.dialogController;
 					if(errorDialogController != null) {
-						ErrorDialogController.showErrorDefaults$default(errorDialogController, (AppException) e, 0, this.throwToFrontAtClose, 10);
+						ErrorDialogController.showErrorWithDefaults(errorDialogController, (AppException) e, 0, this.throwToFrontAtClose, 10);
 					} else {
 						Intrinsics.throwUninitializedPropertyAccessException("dialogController");
 						throw null;
