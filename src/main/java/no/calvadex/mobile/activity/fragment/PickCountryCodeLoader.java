@@ -1,14 +1,16 @@
 package no.calvadex.mobile.activity.fragment;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
-import actions.ViewClickAction;
 import app.fragment.controller.ErrorDialogController;
 import app.fragment.controller.OfflineSnackbarController;
-import databinding.LocationNotFoundViewBinding;
+import app.ui.binding.FormattedTextInputBinding;
 import app.loading.FragmentLocalRequest;
-import common.InfoPageUiKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import ui.FragmentReadyKt;
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase;
 import no.calvadex.mobile.feature.phoneNumber.countryCode.PickPhoneCountryCodeFragment;
 import no.calvadex.mobile.view.ClearableEditText;
@@ -35,11 +37,9 @@ public final class PickCountryCodeLoader extends FragmentLocalRequest {
       ErrorDialogController errorDialogController,
       OfflineSnackbarController offlineSnackbarController) {
     // Kind 0 is the purchase list, 1 location picking, 2 phone country code picking.
+    super(context, listPurchasesFragment, errorDialogController, offlineSnackbarController);
     this.kind = 0;
     this.fragment = listPurchasesFragment;
-    // Fields are set before super so they are ready if the base constructor calls back into this
-    // class.
-    super(context, listPurchasesFragment, errorDialogController, offlineSnackbarController);
   }
 
   public PickCountryCodeLoader(
@@ -47,9 +47,9 @@ public final class PickCountryCodeLoader extends FragmentLocalRequest {
       PickLocationFragment pickLocationFragment,
       ErrorDialogController errorDialogController,
       OfflineSnackbarController offlineSnackbarController) {
+    super(context, pickLocationFragment, errorDialogController, offlineSnackbarController);
     this.kind = 1;
     this.fragment = pickLocationFragment;
-    super(context, pickLocationFragment, errorDialogController, offlineSnackbarController);
   }
 
   public PickCountryCodeLoader(
@@ -57,9 +57,9 @@ public final class PickCountryCodeLoader extends FragmentLocalRequest {
       PickPhoneCountryCodeFragment pickPhoneCountryCodeFragment,
       ErrorDialogController errorDialogController,
       OfflineSnackbarController offlineSnackbarController) {
+    super(context, pickPhoneCountryCodeFragment, errorDialogController, offlineSnackbarController);
     this.kind = 2;
     this.fragment = pickPhoneCountryCodeFragment;
-    super(context, pickPhoneCountryCodeFragment, errorDialogController, offlineSnackbarController);
   }
 
   @Override
@@ -67,58 +67,64 @@ public final class PickCountryCodeLoader extends FragmentLocalRequest {
     // Kinds 0 and 2 get a unit result; kind 1 gets a suggested location name or null.
     switch (this.kind) {
       case 0:
-        g((rb.p_2) obj);
+        g((Unit) obj);
         return;
       case 1:
         String locationName = (String) obj;
         PickLocationFragment pickLocationFragment = (PickLocationFragment) this.fragment;
         LocationNotFoundView locationNotFoundGrp = pickLocationFragment.getBinding().locationNotFoundGrp;
-        ib.b_2.J(locationNotFoundGrp, "locationNotFoundGrp");
+        Intrinsics.checkNotNullExpressionValue(locationNotFoundGrp, "locationNotFoundGrp");
         ClearableEditText locationEdit = pickLocationFragment.getBinding().locationEdit;
-        ib.b_2.J(locationEdit, "locationEdit");
-        // A null name means no suggestion, so the not-found group is hidden.
+        Intrinsics.checkNotNullExpressionValue(locationEdit, "locationEdit");
+        // A null name means no suggestion: only the not-found text shows (the view's showNotFound).
         if (locationName == null) {
-          locationNotFoundGrp.hide();
+          locationNotFoundGrp.showNotFound();
           return;
         }
         // Tapping the suggestion acts on the edit field with the suggested name.
-        ViewClickAction onClickCallback = new ViewClickAction(7, locationEdit, locationName);
-        LocationNotFoundViewBinding binding = locationNotFoundGrp.binding;
+        View.OnClickListener onClickCallback = view -> {
+          locationEdit.setText(locationName);
+          locationEdit.setSelection(locationName.length());
+        };
+        FormattedTextInputBinding binding = locationNotFoundGrp.binding;
         // The view's binding must be inflated before this runs, or this throws.
         if (binding == null) {
-          ib.b_2.O2("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        ((TextView) binding.suggestionLabel).setVisibility(0);
-        ClickableRow locationName2 = (ClickableRow) binding.suggestionRow;
+        ((TextView) binding.suggestionHeadlineTxt).setVisibility(0);
+        ClickableRow locationName2 = (ClickableRow) binding.suggestionPnl;
         locationName2.setVisibility(0);
         locationName2.setLabelText(locationName);
         locationName2.setOnClickListener(onClickCallback);
-        ((TextView) binding.notFoundLabel).setVisibility(8);
+        ((TextView) binding.notFoundHeadlineTxt).setVisibility(8);
         locationNotFoundGrp.setVisibility(0);
         return;
       default:
-        g((rb.p_2) obj);
+        g((Unit) obj);
         return;
     }
   }
 
   /**
-   * Finishes unit results: refreshes the purchase list for kind 0, otherwise navigates back.
+   * Finishes unit results: refreshes the purchase list for kind 0; otherwise the country search has
+   * put its filtered list in the view model, and the merged helper called here is read as
+   * isFragmentReady (as FragmentDataCallback kind 6's same Unit end): closing the picker after each
+   * search would leave the filtered list unseen.
    */
-  public final void g(rb.p_2 unit) {
+  public final void g(Unit unit) {
     int i = this.kind;
     FragmentControllerBase fragmentControllerBase = this.fragment;
     switch (i) {
       case 0:
-        ib.b_2.K(unit, "data");
-        ((ListPurchasesFragment) fragmentControllerBase).requestListUpdate(new ListUpdateRequest(false, 0L, null, 31));
+        Intrinsics.checkNotNullParameter(unit, "data");
+        ((ListPurchasesFragment) fragmentControllerBase).requestListUpdate(new UpdateListRequest(false, 0L, null, 31));
         return;
       default:
-        ib.b_2.K(unit, "data");
+        Intrinsics.checkNotNullParameter(unit, "data");
         // Every kind other than 0 is cast to the country-code fragment; calling this for kind 1
         // would fail the cast.
-        InfoPageUiKt.tryNavigateBack((PickPhoneCountryCodeFragment) fragmentControllerBase);
+        FragmentReadyKt.isFragmentReady((PickPhoneCountryCodeFragment) fragmentControllerBase);
         return;
     }
   }

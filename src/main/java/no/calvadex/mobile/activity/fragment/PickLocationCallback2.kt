@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  */
 class PickLocationCallback2(val fragment: PickLocationFragment, val index: Int) : Lambda<Unit>(1), Callback {
 
-  override fun invoke(p: Any?): Any? {
+  override fun invoke(p: Any?): Unit {
     when (index) {
       0 -> {
         fragment.onAutodetectZoneResult(p as CachedSelection)

@@ -9,17 +9,10 @@ import no.calvadex.mobile.exception.AppException
 import no.calvadex.mobile.exception.ServerException
 
 /**
- * The stop search field's text callback (PickLocationCallback2 index 1): the typed text becomes
- * the fragment's searchString and a new stop request.
+ * The stop search field's text callback: PickLocationCallback2 index 1 (the typed text becomes
+ * the fragment's searchString and a new stop request).
  */
-class TextChangeListenerCallback(val fragment: PickLocationFragment) : Callback {
-    override fun invoke(data: Any?) {
-        val str = data as String?
-        fragment.searchString = str ?: ""
-        val request = fragment.createStopRequest(fragment.searchString, fragment.timeOfFixMs)
-        fragment.locationViewModel.setRequest(request, false)
-    }
-}
+fun TextChangeListenerCallback(fragment: PickLocationFragment): Callback = PickLocationCallback2(fragment, 1)
 
 /**
  * Fills the fragment's searchable names from a loaded list (PickLocationCallback3: stop or zone

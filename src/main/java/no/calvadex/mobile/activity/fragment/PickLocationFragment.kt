@@ -62,7 +62,6 @@ import app.transit.ZoneRequest
 import ui.hideKeyboard
 import ui.observeScoped
 import views.setViewText
-import no.calvadex.mobile.activity.fragment.LocationSuggestionRequest as PickCountryCodeLoader
 
 /**
  * Screen for picking a stop or a zone, chosen by the mode extra. The choice goes back to the
@@ -270,7 +269,7 @@ class PickLocationFragment : FragmentControllerBase(R.layout.pick_location_fragm
         binding.locationNotFound.visibility = View.GONE
     }
 
-    private fun onAutodetectZoneResult(autoDetectedZone: CachedSelection?) {
+    fun onAutodetectZoneResult(autoDetectedZone: CachedSelection?) {
         // Nothing to look up when location detection gave no position.
         autoDetectedZone ?: return
 

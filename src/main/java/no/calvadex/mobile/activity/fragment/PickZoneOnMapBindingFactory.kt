@@ -11,7 +11,7 @@ class PickZoneOnMapBindingFactory(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), (View) -> PickZoneOnMapFragmentBinding {
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), (View) -> Any? {
 
     override fun invoke(p1: View): PickZoneOnMapFragmentBinding {
         // Throws ClassCastException if the root view is not a FrameLayout.
