@@ -66,7 +66,7 @@ class SettingsTest {
             Robolectric.buildActivity(SettingsActivity::class.java, next).setup().use { settings ->
                 val phone = settings.get().requireViewById<ElementButton>(R.id.phone_pnl)
                 repeat(25) { if (phone.getSubLabelTxt().isEmpty()) idle() }
-                assertEquals(PhoneNumber("+4740000123").getFormatted(2), phone.getSubLabelTxt().toString())
+                assertEquals(PhoneNumber("+4740000123").getFormatted(3), phone.getSubLabelTxt().toString())
                 assertEquals(View.VISIBLE, settings.get().requireViewById<View>(R.id.restore_pnl).visibility)
                 assertEquals(app.getString(R.string.notifications),
                     settings.get().requireViewById<TextView>(R.id.notification_headline_txt).text.toString())

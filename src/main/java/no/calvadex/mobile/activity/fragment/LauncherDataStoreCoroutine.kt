@@ -1,5 +1,6 @@
 package no.calvadex.mobile.activity.fragment
 
+import data.DataStoreKey
 import kotlinx.coroutines.CoroutineScope
 
 class LauncherDataStoreCoroutine(
@@ -7,7 +8,7 @@ class LauncherDataStoreCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Saves an empty list in place of all stored tickets.
-        fragment.dataStoreManager.ticketStore.saveTickets(emptyList())
+        // Saves an empty list in place of the migrated tickets (they are imported by now).
+        DataStoreKey.MIGRATED_TICKETS.save(fragment.dataStoreManager, emptyList<String>())
     }
 }

@@ -8,7 +8,7 @@ class PhoneNumberAction(private val fragment: RestoreFromPhoneNumberFragment, pr
     override fun invoke(): Any? {
         when (mode) {
             0 -> fragment.onContinue()
-            else -> return fragment.phoneNumberViewModel.dataAndConsents.value
+            else -> return fragment.phoneNumberViewModel.dataAndConsents
         }
         return Unit
     }

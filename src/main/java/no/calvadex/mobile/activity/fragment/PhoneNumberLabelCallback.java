@@ -2,7 +2,7 @@ package no.calvadex.mobile.activity.fragment;
 
 import android.content.Context;
 
-import consents.DataAndConsents;
+import consent.DataAndConsents;
 import app.fragment.controller.ErrorDialogController;
 import app.fragment.controller.OfflineSnackbarController;
 import app.loading.BundleFragmentRequest;
@@ -25,10 +25,10 @@ public final class PhoneNumberLabelCallback extends BundleFragmentRequest {
             Context context, SettingsFragment settingsFragment, ElementButton elementButton,
             ErrorDialogController errorDialogController,
             OfflineSnackbarController offlineSnackbarController, ElementButton elementButton2) {
-        this.fragment = settingsFragment;
-        this.button = elementButton;
         super(context, settingsFragment, errorDialogController, offlineSnackbarController,
                 elementButton2, 4079, null, 192);
+        this.fragment = settingsFragment;
+        this.button = elementButton;
     }
 
     /**
@@ -43,7 +43,7 @@ public final class PhoneNumberLabelCallback extends BundleFragmentRequest {
     public void onSuccess(Object o) {
         DataAndConsents dataAndConsents = (DataAndConsents) o;
         RuntimeHelpers.checkNotNullParameter(dataAndConsents, "data");
-        PhoneNumber phoneNumber = dataAndConsents.phoneNumber;
+        PhoneNumber phoneNumber = dataAndConsents.getPhoneNumber();
         // Falls back to the "no phone number" text when no number is stored or formatting yields
         // null.
         String string = phoneNumber != null ? phoneNumber.getFormatted(3) : null;

@@ -9,16 +9,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
-import app.error2.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import callback.Callback;
-import callback.TwoArgCallback;
+import kotlin.jvm.functions.Function2;
 import app.fragment.controller.ErrorDialogController;
 import app.fragment.controller.OfflineSnackbarController;
 import app.ticket2.FeatureFlags;
 import instance.BackupSupport;
 import instance.DatabaseVersion;
 import app.loading.ParcelableFragmentRequest;
-import migration.MigrationDoneInfoCompanion;
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase;
 import no.calvadex.mobile.exception.AppException;
@@ -32,7 +31,10 @@ import app.phone.PhoneNumber;
 import app.callbacks.IntentKey;
 import result.EmptyResponse;
 import support.RuntimeHelpers;
-import widget.TicketWidgetUpdater;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import app.upgrade.BuildersKt;
+import ticket.LineColorResolver;
 
 /**
  * One request handler shared by three fragments. The constructor that was used sets variant, and
@@ -54,16 +56,13 @@ public final class SharedFragmentResultHandler extends ParcelableFragmentRequest
             Context context, RegistrationEnterSmsVerificationCodeFragment fragment,
             Callback callback, ErrorDialogController errorDialogController,
             OfflineSnackbarController offlineSnackbarController, String requestKey) {
-        // Fields are assigned before super(...), so any override the superclass constructor calls
-        // already sees them.
+        super(context, fragment, errorDialogController, offlineSnackbarController, 0, null,
+                requestKey, null, 160);
         this.variant = 2;
         this.context = context;
         this.fragment = fragment;
         this.payload = callback;
-        // requestKey must be non-null before it reaches the superclass.
         RuntimeHelpers.checkNotNull(requestKey);
-        super(context, fragment, errorDialogController, offlineSnackbarController, 0, null,
-                requestKey, null, 160);
     }
 
     /**
@@ -74,13 +73,13 @@ public final class SharedFragmentResultHandler extends ParcelableFragmentRequest
             ErrorDialogController errorDialogController,
             OfflineSnackbarController offlineSnackbarController, String requestKey,
             FeatureFlags featureFlags) {
+        super(context, fragment, errorDialogController, offlineSnackbarController, 0, null,
+                requestKey, featureFlags, 32);
         this.variant = 1;
         this.context = context;
         this.fragment = fragment;
         this.payload = traceId;
         RuntimeHelpers.checkNotNull(requestKey);
-        super(context, fragment, errorDialogController, offlineSnackbarController, 0, null,
-                requestKey, featureFlags, 32);
     }
 
     /**
@@ -88,22 +87,28 @@ public final class SharedFragmentResultHandler extends ParcelableFragmentRequest
      * is wrong.
      */
     public SharedFragmentResultHandler(
-            Context context, ChangePasswordFragment fragment, TwoArgCallback twoArgCallback,
+            Context context, ChangePasswordFragment fragment, Function2 twoArgCallback,
             ErrorDialogController errorDialogController,
             OfflineSnackbarController offlineSnackbarController, String requestKey) {
+        super(context, fragment, errorDialogController, offlineSnackbarController,
+                4063, null, requestKey, null, 160);
         this.variant = 0;
         this.context = context;
         this.fragment = fragment;
         this.payload = twoArgCallback;
         RuntimeHelpers.checkNotNull(requestKey);
-        super(context, fragment, errorDialogController, offlineSnackbarController,
-                4063, null, requestKey, null, 160);
     }
 
     /**
      * Only variants 0 and 2 intercept server errors. Everything else goes to the superclass
      * handling.
      */
+    /** The request layer hands server errors here; they take the onError path of the hub. */
+    @Override
+    public void onServerError(ServerException e) {
+        onError(e);
+    }
+
     @Override
     public void onError(AppException appException) {
         Object obj = this.fragment;
@@ -115,9 +120,9 @@ public final class SharedFragmentResultHandler extends ParcelableFragmentRequest
                 // becomes an inline error, PASSWORD_BLOCKED goes to the fragment, and any other
                 // message code returns here with nothing more done.
                 if (appException instanceof ServerException) {
-                    String messageCode = ((ServerException) appException).messageCode;
+                    String messageCode = ((ServerException) appException).getMessageCode().code;
                     if (RuntimeHelpers.areEqual(messageCode, "USER_UNAUTHORIZED")) {
-                        ((TwoArgCallback) obj2).invoke(Boolean.TRUE, ((ChangePasswordFragment) obj).getString(R.string.wrong_current_password));
+                        ((Function2) obj2).invoke(Boolean.TRUE, ((ChangePasswordFragment) obj).getString(R.string.wrong_current_password));
                         return;
                     } else {
                         if (RuntimeHelpers.areEqual(messageCode, "PASSWORD_BLOCKED")) {
@@ -133,7 +138,7 @@ public final class SharedFragmentResultHandler extends ParcelableFragmentRequest
             // itself. Other codes and non-server errors use the default handling.
             case 2:
                 if (appException instanceof ServerException) {
-                    String messageCode2 = ((ServerException) appException).messageCode;
+                    String messageCode2 = ((ServerException) appException).getMessageCode().code;
                     if (RuntimeHelpers.areEqual(messageCode2, "SMS_CODE_EXPIRED") || RuntimeHelpers.areEqual(messageCode2, "SMS_CODE_INVALID") || RuntimeHelpers.areEqual(messageCode2, "PHONE_NUMBER_ALREADY_EXIST")) {
                         ((Callback) obj2).invoke(appException);
                         return;
@@ -151,11 +156,11 @@ public final class SharedFragmentResultHandler extends ParcelableFragmentRequest
     }
 
     /**
-     * Variant 1 shows the launcher's offline dialog in place of the default dismissal. All other
+     * Variant 1 shows the launcher's offline dialog in place of the default offline snackbar. All other
      * variants keep the superclass behaviour.
      */
     @Override
-    public void dismissDialog() {
+    public void onNetworkMissing() {
         int i = this.variant;
         Object obj = this.fragment;
         switch (i) {
@@ -164,13 +169,13 @@ public final class SharedFragmentResultHandler extends ParcelableFragmentRequest
                 // dialogController is late-initialised. Reading it before it is assigned throws
                 // rather than returning null.
                 if (dialogController == null) {
-                    RuntimeHelpers.throwUninitializedPropertyAccessException("dialogController");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialogController");
                     throw null;
                 }
                 dialogController.showOfflineDialog();
                 return;
             default:
-                super.dismissDialog();
+                super.onNetworkMissing();
                 return;
         }
     }
@@ -193,14 +198,11 @@ public final class SharedFragmentResultHandler extends ParcelableFragmentRequest
                 LauncherFragment launcherFragment = (LauncherFragment) fragment;
                 // Runs the launcher data-store work blocking, before the widget update and before
                 // the migration info activity opens.
-                RuntimeHelpers.runBlocking(new LauncherDataStoreCoroutine(launcherFragment, null));
-                int widgetFlag = TicketWidgetProvider.widgetFlag;
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new LauncherDataStoreCoroutine(launcherFragment));
                 TraceId traceId = (TraceId) this.payload;
-                TicketWidgetUpdater.update(appContext, traceId);
-                MigrationDoneInfoCompanion companion = MigrationDoneInfoFragment.Companion;
+                LineColorResolver.updateWidgets(context, traceId);
                 Context context = this.context;
                 RuntimeHelpers.checkNotNullExpressionValue(context, "$ctx");
-                companion.getClass();
                 launcherFragment.startActivity(new Intent(context, MigrationDoneInfoActivity.class));
                 return;
             default:
@@ -245,7 +247,7 @@ public final class SharedFragmentResultHandler extends ParcelableFragmentRequest
                 RegistrationEnterSmsVerificationCodeFragment registrationEnterSmsVerificationCodeFragment = (RegistrationEnterSmsVerificationCodeFragment) fragmentControllerBase;
                 TraceId fragmentTraceId = registrationEnterSmsVerificationCodeFragment.getFragmentTraceId();
                 IntentKey registrationSource = registrationEnterSmsVerificationCodeFragment.getRegistrationSource();
-                PhoneNumber phoneNumber = registrationEnterSmsVerificationCodeFragment.getDataAndConsentsFromBundle().phoneNumber;
+                PhoneNumber phoneNumber = registrationEnterSmsVerificationCodeFragment.getDataAndConsentsFromBundle().getPhoneNumber();
                 RuntimeHelpers.checkNotNullParameter(fragmentTraceId, "traceId");
                 RuntimeHelpers.checkNotNullParameter(registrationSource, "source");
                 LinkedHashMap linkedHashMap = new LinkedHashMap();

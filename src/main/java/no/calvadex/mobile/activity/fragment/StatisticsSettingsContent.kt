@@ -1,6 +1,7 @@
 package no.calvadex.mobile.activity.fragment
 
 import androidx.compose.runtime.Composable
+import components.AppTheme
 
 class StatisticsSettingsContent(
     val fragment: StatisticsSettingsFragment,
@@ -12,7 +13,7 @@ class StatisticsSettingsContent(
         when (kind) {
             0 -> this.fragment.StatisticsSettings()
             1 -> this.fragment.StatisticsSettings()
-            else -> composeSurface { StatisticsSettingsContent(this.fragment, 1).renderContent() }
+            else -> AppTheme { StatisticsSettingsContent(this.fragment, 1).renderContent() }
         }
     }
 }

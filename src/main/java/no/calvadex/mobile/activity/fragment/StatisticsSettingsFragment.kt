@@ -37,7 +37,7 @@ class StatisticsSettingsFragment : FragmentControllerBase() {
 
     @Preview
     @Composable
-    private fun PreviewStatisticsSettings() {
+    fun PreviewStatisticsSettings() {
         AppTheme {
             StatisticsSettings()
         }
