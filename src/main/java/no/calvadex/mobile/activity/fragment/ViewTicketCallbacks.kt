@@ -88,29 +88,11 @@ val ServerException.response: ServerException get() = this
 typealias PurchaseFlowCallback = ViewTicketActionCallback
 
 /**
- * A sent receipt (built with the email bundle and the spinner text: shows "receipt sent"), or an
- * extra ticket's purchase details (stand-in for ViewTicketReceiptCallback's variant 1, as above).
+ * The ticket screen's receipt and extra-ticket requests under the name ViewTicketFragment calls:
+ * ViewTicketReceiptCallback (built with the email bundle and the spinner text it shows "receipt
+ * sent"; the four-argument form opens the ticket machine with the loaded purchase details).
  */
-class TicketActionCallback(
-    context: Context,
-    private val fragment: ViewTicketFragment,
-    dialogController: ErrorDialogController,
-    offlineSnackbarController: app.fragment.controller.OfflineSnackbarController,
-    @JvmField val emailBundle: android.os.Bundle?,
-    spinnerText: String,
-) : app.loading.FragmentLocalRequest(context, fragment, dialogController, offlineSnackbarController, spinnerText) {
-    constructor(context: Context, fragment: ViewTicketFragment, dialogController: ErrorDialogController,
-                offlineSnackbarController: app.fragment.controller.OfflineSnackbarController) :
-        this(context, fragment, dialogController, offlineSnackbarController, null, context.getString(no.fylkestrafikk.tromsbillett.R.string.dialog_loading_spinner))
-
-    override fun onSuccess(data: Any?) {
-        if (emailBundle != null && fragment.isUiReady()) {
-            fragment.fragmentSnackbar.show(notifications.SnackbarFactory.make(fragment.getText(no.fylkestrafikk.tromsbillett.R.string.receipt_sent_singular), fragment, com.google.android.material.snackbar.Snackbar.LENGTH_LONG))
-        }
-    }
-
-    override fun onServerError(e: ServerException) = onError(e)
-}
+typealias TicketActionCallback = ViewTicketReceiptCallback
 
 /**
  * The server-time check of the ticket screen (as kind 1 of the shared ViewUpdateCallback): a clock

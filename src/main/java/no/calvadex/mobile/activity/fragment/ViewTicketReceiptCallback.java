@@ -6,14 +6,14 @@ import android.os.Bundle;
 import app.fragment.controller.ErrorDialogController;
 import app.fragment.controller.OfflineSnackbarController;
 import app.ticket2.FadeAnimator;
-import app.ui.feedback.ViewHelper;
-import loading.LoadingFragmentRequest;
-import logging.AppLogger;
+import notifications.SnackbarFactory;
+import app.loading.ParcelableFragmentRequest;
+import app.service.Logger2;
 import no.fylkestrafikk.tromsbillett.R;
 import app.pickup2.NewPurchaseDetails;
 import result.EmptyResponse;
 import common.InfoPageUiKt;
-import snack.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 import support.RuntimeHelpers;
 import app.util.AppGlobals;
 
@@ -21,7 +21,7 @@ import app.util.AppGlobals;
  * Variant 0, built with bundle and key, confirms a sent receipt. Variant 1 opens the ticket
  * machine screen with the loaded purchase details.
  */
-public final class ViewTicketReceiptCallback extends LoadingFragmentRequest {
+public final class ViewTicketReceiptCallback extends ParcelableFragmentRequest {
 
     public final int variant;
     public final ViewTicketFragment fragment;
@@ -30,22 +30,21 @@ public final class ViewTicketReceiptCallback extends LoadingFragmentRequest {
             Context context, ViewTicketFragment viewTicketFragment,
             ErrorDialogController errorDialogController,
             OfflineSnackbarController offlineSnackbarController, Bundle bundle, String str) {
-        this.variant = 0;
-        this.fragment = viewTicketFragment;
-        // str must be non-null before it reaches the superclass.
-        RuntimeHelpers.checkNotNull(str);
         super(context, viewTicketFragment, errorDialogController, offlineSnackbarController,
                 4007, bundle, str, null, 128);
+        this.variant = 0;
+        this.fragment = viewTicketFragment;
+        RuntimeHelpers.checkNotNull(str);
     }
 
     public ViewTicketReceiptCallback(
             Context context, ViewTicketFragment viewTicketFragment,
             ErrorDialogController errorDialogController,
             OfflineSnackbarController offlineSnackbarController) {
-        this.variant = 1;
-        this.fragment = viewTicketFragment;
         super(context, viewTicketFragment, errorDialogController, offlineSnackbarController, 4048,
                 null, null, null, 224);
+        this.variant = 1;
+        this.fragment = viewTicketFragment;
     }
 
     @Override
@@ -61,14 +60,14 @@ public final class ViewTicketReceiptCallback extends LoadingFragmentRequest {
                     FadeAnimator fragmentSnackbar = ((ViewTicketFragment) obj).getFragmentSnackbar();
                     CharSequence text = ((ViewTicketFragment) obj).getText(R.string.receipt_sent_singular);
                     RuntimeHelpers.checkNotNullExpressionValue(text, "getText(...)");
-                    MessageBar messageBar = ViewHelper.makeSnackbar(text, (ViewTicketFragment) obj, 0);
+                    Snackbar messageBar = SnackbarFactory.make(text, (ViewTicketFragment) obj, 0);
                     if (messageBar != null) {
                         messageBar.show();
                     }
                     fragmentSnackbar.setTarget(messageBar);
                 }
-                AppLogger logger = AppGlobals.LOGGER;
-                AppLogger.info("ViewTicketFragment", "Receipt sent on email", true);
+                Logger2 logger = AppGlobals.LOGGER;
+                Logger2.log("ViewTicketFragment", "Receipt sent on email", true);
                 return;
             default:
                 NewPurchaseDetails newPurchaseDetails = (NewPurchaseDetails) o;
