@@ -228,7 +228,7 @@ class ListPurchasesFragment : FragmentControllerBase(R.layout.list_purchases_fra
     fun restoreItems(list: List<*>) {
         val context = context ?: return
         TicketService.unhidePurchases(dataStoreManager, fragmentTraceId, list,
-            PurchasesRestoredRequest(context, this, dialogController, offlineSnackbarController))
+            PickCountryCodeLoader(context, this, dialogController, offlineSnackbarController))
     }
 
     fun disableSwipeToDelete() {
