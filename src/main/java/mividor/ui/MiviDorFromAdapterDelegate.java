@@ -9,8 +9,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-// SET ASIDE (p1) import app.travel.ClickAdapter;
-
 import app.transit.drawables.LineColors;
 import app.transit.drawables.ThreeSidedBorderDrawable;
 
@@ -23,7 +21,6 @@ import app.situation.SituationIconDefaults;
 import datetime.DateTimeFormatUtils;
 
 import no.fylkestrafikk.tromsbillett.R;
-// SET ASIDE (p1) import no.calvadex.mobile.activity.fragment.ClickActionListener;
 import no.calvadex.mobile.reise.model.entur.EstimatedCall;
 import no.calvadex.mobile.reise.model.entur.Notice;
 import no.calvadex.mobile.reise.model.entur.Quay;
@@ -196,7 +193,7 @@ public final class MiviDorFromAdapterDelegate extends DelegateAdapter {
             situationHeader.setBackground(border);
 
             // The whole situation area opens the situation list, not just the header.
-            // SET ASIDE (p1): app.travel.ClickAdapter hub (kind 1) is listed: holder.situationArea.setOnClickListener(new ClickAdapter(1, holder, situations));
+            holder.situationArea.setOnClickListener(new SituationAreaClickListener(1, holder, situations));
         } else {
             situationGroup.setVisibility(View.GONE);
         }
@@ -239,7 +236,7 @@ public final class MiviDorFromAdapterDelegate extends DelegateAdapter {
 
             // The listener is given the notices, the service journey and the call so the details
             // can be shown in context.
-            // SET ASIDE (p1): ClickActionListener hub (kind 3) is listed: holder.noticeArea.setOnClickListener(new ClickActionListener(holder, notices, serviceJourney, endCall, 3));
+            holder.noticeArea.setOnClickListener(new NoticeAreaClickListener(holder, notices, serviceJourney, endCall, 3));
         } else {
             noticeGroup.setVisibility(View.GONE);
         }

@@ -17,7 +17,9 @@ import com.google.android.gms.maps.model.LatLng
 import app.pickup2.NewPurchaseDetails
 import no.calvadex.mobile.activity.TicketMachineActivity
 import no.calvadex.mobile.db.AppDatabase
+import no.calvadex.mobile.reise.deviations.SituationActivity
 import no.calvadex.mobile.reise.map.MapFragment
+import no.calvadex.mobile.reise.model.entur.Situation
 import no.calvadex.mobile.reise.model.entur.StopPlace
 import no.calvadex.mobile.reise.travel.map.TravelMapActivity
 import no.calvadex.mobile.reise.travel.results.TravelResultsActivity
@@ -53,6 +55,7 @@ class TravelStagesTest {
 
     private val sentrum = StopPlace("NSR:StopPlace:1001", "Sentrum", "Tromsø", "Troms", LatLng(69.6492, 18.9553), emptyList())
     private val universitetet = StopPlace("NSR:StopPlace:1003", "Universitetet", "Tromsø", "Troms", LatLng(69.6817, 18.9737), emptyList())
+    private val kroken = StopPlace("NSR:StopPlace:1011", "Kroken", "Tromsø", "Troms", LatLng(69.6950, 19.0450), emptyList())
 
     @Test
     fun tripTapShowsItsLegs() {
@@ -117,6 +120,22 @@ class TravelStagesTest {
         }
     }
 
+    // J43 from J41: line 24's ride (Sentrum -> Kroken) carries the stub's situation; its from row shows the summary, and a
+    // tap on it opens the situations screen with that situation.
+    @Test
+    fun situationTapOpensTheSituations() {
+        Robolectric.buildActivity(TravelStagesActivity::class.java, tapFirstTrip(18430, kroken)).setup().use { stages ->
+            idle()
+            val area = views(stages.get().window.decorView).single { it.id == R.id.travel_stage_from_situation_area && it.isShown }
+            assertTrue(texts(area.parent as View).toString(), texts(area.parent as View).contains("Omkjøring ved UNN"))
+            area.performClick()
+            val started = shadowOf(stages.get()).nextStartedActivity
+            assertEquals(SituationActivity::class.java.name, started.component!!.className)
+            val situations = started.getParcelableArrayListExtra<Situation>("deviations")!!
+            assertEquals(listOf("TRO:SituationNumber:1"), situations.map { it.situationNumber })
+        }
+    }
+
     private fun nodes(view: View): List<SemanticsNode> = when {
         view is ComposeView && view.childCount > 0 && view.getChildAt(0) is ViewRootForTest ->
             all((view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
@@ -126,12 +145,12 @@ class TravelStagesTest {
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
-    /** Travel results for Sentrum -> Universitetet from the stub; taps the first trip; the intent it starts. */
-    private fun tapFirstTrip(port: Int): Intent {
+    /** Travel results for Sentrum -> [to] from the stub; taps the first trip; the intent it starts. */
+    private fun tapFirstTrip(port: Int, to: StopPlace = universitetet): Intent {
         server = StubServer(port).start()
         AppEnvironment.current.baseUrl = server!!.baseUrl()
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.buildActivity(TravelResultsActivity::class.java, TravelResultsFragment.createIntent(app, sentrum, universitetet)).setup().use { results ->
+        Robolectric.buildActivity(TravelResultsActivity::class.java, TravelResultsFragment.createIntent(app, sentrum, to)).setup().use { results ->
             val list = results.get().findViewById<RecyclerView>(R.id.list)!!
             var trip: View? = null
             for (i in 0 until 150) {
