@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import mk.MapTypeChosenListener;
 
@@ -19,7 +19,7 @@ public final class MapTypeClickListener implements DialogInterface.OnClickListen
    public final MapTypeDialog owner;
    public final int selectedType;
 
-   public MapTypeClickListener(MapTypeDialog owner, int selectedType, h0_2 activity, MapTypeChosenListener listener) {
+   public MapTypeClickListener(MapTypeDialog owner, int selectedType, FragmentActivity activity, MapTypeChosenListener listener) {
       this.owner = owner;
       this.selectedType = selectedType;
       this.context = activity;

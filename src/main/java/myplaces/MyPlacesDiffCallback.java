@@ -2,7 +2,7 @@ package myplaces;
 
 import java.util.List;
 
-import y4.x_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.place.selection.PlaceListItem;
 import app.place.selection.PlaceListHeaderItem;
@@ -14,7 +14,7 @@ import app.place.selection.PlaceListFooterItem;
  * Diff for the My Places list: places match by database id, and the single header and footer match
  * each other.
  */
-public final class MyPlacesDiffCallback extends x_2 {
+public final class MyPlacesDiffCallback extends DiffUtil.Callback {
    public final List newItems;
    public final List oldItems;
 
@@ -30,7 +30,7 @@ public final class MyPlacesDiffCallback extends x_2 {
     * count as the same row.
     */
    @Override
-   public boolean c(
+   public boolean areItemsTheSame(
        int oldItemPosition,
        int newItemPosition) {
       PlaceListItem oldItem = (PlaceListItem) this.oldItems.get(oldItemPosition);
@@ -46,7 +46,7 @@ public final class MyPlacesDiffCallback extends x_2 {
     * equality.
     */
    @Override
-   public boolean a(
+   public boolean areContentsTheSame(
        int oldItemPosition,
        int newItemPosition) {
       PlaceListItem oldItem = (PlaceListItem) this.oldItems.get(oldItemPosition);
@@ -56,12 +56,12 @@ public final class MyPlacesDiffCallback extends x_2 {
    }
 
    @Override
-   public int g() {
+   public int getNewListSize() {
       return this.newItems.size();
    }
 
    @Override
-   public int h() {
+   public int getOldListSize() {
       return this.oldItems.size();
    }
 }

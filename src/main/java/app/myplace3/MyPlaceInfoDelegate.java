@@ -22,7 +22,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
  */
 public final class MyPlaceInfoDelegate extends AdapterDelegate {
     @Override
-    public final boolean isForViewType(int position, Object items) {
+    public final boolean isForViewType(Object items, int position) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((List)items, "items");
         // Row type is chosen by the item's class alone.
         return ((List)items).get(position) instanceof AlwaysEqualItem;
@@ -36,7 +36,7 @@ public final class MyPlaceInfoDelegate extends AdapterDelegate {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         TextView textView = new TextView(parent.getContext());
         textView.setText(parent.getContext().getString(R.string.my_place_info));

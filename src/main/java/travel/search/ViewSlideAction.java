@@ -2,12 +2,10 @@ package travel.search;
 
 import android.view.View;
 
-import anim.EndAction;
-
 /**
  * Runs when a slide animation ends to snap the view back and redraw its place.
  */
-public final class ViewSlideAction implements EndAction {
+public final class ViewSlideAction implements Runnable {
     public final int kind;
     public final float offset;
     public final SearchButtonsView owner;

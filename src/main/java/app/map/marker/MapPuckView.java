@@ -31,7 +31,7 @@ public final class MapPuckView extends RelativeLayout {
             // Inflated without attaching, then added explicitly as the only child.
             addView(viewInflate);
             int platformCodeId = R.id.platformCode;
-            TextView textView = (TextView) Intrinsics.findChildViewById(viewInflate, platformCodeId);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, platformCodeId);
             // A layout without the platformCode view fails at once, naming the missing resource.
             if (textView == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(((FrameLayout)viewInflate).getResources().getResourceName(platformCodeId)));
@@ -43,7 +43,7 @@ public final class MapPuckView extends RelativeLayout {
             View viewInflate = LayoutInflater.from(context).inflate(R.layout.map_puck_black, this, false);
             addView(viewInflate);
             int platformCodeId = R.id.platformCode;
-            TextView textView2 = (TextView) Intrinsics.findChildViewById(viewInflate, platformCodeId);
+            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, platformCodeId);
             if (textView2 == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(platformCodeId)));
             }
