@@ -19,7 +19,7 @@ import travel.search.SearchButtonsAdapter
 
 /**
  * The travel results list: the from/to buttons, the travel time, the filter summary, trip
- * proposals, day headers, the error row and the same-place row (evlador.EvlaDorDelegate). The rows that call back into the results
+ * proposals, the walk row (app.travel.WalkAdapter), day headers, the error row and the same-place row (evlador.EvlaDorDelegate). The rows that call back into the results
  * screen are added once the list is attached to it; text rows show the rest.
  */
 @Suppress("UNCHECKED_CAST")
@@ -57,6 +57,7 @@ class ItemAdapter : ListDelegationAdapter<List<ListItem>>() {
             .addDelegate(TravelProposalAdapter(app.travel.ui.TripTapAction(this), screen.dataStoreManager, screen.fragmentTraceId) as AdapterDelegate<List<ListItem>>)
             .addDelegate(MelviTraAdapter(screen.fragmentTraceId) { screen.openFilter() } as AdapterDelegate<List<ListItem>>)
             .addDelegate(evlador.EvlaDorDelegate() as AdapterDelegate<List<ListItem>>)
+            .addDelegate(app.travel.WalkAdapter(app.travel.ui.TripTapAction(this)) as AdapterDelegate<List<ListItem>>)
         delegatesManager.fallbackDelegate = TextRowDelegate(screen)
     }
 

@@ -13,6 +13,12 @@ public final class LocationMerger {
         this.flags = flags;
     }
 
+    /** A trip's duration in seconds as days, hours and minutes (whole minutes): the walk row's text. */
+    public static app.ticket2.Duration2 toDuration(long seconds) {
+        long minutes = seconds / 60;
+        return new app.ticket2.Duration2((int) (minutes / (24 * 60)), (int) (minutes / 60 % 24), (int) (minutes % 60));
+    }
+
     /** Key under which the owner's value travels in a Bundle. */
     public String key() {
         switch (kind) {

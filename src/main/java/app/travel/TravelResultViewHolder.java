@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import app.bikes.ui.ViewHelper;
-import rb.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Row holder for a travel result. A click on the whole item view goes to the adapter through
@@ -13,12 +14,12 @@ import rb.k_2;
  */
 public final class TravelResultViewHolder extends RecyclerView.ViewHolder {
 
-    public final k_2 card;
+    public final Lazy card;
 
-    public TravelResultViewHolder(final TravelResultAdapter adapter, final View itemView) {
+    public TravelResultViewHolder(final WalkAdapter adapter, final View itemView) {
         super(itemView);
         ViewHelper helper = new ViewHelper(itemView, 1);
-        card = new k_2(helper);
-        itemView.setOnClickListener(new ClickAdapter(0, adapter, this));
+        card = LazyKt.lazy(helper);
+        itemView.setOnClickListener(new WalkTapListener(0, adapter, this));
     }
 }

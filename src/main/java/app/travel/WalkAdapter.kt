@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
-import app.callbacks.DispatchLambda
+import app.travel.ui.TripTapAction as DispatchLambda
 import app.pickup2.LocationMerger
 import app.util2.getCardElevation
 import no.fylkestrafikk.tromsbillett.R
@@ -43,7 +43,7 @@ class WalkAdapter(val callback: DispatchLambda) : AdapterDelegate<List<Any>>() {
         itemView.elevation = elevation
         // One formatted string serves both the visible text and the TalkBack description, so the
         // two always match.
-        val duration = LocationMerger.toDuration(value.tripPattern.duration).formatDuration(resultHolder.card, true)
+        val duration = LocationMerger.toDuration(value.tripPattern.duration).formatDuration(resultHolder.card.value as Context, true)
 
         itemView.contentDescription = itemView.context.getString(R.string.walk_talkback, duration)
         durationView.text = duration
@@ -51,8 +51,8 @@ class WalkAdapter(val callback: DispatchLambda) : AdapterDelegate<List<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): BaseViewHolder {
         return TravelResultViewHolder(
-            adapterItem = this,
-            itemView = (parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
+            this,
+            (parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
                 R.layout.item_walk,
                 parent,
                 false

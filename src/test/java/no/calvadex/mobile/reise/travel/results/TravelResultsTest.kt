@@ -4,12 +4,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.common.AppEnvironment
 import com.google.android.gms.maps.model.LatLng
 import no.calvadex.mobile.db.AppDatabase
 import no.calvadex.mobile.reise.model.entur.StopPlace
+import no.calvadex.mobile.reise.travel.stages.TravelStagesActivity
 import no.fylkestrafikk.tromsbillett.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +50,32 @@ class TravelResultsTest {
                 if (texts.any { it.contains(" – ") }) break
             }
             assertTrue(texts.toString(), texts.any { it.contains(" – ") })
+        }
+    }
+
+    // J40 walk option: the planner's walk-only trip is a row with its duration; a tap opens its stages.
+    @Test
+    fun walkRowOpensTheWalk() {
+        val server = StubServer(18431).start()
+        try {
+            AppEnvironment.current.baseUrl = server.baseUrl()
+            val app = RuntimeEnvironment.getApplication()
+            Robolectric.buildActivity(TravelResultsActivity::class.java, TravelResultsFragment.createIntent(app, sentrum, universitetet)).setup().use { screen ->
+                val list = screen.get().findViewById<RecyclerView>(R.id.list)!!
+                var walk: View? = null
+                for (i in 0 until 150) {
+                    idle()
+                    walk = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.contentDescription?.startsWith("Gange, ") == true }
+                    if (walk != null) break
+                }
+                val duration = walk!!.findViewById<TextView>(R.id.duration)!!.text.toString()
+                assertTrue(duration, duration.isNotEmpty() && walk.contentDescription.endsWith(duration))
+                walk.performClick()
+                val started = shadowOf(screen.get()).nextStartedActivity
+                assertEquals(TravelStagesActivity::class.java.name, started.component!!.className)
+            }
+        } finally {
+            server.stop()
         }
     }
 
