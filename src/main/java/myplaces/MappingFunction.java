@@ -2,7 +2,7 @@ package myplaces;
 
 import app.place.selection.PlaceListItem;
 
-import ec.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.cards.StringFormatter;
 
@@ -14,9 +14,9 @@ import io.reactivex.functions.Function;
  */
 public final class MappingFunction implements Function {
       public final int index;
-      public final Callback function;
+      public final Function1 function;
 
-   public MappingFunction(int index, Action2 function) {
+   public MappingFunction(int index, Function1 function) {
          this.index = index;
          this.function = function;
       }
@@ -24,7 +24,7 @@ public final class MappingFunction implements Function {
    @Override
    public final Object apply(Object value) {
             int index = this.index;
-            Callback function = this.function;
+            Function1 function = this.function;
             switch (index) {
                case 0 -> {
                   return (Long) StringFormatter.invokeChecked(function, "$tmp0", value, "p0", value);

@@ -19,6 +19,13 @@ public class StringFormatter extends HashCodeHelper {
         return new StringBuilder(text);
     }
 
+    /** Calls [function] with [value] after the null checks of a lambda's receiver and argument (their names given). */
+    public static Object invokeChecked(kotlin.jvm.functions.Function1 function, String functionName, Object checked, String valueName, Object value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, functionName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checked, valueName);
+        return function.invoke(value);
+    }
+
     public static String format(String prefix, Object value) {
         return prefix + value;
     }
