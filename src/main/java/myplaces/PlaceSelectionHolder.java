@@ -17,7 +17,8 @@ import app.ui.binding.FormattedTextInputBinding;
 import app.util2.AppUtilsKt;
 
 
-import rb.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.ticket4.CollectionFactory;
 
@@ -32,7 +33,7 @@ public final class PlaceSelectionHolder extends RecyclerView.ViewHolder {
     */
    public final ColorDrawable selectedDrawable;
    public final ColorDrawable unselectedDrawable;
-   public final k_2 contextLazy;
+   public final Lazy contextLazy;
    public final FormattedTextInputBinding binding;
    public final MyPlacesAdapter adapter;
    public final MyPlacesAdapter parentAdapter;
@@ -44,7 +45,7 @@ public final class PlaceSelectionHolder extends RecyclerView.ViewHolder {
       this.adapter = adapter;
       this.binding = binding;
       // context of the item view, resolved lazily
-      contextLazy = new k_2(() -> b.getContext());
+      contextLazy = LazyKt.lazy(() -> itemView.getContext());
       Context ctx = getContext();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ctx, "<get-context>(...)");
       this.selectedDrawable = CollectionFactory.getSelectedBackground(ctx);
@@ -68,7 +69,7 @@ public final class PlaceSelectionHolder extends RecyclerView.ViewHolder {
     * the stop place for accessibility users.
     */
    public void showSelected(String stopPlaceName) {
-      this.b.setBackground(this.selectedDrawable);
+      this.itemView.setBackground(this.selectedDrawable);
       ImageView icon = (ImageView) this.binding.icon;
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(icon, "icon");
       icon.setImageResource(R.drawable.ic_circle_check);
@@ -88,7 +89,7 @@ public final class PlaceSelectionHolder extends RecyclerView.ViewHolder {
     * always agree.
     */
    public void showDeselected(String stopPlaceName) {
-      this.b.setBackground(this.unselectedDrawable);
+      this.itemView.setBackground(this.unselectedDrawable);
       ImageView icon = (ImageView) this.binding.icon;
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(icon, "icon");
       icon.setImageResource(R.drawable.ic_checkmark_selector);
