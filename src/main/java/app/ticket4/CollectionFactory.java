@@ -103,4 +103,18 @@ public final class CollectionFactory {
     public static void showError(app.fragment.controller.OfflinePageController controller, no.calvadex.mobile.exception.AppException exception, int requestCode, int mask) {
         controller.onError(exception, requestCode, null);
     }
+
+    /**
+     * A place's map marker as a bitmap (MapPresenter's marker icons): the place's white icon (and a
+     * stop's secondary one) on a MarkerView in its marker colour, bordered when selected.
+     */
+    public static android.graphics.Bitmap createBitmap(no.calvadex.mobile.reise.model.entur.Place place, android.content.Context context, boolean selected) {
+        android.widget.FrameLayout frame = new android.widget.FrameLayout(context);
+        app.map.marker.MarkerView marker = new app.map.marker.MarkerView(0, context);
+        frame.addView(marker);
+        int secondary = place instanceof no.calvadex.mobile.reise.model.entur.StopPlace
+                ? ((no.calvadex.mobile.reise.model.entur.StopPlace) place).getWhiteSecondaryIcon() : 0;
+        marker.setMarkers(place.getWhiteIcon(), secondary, 0, 0, selected, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(place.getClass()));
+        return app.util2.AppUtilsKt.viewToBitmap(frame);
+    }
 }

@@ -13,11 +13,11 @@ import android.os.Looper;
 import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c3.k_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -26,7 +26,6 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 
-import e1.t_2;
 
 import java.util.concurrent.TimeUnit;
 
@@ -119,10 +118,10 @@ public class FindJourneyActivity extends Hilt_FindJourneyActivity<FindJourneyFra
     private Boolean locationPermitted() {
         // Both permissions must be granted; if only the coarse one is granted, this returns false
         // and onResume requests no location.
-        return k_2.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_COARSE_LOCATION
-        ) == PackageManager.PERMISSION_GRANTED && k_2.checkSelfPermission(
+        ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED;
@@ -136,25 +135,23 @@ public class FindJourneyActivity extends Hilt_FindJourneyActivity<FindJourneyFra
         // Notification channels exist only from API 26, so older devices skip this whole block.
         if (notificationManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // One light colour is shared by both channels.
-            int notificationColor = k_2.getColor(this, R.color.background_gray_dark);
+            int notificationColor = ContextCompat.getColor(this, R.color.background_gray_dark);
             // Travel notification channel
-            b2.k_2.r();
             // Channel ids come from string resources, so changing them creates new channels rather
             // than renaming the existing ones.
-            NotificationChannel channel = t_2.e(getString(R.string.travel_notification_channel_id),
-                    getString(R.string.travel_notification_channel_name));
-            b2.k_2.g(channel);
+            NotificationChannel channel = new NotificationChannel(getString(R.string.travel_notification_channel_id),
+                    getString(R.string.travel_notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
+            channel.enableLights(true);
             channel.setLightColor(notificationColor);
-            b2.k_2.s(channel);
+            channel.enableVibration(true);
             notificationManager.createNotificationChannel(channel);
 
             // Severe Situations notification channel
-            b2.k_2.r();
-            channel = t_2.e(getString(R.string.severe_situations_notification_channel_id),
-                    getString(R.string.severe_situations_notification_channel_name));
-            b2.k_2.g(channel);
+            channel = new NotificationChannel(getString(R.string.severe_situations_notification_channel_id),
+                    getString(R.string.severe_situations_notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
+            channel.enableLights(true);
             channel.setLightColor(notificationColor);
-            b2.k_2.s(channel);
+            channel.enableVibration(true);
             notificationManager.createNotificationChannel(channel);
         }
     }
@@ -193,7 +190,7 @@ public class FindJourneyActivity extends Hilt_FindJourneyActivity<FindJourneyFra
 
         // Sets up the screen with the travel planner title before the Play services check can show
         // a dialog.
-        qk.k_2.I(this, R.string.title_travel_planner, true);
+        ui.ToolbarsKt.setupToolbar(this, R.string.title_travel_planner, true);
         checkGoogleServicesVersion();
 
         setUpNotificationChannels();
@@ -238,28 +235,24 @@ public class FindJourneyActivity extends Hilt_FindJourneyActivity<FindJourneyFra
     public void switchToFragment(Fragment fragment, boolean addToBackStack) {
         FragmentManager fragmentManager =
                 getSupportFragmentManager();
-        BackStackRecord transaction =
-                new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction =
+                fragmentManager.beginTransaction();
 
         // Show the fragment in the container view.
-        transaction.d(
+        transaction.replace(
                 R.id.container,
                 fragment,
                 null
         );
 
         // Fragment open transition
-        transaction.mTransition = 4097;
+        transaction.setTransition(4097);
 
         if (addToBackStack) {
-            // Mirrors addToBackStack(null): it throws if the transaction forbids back-stack use.
-            if (!transaction.mAllowAddToBackStack) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            transaction.mAddToBackStack = true;
-            transaction.mName = null;
+            // addToBackStack(null) throws if the transaction forbids back-stack use.
+            transaction.addToBackStack(null);
         }
-        transaction.f(false);
+        transaction.commit();
     }
 
     /**

@@ -2,6 +2,11 @@ package no.calvadex.mobile.reise.main;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import no.calvadex.mobile.activity.SingleFragmentActivity;
 import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
 
@@ -9,8 +14,8 @@ import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
  * Injection runs once, when a context becomes available, through ContextAvailableInjector
  * registered in the constructor.
  */
-abstract class Hilt_FindJourneyActivity<T extends BaseScreenFragment> extends SingleFragmentActivity<T> implements nb.c_2 {
-   private volatile lb.b_2 componentManager;
+abstract class Hilt_FindJourneyActivity<T extends BaseScreenFragment> extends SingleFragmentActivity<T> implements GeneratedComponentManagerHolder {
+   private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injected;
 
@@ -23,12 +28,12 @@ abstract class Hilt_FindJourneyActivity<T extends BaseScreenFragment> extends Si
       addOnContextAvailableListener(new ContextAvailableInjector(this));
    }
 
-   public nb.b_2 componentManager() {
+   public GeneratedComponentManager componentManager() {
       return componentManagerInternal();
    }
 
-   public lb.b_2 createComponentManager() {
-      return new lb.b_2(this);
+   public ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    @Override
@@ -39,7 +44,7 @@ abstract class Hilt_FindJourneyActivity<T extends BaseScreenFragment> extends Si
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Wraps the default factory so view models can be built from the component.
-      return m5.a_2.h(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -54,7 +59,7 @@ abstract class Hilt_FindJourneyActivity<T extends BaseScreenFragment> extends Si
       }
    }
 
-   public final lb.b_2 componentManagerInternal() {
+   public final ActivityComponentManager componentManagerInternal() {
       // Double-checked locking; the field is volatile, so only one component manager is ever
       // created and published.
       if (componentManager == null) {

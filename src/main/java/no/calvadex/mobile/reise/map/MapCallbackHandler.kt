@@ -10,7 +10,7 @@ import no.calvadex.mobile.reise.model.entur.StopPlace
 import no.calvadex.mobile.reise.network.OfflineException
 
 // kind selects which map request result this callback handles
-class MapCallbackHandler(val presenter: MapPresenter, val kind: Int) : Lambda<Any>(1), Callback {
+class MapCallbackHandler(val presenter: MapPresenter, val kind: Int) : Lambda<Any?>(1), Callback {
     /**
      * The cast on each branch depends on kind, so a handler built with one kind must only receive
      * that kind's result type, or a ClassCastException follows.
@@ -80,7 +80,7 @@ class MapCallbackHandler(val presenter: MapPresenter, val kind: Int) : Lambda<An
      */
     fun onSalePoint(obj: SalePoint) {
         when (kind) {
-            2 -> presenter.createMarkerIcon(salePoint = obj)
+            2 -> presenter.createMarkerIcon(obj)
             else -> {
                 presenter.view.getMarker(obj)
                 presenter.view.onErrorResolved(234)

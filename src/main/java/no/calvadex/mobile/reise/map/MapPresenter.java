@@ -5,19 +5,15 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import common.Checks;
 
-import compose.ComposeNodeHelper;
+import com.apollographql.apollo3.ApolloClient;
 
-import context.ScopeContext;
+import kotlin.coroutines.CoroutineContext;
 
-import core.CoroutineScopeWrapper;
-import core.ListUpdateRequest;
-import core.PurchaseViewModel;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
-import datetime.DateTimeFormatUtils;
-
-import graphql.GraphQlClient;
-
-import holders.MyPlaceViewHolder;
+import te.CoroutineScopeWrapper;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -29,17 +25,15 @@ import no.calvadex.mobile.reise.model.entur.BikeRack;
 import no.calvadex.mobile.reise.model.entur.Place;
 import no.calvadex.mobile.reise.model.entur.StopPlace;
 
-import runtime.ContextHolder;
-
 /**
  * Builds map marker icons for places and owns the coroutine scope and Rx disposables used by the
  * map screen.
  */
 public final class MapPresenter implements CoroutineScopeWrapper {
   public final MapApi mapApi;
-  public final GraphQlClient apolloClient;
+  public final ApolloClient apolloClient;
   public final String tag;
-  public final ScopeContext coroutineScope;
+  public final CoroutineContext coroutineScope;
   public final CompositeDisposable disposables;
   /**
    * Marker icons keyed by white icon name, plus the secondary icon for stop places; bike racks are
@@ -48,18 +42,16 @@ public final class MapPresenter implements CoroutineScopeWrapper {
   public final HashMap bitmapCache;
   public MapView2 view;
 
-  public MapPresenter(MapApi mapApi, GraphQlClient apolloClient) {
+  public MapPresenter(MapApi mapApi, ApolloClient apolloClient) {
     Checks.checkNotNullParameter(mapApi, "mapApi");
     Checks.checkNotNullParameter(apolloClient, "apolloClient");
     this.mapApi = mapApi;
     this.apolloClient = apolloClient;
     this.tag = "MapPresenter";
-    PurchaseViewModel job = DateTimeFormatUtils.create();
-    // Only touches the shared default; the value itself is not used.
-    MyPlaceViewHolder defaultHolder = ListUpdateRequest.DEFAULT;
-    // Scope context is the shared base context plus a fresh job, so each presenter gets its own
+    CompletableJob job = JobKt.Job(null);
+    // Scope context is the main dispatcher plus a fresh job, so each presenter gets its own
     // job.
-    this.coroutineScope = ContextHolder.base.plus(job);
+    this.coroutineScope = Dispatchers.getMain().plus(job);
     this.disposables = new CompositeDisposable();
     this.bitmapCache = new HashMap();
     return;
@@ -86,7 +78,7 @@ public final class MapPresenter implements CoroutineScopeWrapper {
     // A null white icon yields the key "null", so all such places share one cached entry.
     String iconKey = String.valueOf(place.getWhiteIcon());
     if (place instanceof StopPlace) {
-      StringBuilder sb = ComposeNodeHelper.startBuilder(iconKey);
+      StringBuilder sb = new StringBuilder(iconKey);
       sb.append(((StopPlace) place).getWhiteSecondaryIcon());
       iconKey = sb.toString();
     }
@@ -108,7 +100,7 @@ public final class MapPresenter implements CoroutineScopeWrapper {
   }
 
   @Override
-  public final ScopeContext getCoroutineContext() {
+  public final CoroutineContext getCoroutineContext() {
     return this.coroutineScope;
   }
 }

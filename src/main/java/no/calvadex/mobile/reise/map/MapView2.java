@@ -20,7 +20,7 @@ public interface MapView2 {
 
     void drawQuaysIfCorrectZoomLevel(List list);
 
-    ii.a_2 getMarker(Place place);
+    com.google.android.gms.maps.model.Marker getMarker(Place place);
 
     List getMapMarkers();
 
@@ -28,7 +28,7 @@ public interface MapView2 {
 
     Context getContext();
 
-    void onError(lk.a_2 error);
+    void onError(app.error.RuterError error);
 
     void onErrorResolved(int errorId);
 }
