@@ -118,21 +118,13 @@ class ShowSearchedMyPlaceItems(private val places: List<Any?>, private val prese
     }
 }
 
-/** Reports a failed place load on the rows. */
-class BicycleSearchContinuation(private val presenter: FindJourneyPresenter, private val error: Throwable) {
-    operator fun invoke() {
-        presenter.view.stopRefresh()
-        FindJourneyPresenter.showError(presenter, error)
-    }
-}
-
-/** Reports a failed trip search on the rows. */
-class PickupCodeDetail(private val presenter: FindJourneyPresenter, private val error: Throwable) {
-    operator fun invoke() {
-        presenter.view.stopRefresh()
-        FindJourneyPresenter.showError(presenter, error)
-    }
-}
+/**
+ * A compiled suspend lambda of the presenter (a Java SuspendLambda such as StopRefreshAndReportErrorCoroutine) as the
+ * block withContext takes: the compiled caller handed the same object to withContext.
+ */
+@Suppress("UNCHECKED_CAST")
+fun app.lambda2.CoroutineSuspendLambda.asSuspend(): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    this as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
 
 /** The screen's context (the view's getContext(), which is the attached activity). */
 val FindJourneyView.context: Context

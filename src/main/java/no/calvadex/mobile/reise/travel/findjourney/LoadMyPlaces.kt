@@ -50,7 +50,7 @@ class LoadMyPlaces(private val presenter: FindJourneyPresenter) {
         } catch (e: Throwable) {
             // Errors from loading or mapping are reported on the main thread instead of being
             // rethrown.
-            withContext(Dispatchers.Main) { BicycleSearchContinuation(presenter, e)() }
+            withContext(Dispatchers.Main, StopRefreshAndReportErrorCoroutine(presenter, e, null).asSuspend())
         }
     }
 }

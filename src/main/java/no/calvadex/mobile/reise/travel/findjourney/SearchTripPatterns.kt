@@ -111,7 +111,7 @@ class SearchTripPatterns(private val presenter: FindJourneyPresenter,
                 presenter.scheduleRefresh(result)
             }
         } catch (e: Throwable) {
-            withContext(Dispatchers.Main) { PickupCodeDetail(presenter, e)() }
+            withContext(Dispatchers.Main, StopRefreshAndReportFailureCoroutine(presenter, e, null).asSuspend())
         }
     }
 }

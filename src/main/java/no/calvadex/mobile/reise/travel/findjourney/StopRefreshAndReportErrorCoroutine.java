@@ -1,9 +1,9 @@
 package no.calvadex.mobile.reise.travel.findjourney;
 
-import continuation.Continuation2;
-import core.Unit;
-import functions.ComposableLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.lambda2.CoroutineSuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,31 +11,31 @@ import kotlin.jvm.internal.Intrinsics;
  * Stops the refresh indicator and passes the error to the presenter's handler. presenter.view must
  * be set, or this throws first.
  */
-public final class StopRefreshAndReportErrorCoroutine extends CoroutineSuspendLambda implements ComposableLambda {
+public final class StopRefreshAndReportErrorCoroutine extends CoroutineSuspendLambda implements Function2<Object, Object, Object> {
     public final Throwable $t;
     public final FindJourneyPresenter presenter;
 
-    public StopRefreshAndReportErrorCoroutine(FindJourneyPresenter presenter, Throwable t, Continuation2 completion) {
+    public StopRefreshAndReportErrorCoroutine(FindJourneyPresenter presenter, Throwable t, Continuation completion) {
         super(2, completion);
         this.presenter = presenter;
         $t = t;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new StopRefreshAndReportErrorCoroutine(presenter, $t, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((StopRefreshAndReportErrorCoroutine) this.create(scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((StopRefreshAndReportErrorCoroutine) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before the view is touched.
-        Intrinsics.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         FindJourneyPresenter presenter = this.presenter;
         FindJourneyView view = presenter.view;
         if (view == null) {
@@ -45,7 +45,7 @@ public final class StopRefreshAndReportErrorCoroutine extends CoroutineSuspendLa
         // The refresh is stopped before handleError, so it stays stopped even if handling the
         // error throws.
         view.stopRefresh();
-        FindJourneyPresenter.handleError(presenter, this.$t);
+        FindJourneyPresenter.showError(presenter, this.$t);
         return Unit.INSTANCE;
     }
 }
