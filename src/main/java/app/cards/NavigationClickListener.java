@@ -9,7 +9,7 @@ import no.calvadex.mobile.activity.fragment.ListInvalidPurchasesFragment;
 import no.calvadex.mobile.activity.fragment.ReservedSlotOne;
 
 import common.Utils;
-import contact.KeyUtils;
+import app.util.KeyUtils;
 
 /**
  * kind 0 opens the invalid-purchases list; any other value starts the dialer.
@@ -28,7 +28,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         Context context = this.context;
         switch (this.kind) {
             case 0:
-                ReservedSlotOne reservedSlotOne = ListInvalidPurchasesFragment.Companion;
+                ListInvalidPurchasesFragment.Companion reservedSlotOne = ListInvalidPurchasesFragment.Companion;
                 Utils.checkNotNull(context);
                 reservedSlotOne.getClass();
                 context.startActivity(new Intent(context, ListInvalidPurchasesActivity.class));
@@ -38,7 +38,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // ACTION_DIAL only fills in the number and needs no call permission; the user
                 // still places the call.
                 Intent intent = new Intent("android.intent.action.DIAL");
-                intent.setData(KeyUtils.phoneUri(context));
+                intent.setData(KeyUtils.phoneNumberUri(context));
                 context.startActivity(intent);
                 return;
         }
