@@ -6,11 +6,11 @@ import java.util.List;
 
 import no.calvadex.mobile.reise.model.entur.MyPlace;
 
-import collections.ArrayUtils;
-import continuation.Continuation2;
-import core.Unit;
-import functions.ComposableLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.lambda2.CoroutineSuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,12 +18,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Deletes the given places from the database by id. It never suspends, so one call runs it to the
  * end.
  */
-public final class DeleteMyPlacesCoroutine extends CoroutineSuspendLambda implements ComposableLambda {
+public final class DeleteMyPlacesCoroutine extends CoroutineSuspendLambda implements Function2<Object, Object, Object> {
 
     public final List $places;
     public final FindJourneyPresenter presenter;
 
-    public DeleteMyPlacesCoroutine(List places, Continuation2 completion, FindJourneyPresenter presenter) {
+    public DeleteMyPlacesCoroutine(List places, Continuation completion, FindJourneyPresenter presenter) {
         super(2, completion);
         $places = places;
         this.presenter = presenter;
@@ -34,23 +34,23 @@ public final class DeleteMyPlacesCoroutine extends CoroutineSuspendLambda implem
      * instance.
      */
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new DeleteMyPlacesCoroutine($places, completion, presenter);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((DeleteMyPlacesCoroutine) this.create(scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((DeleteMyPlacesCoroutine) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown here, before any deletion.
-        Intrinsics.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Iterable places;
         // For places with ids 3, null and 7, this collects [3, null, 7] and deletes 3 and 7.
-        ArrayList ids = new ArrayList<>(ArrayUtils.sizeOrDefault(places = this.$places));
+        ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(places = this.$places, 10));
         for (MyPlace place : (Iterable<MyPlace>) places) {
             ids.add(place.getDbId());
         }
@@ -60,7 +60,7 @@ public final class DeleteMyPlacesCoroutine extends CoroutineSuspendLambda implem
             Number id = (Long) iterator.next();
             if (id != null) {
                 long longValue = id.longValue();
-                presenter.db.myPlaceDao().delete(longValue);
+                presenter.database.getFavoriteDao().deleteById(longValue);
             }
         }
         return Unit.INSTANCE;

@@ -76,9 +76,7 @@ fun FindJourneyPresenter.addMyPlace() {
 /** Deletes [places] from the database, then reloads the list. */
 fun FindJourneyPresenter.deleteMyPlaces(places: List<MyPlace>) {
     launch {
-        withContext(Dispatchers.IO) {
-            places.mapNotNull { it.dbId }.forEach { database.getFavoriteDao().deleteById(it) }
-        }
+        withContext(Dispatchers.IO, DeleteMyPlacesCoroutine(places, null, this@deleteMyPlaces).asSuspend())
         reload()
     }
 }
@@ -90,14 +88,6 @@ fun MyPlaceItem.copy(
     error: RuterError? = this.error,
 ): MyPlaceItem = MyPlaceItem.copy(this, travelSearch, isHere, error, 0xFF and (8 or 16 or 32).inv())
 
-/** Shows the places (with [additional] rows after them) once the plain place load is done. */
-class StopPlaceNode(private val presenter: FindJourneyPresenter, private val additional: List<Any?>, private val places: List<Any?>) {
-    operator fun invoke() {
-        presenter.view.stopRefresh()
-        presenter.view.updateList((places + additional).filterIsInstance<items.ListItem>())
-    }
-}
-
 /** Shows the places before their trip searches run. */
 class ShowMyPlaceItems(
     private val items: List<MyPlaceItem>,
@@ -107,14 +97,6 @@ class ShowMyPlaceItems(
 ) {
     operator fun invoke() {
         presenter.view.updateList((places + additional).filterIsInstance<items.ListItem>())
-    }
-}
-
-/** Shows the places with their searched trips. */
-class ShowSearchedMyPlaceItems(private val places: List<Any?>, private val presenter: FindJourneyPresenter) {
-    operator fun invoke() {
-        presenter.view.stopRefresh()
-        presenter.view.updateList((places + presenter.loadAdditionalItems()).filterIsInstance<items.ListItem>())
     }
 }
 

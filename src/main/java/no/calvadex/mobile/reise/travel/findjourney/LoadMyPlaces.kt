@@ -45,8 +45,7 @@ class LoadMyPlaces(private val presenter: FindJourneyPresenter) {
                         itemsToSearch + itemSentinel
                     }
                 }
-            val additionalItems = presenter.loadAdditionalItems()
-            withContext(Dispatchers.Main) { StopPlaceNode(presenter, additionalItems, searchedItems)() }
+            withContext(Dispatchers.Main, RefreshListWithFavoritesCoroutine(presenter, searchedItems, emptyList<Any?>(), null).asSuspend())
         } catch (e: Throwable) {
             // Errors from loading or mapping are reported on the main thread instead of being
             // rethrown.

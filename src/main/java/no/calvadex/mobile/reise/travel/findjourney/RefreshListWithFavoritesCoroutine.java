@@ -3,11 +3,11 @@ package no.calvadex.mobile.reise.travel.findjourney;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionUtils;
-import continuation.Continuation2;
-import core.Unit;
-import functions.ComposableLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.lambda2.CoroutineSuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Stops refreshing, then shows favorites, places and presenter items. There is no header, and an
  * empty favorites list gets no special handling.
  */
-public final class RefreshListWithFavoritesCoroutine extends CoroutineSuspendLambda implements ComposableLambda {
+public final class RefreshListWithFavoritesCoroutine extends CoroutineSuspendLambda implements Function2<Object, Object, Object> {
     public final List $places;
     public final FindJourneyPresenter presenter;
     public final List $favorites;
 
-    public RefreshListWithFavoritesCoroutine(FindJourneyPresenter presenter, List places, List favorites, Continuation2 completion) {
+    public RefreshListWithFavoritesCoroutine(FindJourneyPresenter presenter, List places, List favorites, Continuation completion) {
         super(2, completion);
         this.presenter = presenter;
         $places = places;
@@ -28,20 +28,20 @@ public final class RefreshListWithFavoritesCoroutine extends CoroutineSuspendLam
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new RefreshListWithFavoritesCoroutine(presenter, $places, $favorites, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RefreshListWithFavoritesCoroutine) this.create(scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RefreshListWithFavoritesCoroutine) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before the view is touched.
-        Intrinsics.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         FindJourneyPresenter presenter = this.presenter;
         FindJourneyView view = presenter.view;
         if (view == null) {
@@ -59,8 +59,8 @@ public final class RefreshListWithFavoritesCoroutine extends CoroutineSuspendLam
 
         // For favorites [f], places [p] and items [i1, i2], the list becomes [f, p, i1, i2].
         ArrayList items = presenter.createItems(false);
-        ArrayList withPlaces = CollectionUtils.concat($places, items);
-        listView.updateList(CollectionUtils.concat($favorites, withPlaces));
+        List withPlaces = CollectionsKt.plus($places, items);
+        listView.updateList(CollectionsKt.plus($favorites, withPlaces));
         return Unit.INSTANCE;
     }
 }

@@ -105,7 +105,7 @@ class SearchTripPatterns(private val presenter: FindJourneyPresenter,
                     // last.
                     items.map { it.copy(error = AppError(323)) } + footer
                 }
-            withContext(Dispatchers.Main) { ShowSearchedMyPlaceItems(result, presenter)() }
+            withContext(Dispatchers.Main, StopRefreshAndUpdatePlacesCoroutine(result, null, presenter).asSuspend())
             // Refresh is scheduled only if at least one shown item has a place to search for.
             if (result.any { (it as? MyPlaceItem)?.myPlace?.place != null }) {
                 presenter.scheduleRefresh(result)

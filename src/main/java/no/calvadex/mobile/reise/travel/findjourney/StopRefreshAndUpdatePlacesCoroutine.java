@@ -3,43 +3,43 @@ package no.calvadex.mobile.reise.travel.findjourney;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionUtils;
-import continuation.Continuation2;
-import core.Unit;
-import functions.ComposableLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.lambda2.CoroutineSuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stops the refresh indicator, then shows places followed by the presenter items.
  */
-public final class StopRefreshAndUpdatePlacesCoroutine extends CoroutineSuspendLambda implements ComposableLambda {
+public final class StopRefreshAndUpdatePlacesCoroutine extends CoroutineSuspendLambda implements Function2<Object, Object, Object> {
 
     public final List $places;
     public final FindJourneyPresenter presenter;
 
-    public StopRefreshAndUpdatePlacesCoroutine(List places, Continuation2 completion, FindJourneyPresenter presenter) {
+    public StopRefreshAndUpdatePlacesCoroutine(List places, Continuation completion, FindJourneyPresenter presenter) {
         super(2, completion);
         this.presenter = presenter;
         $places = places;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new StopRefreshAndUpdatePlacesCoroutine($places, completion, presenter);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((StopRefreshAndUpdatePlacesCoroutine) this.create(scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((StopRefreshAndUpdatePlacesCoroutine) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before the view is touched.
-        Intrinsics.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         FindJourneyPresenter presenter = this.presenter;
         FindJourneyView view = presenter.view;
         if (view == null) {
@@ -56,7 +56,7 @@ public final class StopRefreshAndUpdatePlacesCoroutine extends CoroutineSuspendL
         }
         // For places [p1, p2] and items [i1], the list becomes [p1, p2, i1].
         ArrayList items = presenter.createItems(false);
-        listView.updateList(CollectionUtils.concat(this.$places, items));
+        listView.updateList(CollectionsKt.plus(this.$places, items));
         return Unit.INSTANCE;
     }
 }

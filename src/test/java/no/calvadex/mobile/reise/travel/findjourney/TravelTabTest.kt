@@ -4,6 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.journey.list.FindJourneyAdapter
+import app.myplace2.MyPlaceItem
 import app.di.ApplicationComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.android.EntryPointAccessors
@@ -14,6 +17,7 @@ import no.calvadex.mobile.application.DataApplication
 import no.calvadex.mobile.db.AppDatabase
 import no.fylkestrafikk.tromsbillett.R
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +37,29 @@ class TravelTabTest {
     }
 
     @Test
-    fun travelTabShowsStoredPlaces() {
+    fun travelTabShowsStoredPlaces() = openTab { activity, _ ->
+        val texts = texts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.contains("Skolen"))
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.home)))
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.work)))
+    }
+
+    // The delete mode's action hands the selected places to the adapter's onDelete (the fragment's handler): the place
+    // leaves the database (the presenter's DeleteMyPlacesCoroutine) and the reloaded list. (A long press on the row started
+    // no action mode under Robolectric, so the test calls the handler the mode's delete action calls.)
+    @Test
+    fun deleteRemovesPlace() = openTab { activity, db ->
+        val adapter = activity.requireViewById<RecyclerView>(R.id.list).adapter as FindJourneyAdapter
+        adapter.onDelete(adapter.currentItems.filterIsInstance<MyPlaceItem>().map { it.myPlace }.filter { it.myName == "Skolen" })
+        repeat(10) { idle() }
+        var names = emptyList<String>()
+        Thread { names = db.getFavoriteDao().getAll().blockingGet().map { it.myName } }.apply { start(); join() }
+        assertFalse(names.toString(), names.contains("Skolen"))
+        assertTrue(names.toString(), names.isNotEmpty())
+        assertFalse(texts(activity.window.decorView).contains("Skolen"))
+    }
+
+    private fun openTab(check: (MainActivity, AppDatabase) -> Unit) {
         val app = RuntimeEnvironment.getApplication()
         // Play services' version tag, which the library's manifest adds in a merged build (the location check reads it);
         // set here, as an application meta-data in this manifest leaves Robolectric's processName unset (WorkManager then idles).
@@ -51,10 +77,7 @@ class TravelTabTest {
             val activity = main.get()
             activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation_compose_view).selectedItemId = R.id.nav_travel_planner
             repeat(10) { idle() }
-            val texts = texts(activity.window.decorView)
-            assertTrue(texts.toString(), texts.contains("Skolen"))
-            assertTrue(texts.toString(), texts.contains(activity.getString(R.string.home)))
-            assertTrue(texts.toString(), texts.contains(activity.getString(R.string.work)))
+            check(activity, db)
         }
     }
 
