@@ -17,8 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.Locale
 
 // J38: with a password set and location allowed, the city bike screen builds its page's URL
@@ -39,9 +37,9 @@ class CityBikeTest {
         val app = RuntimeEnvironment.getApplication()
         AppEnvironment.current.baseUrl = server.baseUrl()
         AppEnvironment.current.cityBikeUrl = server.baseUrl() + "citybike"
-        val id = JSONObject(send("POST", "v2/instance", "{}", null)).getString("instanceId")
-        val ref = JSONObject(send("POST", "v2/paymentReference", "{\"type\":\"visa\"}", id)).getString("paymentReferenceId")
-        send("POST", "v2/paymentReference/done", "{\"paymentReferenceId\":\"$ref\"}", id)
+        val id = JSONObject(server.send("POST", "v2/instance", "{}", null)).getString("instanceId")
+        val ref = JSONObject(server.send("POST", "v2/paymentReference", "{\"type\":\"visa\"}", id)).getString("paymentReferenceId")
+        server.send("POST", "v2/paymentReference/done", "{\"paymentReferenceId\":\"$ref\"}", id)
         BackupSupport.putValue(app, "instanceId", id)
         BackupSupport.setPasswordSet(app)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -56,19 +54,6 @@ class CityBikeTest {
                 shadowOf(webView).lastLoadedUrl
             )
         }
-    }
-
-    private fun send(method: String, path: String, json: String?, auth: String?): String {
-        val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        conn.requestMethod = method
-        if (auth != null) conn.setRequestProperty("Authorization", "Bearer $auth")
-        if (json != null) {
-            conn.doOutput = true
-            conn.setRequestProperty("Content-Type", "application/json")
-            conn.outputStream.use { it.write(json.toByteArray()) }
-        }
-        assertEquals(200, conn.responseCode)
-        return conn.inputStream.bufferedReader().readText()
     }
 
     private fun idle() {

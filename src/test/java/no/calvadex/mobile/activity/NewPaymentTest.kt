@@ -26,8 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 // J13: settings' saved cards "add" opens the new-payment screen, which lists the methods the stub
 // offers; picking the new card registers a reference at the stub (POST v2/paymentReference) and
@@ -47,7 +45,7 @@ class NewPaymentTest {
     fun addCardRegistersAReferenceAndOpensTheCardForm() {
         val app = RuntimeEnvironment.getApplication()
         AppEnvironment.current.baseUrl = server.baseUrl()
-        val id = JSONObject(send("POST", "v2/instance", "{}", null)).getString("instanceId")
+        val id = JSONObject(server.send("POST", "v2/instance", "{}", null)).getString("instanceId")
         BackupSupport.putValue(app, "instanceId", id)
 
         val pickIntent = Robolectric.buildActivity(SettingsActivity::class.java).setup().use { settings ->
@@ -69,7 +67,7 @@ class NewPaymentTest {
             val url = form!!.getStringExtra("confirmationUrl")!!
             assertTrue(url, url.contains("payment/card/pr-"))
             // Registered but not done: the instance has no saved card.
-            assertEquals(0, JSONArray(send("GET", "v2/paymentReference", null, id)).length())
+            assertEquals(0, JSONArray(server.send("GET", "v2/paymentReference", null, id)).length())
             assertTrue(!newCard.isEnabled)
 
             // J14: the card form loads the provider's page; the page is left with "cancel" (it
@@ -87,7 +85,7 @@ class NewPaymentTest {
             shadowOf(pick.get()).receiveResult(form!!, Activity.RESULT_CANCELED, result)
             idle()
             assertTrue(newCard.isEnabled)
-            assertEquals(0, JSONArray(send("GET", "v2/paymentReference", null, id)).length())
+            assertEquals(0, JSONArray(server.send("GET", "v2/paymentReference", null, id)).length())
         }
     }
 
@@ -108,19 +106,6 @@ class NewPaymentTest {
             assertEquals(url, shadowOf(web).lastLoadedUrl)
             assertTrue(!retry.isShown)
         }
-    }
-
-    private fun send(method: String, path: String, json: String?, auth: String?): String {
-        val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        conn.requestMethod = method
-        if (auth != null) conn.setRequestProperty("Authorization", "Bearer $auth")
-        if (json != null) {
-            conn.doOutput = true
-            conn.setRequestProperty("Content-Type", "application/json")
-            conn.outputStream.use { it.write(json.toByteArray()) }
-        }
-        assertEquals(200, conn.responseCode)
-        return conn.inputStream.bufferedReader().readText()
     }
 
     private fun idle() {

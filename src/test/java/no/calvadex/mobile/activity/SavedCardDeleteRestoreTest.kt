@@ -27,8 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import stubserver.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 // J15 rule: settings -> saved card -> menu "delete" asks first. The system keeps a screen's state as a
 // parcel when it drops the app in the background; rebuilt from that parcel (the dialog's text and the card
@@ -47,9 +45,9 @@ class SavedCardDeleteRestoreTest {
     fun deleteQuestionSurvivesRestoreFromParcel() {
         val app = RuntimeEnvironment.getApplication()
         AppEnvironment.current.baseUrl = server.baseUrl()
-        val id = JSONObject(send("POST", "v2/instance", "{}", null)).getString("instanceId")
-        val ref = JSONObject(send("POST", "v2/paymentReference", "{\"type\":\"visa\"}", id)).getString("paymentReferenceId")
-        send("POST", "v2/paymentReference/done", "{\"paymentReferenceId\":\"$ref\"}", id)
+        val id = JSONObject(server.send("POST", "v2/instance", "{}", null)).getString("instanceId")
+        val ref = JSONObject(server.send("POST", "v2/paymentReference", "{\"type\":\"visa\"}", id)).getString("paymentReferenceId")
+        server.send("POST", "v2/paymentReference/done", "{\"paymentReferenceId\":\"$ref\"}", id)
         BackupSupport.putValue(app, "instanceId", id)
 
         val first = Robolectric.buildActivity(SettingsActivity::class.java).setup()
@@ -73,26 +71,13 @@ class SavedCardDeleteRestoreTest {
             val dialog = messageDialog(second.get().supportFragmentManager)!!.dialog as AlertDialog
             assertEquals(app.getString(R.string.remove), dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            repeat(30) { if (JSONArray(send("GET", "v2/paymentReference", null, id)).length() > 0) idle() }
-            assertEquals(0, JSONArray(send("GET", "v2/paymentReference", null, id)).length())
+            repeat(30) { if (JSONArray(server.send("GET", "v2/paymentReference", null, id)).length() > 0) idle() }
+            assertEquals(0, JSONArray(server.send("GET", "v2/paymentReference", null, id)).length())
         }
     }
 
     private fun messageDialog(fm: FragmentManager): DialogFragment? = fm.fragments.firstNotNullOfOrNull { f: Fragment ->
         f as? MessageDialog ?: messageDialog(f.childFragmentManager)
-    }
-
-    private fun send(method: String, path: String, json: String?, auth: String?): String {
-        val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        conn.requestMethod = method
-        if (auth != null) conn.setRequestProperty("Authorization", "Bearer $auth")
-        if (json != null) {
-            conn.doOutput = true
-            conn.setRequestProperty("Content-Type", "application/json")
-            conn.outputStream.use { it.write(json.toByteArray()) }
-        }
-        assertEquals(200, conn.responseCode)
-        return conn.inputStream.bufferedReader().readText()
     }
 
     private fun idle() {

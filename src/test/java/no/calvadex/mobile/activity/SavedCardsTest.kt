@@ -21,8 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import stubserver.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 // J15: the settings screen lists the instance's saved card from the stub backend (GET
 // v2/paymentMethods + v2/paymentReference); its menu's "rename" opens the name dialog, and the new
@@ -41,9 +39,9 @@ class SavedCardsTest {
     fun savedCardIsListedAndRenamed() {
         val app = RuntimeEnvironment.getApplication()
         AppEnvironment.current.baseUrl = server.baseUrl()
-        val id = JSONObject(send("POST", "v2/instance", "{}", null)).getString("instanceId")
-        val ref = JSONObject(send("POST", "v2/paymentReference", "{\"type\":\"visa\"}", id)).getString("paymentReferenceId")
-        send("POST", "v2/paymentReference/done", "{\"paymentReferenceId\":\"$ref\"}", id)
+        val id = JSONObject(server.send("POST", "v2/instance", "{}", null)).getString("instanceId")
+        val ref = JSONObject(server.send("POST", "v2/paymentReference", "{\"type\":\"visa\"}", id)).getString("paymentReferenceId")
+        server.send("POST", "v2/paymentReference/done", "{\"paymentReferenceId\":\"$ref\"}", id)
         BackupSupport.putValue(app, "instanceId", id)
 
         Robolectric.buildActivity(SettingsActivity::class.java).setup().use { settings ->
@@ -65,20 +63,7 @@ class SavedCardsTest {
     }
 
     private fun customName(id: String): String? =
-        JSONArray(send("GET", "v2/paymentReference", null, id)).getJSONObject(0).let { if (it.isNull("customName")) null else it.getString("customName") }
-
-    private fun send(method: String, path: String, json: String?, auth: String?): String {
-        val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        conn.requestMethod = method
-        if (auth != null) conn.setRequestProperty("Authorization", "Bearer $auth")
-        if (json != null) {
-            conn.doOutput = true
-            conn.setRequestProperty("Content-Type", "application/json")
-            conn.outputStream.use { it.write(json.toByteArray()) }
-        }
-        assertEquals(200, conn.responseCode)
-        return conn.inputStream.bufferedReader().readText()
-    }
+        JSONArray(server.send("GET", "v2/paymentReference", null, id)).getJSONObject(0).let { if (it.isNull("customName")) null else it.getString("customName") }
 
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idle()

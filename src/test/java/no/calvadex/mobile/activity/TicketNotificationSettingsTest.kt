@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 // J29: the ticket notification settings (opened from the renew page) list the backend's options,
 // one minutes choice each; picking "30 minutter" for the first one is sent to the backend, which
@@ -39,7 +37,7 @@ class TicketNotificationSettingsTest {
     fun pickedMinutesAreStoredByTheBackend() {
         val app = RuntimeEnvironment.getApplication()
         AppEnvironment.current.baseUrl = server.baseUrl()
-        val id = JSONObject(send("POST", "v2/instance", "{}", null)).getString("instanceId")
+        val id = JSONObject(server.send("POST", "v2/instance", "{}", null)).getString("instanceId")
         BackupSupport.putValue(app, "instanceId", id)
 
         Robolectric.buildActivity(TicketNotificationSettingsActivity::class.java).setup().use { controller ->
@@ -61,7 +59,7 @@ class TicketNotificationSettingsTest {
     }
 
     private fun selected(id: String): Int? {
-        val first = JSONArray(send("GET", "instance/notificationSettings/tickets", null, id)).getJSONObject(0)
+        val first = JSONArray(server.send("GET", "instance/notificationSettings/tickets", null, id)).getJSONObject(0)
         return if (first.isNull("selected")) null else first.getInt("selected")
     }
 
@@ -73,16 +71,4 @@ class TicketNotificationSettingsTest {
         }
     }
 
-    private fun send(method: String, path: String, json: String?, auth: String?): String {
-        val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        conn.requestMethod = method
-        if (auth != null) conn.setRequestProperty("Authorization", "Bearer $auth")
-        if (json != null) {
-            conn.doOutput = true
-            conn.setRequestProperty("Content-Type", "application/json")
-            conn.outputStream.use { it.write(json.toByteArray()) }
-        }
-        assertEquals(200, conn.responseCode)
-        return conn.inputStream.bufferedReader().readText()
-    }
 }
