@@ -2,7 +2,7 @@ package operations
 
 import android.content.Context
 import android.os.Message
-import app.dialog.WorkerRequestMessage
+import app.dialog.DeferredAction
 import app.service.Logger2
 import app.service.ServiceMessage
 import app.widget.TicketActionSet
@@ -67,8 +67,8 @@ class RequestReplyCallback(
     }
 
     override fun lostNetworkMessage(): () -> Any? = when (kind) {
-        2 -> WorkerRequestMessage(request as RestoreRequest)
-        0 -> WorkerRequestMessage(request as ChangeTicketStartRequest)
-        else -> WorkerRequestMessage(request as UpdateTicketRequest)
+        2 -> DeferredAction(request as RestoreRequest)
+        0 -> DeferredAction(request as ChangeTicketStartRequest)
+        else -> DeferredAction(request as UpdateTicketRequest)
     }
 }

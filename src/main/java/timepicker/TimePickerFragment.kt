@@ -20,14 +20,7 @@ import java.time.ZonedDateTime
 class TimePickerFragment : DialogFragment() {
 
     /** The activity when it listens, else the first of its fragments that does. */
-    private val listener: TimePickerCallback by lazy {
-        try {
-            activity as? TimePickerCallback
-                ?: activity?.supportFragmentManager?.fragments?.first { it is TimePickerCallback } as TimePickerCallback
-        } catch (e: ClassCastException) {
-            throw ClassCastException("$context.toString() must implement ${TimePickerCallback::class.java.simpleName}")
-        }
-    }
+    private val listener: TimePickerCallback by lazy { app.dialog.DeferredAction(this, 12)() as TimePickerCallback }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val search = requireArguments().getParcelable<TravelSearch>(ARG_SEARCH)

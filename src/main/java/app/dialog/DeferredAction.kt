@@ -8,8 +8,8 @@ import android.os.Message
 import android.util.Size
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
-import buyticket.BuyTicketModule
-import buyticket.BuyTicketViewHolder
+import mividor.ui.MiviDorComposeDelegate as BuyTicketModule
+import mividor.ui.MiviDorComposeViewHolder as BuyTicketViewHolder
 import callback.IndexedCallback
 import com.google.android.gms.location.LocationServices
 import no.calvadex.mobile.databinding.ItemCardBinding
@@ -17,14 +17,13 @@ import no.calvadex.mobile.databinding.ItemCellBinding
 import no.calvadex.mobile.databinding.ItemPanelBinding
 import no.calvadex.mobile.databinding.ItemRowBinding
 import no.calvadex.mobile.databinding.ItemTileBinding
-import dates.DateFormats
-import drawable.LazyDrawable
+import app.search.CardItemDecoration as LazyDrawable
 import handler.ActionHandler
-import infopage.InfoPageRepository
+import no.calvadex.mobile.feature.infopage.InfoPageViewModel as InfoPageRepository
 import java.time.Duration
 import java.util.UUID
 import logging.AppLog
-import newticket.NewTicketBottomFragment
+import app.purchase.parcel.TicketSheetFragment as NewTicketBottomFragment
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.feature.infopage.InfoPageFragment
@@ -38,22 +37,22 @@ import no.calvadex.mobile.reise.travel.stages.TravelStagesFragment
 import no.calvadex.mobile.view.module.realtime.RealtimeFavoritesView
 import no.calvadex.mobile.view.module.realtime.RealtimeNearbyView
 import owner.CallbackOwner
-import registration.RegistrationMode
-import request.RouteDeletionRequest
-import request.RouteErrorRequest
-import request.RouteValidationRequest
-import request.SearchUrlRequest
-import search.PlaceReference
-import search.SearchRegistry
-import service.StateKeys
-import service.WidgetHost
+import app.callbacks.IntentKey as RegistrationMode
+import request.ChangeTicketStartRequest as RouteDeletionRequest
+import request.TicketBundleRequest as RouteErrorRequest
+import request.RestoreRequest as RouteValidationRequest
+import request.UpdateTicketRequest as SearchUrlRequest
+import app.transit.StopItem as PlaceReference
+import app.transit.DataRegistry as SearchRegistry
+import app.widget.TicketCommand
+import app.widget.TicketWidgetFactory as WidgetHost
 import settings.AppSettings
 import stoplist.StopListPresenter
-import ticket.TicketRequest
+import app.ticket2.FindJourneyRequest as TicketRequest
 import timepicker.TimePickerCallback
 import timepicker.TimePickerFragment
 import trace.TraceIds
-import tracking.Tracking
+import analytics.AnalyticsLogger as Tracking
 import travelsettings.TravelSettings
 import travelsettings.TravelSettingsResponse
 import viewholder.BindingHolder
@@ -65,6 +64,12 @@ import viewholder.BindingHolder
 class DeferredAction(
     val target: Any?, val kind: Int,
 ) : () -> Any? {
+
+    // The workers' lost-network replies (kinds 22-25).
+    constructor(request: RouteValidationRequest) : this(request, 22)
+    constructor(request: RouteErrorRequest) : this(request, 23)
+    constructor(request: RouteDeletionRequest) : this(request, 24)
+    constructor(request: SearchUrlRequest) : this(request, 25)
 
     override fun invoke(): Any? = when (kind) {
         // 1.1811 inches is 30 mm
@@ -91,7 +96,7 @@ class DeferredAction(
         5 -> (target as PhoneRegistrationFragment).run {
             // A missing extra is a launch error, so it fails fast; an unknown name makes valueOf
             // throw IllegalArgumentException.
-            val code = activity?.intent?.getStringExtra(RegistrationMode.extraKey())
+            val code = activity?.intent?.getStringExtra(RegistrationMode.extraName())
 
             if (code != null)
                 RegistrationMode.valueOf(code)
@@ -110,7 +115,7 @@ class DeferredAction(
             }
         }
         8 -> LocationServices.getFusedLocationProviderClient(target as DeparturesActivity)
-        9 -> ((target as LazyDrawable).drawable.value as Drawable?)?.alpha
+        9 -> ((target as LazyDrawable).dividerDrawable.value as Drawable?)?.alpha
         10 -> with(target as StopListActivity) {
             // The activity is both the presenter's owner and its listener, and each presenter gets
             // a fresh trace id.
@@ -140,11 +145,11 @@ class DeferredAction(
             val search = SearchRegistry.find(UUID.fromString(searchId)) as? TravelSearch
 
             if (search != null) {
-                AppLog.log("TravelStagesFragment", "Found search id $searchId", traceId = fragmentTraceId)
+                AppLog.info("TravelStagesFragment", "Found search id $searchId", fragmentTraceId)
                 search
             } else {
                 val error = "TravelSearch with id $searchId not found"
-                AppLog.log("TravelStagesFragment", error, traceId = fragmentTraceId)
+                AppLog.info("TravelStagesFragment", error, fragmentTraceId)
                 throw IllegalStateException(error)
             }
         }
@@ -175,24 +180,24 @@ class DeferredAction(
         2 -> (target as MigrationDoneInfoFragment).continueToMainActivity()
         3 -> (target as PickPhoneCountryCodeFragment).cancelAndFinish()
         7 -> (target as ActionHandler).execute()
-        else -> with((target as BuyTicketModule).buyTicketViewHolder) {
-            val context = this.context
+        else -> with((target as BuyTicketModule).viewHolder) {
+            val context = contextLazy.value as Context
             val string = context.getString(R.string.did_click_buy_ticket)
 
-            Tracking.logEvent(context, analyticsScreen, string)
+            Tracking.logEvent(context, traceId, string)
             // The click is tracked even when the sheet cannot open; it opens only once origin,
             // destination and departure time are all set.
-            if (fromPlace != null && toPlace != null && departureTime != null) {
+            if (fromPlace != null && toPlace != null && startTime != null) {
                 // fromPlace: Brukerens valgte avreisested
                 // toPlace: Brukerens valgte ankomststed
-                val leaveDateTime = departureTime!!
-                val from = PlaceReference(BuyTicketViewHolder.toPlaceId(fromPlace!!))
-                val to = PlaceReference(BuyTicketViewHolder.toPlaceId(toPlace!!))
-                val fjr = TicketRequest(ticketProduct, from, to, DateFormats.format(leaveDateTime))
+                val leaveDateTime = startTime!!
+                val from = PlaceReference(BuyTicketViewHolder.placeToJson(fromPlace!!))
+                val to = PlaceReference(BuyTicketViewHolder.placeToJson(toPlace!!))
+                val fjr = TicketRequest(items, from, to, leaveDateTime.toInstant().toEpochMilli())
                 val newTicketBottomFragment = NewTicketBottomFragment().apply {
                     arguments = Bundle().apply { putParcelable("fjr", fjr) }
                 }
-                AppLog.debug("NewTicketBottomFragment", "Starter skuffen med $fjr")
+                AppLog.info("NewTicketBottomFragment", "Starter skuffen med $fjr", true)
                 newTicketBottomFragment.show(fragmentManager, "new_ticket_bottom_sheet")
             }
         }
@@ -215,12 +220,14 @@ class DeferredAction(
             Message.obtain().also { msg ->
                 msg.what = 2
                 msg.data = it.toBundle()
+                // The restore's message handler reads the request to retry from here.
+                msg.data.putParcelable(RouteValidationRequest.dataKey(), it)
             }
         }
         23 -> (target as RouteErrorRequest).let {
             Message.obtain().also { msg ->
                 val stateData = Bundle()
-                stateData.putInt(StateKeys.STATE.key(), 4)
+                stateData.putInt(TicketCommand.key(), 4)
                 stateData.putBundle("CTSD", it.toBundle())
 
                 msg.data = stateData
@@ -230,7 +237,7 @@ class DeferredAction(
         24 -> (target as RouteDeletionRequest).let {
             Message.obtain().also { msg ->
                 val stateData = Bundle()
-                stateData.putInt(StateKeys.STATE.key(), 2)
+                stateData.putInt(TicketCommand.key(), 2)
                 stateData.putBundle("CTSD", it.toBundle())
 
                 msg.data = stateData
@@ -240,10 +247,10 @@ class DeferredAction(
         else -> (target as SearchUrlRequest).let {
             Message.obtain().also { msg ->
                 val stateData = Bundle()
-                stateData.putInt(StateKeys.STATE.key(), 1)
+                stateData.putInt(TicketCommand.key(), 1)
                 // Search URL data goes under its own key rather than "CTSD", so receivers must
                 // read it by that key.
-                stateData.putBundle(SearchUrlRequest.DATA_KEY.key(), it.toBundle())
+                stateData.putBundle(SearchUrlRequest.key(), it.toBundle())
 
                 msg.data = stateData
                 msg.what = 1

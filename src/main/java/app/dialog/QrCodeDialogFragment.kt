@@ -28,7 +28,7 @@ class QrCodeDialogFragment : BaseInputDialog() {
     /**
      * Size is computed lazily on first use, when resources are available, and then reused.
      */
-    val qrSize = lazy { with(resources.displayMetrics) { Size((xdpi * 1.1811F).toInt(), (ydpi * 1.1811F).toInt()) } }
+    val qrSize = lazy { DeferredAction(this, 0)() as Size }
     lateinit var binding: InstanceNameQrCodeDialogBinding
 
     override fun createDialog(savedInstanceState: Bundle?): Dialog {

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.card.CardBackgroundHelper
-import app.search.DividerAlpha as DeferredAction
+import app.dialog.DeferredAction
 import app.ticket4.CollectionFactory
 import app.ui.dpToPx
 import app.ui.resourceDimensionPx

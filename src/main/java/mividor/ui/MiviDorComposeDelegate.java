@@ -73,7 +73,7 @@ public final class MiviDorComposeDelegate extends DelegateAdapterBase {
         androidx.lifecycle.MutableLiveData fromPosition = new androidx.lifecycle.MutableLiveData();
         androidx.lifecycle.MutableLiveData toPosition = new androidx.lifecycle.MutableLiveData();
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        BuyTicketClickAction contextResolver = new BuyTicketClickAction(this);
+        kotlin.jvm.functions.Function0 contextResolver = new app.dialog.DeferredAction(this, 15);
         Context context = inflater.getContext();
         ComposeView view = new ComposeView(context, null, 6);
         // -2 is WRAP_CONTENT, for both width and height.

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.gms.location.FusedLocationProviderClient
-import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
 import dagger.hilt.android.AndroidEntryPoint
 import no.fylkestrafikk.tromsbillett.R
@@ -21,9 +20,7 @@ import kotlin.concurrent.schedule
 @AndroidEntryPoint
 class DeparturesActivity : Hilt_DeparturesActivity() {
 
-    private val locationClient: FusedLocationProviderClient by lazy {
-        LocationServices.getFusedLocationProviderClient(this)
-    }
+    private val locationClient: FusedLocationProviderClient by lazy { app.dialog.DeferredAction(this, 8)() as FusedLocationProviderClient }
 
     private var timer: Timer? = null
 

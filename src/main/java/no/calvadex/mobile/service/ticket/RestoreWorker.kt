@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import app.dialog.WorkerRequestMessage as DeferredAction
+import app.dialog.DeferredAction
 import app.fragment.controller.RestoreController
 import app.service.Logger2
 import app.service.ServiceMessage

@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import app.dialog.WorkerRequestMessage as DeferredAction
+import app.dialog.DeferredAction
 import app.service.Logger2
 import app.model.TicketWrapper
 import no.calvadex.mobile.activity.fragment.ConfirmPurchaseFragment

@@ -29,7 +29,7 @@ class StopListActivity : Hilt_StopListActivity(), StopListListener, SearchPlaceL
     lateinit var db: AppDatabase
     lateinit var apollo: ApolloClient
 
-    private val presenter: StopListPresenter by lazy(StopListPresenterInit(this))
+    private val presenter: StopListPresenter by lazy { app.dialog.DeferredAction(this, 10)() as StopListPresenter }
     private lateinit var adapter: PlaceListAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
