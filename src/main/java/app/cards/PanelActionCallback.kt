@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import common.putBooleanPref
-import app.cards.HeaderChangeUpdate as PurchasePanel
+import app.runnables.DispatchRunnable as PurchasePanel
 import app.upgrade.AppStatusHolder
 import instance.PreferencesHolder
 import no.calvadex.mobile.activity.StatisticsSettingsActivity

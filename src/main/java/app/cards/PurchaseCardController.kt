@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.extensions.getAppVersion
 import app.extensions.isOlderVersionWarningThanHardWarning
 import app.extensions.resourceDimensionPx
-import app.cards.HeaderChangeUpdate as PurchasePanel
+import app.runnables.DispatchRunnable as PurchasePanel
 import app.ticket.CardAction
 import app.ticket2.TextAndMessage
 import app.upgrade.AppStatusHolder
@@ -183,7 +183,7 @@ class PurchaseCardController {
     }
 
     companion object {
-        private val TAG = PurchaseCardController::class.java.name
+        @JvmField val TAG = PurchaseCardController::class.java.name
 
         /**
          * Sets the shared panel as the current view; secondaryAction may be null for a

@@ -48,17 +48,6 @@ class UpgradeAction(private val kind: Int, private val context: Context) : (Any?
     }
 }
 
-/** After the header card changed type: redraws the list below it. */
-class HeaderChangeUpdate(
-    private val kind: Int,
-    private val controller: PurchaseCardController,
-    private val recyclerView: RecyclerView,
-) : Runnable {
-    override fun run() {
-        recyclerView.adapter?.notifyDataSetChanged()
-    }
-}
-
 /**
  * The stored app notice (title and body in the app-status store, written from a push), or null
  * when none is stored or it has expired (expiry in epoch milliseconds).

@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.ContextThemeWrapper
+import app.purchase.ListItem
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.fragment.OptionClickListener
 import no.calvadex.mobile.activity.fragment.OptionsCallback
@@ -18,18 +20,18 @@ class OptionsDialogFragment : BaseInputDialog() {
         val command = (arguments ?: throw IllegalStateException()).run { getInt("a") }
         val selected = arguments?.run { getInt("s") } ?: 0
         val options = arguments?.run {
-            getParcelableArrayList<Parcelable>(OptionsArguments.optionsKey())
+            getParcelableArrayList<ListItem>(OptionsArguments.optionsKey())
         } ?: throw IllegalStateException()
         val adapter =
             RadioItemAdapter(ContextThemeWrapper(activity, R.style.RuterDialogTheme), command, options, selected)
-        val builder = v7.b_2(requireContext())
+        val builder = MaterialAlertDialogBuilder(requireContext())
 
-        builder.r()
+        // (a no-argument builder call of the compiled code, R8-renamed r(), stands here: which setter it is can't be told)
         // Selecting an option goes through the listener, which receives the option list and this
         // dialog.
-        builder.l(adapter, OptionClickListener(2, options, this))
+        builder.setAdapter(adapter, OptionClickListener(2, options, this))
 
-        return builder.d()
+        return builder.create()
     }
 
     companion object {

@@ -13,7 +13,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import ib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 import app.purchase.ListItem;
 import no.fylkestrafikk.tromsbillett.R;
 import app.ui.binding.RealtimeViewBinding;
@@ -56,13 +57,13 @@ public final class RadioItemAdapter extends ArrayAdapter<ListItem> {
         }
         // Id of the first child view that could not be found
         int missingId = R.id.radiobutton;
-        RadioButton radioButton = (RadioButton) Intrinsics.findChildViewById(view, R.id.radiobutton);
+        RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.radiobutton);
         if (radioButton != null) {
             missingId = R.id.subtitle;
-            TextView subtitleView = (TextView) Intrinsics.findChildViewById(view, R.id.subtitle);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
             if (subtitleView != null) {
                 missingId = R.id.title;
-                TextView titleView = (TextView) Intrinsics.findChildViewById(view, R.id.title);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                 if (titleView != null) {
                     // The binding is overwritten for every row, so it always refers to the row
                     // most recently bound.
@@ -74,13 +75,13 @@ public final class RadioItemAdapter extends ArrayAdapter<ListItem> {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((TextView) titleBinding.title).setText(item.profileText.getText(1, true));
+                        ((TextView) titleBinding.root).setText(item.profileText.getNameForCount(1, true));
                         RealtimeViewBinding subtitleBinding = this.binding;
                         if (subtitleBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        TextView subtitle = (TextView) subtitleBinding.subtitle;
+                        TextView subtitle = (TextView) subtitleBinding.appIconImage;
                         ProfileDef profile = item.profile;
                         int language = this.language;
                         // 8 is GONE and 0 is VISIBLE, so an empty subtitle takes up no space.
@@ -91,7 +92,7 @@ public final class RadioItemAdapter extends ArrayAdapter<ListItem> {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((RadioButton) buttonBinding.radioButton).setChecked(i == this.selectedItem);
+                        ((RadioButton) buttonBinding.titleText).setChecked(i == this.selectedItem);
                     }
                     Intrinsics.checkNotNull(view);
                     return view;

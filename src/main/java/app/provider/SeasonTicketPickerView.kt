@@ -2,7 +2,10 @@ package app.provider
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.app.AlertDialog
+import android.os.Bundle
+import app.dialog.OptionsDialogFragment
+import no.calvadex.mobile.activity.fragment.OptionsCallback
+import options.OptionsArguments
 import android.widget.Button
 import android.widget.LinearLayout
 import app.cart.ProfileCounts
@@ -43,14 +46,17 @@ class SeasonTicketPickerView(
         visibility = if (items.isEmpty() || !purchaseDetails.isAvailableForStep(2)) GONE else VISIBLE
     }
 
+    /** The options dialog with the route's profiles as radio rows, the chosen one checked (its click: selectProfile). */
     private fun pickProfile() {
-        val names = profiles.map { it.profileText.getText(1, true) }.toTypedArray()
-        AlertDialog.Builder(context)
-            .setItems(names) { dialog, which ->
-                selectProfile(this, profiles[which])
-                dialog.dismiss()
+        val selected = purchaseDetails.profiles?.profileToCount?.keys?.firstOrNull()
+        OptionsDialogFragment().apply {
+            arguments = Bundle().apply {
+                putInt("a", purchaseDetails.getProductTemplate()?.id ?: 0)
+                putInt("s", profiles.indexOf(selected).coerceAtLeast(0))
+                putParcelableArrayList(OptionsArguments.optionsKey(), ArrayList(profiles))
             }
-            .show()
+            callback = OptionsCallback(this@SeasonTicketPickerView)
+        }.showDialog(fragment)
     }
 
     private fun show(item: ListItem) {

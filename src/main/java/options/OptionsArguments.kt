@@ -1,0 +1,10 @@
+package options
+
+/**
+ * The argument key under which app.dialog.OptionsDialogFragment finds its option list (the profile picker puts the list
+ * there; the selected index and the text id travel as "s" and "a"). Written from the dialog's call (p2, session 13).
+ */
+object OptionsArguments {
+    @JvmStatic
+    fun optionsKey(): String = OptionsArguments::class.java.name + ".options"
+}
