@@ -14,6 +14,14 @@ object AppLog {
     @JvmStatic
     fun info(tag: String?, message: String?, traceId: TraceId?) = Logger2.info(tag, message, traceId = traceId)
 
+    /** A line tied to a trace id, as DeferredAction kind 13 writes it (= info). */
+    @JvmStatic
+    fun log(tag: String?, message: String?, traceId: TraceId?) = info(tag, message, traceId)
+
+    /** A debug-only line (DeferredAction kind 15). */
+    @JvmStatic
+    fun debug(tag: String?, message: String?) = info(tag, message, true)
+
     @JvmStatic
     fun warn(tag: String?, message: String?, traceId: TraceId?) = Logger2.warn(tag, message, traceId = traceId)
 }

@@ -23,5 +23,8 @@ enum class IntentKey(val kind: IntentKeyKind) {
         val extraKey: String = "PhoneRegistrationSource"
 
         fun extraName(): String = extraKey
+
+        /** The same name, as DeferredAction kind 5 reads it. */
+        fun extraKey(): String = extraKey
     }
 }

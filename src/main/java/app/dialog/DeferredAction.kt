@@ -8,7 +8,7 @@ import android.os.Message
 import android.util.Size
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
-import mividor.ui.MiviDorComposeDelegate as BuyTicketModule
+import buyticket.BuyTicketModule
 import mividor.ui.MiviDorComposeViewHolder as BuyTicketViewHolder
 import callback.IndexedCallback
 import com.google.android.gms.location.LocationServices
@@ -17,13 +17,13 @@ import no.calvadex.mobile.databinding.ItemCellBinding
 import no.calvadex.mobile.databinding.ItemPanelBinding
 import no.calvadex.mobile.databinding.ItemRowBinding
 import no.calvadex.mobile.databinding.ItemTileBinding
-import app.search.CardItemDecoration as LazyDrawable
+import drawable.LazyDrawable
 import handler.ActionHandler
-import no.calvadex.mobile.feature.infopage.InfoPageViewModel as InfoPageRepository
+import infopage.InfoPageRepository
 import java.time.Duration
 import java.util.UUID
 import logging.AppLog
-import app.purchase.parcel.TicketSheetFragment as NewTicketBottomFragment
+import newticket.NewTicketBottomFragment
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.feature.infopage.InfoPageFragment
@@ -38,21 +38,21 @@ import no.calvadex.mobile.view.module.realtime.RealtimeFavoritesView
 import no.calvadex.mobile.view.module.realtime.RealtimeNearbyView
 import owner.CallbackOwner
 import app.callbacks.IntentKey as RegistrationMode
-import request.ChangeTicketStartRequest as RouteDeletionRequest
-import request.TicketBundleRequest as RouteErrorRequest
+import request.RouteDeletionRequest
+import request.RouteErrorRequest
 import request.RestoreRequest as RouteValidationRequest
 import request.UpdateTicketRequest as SearchUrlRequest
-import app.transit.StopItem as PlaceReference
+import search.PlaceReference
 import app.transit.DataRegistry as SearchRegistry
-import app.widget.TicketCommand
-import app.widget.TicketWidgetFactory as WidgetHost
+import service.StateKeys
+import service.WidgetHost
 import settings.AppSettings
 import stoplist.StopListPresenter
-import app.ticket2.FindJourneyRequest as TicketRequest
+import ticket.TicketRequest
 import timepicker.TimePickerCallback
 import timepicker.TimePickerFragment
 import trace.TraceIds
-import analytics.AnalyticsLogger as Tracking
+import tracking.Tracking
 import travelsettings.TravelSettings
 import travelsettings.TravelSettingsResponse
 import viewholder.BindingHolder
@@ -96,7 +96,7 @@ class DeferredAction(
         5 -> (target as PhoneRegistrationFragment).run {
             // A missing extra is a launch error, so it fails fast; an unknown name makes valueOf
             // throw IllegalArgumentException.
-            val code = activity?.intent?.getStringExtra(RegistrationMode.extraName())
+            val code = activity?.intent?.getStringExtra(RegistrationMode.extraKey())
 
             if (code != null)
                 RegistrationMode.valueOf(code)
@@ -145,11 +145,11 @@ class DeferredAction(
             val search = SearchRegistry.find(UUID.fromString(searchId)) as? TravelSearch
 
             if (search != null) {
-                AppLog.info("TravelStagesFragment", "Found search id $searchId", fragmentTraceId)
+                AppLog.log("TravelStagesFragment", "Found search id $searchId", traceId = fragmentTraceId)
                 search
             } else {
                 val error = "TravelSearch with id $searchId not found"
-                AppLog.info("TravelStagesFragment", error, fragmentTraceId)
+                AppLog.log("TravelStagesFragment", error, traceId = fragmentTraceId)
                 throw IllegalStateException(error)
             }
         }
@@ -197,7 +197,7 @@ class DeferredAction(
                 val newTicketBottomFragment = NewTicketBottomFragment().apply {
                     arguments = Bundle().apply { putParcelable("fjr", fjr) }
                 }
-                AppLog.info("NewTicketBottomFragment", "Starter skuffen med $fjr", true)
+                AppLog.debug("NewTicketBottomFragment", "Starter skuffen med $fjr")
                 newTicketBottomFragment.show(fragmentManager, "new_ticket_bottom_sheet")
             }
         }
@@ -227,7 +227,7 @@ class DeferredAction(
         23 -> (target as RouteErrorRequest).let {
             Message.obtain().also { msg ->
                 val stateData = Bundle()
-                stateData.putInt(TicketCommand.key(), 4)
+                stateData.putInt(StateKeys.STATE.key(), 4)
                 stateData.putBundle("CTSD", it.toBundle())
 
                 msg.data = stateData
@@ -237,7 +237,7 @@ class DeferredAction(
         24 -> (target as RouteDeletionRequest).let {
             Message.obtain().also { msg ->
                 val stateData = Bundle()
-                stateData.putInt(TicketCommand.key(), 2)
+                stateData.putInt(StateKeys.STATE.key(), 2)
                 stateData.putBundle("CTSD", it.toBundle())
 
                 msg.data = stateData
@@ -247,7 +247,7 @@ class DeferredAction(
         else -> (target as SearchUrlRequest).let {
             Message.obtain().also { msg ->
                 val stateData = Bundle()
-                stateData.putInt(TicketCommand.key(), 1)
+                stateData.putInt(StateKeys.STATE.key(), 1)
                 // Search URL data goes under its own key rather than "CTSD", so receivers must
                 // read it by that key.
                 stateData.putBundle(SearchUrlRequest.key(), it.toBundle())

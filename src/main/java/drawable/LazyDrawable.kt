@@ -1,0 +1,4 @@
+package drawable
+
+/** The name app.dialog.DeferredAction gives the card decoration with the lazy divider (kind 9) (p2, session 13). */
+typealias LazyDrawable = app.search.CardItemDecoration

@@ -1,0 +1,4 @@
+package request
+
+/** The name app.dialog.DeferredAction gives the start-change request of the workers' lost-network reply (kind 24) (p2, session 13). */
+typealias RouteDeletionRequest = request.ChangeTicketStartRequest

@@ -1,0 +1,13 @@
+package service
+
+import app.widget.TicketCommand
+
+/**
+ * The key DeferredAction kinds 23-25 put the operation's number under in a ticket worker's lost-network reply: the work's
+ * operation key, TicketCommand.key(), which the ticket screen reads back (p2, session 13: from those calls).
+ */
+enum class StateKeys {
+    STATE;
+
+    fun key(): String = TicketCommand.key()
+}
