@@ -29,7 +29,7 @@ class TravelStagesFragment : Hilt_TravelStagesFragment(R.layout.activity_travel_
     /**
      * Throws if the fragment was created without a TravelSearch under CURRENT_SEARCH_ID.
      */
-    private val travelSearch by lazy { app.transit.DataRegistry.find(java.util.UUID.fromString(requireArguments().getString(CURRENT_SEARCH_ID))) as TravelSearch }
+    private val travelSearch by lazy { app.dialog.DeferredAction(this, 13)() as TravelSearch }
     private val presenter = RouteTab()
 
     companion object {
