@@ -6,7 +6,7 @@ import no.calvadex.mobile.activity.fragment.TicketNotificationSettingsFragment
 /**
  * The notification-settings screens' list observer: app.dispatch.ActionHandler's kinds 18 (payment
  * card expiry) and 21 (tickets), moved out of that hub (onListChanged, verbatim). FragmentDataCallback's
- * kinds 2/4 (NotificationSettingsRequest) build it for the options LiveData.
+ * kinds 2/4 build it for the options LiveData.
  */
 class NotificationSettingsUpdater(
     @JvmField val target: Any?,

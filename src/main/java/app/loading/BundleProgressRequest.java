@@ -53,6 +53,18 @@ public abstract class BundleProgressRequest extends ProgressLocalRequest {
         );
     }
 
+    /** With a bundle, the default loading text and flags (FragmentDataCallback's NewRealtimeFavoriteFragment kind). */
+    public BundleProgressRequest(
+        final Context context,
+        final Fragment fragment,
+        final ErrorDialogController dialogController,
+        final DialogCallback progressController,
+        final int messageRes,
+        final Bundle bundle
+    ) {
+        this(context, fragment, dialogController, progressController, messageRes, bundle, 0, null, 0xC0);
+    }
+
     /** No bundle, the default loading text and flags. */
     public BundleProgressRequest(
         final Context context,

@@ -21,7 +21,7 @@ import app.ticket.TicketButton
 import app.ticket2.FindJourneyRequest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import no.fylkestrafikk.tromsbillett.R
-import app.purchase.parcel.PurchaseSheetDataCallback as FragmentDataCallback
+import no.calvadex.mobile.activity.fragment.FragmentDataCallback
 import no.calvadex.mobile.exception.AppException
 import no.calvadex.mobile.exception.MessageException
 
@@ -141,6 +141,9 @@ internal abstract class PurchaseSheetFragment : BasePurchaseSheetFragment() {
     abstract fun getPrimaryButtonData(): ActionQuery
 
     abstract fun getSecondaryButtonData(): ActionQuery
+
+    /** The companion's showError for this sheet (FragmentDataCallback's server-error case). */
+    fun showError(error: AppException) = showError(this, error)
 
     /**
      * Clears old content before each load, so repeated loads never stack duplicate buttons.

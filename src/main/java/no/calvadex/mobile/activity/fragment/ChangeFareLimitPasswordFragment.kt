@@ -24,7 +24,7 @@ import no.calvadex.mobile.exception.ServerException
 /**
  * The fare-limit screen (settings' fare-limit row): the password is asked for and checked first
  * (request 4064), then the server's limit fills the seek bar (4065), and a moved seek bar saves the
- * new limit (4094). Its callbacks are RegistrationCallback (kind 0), FareLimitDataCallback and
+ * new limit (4094). Its callbacks are RegistrationCallback (kind 0), FragmentDataCallback (kind 0) and
  * FareLimitSaveCallback (the three hubs' kind 0).
  */
 class ChangeFareLimitPasswordFragment : FragmentControllerBase(R.layout.change_fare_limit_password_fragment) {
@@ -96,13 +96,13 @@ class ChangeFareLimitPasswordFragment : FragmentControllerBase(R.layout.change_f
         )
     }
 
-    /** Loads the server's limits into the seek bar (FareLimitDataCallback). */
+    /** Loads the server's limits into the seek bar (FragmentDataCallback kind 0). */
     fun setupSeekbar() {
         val context = context ?: return
         setLoadExecutor(
             dataStoreManager,
             fragmentTraceId,
-            FareLimitDataCallback(context, this, dialogController, offlinePageController),
+            FragmentDataCallback(context, this, dialogController, offlinePageController),
             LoadPaymentLimitCoroutine(dataStoreManager, fragmentTraceId, null)
         )
     }

@@ -14,12 +14,11 @@ import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.ErrorDialogPresenter
 import app.fragment.controller.OfflinePageController
 import drawables.drawable
-import favorites.FavoriteStopCard
+import app.model.RealtimeFavorite as FavoriteStopCard
 import app.cards.FavoriteStopsAdapter
 import fragments.isFragmentReady
-import host.RequestHost
 import app.util.AppGlobals
-import mapstyle.ZoneMapDefaults
+// SET ASIDE (p0) #1: import mapstyle.ZoneMapDefaults (kind 8, FragmentDataCallback.set-aside.txt)
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.exception.AppException
@@ -27,45 +26,33 @@ import no.calvadex.mobile.exception.ServerException
 import no.calvadex.mobile.feature.phoneNumber.countryCode.PickPhoneCountryCodeFragment
 import no.calvadex.mobile.feature.phoneNumber.registration.PhoneRegistrationFragment
 import no.calvadex.mobile.view.module.ClickableRow
-import no.calvadex.mobile.view.zoneMap.ZoneMapView
+// SET ASIDE (p0) #2: import no.calvadex.mobile.view.zoneMap.ZoneMapView (kind 8)
 import notifications.NotificationSettingsUpdater
-import phone.PhoneRegistrationViewModel
+import consent.state.ConsentViewModel as PhoneRegistrationViewModel
 import app.products.model.IconType
 import app.purchase.parcel.BottomSheetLayoutListener
 import app.purchase.parcel.PurchaseSheetFragment
 import app.loading.BundleProgressRequest
-import ticket.FareLimit
-import ticket.TicketSelection
-import ticketing.ZonedProduct
+import app.ticket2.PaymentLimit as FareLimit
+import app.ticket2.ProductOwnerWithFilter as TicketSelection
+// SET ASIDE (p0) #3: import ticketing.ZonedProduct (kind 8)
 import util.dpToPx
 import util.isTablet
 import widget.ClickListener
+import app.purchase.parcel.ActionRowClickListener as ClickActionListener
 import app.zonemap.ZoneMapData
-import zonemap.ZoneMapLayer
+// SET ASIDE (p0) #4: import zonemap.ZoneMapLayer (kind 8)
 
 /**
  * One callback type serves several screens; kind records which constructor ran and target holds
  * the matching object, so every override below switches on kind and casts target back to that
  * constructor's type.
  */
-class FragmentDataCallback : BundleProgressRequest<Any> {
+class FragmentDataCallback : BundleProgressRequest {
   val kind: Int
-  val target: RequestHost
+  val target: Any
 
-  /**
-   * Shares the request code 4101 with the PickZoneOnMapFragment constructor; only kind tells the
-   * two apart.
-   */
-  constructor(
-    context: Context,
-    view: ZoneMapView,
-    base: FragmentControllerBase,
-    errorDialogController: ErrorDialogController,
-    offlinePageController: OfflinePageController
-  ) : super(context, base, errorDialogController, offlinePageController, 4101) {
-    kind = 8
-    target = view
-  }
+  // SET ASIDE (p0) #5: lines in FragmentDataCallback.set-aside.txt (kind 8: ZoneMapView is listed; restore verbatim when it compiles)
 
   constructor(
     context: Context,
@@ -138,6 +125,16 @@ class FragmentDataCallback : BundleProgressRequest<Any> {
     target = fragment
   }
 
+  internal constructor(
+    context: Context,
+    fragment: PurchaseSheetFragment,
+    errorDialogPresenter: ErrorDialogPresenter,
+    errorDialogController: ErrorDialogController
+  ) : super(context, fragment, errorDialogController, errorDialogPresenter, 4082) {
+    kind = 5
+    target = fragment
+  }
+
   public override fun onError(e: AppException) {
     when (kind) {
       // A failed zone map fetch falls back to picking a location instead of showing the generic
@@ -147,31 +144,16 @@ class FragmentDataCallback : BundleProgressRequest<Any> {
         (target as PickZoneOnMapFragment).startPickLocationActivity()
       }
 
-      // The inline map view hides itself rather than surfacing an error dialog.
-      8 -> {
-        AppGlobals.LOGGER.error(ZoneMapView.TAG, "Failed to fetch ZoneMap", e)
-        (target as ZoneMapView).hide()
-      }
+      // SET ASIDE (p0) #6: lines in FragmentDataCallback.set-aside.txt (kind 8: ZoneMapView is listed; restore verbatim when it compiles)
 
       else -> super.onError(e)
     }
   }
 
-  public override fun onCleared() {
-    when (kind) {
-      // Clearing the request for the inline map hides the view instead of running the default
-      // handling.
-      8 -> {
-        val view = target as ZoneMapView
-        view.hide()
-      }
-
-      else -> super.onCleared()
-    }
-  }
+  // SET ASIDE (p0) #7: lines in FragmentDataCallback.set-aside.txt (kind 8: ZoneMapView is listed; restore verbatim when it compiles)
 
   @Suppress("UNCHECKED_CAST")
-  public override fun onData(data: Any) {
+  public override fun onSuccess(data: Any?) {
     when (kind) {
       0 -> onData(data as FareLimit, target as ChangeFareLimitPasswordFragment)
       1 -> onData(data as List<FavoriteStopCard>, target as NewRealtimeFavoriteFragment)
@@ -186,40 +168,43 @@ class FragmentDataCallback : BundleProgressRequest<Any> {
         (target as PickPhoneCountryCodeFragment).isFragmentReady()
       }
       7 -> onData(data as DataAndConsents, (target as PhoneRegistrationFragment).phoneNumberViewModel)
-      else -> handleZoneMap(data as ZoneMapData)
+      // SET ASIDE (p0) #8: lines in FragmentDataCallback.set-aside.txt (kind 8: ZoneMapView is listed; restore verbatim when it compiles)
     }
   }
 
-  public override fun onLoading() {
+  public override fun onRequestStarted() {
     when (kind) {
       7 -> {
-        (target as PhoneRegistrationFragment).setRefreshing(true)
+        (target as PhoneRegistrationFragment).isRefreshing = true
         // The refresh indicator is turned on before the base loading handling and turned off after
         // the base loaded handling, so it wraps both.
-        super.onLoading()
+        super.onRequestStarted()
       }
 
-      else -> super.onLoading()
+      else -> super.onRequestStarted()
     }
   }
 
-  public override fun onLoaded() {
+  public override fun onRequestFinished() {
     when (kind) {
       7 -> {
-        super.onLoaded()
-        (target as PhoneRegistrationFragment).setRefreshing(false)
+        super.onRequestFinished()
+        (target as PhoneRegistrationFragment).isRefreshing = false
       }
 
-      else -> super.onLoaded()
+      else -> super.onRequestFinished()
     }
   }
 
   public override fun onServerError(e: ServerException) {
     when (kind) {
       5 -> {
+        val fragment = target as PurchaseSheetFragment
+        // A server error is shown inside the sheet, and only while the fragment is ready;
+        // otherwise it is dropped.
+        if (fragment.isFragmentReady()) fragment.showError(e)
       }
-      // Server errors for the inline map go through onError, which logs and hides the view.
-      8 -> onError(e)
+      // SET ASIDE (p0) #9: lines in FragmentDataCallback.set-aside.txt (kind 8: ZoneMapView is listed; restore verbatim when it compiles)
       else -> super.onServerError(e)
     }
   }
@@ -234,16 +219,16 @@ class FragmentDataCallback : BundleProgressRequest<Any> {
       fragment.binding.content.visibility = View.VISIBLE
 
       val paymentLimit = fragment.paymentLimit
-      val max = fareLimit.max
-      val min = fareLimit.min
+      val max = fareLimit.maxLimit
+      val min = fareLimit.minLimit
 
       // A limit already held by the fragment wins; otherwise the server value is clamped to the
       // range, e.g. min 100, max 1000, value 1500 gives 1000.
       value = if (paymentLimit != null) {
-        paymentLimit.value
+        paymentLimit.userLimit
 
       } else {
-        val limitValue = fareLimit.value
+        val limitValue = fareLimit.userLimit
         if (limitValue > max) {
           max
         } else if (limitValue < min) {
@@ -260,10 +245,10 @@ class FragmentDataCallback : BundleProgressRequest<Any> {
       // Seek bar positions count steps from min: min 100, max 1000, step 50 gives max 18; a step
       // of zero throws, and 1 is used instead.
       seekArena.max =
-        try { (max - min) / fareLimit.step } catch (ae: ArithmeticException) { 1 }
+        try { (max - min) / fareLimit.interval } catch (ae: ArithmeticException) { 1 }
 
       seekArena.progress =
-        try { (value - min) / fareLimit.step } catch (ae: ArithmeticException) { 1 }
+        try { (value - min) / fareLimit.interval } catch (ae: ArithmeticException) { 1 }
 
       seekArena.setOnSeekBarChangeListener(FareLimitSeekBarListener(fragment, fareLimit))
       // A save that was pending when data arrived is retried now with the new limit.
@@ -273,10 +258,181 @@ class FragmentDataCallback : BundleProgressRequest<Any> {
 
   private fun onData(offlineZones: List<FavoriteStopCard>, fragment: NewRealtimeFavoriteFragment) {
     val binding = fragment.binding
-    (binding.recyclerView.adapter as? FavoriteStopsAdapter)
-      ?.updateItems(offlineZones)
+    (binding.list.adapter as? FavoriteStopsAdapter)
+      ?.setItems(offlineZones)
   }
 
+  private fun onData(
+    newPurchaseDetails: TicketSelection,
+    fragment: PurchaseSheetFragment
+  ) {
+    if (fragment.isFragmentReady()) {
+      val context = fragment.context ?: run { return }
+
+      fragment.clearContent()
+      fragment.binding.contentGroup.visibility = View.VISIBLE
+      val owner = newPurchaseDetails.owner
+      fragment.binding.operatorIcon.setImageDrawable(
+        IconType.values()
+          .find { iconType: IconType -> iconType.code == owner.code }
+          ?.iconRes?.drawable(context)
+      )
+
+      val settingSecondaryButton = fragment.getPrimaryButtonData()
+      val collection1 = fragment.actions
+      val sel = newPurchaseDetails.filter
+      val filteredActions = sel.filter(settingSecondaryButton, collection1)
+      val buttonsToAddToLayout = ArrayList<ActionDef>()
+
+      // At most the first two filtered actions become grid buttons; the rest are added as rows
+      // further down.
+      filteredActions.forEachIndexed { i: Int, action: ActionDef ->
+        if (i < 2) {
+          buttonsToAddToLayout.add(action)
+        }
+      }
+
+      val activity = fragment.activity
+
+      val newTicketGrp = fragment.binding.newTicketGrp
+      var columns = 2
+      // Column count is only measured when there are two buttons to place side by side; otherwise
+      // two columns stay.
+      if (activity != null && (buttonsToAddToLayout.size >= 2)) {
+        val actionDef = buttonsToAddToLayout[0]
+        val button = fragment.createTicketButton(actionDef, owner, fragment.binding.newTicketGrp)
+        val buttonTextView = button.requireViewById<TextView>(R.id.text_txt)
+        val buttonText = buttonsToAddToLayout.getOrNull(0)?.getName()?.split(" ") ?: mutableListOf()
+        val nextButtonText: List<String> =
+          buttonsToAddToLayout.getOrNull(1)?.getName()?.split(" ") ?: emptyList()
+
+        // The candidate texts are the single words of both button labels, so the widest word
+        // decides whether two buttons fit in a row.
+        val stringSet = HashSet(nextButtonText + buttonText)
+
+        // Keep the original text
+        val maxStringLength = buttonTextView.text
+
+        var maxString = ""
+        var maxWidth = 0
+
+        // Finding the widest string
+        for (textString in stringSet) {
+          val bounds = Rect()
+          buttonTextView.paint.getTextBounds(textString, 0, textString.length, bounds)
+
+          if (bounds.width() > maxWidth) {
+            maxWidth = bounds.width()
+            maxString = textString
+          }
+        }
+
+        // Setting the widest string
+        buttonTextView.text = maxString
+
+        val displayMetrics = activity.resources.displayMetrics
+        button.measure(displayMetrics.widthPixels, displayMetrics.heightPixels)
+        val textWidth = button.measuredWidth
+
+        // Set the text back to the original
+        buttonTextView.text = maxStringLength
+
+        // Get the left and right padding
+        val leftPadding = fragment.binding.newTicketGrp.paddingLeft
+        val rightPadding = fragment.binding.newTicketGrp.paddingRight
+
+        // Horizontal padding and margins of the grid
+        var availableWidth = leftPadding + rightPadding
+
+        val buttonMargins = fragment.binding.newTicketGrp.layoutParams as ConstraintLayout.LayoutParams
+
+        availableWidth += buttonMargins.leftMargin
+        availableWidth += buttonMargins.rightMargin
+
+        // Padding and margins are tripled to allow for the outer edges and the gap between two
+        // columns.
+        availableWidth *= 3
+
+        // E.g. widest button 400 px, padding and margins 60 px on a 900 px screen: 800 + 60 = 860
+        // < 900, so two columns; at 880 px wide it becomes one.
+        columns = if (textWidth * 2 + availableWidth >=
+          activity.resources.displayMetrics.widthPixels
+        ) 1 else 2
+      }
+      newTicketGrp.columnCount = columns
+
+      // Display primary buttons and single actions
+      buttonsToAddToLayout.forEach { action: ActionDef ->
+        fragment.binding.newTicketGrp.addView(
+          fragment.createTicketButton(action, owner, fragment.binding.newTicketGrp)
+        )
+      }
+
+      fragment.actionsFor(sel).forEach { row: View ->
+        fragment.binding.actionsLayout.addView(row)
+      }
+
+      fragment.context?.let { context ->
+        val secondaryButtons = sel.filter(
+          fragment.getPrimaryButtonData(),
+          fragment.actions
+        )
+        // The first two actions are already grid buttons, so only the rest become rows.
+        val moreActions = secondaryButtons.drop(2)
+
+        if (moreActions.isNotEmpty()) {
+          val dimens = context.dpToPx(24)
+          moreActions.forEach { action ->
+            val moreAction = ClickableRow(context).also { row ->
+              row.labelText = action.getName()
+              row.subLabelText = action.buildDescription(context)
+              row.leftIcon = BitmapDrawable(row.resources, action.getIconBitmap(dimens))
+              row.bottomBorder = false
+              row.topBorder = false
+              row.setOnClickListener(
+                ClickActionListener(action, fragment, context, newPurchaseDetails, 2)
+              )
+
+            }
+            fragment.binding.actionsLayout.addView(moreAction)
+          }
+        }
+      }
+
+      // A single "other ticket types" row opens the secondary actions, and it is added only when
+      // there are any.
+      fragment.context?.let { context ->
+        val secondaryButtons = sel.filter(
+          fragment.getSecondaryButtonData(),
+          fragment.actions
+        )
+        if (secondaryButtons.isNotEmpty()) {
+          val moreView = ClickableRow(context).also { row ->
+            row.setLabel(R.string.other_ticket_types)
+            row.leftIcon = R.drawable.ic_more_horiz_24dp.drawable(context)
+            row.bottomBorder = false
+            row.topBorder = false
+            row.setOnClickListener(
+              ClickListener(17, fragment, secondaryButtons)
+            )
+          }
+          fragment.binding.actionsLayout.addView(moreView)
+        }
+      }
+      // 0 and 8 are View.VISIBLE and View.GONE: the list is hidden when no row was added.
+      fragment.binding.actionsLayout.visibility =
+        if (fragment.binding.actionsLayout.childCount > 0) 0 else 8
+
+      fragment.onActionsChanged(newPurchaseDetails)
+
+      val isTablet = context.isTablet
+
+      // The bottom sheet is relaid only on phones and only when there are rows to show.
+      if ((fragment.binding.actionsLayout.childCount > 0) && !isTablet) {
+        fragment.binding.sheetContainer.viewTreeObserver.addOnGlobalLayoutListener(BottomSheetLayoutListener(fragment, 0))
+      }
+    }
+  }
 
   /**
    * Observers are bound to the fragment's view lifecycle, so they stop when its view is destroyed.
@@ -314,35 +470,7 @@ class FragmentDataCallback : BundleProgressRequest<Any> {
           }
         }
       }
-      else -> {
-        val view = target as ZoneMapView
-        if (data == null) {
-          view.hide()
-        } else {
-          val binding = view.binding
-          val product = view.newPurchaseDetails.purchase?.currentProduct()
-          val zones = product?.zoneSelection()?.zones
-          // Without a current product and its zone selection nothing is drawn and the view stays
-          // as it is.
-          if (product != null && zones != null) {
-            try {
-              val zoneMapViewRoot = binding.zoneMapViewRoot
-              val layer = ZoneMapLayer(zoneMapViewRoot, data, zones, false, ZoneMapDefaults)
-              // Make the card at least as tall as the drawn map
-              zoneMapViewRoot.minimumHeight =
-                if (zoneMapViewRoot.height > layer.requiredHeight) zoneMapViewRoot.height else layer.requiredHeight
-              zoneMapViewRoot.requestLayout()
-              if (product is ZonedProduct) {
-                layer.drawProductZones(view.dataStoreManager, view.scope, product)
-              }
-              view.zoneMapLayer = layer
-            } catch (e: OutOfMemoryError) {
-              AppGlobals.LOGGER.warn(ZoneMapView.TAG, "Failed to draw ZoneMap", e)
-              view.hide()
-            }
-          }
-        }
-      }
+      // SET ASIDE (p0) #10: lines in FragmentDataCallback.set-aside.txt (kind 8: ZoneMapView is listed; restore verbatim when it compiles)
     }
   }
 }

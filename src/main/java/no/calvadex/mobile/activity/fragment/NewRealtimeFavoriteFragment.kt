@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import app.cards.FavoriteStopsAdapter
 import app.favorites.setupFavorites
-import app.favorites.StopLinesCallback as FragmentDataCallback
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflinePageController
 import app.fragment.controller.OfflineSnackbarController

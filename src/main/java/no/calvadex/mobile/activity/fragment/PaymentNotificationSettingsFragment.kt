@@ -17,7 +17,6 @@ import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.databinding.PaymentNotificationSettingsFragmentBinding
 import no.calvadex.mobile.viewmodel.NotificationSettingsViewModel
-import no.calvadex.mobile.activity.fragment.NotificationSettingsRequest as FragmentDataCallback
 
 /**
  * Shows the payment notification option as a minutes choice and saves changes through the view

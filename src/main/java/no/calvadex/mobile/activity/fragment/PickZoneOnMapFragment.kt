@@ -26,8 +26,6 @@ import app.ticket4.CollectionFactory
 import app.zonemap.ZoneMapData
 import app.zonemap.ZoneMapView2
 import zoneview.ZoneBitmap
-import no.calvadex.mobile.activity.fragment.ZoneMapFetchCallback as FragmentDataCallback
-import no.calvadex.mobile.activity.fragment.ZonePickedCallback as FragmentResultCallback
 
 // Reads a Parcelable extra with the typed API on Android 13 and later.
 private inline fun <reified T : Parcelable> Intent.getParcelableCompat(key: String): T? =

@@ -22,7 +22,7 @@ import viewbinding.fragmentBinding
 import app.ticket.CardAction
 import app.ticket.MinutesChoiceView
 import java.util.Locale
-import no.calvadex.mobile.activity.fragment.NotificationSettingsRequest as FavoriteLinesCallback
+import no.calvadex.mobile.activity.fragment.FragmentDataCallback as FavoriteLinesCallback
 import notifications.CardAction
 
 /**

@@ -13,7 +13,7 @@ import app.fragment.controller.OfflinePageController
 import app.fragment.controller.OfflineSnackbarController
 import androidx.lifecycle.ViewModelProvider as ViewModelProviderFactory
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.feature.phoneNumber.countryCode.CountryCodesLoadedCallback as FragmentDataCallback
+import no.calvadex.mobile.activity.fragment.FragmentDataCallback
 import no.calvadex.mobile.activity.fragment.PickCountryCodeLoader
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import countries.CountryCode

@@ -17,7 +17,7 @@ import app.fragment.controller.OfflinePageController
 import app.fragment.controller.OfflineSnackbarController
 import app.service.Logger2
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.feature.phoneNumber.registration.PhoneRegistrationDataCallback as FragmentDataCallback
+import no.calvadex.mobile.activity.fragment.FragmentDataCallback
 import no.calvadex.mobile.activity.fragment.FragmentResultHandler
 import no.calvadex.mobile.activity.fragment.NewPasswordFragment
 import no.calvadex.mobile.activity.fragment.NewPasswordMode
