@@ -74,6 +74,11 @@ abstract class PaymentMethod(
 
     open fun getInfo(context: Context): String? = getDescription()
 
+    /** The row's icon and sub label under the names FragmentDataCallback2's payment rows call. */
+    fun icon(): Int = getIconRes()
+
+    fun subLabel(context: Context): String? = getInfo(context)
+
     open fun getReplaceInfo(fragment: Fragment): String? = null
 
     open fun supportsRefund(): Boolean = false

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatCheckedTextView
 import app.countdown.RowPlacement
 
 /**
- * A row of the payment picker's saved cards (PickPaymentDataRequest): the card's text, a check
+ * A row of the payment picker's saved cards (FragmentDataCallback2 kind 2): the card's text, a check
  * mark when it is the current choice, and the background of its place in the group.
  */
 class TicketRow(context: Context) : AppCompatCheckedTextView(context) {

@@ -37,6 +37,18 @@ enum class RowPlacement(val backgroundRes: Int, @JvmField val separatorVisibilit
         val UNIQUE = SINGLE
 
         /**
+         * The placement of a row by its [index] in the whole [list] (FragmentDataCallback2's payment rows):
+         * single, first, last or middle.
+         */
+        @JvmStatic
+        fun forIndex(index: Int, list: List<*>): RowPlacement = when {
+            list.size == 1 -> SINGLE
+            index == 0 -> TOP
+            index == list.size - 1 -> BOTTOM
+            else -> CENTER
+        }
+
+        /**
          * The placement of a row in a run of rows with the same key: a row whose neighbour above
          * has its key is not the first, one whose neighbour below has it is not the last.
          */

@@ -176,7 +176,7 @@ public final class PaymentAgreementFragmentHandler extends FragmentController {
                         BaseScreenFragment baseScreenFragment = this.screenFragment;
                         ErrorDialogController errorDialogController = this.errorDialogController;
                         OfflineSnackbarController offlineSnackbarController = this.offlineSnackbarController;
-                        FavoriteActions.performAction(updateMode, paymentOptions, appStatusHolder, traceId, new PaymentMethodSelectRequest(context, this, authentication, baseScreenFragment, errorDialogController, offlineSnackbarController));
+                        FavoriteActions.performAction(updateMode, paymentOptions, appStatusHolder, traceId, new FragmentResultHandler(context, this, authentication, baseScreenFragment, errorDialogController, offlineSnackbarController));
                     }
                 }
             }
@@ -230,7 +230,7 @@ public final class PaymentAgreementFragmentHandler extends FragmentController {
         BaseScreenFragment baseScreenFragment = this.screenFragment;
         ErrorDialogController errorDialogController = this.errorDialogController;
         OfflineSnackbarController offlineSnackbarController = this.offlineSnackbarController;
-        PaymentRefListRequest fragmentResultHandler = new PaymentRefListRequest(context, this, baseScreenFragment, errorDialogController, offlineSnackbarController);
+        FragmentResultHandler fragmentResultHandler = new FragmentResultHandler(context, this, baseScreenFragment, errorDialogController, offlineSnackbarController);
         FavoriteActions.performUpdate(this.dataStoreManager, this.traceId, fragmentResultHandler);
     }
 

@@ -139,6 +139,9 @@ open class ReplacementPaymentRef(@JvmField val paymentMethod: PaymentMethod,
     /**
      * Returns an empty string when there is no expiry; buildExpiryText then returns null.
      */
+    /** The expiry month as getCode() formats it (FragmentDataCallback2's saved-reference rows). */
+    fun formattedExpiry(): String = getCode()
+
     fun getCode(): String {
         return if (expiryMillis != null) {
             // Locale.US keeps ASCII digits, and the shared time zone decides which month the

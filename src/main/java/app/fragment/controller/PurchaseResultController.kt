@@ -31,7 +31,7 @@ import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.MainActivity
 import no.calvadex.mobile.activity.ThirdPartyLauncherActivity
 import no.calvadex.mobile.activity.fragment.FragmentActionCallback
-import app.fragment.controller.AssociatedTicketsResultHandler as FragmentResultHandler
+import no.calvadex.mobile.activity.fragment.FragmentResultHandler
 import no.calvadex.mobile.activity.fragment.ViewTicketFragment
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 

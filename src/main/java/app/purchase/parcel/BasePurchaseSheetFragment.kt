@@ -19,7 +19,7 @@ import app.products.model.ActionCatalog
 import app.ticket2.ActionsData
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import no.fylkestrafikk.tromsbillett.R
-import app.purchase.parcel.PurchaseSheetResultHandler as FragmentResultHandler
+import no.calvadex.mobile.activity.fragment.FragmentResultHandler
 import no.calvadex.mobile.databinding.NewPurchaseBottomSheetFragmentBinding
 
 /**

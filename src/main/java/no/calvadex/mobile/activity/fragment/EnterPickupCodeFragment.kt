@@ -269,7 +269,7 @@ class EnterPickupCodeFragment : FragmentControllerBase(R.layout.enter_pickup_cod
         launchRequest(
             dataStoreManager,
             fragmentTraceId,
-            PickupCodeDownloadHandler(context, this, dialogController, offlineSnackbarController),
+            FragmentResultHandler(context, this, dialogController, offlineSnackbarController),
             ConfirmPickupCodeCoroutine(
                 pickupCode, null, dataStoreManager,
                 fragmentTraceId

@@ -1,13 +1,13 @@
 package no.calvadex.mobile.activity.fragment
 
-import app.cards.ActionClickListener
+// SET ASIDE (p0) #1: lines in FragmentDataCallback2.set-aside.txt (kind 5; restore verbatim when its classes compile)
 import android.content.Context
 import android.graphics.Color
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.lifecycle.LiveData
-import base.BaseActivity
+// SET ASIDE (p0) #2: lines in FragmentDataCallback2.set-aside.txt (kind 5; restore verbatim when its classes compile)
 import click.ClickListener
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflineCardController
@@ -21,15 +21,16 @@ import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.exception.AppException
 import no.calvadex.mobile.view.module.ElementButton
 import payment.PaymentMethod
-import app.payment2.PickNewPaymentFragment2
+// SET ASIDE (p0) #3: lines in FragmentDataCallback2.set-aside.txt (kind 5; restore verbatim when its classes compile)
 import app.countdown.RowPlacement
 import app.products.model.TicketFilter
 import app.ticket2.FeatureFlags
 import app.ticket2.ReplacementPaymentRef
 import app.ticket2.ThirdPartyLauncherDetails
 import app.ticket2.ThirdPartyLauncherRequest
-import app.util.AppGlobals
+import no.calvadex.mobile.activity.fragment.ListRestoreLog as AppGlobals
 import widget.TicketRow
+import no.calvadex.mobile.activity.fragment.PaymentMethodClickListener as ClickActionListener
 
 /**
  * One request class serving several screens; kind selects the behaviour: 0 list restore, 1 new
@@ -64,13 +65,7 @@ class FragmentDataCallback2 : BundleProgressRequest {
 		this.payload = fragment
 	}
 
-	constructor(activity: BaseActivity, fragment: PickNewPaymentFragment2, errorDialogController: ErrorDialogController, offlinePageController: OfflinePageController) : super(activity,
-			fragment, errorDialogController, offlinePageController, 4020) {
-		this.kind = 5
-		this.target = activity
-		this.payload = fragment
-	}
-
+	// SET ASIDE (p0) #4: lines in FragmentDataCallback2.set-aside.txt (kind 5; restore verbatim when its classes compile)
 	constructor(context: Context, fragment: ThirdPartyLauncherFragment, launchRequest: ThirdPartyLauncherRequest, errorDialogController: ErrorDialogController, offlinePageController: OfflinePageController) : super(context,
 			fragment, errorDialogController, offlinePageController, 4082) {
 		// kind 3 keeps the launch request as payload so onData can combine it with the loaded
@@ -80,35 +75,17 @@ class FragmentDataCallback2 : BundleProgressRequest {
 		this.payload = launchRequest
 	}
 
-	constructor(context: Context, fragment: ViewTicketFragment, callback: Callback, errorDialogController: ErrorDialogController, offlinePageController: OfflinePageController, featureFlags2: FeatureFlags) : super(context,
-			fragment, errorDialogController,
-			offlinePageController,
-			0,
-			featureFlags = featureFlags2) {
-		// kind 4 keeps the caller's callback as payload; it receives every value of the observed
-		// LiveData.
-		this.kind = 4
-		this.target = fragment
-		this.payload = callback
-	}
-
+	// SET ASIDE (p0) #5: lines in FragmentDataCallback2.set-aside.txt (kind 4; restore verbatim when its classes compile)
 	override fun onError(e1: AppException) {
 		when (this.kind) {
-			4 -> {
-				// Default error handling still runs first; kind 4 then also hides the ticket
-				// content and shows the offline page error.
-				super.onError(e1)
-				val fragment = target as ViewTicketFragment
-				fragment.binding.ticketContentGrp.visibility = View.GONE
-				fragment.offlinePageController.onError(e1, 0, null)
-			}
+			// SET ASIDE (p0) #6: lines in FragmentDataCallback2.set-aside.txt (kind 4; restore verbatim when its classes compile)
 			else -> {
 				super.onError(e1)
 			}
 		}
 	}
 
-	override fun onData(o: Any?) {
+	override fun onSuccess(o: Any?) {
 		when (this.kind) {
 			0 -> {
 				bindItems(o as List<*>)
@@ -132,40 +109,7 @@ class FragmentDataCallback2 : BundleProgressRequest {
 				val target = target as ThirdPartyLauncherFragment
 				thisFragment(target, o)
 			}
-			4 -> {
-				// For kind 4 the data is a LiveData to observe, not a list, so it does not go
-				// through bindItems.
-				o as LiveData<*>
-
-				val destFragment = fun(dest: ViewTicketFragment, data: LiveData<*>) {
-					// Observation is registered only while the fragment is ready; otherwise the
-					// LiveData is ignored.
-					if (isFragmentReady(dest)) {
-						var isFirstValue = true
-						val owner = dest.viewLifecycleOwner
-						val callback = this.payload as Callback
-
-						// Forwards each observed value to the callback
-						val observer = object : Lambda<Any>(1), Callback {
-							override fun invoke(p0: Any?): Any {
-								isFirstValue = false
-								callback.invoke(p0)
-								return Unit
-							}
-						}
-
-						// Bound to the view lifecycle owner so the observer is removed when the
-						// fragment's view is destroyed.
-						data.observe(owner, ObserverAdapter(7, observer))
-					}
-				}
-
-				destFragment(target as ViewTicketFragment, o)
-			}
-			else -> {
-				// Covers kind 5, which bindItems handles in its else branch.
-				bindItems(o as List<*>)
-			}
+			// SET ASIDE (p0) #7: lines in FragmentDataCallback2.set-aside.txt (kinds 4/5; restore verbatim when its classes compile)
 		}
 	}
 
@@ -196,7 +140,7 @@ class FragmentDataCallback2 : BundleProgressRequest {
 
 						val pnl = f2.binding.paymentMethodsGrp
 						val row = ElementButton(context)
-						row.setLabel(pm.getName())
+						row.setLabel(pm.name)
 						row.setLeftLargeColouredIcon(KeyUtils.resolveIcon(pm.icon(), context))
 						row.tag = pm
 						row.setSubLabel(pm.subLabel(context))
@@ -271,30 +215,7 @@ class FragmentDataCallback2 : BundleProgressRequest {
 				// clear earlier rows.
 				f3.binding.contentGrp.setVisibility(View.VISIBLE)
 			}
-			else -> {
-				val f2 = this.payload as PickNewPaymentFragment2
-				if (isFragmentReady(f2)) {
-					f2.binding4().paymentMethodsGrp.removeAllViews()
-					val context = target as Context
-					var index = 0
-					for (element in list) {
-						val nextIndex = index + 1
-						val pm = element as PaymentMethod
-
-						val pnl = f2.binding4().paymentMethodsGrp
-						val row = ElementButton(context)
-						row.setLabel(pm.getName())
-						row.setLeftLargeColouredIcon(KeyUtils.resolveIcon(pm.icon(), context))
-						row.tag = pm
-						row.setSubLabel(pm.subLabel(context))
-						row.applyRowPlacement(RowPlacement.forIndex(index, list))
-						row.setOnClickListener(ActionClickListener(this, row, pm, 3))
-						pnl.addView(row)
-						index = nextIndex
-					}
-					f2.binding4().contentGrp.setVisibility(View.VISIBLE)
-				}
-			}
+			// SET ASIDE (p0) #8: lines in FragmentDataCallback2.set-aside.txt (kind 5; restore verbatim when its classes compile)
 		}
 	}
 }

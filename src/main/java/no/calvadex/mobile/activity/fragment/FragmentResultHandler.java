@@ -22,7 +22,18 @@ import countries.CountryCode;
 import consent.state.ConsentViewModel;
 import no.calvadex.mobile.feature.phoneNumber.registration.PhoneRegistrationFragment;
 import no.calvadex.mobile.activity.RegistrationEnterPhoneNumberActivity;
-// SET ASIDE (p4) #15: imports in FragmentResultHandler.set-aside.txt (restore verbatim with the blocks that use them)
+// SET ASIDE (p4) #15: type 0's imports in FragmentResultHandler.set-aside.txt (restore verbatim with its blocks)
+import app.fragment.controller.PurchaseResultController;
+import app.ticket2.Authentication;
+import app.ticket2.PaymentMethodData;
+import app.ticket2.ReplacementPaymentRef;
+import app.notifications.PaymentAgreementFragmentHandler;
+import app.notifications.PaymentReferenceMenuClickListener;
+import app.pickup2.NewPurchaseDetails;
+import app.purchase.parcel.BasePurchaseSheetFragment;
+import app.tickets.AssociatedTicketsBundle;
+import app.tickets.NewAssociatedTicket;
+import app.focus.SmsVerificationIntents;
 import app.ticket4.CollectionFactory;
 import consent.DataAndConsents;
 import app.fragment.controller.ErrorDialogController;
@@ -116,7 +127,18 @@ public final class FragmentResultHandler extends RequestResultHandler {
       // For the purchase sheet (type 11) the bottom sheet is set to state 3 and flagged before the
       // base progress display, so the progress appears with the sheet in that state.
       switch(this.type) {
-      // SET ASIDE (p4) #1: lines in FragmentResultHandler.set-aside.txt (restore verbatim when their classes compile)
+      case 11: {
+         BottomSheetBehavior behavior = ((BasePurchaseSheetFragment)this.second).getBehavior();
+         // The behavior can be null before the sheet is laid out; then only the base progress is
+         // shown.
+         if(behavior != null) {
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setSkipCollapsed(true);
+         }
+
+         super.onProgressShown();
+         return;
+      }
       default:
          super.onProgressShown();
          return;
@@ -126,7 +148,23 @@ public final class FragmentResultHandler extends RequestResultHandler {
    @Override
    public final void onSuccess(Object data) {
       switch(this.type) {
-      // SET ASIDE (p4) #2: lines in FragmentResultHandler.set-aside.txt (restore verbatim when their classes compile)
+      // SET ASIDE (p4) #2: type 0 (ConfirmPurchaseFragment, another version) in FragmentResultHandler.set-aside.txt
+      case 1: {
+         SecureTicket ticket = (SecureTicket)data;
+         Intrinsics.checkNotNullParameter(ticket, "data");
+         // Opens the ticket view for the code just entered.
+         Intent intent = ViewTicketIntents.createViewTicketIntentDefaults(ViewTicketFragment.Companion, (Context)this.first, ticket, false, null, 12);
+         // 268468224 is FLAG_ACTIVITY_NEW_TASK together with FLAG_ACTIVITY_CLEAR_TASK, so the
+         // ticket view replaces the current task.
+         intent.setFlags(268468224);
+         Context activity = ((EnterPickupCodeFragment)this.second).getActivity();
+         // The fragment may be detached by the time the result arrives; then nothing is opened.
+         if(activity != null) {
+            activity.startActivity(intent);
+         }
+
+         return;
+      }
       case 2:
          this.handleCompleted((Unit)data);
          return;
@@ -140,19 +178,141 @@ public final class FragmentResultHandler extends RequestResultHandler {
          liveData.observe(fragment, new ListPurchasesObserver(liveData, fragment, requestHolder));
          return;
       }
-      // SET ASIDE (p4) #3: lines in FragmentResultHandler.set-aside.txt (restore verbatim when their classes compile)
+      case 4:
+         this.handlePurchaseDetails((NewPurchaseDetails)data);
+         return;
       case 5:
          this.handleCompleted((Unit)data);
          return;
-      // SET ASIDE (p4) #4: lines in FragmentResultHandler.set-aside.txt (restore verbatim when their classes compile)
-      // SET ASIDE (p4) #5: lines in FragmentResultHandler.set-aside.txt (restore verbatim when their classes compile)
+      case 6:
+         this.handlePurchaseDetails((NewPurchaseDetails)data);
+         return;
+      case 7:
+         this.handlePurchaseDetails((NewPurchaseDetails)data);
+         return;
+      // Type 8: decides, from which tickets already cover the zone, whether to offer an additional
+      // ticket, warn, or continue.
+      case 8: {
+         AssociatedTicketsBundle ticketsBundle = (AssociatedTicketsBundle)data;
+         Intrinsics.checkNotNullParameter(ticketsBundle, "data");
+         PurchaseResultController controller = (PurchaseResultController)this.second;
+         if(InfoPageUiKt.isFragmentReady(controller.fragment)) {
+            NewPurchaseDetails purchaseDetails = controller.purchaseDetails;
+            // This result is only valid for a purchase that carries an associated ticket; anything
+            // else is a programming error.
+            if(!purchaseDetails.hasAssociatedTicket()) {
+               throw new IllegalStateException("Check failed.");
+            }
+
+            boolean empty = ticketsBundle.associatedTickets.isEmpty();
+            ErrorDialogController dialogController = controller.dialogController;
+            // No ticket can be associated: offer to buy a new ticket instead. Processing still
+            // continues below with the ticket id checks.
+            if(empty) {
+               if(TicketService.findMessageDialog(dialogController.getParentManager()) == null) {
+                  Context context = (Context)this.first;
+                  String title = context.getString(R.string.dialog_info_title);
+                  Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                  String text = context.getString(R.string.dialog_additionalTicket_noTicketsCanBeAssociated_text);
+                  Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
+                  String positive = context.getString(R.string.buy_new_ticket);
+                  Intrinsics.checkNotNullExpressionValue(positive, "getString(...)");
+                  String negative = context.getString(R.string.back);
+                  BaseInputDialog dialog = TicketService.confirmDialog(new DialogText(title, text, positive, negative));
+                  Fragment target = dialogController.fragment;
+                  Intrinsics.checkNotNullExpressionValue(target, "getFragment(...)");
+                  dialog.showWithTarget(target, 3018);
+               }
+            }
+
+            ArrayList ticketIds = ticketsBundle.ticketIds;
+            // No covering tickets, so the purchase can go ahead directly.
+            if(ticketIds.size() == 0) {
+               controller.handleReturnPackage(ticketsBundle);
+            } else if(purchaseDetails.hasAssociatedTicket()) {
+               NewAssociatedTicket associatedTicket = purchaseDetails.getNewAssociatedTicket();
+               TicketWrapper sourceTicket;
+               Long sourceId;
+               // The source ticket id is null when there is no ticket being extended; contains
+               // then looks for a null id.
+               if(associatedTicket != null && (sourceTicket = associatedTicket.sourceTicketToExtend) != null) {
+                  sourceId = sourceTicket.raw.ticketId;
+               } else {
+                  sourceId = null;
+               }
+
+               // The ticket being extended already covers the zone, so only an info dialog is
+               // shown and the purchase is not continued.
+               if(ticketIds.contains(sourceId)) {
+                  FragmentManager manager = dialogController.getParentManager();
+                  Fragment existing;
+                  if(manager != null) {
+                     // Looked up by class name as tag; a null manager counts as no dialog shown.
+                     existing = manager.findFragmentByTag(LinkMessageDialogFragment.class.getName());
+                  } else {
+                     existing = null;
+                  }
+
+                  if(existing == null) {
+                     Context context = (Context)this.first;
+                     String title = context.getString(R.string.dialog_additionalTicket_alreadyCoveringZone_single_title);
+                     Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                     String text = context.getString(R.string.dialog_additionalTicket_alreadyCoveringZone_single_text);
+                     Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
+                     String positive = context.getString(R.string.ok);
+                     Intrinsics.checkNotNullExpressionValue(positive, "getString(...)");
+                     BaseInputDialog dialog = TicketService.infoDialog(new DialogText(title, text, positive, null));
+                     Fragment target = dialogController.fragment;
+                     Intrinsics.checkNotNullExpressionValue(target, "getFragment(...)");
+                     dialog.showWithTarget(target, 3056);
+                  }
+               } else if(ticketIds.size() == 1) {
+                  if(TicketService.findMessageDialog(dialogController.getParentManager()) == null) {
+                     Context context = (Context)this.first;
+                     String title = context.getString(R.string.dialog_additionalTicket_alreadyCoveringZone_single_title);
+                     Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                     String text = context.getString(R.string.dialog_additionalTicket_alreadyCoveringZone_single_text);
+                     Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
+                     String positive = context.getString(R.string.dialog_additionalTicket_alreadyCoveringZone_single_posBtn);
+                     Intrinsics.checkNotNullExpressionValue(positive, "getString(...)");
+                     String negative = context.getString(R.string.dialog_additionalTicket_alreadyCoveringZone_single_negBtn);
+                     BaseInputDialog dialog = TicketService.confirmDialog(new DialogText(title, text, positive, negative));
+                     dialog.setReturnPackage(ticketsBundle.toBundle());
+                     Fragment target = dialogController.fragment;
+                     Intrinsics.checkNotNullExpressionValue(target, "getFragment(...)");
+                     dialog.showWithTarget(target, 3054);
+                  }
+               } else {
+                  if(TicketService.findMessageDialog(dialogController.getParentManager()) == null) {
+                     Context context = (Context)this.first;
+                     String title = context.getString(R.string.dialog_additionalTicket_alreadyCoveringZone_multiple_title);
+                     Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                     String text = context.getString(R.string.dialog_additionalTicket_alreadyCoveringZone_multiple_text);
+                     Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
+                     String positive = context.getString(R.string.dialog_additionalTicket_alreadyCoveringZone_multiple_posBtn);
+                     Intrinsics.checkNotNullExpressionValue(positive, "getString(...)");
+                     String negative = context.getString(R.string.dialog_additionalTicket_alreadyCoveringZone_multiple_negBtn);
+                     BaseInputDialog dialog = TicketService.confirmDialog(new DialogText(title, text, positive, negative));
+                     dialog.setReturnPackage(ticketsBundle.toBundle());
+                     Fragment target = dialogController.fragment;
+                     Intrinsics.checkNotNullExpressionValue(target, "getFragment(...)");
+                     dialog.showWithTarget(target, 3055);
+                  }
+               }
+            }
+         }
+
+         return;
+      }
       case 9:
          this.handleList((List)data);
          return;
       case 10:
          this.handleList((List)data);
          return;
-      // SET ASIDE (p4) #6: lines in FragmentResultHandler.set-aside.txt (restore verbatim when their classes compile)
+      case 11:
+         this.handlePurchaseDetails((NewPurchaseDetails)data);
+         return;
       case 12:
          this.handleCompleted((Unit)data);
          return;
@@ -185,7 +345,6 @@ public final class FragmentResultHandler extends RequestResultHandler {
 
          return;
       }
-      // SET ASIDE (p4) #7: lines in FragmentResultHandler.set-aside.txt (restore verbatim when their classes compile)
       }
    }
 
@@ -198,7 +357,6 @@ public final class FragmentResultHandler extends RequestResultHandler {
          ((PhoneRegistrationFragment)this.second).setRefreshing(true);
          super.onLoadingStarted();
          return;
-      // SET ASIDE (p4) #8: lines in FragmentResultHandler.set-aside.txt (restore verbatim when their classes compile)
       default:
          super.onLoadingStarted();
          return;
@@ -213,7 +371,6 @@ public final class FragmentResultHandler extends RequestResultHandler {
          super.onLoadingFinished();
          ((PhoneRegistrationFragment)this.second).setRefreshing(false);
          return;
-      // SET ASIDE (p4) #9: lines in FragmentResultHandler.set-aside.txt (restore verbatim when their classes compile)
       default:
          super.onLoadingFinished();
          return;
@@ -226,14 +383,172 @@ public final class FragmentResultHandler extends RequestResultHandler {
     */
    public final void handleList(List list) {
       switch(this.type) {
-      // SET ASIDE (p4) #10: lines in FragmentResultHandler.set-aside.txt (restore verbatim when their classes compile)
+      case 9: {
+         Intrinsics.checkNotNullParameter(list, "data");
+         PaymentAgreementFragmentHandler handler = (PaymentAgreementFragmentHandler)this.second;
+         ViewGroup container = (LinearLayout)handler.secondaryButton.getValue();
+         if(container != null) {
+            // Old rows are cleared first so a repeated result does not add duplicate buttons.
+            container.removeAllViews();
+         }
+
+         // When references follow, the primary button becomes the bottom row of the group; with an
+         // empty list it keeps its placement.
+         if(!list.isEmpty()) {
+            ElementButton primaryButton = (ElementButton)handler.primaryButton.getValue();
+            if(primaryButton != null) {
+               primaryButton.applyRowPlacement(RowPlacement.BOTTOM);
+            }
+         }
+
+         Context context = (Context)this.first;
+         Iterator iterator = list.iterator();
+         int index = 0;
+         while(iterator.hasNext()) {
+            Object item = iterator.next();
+            int nextIndex = index + 1;
+            // Guards against the index wrapping negative on an extremely long list.
+            if(index < 0) {
+               kotlin.collections.CollectionsKt.throwIndexOverflow();
+               throw null;
+            }
+
+            ReplacementPaymentRef paymentRef = (ReplacementPaymentRef)item;
+            ViewGroup rowContainer = (LinearLayout)handler.secondaryButton.getValue();
+            if(rowContainer != null) {
+               ElementButton button = new ElementButton(context);
+               button.setRightIcon(KeyUtils.getDrawable(R.drawable.ic_overflow_dots, context));
+               // Tag combines payment type key and reference, for example "card - 1234", to
+               // identify the row.
+               button.setTag(paymentRef.paymentType.getKey() + " - " + paymentRef.reference);
+               button.setLabel(paymentRef.getLabel(context));
+               button.setSubLabel(paymentRef.getSubLabel(context));
+               button.setOnClickListener(new PaymentReferenceMenuClickListener(paymentRef, handler, context));
+               button.setLeftLargeColouredIcon(compat.DrawableLoader.getDrawable(context, paymentRef.getIconRes()));
+               // The first reference becomes the top row and the rest centre rows, so together
+               // with the primary button they form one grouped block.
+               if(index == 0) {
+                  button.applyRowPlacement(RowPlacement.TOP);
+               } else {
+                  button.applyRowPlacement(RowPlacement.CENTER);
+               }
+
+               rowContainer.addView(button);
+            }
+
+            index = nextIndex;
+         }
+
+         return;
+      }
+      // Type 10: only available methods are kept and the first one is selected; with none
+      // available a null method is passed.
+      default: {
+         Intrinsics.checkNotNullParameter(list, "data");
+         ArrayList availableMethods = new ArrayList<>();
+         Iterator iterator = list.iterator();
+         while(iterator.hasNext()) {
+            Object item = iterator.next();
+            if(((PaymentMethod)item).isAvailable(this.context)) {
+               availableMethods.add(item);
+            }
+         }
+
+         PaymentAgreementFragmentHandler handler = (PaymentAgreementFragmentHandler)this.first;
+         ElementButton primaryButton = (ElementButton)handler.primaryButton.getValue();
+         if(primaryButton != null) {
+            // Shows progress on the primary button while the selection runs.
+            primaryButton.setInProgress(true);
+         }
+
+         PaymentMethodData methodData = new PaymentMethodData((PaymentMethod)kotlin.collections.CollectionsKt.firstOrNull(availableMethods), (Authentication)this.second, null, handler.traceId, 4);
+         handler.paymentController.selectPaymentMethod(methodData);
+         return;
+      }
       }
    }
 
-   // SET ASIDE (p4) #11: lines in FragmentResultHandler.set-aside.txt (restore verbatim when their classes compile)
+   /**
+    * Opens the next screen for purchase details; the target depends on the type.
+    */
+   public final void handlePurchaseDetails(NewPurchaseDetails details) {
+      switch(this.type) {
+      case 4: {
+         Intrinsics.checkNotNullParameter(details, "data");
+         Context context = (Context)this.first;
+         Intent intent = ConfirmPurchaseIntents.createIntent(context, details);
+         ((ListPurchasesFragment)this.second).startConfirmPurchase(intent);
+         return;
+      }
+      case 6: {
+         Intrinsics.checkNotNullParameter(details, "data");
+         Fragment fragment = (ThirdPartyLauncherFragment)this.second;
+         Context context = (Context)this.first;
+         fragment.startActivity(TicketMachineIntents.createTicketMachineIntent(context, details, false));
+         return;
+      }
+      case 7: {
+         Intrinsics.checkNotNullParameter(details, "data");
+         Fragment fragment = (ViewPickupCodeFragment)this.second;
+         Context context = (Context)this.first;
+         fragment.startActivity(ConfirmPurchaseIntents.createIntent(context, details));
+         return;
+      }
+      default: {
+         Intrinsics.checkNotNullParameter(details, "data");
+         // Types 11: the sheet opens the ticket machine and then closes; state loss is allowed
+         // because this can run after the state is saved.
+         BasePurchaseSheetFragment sheet = (BasePurchaseSheetFragment)this.second;
+         Context context = (Context)this.first;
+         Intent intent = TicketMachineIntents.createTicketMachineIntent(context, details, false);
+         sheet.startActivity(intent);
+         sheet.dismissAllowingStateLoss();
+         return;
+      }
+      }
+   }
+
    public final void handleCompleted(Unit unit) {
       switch(this.type) {
-      // SET ASIDE (p4) #12: lines in FragmentResultHandler.set-aside.txt (restore verbatim when their classes compile)
+      case 2: {
+         Intrinsics.checkNotNullParameter(unit, "data");
+         // Picks singular text for exactly one receipt and plural otherwise, including zero.
+         int messageRes = ((List)this.second).size() == 1 ? R.string.receipt_sent_singular : R.string.receipt_sent_plural;
+         ListInvalidPurchasesFragment fragment = (ListInvalidPurchasesFragment)this.first;
+         FadeAnimator fragmentSnackbar = fragment.getFragmentSnackbar();
+         CharSequence text = fragment.getText(messageRes);
+         Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
+         Snackbar snackbar = ViewHelper.makeSnackbar(text, fragment, 0);
+         if(snackbar != null) {
+            snackbar.show();
+         }
+
+         // The snackbar is handed to the fade animator even when null.
+         fragmentSnackbar.setTarget(snackbar);
+         String tag = ListInvalidPurchasesFragment.TAG;
+         Intrinsics.checkNotNullExpressionValue(tag, "access$getTAG$cp(...)");
+         Logger2.log(tag, "Receipts sent on email", true);
+         // Leaves selection mode once the receipts are sent.
+         fragment.disableCAB();
+         return;
+      }
+      case 5: {
+         Intrinsics.checkNotNullParameter(unit, "data");
+         Context context = (Context)this.first;
+         Intrinsics.checkNotNullExpressionValue(context, "$context");
+         RestoreFromPhoneNumberFragment fragment = (RestoreFromPhoneNumberFragment)this.second;
+         ConsentViewModel viewModel = fragment.phoneNumberViewModel;
+         if(viewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("phoneNumberViewModel");
+            throw null;
+         }
+
+         DataAndConsents dataAndConsents = viewModel.getDataAndConsents();
+         // Restore always uses the RESTORE_TYPE source for SMS verification.
+         IntentKey source = IntentKey.RESTORE_TYPE;
+         fragment.startActivity(SmsVerificationIntents.createIntent(context, dataAndConsents, source));
+         return;
+      }
       default: {
          Intrinsics.checkNotNullParameter(unit, "data");
          AdvancedSettingsFragment fragment = (AdvancedSettingsFragment)this.second;
@@ -266,7 +581,79 @@ public final class FragmentResultHandler extends RequestResultHandler {
       this.second = fragment;
    }
 
-   // SET ASIDE (p4) #13: lines in FragmentResultHandler.set-aside.txt (restore verbatim when their classes compile)
+   /**
+    * Type 9: lists saved payment references; request code 4015.
+    */
+   public FragmentResultHandler(Context context, PaymentAgreementFragmentHandler handler, BaseScreenFragment screen, ErrorDialogController dialogController, OfflineSnackbarController snackbarController) {
+      super(context, screen, dialogController, snackbarController, 4015, null, null, null, 224);
+      this.type = 9;
+      this.first = context;
+      this.second = handler;
+   }
+
+   public FragmentResultHandler(Context context, RestoreFromPhoneNumberFragment fragment, ErrorDialogController dialogController, OfflineSnackbarController snackbarController) {
+      super(context, fragment, dialogController, snackbarController, 0, null, null, null, 240);
+      this.type = 5;
+      this.first = context;
+      this.second = fragment;
+   }
+
+   /**
+    * Type 11: purchase sheet; the parcelable request goes to the base handler.
+    */
+   public FragmentResultHandler(Context context, BasePurchaseSheetFragment sheet, ParcelablePurchaseRequest purchaseRequest, ErrorDialogController dialogController, OfflineSnackbarController snackbarController) {
+      super(context, sheet, dialogController, snackbarController, 4077, purchaseRequest, null, null, 192);
+      this.type = 11;
+      this.first = context;
+      this.second = sheet;
+   }
+
+   public FragmentResultHandler(Context context, PurchaseResultController controller, FragmentControllerBase base, ErrorDialogController dialogController, OfflineSnackbarController snackbarController) {
+      super(context, base, dialogController, snackbarController, 4050, null, null, null, 224);
+      this.type = 8;
+      this.first = context;
+      this.second = controller;
+   }
+
+
+   public FragmentResultHandler(Context context, ThirdPartyLauncherFragment fragment, ErrorDialogController dialogController, OfflineSnackbarController snackbarController) {
+      super(context, fragment, dialogController, snackbarController, 4075, null, null, null, 224);
+      this.type = 6;
+      this.first = context;
+      this.second = fragment;
+   }
+
+   public FragmentResultHandler(Context context, EnterPickupCodeFragment fragment, ErrorDialogController dialogController, OfflineSnackbarController snackbarController) {
+      super(context, fragment, dialogController, snackbarController, 0, null, null, null, 240);
+      this.type = 1;
+      this.first = context;
+      this.second = fragment;
+   }
+
+   /**
+    * Type 2: first is the fragment and second the receipt list, unlike most types.
+    */
+   public FragmentResultHandler(Context context, ListInvalidPurchasesFragment fragment, String s, ArrayList list, ErrorDialogController dialogController, OfflineSnackbarController snackbarController, Bundle bundle) {
+      super(context, fragment, dialogController, snackbarController, 4007, bundle, s, null, 128);
+      this.type = 2;
+      this.first = fragment;
+      this.second = list;
+   }
+
+   /**
+    * Type 10: first is the agreement handler and second the Authentication used when selecting a
+    * method.
+    */
+   public FragmentResultHandler(Context context, PaymentAgreementFragmentHandler handler, Authentication authentication, BaseScreenFragment screen, ErrorDialogController dialogController, OfflineSnackbarController snackbarController) {
+      super(context, screen, dialogController, snackbarController, 4034, null, null, null, 224);
+      this.type = 10;
+      this.first = handler;
+      this.second = authentication;
+   }
+
+   /**
+    * Type 3: first is the fragment and second the RequestHolder given to the observer.
+
    /**
     * Type 3: first is the fragment and second the RequestHolder given to the observer.
     */
@@ -277,5 +664,22 @@ public final class FragmentResultHandler extends RequestResultHandler {
       this.second = requestHolder;
    }
 
-   // SET ASIDE (p4) #14: lines in FragmentResultHandler.set-aside.txt (restore verbatim when their classes compile)
+   // SET ASIDE (p4) #14: type 0's constructor in FragmentResultHandler.set-aside.txt
+   public FragmentResultHandler(Context context, ViewPickupCodeFragment fragment, ErrorDialogController dialogController, OfflineSnackbarController snackbarController) {
+      super(context, fragment, dialogController, snackbarController, 4048, null, null, null, 224);
+      this.type = 7;
+      this.first = context;
+      this.second = fragment;
+   }
+
+   /**
+    * Type 4: the only type that passes feature flags to the base handler.
+    */
+   public FragmentResultHandler(Context context, ListPurchasesFragment fragment, ErrorDialogController dialogController, OfflineSnackbarController snackbarController, Bundle bundle, FeatureFlags featureFlags) {
+      super(context, fragment, dialogController, snackbarController, 4076, bundle, null, featureFlags, 64);
+      this.type = 4;
+      this.first = context;
+      this.second = fragment;
+   }
+
 }

@@ -147,7 +147,7 @@ class ListInvalidPurchasesFragment : FragmentControllerBase(R.layout.list_invali
             fragmentTraceId,
             email,
             sendableTickets,
-            ReceiptsSentHandler(
+            FragmentResultHandler(
                 context,
                 this,
                 spinnerText,

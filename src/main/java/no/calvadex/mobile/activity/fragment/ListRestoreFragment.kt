@@ -288,7 +288,7 @@ class ListRestoreFragment : FragmentControllerBase(R.layout.list_restore_fragmen
     runCoroutine(
       dataStoreManager,
       traceId,
-      ListRestoreDataRequest(
+      FragmentDataCallback2(
         context,
         this@ListRestoreFragment,
         featureFlags,

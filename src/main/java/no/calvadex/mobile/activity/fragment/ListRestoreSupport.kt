@@ -37,7 +37,7 @@ fun RowPlacement.Companion.getRowPlacement(index: Int, rows: List<*>): RowPlacem
     else -> RowPlacement.CENTER
 }
 
-// The moved FragmentDataCallback2 kind 0 (ListRestoreDataRequest) reads and writes the list by
+// FragmentDataCallback2 kind 0 reads and writes the list by
 // the accessor names.
 
 @Suppress("UNCHECKED_CAST")
@@ -50,3 +50,8 @@ fun ListRestoreFragment.getCloudValidCloudDeviceList(): List<DeviceState>? = clo
 fun BaseScreenFragment.getFragmentTraceId(): TraceId = fragmentTraceId
 
 fun ConsentViewModel.getDataAndConsents(): DataAndConsents = dataAndConsents
+
+/** The restore list's log line under the name FragmentDataCallback2's kind 0 calls (Logger2.log with a trace id). */
+object ListRestoreLog {
+    fun log(tag: String, message: String, traceId: TraceId?) = app.service.Logger2.log(tag, message, traceId = traceId)
+}

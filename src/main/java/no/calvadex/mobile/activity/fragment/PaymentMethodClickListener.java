@@ -16,12 +16,11 @@ import common.InfoPageUiKt;
 
 /**
  * ClickActionListener mode 0 (a payment option row on the new-payment screen), moved out of the
- * hub verbatim; the row's request is PickNewPaymentDataRequest (the hub's FragmentDataCallback2
- * kind 1), the progress lambda DisablePaymentOptions (ErrorDialogLambda kind 10) and the picked
+ * hub verbatim; the row's request is FragmentDataCallback2 kind 1, the progress lambda DisablePaymentOptions (ErrorDialogLambda kind 10) and the picked
  * choice app.payment3.SavedPaymentChoice (the hub's payment.PaymentSelectionResult); PaymentMethod's
  * isInstalled/needsUpgrade are its isAvailable/requiresUpgrade.
- * PickNewPaymentDataRequest imports it under the hub's name; whoever brings the hub in deletes its
- * case 0.
+ * FragmentDataCallback2 imports it under the hub's name; whoever brings the hub in deletes its
+ * case 0 and points FragmentDataCallback2's import at the hub.
  */
 public final class PaymentMethodClickListener implements View.OnClickListener {
     public final int mode;
@@ -45,7 +44,7 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
         Object secondary = this.secondary;
         Object payload = this.payload;
         Object target = this.target;
-                PickNewPaymentDataRequest fragmentDataCallback2 = (PickNewPaymentDataRequest) target;
+                FragmentDataCallback2 fragmentDataCallback2 = (FragmentDataCallback2) target;
                 PaymentMethod paymentMethod = (PaymentMethod) payload;
                 PickNewPaymentFragment pickNewPaymentFragment = (PickNewPaymentFragment) secondary;
                 ElementButton elementButton = (ElementButton) tertiary;

@@ -31,7 +31,6 @@ import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.databinding.PickNewPaymentFragmentBinding
 import no.calvadex.mobile.view.module.ElementButton
-import no.calvadex.mobile.activity.fragment.PickNewPaymentDataRequest as FragmentDataCallback2
 import newpayment.binding
 
 /**

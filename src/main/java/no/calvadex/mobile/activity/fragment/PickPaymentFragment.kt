@@ -17,7 +17,6 @@ import app.util.AppGlobals
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.databinding.PickPaymentFragmentBinding
-import no.calvadex.mobile.activity.fragment.PickPaymentDataRequest as FragmentDataCallback2
 import newpayment.createIntent
 import app.payment3.PaymentResult
 

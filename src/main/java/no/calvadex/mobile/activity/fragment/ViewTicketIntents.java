@@ -23,7 +23,7 @@ public final class ViewTicketIntents {
         return createViewTicketIntent$default((ViewTicketIntents) null, context, ticketWrapper, scrollTo, serviceException, mask);
     }
 
-    /** The same, as the pickup-code download (PickupCodeDownloadHandler) writes it. */
+    /** The same, as the pickup-code download (FragmentResultHandler type 1) writes it. */
     public static Intent createViewTicketIntentDefaults(ViewTicketFragment.Companion companion, Context context, TicketWrapper ticketWrapper, boolean scrollTo, Exception serviceException, int mask) {
         return createViewTicketIntent$default(companion, context, ticketWrapper, scrollTo, serviceException, mask);
     }
