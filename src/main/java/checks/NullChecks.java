@@ -6,6 +6,11 @@ package checks;
  */
 public class NullChecks extends common.Checks {
 
+    /** A value an expression gave must not be null (Intrinsics.checkNotNullExpressionValue). */
+    public static void checkValue(Object value, String expression) {
+        checkNotNullExpressionValue(value, expression);
+    }
+
     public static void throwUninitialized(String name) {
         throwUninitializedPropertyAccessException(name);
     }

@@ -2,9 +2,9 @@ package no.calvadex.mobile.activity;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import no.calvadex.mobile.activity.fragment.HostedFragment;
+import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
 
-public abstract class Hilt_ConfirmUsePickupCodeActivity<T extends HostedFragment> extends SingleFragmentActivity<T> implements components.GeneratedComponentSource {
+public abstract class Hilt_ConfirmUsePickupCodeActivity<T extends BaseScreenFragment> extends SingleFragmentActivity<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -18,7 +18,7 @@ public abstract class Hilt_ConfirmUsePickupCodeActivity<T extends HostedFragment
         return activityComponentManager().generatedComponent();
     }
 
-    public components.GeneratedComponentSource componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
         return activityComponentManager();
     }
 
@@ -45,7 +45,7 @@ public abstract class Hilt_ConfirmUsePickupCodeActivity<T extends HostedFragment
         // The flag makes injection run at most once even if the context listener fires again.
         if (!this.injected) {
             this.injected = true;
-            ActivityInjector injector = (ActivityInjector) generatedComponent();
+            app.launch.ConfirmUsePickupCodeComponent injector = (app.launch.ConfirmUsePickupCodeComponent) generatedComponent();
             ConfirmUsePickupCodeActivity activity = (ConfirmUsePickupCodeActivity) this;
             injector.getClass();
         }

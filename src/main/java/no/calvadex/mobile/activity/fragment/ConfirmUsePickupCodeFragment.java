@@ -1,8 +1,8 @@
 package no.calvadex.mobile.activity.fragment;
 
-import account.AccountState;
-
-import accountconfig.AccountConfig;
+import account.AppPreferences;
+import account.TermsOfUse;
+import account.UserAccount;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,95 +16,84 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import appstatus.AppStatusDataStore;
+import app.upgrade.AppStatusHolder;
 
 import checks.NullChecks;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
 import common.UiHelpers;
 
-import contracts.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import databinding.ConfirmUsePickupCodeFragmentBinding;
-import databinding.PickupCodeSummaryPanelBinding;
+import app.ui.binding.PickupCodeSummaryPanelBinding;
 
-import db.DialogController;
-import db.OfflineSnackbarController;
+import app.fragment.controller.ErrorDialogController;
+import app.fragment.controller.OfflineSnackbarController;
 
-import delegates.ValueDelegate;
+import viewbinding.FragmentViewBindingDelegate;
 
-import dialogs.ProgressDialogs;
+import app.payment2.TicketService;
 
-import downloads.DownloadTicketTask;
+import app.pickup2.ConfirmPickupCodeCoroutine;
 
 import extensions.CommonExtensions;
 
-import formatting.ValidityFormatter;
+import app.model.ValidAreaText;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-import lazyvalues.LazyHolder;
-import lazyvalues.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import logconfig.LogConfig;
-
-import logs.AppLog;
+import app.service.Logger2;
 
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase;
 import no.calvadex.mobile.view.module.PickupCodeSummaryPanel;
 
-import progress.ProgressDialogFragment;
-
-import properties.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
 import providers.FragmentArgumentProvider;
 
-import reflection.PropertyRef;
-import reflection.ReflectionSupport;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import requests.RequestRunner;
 
 import screens.ConfirmUsePickupCodeBindingFactory;
 import screens.ConfirmUsePickupCodeCompanion;
-import screens.DownloadTicketHandler;
-import screens.NewPasswordCompanion;
-import screens.NewPasswordMode;
-
-import settings.PreferenceStore;
-import settings.TermsOfUseStatus;
 
 import text.TextFormatting;
 
-import tickets.TicketDetails;
-import tickets.TicketState;
+import app.pickup.PickupCode;
+import app.pickup.PickupStatus;
+import app.pickup.StatusColor;
+import no.calvadex.mobile.view.module.TicketRowStatusKt;
 
-import travellers.TravellerCategory;
+import app.purchase.ListItem;
 
-import validity.LabelledText;
-import validity.ValidityLabel;
-import validity.ValidityTexts;
+import app.model.ValidAreaPrefix;
 
-import viewmodel.EmptyViewModelExtras;
-import viewmodel.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class ConfirmUsePickupCodeFragment extends FragmentControllerBase {
     public static final int $stable = 8;
     private static final String TAG = ConfirmUsePickupCodeFragment.class.getName();
-    private DialogController dialogController;
+    private ErrorDialogController dialogController;
     private OfflineSnackbarController offlineSnackbarController;
     private final ActivityResultLauncher newPasswordResultLauncher;
-    private final ValueDelegate bindingDelegate = UiHelpers.viewBinding(this, ConfirmUsePickupCodeBindingFactory.INSTANCE);
-    private final LazyValue ticketDetailsDelegate = new LazyHolder(new FragmentArgumentProvider(this, 2));
-    public static final DelegatedProperty[] $$delegatedProperties;
+    private final FragmentViewBindingDelegate bindingDelegate = UiHelpers.viewBinding(this, ConfirmUsePickupCodeBindingFactory.INSTANCE);
+    private final Lazy ticketDetailsDelegate = LazyKt.lazy(new FragmentArgumentProvider(this, 2));
+    public static final KProperty[] $$delegatedProperties;
 
     static {
-        PropertyRef bindingProperty = new PropertyRef(ConfirmUsePickupCodeFragment.class, "binding", "getBinding()Lno/calvadex/mobile/databinding/ConfirmUsePickupCodeFragmentBinding;", 0);
-        ReflectionSupport.factory.getClass();
-        $$delegatedProperties = new DelegatedProperty[]{bindingProperty};
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(ConfirmUsePickupCodeFragment.class, "binding", "getBinding()Lno/calvadex/mobile/databinding/ConfirmUsePickupCodeFragmentBinding;", 0);
+        Reflection.property1(bindingProperty);
+        $$delegatedProperties = new KProperty[]{bindingProperty};
     }
 
     public static final ConfirmUsePickupCodeCompanion Companion = new ConfirmUsePickupCodeCompanion();
@@ -113,7 +102,7 @@ public final class ConfirmUsePickupCodeFragment extends FragmentControllerBase {
         super(R.layout.confirm_use_pickup_code_fragment);
         // The launcher is registered in the constructor because registration must happen before
         // the fragment is created.
-        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new StartForResultContract(), result -> onNewPasswordResult(this, result));
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onNewPasswordResult(this, result));
         NullChecks.checkValue(registerForActivityResult, "registerForActivityResul\u2026wTicket()\n        }\n    }");
         this.newPasswordResultLauncher = registerForActivityResult;
     }
@@ -129,42 +118,40 @@ public final class ConfirmUsePickupCodeFragment extends FragmentControllerBase {
             return;
         }
         // Stores the terms of use version as accepted when it is not yet
-        if (!TermsOfUseStatus.instance.isAccepted(context)) {
-            CommonExtensions.putInt(PreferenceStore.instance.getPreferences(context), "TermsOfUse.AcceptedVersion", 3);
+        if (!TermsOfUse.isAccepted(context)) {
+            CommonExtensions.putInt(AppPreferences.from(context), "TermsOfUse.AcceptedVersion", 3);
         }
-        int mode = AccountConfig.mode;
         // Without a password the download is deferred: the new-password screen is launched, and
         // onNewPasswordResult resumes the download only if it returns RESULT_OK.
-        if (!AccountState.hasPassword(context)) {
-            NewPasswordCompanion companion = NewPasswordFragment.Companion;
+        if (!UserAccount.hasPassword(context)) {
+            NewPasswordFragment.Companion companion = NewPasswordFragment.Companion;
             NewPasswordMode passwordMode = NewPasswordMode.NEW_PASSWORD_PRIMARY;
             companion.getClass();
-            this.newPasswordResultLauncher.launch(NewPasswordCompanion.createIntent(context, passwordMode), null);
+            this.newPasswordResultLauncher.launch(companion.createIntent(context, passwordMode), null);
             return;
         }
-        int requestCode = ProgressDialogFragment.requestCode;
         // Skips showing a second spinner when one is already attached, e.g. after a retry or a
         // password round trip.
-        if (ProgressDialogs.findProgressDialog(getParentFragmentManager()) == null) {
+        if (TicketService.findDialog(getParentFragmentManager()) == null) {
             String string = getString(R.string.dialog_downloading_ticket_spinner);
             NullChecks.checkValue(string, "getString(R.string.dialo\u2026wnloading_ticket_spinner)");
-            ProgressDialogs.newProgressDialog(string).showForTarget(this, 3411);
+            TicketService.newProgressDialog(string).showWithTarget(this, 3411);
         }
-        TicketDetails ticketDetails = getTicketDetails();
+        PickupCode ticketDetails = getTicketDetails();
         NullChecks.checkValue(ticketDetails, "ticketDetails");
-        AppStatusDataStore appStatusDataStore = getAppStatusDataStore();
+        AppStatusHolder appStatusDataStore = getDataStoreManager();
         // Both controllers are set in onCreate; reaching here earlier throws an uninitialized
         // error instead of downloading.
-        DialogController dialogController = this.dialogController;
+        ErrorDialogController dialogController = this.dialogController;
         if (dialogController == null) {
             NullChecks.throwUninitialized("dialogController");
             throw null;
         }
         OfflineSnackbarController offlineSnackbarController = this.offlineSnackbarController;
         if (offlineSnackbarController != null) {
-            DownloadTicketHandler handler = new DownloadTicketHandler(context, this, dialogController, offlineSnackbarController);
+            PickupCodeDownloadHandler handler = new PickupCodeDownloadHandler(context, this, dialogController, offlineSnackbarController);
             NullChecks.checkParameter(appStatusDataStore, "appStatusDataStore");
-            RequestRunner.run(appStatusDataStore, handler, new DownloadTicketTask(appStatusDataStore, ticketDetails, null));
+            RequestRunner.run(appStatusDataStore, getFragmentTraceId(), handler, new ConfirmPickupCodeCoroutine(ticketDetails.pickupCode, null, appStatusDataStore, getFragmentTraceId()));
             return;
         }
         NullChecks.throwUninitialized("offlineSnackbarController");
@@ -187,13 +174,13 @@ public final class ConfirmUsePickupCodeFragment extends FragmentControllerBase {
             TextView textView = getBinding().startTicketBeforeText;
             // A known start time wins over the generic count text: future times say the ticket
             // starts, past or current times say it started.
-            Long l = getTicketDetails().startTime;
+            Long l = getTicketDetails().pickupCodeId;
             if (l != null) {
                 long longValue = l.longValue();
                 if (System.currentTimeMillis() < longValue) {
-                    string2 = getString(R.string.ticket_starts, TextFormatting.formatDateTime(longValue, context, false, true, true, 2));
+                    string2 = getString(R.string.ticket_starts, TextFormatting.formatDateTime(longValue, context, false, true, true));
                 } else {
-                    string2 = getString(R.string.ticket_started, TextFormatting.formatDateTime(longValue, context, false, true, true, 2));
+                    string2 = getString(R.string.ticket_started, TextFormatting.formatDateTime(longValue, context, false, true, true));
                 }
                 if (string2 != null) {
                     textView.setText(string2);
@@ -202,10 +189,10 @@ public final class ConfirmUsePickupCodeFragment extends FragmentControllerBase {
             }
             // Without a start time the text falls back to the count, with a singular string only
             // for exactly 1 and the plural, with the number, for anything else including 0.
-            if (getTicketDetails().ticketType.startBeforeCount == 1) {
+            if (getTicketDetails().productTemplate.getValidDays() == 1) {
                 string = getString(R.string.start_ticket_before_singular);
             } else {
-                string = getString(R.string.start_ticket_before_plural, Long.valueOf(getTicketDetails().ticketType.startBeforeCount));
+                string = getString(R.string.start_ticket_before_plural, Long.valueOf(getTicketDetails().productTemplate.getValidDays()));
             }
             textView.setText(string);
         }
@@ -213,10 +200,9 @@ public final class ConfirmUsePickupCodeFragment extends FragmentControllerBase {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        boolean loggingEnabled = LogConfig.enabled;
         String tag = TAG;
         NullChecks.checkValue(tag, "TAG");
-        AppLog.debug(tag, "Got activityResult requestCode " + requestCode + "/ resultCode: " + resultCode);
+        Logger2.log(tag, "Got activityResult requestCode " + requestCode + "/ resultCode: " + resultCode, true);
         // Only request code 4056 resumes the download on RESULT_OK; other codes go to the base
         // class.
         if (requestCode == 4056) {
@@ -232,7 +218,7 @@ public final class ConfirmUsePickupCodeFragment extends FragmentControllerBase {
     public void onCreate(Bundle savedInstanceState) {
         // Controllers are added before super.onCreate so they take part in the lifecycle callbacks
         // the base class dispatches from there.
-        this.dialogController = addController(new DialogController(this));
+        this.dialogController = addController(new ErrorDialogController(this, getDataStoreManager(), getFragmentTraceId()));
         this.offlineSnackbarController = addController(new OfflineSnackbarController(this));
         super.onCreate(savedInstanceState);
     }
@@ -244,7 +230,7 @@ public final class ConfirmUsePickupCodeFragment extends FragmentControllerBase {
             // The terms link is bound on every start from the ticket type's terms link.
             View findViewById = view.findViewById(R.id.terms_of_use_link_txt);
             NullChecks.checkValue(findViewById, "view.findViewById(R.id.terms_of_use_link_txt)");
-            CommonExtensions.bindLink(findViewById, getTicketDetails().ticketType.terms.link);
+            CommonExtensions.bindLink(findViewById, getTicketDetails().productTemplate.productOwner.getTermsOfUse());
             // super.onStart is only called when a view exists.
             super.onStart();
         }
@@ -255,13 +241,13 @@ public final class ConfirmUsePickupCodeFragment extends FragmentControllerBase {
         NullChecks.checkParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         PickupCodeSummaryPanel pickupCodeSummaryPanel = getBinding().pickupCodeSummaryPanel;
-        TicketDetails ticketDetails = getTicketDetails();
+        PickupCode ticketDetails = getTicketDetails();
         NullChecks.checkValue(ticketDetails, "ticketDetails");
         pickupCodeSummaryPanel.getClass();
         Context context = pickupCodeSummaryPanel.getContext();
         if (context != null) {
             PickupCodeSummaryPanelBinding panelBinding = pickupCodeSummaryPanel.binding;
-            Drawable background = panelBinding.statusIndicator.getBackground();
+            Drawable background = panelBinding.banner.getBackground();
             GradientDrawable gradientDrawable = null;
             // Only a GradientDrawable background can be recoloured; any other background keeps its
             // colour.
@@ -269,33 +255,32 @@ public final class ConfirmUsePickupCodeFragment extends FragmentControllerBase {
                 gradientDrawable = (GradientDrawable) background;
             }
             if (gradientDrawable != null) {
-                gradientDrawable.setColor(context.getColor(TicketState.CREATED.getColorRes()));
+                gradientDrawable.setColor(context.getColor(TicketRowStatusKt.getColor(StatusColor.fromStatus(PickupStatus.CREATED))));
             }
-            panelBinding.titleText.setText(ticketDetails.name);
-            TextView textView = panelBinding.validityText;
-            String str = ValidityTexts.text;
-            LabelledText validity = ValidityFormatter.format(ValidityLabel.VALID_IN, context, ticketDetails.zones, false, ticketDetails.ticketType);
-            textView.setText(validity.label + " " + TextFormatting.capitalize(validity.value.toString()));
-            TextView textView2 = (TextView) panelBinding.travellersText;
-            String travellerText = ticketDetails.travellerDescription;
+            panelBinding.nameTxt.setText(ticketDetails.productTemplate.getName());
+            TextView textView = panelBinding.statusTxt;
+            ValidAreaText validity = ValidAreaText.create(ValidAreaPrefix.VALID_IN, context, ticketDetails.validArea, false, ticketDetails.productTemplate);
+            textView.setText(validity.getDesc() + " " + TextFormatting.capitalize(validity.getAreaReference().toString()));
+            TextView textView2 = (TextView) panelBinding.travelersTxt;
+            String travellerText = null; // the summary (app.pickup.PickupCode) has no ready-made traveller text
             // A ready-made traveller description is preferred; otherwise each category count
             // becomes "<count> <label>", joined with ", ", e.g. counts of 2 and 1 give "2 <label>,
             // 1 <label>".
             if (travellerText == null) {
                 // Builds "<count> <category>" entries from the traveller counts
-                Map map = ticketDetails.travellers.counts;
+                Map map = ticketDetails.profiles.profileToCount;
                 ArrayList arrayList = new ArrayList(map.size());
                 Iterator it = map.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry entry = (Map.Entry) it.next();
-                    arrayList.add(((Number) entry.getValue()).intValue() + " " + ((TravellerCategory) entry.getKey()).label.getText(((Number) entry.getValue()).intValue(), false));
+                    arrayList.add(((Number) entry.getValue()).intValue() + " " + ((ListItem) entry.getKey()).profileText.getNameForCount(((Number) entry.getValue()).intValue(), false));
                 }
-                travellerText = CollectionHelpers.join(arrayList, ", ", null, null, null, 62);
+                travellerText = CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null);
             }
             textView2.setText(travellerText);
-            panelBinding.pickupCodeText.setText(context.getString(R.string.pickup_code, ticketDetails.pickupCode));
-            ((ConstraintLayout) panelBinding.container).setClickable(false);
-            ((ConstraintLayout) panelBinding.container).setFocusable(false);
+            panelBinding.zoneTxt.setText(context.getString(R.string.pickup_code, ticketDetails.pickupCode));
+            ((ConstraintLayout) panelBinding.purchaseRow).setClickable(false);
+            ((ConstraintLayout) panelBinding.purchaseRow).setFocusable(false);
         }
         // Runs after the panel is filled, so the start text depends only on the ticket details,
         // not the panel state.
@@ -307,8 +292,8 @@ public final class ConfirmUsePickupCodeFragment extends FragmentControllerBase {
         return (ConfirmUsePickupCodeFragmentBinding) this.bindingDelegate.getValue(this, $$delegatedProperties[0]);
     }
 
-    private final TicketDetails getTicketDetails() {
-        return (TicketDetails) this.ticketDetailsDelegate.getValue();
+    private final PickupCode getTicketDetails() {
+        return (PickupCode) this.ticketDetailsDelegate.getValue();
     }
 
     private static final void onDownloadClick(ConfirmUsePickupCodeFragment confirmUsePickupCodeFragment, View view) {
@@ -317,9 +302,9 @@ public final class ConfirmUsePickupCodeFragment extends FragmentControllerBase {
     }
 
     @Override
-    public ViewModelExtras getDefaultViewModelCreationExtras() {
+    public CreationExtras getDefaultViewModelCreationExtras() {
         // Returns empty extras, so view models created from this fragment get no default creation
         // arguments.
-        return EmptyViewModelExtras.INSTANCE;
+        return CreationExtras.Empty.INSTANCE;
     }
 }

@@ -8,16 +8,17 @@ import app.fragment.controller.OfflineSnackbarController;
 import app.model.SecureTicket;
 import handler.RequestResultHandler;
 import kotlin.jvm.internal.Intrinsics;
+import no.calvadex.mobile.controller.fragment.FragmentControllerBase;
 
 /**
- * FragmentResultHandler's type 1 (moved here whole, see left-out.md): the pickup-code screen's
- * download request; the downloaded ticket opens in the ticket view as a new task.
+ * FragmentResultHandler's type 1 (moved here whole, see left-out.md): the pickup-code screens' (enter code,
+ * confirm code) download request; the downloaded ticket opens in the ticket view as a new task.
  */
 public final class PickupCodeDownloadHandler extends RequestResultHandler {
    public final Object first;
    public final Object second;
 
-   public PickupCodeDownloadHandler(Context context, EnterPickupCodeFragment fragment, ErrorDialogController dialogController, OfflineSnackbarController snackbarController) {
+   public PickupCodeDownloadHandler(Context context, FragmentControllerBase fragment, ErrorDialogController dialogController, OfflineSnackbarController snackbarController) {
       super(context, fragment, dialogController, snackbarController, 0, null, null, null, 240);
       this.first = context;
       this.second = fragment;
@@ -32,7 +33,7 @@ public final class PickupCodeDownloadHandler extends RequestResultHandler {
          // 268468224 is FLAG_ACTIVITY_NEW_TASK together with FLAG_ACTIVITY_CLEAR_TASK, so the
          // ticket view replaces the current task.
          intent.setFlags(268468224);
-         Context activity = ((EnterPickupCodeFragment)this.second).getActivity();
+         Context activity = ((FragmentControllerBase)this.second).getActivity();
          // The fragment may be detached by the time the result arrives; then nothing is opened.
          if(activity != null) {
             activity.startActivity(intent);

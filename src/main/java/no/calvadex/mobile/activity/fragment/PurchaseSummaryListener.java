@@ -3,7 +3,7 @@ package no.calvadex.mobile.activity.fragment;
 import android.content.Context;
 import android.content.Intent;
 
-import model.PickupCodeWrapper;
+import app.model.TicketWrapper2;
 import app.model.TicketWrapper;
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase;
 import no.calvadex.mobile.view.module.PickupCodeSummaryPanel;
@@ -31,7 +31,7 @@ public final class PurchaseSummaryListener extends ComposeUpdater {
      * opens the pickup code screen. Nothing happens when the fragment has no context.
      */
     @Override
-    public void onPurchaseClick(PickupCodeWrapper pickupCodeWrapper, PickupCodeSummaryPanel pickupCodeSummaryPanel) {
+    public void onPurchaseClick(TicketWrapper2 pickupCodeWrapper, PickupCodeSummaryPanel pickupCodeSummaryPanel) {
         int i = this.variant;
         FragmentControllerBase fragmentControllerBase = this.fragment;
         switch (i) {
@@ -51,7 +51,7 @@ public final class PurchaseSummaryListener extends ComposeUpdater {
                         return;
                     }
                     ViewPickupCodeFragment.Companion.getClass();
-                    Intent intent = ViewPickupCodeIntents.createViewPickupCodeIntent(context, pickupCodeWrapper, null, false);
+                    Intent intent = ViewPickupCodeIntents.createIntent(context, pickupCodeWrapper, null, false);
                     Context activity = listInvalidPurchasesFragment.getActivity();
                     // getActivity() can be null once the fragment is detached. The intent is then
                     // dropped.
@@ -89,7 +89,7 @@ public final class PurchaseSummaryListener extends ComposeUpdater {
                         listInvalidPurchasesFragment.purchaseWrapperClickInCAB(ticketWrapper);
                         return;
                     }
-                    Intent intent = ViewTicketIntents.createViewTicketIntentDefaults$default(ViewTicketFragment.Companion, context, ticketWrapper, false, null, 12);
+                    Intent intent = ViewTicketIntents.createViewTicketIntentDefaults(ViewTicketFragment.Companion, context, ticketWrapper, false, null, 12);
                     Context activity = listInvalidPurchasesFragment.getActivity();
                     if (activity != null) {
                         activity.startActivity(intent);
@@ -109,7 +109,7 @@ public final class PurchaseSummaryListener extends ComposeUpdater {
      * the press as consumed and, unlike a tap, does not check for a context.
      */
     @Override
-    public boolean onPurchaseLongClick(PickupCodeWrapper pickupCodeWrapper, PickupCodeSummaryPanel pickupCodeSummaryPanel) {
+    public boolean onPurchaseLongClick(TicketWrapper2 pickupCodeWrapper, PickupCodeSummaryPanel pickupCodeSummaryPanel) {
         int i = this.variant;
         FragmentControllerBase fragmentControllerBase = this.fragment;
         switch (i) {

@@ -13,7 +13,6 @@ import links.linkify
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.databinding.RestoreSummaryFragmentBinding
-import no.calvadex.mobile.activity.fragment.RestoreSummaryCardLoader as RestoreSummaryLoader
 import restore.RestoreSummary
 import app.payment2.TicketService
 import views.ViewHelper

@@ -12,9 +12,10 @@ import no.calvadex.mobile.exception.AppException;
 import no.calvadex.mobile.view.module.CardNotificationPanel;
 import no.calvadex.mobile.view.module.realtime.RealtimeNearbyView;
 
-import account.DataAndConsents;
+import consent.DataAndConsents;
 import app.ticket.CardAction;
-import app.ui.binding.RealtimeViewBinding;
+import kotlin.jvm.internal.Intrinsics;
+import no.calvadex.mobile.databinding.RealtimeViewBinding;
 import loading.BasicRequest;
 import app.model.RealtimeFavorite;
 
@@ -29,20 +30,20 @@ public final class RestoreSummaryLoader extends BasicRequest {
   public final Object target;
 
   public RestoreSummaryLoader(Context context, RestoreSummaryFragment restoreSummaryFragment) {
+    super(context);
     this.kind = 0;
     this.context = context;
     this.target = restoreSummaryFragment;
-    ib.b_2.K(context, "context");
-    super(context);
+    Intrinsics.checkNotNullParameter(context, "context");
   }
 
   public RestoreSummaryLoader(List list, RealtimeNearbyView realtimeNearbyView, Context context) {
+    super(context);
     // Kind 2 stores the favorites list in context and the view in target.
     this.kind = 2;
     this.context = list;
     this.target = realtimeNearbyView;
-    ib.b_2.H(context);
-    super(context);
+    Intrinsics.checkNotNull(context);
   }
 
   @Override
@@ -53,38 +54,38 @@ public final class RestoreSummaryLoader extends BasicRequest {
     switch (this.kind) {
       case 0:
         DataAndConsents data = (DataAndConsents) obj;
-        ib.b_2.K(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // The add-phone panel is only set up when the account has no phone number.
-        if (data.phoneNumber == null) {
+        if (data.getPhoneNumber() == null) {
           RestoreSummaryFragment restoreSummaryFragment = (RestoreSummaryFragment) this.target;
           CardNotificationPanel row = restoreSummaryFragment.getBinding().phoneNumberPanel;
           Context ctx = (Context) this.context;
           String string = restoreSummaryFragment.getString(R.string.add_phone_number);
-          ib.b_2.J(string, "getString(...)");
+          Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
           row.setCompactText(string);
           row.setIcon(R.drawable.ic_phone);
           String string2 = restoreSummaryFragment.getString(R.string.add_phone_number);
-          ib.b_2.J(string2, "getString(...)");
+          Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
           row.setTitle(string2);
           String string3 = restoreSummaryFragment.getString(R.string.add_phone_number_info);
-          ib.b_2.J(string3, "getString(...)");
+          Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
           row.setMessage(string3);
           String add = restoreSummaryFragment.getString(R.string.add);
-          ib.b_2.J(add, "getString(...)");
+          Intrinsics.checkNotNullExpressionValue(add, "getString(...)");
           CardPanelAction addAction = new CardPanelAction(restoreSummaryFragment, ctx);
           CardAction primary = new CardAction(add, addAction);
           String dontShow = restoreSummaryFragment.getString(R.string.dont_show_again);
-          ib.b_2.J(dontShow, "getString(...)");
+          Intrinsics.checkNotNullExpressionValue(dontShow, "getString(...)");
           CardPanelAction dismissAction = new CardPanelAction(ctx, restoreSummaryFragment);
           row.setActions(primary, new CardAction(dontShow, dismissAction));
           row.setVisibility(0);
           // Scrolling is hooked to the panel through the shared listener with action 0.
-          restoreSummaryFragment.getBinding().scrollView.setOnScrollListener(new MultiActionListener(row, 0));
+          restoreSummaryFragment.getBinding().scrollView.setOnScrollListener(new countdown.MyPlaceItem(row));
         }
         return;
       default:
         List data3 = (List) obj;
-        ib.b_2.K(data3, "data");
+        Intrinsics.checkNotNullParameter(data3, "data");
         Iterable iterable = (List) this.context;
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
@@ -102,7 +103,7 @@ public final class RestoreSummaryLoader extends BasicRequest {
           return;
         } else {
           // The view's binding must exist by now, or this throws.
-          ib.b_2.O2("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
     }

@@ -368,6 +368,10 @@ class SettingsFragment : FragmentControllerBase(R.layout.settings_fragment) {
         const val AUTO_SCROLL_ELEMENT: String = "ase"
         const val AUTO_SCROLL_NOTIFICATIONS: String = "asn"
 
+        /** Scrolls the settings to the element (ViewUpdateRunnable's kind 0). */
+        @JvmStatic
+        fun scrollToElement(fragment: SettingsFragment, elementId: String) = fragment.autoScroll(elementId)
+
         /**
          * The log tag uses the hosting activity's class name, not this fragment's.
          */

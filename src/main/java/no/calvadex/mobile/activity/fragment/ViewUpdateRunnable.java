@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.cards.FavoriteStopsAdapter;
-import app.ui.binding.RealtimeViewBinding;
+import no.calvadex.mobile.databinding.RealtimeViewBinding;
 import app.fragment.controller.OfflinePageController;
 import app.ticket2.CountPair;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import no.calvadex.mobile.feature.phoneNumber.smsCode.RegistrationEnterSmsVerificationCodeFragment;
 import no.calvadex.mobile.reise.settings.myplaces.dalvolor.DalvoLorActivity;
 import no.calvadex.mobile.view.module.PurchaseDetailsView;
@@ -61,7 +61,7 @@ public final class ViewUpdateRunnable implements Runnable {
 			break;
 			
 			case 2:
-				((androidx.lifecycle.x0_2)this.target).m(
+				((androidx.lifecycle.MutableLiveData)this.target).setValue(
 					(List)this.argument);
 			break;
 			
@@ -72,7 +72,7 @@ public final class ViewUpdateRunnable implements Runnable {
 			case 4: {
 				PurchaseDetailsView view = (PurchaseDetailsView)this.target;
 				View button = (Button)this.argument;
-				NestedScrollView scrollView = view.scrollView;
+				NestedScrollView scrollView = view.getScrollView();
 				// If the scroll view is not set, the update is skipped.
 				if(scrollView != null) {
 					// scroll so that the button's bottom edge is reached
@@ -80,7 +80,7 @@ public final class ViewUpdateRunnable implements Runnable {
 					// The arguments are offsets from the current position. For example, with
 					// bottom 900 and scrollY 300 the vertical delta is 600. The horizontal delta
 					// returns scrollX to 0.
-					scrollView.u(0 - scrollView.getScrollX(), bottom - scrollView.getScrollY(), false);
+					scrollView.smoothScrollBy(0 - scrollView.getScrollX(), bottom - scrollView.getScrollY());
 				}
 			}
 			break;
@@ -95,14 +95,14 @@ public final class ViewUpdateRunnable implements Runnable {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				RecyclerView.Adapter<?> adapter = ((RecyclerView)binding.listView).getAdapter();
+				RecyclerView.Adapter<?> adapter = ((RecyclerView)binding.titleText).getAdapter();
 				FavoriteStopsAdapter stopsAdapter = null;
 				// A null adapter, or one of another type, silently drops the list.
 				if(adapter instanceof FavoriteStopsAdapter) {
 					stopsAdapter = (FavoriteStopsAdapter)adapter;
 				}
 				if(stopsAdapter != null) {
-					stopsAdapter.update(list);
+					stopsAdapter.setItems(list);
 				}
 			}
 			break;
@@ -115,13 +115,13 @@ public final class ViewUpdateRunnable implements Runnable {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				RecyclerView.Adapter<?> adapter = ((RecyclerView)binding.listView).getAdapter();
+				RecyclerView.Adapter<?> adapter = ((RecyclerView)binding.titleText).getAdapter();
 				FavoriteStopsAdapter stopsAdapter = null;
 				if(adapter instanceof FavoriteStopsAdapter) {
 					stopsAdapter = (FavoriteStopsAdapter)adapter;
 				}
 				if(stopsAdapter != null) {
-					stopsAdapter.update(list);
+					stopsAdapter.setItems(list);
 				}
 			}
 			break;

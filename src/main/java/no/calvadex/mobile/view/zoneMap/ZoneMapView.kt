@@ -8,13 +8,14 @@ import app.pickup2.NewPurchaseDetails
 import app.cards2.ComponentLayout
 import app.ui.binding.LinkMessageDialogBinding
 import app.upgrade.AppStatusHolder
+import app.fragment.controller.OfflinePageController
 import maps.ZoneLayer
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.restful.TraceId
 import ticket.TraceIdFactory
 import zones.MapModel
-import zones.ZoneData
+import app.zonemap.ZoneMapData as ZoneData
 
 class ZoneMapView :
         ComponentLayout {
@@ -33,11 +34,14 @@ class ZoneMapView :
      */
     lateinit var dataStoreManager: AppStatusHolder
 
+    /** Shows the map's load progress (ViewUpdateRunnable's default kind); set by the owner before a load. */
+    lateinit var offlinePageController: OfflinePageController
+
     private val zoneMapBinding: LinkMessageDialogBinding
 
     private val traceId: TraceId
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 4) {
         // Inflated without attaching, then added explicitly, so the view is a direct child of this
         // layout before binding.
         val v = LayoutInflater.from(context).inflate(R.layout.zone_map_view, this, false)

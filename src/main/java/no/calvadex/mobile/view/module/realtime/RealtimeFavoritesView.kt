@@ -34,7 +34,7 @@ import app.cards2.RealtimeLifecycle as RealtimeViewLifecycle
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.fragment.CardNotificationActionHandler
 import no.calvadex.mobile.activity.fragment.ListRealtimeFavoritesFragment
-import app.cards2.FavoritesUpdate as ViewUpdateRunnable
+import no.calvadex.mobile.activity.fragment.ViewUpdateRunnable
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.view.module.CardNotificationPanel
 

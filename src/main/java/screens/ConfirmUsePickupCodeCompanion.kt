@@ -1,0 +1,4 @@
+package screens
+
+/** ConfirmUsePickupCodeFragment's companion; no code calls a member of it. */
+class ConfirmUsePickupCodeCompanion
