@@ -157,7 +157,7 @@ public final class FragmentResultHandler extends RequestResultHandler {
          // 268468224 is FLAG_ACTIVITY_NEW_TASK together with FLAG_ACTIVITY_CLEAR_TASK, so the
          // ticket view replaces the current task.
          intent.setFlags(268468224);
-         Context activity = ((EnterPickupCodeFragment)this.second).getActivity();
+         Context activity = ((FragmentControllerBase)this.second).getActivity();
          // The fragment may be detached by the time the result arrives; then nothing is opened.
          if(activity != null) {
             activity.startActivity(intent);
@@ -623,7 +623,7 @@ public final class FragmentResultHandler extends RequestResultHandler {
       this.second = fragment;
    }
 
-   public FragmentResultHandler(Context context, EnterPickupCodeFragment fragment, ErrorDialogController dialogController, OfflineSnackbarController snackbarController) {
+   public FragmentResultHandler(Context context, FragmentControllerBase fragment, ErrorDialogController dialogController, OfflineSnackbarController snackbarController) {
       super(context, fragment, dialogController, snackbarController, 0, null, null, null, 240);
       this.type = 1;
       this.first = context;
