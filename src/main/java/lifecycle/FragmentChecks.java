@@ -10,4 +10,9 @@ public final class FragmentChecks {
     public static boolean isActive(Fragment fragment) {
         return ui.FragmentReadyKt.isFragmentReady(fragment);
     }
+
+    /** Whether the fragment has its view now (FragmentCallback2's list kind asks before it takes the view's lifecycle owner). */
+    public static boolean isViewAvailable(Fragment fragment) {
+        return fragment.getView() != null;
+    }
 }

@@ -4,7 +4,7 @@ import app.callbacks.IntentKey
 import consent.DataAndConsents
 import app.payment2.TicketService
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.activity.fragment.SmsCodeResentCallback as FragmentEventCallback
+import no.calvadex.mobile.activity.fragment.FragmentEventCallback
 import app.payment2.sendValidationCode
 import no.calvadex.mobile.exception.AppException
 import no.calvadex.mobile.feature.phoneNumber.smsCode.RegistrationEnterSmsVerificationCodeFragment

@@ -40,6 +40,7 @@ import tasks.DateTimeFormatUtils;
 import util.Checks;
 
 import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
+import no.calvadex.mobile.activity.fragment.FragmentCallback2;
 import no.calvadex.mobile.activity.fragment.FragmentResultHandler;
 import no.calvadex.mobile.activity.fragment.PaymentFormMode;
 import no.calvadex.mobile.activity.fragment.PickNewPaymentIntentFactory;
@@ -106,7 +107,7 @@ public final class PaymentAgreementFragmentHandler extends FragmentController {
                         BaseScreenFragment baseScreenFragment = this.screenFragment;
                         ErrorDialogController errorDialogController = this.errorDialogController;
                         OfflineSnackbarController offlineSnackbarController = this.offlineSnackbarController;
-                        PaymentRefRemoveRequest fragmentCallback2 = new PaymentRefRemoveRequest(context, returnedRef, this, baseScreenFragment, errorDialogController, offlineSnackbarController);
+                        FragmentCallback2 fragmentCallback2 = new FragmentCallback2(context, returnedRef, this, baseScreenFragment, errorDialogController, offlineSnackbarController);
                         Checks.checkNotNullParameter(appStatusHolder, "dataStoreManager");
                         Checks.checkNotNullParameter(traceId, "traceId");
                         DateTimeFormatUtils.startTask(appStatusHolder, traceId, fragmentCallback2, new RemovePaymentMethod(returnedRef, appStatusHolder, traceId, null));

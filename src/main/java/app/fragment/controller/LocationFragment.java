@@ -59,6 +59,7 @@ import app.logging.LogConfig;
 
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
+import no.calvadex.mobile.activity.fragment.FragmentCallback2;
 import no.calvadex.mobile.restful.TraceId;
 import no.calvadex.mobile.view.module.CardNotificationPanel;
 
@@ -198,7 +199,7 @@ public final class LocationFragment extends FragmentController {
    * Wraps the LocationInfo under "aduc" so a replayed result reaches handleActivityResult in the
    * same shape. Throws when the fragment has no context.
    */
-  public final LocationLookupRequest createResultFragment(LocationInfo locationInfo) {
+  public final FragmentCallback2 createResultFragment(LocationInfo locationInfo) {
     Context context = this.fragment.getContext();
     if (context == null) {
       throw new IllegalStateException("No context");
@@ -211,7 +212,7 @@ public final class LocationFragment extends FragmentController {
     ErrorDialogController errorDialogController = this.dialogController;
     OfflineSnackbarController snackbarController = this.offlineSnackbarController;
     String title = context.getString(R.string.localizes_cap);
-    return new LocationLookupRequest(context, data, this, hostFragment, errorDialogController, snackbarController, title);
+    return new FragmentCallback2(context, data, this, hostFragment, errorDialogController, snackbarController, title);
   }
 
   /** Asks for location update. */
@@ -333,7 +334,7 @@ public final class LocationFragment extends FragmentController {
         Logger2 logger = AppGlobals.LOGGER;
         Logger2.log(tag, "Using cached AutoDetectedStop", true);
         int zeroConstant = ZeroConstants.ZERO;
-        LocationLookupRequest callback = createResultFragment(locationInfo);
+        FragmentCallback2 callback = createResultFragment(locationInfo);
         RuntimeChecks.checkNotNullParameter(store, "dataStoreManager");
         RuntimeChecks.checkNotNullParameter(traceId, "traceId");
         TripLoader tripLoader = new TripLoader(store, traceId, transportFilter, null);
@@ -342,7 +343,7 @@ public final class LocationFragment extends FragmentController {
         Logger2 logger = AppGlobals.LOGGER;
         Logger2.log(tag, "Getting new AutoDetectedStop", true);
         int zeroConstant = ZeroConstants.ZERO;
-        LocationLookupRequest callback = createResultFragment(locationInfo);
+        FragmentCallback2 callback = createResultFragment(locationInfo);
         RuntimeChecks.checkNotNullParameter(store, "dataStoreManager");
         RuntimeChecks.checkNotNullParameter(traceId, "traceId");
         FetchFilteredCoroutine fetchFiltered = new FetchFilteredCoroutine(store, traceId, transportFilter, null);
@@ -352,7 +353,7 @@ public final class LocationFragment extends FragmentController {
       Logger2 logger = AppGlobals.LOGGER;
       Logger2.log(tag, "Using cached AutoDetectedZone", true);
       int zeroConstant = ZeroConstants.ZERO;
-      LocationLookupRequest callback = createResultFragment(locationInfo);
+      FragmentCallback2 callback = createResultFragment(locationInfo);
       RuntimeChecks.checkNotNullParameter(store, "dataStoreManager");
       RuntimeChecks.checkNotNullParameter(traceId, "traceId");
       LoadStopContinuation continuation = new LoadStopContinuation(store, traceId, transportFilter, null);
@@ -361,7 +362,7 @@ public final class LocationFragment extends FragmentController {
       Logger2 logger = AppGlobals.LOGGER;
       Logger2.log(tag, "Getting new AutoDetectedZone", true);
       int zeroConstant = ZeroConstants.ZERO;
-      LocationLookupRequest callback = createResultFragment(locationInfo);
+      FragmentCallback2 callback = createResultFragment(locationInfo);
       RuntimeChecks.checkNotNullParameter(store, "dataStoreManager");
       RuntimeChecks.checkNotNullParameter(traceId, "traceId");
       LoadDeparturesContinuation loadDepartures = new LoadDeparturesContinuation(store, traceId, transportFilter, null);

@@ -25,7 +25,7 @@ import no.calvadex.mobile.exception.ServerException
  * The fare-limit screen (settings' fare-limit row): the password is asked for and checked first
  * (request 4064), then the server's limit fills the seek bar (4065), and a moved seek bar saves the
  * new limit (4094). Its callbacks are RegistrationCallback (kind 0), FareLimitDataCallback and
- * FareLimitSaveCallback (the three hubs' kind 0).
+ * FragmentEventCallback (the three hubs' kind 0).
  */
 class ChangeFareLimitPasswordFragment : FragmentControllerBase(R.layout.change_fare_limit_password_fragment) {
 
@@ -116,7 +116,7 @@ class ChangeFareLimitPasswordFragment : FragmentControllerBase(R.layout.change_f
         setLoadExecutor(
             dataStoreManager,
             fragmentTraceId,
-            FareLimitSaveCallback(context, this, dialogController, offlineSnackbarController),
+            FragmentEventCallback(context, this, dialogController, offlineSnackbarController),
             SetPaymentLimitCoroutine(dataStoreManager, fragmentTraceId, limit.userLimit, auth, null)
         )
     }

@@ -221,7 +221,7 @@ class EnterPickupCodeFragment : FragmentControllerBase(R.layout.enter_pickup_cod
         launchRequest(
             dataStoreManager,
             fragmentTraceId,
-            PickupCodeSummaryRequest(
+            FragmentCallback2(
                 context, this, dialogController,
                 offlineSnackbarController,
                 FeatureFlags(FeatureFlags.DEFAULT, mapOf("INSTANCE_BLOCKED" to false))
@@ -233,7 +233,7 @@ class EnterPickupCodeFragment : FragmentControllerBase(R.layout.enter_pickup_cod
         )
     }
 
-    internal fun downloadAndShowTicket() {
+    fun downloadAndShowTicket() {
         if (!isFragmentReady()) return
         val context = context ?: return
         val termsVersion = NetworkSettings.DEFAULT_CONFIG.hasAcceptedTerms(context)
@@ -282,7 +282,7 @@ class EnterPickupCodeFragment : FragmentControllerBase(R.layout.enter_pickup_cod
      * @param code responsecode
      * @return if the errorCode was handled here
      */
-    internal fun handleGetPickupCodeDetailsResponseCode(code: MessageCode): Boolean {
+    fun handleGetPickupCodeDetailsResponseCode(code: MessageCode): Boolean {
         if (!this.isFragmentReady()) {
             return false
         }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
 import app.fragment.controller.ErrorDialogController;
 import app.fragment.controller.LocationFragment;
@@ -18,9 +19,11 @@ import app.ticket2.ReplacementPaymentRef;
 import app.notifications.PaymentAgreementFragmentHandler;
 import app.pickup.PickupCode;
 import app.transit.CachedSelection;
-import ui.FragmentChecks;
+import lifecycle.FragmentChecks;
 import no.calvadex.mobile.exception.AppException;
 import no.calvadex.mobile.exception.ServerException;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One request class serving five screens; kind, set only by the chosen constructor, decides how
@@ -61,7 +64,7 @@ public final class FragmentCallback2 extends FragmentRequest {
         this.kind = 3;
         this.target = locationFragment;
         // The string is checked after super has already received it.
-        ib.b_2.H(str);
+        Intrinsics.checkNotNull(str);
     }
 
     public FragmentCallback2(Context context, ReplacementPaymentRef replacementPaymentRef, PaymentAgreementFragmentHandler paymentAgreementFragmentHandler, BaseScreenFragment baseScreenFragment, ErrorDialogController errorDialogController, OfflineSnackbarController offlineSnackbarController) {
@@ -80,7 +83,7 @@ public final class FragmentCallback2 extends FragmentRequest {
             // Only a ServerException whose response code the fragment handles is swallowed;
             // everything else goes to default handling.
             if (!(e instanceof ServerException) || !((EnterPickupCodeFragment) this.target)
-                    .handleGetPickupCodeDetailsResponseCode(((ServerException) e).responseCode)) {
+                    .handleGetPickupCodeDetailsResponseCode(((ServerException) e).getMessageCode())) {
                 super.onError(e);
             }
             return;
@@ -88,29 +91,29 @@ public final class FragmentCallback2 extends FragmentRequest {
             ErrorDialogController dialogController = ((ListInvalidPurchasesFragment) this.target).dialogController;
             // A missing dialog controller fails fast by throwing rather than dropping the error.
             if (dialogController == null) {
-                ib.b_2.O2("dialogController");
+                Intrinsics.throwUninitializedPropertyAccessException("dialogController");
                 throw null;
             }
             // Kinds 1 and 2 show the error dialog directly and skip base error handling.
-            ErrorDialogController.showErrorDialog(dialogController, e, 3030, null, 12);
+            ErrorDialogController.showErrorWithDefaults(dialogController, e, 3030, null, 12);
             return;
         }
         case 2: {
             ErrorDialogController dialogController = ((ListPurchasesFragment) this.target).dialogController;
             if (dialogController == null) {
-                ib.b_2.O2("dialogController");
+                Intrinsics.throwUninitializedPropertyAccessException("dialogController");
                 throw null;
             }
-            ErrorDialogController.showErrorDialog(dialogController, e, 3030, null, 12);
+            ErrorDialogController.showErrorWithDefaults(dialogController, e, 3030, null, 12);
             return;
         }
         case 3: {
             LocationFragment locationFragment = (LocationFragment) this.target;
             // The error is turned into a load result so the location screen shows it in its own
             // state.
-            LoadResult result = new LoadResult(LocationErrorType.EXCEPTION, e, e.getErrorMessage(this.context));
+            LoadResult result = new LoadResult(LocationErrorType.EXCEPTION, e, e.createErrorDialog(this.context));
             String tag = LocationFragment.TAG;
-            locationFragment.handleLoadResult(result);
+            locationFragment.showError(result);
             return;
         }
         default:
@@ -126,26 +129,26 @@ public final class FragmentCallback2 extends FragmentRequest {
     public final void onSuccess(Object data) {
         switch (this.kind) {
         case 0:
-            ib.b_2.K((PickupCode) data, "data");
+            Intrinsics.checkNotNullParameter((PickupCode) data, "data");
             ((EnterPickupCodeFragment) this.target).downloadAndShowTicket();
             return;
         case 1:
             // Kinds 1 and 2 receive observable data and subscribe rather than using a value.
-            observePurchases((androidx.lifecycle.s0_2) data);
+            observePurchases((LiveData) data);
             return;
         case 2:
-            observePurchases((androidx.lifecycle.s0_2) data);
+            observePurchases((LiveData) data);
             return;
         case 3: {
             CachedSelection selection = (CachedSelection) data;
             LocationFragment locationFragment = (LocationFragment) this.target;
-            // Selection is stored before onSelectionLoaded so the fragment can read it there.
-            locationFragment.cachedSelection = selection;
-            locationFragment.onSelectionLoaded();
+            // Selection is stored before it is returned so the fragment can read it there.
+            locationFragment.savedLocation = selection;
+            locationFragment.returnResult();
             return;
         }
         default: {
-            ib.b_2.K((rb.p_2) data, "data");
+            Intrinsics.checkNotNullParameter((Unit) data, "data");
             PaymentAgreementFragmentHandler handler = (PaymentAgreementFragmentHandler) this.target;
             String tag = PaymentAgreementFragmentHandler.TAG;
             // Kind 4 ignores the payload value and just refreshes the handler.
@@ -165,9 +168,9 @@ public final class FragmentCallback2 extends FragmentRequest {
         case 3: {
             super.onServerError(e);
             LocationFragment locationFragment = (LocationFragment) this.target;
-            LoadResult result = new LoadResult(LocationErrorType.EXCEPTION, e, e.getErrorMessage(this.context));
+            LoadResult result = new LoadResult(LocationErrorType.EXCEPTION, e, e.createErrorDialog(this.context));
             String tag = LocationFragment.TAG;
-            locationFragment.handleLoadResult(result);
+            locationFragment.showError(result);
             return;
         }
         default:
@@ -179,25 +182,25 @@ public final class FragmentCallback2 extends FragmentRequest {
     /**
      * Observers are tied to the view lifecycle so they stop when the view is destroyed.
      */
-    public final void observePurchases(androidx.lifecycle.s0_2 data) {
+    public final void observePurchases(LiveData data) {
         switch (this.kind) {
         case 1: {
-            ib.b_2.K(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             Fragment fragment = (ListInvalidPurchasesFragment) this.target;
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
             ActionHandler handler = new ActionHandler(fragment, 16);
-            data.f(viewLifecycleOwner, new ActionObserver(0, handler));
+            data.observe(viewLifecycleOwner, new ActionObserver(0, handler));
             return;
         }
         default: {
-            ib.b_2.K(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             Fragment fragment = (ListPurchasesFragment) this.target;
             // The list fragment subscribes only while its view exists, since asking for a view
             // lifecycle owner without a view fails.
             if (FragmentChecks.isViewAvailable(fragment)) {
                 LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                 ActionHandler handler = new ActionHandler(fragment, 17);
-                data.f(viewLifecycleOwner, new ActionObserver(1, handler));
+                data.observe(viewLifecycleOwner, new ActionObserver(1, handler));
             }
             return;
         }

@@ -8,23 +8,23 @@ import app.fragment.controller.OfflineSnackbarController
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.feature.phoneNumber.smsCode.RegistrationEnterSmsVerificationCodeFragment
 import app.loading.ParcelableFragmentRequest
-import snackbar.makeSnackbar
+import notifications.SnackbarFactory.make as makeSnackbar
 
 /**
  * One result callback for several screens; kind says which constructor ran, and target holds the
  * fragment or, for kind 1, the activity.
  */
-class FragmentEventCallback : ParcelableFragmentRequest<Unit> {
+class FragmentEventCallback : ParcelableFragmentRequest {
   val kind: Int
   val target: Any
 
   constructor(
     context: Context,
     fragment: RegistrationEnterSmsVerificationCodeFragment,
-    errorDialogController: ErrorDialogController,
+    dialogController: ErrorDialogController,
     offlineSnackbarController: OfflineSnackbarController,
-    tag: String?
-  ) : super(context, fragment, errorDialogController, offlineSnackbarController, 0, tag = tag!!) {
+    loadingText: String?
+  ) : super(context, fragment, dialogController, offlineSnackbarController, 0, null, loadingText!!, null, 0xa0) {
     kind = 3
     target = fragment
   }
@@ -35,7 +35,7 @@ class FragmentEventCallback : ParcelableFragmentRequest<Unit> {
     activity: FragmentActivity,
     errorDialogController: ErrorDialogController,
     offlineSnackbarController: OfflineSnackbarController
-  ) : super(context, fragment, errorDialogController, offlineSnackbarController, 4019, null) {
+  ) : super(context, fragment, errorDialogController, offlineSnackbarController, 4019, null, null, null, 0xc0) {
     kind = 1
     // The activity is stored, not the fragment, because a success finishes the whole activity.
     target = activity
@@ -46,7 +46,7 @@ class FragmentEventCallback : ParcelableFragmentRequest<Unit> {
     fragment: ChangeFareLimitPasswordFragment,
     errorDialogController: ErrorDialogController,
     offlineSnackbarController: OfflineSnackbarController
-  ) : super(context, fragment, errorDialogController, offlineSnackbarController, 4094) {
+  ) : super(context, fragment, errorDialogController, offlineSnackbarController, 4094, null, null, null, 0xe0) {
     kind = 0
     target = fragment
   }
@@ -57,12 +57,14 @@ class FragmentEventCallback : ParcelableFragmentRequest<Unit> {
     errorDialogController: ErrorDialogController,
     offlineSnackbarController: OfflineSnackbarController,
     tag: String?
-  ) : super(context, fragment, errorDialogController, offlineSnackbarController, 3037, tag = tag!!) {
+  ) : super(context, fragment, errorDialogController, offlineSnackbarController, 3037, null, tag!!, null, 0xa0) {
     kind = 2
     target = fragment
   }
 
-  public override fun onResult(data: Unit) {
+  override fun onSuccess(data: Any?) = onResult(Unit)
+
+  fun onResult(data: Unit) {
     when (kind) {
       0 -> onResult(data, target as ChangeFareLimitPasswordFragment)
       1 -> onResult(data, target as FragmentActivity)

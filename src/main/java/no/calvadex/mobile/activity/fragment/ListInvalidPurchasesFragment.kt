@@ -164,7 +164,7 @@ class ListInvalidPurchasesFragment : FragmentControllerBase(R.layout.list_invali
 
         val fallback = UpdateMode.WITH_FALLBACK
 
-        val callback = InvalidPurchasesRequest(
+        val callback = FragmentCallback2(
             context,
             this,
             dialogController,

@@ -1,26 +1,8 @@
 package no.calvadex.mobile.activity.fragment
 
-import android.app.Activity
-import android.content.Context
-import app.fragment.controller.ErrorDialogController
-import app.fragment.controller.OfflineSnackbarController
-import app.loading.BundleFragmentRequest
-
 /**
- * The new-password screen's request: a password set by the backend closes the screen with
- * RESULT_OK; errors show in the dialog, and offline shows the snackbar whose retry (request code
- * 4019) saves again.
+ * The password save of a [NewPasswordFragment] (request 4019): the FragmentEventCallback hub's
+ * kind 1 (its constructor with the activity), under the name the fragment calls it by. A saved
+ * password sets RESULT_OK and finishes the activity.
  */
-class PasswordUpdateCallback(
-    context: Context,
-    fragment: NewPasswordFragment,
-    private val activity: Activity,
-    dialogController: ErrorDialogController,
-    offlineSnackbarController: OfflineSnackbarController,
-) : BundleFragmentRequest(context, fragment, dialogController, offlineSnackbarController, null, 4019, null, 192) {
-
-    override fun bindData(data: Any?) {
-        activity.setResult(Activity.RESULT_OK)
-        activity.finish()
-    }
-}
+typealias PasswordUpdateCallback = FragmentEventCallback

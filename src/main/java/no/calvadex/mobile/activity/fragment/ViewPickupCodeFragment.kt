@@ -66,7 +66,6 @@ import views.ViewHelpers
 import app.pickup.StatusColor
 import no.calvadex.mobile.view.module.buildValidityText
 import no.calvadex.mobile.view.module.color
-import no.calvadex.mobile.activity.fragment.PickupCodeCancelCallback as FragmentEventCallback
 import no.calvadex.mobile.activity.fragment.RepeatPurchaseResultHandler as FragmentResultHandler
 
 class ViewPickupCodeFragment : FragmentControllerBase(R.layout.view_pickup_code_fragment) {
