@@ -1,16 +1,18 @@
 package no.calvadex.mobile.activity.fragment
 
 import android.content.DialogInterface
+import androidx.fragment.app.Fragment
 
 /**
- * Click listener of a dialog's closing button ("close" in the QR-code dialog, kind 4; "cancel" in
- * the email dialog, kind 1): the button closes its dialog. [target] is the dialog fragment that
- * made the button, where one is given.
+ * The email dialog's "cancel" button (EmailInputDialog, variant 1): FragmentDialogClickListener's
+ * variant 1, which cancels the dialog so its onCancel reports RESULT_CANCELED to the target fragment.
  */
-class DialogButtonListener(private val target: Any?, private val kind: Int) : DialogInterface.OnClickListener {
-    constructor(kind: Int) : this(null, kind)
+fun DialogButtonListener(target: Fragment, kind: Int): DialogInterface.OnClickListener =
+    FragmentDialogClickListener(target, kind)
 
-    override fun onClick(dialog: DialogInterface, which: Int) {
-        dialog.dismiss()
-    }
-}
+/**
+ * The QR-code dialog's "close" button (kind 4 of the listed DialogClickDispatcher, whose other
+ * variants call lambdas the built screens write inline): the button closes its dialog.
+ */
+fun DialogButtonListener(kind: Int): DialogInterface.OnClickListener =
+    DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }

@@ -213,8 +213,8 @@ class EmailRegistrationFragment : FragmentControllerBase(R.layout.email_registra
             getString(R.string.cancel)
         ) { dialog1: DialogInterface?, which: Int -> }
         dialog.setPositiveButton(
-            getString(R.string.remove)
-        ) { dialog12: DialogInterface?, which: Int -> removeRegisteredEmail() }
+            getString(R.string.remove), FragmentDialogClickListener(this, 0)
+        )
         dialog.create().show()
     }
 
@@ -222,7 +222,7 @@ class EmailRegistrationFragment : FragmentControllerBase(R.layout.email_registra
      * Removing stores an empty string rather than deleting the key; updateAllViews treats the
      * empty value as no email.
      */
-    private fun removeRegisteredEmail() {
+    fun removeRegisteredEmail() {
         saveAndUpdateEmail(TrimmedText(""))
     }
 

@@ -30,19 +30,19 @@ public final class FragmentDialogClickListener implements DialogInterface.OnClic
         Fragment fragment = this.fragment;
         switch (i2) {
             case 0:
-                EmailRegistrationFragment.onDialogConfirm$lambda$0((EmailRegistrationFragment) fragment, dialogInterface, i);
+                ((EmailRegistrationFragment) fragment).removeRegisteredEmail();
                 return;
             // Variants 1 and 2 treat the click as a cancel of the input dialog.
             case 1:
                 BaseInputDialog emailDialog = (EmailInputDialog) fragment;
-                int emailRequestCode = EmailInputDialog.requestCode;
+                int emailRequestCode = EmailInputDialog.UNSET4;
                 RuntimeHelpers.checkNotNullParameter(emailDialog, "this$0");
                 RuntimeHelpers.checkNotNull(dialogInterface);
                 emailDialog.onCancel(dialogInterface);
                 return;
             case 2:
                 BaseInputDialog textDialog = (TextInputDialogFragment) fragment;
-                int textRequestCode = TextInputDialogFragment.requestCode;
+                int textRequestCode = TextInputDialogFragment.value;
                 RuntimeHelpers.checkNotNullParameter(textDialog, "this$0");
                 RuntimeHelpers.checkNotNull(dialogInterface);
                 textDialog.onCancel(dialogInterface);
@@ -50,7 +50,7 @@ public final class FragmentDialogClickListener implements DialogInterface.OnClic
             default:
                 // Delivers straight to the target fragment's onActivityResult, with its target
                 // request code and result code -2. Without a target, the click has no effect.
-                int linkRequestCode = LinkMessageDialogFragment.requestCode;
+                int linkRequestCode = LinkMessageDialogFragment.FLAG_NONE;
                 RuntimeHelpers.checkNotNullParameter((LinkMessageDialogFragment) fragment, "this$0");
                 Intent createResultIntent = ((LinkMessageDialogFragment) fragment).createResultIntent();
                 Fragment targetFragment = ((LinkMessageDialogFragment) fragment).getTargetFragment();

@@ -1,9 +1,11 @@
 package no.calvadex.mobile.activity.fragment
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.dialog.EmailInputDialog
 import no.calvadex.mobile.activity.EmailRegistrationActivity
 import no.calvadex.mobile.activity.SettingsActivity
@@ -18,10 +20,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import preferences.UserPreferences
 
 // J32: the settings screen's email row opens the receipt email screen; an address entered in its
-// dialog is stored as the receipt email and shown.
+// dialog is stored as the receipt email and shown; "Fjern" and its confirm clear it again.
 @RunWith(RobolectricTestRunner::class)
 class EmailRegistrationTest {
     @After
@@ -51,6 +54,13 @@ class EmailRegistrationTest {
                 idle()
                 assertEquals("reisende@example.no", UserPreferences.getEmail(app).address)
                 assertEquals("reisende@example.no", email.text.toString())
+                // "Fjern" asks first; its confirm button (FragmentDialogClickListener) clears the address.
+                rows.clear(); collect(card)
+                rows.last().requireViewById<View>(R.id.panel_grp).performClick()
+                idle()
+                (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                idle()
+                assertEquals(app.getString(R.string.no_email_saved), email.text.toString())
             }
         }
     }
