@@ -6,6 +6,7 @@ import java.util.Timer;
 
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.activity.fragment.FragmentSnackbarProvider;
+import no.calvadex.mobile.activity.fragment.MultiActionListener;
 import no.calvadex.mobile.exception.AppException;
 
 import app.fragment.controller.ErrorDialogController;
@@ -67,7 +68,7 @@ public abstract class FragmentLocalRequest extends LocalRequest {
 
     @Override
     public void onRequestStarted() {
-        final SnackbarTimerTask.Listener listener = snackbar -> fragment.getFragmentSnackbar().show(snackbar);
+        final MultiActionListener listener = new MultiActionListener(this, 7);
         final String text = this.loadingText;
         // Restart the controller's one-second timer with the loading text.
         final Timer previous = offlineSnackbarController.timer;

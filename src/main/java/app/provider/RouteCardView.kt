@@ -13,6 +13,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.cardview.widget.CardView
@@ -87,7 +89,7 @@ import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.fragment.FilterRequest
 import no.calvadex.mobile.activity.fragment.FilterType
 import app.provider.RouteSubmitCallback as FragmentResultCallback
-import app.provider.RoutePickResultListener as MultiActionListener
+import no.calvadex.mobile.activity.fragment.MultiActionListener
 import no.calvadex.mobile.activity.fragment.PickLocationFragment
 import no.calvadex.mobile.activity.fragment.PickLocationMode
 import no.calvadex.mobile.activity.fragment.PickZoneOnMapFragment
@@ -231,7 +233,7 @@ class RouteCardView(
         traceId = TraceIdFactory.create()
 
         this.activityResultLauncher = this.fragmentController.registerForActivityResult(
-                ActivityResultContracts.StartActivityForResult(), MultiActionListener(this, 9))
+                ActivityResultContracts.StartActivityForResult(), MultiActionListener(this, 9) as ActivityResultCallback<ActivityResult>)
 
         // The headline text is used only to decide card visibility here. setupHeadlineAndInfoTxt
         // recomputes the same string to fill the text views.

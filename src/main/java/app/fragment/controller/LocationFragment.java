@@ -60,6 +60,7 @@ import app.logging.LogConfig;
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
 import no.calvadex.mobile.activity.fragment.FragmentCallback2;
+import no.calvadex.mobile.activity.fragment.MultiActionListener;
 import no.calvadex.mobile.restful.TraceId;
 import no.calvadex.mobile.view.module.CardNotificationPanel;
 
@@ -133,7 +134,7 @@ public final class LocationFragment extends FragmentController {
 
     // Registered here in the constructor because AndroidX only allows activity-result registration
     // before the fragment is started. Calling it later throws.
-    ActivityResultLauncher launcher = fragment.registerForActivityResult(new ResultContract(0), new LocationPermissionCallback(this));
+    ActivityResultLauncher launcher = fragment.registerForActivityResult(new ResultContract(0), new MultiActionListener(this, 1));
     RuntimeChecks.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
     activityResultLauncher = launcher;
     locationRequestPending = false;

@@ -4,29 +4,30 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.snackbar.Snackbar;
+
 import analytics.AnalyticsLogger;
-import common.LocationState;
-import common.LocationStatus;
-import controller.LocationPermissionController;
-import listeners.ActionListener;
-import listeners.ValueListener;
+import app.fragment.controller.LocationFragment;
+import app.fragment.controller.SnackbarTimerTask;
+import app.provider.RouteCardView;
+import app.ticket2.LoadResult;
+import app.ticket2.LocationErrorType;
+import kotlin.jvm.internal.Intrinsics;
 import app.loading.FragmentLocalRequest;
 import no.calvadex.mobile.feature.phoneNumber.enterPhoneNumber.RegistrationEnterPhoneNumberFragment;
 import no.calvadex.mobile.restful.TraceId;
-import resulthandling.ResultCodeHandler;
-import results.ResultListener;
-import scroll.ScrollListener;
-import tracking.PermissionType;
+import model.PermissionType;
 
 /**
  * One listener class serving several callers; action decides how target is cast and used.
  */
 public final class MultiActionListener
-    implements ValueListener,
-        c.c_2,
-        ScrollListener,
-        ResultListener,
-        ActionListener {
+    implements SnackbarTimerTask.Listener,
+        ActivityResultCallback {
 
   // Selects which target and handling the shared callbacks use.
   public final int action;
@@ -38,30 +39,30 @@ public final class MultiActionListener
   }
 
   @Override
-  public void onValue(Object event) {
+  public void onValue(Snackbar event) {
     // Value events require target to be a local request whose fragment provides a snackbar.
     FragmentLocalRequest target = (FragmentLocalRequest) this.target;
-    i8.o_2 snackbar = (i8.o_2) event;
+    Snackbar snackbar = (Snackbar) event;
     int DEFAULT_FLAGS = FragmentLocalRequest.DEFAULT_FLAGS;
-    ib.b_2.K(target, "this$0");
-    ib.b_2.K(snackbar, "it");
+    Intrinsics.checkNotNullParameter(target, "this$0");
+    Intrinsics.checkNotNullParameter(snackbar, "it");
     target.fragment.getFragmentSnackbar().show(snackbar);
   }
 
   @Override
-  public void d(Object result) {
+  public void onActivityResult(Object result) {
     int action = this.action;
     Object target = this.target;
     // The action picks the cast of target; a mismatched action and target fails with a cast error.
     switch (action) {
       case 1:
         {
-          LocationPermissionController controller = (LocationPermissionController) target;
+          LocationFragment controller = (LocationFragment) target;
           // A denied or cancelled request arrives as false.
           boolean granted = (Boolean) result;
-          String tag = LocationPermissionController.TAG;
-          ib.b_2.K(controller, "this$0");
-          androidx.fragment.app.e0_2 fragment = controller.fragment;
+          String tag = LocationFragment.TAG;
+          Intrinsics.checkNotNullParameter(controller, "this$0");
+          Fragment fragment = controller.fragment;
           TraceId traceId = controller.traceId;
           if (granted) {
             Context context = fragment.getContext();
@@ -71,30 +72,30 @@ public final class MultiActionListener
               AnalyticsLogger.logPermissionResult(context, traceId, PermissionType.LOCATION, true);
             }
             // On grant, the request that was waiting for permission is retried.
-            controller.requestLocation(controller.pendingRequest);
+            controller.requestLocation(controller.active);
           } else {
             Context context = fragment.getContext();
             if (context != null) {
               AnalyticsLogger.logPermissionResult(context, traceId, PermissionType.LOCATION, false);
             }
             // On denial the state becomes DENIED with no location.
-            controller.updateState(new LocationState(LocationStatus.DENIED, null, null));
+            controller.showError(new LoadResult(LocationErrorType.DENIED, null, null));
           }
           return;
         }
       case 3:
         RegistrationEnterPhoneNumberFragment.handleActivityResult(
-            (RegistrationEnterPhoneNumberFragment) target, (c.b_2) result);
+            (RegistrationEnterPhoneNumberFragment) target, (ActivityResult) result);
         return;
       default:
         {
-          ResultCodeHandler handler = (ResultCodeHandler) target;
-          c.b_2 result2 = (c.b_2) result;
-          String tag = ResultCodeHandler.TAG;
-          ib.b_2.K(handler, "this$0");
+          RouteCardView handler = (RouteCardView) target;
+          ActivityResult result2 = (ActivityResult) result;
+          String tag = RouteCardView.TAG;
+          Intrinsics.checkNotNullParameter(handler, "this$0");
           // Only RESULT_OK (-1) with an intent and extras is handled; anything else is ignored.
-          if (result2.b == -1) {
-            Intent data = result2.e;
+          if (result2.getResultCode() == -1) {
+            Intent data = result2.getData();
             if (data != null) {
               BaseBundle extras = data.getExtras();
               if (extras != null) {
@@ -104,11 +105,11 @@ public final class MultiActionListener
                   // Codes 20 and 22 need only the data; 21 and 24 also pass the code on.
                   case 20:
                   case 22:
-                    handler.handleResult(data);
+                    handler.onLocationResult(data);
                     break;
                   case 21:
                   case 24:
-                    handler.handleResultWithCode(code, data);
+                    handler.onPickerResult(code, data);
                     break;
                   default:
                     break;

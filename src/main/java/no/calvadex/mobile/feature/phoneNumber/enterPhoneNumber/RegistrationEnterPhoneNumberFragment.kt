@@ -4,7 +4,10 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
+import no.calvadex.mobile.activity.fragment.MultiActionListener
 import androidx.compose.ui.platform.ComposeView
 import consent.DataAndConsents
 import app.fragment.controller.ErrorDialogController
@@ -32,19 +35,8 @@ class RegistrationEnterPhoneNumberFragment : FragmentControllerBase() {
      * fragment reaches the started state.
      */
     private val pickPhoneCountryCodeLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            val data = result.data
-            if (data != null) {
-                val countryCode =
-                    data.getParcelableExtra<CountryCode>(CountryCode.extraKey)
-                if (countryCode != null) {
-                    phoneNumberViewModel.setCountryCode(countryCode)
-                }
-            }
-        }
-    }
+        ActivityResultContracts.StartActivityForResult(), MultiActionListener(this, 3) as ActivityResultCallback<ActivityResult>
+    )
 
     /**
      * The view model and controllers are set up before super.onCreate, so anything the base class
@@ -139,5 +131,20 @@ class RegistrationEnterPhoneNumberFragment : FragmentControllerBase() {
     companion object {
         const val TAG =
             "no.calvadex.mobile.feature.phoneNumber.enterPhoneNumber.RegistrationEnterPhoneNumberFragment"
+
+        /** The country-code picker's answer (MultiActionListener action 3): a picked code is set on the view model. */
+        @JvmStatic
+        fun handleActivityResult(fragment: RegistrationEnterPhoneNumberFragment, result: ActivityResult) = with(fragment) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            val data = result.data
+            if (data != null) {
+                val countryCode =
+                    data.getParcelableExtra<CountryCode>(CountryCode.extraKey)
+                if (countryCode != null) {
+                    phoneNumberViewModel.setCountryCode(countryCode)
+                }
+            }
+        }
+        }
     }
 }
