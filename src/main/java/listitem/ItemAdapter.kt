@@ -28,7 +28,7 @@ class ItemAdapter : ListDelegationAdapter<List<ListItem>>() {
     private var screenRowsAdded = false
     private var screen: TravelResultsFragment? = null
 
-    /** The trip row tapped last (app.travel.ui.TripTapAction moves it). */
+    /** The trip row tapped last (app.callbacks.DispatchLambda kind 14 moves it). */
     var selectedPosition = RecyclerView.NO_POSITION
     val traceId get() = screen!!.fragmentTraceId
     val travelSearch get() = screen!!.currentSearch
@@ -54,10 +54,10 @@ class ItemAdapter : ListDelegationAdapter<List<ListItem>>() {
         this.screen = screen
         delegatesManager
             .addDelegate(SearchButtonsAdapter(NoOpPlacePairAction, { screen.startPlaceSearch(true) }, { screen.startPlaceSearch(false) }) as AdapterDelegate<List<ListItem>>)
-            .addDelegate(TravelProposalAdapter(app.travel.ui.TripTapAction(this), screen.dataStoreManager, screen.fragmentTraceId) as AdapterDelegate<List<ListItem>>)
+            .addDelegate(TravelProposalAdapter(app.callbacks.DispatchLambda(this, 14) as app.travel.ui.HolderCallback, screen.dataStoreManager, screen.fragmentTraceId) as AdapterDelegate<List<ListItem>>)
             .addDelegate(MelviTraAdapter(screen.fragmentTraceId) { screen.openFilter() } as AdapterDelegate<List<ListItem>>)
             .addDelegate(evlador.EvlaDorDelegate() as AdapterDelegate<List<ListItem>>)
-            .addDelegate(app.travel.WalkAdapter(app.travel.ui.TripTapAction(this)) as AdapterDelegate<List<ListItem>>)
+            .addDelegate(app.travel.WalkAdapter(app.callbacks.DispatchLambda(this, 14)) as AdapterDelegate<List<ListItem>>)
         delegatesManager.fallbackDelegate = TextRowDelegate(screen)
     }
 

@@ -8,12 +8,12 @@ import android.os.Bundle
 import android.os.Parcel
 import android.view.Menu
 import android.view.View
-import androidx.lifecycle.u1_2
-import androidx.lifecycle.w0_2
-import app.dialog.OptionsDialogFragment
+import androidx.lifecycle.LifecycleRunnable as u1_2
+import androidx.lifecycle.MutableLiveData as w0_2
+// SET ASIDE (p4) #1
 import cj.RemoteService
 import com.google.android.gms.maps.model.LatLng
-import ec.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import app.model.CarnetConsumption
 import app.model.EncodedTicket
 import app.model.RealtimeFavorite
@@ -25,7 +25,6 @@ import java.util.HashSet
 import java.util.LinkedHashSet
 import kotlin.jvm.internal.Lambda
 import app.purchase.ListItem
-import app.purchase.ProgressCallback
 import app.travel.ui.TravelProposalItem
 import journey.model.TripCandidate
 import journey.model.ZoneInfo
@@ -34,30 +33,32 @@ import journey.query.DistanceRequest
 import journey.query.JourneySearchState
 import app.provider.RouteCardView
 import app.provider.SeasonTicketPickerView
+import app.provider.isReadOnly
 import app.remote.RequestParams
 import app.remote.ResponseParser
 import app.remote.TransportFilter
-import r1.NodeCoordinates
-import rk.AnalyticsLogger
-import te.mapJsonObjects
-import te.optIntOrNull
-import te.optStringOrNull
+import androidx.compose.ui.layout.LayoutCoordinates as NodeCoordinates
+import analytics.AnalyticsLogger
+import app.json.mapJsonObjects
+import app.json.optIntOrNull
+import app.json.optStringOrNull
 import app.tickets2.AssociateTicketModule
 import app.tickets2.ProductTicketModule
 import app.payment.ParseContext
-import uj.TravelResultItem
-import uj.TravelResultsAdapter
+import listitem.ListItem as TravelResultItem
+import listitem.ItemAdapter as TravelResultsAdapter
 import app.util2.formatTime
-import app.util2.toArrayList
+import util.toArrayList
 import app.products.model.ProductLookup
 import app.products.model.TicketWithProfiles
 import app.bikes.ui.BikeItem
-import xg.Consent
-import y4.BaseViewHolder
+import consent.Consent
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 import app.transit.AutoDetectedZone
 import app.transit.CachedSelection
 import app.transit.StopSelection
 import z0.BoundsState
+import androidx.compose.ui.layout.boundsInWindow
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.db.AppDatabase
 import no.calvadex.mobile.feature.phoneNumber.enterPhoneNumber.RegistrationEnterPhoneNumberFragment
@@ -80,7 +81,7 @@ import org.json.JSONObject
 class DispatchLambda(
     val target: Any?,
     val caseId: Int
-) : Lambda<Any?>(1), Callback {
+) : Lambda<Any?>(1), Callback<Any?, Any?> {
     override fun invoke(p1: Any?): Any? = when (caseId) {
         0 -> {
             (target as RegistrationEnterPhoneNumberFragment).phoneNumberViewModel.updateConsent(p1 as Consent)
@@ -96,7 +97,7 @@ class DispatchLambda(
             val json = p1 as JSONObject
             // Profile fields come from JSON keys "1", "2" and "3"; a missing key throws
             // JSONException.
-            TicketProfile(0, (target as EncodedTicket).ticketInfo().id, json.getInt("1"), json.getInt("2"), json.getInt("3"))
+            TicketProfile(0, (target as EncodedTicket).ticket.primaryKey, json.getInt("1"), json.getInt("2"), json.getInt("3"))
         }
         5 -> {
             val json = p1 as JSONObject
@@ -105,33 +106,16 @@ class DispatchLambda(
             val productId = (target as JSONObject).getInt("p1")
             CarnetConsumption(json.getInt("pk"), productId, json.getLong("sd"), json.getLong("ed"))
         }
-        6 -> {
-            val json = p1 as JSONObject
-            val productsData = target as ProductLookup
-            val productOwnerId = json.getInt("productOwnerId")
-            val profileTextId = json.getInt("profileTextId")
-            val profilesData = productsData.profilesData
-            // Both lookups use the same owner and text id; if either is absent the whole item
-            // fails instead of being skipped.
-            val profile = profilesData.findStopItem(productOwnerId, profileTextId)
-                ?: throw IllegalArgumentException("Profile with ID $profileTextId not found")
-            val profileText = profilesData.findDepartureItem(productOwnerId, profileTextId)
-                ?: throw IllegalArgumentException("ProfileText with ID $profileTextId not found")
-            ListItem(
-                profile,
-                profileText,
-                json.getJSONArray("products").mapJsonObjects(ProgressCallback(0, productsData, profile))
-            )
-        }
+        // SET ASIDE (p4) #2
         7 -> {
             p1 as JourneySearchState
             // Cases 7 and 8 share this body; the inner when picks the module by caseId.
-            when (caseId) { 7 -> (target as AssociateTicketModule).refreshProductList(); else -> (target as ProductTicketModule).refreshPassengers() }
+            when (caseId) { 7 -> AssociateTicketModule.refreshProductList(target as AssociateTicketModule); else -> ProductTicketModule.refreshPassengers(target as ProductTicketModule) }
             Unit
         }
         8 -> {
             p1 as JourneySearchState
-            when (caseId) { 7 -> (target as AssociateTicketModule).refreshProductList(); else -> (target as ProductTicketModule).refreshPassengers() }
+            when (caseId) { 7 -> AssociateTicketModule.refreshProductList(target as AssociateTicketModule); else -> ProductTicketModule.refreshPassengers(target as ProductTicketModule) }
             Unit
         }
         9 -> {
@@ -167,9 +151,9 @@ class DispatchLambda(
             // Notify the old selection first so it redraws unselected, then move the selection and
             // redraw the new row.
             adapter.notifyItemChanged(adapter.selectedPosition)
-            adapter.selectedPosition = holder.bindingPosition()
+            adapter.selectedPosition = holder.bindingAdapterPosition
             adapter.notifyItemChanged(adapter.selectedPosition)
-            val item = (adapter.items as List<*>)[holder.bindingPosition()] as TravelResultItem
+            val item = (adapter.items as List<*>)[holder.bindingAdapterPosition] as TravelResultItem
             val isWalk = item is WalkItem
             val isBike = item is BikeItem
             val context = holder.itemView.context
@@ -203,7 +187,7 @@ class DispatchLambda(
             // quays stripped; smaller ones are sent unchanged.
             val selectedTripPattern = if (p0 > 100000) rawSelectedTripPattern.copy(
                 legs = rawSelectedTripPattern.legs.map {
-                    if (it is TransportLeg) it.copy(quays = emptyList()) else it
+                    if (it is TransportLeg) it.copy(intermediateEstimatedCalls = emptyList()) else it
                 }
             ).let {
                 // Measures the reduced pattern again only so the log can report how many bytes are
@@ -240,39 +224,15 @@ class DispatchLambda(
                 ZoneInfo(json.getJSONObject("alternative"))
             )
         }
-        17 -> {
-            val array = JSONArray(p1 as String)
-            val validStopNames = LinkedHashSet<String>()
-            val stops = ArrayList<StopInfo>()
-            for (i in 0 until array.length()) {
-                val item = array.getJSONObject(i)
-                val zoneId = item.getString("zoneId")
-                val uniqueKey = "${item.getString("stopName")}${item.optStringOrNull("municipalityName")}$zoneId"
-                // Stops are deduplicated on stop name, municipality name and zone id together;
-                // only the first occurrence is kept, and order counts from 1 in kept order.
-                if (!validStopNames.contains(uniqueKey)) {
-                    validStopNames.add(uniqueKey)
-                    val stopId = item.getString("stopId")
-                    stops.add(StopInfo(id = 0, order = stops.size + 1, ownerId = (target as TransportFilter).owner.id, stopId = stopId))
-                }
-            }
-            // Collected into a set so repeated zone ids count once.
-            val zoneIds = HashSet(array.mapJsonObjects(ResponseParser.ZONE_ID_PARSER_ALT))
-            // A zone key is set only when every entry shares exactly one zone id; zero or several
-            // distinct ids give null.
-            RequestParams(
-                keys = if (zoneIds.size == 1) zoneIds.single() as String else null,
-                stops = stops
-            )
-        }
+        // SET ASIDE (p4) #3
         // Throws if the element at that index is not a JSONObject.
         18 -> (target as JSONArray).get((p1 as Number).toInt()) as JSONObject
         19 -> {
-            (target as w0_2<Any?>).m(p1)
+            (target as w0_2<Any?>).value = p1
             Unit
         }
         20 -> {
-            (target as BoundsState).bounds = androidx.compose.ui.layout.a_2.c(p1 as NodeCoordinates)
+            (target as BoundsState).bounds = (p1 as NodeCoordinates).boundsInWindow()
             Unit
         }
         21 -> {
@@ -311,36 +271,7 @@ class DispatchLambda(
             }
             Unit
         }
-        else -> {
-            p1 as View
-            with(target as SeasonTicketPickerView) {
-                // Null when nothing is selected, which makes idx -1 below.
-                val selectedProfile = purchaseDetails.currentSelection?.profileToCount?.keys?.firstOrNull() as ListItem?
-                val bundle = (binding.profileButton as ElementButton).tag as Bundle
-                val profileList = ArrayList<ListItem>().also { profileList ->
-                    for (i in 0 until bundle.getInt("l")) {
-                        profileList.add(
-                            bundle.getParcelable<ListItem>(ListItem.bundleKey() + i) ?: throw IllegalStateException()
-                        )
-                    }
-                }
-                val idx = profileList.indexOfFirst { it == selectedProfile }
-                OptionsDialogFragment().apply {
-                    arguments = Bundle().apply {
-                        putInt("a", this@with.purchaseDetails.product.id())
-                        // An index of -1 means the current selection is not in the list; it is
-                        // logged and replaced by 0.
-                        putInt("s",
-                            if (idx in 0..profileList.size) idx else
-                            0.also { _ -> AppGlobals.logger.error(
-                                OptionsDialogFragment.TAG, "Illegal selected profile index. Selected profile index was $idx in a list of ${profileList.size} profiles. Reset to index 0") }
-                        )
-                        putParcelableArrayList(ListItem.bundleKey(), profileList.toArrayList())
-                    }
-                    callback = this@with.pickListener
-                }.showDialog(fragment)
-            }
-            Unit
-        }
+        // SET ASIDE (p4) #4
+        else -> throw UnsupportedOperationException("DispatchLambda kind $caseId is set aside")
     }
 }

@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayout
 import tabs.TabAdapter
 import tabs.TabItem
 
-import app.provider.RouteLocationFill as DispatchLambda
+import app.callbacks.DispatchLambda
 
 import callback.Action
 import callback.Callback
@@ -201,7 +201,7 @@ class RouteCardView(
                         this.action.pickCount,
                         this.action.submodes,
                         if (this.action.isZonePicker) LocationMode.ZONE else LocationMode.STOP,
-                        DispatchLambda(this, 23)
+                        DispatchLambda(this, 23) as (app.transit.CachedSelection?) -> Unit
                 )
         )
         routeController = controller

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
-import app.travel.ui.TripTapAction as DispatchLambda
+import app.callbacks.DispatchLambda
 import app.pickup2.LocationMerger
 import app.util2.getCardElevation
 import no.fylkestrafikk.tromsbillett.R

@@ -32,21 +32,21 @@ public final class ZoneInfo {
         // carry over from the previous key.
         Zone zone;
         if (null != zoneFromJson) {
-            zone = DataRegistry.parseZone(zoneFromJson);
+            zone = DataRegistry.fromJson(zoneFromJson);
         } else {
             zone = null;
         }
         this.zoneFrom = zone;
         JSONObject zoneToJson = ApolloQueries.jsonObjectOrNull(json, "zoneTo");
         if (zoneToJson != null) {
-            zone = DataRegistry.parseZone(zoneToJson);
+            zone = DataRegistry.fromJson(zoneToJson);
         } else {
             zone = null;
         }
         this.zoneTo = zone;
         JSONObject zoneViaJson = ApolloQueries.jsonObjectOrNull(json, "zoneVia");
         if (zoneViaJson != null) {
-            zone = DataRegistry.parseZone(zoneViaJson);
+            zone = DataRegistry.fromJson(zoneViaJson);
         } else {
             zone = null;
         }

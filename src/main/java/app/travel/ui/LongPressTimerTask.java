@@ -31,7 +31,7 @@ public final class LongPressTimerTask extends TimerTask {
       View view = this.view;
       Context context = view.getContext();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-      LongPressAction action = new LongPressAction(view);
+      app.callbacks.DispatchLambda action = new app.callbacks.DispatchLambda(view, 12);
       // Run directly when already on the main thread, otherwise post to it
       if(Looper.getMainLooper() == Looper.myLooper()) {
          action.invoke(context);

@@ -60,7 +60,7 @@ class DeparturesActivity : Hilt_DeparturesActivity() {
             return
         }
         locationClient.lastLocation
-            .addOnSuccessListener(this, DeparturesLocationListener(this))
+            .addOnSuccessListener(this) { app.callbacks.DispatchLambda(this, 9).invoke(it) }
             .addOnFailureListener(this) { setUpTimer() }
     }
 
