@@ -45,7 +45,7 @@ class SmsCodeVerifyLambda(
                         fragment.getString(R.string.app_name)
                     ),
                     stringResource(R.string.dialog_confirm_restore_posBtn),
-                    { fragment.confirmRestore(smsCode.value) },
+                    { app.ui.actions2.ErrorDialogLambda(20, fragment, smsCode)() },
                     stringResource(R.string.cancel),
                     FragmentActionLambda(fragment, 1),
                     FragmentActionLambda(fragment, 2)

@@ -5,23 +5,11 @@ import android.content.Intent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.ComposeView
-import app.ui.feedback.ViewHelper
-import common.ErrorText
-import dao.TablePagingSource
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaPackage
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.TypeDeserializer
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor
-import kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor
-import kotlin.reflect.jvm.internal.impl.types.LazyWrappedType
-import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
-import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor
-import kotlin.reflect.jvm.internal.impl.types.checker.refineTypes
+import views.ViewHelper
+import app.ticket2.TextAndMessage as ErrorText
+// SET ASIDE (p4) #4
+// SET ASIDE (p4) #1
+import app.focus.confirmRestore
 import logging.Logger
 import no.calvadex.mobile.activity.MainActivity
 import no.calvadex.mobile.activity.PickPhoneCountryCodeActivity
@@ -29,14 +17,11 @@ import no.calvadex.mobile.activity.fragment.ListPurchasesFragment
 import no.calvadex.mobile.activity.fragment.PickNewPaymentFragment
 import no.calvadex.mobile.activity.fragment.RestoreFromPhoneNumberFragment
 import no.calvadex.mobile.activity.fragment.UpdateListRequest
-import no.calvadex.mobile.db.AppDatabase
 import no.calvadex.mobile.exception.ErrorTextException
 import no.calvadex.mobile.feature.phoneNumber.enterPhoneNumber.RegistrationEnterPhoneNumberFragment
 import no.calvadex.mobile.feature.phoneNumber.smsCode.RegistrationEnterSmsVerificationCodeFragment
 import no.calvadex.mobile.view.module.ElementButton
 import no.fylkestrafikk.tromsbillett.R
-import query.StopsQuery
-import query.ZonesQuery
 
 /**
  * Function object whose work is chosen by [kind], acting on the two values it was created with.
@@ -56,24 +41,8 @@ class ErrorDialogLambda(
      * kind runs an action and returns Unit.
      */
     override fun invoke(): Any? = when (this.kind) {
-        0 -> {
-            val context = first as LazyJavaResolverContext
-            val additionalAnnotations = second as Annotations
-            context.components.annotationTypeQualifierResolver
-                .extractAndMergeDefaultQualifiers(context.defaultTypeQualifiers, additionalAnnotations)
-        }
-        1 -> LazyJavaPackageFragment((first as LazyJavaPackageFragmentProvider).c, second as JavaPackage)
-        2 -> {
-            val finder = (first as LazyJavaResolverContext).components.finder
-            finder.knownClassNamesInPackage((second as LazyJavaPackageScope).ownerDescriptor.fqName)
-        }
-        3 -> resolveItems()
-        4 -> resolveItems()
-        5 -> resolveItems()
-        6 -> (first as KotlinTypeRefiner).refineType((second as LazyWrappedType).computation())
-        7 -> resolveItems()
-        13 -> createZoneQuery()
-        14 -> createZoneQuery()
+        // SET ASIDE (p4) #2
+        // SET ASIDE (p4) #5
         else -> run { runAction() }
     }
 
@@ -89,10 +58,10 @@ class ErrorDialogLambda(
                         // Action mode is finished and the selection cleared before anything else,
                         // whether the user is in action mode or not.
                         if (it.isInActionMode()) {
-                            it.updateSelection(null)
+                            it.updateFilter(null)
                             it.actionMode?.finish()
                             it.actionMode = null
-                            it.selectionAdapter.selectedItems.clear()
+                            it.selectionState.items.clear()
                         }
                     }
                     // The same list is shown in the count and passed to restoreItems when undo is
@@ -114,10 +83,10 @@ class ErrorDialogLambda(
                 (this.first as ListPurchasesFragment).let {
                     it.pickPurchasesHandler.let { handler1 ->
                         if (handler1.isInActionMode()) {
-                            handler1.updateSelection(null)
+                            handler1.updateFilter(null)
                             handler1.actionMode?.finish()
                             handler1.actionMode = null
-                            handler1.selectionAdapter.selectedItems.clear()
+                            handler1.selectionState.items.clear()
                         }
                     }
                     (this.second as? MainActivity)?.updateBottomBarVisibility(true)
@@ -174,51 +143,16 @@ class ErrorDialogLambda(
                     fragment.phoneAlreadyRegistered.postValue(false)
                     // The flag is reset before the restore, and the restore runs only when the
                     // bundle holds consents.
-                    fragment.getDataAndConsentsFromBundle().consents?.let { consents ->
+                    fragment.dataAndConsentsFromBundle.consents?.let { consents ->
                         val phoneNumber = second as State<String>
-                        fragment.restoreController.restore(consents, phoneNumber.value)
+                        fragment.confirmRestore(phoneNumber.value)
                     }
                 }
             }
         }
     }
 
-    /**
-     * Kind 7 reaches the else branch.
-     */
-    fun resolveItems(): List<*> = when (kind) {
-        3 -> {
-            val context = (first as TypeDeserializer).c
-            context.components.annotationAndConstantLoader
-                .loadTypeAnnotations(second as ProtoBuf.Type, context.nameResolver)
-        }
-        4 -> {
-            val descriptor = first as DeserializedClassDescriptor
-            descriptor.c.components.annotationAndConstantLoader
-                .loadEnumEntryAnnotations(descriptor.thisAsProtoContainer, second as ProtoBuf.EnumEntry)
-                .toList()
-        }
-        5 -> {
-            val typeConstructor = first as AbstractTypeConstructor.ModuleViewTypeConstructor
-            typeConstructor.kotlinTypeRefiner.refineTypes((second as AbstractTypeConstructor).supertypes)
-        }
-        else -> {
-            val kotlinTypeRefiner = second as KotlinTypeRefiner
-            (first as NewCapturedTypeConstructor).supertypes.map { it.refine(kotlinTypeRefiner) }
-        }
-    }
+    // SET ASIDE (p4) #3
 
-    fun createZoneQuery(): TablePagingSource = when (kind) {
-        13 -> {
-            val dao = (first as AppDatabase).stopsDao()
-            val query = (second as StopsQuery).toSqlQuery()
-            // Kind 13 passes three table names and 0; kind 14 passes only zones and 1.
-            TablePagingSource(query, dao.database, arrayOf("stops", "zones", "closest_stops"), 0)
-        }
-        else -> {
-            val dao = (first as AppDatabase).stopsDao()
-            val query = (second as ZonesQuery).toSqlQuery()
-            TablePagingSource(query, dao.database, arrayOf("zones"), 1)
-        }
-    }
+    // SET ASIDE (p4) #6
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import actions.FragmentListAction;
+import app.ui.actions2.ErrorDialogLambda;
 import app.fragment.controller.ErrorDialogController;
 import app.fragment.controller.OfflineSnackbarController;
 import app.fragment.controller.PurchaseResultController;
@@ -46,7 +46,7 @@ public final class FragmentActionCallback extends FragmentLocalRequest {
             ListPurchasesFragment fragment = (ListPurchasesFragment) this.owner;
             // After success the list is refreshed; the stored list is handed to the follow-up
             // action.
-            fragment.requestListUpdate(new UpdateListRequest(false, 0L, new FragmentListAction(8, fragment, (List) this.payload), 15));
+            fragment.requestListUpdate(new UpdateListRequest(false, 0L, new ErrorDialogLambda(8, fragment, (List) this.payload), 15));
             return;
         }
         default: {

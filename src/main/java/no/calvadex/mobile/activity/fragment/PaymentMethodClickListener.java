@@ -17,7 +17,7 @@ import common.InfoPageUiKt;
 /**
  * ClickActionListener mode 0 (a payment option row on the new-payment screen), moved out of the
  * hub verbatim; the row's request is PickNewPaymentDataRequest (the hub's FragmentDataCallback2
- * kind 1), the progress lambda DisablePaymentOptions (ErrorDialogLambda kind 10) and the picked
+ * kind 1), the progress lambda app.ui.actions2.ErrorDialogLambda kind 10 and the picked
  * choice app.payment3.SavedPaymentChoice (the hub's payment.PaymentSelectionResult); PaymentMethod's
  * isInstalled/needsUpgrade are its isAvailable/requiresUpgrade.
  * PickNewPaymentDataRequest imports it under the hub's name; whoever brings the hub in deletes its
@@ -53,7 +53,7 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(paymentMethod, "$paymentMethod");
                 Intrinsics.checkNotNullParameter(pickNewPaymentFragment, "this$1");
                 Intrinsics.checkNotNullParameter(elementButton, "$this_apply");
-                DisablePaymentOptions errorDialogLambda = new DisablePaymentOptions(10, pickNewPaymentFragment, elementButton);
+                app.ui.actions2.ErrorDialogLambda errorDialogLambda = new app.ui.actions2.ErrorDialogLambda(10, pickNewPaymentFragment, elementButton);
                 PickNewPaymentFragment pickNewPaymentFragment2 = (PickNewPaymentFragment) fragmentDataCallback2.getPayload();
                 // The click is ignored once the fragment is no longer ready.
                 if (InfoPageUiKt.isFragmentReady(pickNewPaymentFragment2)) {

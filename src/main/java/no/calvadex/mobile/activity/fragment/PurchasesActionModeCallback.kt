@@ -6,7 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import actions.FragmentListAction as ErrorDialogLambda
+import app.ui.actions2.ErrorDialogLambda
 import menu.prepareMenu
 import model.Purchase
 import no.fylkestrafikk.tromsbillett.R

@@ -30,10 +30,9 @@ fun RestoreFromPhoneNumberFragment.Companion.newIntent(context: Context, country
 val RestoreFromPhoneNumberFragment.isInputEnabled: Boolean
     get() = isFragmentReady()
 
-/** ErrorDialogLambda case 11 (moved out of that listed hub): the country button opens the picker. */
+/** The country button opens the picker (app.ui.actions2.ErrorDialogLambda kind 11). */
 fun RestoreFromPhoneNumberFragment.openCountryPicker(context: Context) {
-    val intent = Intent(context as Context, PickPhoneCountryCodeActivity::class.java)
-    pickPhoneCountryCodeLauncher.launch(intent, null)
+    app.ui.actions2.ErrorDialogLambda(11, context, this)()
 }
 
 /** The screen's help: which number to use (restore_phone_number_info, as the restore list's row says). */
@@ -47,16 +46,13 @@ fun RestoreFromPhoneNumberFragment.showHelp() {
 
 /**
  * Continue: the typed number with the chosen country goes on (onContinue: the SMS code is sent)
- * only when it can receive SMS; otherwise the field shows ErrorDialogLambda case 12's error (moved
- * out of that listed hub).
+ * only when it can receive SMS; otherwise the field shows app.ui.actions2.ErrorDialogLambda kind 12's
+ * error.
  */
 fun RestoreFromPhoneNumberFragment.restoreFromPhoneNumber(context: Context, errorState: MutableState<AppException?>) {
     val digits = phoneNumberViewModel.phoneNumberInput.value.filter { it.isDigit() }
     val phone = if (digits.isEmpty()) null else PhoneNumber((phoneNumberViewModel.countryCode?.countryCode ?: "") + digits)
     phoneNumberViewModel.isValidForSms(phone, { onContinue() }) {
-        val error = errorState
-        val invalid_phone_number = context.getString(R.string.invalid_phone_number)
-        val message = context.getString(R.string.invalid_phone_number)
-        error.value = ErrorTextException(TextAndMessage(invalid_phone_number, message), false)
+        app.ui.actions2.ErrorDialogLambda(12, context, errorState)()
     }
 }

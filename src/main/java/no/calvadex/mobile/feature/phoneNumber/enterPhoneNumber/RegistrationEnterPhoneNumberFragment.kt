@@ -31,7 +31,7 @@ class RegistrationEnterPhoneNumberFragment : FragmentControllerBase() {
      * Registered at construction time, since result launchers must be registered before the
      * fragment reaches the started state.
      */
-    private val pickPhoneCountryCodeLauncher = registerForActivityResult(
+    val pickPhoneCountryCodeLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
