@@ -18,7 +18,7 @@ class PhoneNumberAction(
         when (id) {
             0 -> {
                 val context = fragment.context
-                val phoneNumber = fragment.phoneNumberViewModel.currentState().phoneNumber
+                val phoneNumber = fragment.phoneNumberViewModel.dataAndConsents.phoneNumber
                 // If the fragment has no context or no number has been entered, nothing is sent,
                 // yet Unit is still returned.
                 if (context != null && phoneNumber != null) {
@@ -44,9 +44,8 @@ class PhoneNumberAction(
                 }
                 return Unit
             }
-            else -> {
-                return fragment.phoneNumberViewModel.currentState().canSubmit()
-            }
+            // SET ASIDE (p4) #1
+            else -> throw UnsupportedOperationException("PhoneNumberAction id $id is set aside")
         }
     }
 }

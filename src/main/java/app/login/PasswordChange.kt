@@ -7,7 +7,7 @@ import app.remote.ResponseParser
 import app.ticket2.Authentication
 import app.upgrade.AppStatusHolder
 import instance.BiometricUtils
-import no.calvadex.mobile.model.BioAuthToken
+import app.ticket2.TokenLoginFlags as BioAuthToken
 import no.calvadex.mobile.restful.TraceId
 import org.json.JSONObject
 import ticket.TraceIdFactory
@@ -15,11 +15,11 @@ import ticket.TraceIdFactory
 suspend fun passwordChange(context: Context, credentials: Authentication, dataStoreManager: AppStatusHolder, traceId: TraceId) {
     // Login flags are resolved first because the cast below requires a BioAuthToken and throws
     // ClassCastException otherwise.
-    credentials.loginFlags = FavoriteActions.resolveLoginFlags(context, credentials.loginFlags)
+    credentials.loginFlags = FavoriteActions.resolveAuthentication(context, credentials.loginFlags)
     val payload = JSONObject()
     payload.put("currentPassword", credentials.password)
     payload.put("biometricHashData", (credentials.loginFlags as BioAuthToken).token)
-    TraceIdFactory.executeAndParse(PutRequest(dataStoreManager, context, "v2/instance/password", payload, traceId = traceId), ResponseParser.CONSUMER_TWO)
+    TraceIdFactory.executeAndParse(PutRequest(dataStoreManager, context, "v2/instance/password", payload, null, traceId, 80), ResponseParser.CONSUMER_TWO)
     // Biometrics are enabled only after the request and parse succeed, since any failure throws
     // before this line.
     BiometricUtils.setEnabled(context, true)

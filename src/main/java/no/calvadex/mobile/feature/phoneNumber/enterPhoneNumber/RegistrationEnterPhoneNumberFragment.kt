@@ -13,7 +13,7 @@ import countries.CountryCode
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import consent.state.ConsentViewModel
 import app.callbacks.IntentKey
-import app.callbacks.RequestSmsCodeAction
+import app.callbacks.PhoneNumberAction
 import androidx.lifecycle.ViewModelProvider as ViewModelProviderFactory
 import no.calvadex.mobile.activity.PhoneRegistrationActivity
 import no.calvadex.mobile.activity.PickPhoneCountryCodeActivity
@@ -76,7 +76,7 @@ class RegistrationEnterPhoneNumberFragment : FragmentControllerBase() {
         return ComposeView(inflater.context).apply {
             setContent {
                 PhoneNumberScreen(
-                    onContinue = RequestSmsCodeAction(this@RegistrationEnterPhoneNumberFragment),
+                    onContinue = { PhoneNumberAction(this@RegistrationEnterPhoneNumberFragment, 0)() },
                     pickPhoneCountryCode = {
                         pickPhoneCountryCodeLauncher.launch(
                             PickPhoneCountryCodeActivity.createIntent(requireContext()),

@@ -20,7 +20,7 @@ import ticket.TraceIdFactory
 import java.util.concurrent.Executors
 import analytics.AnalyticsLogger
 import app.common.AppEnvironment
-import app.callbacks.RequestSmsCodeAction
+import app.callbacks.PhoneNumberAction
 import app.focus.SmsCodeCallback
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.Status
@@ -104,7 +104,7 @@ class SmsCodeStepTest {
                     idle()
                     val numberEntry = enter.get().supportFragmentManager.fragments.filterIsInstance<RegistrationEnterPhoneNumberFragment>().single()
                     // what the screen's continue button does with the typed number
-                    numberEntry.phoneNumberViewModel.isValidForSms(PhoneNumber("+4741234567"), RequestSmsCodeAction(numberEntry)) {}
+                    numberEntry.phoneNumberViewModel.isValidForSms(PhoneNumber("+4741234567"), { PhoneNumberAction(numberEntry, 0)() }) {}
                     val sms = started(enter.get())
                     assertEquals(RegistrationEnterSmsVerificationCodeActivity::class.java.name, sms.component!!.className)
                     val sent = server.smsCode("+4741234567")
