@@ -149,6 +149,12 @@ class SmsCodeStepTest {
             Robolectric.buildActivity(RestoreFromPhoneNumberActivity::class.java, next).setup().use { screen ->
                 idle()
                 val fragment = screen.get().supportFragmentManager.fragments.filterIsInstance<RestoreFromPhoneNumberFragment>().single()
+                // a number that can't get an SMS stays here with the field's error (ErrorDialogLambda kind 12)
+                fragment.phoneNumberViewModel.phoneNumberInput.value = "123"
+                click(screen.get(), app.getString(R.string.continue_btn))
+                val texts = nodes(composeRoot(screen.get().window.decorView)!!.semanticsOwner.rootSemanticsNode).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+                assertEquals(true, app.getString(R.string.invalid_phone_number) in texts)
+                assertNull(shadowOf(screen.get()).nextStartedActivity)
                 fragment.phoneNumberViewModel.phoneNumberInput.value = "91234567"
                 click(screen.get(), app.getString(R.string.continue_btn))
                 val sms = started(screen.get())
