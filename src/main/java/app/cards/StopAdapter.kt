@@ -17,7 +17,7 @@ import ticket.LineColorResolver
 /**
  * Binds stop rows of the location picker (ZoneAdapter's counterpart): the stop name with the typed
  * text highlighted, the zone under it when [displayZone] is set, the history icon for recently
- * used stops. A tap goes to the picker (LocationRowClickListener kind 0).
+ * used stops. A tap goes to the picker (ActionClickListener kind 0).
  */
 class StopAdapter(
     context: Context,
@@ -41,7 +41,7 @@ class StopAdapter(
             } else {
                 row.setSubLabelVisibility(false)
             }
-            holder.rowView.setOnClickListener(LocationRowClickListener(listener, stopItem, holder, 0))
+            holder.rowView.setOnClickListener(ActionClickListener(listener, stopItem, holder, 0))
             if (stopItem.startTime != null) {
                 row.setIcon(ListItemType.HISTORY_GRAY)
             } else {

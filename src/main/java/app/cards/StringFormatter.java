@@ -13,6 +13,10 @@ public class StringFormatter extends HashCodeHelper {
         return first + second + third + fourth;
     }
 
+    public static String join(String first, int second, String third, int fourth) {
+        return concat(first, second, third, fourth);
+    }
+
     /** A builder starting with [text] (a non-null getString result, named by [expression]) to append to. */
     public static StringBuilder asBuilder(String text, String expression) {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, expression);

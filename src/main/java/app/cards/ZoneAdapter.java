@@ -66,7 +66,7 @@ public final class ZoneAdapter extends BaseListAdapter {
             label.append(AppUtilsKt.highlightMatch(zone.zoneName, filter));
             LocationRow locationRow = zoneItemViewHolder.locationRow;
             locationRow.setLabel(label);
-            zoneItemViewHolder.rowView.setOnClickListener(new LocationRowClickListener(fragmentCompanion, zoneItem, zoneItemViewHolder, 1));
+            zoneItemViewHolder.rowView.setOnClickListener(new ActionClickListener(fragmentCompanion, zoneItem, zoneItemViewHolder, 1));
             // Icon priority is selected, then ranked history, then none; a null selected counts as
             // not selected.
             if (Utils.areEqual(zoneItem.selected, Boolean.TRUE)) {

@@ -17,7 +17,7 @@ import app.pickup2.NewPurchaseDetails;
 import app.products.model.ProductOwnerDef;
 import app.products.model.ProductTemplateDef;
 import app.provider.RouteCardView;
-import app.purchase.ProgressCallback;
+// SET ASIDE (p5) #1
 import app.purchase.parcel.ActionRunnable;
 import app.service.Logger2;
 import app.ticket2.ThirdPartyLauncherRequest;
@@ -33,12 +33,12 @@ import journey.query.JourneySearchState;
 import journey.query.PurchaseRequest;
 
 import no.calvadex.mobile.activity.ThirdPartyLauncherActivity;
-import no.calvadex.mobile.activity.fragment.FragmentDataCallback;
+// SET ASIDE (p5) #2
 import no.calvadex.mobile.activity.fragment.ThirdPartyLauncherFragment;
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase;
 import no.calvadex.mobile.view.module.realtime.RealtimeFavoritesView;
 import no.calvadex.mobile.view.module.realtime.RealtimeNearbyView;
-import no.calvadex.mobile.view.zoneMap.ZoneMapView;
+// SET ASIDE (p5) #3
 
 /**
  * kind 0 targets RealtimeFavoritesView, 1 RealtimeNearbyView, 2 RouteCardView and 3 ZoneMapView;
@@ -48,12 +48,7 @@ public final class RealtimeViewLifecycle extends FragmentController {
     public final int kind;
     public final LinearLayout target;
 
-    public RealtimeViewLifecycle(ZoneMapView view, FragmentControllerBase fragment) {
-        super(fragment);
-        this.kind = 3;
-        this.target = view;
-    }
-
+    // SET ASIDE (p5) #4
     @Override
     public final void handleActivityResult(int requestCode, int resultCode, Intent data) {
 
@@ -81,47 +76,7 @@ public final class RealtimeViewLifecycle extends FragmentController {
                 }
                 break;
             }
-            case 2: {
-                final Logger2 logger3 = AppGlobals.LOGGER;
-                final String tag = RouteCardView.TAG;
-                final String message3 = StringFormatter.join("Got activityResult requestCode ", requestCode, "/ resultCode: ", resultCode);
-                final RouteCardView routeCardView = (RouteCardView) target;
-                Logger2.logWithTrace(tag, message3, null, routeCardView.newPurchaseDetails.traceId, 20);
-                // For the route card, 3053 starts the third-party launch and 4042 resubmits the
-                // route; both need resultCode -1, which is Activity.RESULT_OK.
-                if (requestCode != 3053) {
-                    if (requestCode == 4042 && resultCode == -1) {
-                        routeCardView.submitRoute();
-                    }
-                } else if (resultCode == -1) {
-                    final Context context = fragment.getContext();
-                    if (context != null) {
-                        final PurchaseRequest route = routeCardView.newPurchaseDetails.route;
-                        // The launch needs a journey search whose start and end are both stops;
-                        // any other route, or a non-stop endpoint, does nothing.
-                        if (route instanceof JourneySearchState) {
-                            final JourneySearchState journeySearchState = (JourneySearchState) route;
-                            final AbstractPickedLocation fromLocation = journeySearchState.fromLocation;
-                            final StopItem stopItem = (fromLocation instanceof StopItem) ? (StopItem) fromLocation : null;
-                            if (stopItem != null) {
-                                final AbstractPickedLocation toLocation = journeySearchState.toLocation;
-                                final StopItem stopItem2 = (toLocation instanceof StopItem) ? (StopItem) toLocation : null;
-                                if (stopItem2 != null) {
-                                    final ZoneItem selectedResultStop = journeySearchState.getSelectedResultStop();
-                                    final ThirdPartyLauncherRequest thirdPartyLauncherRequest = new ThirdPartyLauncherRequest(stopItem, stopItem2, selectedResultStop, null);
-                                    // Only forces the companion to load; it has no other effect
-                                    // here.
-                                    ThirdPartyLauncherFragment.Companion.getClass();
-                                    final Intent launchIntent = new Intent(context, ThirdPartyLauncherActivity.class);
-                                    launchIntent.putExtra(ThirdPartyLauncherRequest.COMPANION.extraKey(), thirdPartyLauncherRequest);
-                                    launchActivity(launchIntent);
-                                }
-                            }
-                        }
-                    }
-                }
-                break;
-            }
+            // SET ASIDE (p5) #5
             default: {
                 break;
             }
@@ -187,17 +142,7 @@ public final class RealtimeViewLifecycle extends FragmentController {
     public final void handlePermissionResult(final int requestCode, final String[] permissions, final int[] grantResults) {
 
         switch (kind) {
-            case 2: {
-                NullChecks.checkParameter(permissions, "permissions");
-                NullChecks.checkParameter(grantResults, "grantResults");
-                final Logger2 logger = AppGlobals.LOGGER;
-                Logger2.log(RouteCardView.TAG, "Got RequestPermissions requestCode " + requestCode, true);
-                // Only permission request 1 refreshes the route card, whatever was granted.
-                if (requestCode == 1) {
-                    ((RouteCardView) target).updateView();
-                }
-                break;
-            }
+            // SET ASIDE (p5) #6
             default: {
                 break;
             }
@@ -227,72 +172,9 @@ public final class RealtimeViewLifecycle extends FragmentController {
                 }
                 break;
             }
-            case 2: {
-                final RouteCardView routeCardView = (RouteCardView) target;
-                // A non-zero consumedClick skips the refresh on this resume; it is always reset to
-                // 0 afterwards, so the skip lasts for one resume only.
-                if (routeCardView.consumedClick == 0) {
-                    // With no pending action and no entered time or route, the view is updated
-                    // directly; otherwise the update is deferred through a posted action.
-                    if (!routeCardView.newPurchaseDetails.action.isPending() && routeCardView.getEnteredRoute().timeItem == null && routeCardView.getEnteredRoute().routeItem == null) {
-                        routeCardView.routeController.setLoading(false);
-                        routeCardView.updateView();
-                    } else {
-                        routeCardView.post(new ActionRunnable(routeCardView, 10));
-                    }
-                }
-                routeCardView.consumedClick = 0;
-                break;
-            }
+            // SET ASIDE (p5) #7
             default: {
-                final ZoneMapView zoneMapView = (ZoneMapView) target;
-                // The owner is fetched only while no map layer exists, so resumes after it exists
-                // fetch nothing.
-                if (zoneMapView.mapLayer == null) {
-                    final Context context = zoneMapView.getContext();
-                    if (context != null) {
-                        // Fetching needs an Activity for the progress callback; a context that is
-                        // not an Activity is skipped.
-                        final Activity activity = (context instanceof Activity) ? (Activity) context : null;
-                        if (activity != null) {
-                            final NewPurchaseDetails newPurchaseDetails = zoneMapView.newPurchaseDetails;
-                            // These fields must be set before the first resume; a missing one
-                            // throws rather than being skipped.
-                            if (newPurchaseDetails == null) {
-                                NullChecks.throwUninitialized("newPurchaseDetails");
-                                throw null;
-                            }
-                            final ProductTemplateDef productTemplate = newPurchaseDetails.productTemplate;
-                            // Without a product template or owner there is nothing to fetch and
-                            // the resume does nothing.
-                            if (productTemplate != null) {
-                                final ProductOwnerDef productOwner = productTemplate.productOwner;
-                                if (productOwner != null) {
-                                    final int invalid = Defaults.Invalid;
-                                    final AppStatusHolder dataStoreManager = zoneMapView.getDataStoreManager();
-                                    final FragmentControllerBase fragmentController = zoneMapView.fragment;
-                                    if (fragmentController == null) {
-                                        NullChecks.throwUninitialized("fragment");
-                                        throw null;
-                                    }
-                                    final ErrorDialogController dialogController = zoneMapView.dialogController;
-                                    if (dialogController == null) {
-                                        NullChecks.throwUninitialized("dialogController");
-                                        throw null;
-                                    }
-                                    final OfflinePageController offlinePageController = zoneMapView.offlinePageController;
-                                    if (offlinePageController == null) {
-                                        NullChecks.throwUninitialized("offlinePageController");
-                                        throw null;
-                                    }
-                                    final FragmentDataCallback fragmentDataCallback = new FragmentDataCallback(context, zoneMapView, fragmentController, dialogController, offlinePageController);
-                                    final ProgressCallback progressCallback = new ProgressCallback(11, activity, zoneMapView);
-                                    TicketService.fetchOwner(productOwner.ownerId, dataStoreManager, zoneMapView.traceId, fragmentDataCallback, progressCallback);
-                                }
-                            }
-                        }
-                    }
-                }
+                // SET ASIDE (p5) #8
                 break;
             }
         }
@@ -311,9 +193,5 @@ public final class RealtimeViewLifecycle extends FragmentController {
         this.target = view;
     }
 
-    public RealtimeViewLifecycle(FragmentControllerBase fragment, RouteCardView view) {
-        super(fragment);
-        this.kind = 2;
-        this.target = view;
-    }
+    // SET ASIDE (p5) #9
 }

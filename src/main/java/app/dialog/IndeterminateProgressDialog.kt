@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
-import app.dialog.ProgressDialogTimeout
+import app.purchase.parcel.ActionRunnable
 import no.fylkestrafikk.tromsbillett.R
 
 class IndeterminateProgressDialog : BaseInputDialog() {
@@ -83,7 +83,7 @@ class IndeterminateProgressDialog : BaseInputDialog() {
         super.onResume()
         // The null check makes repeated resumes start the worker only once per instance.
         if (workerThread == null) {
-            val worker = Thread(ProgressDialogTimeout(this)).apply {
+            val worker = Thread(ActionRunnable(this, 2)).apply {
                 priority = Thread.MIN_PRIORITY
                 start()
             }

@@ -278,6 +278,10 @@ class InspectionDialogFragment : BaseInputDialog() {
     }
 
     companion object {
+        /** ActionRunnable kind 1 (the inspection view's minute tick) calls this. */
+        @JvmStatic
+        fun updateTimestamp(fragment: InspectionDialogFragment, context: Context) = with(fragment) { context.updateTimestamp() }
+
         private val TAG = InspectionDialogFragment::class.java.name
         private const val EXTRA_QR_CODE = "q"
         private const val EXTRA_ANIMATION = "a"

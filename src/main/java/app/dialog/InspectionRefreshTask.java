@@ -1,16 +1,16 @@
 package app.dialog;
 
-import android.content.Context;
 import android.widget.LinearLayout;
 
 import java.util.TimerTask;
 
+import app.purchase.parcel.ActionRunnable;
 import app.ui.binding.MarkerBinding;
 import checks.RuntimeChecks;
 
 /**
- * The inspection view's minute tick: DelayedUiTask kind 1 and the ActionRunnable kind 1 it posts,
- * moved here from those two listed hubs.
+ * The inspection view's minute tick: DelayedUiTask kind 1, moved here from that listed hub; it posts
+ * ActionRunnable kind 1 (the hub is built).
  */
 public final class InspectionRefreshTask extends TimerTask {
     public final InspectionDialogFragment target;
@@ -30,13 +30,6 @@ public final class InspectionRefreshTask extends TimerTask {
             RuntimeChecks.throwUninitialized("binding");
             throw null;
         }
-        ((LinearLayout)markerBinding.container).post(() -> {
-            Context context = inspectionDialogFragment.getContext();
-            // getContext is null once the fragment is detached, so the timestamp update is
-            // skipped then.
-            if (context != null) {
-                inspectionDialogFragment.updateTimestamp(context);
-            }
-        });
+        ((LinearLayout)markerBinding.container).post(new ActionRunnable(inspectionDialogFragment, 1));
     }
 }

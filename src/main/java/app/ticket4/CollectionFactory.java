@@ -50,6 +50,11 @@ public final class CollectionFactory {
         return kotlin.collections.ArraysKt.toList(elements);
     }
 
+    /** Runs [action] once [view] is laid out (androidx.core's View.doOnLayout); ActionRunnable kind 6 calls it. */
+    public static void doWhenLaidOut(android.view.View view, kotlin.jvm.functions.Function0 action) {
+        androidx.core.view.ViewKt.doOnLayout(view, v -> { action.invoke(); return kotlin.Unit.INSTANCE; });
+    }
+
     /** The children of [group] in drawing order (a copy, as androidx.core's ViewGroup.children lists them). */
     public static java.util.List<android.view.View> children(android.view.ViewGroup group) {
         java.util.ArrayList<android.view.View> views = new java.util.ArrayList<>(group.getChildCount());

@@ -11,9 +11,7 @@ import mividor.ui.SurveyButtonViewHolder;
 import java.util.Map;
 import java.util.Set;
 
-import app.datetime.DateTimeFormatUtils;
-
-import app.datastore.DataStoreManager;
+// SET ASIDE (p5) #1
 
 import app.login.UpsertEntityCoroutine;
 
@@ -23,7 +21,7 @@ import app.provider.ProductListView;
 
 import app.model.RealtimeFavorite;
 
-import app.cards2.FavoriteItemConsumer;
+// SET ASIDE (p5) #2
 
 import app.payment2.FavoriteActions;
 
@@ -31,7 +29,7 @@ import app.ticket.PanelSize;
 
 import app.util2.AppUtilsKt;
 
-import app.callback.Action2;
+// SET ASIDE (p5) #3
 
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.restful.TraceId;
@@ -55,11 +53,7 @@ public final class ClickDispatcher implements View.OnClickListener {
   public void onClick(View v) {
     // clickKind selects the type of target that handles the click.
     switch (clickKind) {
-      case 0: {
-        ActionItem owner = (ActionItem) target;
-        owner.action.invoke();
-        break;
-      }
+      // SET ASIDE (p5) #4
       case 1: {
         SurveyButtonViewHolder surveyButton = (SurveyButtonViewHolder) target;
         // The survey address comes from a string resource.
@@ -90,78 +84,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         break;
       }
 
-      case 3: {
-        PurchaseDetailsView detailsView = (PurchaseDetailsView) target;
-        Action2 detailsCallback = detailsView.detailsCallback;
-        // A null callback makes the click do nothing.
-        if (detailsCallback != null) {
-          detailsCallback.invoke();
-        }
-        break;
-      }
-
-      case 4: {
-        final TicketSummaryPanel panel = (TicketSummaryPanel) target;
-        View.OnClickListener listener = panel.inspectionClickListener;
-        if (listener != null) {
-          listener.onClick(v);
-        }
-        break;
-      }
-
-
-      case 5: {
-        final RealtimeFavoriteItem item = (RealtimeFavoriteItem) target;
-        // Flips the subscription flag before saving, so the stored favourite carries the new
-        // value.
-        item.getRealtimeFavorite().situationSubscription = !item.getRealtimeFavorite().situationSubscription;
-        boolean isFavorite = item.getRealtimeFavorite().isFavorite;
-        TraceId traceId = item.traceId;
-        // An existing favourite is upserted; otherwise it is marked as a favourite first and then
-        // saved as new.
-        if (isFavorite) {
-          RealtimeFavorite realtimeFavorite = item.getRealtimeFavorite();
-          DataStoreManager dataStoreManager = item.getDataStoreManager();
-          Context context = item.getContext();
-          FavoriteItemConsumer callback = new FavoriteItemConsumer(item, context, 1);
-          DateTimeFormatUtils.launchDataStoreTask(dataStoreManager, traceId, callback,
-              new UpsertEntityCoroutine(realtimeFavorite, traceId, null));
-        } else {
-          item.getRealtimeFavorite().isFavorite = true;
-          RealtimeFavorite realtimeFavorite = item.getRealtimeFavorite();
-          DataStoreManager dataStoreManager = item.getDataStoreManager();
-          Context context = item.getContext();
-          FavoriteActions.saveFavorite(realtimeFavorite, dataStoreManager, traceId,
-              new FavoriteItemConsumer(item, context, 2));
-        }
-        break;
-      }
-
+      // SET ASIDE (p5) #5
+      // SET ASIDE (p5) #6
       // Any unlisted kind is treated as a product list click.
       default: {
-        final ProductListView productListView = (ProductListView) target;
-        Set entries = productListView.productViews.entrySet();
-        Intrinsics.checkNotNullExpressionValue(entries, "<get-entries>(...)");
-        Object selected = null;
-        // Finds the product whose view was clicked by comparing with the clicked view; if none
-        // matches, nothing happens.
-        for (Object element : entries) {
-          if (Intrinsics.areEqual(((Map.Entry) element).getValue(), v)) {
-            selected = element;
-            break;
-          }
-        }
-        Map.Entry mapItem = (Map.Entry) selected;
-        if (mapItem != null) {
-          DistanceProfileProduct product = (DistanceProfileProduct) mapItem.getKey();
-          if (product != null) {
-            ProductListView.onProductSelected(productListView, product);
-            Intrinsics.checkNotNull(v);
-            ProductListView.onViewSelected(productListView, v);
-            // Redraw runs only after selection state has been updated.
-            productListView.onRedraw.invoke();
-          }
-        }
+        // SET ASIDE (p5) #7
         break;
       }
     }

@@ -51,6 +51,11 @@ fun hideKeyboard(activity: Activity, view: View) {
     imm?.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
+/** Hides the soft keyboard of the view's window (ClickDispatcher kind 2: the card panel grows). */
+fun hideKeyboard(view: View) {
+    view.context.getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(view.windowToken, 0)
+}
+
 /**
  * A colour resource resolved with the view's context (and so its theme), as an ARGB int.
  */

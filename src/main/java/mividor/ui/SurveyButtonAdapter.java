@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import mividor.ui.SurveyClickListener;
+import app.ui.ClickDispatcher;
 import adapter.DelegateAdapter;
 import app.ui.binding.CountButtonBinding;
 import helpers.HashCodeHelper;
@@ -53,7 +53,7 @@ public final class SurveyButtonAdapter extends DelegateAdapter {
         SurveyButtonViewHolder stageViewHolder = (SurveyButtonViewHolder) viewHolder;
 
         // The listener is replaced on every bind so a recycled holder never keeps a stale handler.
-        SurveyClickListener clickDispatcher = new SurveyClickListener(stageViewHolder, 1);
+        ClickDispatcher clickDispatcher = new ClickDispatcher(stageViewHolder, 1);
         stageViewHolder.button.setOnClickListener(clickDispatcher);
     }
 }

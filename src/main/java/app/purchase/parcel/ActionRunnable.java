@@ -7,22 +7,22 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.LifecycleRunnable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.countdown.TicketCountdownView;
+// SET ASIDE (p5) #1
 import app.dialog.IndeterminateProgressDialog;
 import app.dialog.InspectionDialogFragment;
 import app.provider.RouteCardView;
 import app.ticket.PurchaseDetailsVisibility;
 import app.ticket4.CollectionFactory;
-import app.ui.binding.RealtimeViewBinding;
-import app.ui.binding.TicketCardBinding;
+// SET ASIDE (p5) #2
 import app.util2.AppUtilsKt;
 
-import no.calvadex.mobile.activity.fragment.DelayedUiTask;
+import no.calvadex.mobile.databinding.RealtimeViewBinding;
+// SET ASIDE (p5) #3
 import no.calvadex.mobile.reise.search.SearchFragment;
-import no.calvadex.mobile.reise.ui.view.InfoBubbleView;
+// SET ASIDE (p5) #4
 import no.calvadex.mobile.view.module.PurchaseDetailsView;
 import no.calvadex.mobile.view.module.TicketCardPanel;
 import no.calvadex.mobile.view.module.realtime.RealtimeFavoritesView;
@@ -55,7 +55,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 1:
                 InspectionDialogFragment inspectionDialogFragment = (InspectionDialogFragment) obj;
-                int i3 = DelayedUiTask.DEFAULT_KIND;
+                // SET ASIDE (p5) #5
                 Context context = inspectionDialogFragment.getContext();
                 // getContext is null once the fragment is detached, so the timestamp update is
                 // skipped then.
@@ -85,21 +85,7 @@ public final class ActionRunnable implements Runnable {
             case 3:
                 SearchFragment.showKeyboard((SearchFragment) obj);
                 break;
-            case 4:
-                View view = (InfoBubbleView) obj;
-                int i9 = InfoBubbleView.DEFAULT_ARROW_MODE;
-                view.setVisibility(8);
-                break;
-            case 5:
-                TicketCountdownView ticketCountdownView = (TicketCountdownView) obj;
-                ViewAnimator viewAnimator = ticketCountdownView.views.animator;
-                int child = 1;
-                // Flips between child 0 and child 1; any other displayed child also moves to 0.
-                if (viewAnimator.getDisplayedChild() != 0) {
-                    child = 0;
-                }
-                viewAnimator.setDisplayedChild(child);
-                break;
+            // SET ASIDE (p5) #6
             case 6:
                 PurchaseDetailsView view2 = (PurchaseDetailsView) obj;
                 int i6 = PurchaseDetailsView.NONE;
@@ -110,23 +96,13 @@ public final class ActionRunnable implements Runnable {
                     CollectionFactory.doWhenLaidOut(viewGroup, new PurchaseDetailsVisibility(view2, 1));
                 }
                 break;
-            case 7:
-                TicketCardPanel view4 = (TicketCardPanel) obj;
-                int i10 = DelayedUiTask.DEFAULT_KIND;
-                TicketCardBinding ticketRepository = view4.ticketRepository;
-                // Formats the current wall-clock time each run, so repeated posting keeps the
-                // label current.
-                long currentTimeMillis = System.currentTimeMillis();
-                Context context2 = view4.getContext();
-                String timeTextCompact = AppUtilsKt.formatTime(currentTimeMillis, context2, false, false, true, 6);
-                ticketRepository.timeText.setText(timeTextCompact);
-                break;
+            // SET ASIDE (p5) #7
             case 8:
                 RealtimeFavoritesView view6 = (RealtimeFavoritesView) obj;
                 // lifecycleOwner doubles as a pending-task marker, so at most one task is posted
                 // until it is cleared.
                 if (view6.lifecycleOwner == null) {
-                    u1_2 pendingTask = new u1_2(view6, "onActivityResult");
+                    LifecycleRunnable pendingTask = new LifecycleRunnable(view6, "onActivityResult");
                     view6.lifecycleOwner = pendingTask;
                     view6.post(pendingTask);
                 }
@@ -137,7 +113,7 @@ public final class ActionRunnable implements Runnable {
                 ((RecyclerView) realtimeViewBinding.titleText).setVisibility(0);
                 ((TextView) realtimeViewBinding.appIconImage).setVisibility(View.GONE);
                 if (view8.lifecycleOwner == null) {
-                    u1_2 pendingTask2 = new u1_2(view8, "onActivityResult");
+                    LifecycleRunnable pendingTask2 = new LifecycleRunnable(view8, "onActivityResult");
                     view8.lifecycleOwner = pendingTask2;
                     view8.post(pendingTask2);
                 }

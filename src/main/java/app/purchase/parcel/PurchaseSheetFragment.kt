@@ -175,6 +175,6 @@ internal abstract class PurchaseSheetFragment : BasePurchaseSheetFragment() {
             pf.ensureOptionsController(true)?.onError(error)
         }
 
-        private val TAG = PurchaseSheetFragment::class.java.name
+        @JvmField val TAG = PurchaseSheetFragment::class.java.name
     }
 }

@@ -65,11 +65,7 @@ fun TicketWrapper.toSecureTicket(): SecureTicket? {
     }
 }
 
-/** The phone-registration card's two actions: "add" opens registration, "don't show again" hides it. */
-fun RegistrationCardAction(fragment: ViewTicketFragment, panel: CardNotificationPanel): (Any?) -> Unit = {
-    fragment.startActivity(app.phoneregistration.PhoneRegistrationIntents.createIntent(panel.context, app.callbacks.IntentKey.TICKET_VIEW))
-}
-
+/** The phone-registration card's "don't show again" hides it ("add" is PanelClickHandler). */
 fun RegistrationCardAction(panel: CardNotificationPanel, fragment: ViewTicketFragment): (Any?) -> Unit = {
     preferences.RegistrationCardPreferences.setDismissed(panel.context)
     panel.visibility = android.view.View.GONE

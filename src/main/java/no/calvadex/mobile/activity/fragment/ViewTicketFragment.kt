@@ -1123,7 +1123,7 @@ class ViewTicketFragment : FragmentControllerBase(R.layout.view_ticket_fragment)
             panel.setCompactText(getString(R.string.add_phone_number))
             panel.setTitle(getString(R.string.add_phone_number))
             panel.setMessage(getString(R.string.add_phone_number_info))
-            val addAction = PanelAction(getString(R.string.add), RegistrationCardAction(this, panel))
+            val addAction = PanelAction(getString(R.string.add), PanelClickHandler(this, panel))
             panel.setActions(
                 addAction,
                 PanelAction(getString(R.string.dont_show_again), RegistrationCardAction(panel, this))

@@ -437,6 +437,10 @@ class SearchFragment :
     // endregion
 
     companion object {
+        /** ActionRunnable kind 3 calls this. */
+        @JvmStatic
+        fun showKeyboard(fragment: SearchFragment) = fragment.showKeyboard()
+
         const val SEARCH_RESULT_NAME = "searchResult"
         const val PREVIOUS_TRAVEL_SEARCH = "previousTravelSearch"
         private const val FROM_TRAVEL_PLANNER_KEY = "fromTravelPlanner"

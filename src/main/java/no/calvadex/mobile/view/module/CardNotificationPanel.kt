@@ -19,7 +19,7 @@ import app.remote.ToolbarHelper
 import res.Styleable
 import app.ticket.CardAction
 import app.ticket.PanelSize
-import android.view.inputmethod.InputMethodManager
+import app.ui.ClickDispatcher
 import util.setHtmlText
 
 /**
@@ -238,7 +238,7 @@ class CardNotificationPanel(context: Context, attrs: AttributeSet?) : FrameLayou
             binding.messageText.text = message
             ViewHelper.enableLayoutTransitions(this)
         }
-        binding.compactGroup.setOnClickListener { requestFocus(); setSize(PanelSize.FULL); context.getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(windowToken, 0) }
+        binding.compactGroup.setOnClickListener(ClickDispatcher(this, 2))
         // Full width and wrap height by default. A parent that adds this view with its own params
         // replaces these.
         layoutParams = LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)

@@ -40,7 +40,7 @@ class PurchaseDetailsView(context: Context,
         LayoutInflater.from(context).inflate(R.layout.purchase_details_view, this)
     }
 
-    var container: ViewGroup? = null
+    @JvmField var container: ViewGroup? = null
     var scrollView: NestedScrollView? = null
     var fragmentHolder: FragmentActivity? = null
     var detailsCallback: Action2? = null

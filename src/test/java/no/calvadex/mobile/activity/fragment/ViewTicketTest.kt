@@ -125,4 +125,21 @@ class ViewTicketTest {
         }
         main.close()
     }
+
+    // J18: with no phone number stored, the ticket screen shows the phone card; its "add" opens
+    // phone registration (PanelClickHandler, the ticket screen's card action).
+    @Test
+    fun phoneCardAddOpensRegistration() {
+        val (main, opened) = tapStoredTicket()
+        Robolectric.buildActivity(ViewTicketActivity::class.java, opened).setup().use { controller ->
+            val screen = controller.get()
+            val card = { screen.findViewById<no.calvadex.mobile.view.module.CardNotificationPanel>(R.id.card_pnl) }
+            val add = { card()?.let { c -> ArrayList<android.view.View>().also { c.findViewsWithText(it, screen.getString(R.string.add), android.view.View.FIND_VIEWS_WITH_TEXT) } } }
+            idleUntil(10_000) { card()?.visibility == android.view.View.VISIBLE && add()?.any { (it as? TextView)?.text?.toString() == screen.getString(R.string.add) } == true }
+            add()!!.first { (it as? TextView)?.text?.toString() == screen.getString(R.string.add) }.performClick()
+            val next = shadowOf(screen).nextStartedActivity
+            assertEquals(no.calvadex.mobile.activity.PhoneRegistrationActivity::class.java.name, next.component!!.className)
+        }
+        main.close()
+    }
 }

@@ -29,7 +29,7 @@ import app.cards2.FavoritesLoadCallback
 import app.cards2.FavoritesResultCallback
 import app.cards2.NearbyLoadCallback
 import app.cards2.RealtimeViewAction
-import app.cards2.RealtimeLifecycle as RealtimeViewLifecycle
+import app.cards2.RealtimeViewLifecycle
 
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.fragment.CardNotificationActionHandler

@@ -23,7 +23,7 @@ import app.cards2.NearbyDeparturesCallback
 import app.login.NearbyDeparturesFetch
 import coroutine.launchWithStore
 import app.cards2.RealtimeViewAction
-import app.cards2.RealtimeLifecycle as RealtimeViewLifecycle
+import app.cards2.RealtimeViewLifecycle
 
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
