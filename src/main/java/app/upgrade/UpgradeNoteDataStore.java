@@ -4,7 +4,7 @@ import android.content.Context;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 import app.actions.UpgradeRequestGetter;
-import app.cards.UpgradeRequestChecker;
+import app.cards.CardPanelAction;
 import app.common.Helpers;
 import androidx.datastore.preferences.core.PreferencesKeys;
 import app.service.Logger2;
@@ -61,7 +61,7 @@ public final class UpgradeNoteDataStore extends PreferenceStoreBase {
 
     public final boolean isUpgradeRequired(Context context) {
         // Also blocking.
-        return ((Boolean) edit(new UpgradeRequestChecker(2, context))).booleanValue();
+        return ((Boolean) edit(new CardPanelAction(2, context))).booleanValue();
     }
 
     public final Object setUpgradeRequired(Context context, UpgradeState upgradeState, TraceId traceId, Continuation continuation) {
