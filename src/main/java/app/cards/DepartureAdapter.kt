@@ -13,7 +13,7 @@ import common.findChildViewById
 import no.fylkestrafikk.tromsbillett.R
 import recycler.BaseListAdapter
 import recycler.BaseViewHolder
-import recycler.DiffCallback
+import recycler.ItemDiffCallback as DiffCallback
 
 class DepartureAdapter(diff: DiffCallback) : BaseListAdapter(diff) {
   override fun bindViewHolder(

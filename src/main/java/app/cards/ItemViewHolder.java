@@ -2,12 +2,12 @@ package app.cards;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
+import recycler.BaseViewHolder;
 
 /**
  * Holds a plain view with no binding logic.
  */
-public final class ItemViewHolder extends RecyclerView.ViewHolder {
+public final class ItemViewHolder extends BaseViewHolder {
 
     public final View view;
 

@@ -55,6 +55,11 @@ public final class RealtimeDeparture implements Parcelable {
         return affectedSituationNumbers;
     }
 
+    /** Whether the departure is cancelled (the row strikes its time through: DepartureAdapter). */
+    public final boolean getCancellation() {
+        return isCancelled;
+    }
+
     /** Whether the departure time comes from realtime data. */
     public final boolean getRealtime() {
         return hasRealtimeData;

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 
-import adapters.RealtimeDeparturesAdapter
+import app.cards.DepartureAdapter as RealtimeDeparturesAdapter
 import app.cards.TicketDiffCallback
 import app.ui.binding.RealtimeFavoriteItemBinding
 import operations.SituationOperations as FavoriteActions
