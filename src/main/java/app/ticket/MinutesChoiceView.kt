@@ -22,6 +22,10 @@ class MinutesChoiceView(
     minutesUnitPlural: String,
 ) : LinearLayout(context), ProgressView {
     private var favoriteLinesCallback: FavoriteLinesCallback? = null
+
+    /** The callback the main switch reports to (app.travel.ClickAdapter kind 5 reads it). */
+    val listener: FavoriteLinesCallback?
+        get() = favoriteLinesCallback
     private val binding: SwitchChoiceMinutesBinding
     private lateinit var options: MutableList<RadioOption>
 

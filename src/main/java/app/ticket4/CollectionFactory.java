@@ -21,9 +21,24 @@ public final class CollectionFactory {
         return host.context;
     }
 
+    /** The context a code-built view's children are made with (the view's own). */
+    public static android.content.Context contextOf(android.view.View view) {
+        return view.getContext();
+    }
+
     /** Records [view] as the host's built view; the list attaches it. */
     public static void attachView(app.view.ViewHost host, android.view.View view) {
         host.setRoot(view);
+    }
+
+    /** Sets the top padding of a code-built row, keeping its other sides. */
+    public static void applyLayoutPadding(android.view.View view, int px) {
+        view.setPaddingRelative(view.getPaddingStart(), px, view.getPaddingEnd(), view.getPaddingBottom());
+    }
+
+    /** Sets the bottom padding of a code-built text, keeping its other sides (the title lines up with the padded button). */
+    public static void applyTextPadding(android.view.View view, int px) {
+        view.setPaddingRelative(view.getPaddingStart(), view.getPaddingTop(), view.getPaddingEnd(), px);
     }
 
     /** Sets the card's elevation in pixels. */

@@ -2,9 +2,10 @@ package app.travel
 
 import android.view.View
 import android.view.ViewGroup
-import app.error2.AnalyticsLogger
+import analytics.AnalyticsLogger
+import android.content.Context
 import app.loading.BackupInfo
-import app.purchase.parcel.ActionRunnable
+import no.calvadex.mobile.reise.ui.view.InfoBubbleHideRunnable as ActionRunnable
 import app.ticket.CardAction
 import app.ticket.MinutesChoiceView
 import no.fylkestrafikk.tromsbillett.R
@@ -39,29 +40,29 @@ class ClickAdapter(
                 // read.
                 val situations = argument as List<String>
                 AnalyticsLogger.trackEvent(
-                    target.resolveContext(),
+                    target.context,
                     target.traceId,
-                    target.resolveContext().getString(R.string.did_tap_situation)
+                    target.context.getString(R.string.did_tap_situation)
                 )
                 // The context is resolved again for each use rather than held.
-                val intent = SituationActivity.createIntent(target.resolveContext(), situations)
-                target.resolveContext().startActivity(intent)
+                val intent = SituationActivity.createIntent(target.context, situations)
+                target.context.startActivity(intent)
             }
 
             2 -> {
                 target as ShowInMapViewHolder
                 val search = argument as TravelSearch
                 AnalyticsLogger.trackEvent(
-                    target.contextLazy.value,
+                    target.contextLazy.value as Context,
                     target.traceId,
-                    target.contextLazy.value.getString(
+                    (target.contextLazy.value as Context).getString(
                         R.string.did_click_show_in_map
                     )
                 )
-                (target.contextLazy.value)
+                (target.contextLazy.value as Context)
                     .startActivity(
                         MapFragment.createTravelMapIntent(
-                            target.contextLazy.value,
+                            target.contextLazy.value as Context,
                             search, null
                         )
                     )
@@ -105,7 +106,7 @@ class ClickAdapter(
                 target as MinutesChoiceView
                 val button = argument as ElementButton
 
-                target.listener?.setActive(button.isSwitchOn())
+                target.listener?.onSwitchChanged(button.isSwitchOn())
             }
 
 

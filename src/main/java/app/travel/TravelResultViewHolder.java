@@ -20,6 +20,6 @@ public final class TravelResultViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         ViewHelper helper = new ViewHelper(itemView, 1);
         card = LazyKt.lazy(helper);
-        itemView.setOnClickListener(new WalkTapListener(0, adapter, this));
+        itemView.setOnClickListener(new ClickAdapter(0, adapter, this));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.travel.ClickAdapter;
 import app.transit.drawables.LineColors;
 import app.transit.drawables.ThreeSidedBorderDrawable;
 
@@ -193,7 +194,7 @@ public final class MiviDorFromAdapterDelegate extends DelegateAdapter {
             situationHeader.setBackground(border);
 
             // The whole situation area opens the situation list, not just the header.
-            holder.situationArea.setOnClickListener(new SituationAreaClickListener(1, holder, situations));
+            holder.situationArea.setOnClickListener(new ClickAdapter(1, holder, situations));
         } else {
             situationGroup.setVisibility(View.GONE);
         }

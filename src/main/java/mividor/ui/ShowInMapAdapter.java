@@ -11,7 +11,7 @@ import java.util.List;
 
 import adapter.DelegateAdapter;
 import app.ui.binding.CountButtonBinding;
-import mividor.ui.ShowInMapClickListener;
+import app.travel.ClickAdapter;
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.reise.travel.stages.ShowInMapButton;
 import no.calvadex.mobile.restful.TraceId;
@@ -59,7 +59,7 @@ public final class ShowInMapAdapter extends DelegateAdapter {
 
         // A new listener is set on every bind so a recycled button acts on this item's
         // travelSearch, not the previous one's.
-        ShowInMapClickListener onClick = new ShowInMapClickListener(2, holder, stage.travelSearch);
+        ClickAdapter onClick = new ClickAdapter(2, holder, stage.travelSearch);
         holder.button.setOnClickListener(onClick);
     }
 }

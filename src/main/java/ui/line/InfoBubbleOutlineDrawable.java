@@ -28,7 +28,7 @@ public final class InfoBubbleOutlineDrawable extends LayerDrawable {
         outline.setRoundRect(bubble.tempRect, bubble.cornerRadius);
     }
 
-    public InfoBubbleOutlineDrawable(InfoBubbleView bubbleView, ShapeDrawable[] layers) {
+    public InfoBubbleOutlineDrawable(InfoBubbleView bubbleView, ShapeDrawable... layers) {
         super(layers);
         this.bubbleView = bubbleView;
 

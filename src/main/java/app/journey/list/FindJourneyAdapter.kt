@@ -8,6 +8,8 @@ import app.mapping.MyPlaceActionMode
 import app.mapping.SelectableItem
 import app.melvitra.MelviTraAdapter
 import app.myplace2.MyPlaceAdapterDelegate
+import app.myplaces.ui.MyPlacesHeaderAdapterDelegate
+import callbacks.Callback
 import app.recent.EmptyRecentDelegate
 import app.upgrade.AppStatusHolder
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
@@ -60,6 +62,7 @@ class FindJourneyAdapter(
             .addDelegate(EmptyRecentDelegate())
             .addDelegate(InfoMessageAdapter(context, FindJourneyLambda(onInfoMessageClosed)))
             .addDelegate(AddMyPlaceDelegate(myPlaceClickListener))
+            .addDelegate(MyPlacesHeaderAdapterDelegate(Callback { myPlaceClickListener(null) }))
     }
 
     /** The screen the list is on (it hosts the delete mode). */

@@ -88,18 +88,6 @@ fun MyPlaceItem.copy(
     error: RuterError? = this.error,
 ): MyPlaceItem = MyPlaceItem.copy(this, travelSearch, isHere, error, 0xFF and (8 or 16 or 32).inv())
 
-/** Shows the places before their trip searches run. */
-class ShowMyPlaceItems(
-    private val items: List<MyPlaceItem>,
-    private val presenter: FindJourneyPresenter,
-    private val additional: List<Any?>,
-    private val places: List<MyPlaceItem>,
-) {
-    operator fun invoke() {
-        presenter.view.updateList((places + additional).filterIsInstance<items.ListItem>())
-    }
-}
-
 /**
  * A compiled suspend lambda of the presenter (a Java SuspendLambda such as StopRefreshAndReportErrorCoroutine) as the
  * block withContext takes: the compiled caller handed the same object to withContext.

@@ -3,12 +3,11 @@ package no.calvadex.mobile.reise.travel.findjourney;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionUtils;
-import continuation.Continuation2;
-import core.Unit;
-import app.ticket4.CollectionFactory;
-import functions.ComposableLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.myplaces.ui.MyPlacesHeaderItem;
 import app.lambda2.CoroutineSuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,14 +16,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Rebuilds the list. presenter.view must be set before this runs, or it throws an
  * uninitialized-property exception.
  */
-public final class RefreshFavoritesAndRecentCoroutine extends CoroutineSuspendLambda implements ComposableLambda {
+public final class RefreshFavoritesAndRecentCoroutine extends CoroutineSuspendLambda implements Function2<Object, Object, Object> {
 
     public final List $recent;
     public final List $places;
     public final FindJourneyPresenter presenter;
     public final List $favorites;
 
-    public RefreshFavoritesAndRecentCoroutine(List favorites, FindJourneyPresenter presenter, List places, List recent, Continuation2 completion) {
+    public RefreshFavoritesAndRecentCoroutine(List favorites, FindJourneyPresenter presenter, List places, List recent, Continuation completion) {
         super(2, completion);
         $favorites = favorites;
         this.presenter = presenter;
@@ -33,20 +32,20 @@ public final class RefreshFavoritesAndRecentCoroutine extends CoroutineSuspendLa
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new RefreshFavoritesAndRecentCoroutine($favorites, presenter, $places, $recent, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RefreshFavoritesAndRecentCoroutine) this.create(scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RefreshFavoritesAndRecentCoroutine) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before the view is touched.
-        Intrinsics.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // With no favorites, only the presenter items are shown, and recent and places are dropped
         // as well.
         boolean empty = $favorites.isEmpty();
@@ -67,9 +66,9 @@ public final class RefreshFavoritesAndRecentCoroutine extends CoroutineSuspendLa
             // In argument order the list is recent, a header, places, then items. For example,
             // recent [r], places [p1, p2] and items [i] give [r, header, p1, p2, i].
             ArrayList items = presenter.createItems(false);
-            ArrayList withPlaces = CollectionUtils.concat($places, items);
-            ArrayList withHeader = CollectionUtils.concat(CollectionFactory.listOf(new MyPlacesHeaderItem()), withPlaces);
-            view.updateList(CollectionUtils.concat($recent, withHeader));
+            List withPlaces = CollectionsKt.plus($places, items);
+            List withHeader = CollectionsKt.plus(CollectionsKt.listOf(new MyPlacesHeaderItem()), withPlaces);
+            view.updateList(CollectionsKt.plus($recent, withHeader));
         }
         return Unit.INSTANCE;
     }

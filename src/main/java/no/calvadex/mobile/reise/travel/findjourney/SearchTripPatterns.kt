@@ -54,7 +54,7 @@ class SearchTripPatterns(private val presenter: FindJourneyPresenter,
             val additionalItems = presenter.loadAdditionalItems()
             // The list is shown before any trip search runs, so the user sees places while
             // searches are pending.
-            withContext(Dispatchers.Main) { ShowMyPlaceItems(items, presenter, additionalItems, newList)() }
+            withContext(Dispatchers.Main, RefreshFavoritesAndRecentCoroutine(items, presenter, newList, emptyList<Any>(), null).asSuspend())
 
             val result: List<SelectableItem> =
                 if (presenter.lastLocation != null) {

@@ -9,12 +9,12 @@ import android.graphics.drawable.shapes.PathShape
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import df.Styleable
-import ec.Action2
+import no.fylkestrafikk.tromsbillett.R.styleable as Styleable
+import java.lang.Runnable as Action2
 import app.graphics.BoundsPath
 import ui.line.InfoBubbleOutlineDrawable
 import no.fylkestrafikk.tromsbillett.R
-import app.ui.binding.RealtimeViewBinding
+import no.calvadex.mobile.databinding.InfoBubbleViewBinding as RealtimeViewBinding
 import app.util2.getViewColor
 import app.util2.htmlToText
 import common.dpToPx
@@ -30,24 +30,24 @@ class InfoBubbleView(context: Context, attrs: AttributeSet) :
     private val arrowPosition: Int
     private val arrowOffset: Float
     private val arrowAlignment: Int
-    private val borderWidth: Float
+    @JvmField val borderWidth: Float
     private val arrowHeight: Float
     private val arrowWidth: Float
-    private val cornerRadius: Float
+    @JvmField val cornerRadius: Float
     private val path = BoundsPath()
     private val fillDrawable = ShapeDrawable()
     private val strokeDrawable = ShapeDrawable()
-    val tempRect = Rect()
+    @JvmField val tempRect = Rect()
 
     /**
      * Horizontal shift of the content caused by a left or right arrow.
      */
-    private var horizontalOffset = 0
+    @JvmField var horizontalOffset = 0
 
     /**
      * Vertical shift of the content caused by a top or bottom arrow.
      */
-    private var verticalOffset = 0
+    @JvmField var verticalOffset = 0
     /**
      * Grows the padding on each side that carries an arrow by the arrow height plus the corner
      * radius, so the content stays clear of both. With radius 8 and arrow height 6, a left arrow
@@ -255,8 +255,8 @@ class InfoBubbleView(context: Context, attrs: AttributeSet) :
             arrowAlignment =
                     att.getInt(3, 0)
             // Missing text becomes an empty string. Present text is parsed as HTML.
-            binding.text.text = att.getString(9)?.let { htmlToText(it) } ?: ""
-            elevation = dpToPx(4, context)
+            binding.text.text = att.getString(9)?.let { it.htmlToText() } ?: ""
+            elevation = dpToPx(4, context).toFloat()
             // This must run last, once every dimension it reads has been assigned.
             updatePadding()
         } finally {
