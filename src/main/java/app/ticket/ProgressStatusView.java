@@ -91,13 +91,13 @@ public final class ProgressStatusView extends ConstraintLayout {
      */
     public final void hideAllStates() {
         MiviDorBinding viewBinding = this.binding;
-        	((Group) viewBinding.loadingGroup).setVisibility(8);
-        	((Group) viewBinding.loadingGroup).updatePreLayout(this);
-        	Group group2 = (Group) viewBinding.messageGroup;
+        	((Group) viewBinding.root).setVisibility(8);
+        	((Group) viewBinding.root).updatePreLayout(this);
+        	Group group2 = (Group) viewBinding.barrierDivider;
         	group2.setVisibility(8);
         	group2.updatePreLayout(this);
-        	((Button) viewBinding.messageBtn).setVisibility(8);
-        	((Group) viewBinding.networkRequiredGroup).setVisibility(8);
+        	((Button) viewBinding.titleView).setVisibility(8);
+        	((Group) viewBinding.topLine).setVisibility(8);
     }
 
     /**
@@ -107,17 +107,17 @@ public final class ProgressStatusView extends ConstraintLayout {
     public final void showMessage(DialogText text, ActionItem actionBtnData) {
         hideAllStates();
         MiviDorBinding viewBinding = this.binding;
-        Group group = (Group) viewBinding.messageGroup;
+        Group group = (Group) viewBinding.barrierDivider;
         group.setVisibility(0);
-        ((TextView) viewBinding.titleTxt).setText(text.title2);
-        TextView textView = viewBinding.messageTxt;
+        ((TextView) viewBinding.tariffZoneView).setText(text.title2);
+        TextView textView = viewBinding.topBarrier;
         CharSequence message2 = text.message2;
         textView.setText(message2);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         // Newlines become <br /> before the HTML is rendered, because HTML ignores plain line
         // breaks. The link movement method set above makes links tappable.
         PreferenceUtils.setHtmlText(textView, StringUtils.replace(message2.toString(), "\n", "<br />", false));
-        Button btn = (Button) viewBinding.messageBtn;
+        Button btn = (Button) viewBinding.titleView;
         // The button shows only when an action is given. With null it stays GONE and its earlier
         // click listener is left in place.
         btn.setVisibility(actionBtnData == null ? 8 : 0);

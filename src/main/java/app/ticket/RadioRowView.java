@@ -60,7 +60,7 @@ public final class RadioRowView extends LinearLayout {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		((SeparatorBinding) viewBinding.separator).root.setVisibility(placement.separatorVisibility);
+		((SeparatorBinding) viewBinding.appIconImage).root.setVisibility(placement.separatorVisibility);
 	}
 
 	/**
@@ -73,7 +73,7 @@ public final class RadioRowView extends LinearLayout {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		((ConstraintLayout) viewBinding.container).setBackgroundResource(placement.backgroundRes);
+		((ConstraintLayout) viewBinding.titleBorder).setBackgroundResource(placement.getBackgroundRes());
 		setSeparatorVisibility(placement);
 	}
 
@@ -83,7 +83,7 @@ public final class RadioRowView extends LinearLayout {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		RadioButton radioButton = (RadioButton) viewBinding.radioBtn;
+		RadioButton radioButton = (RadioButton) viewBinding.root;
 		Intrinsics.checkNotNullExpressionValue(radioButton, "radioBtn");
 		return radioButton;
 	}
@@ -94,7 +94,7 @@ public final class RadioRowView extends LinearLayout {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		((RadioButton) viewBinding.radioBtn).setChecked(checked);
+		((RadioButton) viewBinding.root).setChecked(checked);
 	}
 
 	public final void setText(final CharSequence text) {
@@ -103,6 +103,6 @@ public final class RadioRowView extends LinearLayout {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		((RadioButton) viewBinding.radioBtn).setText(text);
+		((RadioButton) viewBinding.root).setText(text);
 	}
 }

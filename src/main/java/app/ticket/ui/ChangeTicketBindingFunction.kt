@@ -6,11 +6,9 @@ import no.calvadex.mobile.databinding.ChangeTicketBottomSheetFragmentBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.view.module.ClickableRow
-import support.SupportUtils
+import androidx.viewbinding.ViewBindings as SupportUtils
 
-object ChangeTicketBindingFunction : FunctionReferenceImpl(
-    1, ChangeTicketBottomSheetFragmentBinding::class.java, "bind", "bind(Landroid/view/View;)Lno/calvadex/mobile/databinding/ChangeTicketBottomSheetFragmentBinding;", 0
-), (View) -> ChangeTicketBottomSheetFragmentBinding {
+object ChangeTicketBindingFunction : (View) -> ChangeTicketBottomSheetFragmentBinding {
     override fun invoke(p1: View): ChangeTicketBottomSheetFragmentBinding {
         // Throws ClassCastException unless the root is a LinearLayout.
         val rootView = p1 as LinearLayout

@@ -71,7 +71,7 @@ class ChangeZonesBottomSheet : ControllerActivity() {
     }
 
     override fun onCreateView(inflater: android.view.LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(R.layout.change_zones_bottom_sheet, container, false)
+        inflater.inflate(R.layout.change_ticket_bottom_sheet_fragment, container, false)
 
     /** Shows the sheet over the screen's content (tagged [tag]). */
     fun show(manager: androidx.fragment.app.FragmentManager, tag: String) {

@@ -1,16 +1,11 @@
 package app.ticket.ui
 
-import android.view.View
 import app.model.TicketWrapper
 import app.products.model.ProductTemplateDef
-import app.ui.binding.ChangeZonesSheetBinding
 import no.calvadex.mobile.view.module.ClickableRow
 import ticket.TicketValidAreaDetails
 
 // What the change-zones sheet (ChangeZonesBottomSheet) reads, under its names.
-
-/** Binds the sheet's layout (change_zones_bottom_sheet). */
-val ChangeTicketBindingFunction: (View) -> ChangeZonesSheetBinding = ChangeZonesSheetBinding::bind
 
 /** The argument key the ticket travels under. */
 fun TicketWrapper.Companion.key(): String = KEY

@@ -62,7 +62,7 @@ open class ClearableEditText(context: Context, attrs: AttributeSet?) : ContextAw
     }
 
     final override fun onFocusChange(v: View, hasFocus: Boolean) {
-        setClearIconVisible(hasFocus && text != null && text.isNotEmpty())
+        setClearIconVisible(hasFocus && text != null && text!!.isNotEmpty())
         focusChangeListener?.onFocusChange(v, hasFocus)
     }
 

@@ -9,20 +9,19 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import countdown.FragmentSnackbarFactory;
+import app.ticket.PasteCallback;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import widget.Validity;
+import androidx.appcompat.widget.AppCompatEditText;
 
-import no.calvadex.mobile.activity.fragment.MultiActionListener;
 import no.calvadex.mobile.view.module.FormattedTextInput;
 
 /**
  * Edit text that can hand the paste action to a FormattedTextInput.
  */
-public class ContextAwareEditText extends Validity {
-    public FragmentSnackbarFactory contextMenuItemClickCallback;
+public class ContextAwareEditText extends AppCompatEditText {
+    public PasteCallback contextMenuItemClickCallback;
 
     public ContextAwareEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,7 +32,7 @@ public class ContextAwareEditText extends Validity {
         // With no callback set, every menu action behaves normally.
         if (contextMenuItemClickCallback == null) return super.onTextContextMenuItem(id);
 
-        Object object = ((MultiActionListener) contextMenuItemClickCallback).target;
+        Object object = ((PasteCallback) contextMenuItemClickCallback).target;
         int INITIAL_INDEX = FormattedTextInput.INITIAL_INDEX;
         // The callback's target must be a FormattedTextInput; any other type throws here.
         FormattedTextInput formattedTextInput = (FormattedTextInput) object;
@@ -106,7 +105,7 @@ public class ContextAwareEditText extends Validity {
         return super.onTextContextMenuItem(id);
     }
 
-    public void setContextMenuItemClickCallback(FragmentSnackbarFactory callback) {
+    public void setContextMenuItemClickCallback(PasteCallback callback) {
         contextMenuItemClickCallback = callback;
     }
 }

@@ -108,7 +108,7 @@ class ChangeZonesTest {
         change()!!.requireViewById<View>(R.id.panel_grp).performClick()
         val sheet = { screen.supportFragmentManager.findFragmentByTag(ChangeZonesBottomSheet::class.java.name)?.view }
         waitFor { sheet() != null }
-        val zonesRow = sheet()!!.requireViewById<View>(R.id.change_zones_row)
+        val zonesRow = sheet()!!.requireViewById<View>(R.id.menu_extra_zones)
         assertEquals(View.VISIBLE, zonesRow.visibility)
         zonesRow.requireViewById<View>(R.id.panel_grp).performClick()
         val seen = ArrayList<String>()

@@ -105,7 +105,7 @@ class TicketActionRowsTest {
             assertNotNull(screen.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.toString(), sheet)
             sheet!!
             assertEquals(43L, sheet.ticket!!.raw.ticketId)
-            assertEquals(View.VISIBLE, sheet.requireView().requireViewById<View>(R.id.change_ticket_row).visibility)
+            assertEquals(View.VISIBLE, sheet.requireView().requireViewById<View>(R.id.menu_change_zones).visibility)
         }
         main.close()
     }

@@ -41,6 +41,7 @@ class FormattedTextInput(context: Context, attrs: AttributeSet) : LinearLayout(c
     private val binding: FormattedTextInputBinding
     private val inflater: LayoutInflater
     internal val inputFieldLength: IntArray
+    @JvmField
     internal val textInputLayouts: Array<TextInputLayout?>
     private val contentDescriptions: Array<String>?
     private val masked: Boolean
