@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import no.fylkestrafikk.tromsbillett.R
-import rb.ConsentChoice
-import xg.Consent
+import consent.ConsentChoice
+import consent.Consent
 
 class DataConsentsView : LinearLayout {
     // Coupled to the layout: each child group holds a ClickableRow (id enable_pnl)
@@ -30,7 +30,7 @@ class DataConsentsView : LinearLayout {
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             if (child is ViewGroup) {
-                val button: ClickableRow = child.findViewById(R.id.enable_pnl)
+                val button: ClickableRow = child.findViewById<ClickableRow>(R.id.enable_pnl)!!
                 clickablePanels.add(button)
             }
         }
