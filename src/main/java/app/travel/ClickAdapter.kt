@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import analytics.AnalyticsLogger
 import android.content.Context
 import app.loading.BackupInfo
-import no.calvadex.mobile.reise.ui.view.InfoBubbleHideRunnable as ActionRunnable
+import app.purchase.parcel.ActionRunnable
 import app.ticket.CardAction
 import app.ticket.MinutesChoiceView
 import no.fylkestrafikk.tromsbillett.R

@@ -22,7 +22,7 @@ import app.util2.AppUtilsKt;
 import no.calvadex.mobile.databinding.RealtimeViewBinding;
 // SET ASIDE (p5) #3
 import no.calvadex.mobile.reise.search.SearchFragment;
-// SET ASIDE (p5) #4
+import no.calvadex.mobile.reise.ui.view.InfoBubbleView;
 import no.calvadex.mobile.view.module.PurchaseDetailsView;
 import no.calvadex.mobile.view.module.TicketCardPanel;
 import no.calvadex.mobile.view.module.realtime.RealtimeFavoritesView;
@@ -84,6 +84,11 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 3:
                 SearchFragment.showKeyboard((SearchFragment) obj);
+                break;
+            case 4:
+                View view = (InfoBubbleView) obj;
+                int i9 = InfoBubbleView.DEFAULT_ARROW_MODE;
+                view.setVisibility(8);
                 break;
             // SET ASIDE (p5) #6
             case 6:
