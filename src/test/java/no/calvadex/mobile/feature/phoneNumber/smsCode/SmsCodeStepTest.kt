@@ -152,8 +152,10 @@ class SmsCodeStepTest {
                 // a number that can't get an SMS stays here with the field's error (ErrorDialogLambda kind 12)
                 fragment.phoneNumberViewModel.phoneNumberInput.value = "123"
                 click(screen.get(), app.getString(R.string.continue_btn))
-                val texts = nodes(composeRoot(screen.get().window.decorView)!!.semanticsOwner.rootSemanticsNode).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-                assertEquals(true, app.getString(R.string.invalid_phone_number) in texts)
+                val texts = { nodes(composeRoot(screen.get().window.decorView)!!.semanticsOwner.rootSemanticsNode).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } }
+                // the field's error shows after the next frame
+                repeat(25) { if (app.getString(R.string.invalid_phone_number) !in texts()) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }
+                assertEquals(true, app.getString(R.string.invalid_phone_number) in texts())
                 assertNull(shadowOf(screen.get()).nextStartedActivity)
                 fragment.phoneNumberViewModel.phoneNumberInput.value = "91234567"
                 click(screen.get(), app.getString(R.string.continue_btn))
