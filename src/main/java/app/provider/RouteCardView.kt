@@ -13,6 +13,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.cardview.widget.CardView
@@ -27,7 +29,7 @@ import com.google.android.material.tabs.TabLayout
 import tabs.TabAdapter
 import tabs.TabItem
 
-import app.provider.RouteLocationFill as DispatchLambda
+import app.callbacks.DispatchLambda
 
 import callback.Action
 import callback.Callback
@@ -87,7 +89,7 @@ import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.fragment.FilterRequest
 import no.calvadex.mobile.activity.fragment.FilterType
 import app.provider.RouteSubmitCallback as FragmentResultCallback
-import app.provider.RoutePickResultListener as MultiActionListener
+import no.calvadex.mobile.activity.fragment.MultiActionListener
 import no.calvadex.mobile.activity.fragment.PickLocationFragment
 import no.calvadex.mobile.activity.fragment.PickLocationMode
 import no.calvadex.mobile.activity.fragment.PickZoneOnMapFragment
@@ -201,7 +203,7 @@ class RouteCardView(
                         this.action.pickCount,
                         this.action.submodes,
                         if (this.action.isZonePicker) LocationMode.ZONE else LocationMode.STOP,
-                        DispatchLambda(this, 23)
+                        DispatchLambda(this, 23) as (app.transit.CachedSelection?) -> Unit
                 )
         )
         routeController = controller
@@ -231,7 +233,7 @@ class RouteCardView(
         traceId = TraceIdFactory.create()
 
         this.activityResultLauncher = this.fragmentController.registerForActivityResult(
-                ActivityResultContracts.StartActivityForResult(), MultiActionListener(this, 9))
+                ActivityResultContracts.StartActivityForResult(), MultiActionListener(this, 9) as ActivityResultCallback<ActivityResult>)
 
         // The headline text is used only to decide card visibility here. setupHeadlineAndInfoTxt
         // recomputes the same string to fill the text views.
