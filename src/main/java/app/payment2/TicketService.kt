@@ -272,6 +272,15 @@ class TicketService(private val kind: Int, @Suppress("unused") private val flags
             return lookupProducts(dataStoreManager, context, traceId, state, UpdateMode.ACCEPT_EXPIRED_IGNORE_LANGUAGE).templates.isNotEmpty()
         }
 
+        /**
+         * The stored pickup codes with reference [pickupCodeRef] (one, or none when unknown) as live data for
+         * the pickup-code screen (PickupCodeListCoroutine; read here, on the request's thread).
+         */
+        @JvmStatic
+        fun loadPickupCodes(context: Context, pickupCodeRef: String, dataStoreManager: AppStatusHolder, traceId: TraceId): androidx.lifecycle.LiveData<List<Any>> =
+            androidx.lifecycle.MutableLiveData(
+                no.calvadex.mobile.viewmodel.ViewPickupCodeViewModel.LoadStoredPickupCode(pickupCodeRef, dataStoreManager, traceId).invoke(context, null))
+
         /** How many stored tickets and pickup codes match [query] (see [loadPurchases]). */
         @JvmStatic
         fun countPurchases(query: PurchaseQuery): Int {

@@ -43,6 +43,14 @@ public final class ViewModelCallback extends BackupInfo {
         this(viewModel, callback, context, 0);
     }
 
+    /** Kind 2: the pickup-code screen's live data, kept on its view model and handed to the screen's loader. */
+    public ViewModelCallback(ViewPickupCodeViewModel viewModel, BackupInfo callback, Context context) {
+        super(context);
+        this.kind = 2;
+        this.target = viewModel;
+        this.callback = callback;
+    }
+
     public ViewModelCallback(LocalRequest callback, Callback action, Context context) {
         super(context);
         // This constructor always uses kind 1, forwarding results to the given action.

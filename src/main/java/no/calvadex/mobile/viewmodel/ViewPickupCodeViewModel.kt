@@ -8,6 +8,8 @@ import app.loading.BackupInfo
 import app.model.TicketWrapper2
 import app.payment2.TicketService
 import app.requests.launchRequest
+import app.pickup2.PickupCodeListCoroutine
+import app.viewmodel.ViewModelCallback
 import app.ticket.query.PurchaseFilter
 import app.ticket.query.PurchaseQuery
 import app.upgrade.AppStatusHolder
@@ -30,10 +32,9 @@ class ViewPickupCodeViewModel(private val dataStoreManager: AppStatusHolder) : V
      * screen's flag for a re-observe after a change.
      */
     fun observePickupCode(traceId: TraceId, observer: PickupCodeObserver, isNodeIdSet: Boolean, pickupCodeRef: String) {
-        val liveData = MutableLiveData<List<Any>>()
-        pickupCodeLiveData = liveData
-        liveData.observe(observer.fragment.viewLifecycleOwner, observer)
-        launchRequest(dataStoreManager, traceId, observer.loadCallback(liveData), LoadStoredPickupCode(pickupCodeRef, dataStoreManager, traceId))
+        // ViewModelCallback (kind 2) keeps the live data here and hands it to the observer.
+        launchRequest(dataStoreManager, traceId, ViewModelCallback(this, observer, observer.context),
+            PickupCodeListCoroutine(pickupCodeRef, null, dataStoreManager, traceId))
     }
 
     /** Reads the stored pickup code [pickupCodeRef] again and gives it to [callback]. */

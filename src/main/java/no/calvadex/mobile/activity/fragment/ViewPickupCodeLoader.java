@@ -27,12 +27,6 @@ public final class ViewPickupCodeLoader extends FragmentRemoteRequest {
       ErrorDialogController dialogController,
       OfflineSnackbarController offlineSnackbarController) {
 
-    // Fields are set before the super call so they are ready if the base constructor calls back
-    // into this class.
-    this.fragment = fragment;
-    this.showDetails = showServiceFailure;
-    this.pickupCode = pickupCode;
-
     super(
         context,
         fragment,
@@ -43,6 +37,9 @@ public final class ViewPickupCodeLoader extends FragmentRemoteRequest {
         null,
         null,
         240);
+    this.fragment = fragment;
+    this.showDetails = showServiceFailure;
+    this.pickupCode = pickupCode;
   }
 
   @Override
@@ -51,21 +48,21 @@ public final class ViewPickupCodeLoader extends FragmentRemoteRequest {
     // throws.
     ErrorDialogController dialogController = fragment.dialogController;
     if (dialogController == null) {
-      ib.b_2.O2("dialogController");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dialogController");
       throw null;
     }
     // 3030 is passed through to the error dialog as the request's identifying code.
-    ErrorDialogController.showError(dialogController, exception, 3030, null, 12);
+    dialogController.showError(exception, 3030);
   }
 
   @Override
   public void onSuccess(Object data) {
     // The payload is expected to be the observable holder; a different type fails this cast.
-    androidx.lifecycle.s0_2 index = (androidx.lifecycle.s0_2) data;
-    ib.b_2.K(index, "data");
+    androidx.lifecycle.LiveData index = (androidx.lifecycle.LiveData) data;
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(index, "data");
     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
     PickupCodeObserver observer = new PickupCodeObserver(fragment, showDetails, pickupCode);
     // Observing with the view lifecycle owner stops updates once the fragment's view is destroyed.
-    index.f(viewLifecycleOwner, new FunctionObserver(6, observer));
+    index.observe(viewLifecycleOwner, new FunctionObserver(6, observer));
   }
 }
