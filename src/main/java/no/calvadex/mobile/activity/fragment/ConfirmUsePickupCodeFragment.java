@@ -149,7 +149,7 @@ public final class ConfirmUsePickupCodeFragment extends FragmentControllerBase {
         }
         OfflineSnackbarController offlineSnackbarController = this.offlineSnackbarController;
         if (offlineSnackbarController != null) {
-            PickupCodeDownloadHandler handler = new PickupCodeDownloadHandler(context, this, dialogController, offlineSnackbarController);
+            FragmentResultHandler handler = new FragmentResultHandler(context, this, dialogController, offlineSnackbarController);
             NullChecks.checkParameter(appStatusDataStore, "appStatusDataStore");
             RequestRunner.run(appStatusDataStore, getFragmentTraceId(), handler, new ConfirmPickupCodeCoroutine(ticketDetails.pickupCode, null, appStatusDataStore, getFragmentTraceId()));
             return;
