@@ -12,4 +12,12 @@ public class Place extends MessageCode {
     public Place(String code, TextAndMessage text) {
         super(code, text);
     }
+
+    /** The status answer's server time in ms (ViewUpdateCallback kind 1 reads it with WRONG_CLIENT_TIME); 0 when not given. */
+    public long serverTime;
+
+    public Place(String code, TextAndMessage text, long serverTime) {
+        this(code, text);
+        this.serverTime = serverTime;
+    }
 }

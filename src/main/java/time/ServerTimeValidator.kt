@@ -1,34 +1,35 @@
 package time
 
-import android.content.Context
 import app.loading.BackupInfo
-import app.payment2.TicketService
-import app.payment2.loadPhoneNumber
+import app.remote.GetRequest
+import app.ticket2.PlaceSearchParams
 import app.upgrade.AppStatusHolder
-import models.ClockProblem
-import no.calvadex.mobile.exception.AppException
-import no.calvadex.mobile.exception.ServerException
+import coroutine.launchWithStore
+import coroutine.suspendBody
 import no.calvadex.mobile.restful.TraceId
-import no.fylkestrafikk.tromsbillett.R
+import org.json.JSONObject
+import places.Place
+import ticket.TraceIdFactory
 
 /**
- * Checks the phone's time against the ticket server: every request carries the client time, and the
- * server answers WRONG_CLIENT_TIME when it is off. A light request (the profile) is made; its answer
- * gives [callback] either success (Unit) or a ClockProblem to warn about.
+ * Asks the ticket server for its status (GET status) and hands [callback] (the ticket screen's
+ * ViewUpdateCallback kind 1) the answer as a PlaceSearchParams: recommended and required app version,
+ * and the first of the answer's messages (its code, such as WRONG_CLIENT_TIME) with the server's time.
  */
 object ServerTimeValidator {
     @JvmStatic
     fun validate(dataStoreManager: AppStatusHolder, traceId: TraceId, callback: BackupInfo) {
-        TicketService.loadPhoneNumber(dataStoreManager, traceId, object : BackupInfo(callback.context) {
-            override fun onSuccess(data: Any?) = callback.onSuccess(Unit)
-            override fun onError(e: AppException) = if (isWrongTime(e)) callback.onSuccess(problem(context)) else callback.onError(e)
-            override fun onNetworkMissing() = callback.onNetworkMissing()
-            override fun onServerError(e: ServerException) = if (isWrongTime(e)) callback.onSuccess(problem(context)) else callback.onServerError(e)
+        launchWithStore(dataStoreManager, traceId, callback, suspendBody { context ->
+            val request = GetRequest(dataStoreManager, context, "status", ArrayList<Any>(), null, traceId, null, 80)
+            TraceIdFactory.execute(request) { body ->
+                val json = JSONObject(body as String)
+                val versions = json.optJSONObject("appVersionInfo")
+                val message = json.optJSONArray("messages")?.optJSONObject(0)
+                PlaceSearchParams(
+                    versions?.optString("recommendedVersion") ?: "", versions?.optString("requiredVersion") ?: "",
+                    message?.let { Place(it.optString("code"), null, json.optLong("serverTime")) },
+                )
+            }
         })
     }
-
-    private fun isWrongTime(e: AppException): Boolean = (e as? ServerException)?.code == "WRONG_CLIENT_TIME"
-
-    private fun problem(context: Context): ClockProblem =
-        ClockProblem(context.getString(R.string.clock_warning_title), context.getString(R.string.clock_warning_message))
 }

@@ -40,7 +40,6 @@ import no.calvadex.mobile.restful.TraceId
 import no.calvadex.mobile.view.module.ClickableRow
 import ticket.LineColorResolver
 import ticket.TraceIdFactory
-import no.calvadex.mobile.activity.fragment.ThirdPartyLauncherUpdateCallback as ViewUpdateCallback
 
 class ThirdPartyLauncherFragment :
     FragmentControllerBase(R.layout.third_party_launcher_fragment) {

@@ -90,32 +90,6 @@ typealias PurchaseFlowCallback = ViewTicketActionCallback
  */
 typealias TicketActionCallback = ViewTicketReceiptCallback
 
-/**
- * The server-time check of the ticket screen (as kind 1 of the shared ViewUpdateCallback): a clock
- * problem shows the clock warning, else [onValid] runs.
- */
-class ValidationCallback(
-    context: Context,
-    private val fragment: ViewTicketFragment,
-    private val onValid: () -> Unit,
-    private val dialogController: ErrorDialogController,
-    private val offlinePageController: OfflinePageController,
-) : BackupInfo(context) {
-    override fun onSuccess(data: Any?) {
-        if (data is models.ClockProblem) fragment.displayInaccurateSystemClockDialog(data) else onValid()
-    }
-
-    override fun onError(e: AppException) {
-        if (fragment.isUiReady()) dialogController.showError(e, 0)
-    }
-
-    override fun onNetworkMissing() {
-        if (fragment.isUiReady()) offlinePageController.onResult(0, null)
-    }
-
-    override fun onServerError(e: ServerException) = onError(e)
-}
-
 /** What the ticket card's action rows act on: the ticket screen (TicketActionDispatcher reads its fragment). */
 typealias TicketActionHandler = ViewTicketHolder
 

@@ -744,6 +744,11 @@ class ViewTicketFragment : FragmentControllerBase(R.layout.view_ticket_fragment)
         }
     }
 
+    /** ViewUpdateCallback kind 1's call with the server's time (ms): the clock warning. */
+    fun displayInaccurateSystemClockDialog(serverTime: Long) = displayInaccurateSystemClockDialog(
+        ClockProblem(getString(R.string.clock_warning_title), getString(R.string.clock_warning_message))
+    )
+
     internal fun displayInaccurateSystemClockDialog(reason: ClockProblem) {
         if (!isUiReady()) return
 
@@ -1331,7 +1336,7 @@ class ViewTicketFragment : FragmentControllerBase(R.layout.view_ticket_fragment)
         } else false
     }
 
-    internal fun finishActivity() {
+    fun finishActivity() {
         if (activity != null && activity?.isTaskRoot == true) doNavigateUp()
         else activity?.finish()
     }
@@ -1351,7 +1356,7 @@ class ViewTicketFragment : FragmentControllerBase(R.layout.view_ticket_fragment)
         ServerTimeValidator.validate(
             dataStoreManager,
             fragmentTraceId,
-            ValidationCallback(
+            ViewUpdateCallback(
                 context,
                 this,
                 onSuccess,

@@ -105,6 +105,24 @@ class ViewTicketTest {
         main.close()
     }
 
+    // J18 with a hand-set clock: the screen first has the server check the time (ViewUpdateCallback kind 1,
+    // GET status); with no WRONG_CLIENT_TIME in the answer the ticket is fetched and shown.
+    @Test
+    fun handSetClockIsCheckedBeforeTheTicketShows() {
+        val (main, opened) = tapStoredTicket()
+        val app = RuntimeEnvironment.getApplication()
+        android.provider.Settings.Global.putInt(app.contentResolver, android.provider.Settings.Global.AUTO_TIME, 0)
+        val before = server.requestLog().size
+
+        Robolectric.buildActivity(ViewTicketActivity::class.java, opened).setup().use { controller ->
+            val title = { controller.get().findViewById<TextView>(R.id.ticket_title_txt)?.text?.toString().orEmpty() }
+            idleUntil(10_000) { title().isNotEmpty() }
+            assertTrue(server.requestLog().toString(), server.requestLog().drop(before).contains("GET status"))
+            assertTrue(title(), title().startsWith("30-dagersbillett"))
+        }
+        main.close()
+    }
+
     // J18 inspection: the screen's inspection button opens the inspection view of the valid ticket,
     // with its travellers and area and the time of showing.
     @Test
