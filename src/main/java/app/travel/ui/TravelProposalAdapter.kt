@@ -14,12 +14,12 @@ import app.accessibility.travelContentDescription
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.travel.ui.HolderCallback as Callback
 import app.payment2.FavoriteActions
-// SET ASIDE (p7) import app.tripactions.toRequest
+import app.tripactions.toRequest
 import app.upgrade.AppStatusHolder
 import app.util2.formatDateTime
 
 import no.fylkestrafikk.tromsbillett.R
-// SET ASIDE (p7) import no.calvadex.mobile.activity.fragment.CityBikeCallback
+import no.calvadex.mobile.activity.fragment.CityBikeCallback
 import no.calvadex.mobile.reise.model.entur.FootLeg
 import no.calvadex.mobile.reise.model.entur.Leg
 import no.calvadex.mobile.reise.model.entur.TransportLeg
@@ -104,12 +104,12 @@ open class TravelProposalAdapter(
         }
 
         // Look up the actions available for the trip's transport legs.
-        // SET ASIDE (p7): FavoriteActions.load(
-        // SET ASIDE (p7):     holder.listener.dataStoreManager,
-        // SET ASIDE (p7):     holder.listener.traceId,
-        // SET ASIDE (p7):     item.transportLegs.toRequest(),
-        // SET ASIDE (p7):     CityBikeCallback(holder, context)
-        // SET ASIDE (p7): )
+        FavoriteActions.fetchAvailableActions(
+            holder.listener.dataStoreManager,
+            holder.listener.traceId,
+            item.transportLegs.toRequest(),
+            CityBikeCallback(holder, context)
+        )
     }
 
     /** A tap on a proposal card: hands its holder to the adapter's callback. */

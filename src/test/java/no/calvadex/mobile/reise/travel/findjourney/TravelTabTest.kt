@@ -1,5 +1,6 @@
 package no.calvadex.mobile.reise.travel.findjourney
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.journey.list.FindJourneyAdapter
 import app.myplace2.MyPlaceItem
+import app.myplaces.ui.MyPlacesHeaderItem
 import app.di.ApplicationComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.android.EntryPointAccessors
@@ -25,6 +27,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import no.calvadex.mobile.reise.settings.myplaces.dalvolor.DalvoLorActivity
+import org.junit.Assert.assertEquals
 
 // J06: the main screen's travel-planner tab lists the stored my places (the seeded home/work and
 // one saved with its stop), with the from/to search buttons.
@@ -59,6 +64,38 @@ class TravelTabTest {
         assertFalse(texts(activity.window.decorView).contains("Skolen"))
     }
 
+    // With location on, a reload (the tab's onResume) shows the places under the my-places header while their trips are
+    // searched (RefreshFavoritesAndRecentCoroutine); the header's add button opens the place editor.
+    @Test
+    fun headerAddOpensTheEditor() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        openTab { activity, _ ->
+            val list = activity.requireViewById<RecyclerView>(R.id.list)
+            val adapter = list.adapter as FindJourneyAdapter
+            var header: View? = null
+            adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onChanged() {
+                    val at = adapter.currentItems.indexOfFirst { it is MyPlacesHeaderItem }
+                    if (header == null && at >= 0) header = adapter.createViewHolder(list, adapter.getItemViewType(at)).itemView
+                }
+            })
+            main.pause().resume()
+            repeat(10) { if (header == null) idle() }
+            assertTrue(header != null && findText(header!!, activity.getString(R.string.my_places)) != null)
+            findText(header!!, activity.getString(R.string.add))!!.performClick()
+            repeat(20) { idle() }
+            assertEquals(DalvoLorActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        }
+    }
+
+    private lateinit var main: ActivityController<MainActivity>
+
+    private fun findText(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
     private fun openTab(check: (MainActivity, AppDatabase) -> Unit) {
         val app = RuntimeEnvironment.getApplication()
         // Play services' version tag, which the library's manifest adds in a merged build (the location check reads it);
@@ -66,6 +103,7 @@ class TravelTabTest {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
             android.os.Bundle().apply { putInt("com.google.android.gms.version", 12451000) }
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false)).setup().use { main ->
+            this.main = main
             idle()
             val db = (EntryPointAccessors.fromApplication(app, DataApplication.DataApplicationMarker::class.java) as ApplicationComponent)
                 .databaseProvider.get()
