@@ -28,7 +28,7 @@ public final class PlaceMarkerIcon extends MarkerIconUpdater {
         try {
             marker.setIcon(
                     BitmapDescriptorFactory.fromBitmap(
-                    CollectionFactory.createPlaceIcon(this.place, this.context, showInfoWindow)
+                    CollectionFactory.createBitmap(this.place, this.context, showInfoWindow)
                     )
             );
             // Bottom-centre anchor, so the pin tip marks the place.
