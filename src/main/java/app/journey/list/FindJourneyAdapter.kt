@@ -6,6 +6,7 @@ import app.addplace.AddMyPlaceDelegate
 import app.infomessage.InfoMessageAdapter
 import app.mapping.MyPlaceActionMode
 import app.mapping.SelectableItem
+import app.ui.actions.ModeAwareCallback
 import app.melvitra.MelviTraAdapter
 import app.myplace2.MyPlaceAdapterDelegate
 import app.myplaces.ui.MyPlacesHeaderAdapterDelegate
@@ -70,36 +71,10 @@ class FindJourneyAdapter(
         get() = context
 
     /**
-     * The contextual delete mode of the saved places: a long press on a place opens it, taps then
-     * select places, the delete action hands the selected places to [onDelete], and closing the
-     * mode clears the selection.
+     * The contextual delete mode of the saved places: the compiled hub's travel-tab case
+     * (app.ui.actions.ModeAwareCallback, any mode but 0), as the long press starts it.
      */
-    inner class ActionModeCallback : ActionMode.Callback {
-        override fun onCreateActionMode(mode: ActionMode, menu: android.view.Menu): Boolean {
-            mode.menuInflater.inflate(no.fylkestrafikk.tromsbillett.R.menu.activity_my_place, menu)
-            actionMode = mode
-            selectionMode = true
-            return true
-        }
-
-        override fun onPrepareActionMode(mode: ActionMode, menu: android.view.Menu): Boolean = false
-
-        override fun onActionItemClicked(mode: ActionMode, item: android.view.MenuItem): Boolean {
-            if (item.itemId != no.fylkestrafikk.tromsbillett.R.id.delete) return false
-            val selected = getItems().filter { it is SelectableItem && it.isSelected }
-            onDelete(selected.map { (it as SelectableItem).myPlace })
-            items = getItems() - selected.toSet()
-            mode.finish()
-            return true
-        }
-
-        override fun onDestroyActionMode(mode: ActionMode) {
-            getItems().forEach { if (it is SelectableItem) it.clearSelection() }
-            selectionMode = false
-            actionMode = null
-            notifyDataSetChanged()
-        }
-    }
+    fun ActionModeCallback(): ActionMode.Callback = ModeAwareCallback(this, 1)
 
     /** The rows (never null: an empty list before the first submit). */
     override fun getItems(): List<Any> = super.getItems() ?: emptyList()

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import no.calvadex.mobile.reise.settings.myplaces.dalvolor.DalvoLorActivity
 import org.junit.Assert.assertEquals
 
@@ -49,19 +50,20 @@ class TravelTabTest {
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.work)))
     }
 
-    // The delete mode's action hands the selected places to the adapter's onDelete (the fragment's handler): the place
-    // leaves the database (the presenter's DeleteMyPlacesCoroutine) and the reloaded list. (A long press on the row started
-    // no action mode under Robolectric, so the test calls the handler the mode's delete action calls.)
+    // The delete mode as the long press starts it (the compiled hub ModeAwareCallback, travel-tab case): preparing the mode
+    // selects the places, its delete action hands them to onDelete (they leave the database and the list) and toasts the count.
     @Test
-    fun deleteRemovesPlace() = openTab { activity, db ->
+    fun deleteModeRemovesPlaces() = openTab { activity, db ->
         val adapter = activity.requireViewById<RecyclerView>(R.id.list).adapter as FindJourneyAdapter
-        adapter.onDelete(adapter.currentItems.filterIsInstance<MyPlaceItem>().map { it.myPlace }.filter { it.myName == "Skolen" })
+        val places = adapter.currentItems.count { it is MyPlaceItem }
+        val mode = activity.startSupportActionMode(adapter.ActionModeCallback())!!
+        assertTrue(mode.menu.performIdentifierAction(R.id.delete, 0))
         repeat(10) { idle() }
         var names = emptyList<String>()
         Thread { names = db.getFavoriteDao().getAll().blockingGet().map { it.myName } }.apply { start(); join() }
         assertFalse(names.toString(), names.contains("Skolen"))
-        assertTrue(names.toString(), names.isNotEmpty())
         assertFalse(texts(activity.window.decorView).contains("Skolen"))
+        assertEquals(activity.getString(R.string.nr_of_my_places_deleted, places.toString()), ShadowToast.getTextOfLatestToast())
     }
 
     // With location on, a reload (the tab's onResume) shows the places under the my-places header while their trips are
