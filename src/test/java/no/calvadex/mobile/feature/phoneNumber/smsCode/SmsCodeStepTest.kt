@@ -20,7 +20,7 @@ import ticket.TraceIdFactory
 import java.util.concurrent.Executors
 import analytics.AnalyticsLogger
 import app.common.AppEnvironment
-import app.callbacks.RequestSmsCodeAction
+import app.callbacks.PhoneNumberAction
 import app.focus.SmsCodeCallback
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.Status
@@ -104,7 +104,7 @@ class SmsCodeStepTest {
                     idle()
                     val numberEntry = enter.get().supportFragmentManager.fragments.filterIsInstance<RegistrationEnterPhoneNumberFragment>().single()
                     // what the screen's continue button does with the typed number
-                    numberEntry.phoneNumberViewModel.isValidForSms(PhoneNumber("+4741234567"), RequestSmsCodeAction(numberEntry)) {}
+                    numberEntry.phoneNumberViewModel.isValidForSms(PhoneNumber("+4741234567"), { PhoneNumberAction(numberEntry, 0)() }) {}
                     val sms = started(enter.get())
                     assertEquals(RegistrationEnterSmsVerificationCodeActivity::class.java.name, sms.component!!.className)
                     val sent = server.smsCode("+4741234567")
@@ -149,6 +149,14 @@ class SmsCodeStepTest {
             Robolectric.buildActivity(RestoreFromPhoneNumberActivity::class.java, next).setup().use { screen ->
                 idle()
                 val fragment = screen.get().supportFragmentManager.fragments.filterIsInstance<RestoreFromPhoneNumberFragment>().single()
+                // a number that can't get an SMS stays here with the field's error (ErrorDialogLambda kind 12)
+                fragment.phoneNumberViewModel.phoneNumberInput.value = "123"
+                click(screen.get(), app.getString(R.string.continue_btn))
+                val texts = { nodes(composeRoot(screen.get().window.decorView)!!.semanticsOwner.rootSemanticsNode).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } }
+                // the field's error shows after the next frame
+                repeat(25) { if (app.getString(R.string.invalid_phone_number) !in texts()) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }
+                assertEquals(true, app.getString(R.string.invalid_phone_number) in texts())
+                assertNull(shadowOf(screen.get()).nextStartedActivity)
                 fragment.phoneNumberViewModel.phoneNumberInput.value = "91234567"
                 click(screen.get(), app.getString(R.string.continue_btn))
                 val sms = started(screen.get())
