@@ -1,6 +1,7 @@
 package request;
 
 import android.os.Parcel;
+import app.parcel.ParcelCreator;
 import android.os.Parcelable;
 
 
@@ -14,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AuthRestoreType extends RestoreType {
     public final String appId;
     public final Authentication authentication;
-    public static final Parcelable.Creator<AuthRestoreType> CREATOR = new RestoreParcelCreator(4);
+    public static final Parcelable.Creator<AuthRestoreType> CREATOR = new ParcelCreator(4);
 
     public AuthRestoreType(String appId, Authentication authentication) {
         Intrinsics.checkNotNullParameter(appId, "appId");

@@ -1,6 +1,7 @@
 package request;
 
 import android.os.Parcel;
+import app.parcel.ParcelCreator;
 import android.os.Parcelable;
 
 
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BackupRestoreType extends RestoreType {
     public final BackupDevice backup;
-    public static final Parcelable.Creator<BackupRestoreType> CREATOR = new RestoreParcelCreator(5);
+    public static final Parcelable.Creator<BackupRestoreType> CREATOR = new ParcelCreator(5);
 
     public BackupRestoreType(BackupDevice backup) {
         Intrinsics.checkNotNullParameter(backup, "backup");

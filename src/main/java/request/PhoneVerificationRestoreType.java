@@ -1,6 +1,7 @@
 package request;
 
 import android.os.Parcel;
+import app.parcel.ParcelCreator;
 import android.os.Parcelable;
 
 
@@ -14,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PhoneVerificationRestoreType extends RestoreType {
     public final PhoneNumber phoneNumber;
     public final String verificationCode;
-    public static final Parcelable.Creator<PhoneVerificationRestoreType> CREATOR = new RestoreParcelCreator(6);
+    public static final Parcelable.Creator<PhoneVerificationRestoreType> CREATOR = new ParcelCreator(6);
 
     public PhoneVerificationRestoreType(PhoneNumber phoneNumber, String verificationCode) {
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");

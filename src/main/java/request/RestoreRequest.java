@@ -2,6 +2,7 @@ package request;
 
 import android.os.Bundle;
 import android.os.Parcel;
+import app.parcel.ParcelCreator;
 import android.os.Parcelable;
 
 
@@ -24,7 +25,7 @@ public final class RestoreRequest implements Bundleable, Parcelable {
     public static final String CLASS_NAME = RestoreRequest.class.getName();
     /** The key the request's bundle travels under in the worker's input bundle. */
     public static final String KEY = CLASS_NAME;
-    public static final Parcelable.Creator<RestoreRequest> CREATOR = new RestoreParcelCreator(3);
+    public static final Parcelable.Creator<RestoreRequest> CREATOR = new ParcelCreator(3);
 
     /** Where a lost-network restore message carries the request to send again. */
     public static String dataKey() {

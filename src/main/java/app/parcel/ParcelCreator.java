@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.parcel2.BackupDevice;
+import app.phone.PhoneNumber;
 import app.ticket2.Authentication;
 import app.ticket2.SpecifiedDateTimes;
 import app.ticket2.TextAndMessage;
@@ -17,7 +18,6 @@ import request.BackupRestoreType;
 import request.PhoneVerificationRestoreType;
 import request.RestoreRequest;
 import request.RestoreType;
-import verification.VerificationPayload;
 
 /**
  * One creator serves several Parcelable classes; the type code picks which class it builds and
@@ -59,7 +59,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new BackupRestoreType(BackupDevice.CREATOR.createFromParcel(source));
             case 6:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "parcel");
-                return new PhoneVerificationRestoreType(VerificationPayload.CREATOR.createFromParcel(source), source.readString());
+                return new PhoneVerificationRestoreType(PhoneNumber.CREATOR.createFromParcel(source), source.readString());
             // Every type code from 7 upward ends here, so an unknown code builds
             // SpecifiedDateTimesHolder instead of failing.
             default:

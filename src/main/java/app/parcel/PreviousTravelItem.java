@@ -15,7 +15,7 @@ public final class PreviousTravelItem implements SearchItem, Parcelable {
     /**
      * Type code 0 ties this class to the PreviousTravelItem case in ParcelCreator.
      */
-    public static final Parcelable.Creator<PreviousTravelItem> CREATOR = new PreviousTravelItemCreator();
+    public static final Parcelable.Creator<PreviousTravelItem> CREATOR = new ParcelCreator(0);
 
     public PreviousTravelItem(Place fromPlace, Place toPlace) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fromPlace, "fromPlace");

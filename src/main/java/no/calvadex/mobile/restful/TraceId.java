@@ -1,5 +1,7 @@
 package no.calvadex.mobile.restful;
 
+import app.parcel.ParcelCreator;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,17 +14,7 @@ public final class TraceId implements Parcelable {
     /**
      * The Parcel holds only the string written by writeToParcel.
      */
-    public static final Parcelable.Creator<TraceId> CREATOR = new Parcelable.Creator<TraceId>() {
-        @Override
-        public TraceId createFromParcel(Parcel source) {
-            return new TraceId(source.readString());
-        }
-
-        @Override
-        public TraceId[] newArray(int size) {
-            return new TraceId[size];
-        }
-    };
+    public static final Parcelable.Creator<TraceId> CREATOR = new ParcelCreator(1);
     public final String value;
 
     /** A new random trace id (ticket.TraceIdFactory.create). */
