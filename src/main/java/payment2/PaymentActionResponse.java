@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import kotlin.jvm.functions.Function2;
 
-
+import app.ui.payment.PaymentContentLambda;
 import java.util.List;
 
 import app.upgrade.AppStatusHolder;

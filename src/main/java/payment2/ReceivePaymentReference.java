@@ -12,6 +12,7 @@ import app.ticket2.ReplacementPaymentRef;
 import app.cache.CacheKey;
 import app.cache.StopUpdateType;
 import app.cache.UpdateMode;
+import app.ui.payment.PaymentContentLambda;
 import app.upgrade.AppStatusHolder;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

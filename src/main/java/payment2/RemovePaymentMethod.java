@@ -6,7 +6,7 @@ import android.content.Context;
 
 import kotlin.jvm.functions.Function2;
 
-import app.ui.payment.PaymentReferenceRequest;
+import app.ui.payment.PaymentContentLambda;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -116,7 +116,7 @@ public final class RemovePaymentMethod extends SuspendLambda implements Function
             // The server delete gives no payload that this code reads. The reply topic is only
             // checked by the request helper.
             List target = kotlin.collections.CollectionsKt.listOf(PaymentTopic.NEW_PAYMENT_REF);
-            PaymentReferenceRequest requestContentLambda = new PaymentReferenceRequest(dataStoreManager, context, str, 6);
+            PaymentContentLambda requestContentLambda = new PaymentContentLambda(dataStoreManager, context, str, 6);
             TraceIdFactory.request(dataStoreManager, context, TraceIdFactory.empty(), TraceIdFactory.empty(), target, requestContentLambda);
         }
         Intrinsics.checkNotNullParameter(context, "context");
