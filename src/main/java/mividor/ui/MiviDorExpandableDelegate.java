@@ -21,6 +21,7 @@ import callbacks.ComposableLambda;
 
 import te.DrawableCompatKt;
 
+import app.compose2.LambdaDispatcher;
 
 import datetime.DateTimeFormatUtils;
 
@@ -45,7 +46,7 @@ public final class MiviDorExpandableDelegate extends DelegateAdapterBase {
      * @param onExpandCollapse
      *         Callback for when the expand/collapse button is pressed.
      */
-    public MiviDorExpandableDelegate(ComposableLambda onExpandCollapse) {
+    public MiviDorExpandableDelegate(LambdaDispatcher onExpandCollapse) {
         super();
         this.onExpandCollapse = onExpandCollapse;
     }

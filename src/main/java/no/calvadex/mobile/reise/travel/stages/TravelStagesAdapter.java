@@ -56,7 +56,7 @@ public final class TravelStagesAdapter extends RecyclerView.Adapter<RecyclerView
         this.delegateAdapter = new AdapterDelegatesManager();
         // Tapping an expandable stage inserts its intermediates directly after it, but only if
         // that stage is still in the list.
-        final MiviDorExpandableDelegate expandableAdapter = new MiviDorExpandableDelegate(new mividor.ui.ExpandableToggleAction(this));
+        final MiviDorExpandableDelegate expandableAdapter = new MiviDorExpandableDelegate(new app.compose2.LambdaDispatcher(this, 19));
         // Every stage type needs a delegate here, or the list cannot give it a view type or a
         // holder.
         delegateAdapter.addDelegate(new MiviDorFootAdapterDelegate(traceId));
