@@ -9,11 +9,12 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.ticket.PasteCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.widget.AppCompatEditText;
+
+import no.calvadex.mobile.activity.fragment.MultiActionListener;
 
 import no.calvadex.mobile.view.module.FormattedTextInput;
 
@@ -21,7 +22,7 @@ import no.calvadex.mobile.view.module.FormattedTextInput;
  * Edit text that can hand the paste action to a FormattedTextInput.
  */
 public class ContextAwareEditText extends AppCompatEditText {
-    public PasteCallback contextMenuItemClickCallback;
+    public MultiActionListener contextMenuItemClickCallback;
 
     public ContextAwareEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,7 +33,7 @@ public class ContextAwareEditText extends AppCompatEditText {
         // With no callback set, every menu action behaves normally.
         if (contextMenuItemClickCallback == null) return super.onTextContextMenuItem(id);
 
-        Object object = ((PasteCallback) contextMenuItemClickCallback).target;
+        Object object = ((MultiActionListener) contextMenuItemClickCallback).target;
         int INITIAL_INDEX = FormattedTextInput.INITIAL_INDEX;
         // The callback's target must be a FormattedTextInput; any other type throws here.
         FormattedTextInput formattedTextInput = (FormattedTextInput) object;
@@ -105,7 +106,7 @@ public class ContextAwareEditText extends AppCompatEditText {
         return super.onTextContextMenuItem(id);
     }
 
-    public void setContextMenuItemClickCallback(PasteCallback callback) {
+    public void setContextMenuItemClickCallback(MultiActionListener callback) {
         contextMenuItemClickCallback = callback;
     }
 }

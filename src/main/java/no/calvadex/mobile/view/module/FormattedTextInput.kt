@@ -21,7 +21,7 @@ import helpers.dpToPx
 import listeners.TouchListener
 import no.fylkestrafikk.tromsbillett.R
 import app.ticket.FormattedInputEditorAction as EditorActionHandler
-import app.ticket.PasteCallback as MultiActionListener
+import no.calvadex.mobile.activity.fragment.MultiActionListener
 import no.calvadex.mobile.view.ContextAwareEditText
 import app.cards.StringFormatter
 import styles.Styleable
