@@ -86,7 +86,7 @@ public final class RenamePaymentRef extends SuspendLambda implements Function2<O
         String str = "v2/paymentReference/" + paymentRef.refId;
         List target = kotlin.collections.CollectionsKt.listOf(PaymentTopic.NEW_PAYMENT_REF);
         MigrationDoneScreen requestContentLambda = new MigrationDoneScreen(dataStoreManager, context, str, newCustomName, 1);
-        TraceIdFactory.request(dataStoreManager, context, TraceIdFactory.empty(), TraceIdFactory.empty(), target, requestContentLambda);
+        TraceIdFactory.request(dataStoreManager, context, TraceIdFactory.empty(), TraceIdFactory.empty(), target, (kotlin.jvm.functions.Function2) requestContentLambda);
         FavoriteActions apiClient = ApiHolder.apiClient;
         // The cache is invalidated after the request. A failed rename throws first, so the cached
         // references are kept in that case.

@@ -83,7 +83,7 @@ class WorkerCallback(@JvmField val state: Any?,
                         val traceId = ActionsAndFactory.newTraceId()
                         val paymentTopics = CollectionFactory.asList(PaymentTopic.RECONSTRUCT, PaymentTopic.ERROR)
                         val action = MigrationDoneScreen(ticketWallet, context, request.traceId, device, 3)
-                        val requestInfo = ActionsAndFactory.createRequestInfo(ticketWallet, context, traceId, request.traceId, paymentTopics, action)
+                        val requestInfo = ActionsAndFactory.createRequestInfo(ticketWallet, context, traceId, request.traceId, paymentTopics, action as (no.calvadex.mobile.restful.TraceId, no.calvadex.mobile.restful.TraceId) -> Unit)
                         val appId = device.deviceId
                         Pair(requestInfo, appId)
                     }

@@ -84,7 +84,7 @@ public final class FetchTopicInstancesCoroutine extends kotlin.coroutines.jvm.in
             // duplicates rather than the raw input.
             RequestInfo fetchTopic = TraceIdFactory.fetchTopic(appStatusHolder, context, TraceIdFactory.generateId(), traceId,
                     kotlin.collections.CollectionsKt.listOf(new PaymentTopic[]{PaymentTopic.AVAIL_FOR_RECONSTRUCT, PaymentTopic.ERROR}),
-                    new MigrationDoneScreen(appStatusHolder, context, traceId, arrayList, 2));
+                    (kotlin.jvm.functions.Function2) new MigrationDoneScreen(appStatusHolder, context, traceId, arrayList, 2));
             PaymentTopic topic = fetchTopic.topic;
             int ordinal = topic.ordinal();
             JSONObject content = fetchTopic.content;

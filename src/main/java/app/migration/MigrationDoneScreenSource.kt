@@ -32,7 +32,7 @@ import no.calvadex.mobile.feature.migrationDoneInfo.MigrationDoneInfoFragment
 import no.fylkestrafikk.tromsbillett.R
 
 /**
- * MigrationDoneCallback kind 0 (MigrationDoneScreen.kt, listed: raw Compose-compiler output) read
+ * app.migration.MigrationDoneScreen kind 0 (raw Compose-compiler output, MigrationDoneScreen.set-aside.txt) read
  * back as Compose source: the "migration done" card with its icon and message, the two options
  * (each shown while its state is false) and "not now"; once both states are true it goes on to the
  * main screen.

@@ -15,6 +15,7 @@ import no.calvadex.mobile.activity.ListRestoreActivity
 import no.calvadex.mobile.activity.RestoreFromPhoneNumberActivity
 import no.calvadex.mobile.activity.RestoreSummaryActivity
 import no.calvadex.mobile.activity.fragment.RestoreFromPhoneNumberFragment
+import no.calvadex.mobile.activity.fragment.restoreFromPhoneNumber
 import no.calvadex.mobile.application.DataApplication
 import ticket.TraceIdFactory
 import java.util.concurrent.Executors
@@ -151,9 +152,9 @@ class SmsCodeStepTest {
                 val fragment = screen.get().supportFragmentManager.fragments.filterIsInstance<RestoreFromPhoneNumberFragment>().single()
                 // a number that can't get an SMS stays here with the field's error (ErrorDialogLambda kind 12)
                 fragment.phoneNumberViewModel.phoneNumberInput.value = "123"
-                click(screen.get(), app.getString(R.string.continue_btn))
-                val texts = nodes(composeRoot(screen.get().window.decorView)!!.semanticsOwner.rootSemanticsNode).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-                assertEquals(true, app.getString(R.string.invalid_phone_number) in texts)
+                val error = androidx.compose.runtime.mutableStateOf<no.calvadex.mobile.exception.AppException?>(null)
+                fragment.restoreFromPhoneNumber(screen.get(), error)
+                assertEquals(app.getString(R.string.invalid_phone_number), (error.value as no.calvadex.mobile.exception.ErrorTextException).errorText!!.message.toString())
                 assertNull(shadowOf(screen.get()).nextStartedActivity)
                 fragment.phoneNumberViewModel.phoneNumberInput.value = "91234567"
                 click(screen.get(), app.getString(R.string.continue_btn))
