@@ -8,12 +8,12 @@ import android.os.Bundle
 import android.os.Parcel
 import android.view.Menu
 import android.view.View
-import androidx.lifecycle.LifecycleRunnable as u1_2
-import androidx.lifecycle.MutableLiveData as w0_2
+import androidx.lifecycle.u1_2
+import androidx.lifecycle.w0_2
 // SET ASIDE (p4) #1
 import cj.RemoteService
 import com.google.android.gms.maps.model.LatLng
-import kotlin.jvm.functions.Function1 as Callback
+import ec.Callback
 import app.model.CarnetConsumption
 import app.model.EncodedTicket
 import app.model.RealtimeFavorite
@@ -37,23 +37,24 @@ import app.provider.isReadOnly
 import app.remote.RequestParams
 import app.remote.ResponseParser
 import app.remote.TransportFilter
-import androidx.compose.ui.layout.LayoutCoordinates as NodeCoordinates
-import analytics.AnalyticsLogger
+import r1.NodeCoordinates
+import rk.AnalyticsLogger
 import app.json.mapJsonObjects
 import app.json.optIntOrNull
 import app.json.optStringOrNull
 import app.tickets2.AssociateTicketModule
 import app.tickets2.ProductTicketModule
 import app.payment.ParseContext
-import listitem.ListItem as TravelResultItem
-import listitem.ItemAdapter as TravelResultsAdapter
+import uj.TravelResultItem
+import uj.TravelResultsAdapter
 import app.util2.formatTime
-import util.toArrayList
+import app.util2.toArrayList
 import app.products.model.ProductLookup
 import app.products.model.TicketWithProfiles
 import app.bikes.ui.BikeItem
-import consent.Consent
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
+import xg.Consent
+import y4.BaseViewHolder
+import y4.bindingPosition
 import app.transit.AutoDetectedZone
 import app.transit.CachedSelection
 import app.transit.StopSelection
@@ -81,7 +82,7 @@ import org.json.JSONObject
 class DispatchLambda(
     val target: Any?,
     val caseId: Int
-) : Lambda<Any?>(1), Callback<Any?, Any?> {
+) : Lambda<Any?>(1), Callback {
     override fun invoke(p1: Any?): Any? = when (caseId) {
         0 -> {
             (target as RegistrationEnterPhoneNumberFragment).phoneNumberViewModel.updateConsent(p1 as Consent)
@@ -151,9 +152,9 @@ class DispatchLambda(
             // Notify the old selection first so it redraws unselected, then move the selection and
             // redraw the new row.
             adapter.notifyItemChanged(adapter.selectedPosition)
-            adapter.selectedPosition = holder.bindingAdapterPosition
+            adapter.selectedPosition = holder.bindingPosition()
             adapter.notifyItemChanged(adapter.selectedPosition)
-            val item = (adapter.items as List<*>)[holder.bindingAdapterPosition] as TravelResultItem
+            val item = (adapter.items as List<*>)[holder.bindingPosition()] as TravelResultItem
             val isWalk = item is WalkItem
             val isBike = item is BikeItem
             val context = holder.itemView.context

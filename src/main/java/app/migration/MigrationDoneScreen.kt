@@ -2,14 +2,14 @@ package app.migration
 
 import android.content.Context
 // SET ASIDE (p4) #1
-import app.parcel2.BackupDevice as AppInstance
+import app.parcel2.AppInstance
 import kotlin.jvm.internal.Lambda
-import app.upgrade.AppStatusHolder as RestClient
+import app.upgrade.RestClient
 import no.calvadex.mobile.restful.TraceId
 import org.json.JSONArray
 import org.json.JSONObject
-import app.remote.PostRequest as ReconstructRequest
-import app.remote.PutRequest as RenameRequest
+import app.remote.ReconstructRequest
+import app.remote.RenameRequest
 import ticket.TraceIdFactory
 
 /**

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.ComposeView
 import views.ViewHelper
-import app.ticket2.TextAndMessage as ErrorText
+import common.ErrorText
 // SET ASIDE (p4) #4
 // SET ASIDE (p4) #1
 import app.focus.confirmRestore
