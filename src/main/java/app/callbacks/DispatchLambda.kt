@@ -44,6 +44,8 @@ import app.json.optIntOrNull
 import app.json.optStringOrNull
 import app.tickets2.AssociateTicketModule
 import app.tickets2.ProductTicketModule
+import app.tickets2.refreshProductList
+import app.tickets2.refreshPassengers
 import app.payment.ParseContext
 import uj.TravelResultItem
 import uj.TravelResultsAdapter
@@ -111,12 +113,12 @@ class DispatchLambda(
         7 -> {
             p1 as JourneySearchState
             // Cases 7 and 8 share this body; the inner when picks the module by caseId.
-            when (caseId) { 7 -> AssociateTicketModule.refreshProductList(target as AssociateTicketModule); else -> ProductTicketModule.refreshPassengers(target as ProductTicketModule) }
+            when (caseId) { 7 -> (target as AssociateTicketModule).refreshProductList(); else -> (target as ProductTicketModule).refreshPassengers() }
             Unit
         }
         8 -> {
             p1 as JourneySearchState
-            when (caseId) { 7 -> AssociateTicketModule.refreshProductList(target as AssociateTicketModule); else -> ProductTicketModule.refreshPassengers(target as ProductTicketModule) }
+            when (caseId) { 7 -> (target as AssociateTicketModule).refreshProductList(); else -> (target as ProductTicketModule).refreshPassengers() }
             Unit
         }
         9 -> {

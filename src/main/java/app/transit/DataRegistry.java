@@ -64,6 +64,11 @@ public final class DataRegistry {
         return new app.model.Zone(0L, o.getInt("ownerId"), o.getString("zoneId"), name, name.toUpperCase(java.util.Locale.ROOT));
     }
 
+    /** A zone object inside another answer (journey.model.ZoneInfo's zoneFrom/zoneTo/zoneVia): read as [fromJson]. */
+    public static app.model.Zone parseZone(org.json.JSONObject o) throws org.json.JSONException {
+        return fromJson(o);
+    }
+
     /** The bundle key of a model kept under this companion: a key of its kind number. */
     public String bundleKey() {
         return DataRegistry.class.getName() + "." + kind;

@@ -32,21 +32,21 @@ public final class ZoneInfo {
         // carry over from the previous key.
         Zone zone;
         if (null != zoneFromJson) {
-            zone = DataRegistry.fromJson(zoneFromJson);
+            zone = DataRegistry.parseZone(zoneFromJson);
         } else {
             zone = null;
         }
         this.zoneFrom = zone;
         JSONObject zoneToJson = ApolloQueries.jsonObjectOrNull(json, "zoneTo");
         if (zoneToJson != null) {
-            zone = DataRegistry.fromJson(zoneToJson);
+            zone = DataRegistry.parseZone(zoneToJson);
         } else {
             zone = null;
         }
         this.zoneTo = zone;
         JSONObject zoneViaJson = ApolloQueries.jsonObjectOrNull(json, "zoneVia");
         if (zoneViaJson != null) {
-            zone = DataRegistry.fromJson(zoneViaJson);
+            zone = DataRegistry.parseZone(zoneViaJson);
         } else {
             zone = null;
         }
