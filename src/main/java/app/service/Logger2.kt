@@ -115,6 +115,9 @@ class Logger2(val id: Int, val flags: Int) {
     @JvmName("warningOn")
     fun warning(tag: String?, message: String?, tr: Throwable?, traceId: TraceId?) = Companion.warn(tag, message, tr, traceId)
 
+    /** A warning line (the biometric prompt's errors). */
+    fun warning(tag: String?, message: String?) = Companion.warn(tag, message, null, null)
+
     /** A line for the log; [debugOnly] lines are left out of release logs. */
     @JvmName("recordOn")
     fun record(tag: String?, message: String?, debugOnly: Boolean) = Companion.log(tag, message, debugOnly)

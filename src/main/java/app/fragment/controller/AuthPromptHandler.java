@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-// SET ASIDE (p0) import auth.BiometricLauncher;
+import androidx.biometric.BiometricPrompt;
 import app.dialog.PasswordDialogFragment;
 import helpers.DateTimeFormatUtils;
 import app.ticket2.Authentication;
@@ -21,7 +21,6 @@ import app.ticket2.LoginFlags;
 import app.ticket2.TextAndMessage;
 import common.InfoPageUiKt;
 import no.fylkestrafikk.tromsbillett.R;
-// SET ASIDE (p0) import prompt.PromptSettings;
 // SET ASIDE (p0) import security.BiometricSettings;
 import instance.BiometricUtils;
 
@@ -74,8 +73,7 @@ public final class AuthPromptHandler extends FragmentController {
         if (PasswordDialogFragment.findDialog(getParentManager()) != null) {
             return;
         }
-        // SET ASIDE (p0): the biometric prompt's lines (androidx.biometric is not in the pom, BiometricAuthCallback
-        // is listed); restore them verbatim with it. Until then biometrics on shows no prompt.
+        // SET ASIDE (p0): security.BiometricSettings (a read of its MODE, unused) exists in no file.
 // SET ASIDE (p0)         int mode = BiometricSettings.MODE;
         if (BiometricUtils.isAvailable(context) && BiometricUtils.isEnabled(context)) {
             Context promptContext = fragment.getContext();
@@ -85,7 +83,7 @@ public final class AuthPromptHandler extends FragmentController {
                     // A new single-thread executor is created for every prompt and is never shut
                     // down here.
                     ExecutorService executor = Executors.newSingleThreadExecutor();
-// SET ASIDE (p0)                     BiometricLauncher launcher = new BiometricLauncher(fragment, executor, new BiometricAuthCallback(this, e, promptContext));
+                    BiometricPrompt launcher = new BiometricPrompt(fragment, executor, new BiometricAuthCallback(this, e, promptContext));
                     CharSequence title = e.getTitle();
                     String negativeText = promptContext.getString(R.string.use_password);
 
@@ -93,7 +91,8 @@ public final class AuthPromptHandler extends FragmentController {
                         throw new IllegalArgumentException("Title must be set and non-empty.");
                     }
                     // Authenticators value 0 is checked before it is passed as
-                    // settings.authenticators below.
+                    // settings.authenticators below. SET ASIDE (p3): the check is the library's package-private
+                    // AuthenticatorUtils.isSupportedCombination; PromptInfo.Builder.build() below makes it.
 // SET ASIDE (p0)                     if (!DateTimeFormatUtils.isAuthenticatorSupported(0)) {
 // SET ASIDE (p0)                         throw new IllegalArgumentException("Authenticator combination is unsupported on API " + Build.VERSION.SDK_INT + ": " + String.valueOf(0));
 // SET ASIDE (p0)                     }
@@ -103,20 +102,22 @@ public final class AuthPromptHandler extends FragmentController {
                     }
 
                     TextUtils.isEmpty(negativeText);
-// SET ASIDE (p0)                     PromptSettings settings = new PromptSettings();
-// SET ASIDE (p0)                     settings.title = title;
-// SET ASIDE (p0)                     settings.subtitle = null;
-// SET ASIDE (p0)                     settings.description = null;
-// SET ASIDE (p0)                     settings.negativeText = negativeText;
-// SET ASIDE (p0)                     settings.confirmationRequired = true;
-// SET ASIDE (p0)                     settings.credentialAllowed = false;
-// SET ASIDE (p0)                     settings.authenticators = 0;
+                    // The prompt's fields are private in the library: its Builder sets them.
+                    BiometricPrompt.PromptInfo settings = new BiometricPrompt.PromptInfo.Builder()
+                            .setTitle(title)
+                            .setSubtitle(null)
+                            .setDescription(null)
+                            .setNegativeButtonText(negativeText)
+                            .setConfirmationRequired(true)
+                            .setDeviceCredentialAllowed(false)
+                            .setAllowedAuthenticators(0)
+                            .build();
                     // An IllegalStateException from the launcher is swallowed, so no prompt
                     // appears and no result is delivered.
-// SET ASIDE (p0)                     try {
-// SET ASIDE (p0)                         launcher.authenticate(settings);
-// SET ASIDE (p0)                     } catch (IllegalStateException ex) {
-// SET ASIDE (p0)                     }
+                    try {
+                        launcher.authenticate(settings);
+                    } catch (IllegalStateException ex) {
+                    }
                 }
             }
         } else {

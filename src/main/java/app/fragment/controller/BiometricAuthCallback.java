@@ -2,18 +2,17 @@ package app.fragment.controller;
 
 import android.content.Context;
 
-import biometric.ViewHelper;
+import androidx.biometric.BiometricPrompt;
 import app.util.AppGlobals;
 import app.service.Logger2;
 import app.ticket2.TextAndMessage;
 import no.fylkestrafikk.tromsbillett.R;
-import prompt.AuthResult;
 
 /**
  * Forwards biometric prompt outcomes to the AuthPromptHandler; errors fall back to the password
  * dialog.
  */
-public final class BiometricAuthCallback extends ViewHelper {
+public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallback {
     public final Context context;
     public final TextAndMessage pendingRequest;
     public final AuthPromptHandler owner;
@@ -49,7 +48,7 @@ public final class BiometricAuthCallback extends ViewHelper {
     }
 
     @Override
-    public final void onAuthenticationSucceeded(AuthResult result) {
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         AuthPromptHandler.deliverResult(this.owner, true);
     }
 }
