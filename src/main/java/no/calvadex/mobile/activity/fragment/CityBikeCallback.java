@@ -8,18 +8,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import no.fylkestrafikk.tromsbillett.R;
-import analytics.EventTracker;
+import analytics.AnalyticsLogger;
 import loading.ContextRequest;
-import app.ticket2.AvailableActionsForTripResponse;
+// SET ASIDE (p3) #1
 import app.ticket2.TextAndMessage;
 import app.service.Logger2;
-import app.travel.ui.ProposalListViewHolder;
-import mividor.MiviDorViewModel;
 import app.util.AppGlobals;
 import no.calvadex.mobile.exception.AppException;
 import no.calvadex.mobile.reise.deviations.situations.SituationsFragment;
 import no.calvadex.mobile.reise.model.entur.Situation;
 import no.calvadex.mobile.restful.TraceId;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Context request serving five unrelated targets; kind fixes the target type and branch in each
@@ -41,25 +42,12 @@ public final class CityBikeCallback extends ContextRequest {
         this.target = situationsFragment;
     }
 
-    public CityBikeCallback(ProposalListViewHolder proposalListViewHolder, Context context) {
-        super(context);
-        this.kind = 2;
-        this.target = proposalListViewHolder;
-        ib.b_2.H(context);
-    }
-
-    public CityBikeCallback(MiviDorViewModel miviDorViewModel, Context context) {
-        super(context);
-        this.kind = 3;
-        this.target = miviDorViewModel;
-        ib.b_2.H(context);
-    }
-
+    // SET ASIDE (p3) #2
     public CityBikeCallback(Context context, TraceId traceId) {
         super(context);
         this.kind = 4;
         this.target = traceId;
-        ib.b_2.H(context);
+        Intrinsics.checkNotNull(context);
     }
 
     /**
@@ -69,25 +57,7 @@ public final class CityBikeCallback extends ContextRequest {
     public final void onError(AppException e) {
         Context context = this.context;
         switch (this.kind) {
-        case 2: {
-            ProposalListViewHolder holder = (ProposalListViewHolder) this.target;
-            ((TextView) holder.binding.emptyMessage).setText(context.getString(R.string.try_again_later));
-            ((TextView) holder.binding.emptyMessage).setVisibility(0);
-            return;
-        }
-        case 3: {
-            MiviDorViewModel viewModel = (MiviDorViewModel) this.target;
-            // Cleared so stale actions are not kept after a failed load.
-            viewModel.availableActions = null;
-            Object companion = TextAndMessage.Companion;
-            String string = context.getString(R.string.generic_error_header);
-            ib.b_2.J(string, "getString(...)");
-            String string1 = context.getString(R.string.try_again_later);
-            ib.b_2.J(string1, "getString(...)");
-            TextAndMessage textAndMessage = new TextAndMessage(string, string1);
-            viewModel.infoMessage.j(textAndMessage);
-            return;
-        }
+        // SET ASIDE (p3) #3
         default:
             return;
         }
@@ -98,7 +68,7 @@ public final class CityBikeCallback extends ContextRequest {
         switch (this.kind) {
         case 0: {
             String url = (String) data;
-            ib.b_2.K(url, "data");
+            Intrinsics.checkNotNullParameter(url, "data");
             CityBikeFragment fragment = (CityBikeFragment) this.target;
             fragment.hasError = false;
             // The URL is loaded only while the fragment view exists; hasError is reset regardless.
@@ -109,32 +79,27 @@ public final class CityBikeCallback extends ContextRequest {
         }
         case 1: {
             Iterable iterable = (List) data;
-            ib.b_2.K(iterable, "data");
+            Intrinsics.checkNotNullParameter(iterable, "data");
             Logger2 logger = AppGlobals.LOGGER;
             StringBuilder builder = new StringBuilder("onCreateView ");
             // Presized from the input; the list is built only for the debug log line.
-            ArrayList list = new ArrayList<>(sb.p_2.V0(iterable));
+            ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (Situation situation : (Iterable<Situation>) iterable) {
                 list.add(situation.getSituationNumber());
             }
             Logger2.debug("SituationsFragment", builder.append(list).toString());
-            ((SituationsFragment) this.target).situationsHolder.j(iterable);
+            ((SituationsFragment) this.target).getSituationsHolder().setValue((List<Situation>) iterable);
             return;
         }
-        case 2:
-            onAvailableActions((AvailableActionsForTripResponse) data);
-            return;
-        case 3:
-            onAvailableActions((AvailableActionsForTripResponse) data);
-            return;
+        // SET ASIDE (p3) #4
         default: {
             // Kind 4 ignores the payload and records a cache-clear event and log.
-            ib.b_2.K((rb.p_2) data, "data");
+            Intrinsics.checkNotNullParameter((Unit) data, "data");
             TraceId id = (TraceId) this.target;
             Context context = this.context;
-            ib.b_2.K(context, "context");
-            ib.b_2.K(id, "traceId");
-            EventTracker.track(context, id, "clear_cache", new LinkedHashMap<>());
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(id, "traceId");
+            AnalyticsLogger.logEvent(context, id, "clear_cache", new LinkedHashMap<>());
             Logger2 logger = AppGlobals.LOGGER;
             Logger2.logInfo("FcmMessageListenerService", "All CacheTypes are deleted because of Apita FCM", null, id,
                     20);
@@ -143,41 +108,5 @@ public final class CityBikeCallback extends ContextRequest {
         }
     }
 
-    public final void onAvailableActions(AvailableActionsForTripResponse response) {
-        switch (this.kind) {
-        case 2: {
-            ib.b_2.K(response, "data");
-            ProposalListViewHolder holder = (ProposalListViewHolder) this.target;
-            TextView emptyMessage = (TextView) holder.binding.emptyMessage;
-            String message = response.message;
-            // A null message shows as empty text.
-            emptyMessage.setText(message == null ? "" : message);
-            ((TextView) holder.binding.emptyMessage).setVisibility(!response.actions.isEmpty() ? 8 : 0);
-            return;
-        }
-        default: {
-            ib.b_2.K(response, "data");
-            MiviDorViewModel viewModel = (MiviDorViewModel) this.target;
-            // Stored on the model before computing the enabled flag, which needs the same list.
-            List list = viewModel.availableActions = response.actions;
-            // Buying needs product, zones and profile chosen and at least one action available.
-            Boolean enabled = viewModel.selectedProduct != null && viewModel.selectedZones != null
-                    && viewModel.selectedProfile != null && !list.isEmpty();
-            viewModel.buyButtonEnabled.j(enabled);
-            Object companion = TextAndMessage.Companion;
-            Context context = this.context;
-            String string = context.getString(R.string.buy_button_disabled_explanation_title);
-            ib.b_2.J(string, "getString(...)");
-            String message = response.message;
-            // Falls back to the generic retry text when the server sent no message.
-            if (message == null) {
-                message = context.getString(R.string.try_again_later);
-                ib.b_2.J(message, "getString(...)");
-            }
-            TextAndMessage textAndMessage = new TextAndMessage(string, message);
-            viewModel.infoMessage.j(textAndMessage);
-            return;
-        }
-        }
-    }
+    // SET ASIDE (p3) #5
 }

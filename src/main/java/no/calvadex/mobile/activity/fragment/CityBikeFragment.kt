@@ -36,7 +36,6 @@ import payment.PaymentOptions
 import app.ticket2.Authentication
 import app.remote.ToolbarHelper
 import util.LocationUtils
-import no.calvadex.mobile.activity.fragment.CityBikeUrlCallback as CityBikeCallback
 import newpayment.createIntent
 
 class CityBikeFragment : FragmentControllerBase(R.layout.citybike_fragment) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import app.ticket4.CollectionFactory
 import app.payment2.FavoriteActions
 import app.payment2.fetchSituations
-import no.calvadex.mobile.reise.deviations.situations.SituationsCallback as CityBikeCallback
+import no.calvadex.mobile.activity.fragment.CityBikeCallback
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.reise.model.entur.Situation
 import ticket.PurchaseSource
