@@ -15,6 +15,7 @@ import device.isTablet
 import material.MaterialDialogBuilder
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.fragment.DialogButtonListener
+import no.calvadex.mobile.activity.fragment.EditorActionHandler
 import validation.EmailValidator
 
 /**
@@ -77,7 +78,7 @@ class EmailInputDialog : BaseInputDialog() {
             }
             val inputLayout = binding.inputLayout
             if (inputLayout.editText != null) {
-                inputLayout.editText?.setOnEditorActionListener(EmailDoneAction(this@EmailInputDialog))
+                inputLayout.editText?.setOnEditorActionListener(EditorActionHandler(this@EmailInputDialog, 1))
                 inputLayout.editText?.addTextChangedListener(ErrorClearingWatcher(inputLayout, 0))
             }
             val dialogBuilder = MaterialDialogBuilder(requireContext()).apply {

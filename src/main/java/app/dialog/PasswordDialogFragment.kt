@@ -23,7 +23,7 @@ import app.util2.hasNonBlankText
 import app.util2.hideKeyboard
 import instance.BiometricUtils
 import no.fylkestrafikk.tromsbillett.R
-import app.dialog.PasswordDoneAction as EditorActionHandler
+import no.calvadex.mobile.activity.fragment.EditorActionHandler
 
 class PasswordDialogFragment : BaseInputDialog() {
 

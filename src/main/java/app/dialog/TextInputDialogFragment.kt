@@ -13,7 +13,7 @@ import app.ticket2.ReplacementPaymentRef
 import app.ui.binding.DialogInputTextBinding
 import common.isTablet
 import no.fylkestrafikk.tromsbillett.R
-import app.dialog.TextInputEditorAction as EditorActionHandler
+import no.calvadex.mobile.activity.fragment.EditorActionHandler
 import app.notifications.PaymentRefRenameListener as MultiActionListener
 import no.calvadex.mobile.activity.fragment.NegativeButtonListener
 

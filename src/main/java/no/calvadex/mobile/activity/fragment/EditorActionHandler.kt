@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import app.dialog.EmailInputDialog
 import app.dialog.PasswordDialogFragment
 import app.dialog.TextInputDialogFragment
-import no.calvadex.mobile.view.module.FormattedTextInput
+// SET ASIDE (p3) #1
 import util.KeyUtils
 
 /**
@@ -47,27 +47,7 @@ class EditorActionHandler(
         } else
           false
       }
-    else -> {
-      val input = target as FormattedTextInput
-      val handler = input.textChangedListener
-      // Done is consumed only when the input has a textChangedListener, which must be an
-      // InputDoneHandler or the cast fails.
-      if (handler != null && KeyUtils.isDoneAction(actionId)) {
-        val doneHandler = handler as InputDoneHandler
-        when (doneHandler.kind) {
-          0 -> (doneHandler.controller as EnterPickupCodeFragment).onNextBtnClick()
-          else -> {
-            val fragment = doneHandler.controller as RestoreFromInstanceNameFragment
-            // The password dialog opens only once the app id input is complete; the event is still
-            // consumed either way.
-            if (fragment.binding.appIdInput.isComplete()) {
-              fragment.displayPasswordDialog()
-            }
-          }
-        }
-        true
-      } else
-        false
-    }
+    // SET ASIDE (p3) #2: the input's Done (kind 4); until it is back, the key is left to the keyboard.
+    else -> false
   }
 }

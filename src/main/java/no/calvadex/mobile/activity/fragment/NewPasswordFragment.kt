@@ -32,6 +32,16 @@ import app.ui.binding.NewPasswordFragmentBinding
 class NewPasswordFragment : FragmentControllerBase(R.layout.new_password_fragment) {
     companion object {
         const val RESULT_PASSWORD = "p"
+
+        /** The repeat field's Enter key (EditorActionHandler kind 0): submits, as the button does. */
+        @JvmStatic
+        fun onEditorAction(fragment: NewPasswordFragment, view: android.widget.TextView?, i: Int, keyEvent: android.view.KeyEvent?): Boolean = with(fragment) {
+            if (DateTimeFormatUtils.isEnterKey(i)) {
+                onSubmitBtnPressed()
+                return true
+            }
+            false
+        }
         private val TAG = NewPasswordFragment::class.java.name
 
         /** The screen's activity in the given mode (NewPasswordIntents builds it). */
@@ -213,13 +223,7 @@ class NewPasswordFragment : FragmentControllerBase(R.layout.new_password_fragmen
     }
 
     private fun setupEnterBtnListener() {
-        binding.repeatPasswordEdit.setOnEditorActionListener { _, i, keyEvent ->
-            if (DateTimeFormatUtils.isEnterKey(i)) {
-                onSubmitBtnPressed()
-                return@setOnEditorActionListener true
-            }
-            false
-        }
+        binding.repeatPasswordEdit.setOnEditorActionListener(EditorActionHandler(this, 0))
     }
 
     private fun setupShowPasswordCheckbox() {

@@ -20,7 +20,7 @@ import extensions.hideKeyboard
 import helpers.dpToPx
 import listeners.TouchListener
 import no.fylkestrafikk.tromsbillett.R
-import app.ticket.FormattedInputEditorAction as EditorActionHandler
+import no.calvadex.mobile.activity.fragment.EditorActionHandler
 import app.ticket.PasteCallback as MultiActionListener
 import no.calvadex.mobile.view.ContextAwareEditText
 import app.cards.StringFormatter
