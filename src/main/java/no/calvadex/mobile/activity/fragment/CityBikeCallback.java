@@ -10,17 +10,18 @@ import java.util.List;
 import no.fylkestrafikk.tromsbillett.R;
 import analytics.AnalyticsLogger;
 import loading.ContextRequest;
-// SET ASIDE (p3) #1
+import app.ticket2.AvailableActionsForTripResponse;
 import app.ticket2.TextAndMessage;
 import app.service.Logger2;
+import app.travel.ui.ProposalListViewHolder;
+import mividor.MiviDorViewModel;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.AppGlobals;
 import no.calvadex.mobile.exception.AppException;
 import no.calvadex.mobile.reise.deviations.situations.SituationsFragment;
 import no.calvadex.mobile.reise.model.entur.Situation;
 import no.calvadex.mobile.restful.TraceId;
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Context request serving five unrelated targets; kind fixes the target type and branch in each
@@ -42,7 +43,20 @@ public final class CityBikeCallback extends ContextRequest {
         this.target = situationsFragment;
     }
 
-    // SET ASIDE (p3) #2
+    public CityBikeCallback(ProposalListViewHolder proposalListViewHolder, Context context) {
+        super(context);
+        this.kind = 2;
+        this.target = proposalListViewHolder;
+        Intrinsics.checkNotNull(context);
+    }
+
+    public CityBikeCallback(MiviDorViewModel miviDorViewModel, Context context) {
+        super(context);
+        this.kind = 3;
+        this.target = miviDorViewModel;
+        Intrinsics.checkNotNull(context);
+    }
+
     public CityBikeCallback(Context context, TraceId traceId) {
         super(context);
         this.kind = 4;
@@ -57,7 +71,24 @@ public final class CityBikeCallback extends ContextRequest {
     public final void onError(AppException e) {
         Context context = this.context;
         switch (this.kind) {
-        // SET ASIDE (p3) #3
+        case 2: {
+            ProposalListViewHolder holder = (ProposalListViewHolder) this.target;
+            ((TextView) holder.binding.tripActionsUserMessage).setText(context.getString(R.string.try_again_later));
+            ((TextView) holder.binding.tripActionsUserMessage).setVisibility(0);
+            return;
+        }
+        case 3: {
+            MiviDorViewModel viewModel = (MiviDorViewModel) this.target;
+            // Cleared so stale actions are not kept after a failed load.
+            viewModel.availableActions = null;
+            String string = context.getString(R.string.generic_error_header);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            String string1 = context.getString(R.string.try_again_later);
+            Intrinsics.checkNotNullExpressionValue(string1, "getString(...)");
+            TextAndMessage textAndMessage = new TextAndMessage(string, string1);
+            viewModel.infoMessage.postValue(textAndMessage);
+            return;
+        }
         default:
             return;
         }
@@ -91,10 +122,15 @@ public final class CityBikeCallback extends ContextRequest {
             ((SituationsFragment) this.target).getSituationsHolder().setValue((List<Situation>) iterable);
             return;
         }
-        // SET ASIDE (p3) #4
+        case 2:
+            onAvailableActions((AvailableActionsForTripResponse) data);
+            return;
+        case 3:
+            onAvailableActions((AvailableActionsForTripResponse) data);
+            return;
         default: {
             // Kind 4 ignores the payload and records a cache-clear event and log.
-            Intrinsics.checkNotNullParameter((Unit) data, "data");
+            Intrinsics.checkNotNullParameter((kotlin.Unit) data, "data");
             TraceId id = (TraceId) this.target;
             Context context = this.context;
             Intrinsics.checkNotNullParameter(context, "context");
@@ -108,5 +144,40 @@ public final class CityBikeCallback extends ContextRequest {
         }
     }
 
-    // SET ASIDE (p3) #5
+    public final void onAvailableActions(AvailableActionsForTripResponse response) {
+        switch (this.kind) {
+        case 2: {
+            Intrinsics.checkNotNullParameter(response, "data");
+            ProposalListViewHolder holder = (ProposalListViewHolder) this.target;
+            TextView emptyMessage = (TextView) holder.binding.tripActionsUserMessage;
+            String message = response.userMessage;
+            // A null message shows as empty text.
+            emptyMessage.setText(message == null ? "" : message);
+            ((TextView) holder.binding.tripActionsUserMessage).setVisibility(!response.actionIds.isEmpty() ? 8 : 0);
+            return;
+        }
+        default: {
+            Intrinsics.checkNotNullParameter(response, "data");
+            MiviDorViewModel viewModel = (MiviDorViewModel) this.target;
+            // Stored on the model before computing the enabled flag, which needs the same list.
+            List list = viewModel.availableActions = response.actionIds;
+            // Buying needs product, zones and profile chosen and at least one action available.
+            Boolean enabled = viewModel.selectedProduct != null && viewModel.selectedZones != null
+                    && viewModel.selectedProfile != null && !list.isEmpty();
+            viewModel.buyButtonEnabled.postValue(enabled);
+            Context context = this.context;
+            String string = context.getString(R.string.buy_button_disabled_explanation_title);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            String message = response.userMessage;
+            // Falls back to the generic retry text when the server sent no message.
+            if (message == null) {
+                message = context.getString(R.string.try_again_later);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+            }
+            TextAndMessage textAndMessage = new TextAndMessage(string, message);
+            viewModel.infoMessage.postValue(textAndMessage);
+            return;
+        }
+        }
+    }
 }

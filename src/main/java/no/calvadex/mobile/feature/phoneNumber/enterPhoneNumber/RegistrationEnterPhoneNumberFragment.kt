@@ -16,7 +16,7 @@ import countries.CountryCode
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import consent.state.ConsentViewModel
 import app.callbacks.IntentKey
-import app.callbacks.RequestSmsCodeAction
+import app.callbacks.PhoneNumberAction
 import androidx.lifecycle.ViewModelProvider as ViewModelProviderFactory
 import no.calvadex.mobile.activity.PhoneRegistrationActivity
 import no.calvadex.mobile.activity.PickPhoneCountryCodeActivity
@@ -34,7 +34,7 @@ class RegistrationEnterPhoneNumberFragment : FragmentControllerBase() {
      * Registered at construction time, since result launchers must be registered before the
      * fragment reaches the started state.
      */
-    private val pickPhoneCountryCodeLauncher = registerForActivityResult(
+    val pickPhoneCountryCodeLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), MultiActionListener(this, 3) as ActivityResultCallback<ActivityResult>
     )
 
@@ -68,7 +68,7 @@ class RegistrationEnterPhoneNumberFragment : FragmentControllerBase() {
         return ComposeView(inflater.context).apply {
             setContent {
                 PhoneNumberScreen(
-                    onContinue = RequestSmsCodeAction(this@RegistrationEnterPhoneNumberFragment),
+                    onContinue = { PhoneNumberAction(this@RegistrationEnterPhoneNumberFragment, 0)() },
                     pickPhoneCountryCode = {
                         pickPhoneCountryCodeLauncher.launch(
                             PickPhoneCountryCodeActivity.createIntent(requireContext()),

@@ -29,12 +29,12 @@ import app.cards2.FavoritesLoadCallback
 import app.cards2.FavoritesResultCallback
 import app.cards2.NearbyLoadCallback
 import app.cards2.RealtimeViewAction
-import app.cards2.RealtimeLifecycle as RealtimeViewLifecycle
+import app.cards2.RealtimeViewLifecycle
 
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.fragment.CardNotificationActionHandler
 import no.calvadex.mobile.activity.fragment.ListRealtimeFavoritesFragment
-import app.cards2.FavoritesUpdate as ViewUpdateRunnable
+import no.calvadex.mobile.activity.fragment.ViewUpdateRunnable
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.view.module.CardNotificationPanel
 
