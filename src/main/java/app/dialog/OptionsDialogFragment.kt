@@ -7,7 +7,7 @@ import android.view.ContextThemeWrapper
 import app.purchase.ListItem
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.activity.fragment.OptionClickListener
+import no.calvadex.mobile.activity.fragment.DialogClickHandler
 import no.calvadex.mobile.activity.fragment.OptionsCallback
 import options.OptionsArguments
 
@@ -29,7 +29,7 @@ class OptionsDialogFragment : BaseInputDialog() {
         // (a no-argument builder call of the compiled code, R8-renamed r(), stands here: which setter it is can't be told)
         // Selecting an option goes through the listener, which receives the option list and this
         // dialog.
-        builder.setAdapter(adapter, OptionClickListener(2, options, this))
+        builder.setAdapter(adapter, DialogClickHandler(2, options, this))
 
         return builder.create()
     }

@@ -22,6 +22,7 @@ import app.situation.SituationIconDefaults;
 import datetime.DateTimeFormatUtils;
 
 import no.fylkestrafikk.tromsbillett.R;
+import no.calvadex.mobile.activity.fragment.ClickActionListener;
 import no.calvadex.mobile.reise.model.entur.EstimatedCall;
 import no.calvadex.mobile.reise.model.entur.Notice;
 import no.calvadex.mobile.reise.model.entur.Quay;
@@ -237,7 +238,7 @@ public final class MiviDorFromAdapterDelegate extends DelegateAdapter {
 
             // The listener is given the notices, the service journey and the call so the details
             // can be shown in context.
-            holder.noticeArea.setOnClickListener(new NoticeAreaClickListener(holder, notices, serviceJourney, endCall, 3));
+            holder.noticeArea.setOnClickListener(new ClickActionListener(holder, notices, serviceJourney, endCall, 3));
         } else {
             noticeGroup.setVisibility(View.GONE);
         }

@@ -18,9 +18,9 @@ import java.util.List;
 import analytics.AnalyticsLogger;
 import checks.ActionChecks;
 import app.fragment.controller.PaymentResultHandler;
-import dialogs.ErrorDialogLambda;
-import model.ActionsOwner;
-import app.ticket2.FindJourneyRequest;
+import app.ui.actions2.ErrorDialogLambda;
+import app.ticket2.ProductOwnerWithFilter;
+// SET ASIDE (p3) #1
 import app.ticket2.PaymentMethodData;
 import app.ticket2.TextAndMessage;
 import no.fylkestrafikk.tromsbillett.R;
@@ -30,24 +30,16 @@ import no.calvadex.mobile.reise.model.entur.ServiceJourney;
 import no.calvadex.mobile.restful.TraceId;
 import no.calvadex.mobile.view.module.ElementButton;
 import no.calvadex.mobile.view.module.PurchaseDetailsView;
-import app.products.model.ProductOwnerDef;
-import payment.PaymentSelectionResult;
+import app.payment3.SavedPaymentChoice;
 import payment.PaymentMethod;
 import instance.PrefKeys;
-import preferences.PreferenceStore;
 import instance.PreferencesHolder;
 import app.model.ActionDef;
 import app.model.TicketModel;
-import app.pickup2.ActionPurchaseRequest;
-import app.pickup2.ActionSourceRequest;
-import app.pickup2.FindJourneyPurchaseRequest;
-import purchase.PurchaseRequest;
-import purchase.RequestOrigin;
 import app.purchase.parcel.ActionRunnable;
 import app.purchase.parcel.BasePurchaseSheetFragment;
 import app.purchase.parcel.PurchaseSheetFragment;
-import purchasesheet.SheetType;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mividor.ui.MiviDorFromViewHolder;
 import common.InfoPageUiKt;
 import app.ticket4.CollectionFactory;
@@ -86,27 +78,25 @@ public final class ClickActionListener implements View.OnClickListener {
                 PaymentMethod paymentMethod = (PaymentMethod) payload;
                 PickNewPaymentFragment pickNewPaymentFragment = (PickNewPaymentFragment) secondary;
                 ElementButton elementButton = (ElementButton) tertiary;
-                // This read is not used later in the handler.
-                int defaultKind = FragmentDataCallback2.DEFAULT_KIND;
                 Intrinsics.checkNotNullParameter(fragmentDataCallback2, "this$0");
                 Intrinsics.checkNotNullParameter(paymentMethod, "$paymentMethod");
                 Intrinsics.checkNotNullParameter(pickNewPaymentFragment, "this$1");
                 Intrinsics.checkNotNullParameter(elementButton, "$this_apply");
                 ErrorDialogLambda errorDialogLambda = new ErrorDialogLambda(10, pickNewPaymentFragment, elementButton);
-                PickNewPaymentFragment pickNewPaymentFragment2 = (PickNewPaymentFragment) fragmentDataCallback2.payload;
+                PickNewPaymentFragment pickNewPaymentFragment2 = (PickNewPaymentFragment) fragmentDataCallback2.getPayload();
                 // The click is ignored once the fragment is no longer ready.
                 if (InfoPageUiKt.isFragmentReady(pickNewPaymentFragment2)) {
-                    Context callbackContext = (Context) fragmentDataCallback2.target;
+                    Context callbackContext = (Context) fragmentDataCallback2.getTarget();
                     // Install is checked before upgrade, so a missing app always shows the
                     // download dialog rather than the upgrade one.
-                    if (!paymentMethod.isInstalled(callbackContext)) {
+                    if (!paymentMethod.isAvailable(callbackContext)) {
                         Object padding = TextAndMessage.DEFAULT_PADDING;
                         String string = pickNewPaymentFragment2.getString(R.string.download_required_title, new Object[]{paymentMethod.getName()});
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         String string2 = pickNewPaymentFragment2.getString(R.string.download_required_message, new Object[]{paymentMethod.getName()});
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         pickNewPaymentFragment2.showDialogWithPlayStoreButton(paymentMethod, new TextAndMessage(string, string2));
-                    } else if (paymentMethod.needsUpgrade(callbackContext)) {
+                    } else if (paymentMethod.requiresUpgrade(callbackContext)) {
                         Object padding = TextAndMessage.DEFAULT_PADDING;
                         String string3 = pickNewPaymentFragment2.getString(R.string.upgrade_required_title, new Object[]{paymentMethod.getName()});
                         Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
@@ -131,64 +121,26 @@ public final class ClickActionListener implements View.OnClickListener {
                         if (pickNewPaymentFragment2.getBinding().consentToggle.getVisibility() == 8 || pickNewPaymentFragment2.getBinding().consentToggle.isChecked()) {
                             flag = true;
                         }
-                        pickNewPaymentFragment2.setResultAndFinish(new PaymentSelectionResult(paymentMethod, flag, null, null));
+                        pickNewPaymentFragment2.setResultAndFinish(new SavedPaymentChoice(paymentMethod, flag, null, null));
                         return;
                     }
                 }
                 return;
-            case 1:
-                ActionDef actionDef = (ActionDef) target;
-                PurchaseSheetFragment purchaseSheetFragment = (PurchaseSheetFragment) payload;
-                ViewGroup viewGroup = (ViewGroup) secondary;
-                ProductOwnerDef productOwnerDef = (ProductOwnerDef) tertiary;
-                String tag = PurchaseSheetFragment.TAG;
-                Intrinsics.checkNotNullParameter(actionDef, "$action");
-                Intrinsics.checkNotNullParameter(purchaseSheetFragment, "this$0");
-                Intrinsics.checkNotNullParameter(viewGroup, "$root");
-                Intrinsics.checkNotNullParameter(productOwnerDef, "$owner");
-                BasePurchaseSheetFragment.sheetHelper.getClass();
-                if (ActionChecks.isAllowed(actionDef, purchaseSheetFragment)) {
-                    BottomSheetBehavior<?> behavior = purchaseSheetFragment.getBehavior();
-                    // Records whether the sheet was in state 3 when tapped. BottomSheetBehavior
-                    // uses 3 for STATE_EXPANDED.
-                    if (behavior != null && behavior.L == 3) {
-                        flag = true;
-                    }
-                    Context context = viewGroup.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                    AnalyticsLogger.trackAction(context, purchaseSheetFragment.traceId, actionDef, productOwnerDef.id, flag);
-                    RequestOrigin requestOrigin = RequestOrigin.FRONT_BUTTON;
-                    // A pickup-code sheet builds a source request. Other sheets build a purchase
-                    // request.
-                    PurchaseRequest purchaseRequest = purchaseSheetFragment.getSheetType() == SheetType.PICKUP_CODE ? new ActionSourceRequest(actionDef, requestOrigin) : new ActionPurchaseRequest(actionDef, requestOrigin);
-                    Bundle arguments = purchaseSheetFragment.getArguments();
-                    if (arguments != null) {
-                        // A journey request in the arguments overrides both, and the origin
-                        // switches to journey planner.
-                        FindJourneyRequest findJourneyRequest = (FindJourneyRequest) arguments.getParcelable("fjr");
-                        if (findJourneyRequest != null) {
-                            requestOrigin = RequestOrigin.JOURNEY_PLANNER;
-                            purchaseRequest = new FindJourneyPurchaseRequest(actionDef, findJourneyRequest, requestOrigin);
-                        }
-                    }
-                    purchaseSheetFragment.showPurchaseDialog(purchaseRequest);
-                    return;
-                }
-                return;
+            // SET ASIDE (p3) #2
             case 2:
                 ActionDef actionDef2 = (ActionDef) target;
                 PurchaseSheetFragment purchaseSheetFragment2 = (PurchaseSheetFragment) payload;
                 Context context2 = (Context) secondary;
-                ActionsOwner actionsOwner = (ActionsOwner) tertiary;
+                ProductOwnerWithFilter actionsOwner = (ProductOwnerWithFilter) tertiary;
                 String tag2 = PurchaseSheetFragment.TAG;
                 Intrinsics.checkNotNullParameter(actionDef2, "$action");
                 Intrinsics.checkNotNullParameter(purchaseSheetFragment2, "this$0");
                 Intrinsics.checkNotNullParameter(context2, "$context");
                 Intrinsics.checkNotNullParameter(actionsOwner, "$actionsOwner");
-                BasePurchaseSheetFragment.sheetHelper.getClass();
+                BasePurchaseSheetFragment.Companion.getClass();
                 if (ActionChecks.isAllowed(actionDef2, purchaseSheetFragment2)) {
                     BottomSheetBehavior<?> behavior2 = purchaseSheetFragment2.getBehavior();
-                    if (behavior2 != null && behavior2.L == 3) {
+                    if (behavior2 != null && behavior2.getState() == 3) {
                         flag = true;
                     }
                     AnalyticsLogger.trackAction(context2, purchaseSheetFragment2.traceId, actionDef2, actionsOwner.owner.id, flag);
@@ -202,14 +154,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 List list = (List) payload;
                 ServiceJourney serviceJourney = (ServiceJourney) secondary;
                 EstimatedCall estimatedCall = (EstimatedCall) tertiary;
-                int defaultValue = MiviDorFromViewHolder.defaultValue;
                 Intrinsics.checkNotNullParameter(miviDorFromViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(list, "$notices");
                 Intrinsics.checkNotNullParameter(serviceJourney, "$serviceJourney");
                 Intrinsics.checkNotNullParameter(estimatedCall, "$call");
-                Context context3 = miviDorFromViewHolder.resolveContext();
+                Context context3 = miviDorFromViewHolder.getContext();
                 Intrinsics.checkNotNullExpressionValue(context3, "<get-context>(...)");
-                String string5 = miviDorFromViewHolder.resolveContext().getString(R.string.did_tap_notice);
+                String string5 = miviDorFromViewHolder.getContext().getString(R.string.did_tap_notice);
                 Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                 AnalyticsLogger.trackEvent(context3, miviDorFromViewHolder.traceId, string5);
                 // The notice wrapper is built here but never passed on, so only the analytics
@@ -229,26 +180,25 @@ public final class ClickActionListener implements View.OnClickListener {
                 int prefMode = PrefKeys.MODE;
                 Context context4 = button.getContext();
                 Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
-                PreferenceStore preferenceStore = PreferencesHolder.INSTANCE;
                 // Toggles the stored state: a click shows details if they were stored as hidden.
                 // Absent means hidden.
-                boolean expand = true ^ preferenceStore.getSettings(context4).getBoolean("TicketDetailsPref.Expanded", false);
+                boolean expand = true ^ PreferencesHolder.getPreferences(context4).getBoolean("TicketDetailsPref.Expanded", false);
                 purchaseDetailsView.updateExpandButton(expand);
                 if (expand) {
                     ViewGroup viewGroup2 = purchaseDetailsView.container;
                     if (viewGroup2 != null) {
                         // Visibility is applied after layout. The follow-up runnable is posted
                         // after 250 ms.
-                        CollectionFactory.runAfterLayout(viewGroup2, new PurchaseDetailsVisibility(purchaseDetailsView, 0));
+                        CollectionFactory.doWhenLaidOut(viewGroup2, new PurchaseDetailsVisibility(purchaseDetailsView, 0));
                     }
                     new Handler(Looper.getMainLooper()).postDelayed(new ViewUpdateRunnable(4, purchaseDetailsView, button2), 250);
                 } else {
-                    NestedScrollView nestedScrollView = purchaseDetailsView.scrollView;
+                    NestedScrollView nestedScrollView = purchaseDetailsView.getScrollView();
                     if (nestedScrollView != null) {
                         int bottom = button2.getBottom();
                         // Scrolls by the difference to reach x 0 and the button's bottom edge. The
                         // hide runnable follows after 200 ms.
-                        nestedScrollView.u(0 - nestedScrollView.getScrollX(), bottom - nestedScrollView.getScrollY(), false);
+                        nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), bottom - nestedScrollView.getScrollY());
                     }
                     new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(purchaseDetailsView, 6), 200);
                 }
@@ -256,10 +206,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(context5, "getContext(...)");
                 // The new state is saved after the animation starts, so the next click reads the
                 // inverse.
-                InfoPageUiKt.putBooleanPref(preferenceStore.getSettings(context5), "TicketDetailsPref.Expanded", expand);
+                InfoPageUiKt.putBooleanPref(PreferencesHolder.getPreferences(context5), "TicketDetailsPref.Expanded", expand);
                 Context context6 = button.getContext();
                 Intrinsics.checkNotNullExpressionValue(context6, "getContext(...)");
-                TraceId traceId = purchaseDetailsView.traceId;
+                TraceId traceId = purchaseDetailsView.getTraceId();
                 Intrinsics.checkNotNullParameter(traceId, "traceId");
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 // Analytics records the new state, "show" or "hide", not the previous one.

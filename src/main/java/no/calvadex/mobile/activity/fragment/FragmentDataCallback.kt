@@ -39,7 +39,6 @@ import app.ticket2.ProductOwnerWithFilter as TicketSelection
 import util.dpToPx
 import util.isTablet
 import widget.ClickListener
-import app.purchase.parcel.ActionRowClickListener as ClickActionListener
 import app.zonemap.ZoneMapData
 // SET ASIDE (p0) #4: import zonemap.ZoneMapLayer (kind 8)
 

@@ -30,7 +30,6 @@ import app.ticket2.ThirdPartyLauncherDetails
 import app.ticket2.ThirdPartyLauncherRequest
 import no.calvadex.mobile.activity.fragment.ListRestoreLog as AppGlobals
 import widget.TicketRow
-import no.calvadex.mobile.activity.fragment.PaymentMethodClickListener as ClickActionListener
 
 /**
  * One request class serving several screens; kind selects the behaviour: 0 list restore, 1 new

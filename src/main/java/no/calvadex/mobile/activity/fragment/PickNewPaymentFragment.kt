@@ -61,7 +61,8 @@ class PickNewPaymentFragment : FragmentControllerBase(R.layout.pick_new_payment_
         private fun toggleSwitch(v: ElementButton, view: View) =
             (v.binding.saveSwitch as SwitchMaterial).toggle()
 
-        private fun confirmPlayStoreDialog(
+        @JvmStatic
+        fun confirmPlayStoreDialog(
             fragment: PickNewPaymentFragment,
             method: PaymentMethod,
             di: DialogInterface,

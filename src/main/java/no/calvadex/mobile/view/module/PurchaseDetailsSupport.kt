@@ -64,17 +64,3 @@ fun TicketModel.getTicketId(): String = when (this) {
 
 /** A paid purchase has a receipt. */
 fun TicketModel.hasReceipt(): Boolean = getPriceText().isNotBlank()
-
-/**
- * The show/hide details button: flips the stored expanded state (one setting for every card), shows
- * or hides the details and reports the change (as the app's shared click listener did for this card).
- */
-fun PurchaseDetailsView.toggleDetails(button: android.widget.Button, purchase: TicketModel) {
-    val prefs = instance.PreferencesHolder.getPreferences(button.context)
-    val expand = !prefs.getBoolean("TicketDetailsPref.Expanded", false)
-    updateExpandButton(expand)
-    detailsLayout.visibility = if (expand) android.view.View.VISIBLE else android.view.View.GONE
-    prefs.edit().putBoolean("TicketDetailsPref.Expanded", expand).apply()
-    analytics.AnalyticsLogger.logEvent(button.context, traceId, "ticket_details_btn",
-        mapOf("action" to if (expand) "show" else "hide", "product_template_name" to purchase.productTemplate.name, "product_template_id" to purchase.productTemplate.id))
-}

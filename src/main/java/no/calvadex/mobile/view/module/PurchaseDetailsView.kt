@@ -21,6 +21,7 @@ import app.model.TicketModel
 import app.model.TicketWrapper
 import app.model.TicketWrapper2
 import no.fylkestrafikk.tromsbillett.R
+import no.calvadex.mobile.activity.fragment.ClickActionListener
 import no.calvadex.mobile.restful.TraceId
 import app.pickup.PickupStatus
 import instance.PreferencesHolder
@@ -105,7 +106,13 @@ class PurchaseDetailsView(context: Context,
                         null
                 )
                 // The trailing number selects which action the listener runs.
-                setOnClickListener { toggleDetails(this, purchase) }
+                setOnClickListener(ClickActionListener(
+                        this,
+                        this@PurchaseDetailsView,
+                        purchase,
+                        this,
+                        4
+                ))
 
                 // setting width to the longest of show_details and hide_details
                 val savedText = text

@@ -142,4 +142,22 @@ class ViewTicketTest {
         }
         main.close()
     }
+
+    // J18: the card's show/hide details button (ClickActionListener's last mode) stores the expanded
+    // state and shows the details.
+    @Test
+    fun detailsButtonShowsTheDetails() {
+        val (main, opened) = tapStoredTicket()
+        Robolectric.buildActivity(ViewTicketActivity::class.java, opened).setup().use { controller ->
+            val screen = controller.get()
+            val button = { screen.findViewById<android.view.View>(R.id.show_details_btn) }
+            idleUntil(10_000) { button()?.isShown == true }
+            button()!!.performClick()
+            assertTrue(instance.PreferencesHolder.getPreferences(screen).getBoolean("TicketDetailsPref.Expanded", false))
+            val details = { screen.requireViewById<android.view.View>(R.id.details_grp).visibility }
+            idleUntil(3_000) { details() == android.view.View.VISIBLE }
+            assertEquals(android.view.View.VISIBLE, details())
+        }
+        main.close()
+    }
 }
