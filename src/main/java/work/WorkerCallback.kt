@@ -36,7 +36,7 @@ import no.calvadex.mobile.service.ticket.RestoreWorker
 import org.json.JSONArray
 import kotlin.NoWhenBranchMatchedException
 
-/** The restore's progress callback (RestoreProgressCallback: sets the worker's progress). */
+/** The restore's progress callback (ProgressCallback kind 8: sets the worker's progress). */
 private typealias Callback = (Any?) -> Any?
 
 /**

@@ -12,7 +12,7 @@ import restore.RestoreStatus
  * StateUpdateLambda's variant 9 (the restore's progress listener), moved here verbatim so the
  * restore worker compiles while StateUpdateLambda stays listed (R8-merged hub, see left-out.md):
  * each RestoreStatus goes out as a what-0 message, registered for the RestoreController, and its
- * worker progress data is handed to [callback] (RestoreProgressCallback sets it on the worker).
+ * worker progress data is handed to [callback] (ProgressCallback kind 8 sets it on the worker).
  */
 class RestoreStatusListener(
     val target: Any?,

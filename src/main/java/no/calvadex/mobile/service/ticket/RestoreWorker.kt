@@ -11,7 +11,7 @@ import app.fragment.controller.RestoreController
 import app.service.Logger2
 import app.service.ServiceMessage
 import no.calvadex.mobile.restful.TraceId
-import app.purchase.RestoreProgressCallback as ProgressCallback
+import app.purchase.ProgressCallback
 import app.cart.BundleWithId
 import app.transit.DataRegistry
 import request.RestoreRequest
@@ -107,7 +107,7 @@ class RestoreWorker constructor(
         restoreRequest,
         detailsClassName,
         this,
-        ProgressCallback(correlationId, this)))
+        ProgressCallback(8, correlationId, this)))
 
     // The message is created before registration; buildOutputData registers it, so the "r" key is
     // resolvable once success is returned.
