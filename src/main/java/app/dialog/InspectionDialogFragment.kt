@@ -33,6 +33,7 @@ import androidx.appcompat.app.AlertDialog
 import gif.IGifView
 import ticket.PriceFormat
 import no.fylkestrafikk.tromsbillett.R
+import no.calvadex.mobile.activity.fragment.DelayedUiTask
 import java.io.ByteArrayInputStream
 import java.util.Calendar
 import java.util.Timer
@@ -50,7 +51,7 @@ class InspectionDialogFragment : BaseInputDialog() {
         val size = (100 * getDeviceScale()).toInt()
         Size(size, size)
     }
-    private var refreshTimer: InspectionRefreshTask? = null
+    private var refreshTimer: DelayedUiTask? = null
 
     /**
      * Models listed in DEVICE_SCALES are scaled by their actual density divided by the listed
@@ -80,7 +81,7 @@ class InspectionDialogFragment : BaseInputDialog() {
         // createDialog can run again, for example after the dialog is recreated. Cancelling first
         // keeps only one refresh task running.
         refreshTimer?.cancel()
-        refreshTimer = InspectionRefreshTask(this)
+        refreshTimer = DelayedUiTask(this, 1)
         // Start at the next full minute, then refresh every minute
         val offset = 60 - (Calendar.getInstance().get(Calendar.SECOND)).toLong()
         // Each call starts a new Timer thread. Cancelling refreshTimer stops the task, but the

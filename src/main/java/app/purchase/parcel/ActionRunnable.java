@@ -20,7 +20,7 @@ import app.ticket4.CollectionFactory;
 import app.util2.AppUtilsKt;
 
 import no.calvadex.mobile.databinding.RealtimeViewBinding;
-// SET ASIDE (p5) #3
+import no.calvadex.mobile.activity.fragment.DelayedUiTask;
 import no.calvadex.mobile.reise.search.SearchFragment;
 import no.calvadex.mobile.reise.ui.view.InfoBubbleView;
 import no.calvadex.mobile.view.module.PurchaseDetailsView;
@@ -55,7 +55,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 1:
                 InspectionDialogFragment inspectionDialogFragment = (InspectionDialogFragment) obj;
-                // SET ASIDE (p5) #5
+                int i3 = DelayedUiTask.DEFAULT_KIND;
                 Context context = inspectionDialogFragment.getContext();
                 // getContext is null once the fragment is detached, so the timestamp update is
                 // skipped then.

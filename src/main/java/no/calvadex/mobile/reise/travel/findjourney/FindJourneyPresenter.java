@@ -39,6 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.SupervisorKt;
 
+import no.calvadex.mobile.activity.fragment.DelayedUiTask;
 import no.calvadex.mobile.db.AppDatabase;
 import no.calvadex.mobile.reise.model.entur.MyLocation;
 import no.calvadex.mobile.reise.model.entur.Place;
@@ -342,7 +343,7 @@ public final class FindJourneyPresenter implements CoroutineScope {
 			// gives zero or less and nothing is scheduled.
 			long j10 = (DateTimeFormattingKt.toEpochMillis(startTime) - DateTimeFormattingKt.toEpochMillis(ZonedDateTime.now())) + 1000;
 			if (j10 > 0) {
-				RefreshTimerTask refreshTask = new RefreshTimerTask(presenter, 2);
+				DelayedUiTask refreshTask = new DelayedUiTask(presenter, 2);
 				Timer timer3 = presenter.refreshTimer;
 				if (timer3 != null) {
 					timer3.schedule(refreshTask, j10);
