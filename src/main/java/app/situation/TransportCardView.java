@@ -8,9 +8,9 @@ import no.calvadex.mobile.reise.ui.view.RuterCardView;
 public final class TransportCardView extends RuterCardView {
 
 	/**
-	 * Passes all three arguments unchanged to the superclass.
+	 * Passes the three arguments to the superclass (type as its horizontal margin).
 	 */
 	public TransportCardView(int type, Context context, AttributeSet attrs) {
-		super(type, context, attrs);
+		super(context, attrs, type);
 	}
 }

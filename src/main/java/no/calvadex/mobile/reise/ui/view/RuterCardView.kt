@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import df.Styleable
 import app.error.DisplayError
 import no.fylkestrafikk.tromsbillett.R
-import app.ui.binding.TripItemBinding
+import app.ui.binding.RuterCardViewBinding
 import common.resourceDimensionPx
 
 /**
@@ -20,7 +20,7 @@ open class RuterCardView @JvmOverloads constructor(
         R.dimen.card_view_margin, context
     ), topMargin: Int = resourceDimensionPx(R.dimen.card_view_margin, context)
 ) : CardView(context, set, R.attr.cardStyle) {
-    private val binding: TripItemBinding
+    private val binding: RuterCardViewBinding
     private var layoutMarginsApplied = false
 
     /**
@@ -110,7 +110,7 @@ open class RuterCardView @JvmOverloads constructor(
         // bind call below then relies on.
         LayoutInflater.from(getContext())
             .inflate(R.layout.ruter_card_view, this)
-        val binding = TripItemBinding.bind(this)
+        val binding = RuterCardViewBinding.bind(this)
         this.binding = binding
         if (set != null) {
             val typedArray = context.theme
