@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import helpers.HashCodeHelper;
 import app.cards.StringFormatter;
+import app.parcel2.ParcelableCreator;
 import app.transit.TransitItem;
 import kotlin.jvm.internal.Intrinsics;
 import app.ticket.ZoneType;
@@ -29,7 +30,7 @@ public final class TicketValidAreaDetails implements Parcelable {
     public        boolean             isValidAllZones;
     public        int                 numberOfZones;
     public final  String              validArea;
-    public static final Creator<TicketValidAreaDetails> CREATOR = new OwnCreator();
+    public static final Creator<TicketValidAreaDetails> CREATOR = new ParcelableCreator(29);
     
     public TicketValidAreaDetails(
             final ZoneType zoneType, final List locations,
@@ -142,24 +143,4 @@ public final class TicketValidAreaDetails implements Parcelable {
         out.writeString(this.validArea);
     }
     
-
-    /** The default case of app.parcel2.ParcelableCreator, as this class's own creator. */
-    static final class OwnCreator implements Parcelable.Creator<TicketValidAreaDetails> {
-        @Override
-        public TicketValidAreaDetails createFromParcel(Parcel p) {
-            // An unknown zone type name throws from valueOf.
-            ZoneType zoneType = ZoneType.valueOf(p.readString());
-            int count = p.readInt();
-            java.util.ArrayList locations = new java.util.ArrayList(count);
-            for (int i = 0; i < count; i++) {
-                locations.add(p.readParcelable(TicketValidAreaDetails.class.getClassLoader()));
-            }
-            return new TicketValidAreaDetails(zoneType, locations, p.readInt() != 0, p.readInt() != 0, p.readInt(), p.readString());
-        }
-
-        @Override
-        public TicketValidAreaDetails[] newArray(int size) {
-            return new TicketValidAreaDetails[size];
-        }
-    }
 }

@@ -1,6 +1,6 @@
 package app.cart;
 
-import app.purchase.ParcelableCreator;
+import app.parcel2.ParcelableCreator;
 import app.products.model.ProfileDef;
 import app.products.model.ProfileTextDef;
 import app.purchase.DistanceProfileProduct;

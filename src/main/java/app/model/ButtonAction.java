@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.parcel2.ParcelableCreator;
 
 import app.products.model.SeatSelection;
 import app.util2.AppUtilsKt;
@@ -36,7 +37,7 @@ public final class ButtonAction implements ButtonActionItem, Parcelable {
      * The creator (the shared creator's case 2, as its own class) reads in exactly the order
      * writeToParcel writes.
      */
-    public static final Parcelable.Creator<ButtonAction> CREATOR = new Creator();
+    public static final Parcelable.Creator<ButtonAction> CREATOR = new ParcelableCreator(2);
 
     public ButtonAction(int actionId, ZoneType zoneType, int maxPassengers, String name, int minNumberOfZones, int maxNumberOfZones, boolean isDisplayStopsTabInRouteCard, boolean isDisplayZoneTabInRouteCard, boolean zoneStepper, SeatSelection modules, List<String> transportSubMode, boolean isFilterDestinations, int productOwnerId, String ticketMachineInfo) {
         Intrinsics.checkNotNullParameter(zoneType, "zoneType");
@@ -242,19 +243,5 @@ public final class ButtonAction implements ButtonActionItem, Parcelable {
         out.writeInt(this.isFilterDestinations ? 1 : 0);
         out.writeInt(this.productOwnerId);
         out.writeString(this.ticketMachineInfo);
-    }
-
-    /** Case 2 of app.parcel2.ParcelableCreator, as this class's own creator. */
-    static final class Creator implements Parcelable.Creator<ButtonAction> {
-        @Override
-        public ButtonAction createFromParcel(Parcel p) {
-            Intrinsics.checkNotNullParameter(p, "parcel");
-            return new ButtonAction(p.readInt(), ZoneType.valueOf(p.readString()), p.readInt(), p.readString(), p.readInt(), p.readInt(), p.readInt() != 0, p.readInt() != 0, p.readInt() != 0, (SeatSelection) SeatSelection.CREATOR.createFromParcel(p), p.createStringArrayList(), p.readInt() != 0, p.readInt(), p.readString());
-        }
-
-        @Override
-        public ButtonAction[] newArray(int size) {
-            return new ButtonAction[size];
-        }
     }
 }

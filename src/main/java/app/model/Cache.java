@@ -11,7 +11,7 @@ import app.cache.UpdateMode;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
+import app.parcel2.ParcelableCreator;
 /**
  * One stored cache entry with its content, keyed by type, owner, language and version.
  */
@@ -28,7 +28,7 @@ public final class Cache implements Parcelable {
 
     public final String version;
 
-    public static final Parcelable.Creator<Cache> CREATOR = new Creator();
+    public static final Parcelable.Creator<Cache> CREATOR = new ParcelableCreator(3);
 
     public Cache(long primaryKey, StopUpdateType type, int ownerId, long expirationDate, String language, String version, String content) {
         Intrinsics.checkNotNullParameter(type, "type");
@@ -128,19 +128,5 @@ public final class Cache implements Parcelable {
         out.writeString(this.language);
         out.writeString(this.version);
         out.writeString(this.content);
-    }
-
-    /** Case 3 of app.parcel2.ParcelableCreator, as this class's own creator. */
-    static final class Creator implements Parcelable.Creator<Cache> {
-        @Override
-        public Cache createFromParcel(Parcel p) {
-            Intrinsics.checkNotNullParameter(p, "parcel");
-            return new Cache(p.readLong(), StopUpdateType.valueOf(p.readString()), p.readInt(), p.readLong(), p.readString(), p.readString(), p.readString());
-        }
-
-        @Override
-        public Cache[] newArray(int size) {
-            return new Cache[size];
-        }
     }
 }

@@ -10,7 +10,7 @@ import app.ticket2.JsonSerializable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
+import app.parcel2.ParcelableCreator;
 /**
  * One use of a carnet ticket, linked to the ticket by ticketPrimaryKey, with start and expiry
  * times.
@@ -20,7 +20,7 @@ public final class CarnetConsumption implements Parcelable, JsonSerializable {
     public final long startDate;
     public final int primaryKey;
 
-    public static final Parcelable.Creator<CarnetConsumption> CREATOR = new Creator();
+    public static final Parcelable.Creator<CarnetConsumption> CREATOR = new ParcelableCreator(4);
 
     public CarnetConsumption(int primaryKey, int ticketPrimaryKey, long startDate, long expirationDate) {
         this.primaryKey = primaryKey;
@@ -74,18 +74,4 @@ public final class CarnetConsumption implements Parcelable, JsonSerializable {
      * Only mutable field; changing it after the object sits in a hash set changes its hash code.
      */
     public int ticketPrimaryKey;
-
-    /** Case 4 of app.parcel2.ParcelableCreator, as this class's own creator. */
-    static final class Creator implements Parcelable.Creator<CarnetConsumption> {
-        @Override
-        public CarnetConsumption createFromParcel(Parcel p) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p, "parcel");
-            return new CarnetConsumption(p.readInt(), p.readInt(), p.readLong(), p.readLong());
-        }
-
-        @Override
-        public CarnetConsumption[] newArray(int size) {
-            return new CarnetConsumption[size];
-        }
-    }
 }

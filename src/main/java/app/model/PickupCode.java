@@ -2,6 +2,7 @@ package app.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import app.parcel2.ParcelableCreator;
 
 import java.util.Iterator;
 import java.util.List;
@@ -75,7 +76,7 @@ public final class PickupCode implements Parcelable, ProfileIdHolder {
 
     static {
         COMPANION = new EnumCompanion(11, 0);
-        CREATOR = new Creator();
+        CREATOR = new ParcelableCreator(6);
         TAG = PickupCode.class.getName();
     }
 
@@ -312,18 +313,5 @@ public final class PickupCode implements Parcelable, ProfileIdHolder {
     /** When the status last changed to cancelled, in seconds (0 if it was not cancelled). */
     public long getStatusTime() {
         return cancelled;
-    }
-
-    /** Reads a pickup code in writeToParcel's order (case 6 of app.parcel2.ParcelableCreator). */
-    static final class Creator implements Parcelable.Creator<PickupCode> {
-        @Override
-        public PickupCode createFromParcel(Parcel p) {
-            return new PickupCode(p.readInt(), p.readString(), p.readString(), p.readLong(), (PickupStatus) PickupStatus.CREATOR.createFromParcel(p), OrderType.valueOf(p.readString()), p.readString(), p.readInt(), p.readInt(), p.readInt() != 0, p.readLong(), p.readLong(), ZoneType.valueOf(p.readString()), p.readInt() != 0, p.readInt(), p.readInt() != 0, p.readString(), p.readString(), p.readString(), p.readString());
-        }
-
-        @Override
-        public PickupCode[] newArray(int size) {
-            return new PickupCode[size];
-        }
     }
 }

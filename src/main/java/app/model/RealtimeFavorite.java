@@ -11,6 +11,7 @@ import java.util.List;
 
 import app.ticket2.RealtimeDeparture;
 import app.transit.DataRegistry;
+import app.parcel2.ParcelableCreator;
 import helpers.ComposeNodeHelper;
 import helpers.HashCodeHelper;
 import app.collections.CollectionUtils;
@@ -43,7 +44,7 @@ public final class RealtimeFavorite implements Parcelable {
 
     static {
         COMPANION = new DataRegistry(14, 0);
-        CREATOR = new OwnCreator();
+        CREATOR = new ParcelableCreator(9);
         TAG = RealtimeFavorite.class.getName();
     }
 
@@ -177,36 +178,5 @@ public final class RealtimeFavorite implements Parcelable {
         sb.append(this.departures);
         sb.append(", loadingDepartures=");
         return ComposeNodeHelper.finishBuilder(sb, this.loadingDepartures, ')');
-    }
-
-    /** Case 9 of app.parcel2.ParcelableCreator, as this class's own creator. */
-    static final class OwnCreator implements Parcelable.Creator<RealtimeFavorite> {
-        @Override
-        public RealtimeFavorite createFromParcel(Parcel p) {
-            String stopId = p.readString();
-            String stopName = p.readString();
-            String lineId = p.readString();
-            String lineName = p.readString();
-            String destination = p.readString();
-            String color = p.readString();
-            String textColor = p.readString();
-            String latitude = p.readString();
-            String longitude = p.readString();
-            boolean situationSubscription = p.readInt() != 0;
-            boolean isFavorite = p.readInt() != 0;
-            // The departure count, then each departure, as writeToParcel writes them.
-            int count = p.readInt();
-            ArrayList departures = new ArrayList(count);
-            for (int i = 0; i < count; i++) {
-                departures.add(RealtimeDeparture.CREATOR.createFromParcel(p));
-            }
-            // loadingDepartures comes after the list.
-            return new RealtimeFavorite(stopId, stopName, lineId, lineName, destination, color, textColor, latitude, longitude, situationSubscription, isFavorite, departures, p.readInt() != 0);
-        }
-
-        @Override
-        public RealtimeFavorite[] newArray(int size) {
-            return new RealtimeFavorite[size];
-        }
     }
 }

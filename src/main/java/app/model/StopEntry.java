@@ -2,6 +2,7 @@ package app.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import app.parcel2.ParcelableCreator;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * non-null.
  */
 public final class StopEntry extends Object implements Parcelable {
-    public static final Parcelable.Creator<StopEntry> CREATOR = new Creator();
+    public static final Parcelable.Creator<StopEntry> CREATOR = new ParcelableCreator(11);
     public final int remainingUses;
     public final String stopId;
     public final long expiresAt;
@@ -34,22 +35,5 @@ public final class StopEntry extends Object implements Parcelable {
         out.writeInt(this.remainingUses);
         out.writeString(this.stopId);
         out.writeLong(this.expiresAt);
-    }
-
-    /** Case 11 of app.parcel2.ParcelableCreator, as this class's own creator. */
-    static final class Creator implements Parcelable.Creator<StopEntry> {
-        @Override
-        public StopEntry createFromParcel(Parcel p) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p, "parcel");
-            int stopEntryId = p.readInt();
-            String stopEntryName = p.readString();
-            long stopEntryTime = p.readLong();
-            return new StopEntry(stopEntryName, stopEntryId, stopEntryTime);
-        }
-
-        @Override
-        public StopEntry[] newArray(int size) {
-            return new StopEntry[size];
-        }
     }
 }

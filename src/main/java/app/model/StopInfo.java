@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
+import app.parcel2.ParcelableCreator;
 /**
  * Stop record with owner and timestamp; unlike ZoneInfo, ownerId is written before timestamp.
  */
@@ -16,7 +16,7 @@ public final class StopInfo implements Parcelable {
     public final String stopId;
     public final long timestamp;
 
-    public static final Parcelable.Creator<StopInfo> CREATOR = new Creator();
+    public static final Parcelable.Creator<StopInfo> CREATOR = new ParcelableCreator(5);
 
     public StopInfo(int primaryKey, int ownerId, long timestamp, String stopId) {
         Intrinsics.checkNotNullParameter(stopId, "stopId");
@@ -38,23 +38,5 @@ public final class StopInfo implements Parcelable {
         out.writeString(this.stopId);
         out.writeInt(this.ownerId);
         out.writeLong(this.timestamp);
-    }
-
-    /** Case 5 of app.parcel2.ParcelableCreator, as this class's own creator. */
-    static final class Creator implements Parcelable.Creator<StopInfo> {
-        @Override
-        public StopInfo createFromParcel(Parcel p) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p, "parcel");
-            int stopInfoId = p.readInt();
-            String stopInfoText = p.readString();
-            int stopInfoValue = p.readInt();
-            long stopInfoTime = p.readLong();
-            return new StopInfo(stopInfoId, stopInfoValue, stopInfoTime, stopInfoText);
-        }
-
-        @Override
-        public StopInfo[] newArray(int size) {
-            return new StopInfo[size];
-        }
     }
 }

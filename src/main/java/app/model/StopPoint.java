@@ -3,6 +3,7 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.parcel2.ParcelableCreator;
 import app.ticket2.JsonSerializable;
 import app.ticket4.CollectionFactory;
 import app.transit.StopTransitItem;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * stopNameUppercase and zoneId must be non-null, municipalityName may be null.
  */
 public final class StopPoint extends Object implements Parcelable, JsonSerializable, StopTransitItem {
-    public static final Parcelable.Creator<StopPoint> CREATOR = new Creator();
+    public static final Parcelable.Creator<StopPoint> CREATOR = new ParcelableCreator(10);
     public final long primaryKey;
     public final int orderIndex;
     public final String stopId;
@@ -112,19 +113,5 @@ public final class StopPoint extends Object implements Parcelable, JsonSerializa
     @Override
     public final int getStopType() {
         return this.orderIndex;
-    }
-
-    /** Case 10 of app.parcel2.ParcelableCreator, as this class's own creator. */
-    static final class Creator implements Parcelable.Creator<StopPoint> {
-        @Override
-        public StopPoint createFromParcel(Parcel p) {
-            Intrinsics.checkNotNullParameter(p, "parcel");
-            return new StopPoint(p.readLong(), p.readInt(), p.readString(), p.readString(), p.readString(), p.readString(), p.readString());
-        }
-
-        @Override
-        public StopPoint[] newArray(int size) {
-            return new StopPoint[size];
-        }
     }
 }

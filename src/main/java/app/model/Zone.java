@@ -10,6 +10,7 @@ import app.ticket2.JsonSerializable;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import app.parcel2.ParcelableCreator;
 import app.ticket4.CollectionFactory;
 import app.transit.StopTransitItem;
 
@@ -28,7 +29,7 @@ public final class Zone implements Parcelable, JsonSerializable, StopTransitItem
 
     public final String zoneNameUppercase;
 
-    public static final Parcelable.Creator<Zone> CREATOR = new Creator();
+    public static final Parcelable.Creator<Zone> CREATOR = new ParcelableCreator(15);
 
     public Zone(long primaryKey, int ownerId, String zoneId, String zoneName, String zoneNameUppercase) {
         Intrinsics.checkNotNullParameter(zoneId, "zoneId");
@@ -116,19 +117,5 @@ public final class Zone implements Parcelable, JsonSerializable, StopTransitItem
     // The JSON form has no uppercase name, so the zone name is read for both
     public Zone(JSONObject jsonObject) throws JSONException {
         this(jsonObject.getLong("pk"), jsonObject.getInt("oi"), jsonObject.getString("zi"), jsonObject.getString("zn"), jsonObject.getString("zn"));
-    }
-
-    /** Case 15 of app.parcel2.ParcelableCreator, as this class's own creator. */
-    static final class Creator implements Parcelable.Creator<Zone> {
-        @Override
-        public Zone createFromParcel(Parcel p) {
-            Intrinsics.checkNotNullParameter(p, "parcel");
-            return new Zone(p.readLong(), p.readInt(), p.readString(), p.readString(), p.readString());
-        }
-
-        @Override
-        public Zone[] newArray(int size) {
-            return new Zone[size];
-        }
     }
 }

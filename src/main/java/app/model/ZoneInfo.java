@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
+import app.parcel2.ParcelableCreator;
 /**
  * Zone record with owner and timestamp; the parcel order puts zoneId before timestamp and ownerId
  * last.
@@ -17,7 +17,7 @@ public final class ZoneInfo implements Parcelable {
     public final String zoneId;
     public final long timestamp;
 
-    public static final Parcelable.Creator<ZoneInfo> CREATOR = new Creator();
+    public static final Parcelable.Creator<ZoneInfo> CREATOR = new ParcelableCreator(16);
 
     public ZoneInfo(int primaryKey, int ownerId, long timestamp, String zoneId) {
         Intrinsics.checkNotNullParameter(zoneId, "zoneId");
@@ -39,23 +39,5 @@ public final class ZoneInfo implements Parcelable {
         out.writeString(this.zoneId);
         out.writeLong(this.timestamp);
         out.writeInt(this.ownerId);
-    }
-
-    /** Case 16 of app.parcel2.ParcelableCreator, as this class's own creator. */
-    static final class Creator implements Parcelable.Creator<ZoneInfo> {
-        @Override
-        public ZoneInfo createFromParcel(Parcel p) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p, "parcel");
-            int zoneInfoId = p.readInt();
-            String zoneInfoText = p.readString();
-            long zoneInfoTime = p.readLong();
-            int zoneInfoValue = p.readInt();
-            return new ZoneInfo(zoneInfoId, zoneInfoValue, zoneInfoTime, zoneInfoText);
-        }
-
-        @Override
-        public ZoneInfo[] newArray(int size) {
-            return new ZoneInfo[size];
-        }
     }
 }

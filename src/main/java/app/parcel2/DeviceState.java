@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DeviceState implements Parcelable {
     public static final DataRegistry DEFAULT = new DataRegistry(9, 0);
-    public static final Parcelable.Creator<DeviceState> CREATOR = new DeviceStateCreator();
+    public static final Parcelable.Creator<DeviceState> CREATOR = new ParcelableCreator(0);
     public static final String CLASS_NAME = DeviceState.class.getName();
     public final BackupDevice device;
     public final boolean enabled;

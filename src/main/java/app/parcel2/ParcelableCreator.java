@@ -47,7 +47,7 @@ import app.provider.RouteTab;
 import app.transit.AbstractPickedLocation;
 import app.transit.ZoneItem;
 
-import favorites.FavoriteEntry;
+import app.ticket2.RealtimeDeparture;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -63,11 +63,11 @@ import journey.query.DistanceRequest;
 import journey.query.JourneySearchState;
 import journey.query.ZoneRequest;
 
-import checkout.PaymentRequest;
+import app.payment3.SavedPaymentChoice;
 
 import app.cache.StopUpdateType;
 
-import text.TextItem;
+import app.phone.PhoneNumber;
 
 import ticket.TicketValidAreaDetails;
 
@@ -142,7 +142,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
 
             case 6:
                 Intrinsics.checkNotNullParameter(p, "parcel");
-                Object pickupCodeCompanion = PickupCode.Companion;
+                Object pickupCodeCompanion = PickupCode.COMPANION;
                 return new PickupCode(p.readInt(), p.readString(), p.readString(), p.readLong(), (PickupStatus) PickupStatus.CREATOR.createFromParcel(p), OrderType.valueOf(p.readString()), p.readString(), p.readInt(), p.readInt(), p.readInt() != 0, p.readLong(), p.readLong(), ZoneType.valueOf(p.readString()), p.readInt() != 0, p.readInt(), p.readInt() != 0, p.readString(), p.readString(), p.readString(), p.readString());
 
             case 7:
@@ -178,7 +178,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 ArrayList favoriteEntries = new ArrayList(favoriteEntryCount);
                 // Reads exactly the stored count of entries; the helper adds one entry and returns
                 // the next index, so a count of 0 yields an empty list.
-                for (int favoriteIndex = 0; favoriteIndex != favoriteEntryCount; favoriteIndex = HashCodeHelper.addFromParcel(FavoriteEntry.CREATOR, p, favoriteEntries, favoriteIndex, 1)) {}
+                for (int favoriteIndex = 0; favoriteIndex != favoriteEntryCount; favoriteIndex = HashCodeHelper.addFromParcel(RealtimeDeparture.CREATOR, p, favoriteEntries, favoriteIndex, 1)) {}
                 // The last flag comes after the list in the parcel, so it must be read after the
                 // loop.
                 return new RealtimeFavorite(firstText, secondText, thirdText, fourthText, fifthText, sixthText, seventhText, eighthText, ninthText, firstFlag, secondFlag, favoriteEntries, p.readInt() != 0);
@@ -275,8 +275,8 @@ public final class ParcelableCreator implements Parcelable.Creator {
 
             case 17:
                 Intrinsics.checkNotNullParameter(p, "parcel");
-                Object textItemCompanion = TextItem.Companion;
-                return new TextItem(p.readString());
+                Object textItemCompanion = PhoneNumber.DEFAULT_SPEC;
+                return new PhoneNumber(p.readString());
 
             case 18:
                 Intrinsics.checkNotNullParameter(p, "parcel");
@@ -351,8 +351,8 @@ public final class ParcelableCreator implements Parcelable.Creator {
 
             case 25:
                 Intrinsics.checkNotNullParameter(p, "parcel");
-                Parcelable.Creator paymentRequestCreator = PaymentRequest.CREATOR;
-                return new PaymentRequest((PaymentMethod) p.readParcelable(PaymentRequest.class.getClassLoader()), p.readInt() != 0, p.readString(), p.readString());
+                Parcelable.Creator paymentRequestCreator = SavedPaymentChoice.CREATOR;
+                return new SavedPaymentChoice((PaymentMethod) p.readParcelable(SavedPaymentChoice.class.getClassLoader()), p.readInt() != 0, p.readString(), p.readString());
 
             case 26:
                 Intrinsics.checkNotNullParameter(p, "parcel");
@@ -470,7 +470,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
             case 16:
                 return new ZoneInfo[size];
             case 17:
-                return new TextItem[size];
+                return new PhoneNumber[size];
             case 18:
                 return new ProfileCounts[size];
             case 19:
@@ -486,7 +486,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
             case 24:
                 return new RouteAlternative[size];
             case 25:
-                return new PaymentRequest[size];
+                return new SavedPaymentChoice[size];
             case 26:
                 return new DistanceRequest[size];
             case 27:

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-
+import app.parcel2.ParcelableCreator;
 import no.fylkestrafikk.tromsbillett.R;
 
 import kotlin.jvm.internal.Intrinsics;

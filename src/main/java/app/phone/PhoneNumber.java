@@ -3,6 +3,7 @@ package app.phone;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.parcel2.ParcelableCreator;
 import app.service.Logger2;
 import app.transit.DataRegistry;
 
@@ -21,17 +22,7 @@ import org.json.JSONObject;
  */
 public final class PhoneNumber implements Parcelable {
     public static final DataRegistry DEFAULT_SPEC = new DataRegistry(19, 0);
-    public static final Creator<PhoneNumber> CREATOR = new Creator<PhoneNumber>() {
-        @Override
-        public PhoneNumber createFromParcel(Parcel in) {
-            return new PhoneNumber(in.readString());
-        }
-
-        @Override
-        public PhoneNumber[] newArray(int size) {
-            return new PhoneNumber[size];
-        }
-    };
+    public static final Creator<PhoneNumber> CREATOR = new ParcelableCreator(17);
     public static final String TAG = PhoneNumber.class.getName();
 
     public final String phoneNumberE164;

@@ -1,6 +1,7 @@
 package app.purchase;
 
 import android.os.Parcelable;
+import app.parcel2.ParcelableCreator;
 
 import java.util.List;
 

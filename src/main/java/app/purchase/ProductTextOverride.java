@@ -3,7 +3,7 @@ package app.purchase;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.purchase.ParcelableCreator;
+import app.parcel2.ParcelableCreator;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,7 +2,7 @@ package app.purchase
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.purchase.ParcelableCreator
+import app.parcel2.ParcelableCreator
 import app.transit.AbstractPickedLocation
 import app.transit.ZoneItem
 

@@ -5,7 +5,7 @@ import helpers.HashCodeHelper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.purchase.ParcelableCreator;
+import app.parcel2.ParcelableCreator;
 
 import app.transit.DataRegistry;
 import app.transit.ZoneItem;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.model.ButtonActionItem;
-import app.purchase.ParcelableCreator;
+import app.parcel2.ParcelableCreator;
 import app.pickup2.NewPurchaseDetails;
 import app.provider.RouteTab;
 import app.transit.AbstractPickedLocation;

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.model.ButtonActionItem;
-import app.purchase.ParcelableCreator;
+import app.parcel2.ParcelableCreator;
 import app.pickup2.NewPurchaseDetails;
 import app.products.model.ProductTemplateDef;
 import app.provider.RouteTab;

@@ -7,7 +7,7 @@ import helpers.HashCodeHelper;
 
 import app.model.ActionDef;
 import app.model.ButtonActionItem;
-import app.purchase.ParcelableCreator;
+import app.parcel2.ParcelableCreator;
 import app.pickup2.NewPurchaseDetails;
 import app.provider.RouteTab;
 import app.purchase.TicketOrder;
