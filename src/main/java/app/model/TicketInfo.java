@@ -3,6 +3,8 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.parcel2.ParcelableCreator;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +24,7 @@ public final class TicketInfo implements Parcelable, ProfileIdHolder {
     public static final EnumCompanion COMPANION = new EnumCompanion(31, 0);
     /** The bundle key a ticket is stored under (ModelFactory.fromBundle, TicketWrapper.toBundle). */
     public static final Key TICKET_KEY = Key.TICKET;
-    public static final Parcelable.Creator<TicketInfo> CREATOR = new Creator();
+    public static final Parcelable.Creator<TicketInfo> CREATOR = new ParcelableCreator(12);
 
     public final int primaryKey;
     public final long ticketId;
@@ -349,65 +351,6 @@ public final class TicketInfo implements Parcelable, ProfileIdHolder {
     public String toString() {
         return "TicketInfo(primaryKey=" + primaryKey + ", ticketId=" + ticketId + ", name=" + name + ", validStart=" + validStart
                 + ", validEnd=" + validEnd + ", cancelled=" + cancelled + ")";
-    }
-
-    /** Reads in writeToParcel's order (as ParcelableCreator case 12 does). */
-    static final class Creator implements Parcelable.Creator<TicketInfo> {
-        @Override
-        public TicketInfo createFromParcel(Parcel p) {
-            int primaryKey = p.readInt();
-            long ticketId = p.readLong();
-            long associatedOrderId = p.readLong();
-            OrderType orderType = OrderType.valueOf(p.readString());
-            String name = p.readString();
-            String temporarilyInvalidText = p.readString();
-            int productTemplateId = p.readInt();
-            int actionId = p.readInt();
-            boolean excludeSuggestion = p.readInt() != 0;
-            long validStart = p.readLong();
-            long validEnd = p.readLong();
-            long purchased = p.readLong();
-            long cancelled = p.readLong();
-            long reconstructed = p.readLong();
-            long qrCodeStart = p.readLong();
-            long qrCodeEnd = p.readLong();
-            long animationStart = p.readLong();
-            long animationEnd = p.readLong();
-            long latestStartDate = p.readLong();
-            long refreshDate = p.readLong();
-            ZoneType zoneType = ZoneType.valueOf(p.readString());
-            boolean adjacentZones = p.readInt() != 0;
-            int numberOfZones = p.readInt();
-            boolean validAllZones = p.readInt() != 0;
-            ArrayList<String> neededAssociatedZones = p.createStringArrayList();
-            String validArea = p.readString();
-            String priceText = p.readString();
-            String paymentText = p.readString();
-            String validRestrictions = p.readString();
-            String ownerName = p.readString();
-            Long birthDate = p.readInt() == 0 ? null : p.readLong();
-            long lastDateToStopRenewal = p.readLong();
-            Integer remainingConsumptions = p.readInt() == 0 ? null : p.readInt();
-            Duration consumptionValidity = (Duration) p.readSerializable();
-            ArrayList<CarnetConsumption> carnetConsumptions = null;
-            if (p.readInt() != 0) {
-                int count = p.readInt();
-                carnetConsumptions = new ArrayList<>(count);
-                for (int i = 0; i < count; i++) {
-                    carnetConsumptions.add(CarnetConsumption.CREATOR.createFromParcel(p));
-                }
-            }
-            return new TicketInfo(primaryKey, ticketId, associatedOrderId, orderType, name, temporarilyInvalidText, productTemplateId,
-                    actionId, excludeSuggestion, validStart, validEnd, purchased, cancelled, reconstructed, qrCodeStart, qrCodeEnd,
-                    animationStart, animationEnd, latestStartDate, refreshDate, zoneType, adjacentZones, numberOfZones, validAllZones,
-                    neededAssociatedZones, validArea, priceText, paymentText, validRestrictions, ownerName, birthDate,
-                    lastDateToStopRenewal, remainingConsumptions, consumptionValidity, carnetConsumptions);
-        }
-
-        @Override
-        public TicketInfo[] newArray(int size) {
-            return new TicketInfo[size];
-        }
     }
 
     /** The ticket's own code (its id as text; QrCodeDao holds the inspection codes). */
