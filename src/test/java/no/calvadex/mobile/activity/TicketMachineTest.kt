@@ -66,29 +66,12 @@ class TicketMachineTest {
         AppDatabase.initialize(app, app.dataStoreManager, null)
         AppEnvironment.current.baseUrl = server.baseUrl()
 
-        val machineIntent = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false)).setup().use { controller ->
-            controller.get().requireViewById<View>(R.id.buy_ticket_btn).performClick()
-            val tab = controller.get().supportFragmentManager.fragments.filterIsInstance<ListPurchasesFragment>().first()
-            val sheetView = { tab.childFragmentManager.findFragmentByTag(ListPurchasesFragment.NEW_PURCHASE_SHEET)?.view }
-            waitFor { sheetView()?.let { textView(it, "Enkeltbillett") } != null }
-            var clickable: View? = textView(sheetView()!!, "Enkeltbillett")
-            while (clickable != null && !clickable.hasOnClickListeners()) clickable = clickable.parent as? View
-            clickable!!.performClick()
-            waitFor { shadowOf(controller.get()).peekNextStartedActivity() != null }
-            shadowOf(controller.get()).nextStartedActivity
-        }
+        val machineIntent = machineIntentFor(app, "Enkeltbillett")
         assertEquals(TicketMachineActivity::class.java.name, machineIntent.component?.className)
 
         Robolectric.buildActivity(TicketMachineActivity::class.java, machineIntent).setup().use { controller ->
             val root = controller.get().window.decorView
-            val card = viewsOf(root).filterIsInstance<RouteCardView>().first()
-            val query = ZoneQuery(190).apply { zoneIds = listOf("TRO:TariffZone:1", "TRO:TariffZone:4") }
-            var zones: List<ZoneItem> = emptyList()
-            // The zone lookup reads the database, which is not allowed on the main thread.
-            Thread { zones = FavoriteActions.loadZones(app.dataStoreManager, app, TraceIdFactory.newTraceId(), query).map { it as ZoneItem } }
-                .apply { start(); join() }
-            card.onLocationResult(picked(zones.first { it.zone.zoneId == "TRO:TariffZone:1" }, 22))
-            card.onPickerResult(21, picked(zones.first { it.zone.zoneId == "TRO:TariffZone:4" }, 21))
+            routeThroughTwoZones(app, root)
 
             // The route's products are listed; the travellers (module 2 first) follow the chosen one.
             val product = { viewsOf(root).filterIsInstance<ProductCardView>().firstOrNull { textView(it, "Enkeltbillett") != null } }
@@ -107,22 +90,50 @@ class TicketMachineTest {
         }
     }
 
-    private fun picked(zone: ZoneItem, code: Int) = Intent().putExtras(Bundle().apply {
-        putParcelable(AbstractPickedLocation.SERIAL_VERSION.bundleKey(), zone)
-        putInt("plrc", code)
-    })
+    companion object {
+        /** Main screen -> "Kjøp billett" -> the sheet's product: the intent that opens the ticket machine. */
+        fun machineIntentFor(app: DataApplication, product: String): Intent =
+            Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false)).setup().use { controller ->
+                controller.get().requireViewById<View>(R.id.buy_ticket_btn).performClick()
+                val tab = controller.get().supportFragmentManager.fragments.filterIsInstance<ListPurchasesFragment>().first()
+                val sheetView = { tab.childFragmentManager.findFragmentByTag(ListPurchasesFragment.NEW_PURCHASE_SHEET)?.view }
+                waitFor { sheetView()?.let { textView(it, product) } != null }
+                var clickable: View? = textView(sheetView()!!, product)
+                while (clickable != null && !clickable.hasOnClickListeners()) clickable = clickable.parent as? View
+                clickable!!.performClick()
+                waitFor { shadowOf(controller.get()).peekNextStartedActivity() != null }
+                shadowOf(controller.get()).nextStartedActivity
+            }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
+        /** The machine's route: zones 1 and 4, as the zone pickers answer them. */
+        fun routeThroughTwoZones(app: DataApplication, root: View) {
+            val card = viewsOf(root).filterIsInstance<RouteCardView>().first()
+            val query = ZoneQuery(190).apply { zoneIds = listOf("TRO:TariffZone:1", "TRO:TariffZone:4") }
+            var zones: List<ZoneItem> = emptyList()
+            // The zone lookup reads the database, which is not allowed on the main thread.
+            Thread { zones = FavoriteActions.loadZones(app.dataStoreManager, app, TraceIdFactory.newTraceId(), query).map { it as ZoneItem } }
+                .apply { start(); join() }
+            card.onLocationResult(picked(zones.first { it.zone.zoneId == "TRO:TariffZone:1" }, 22))
+            card.onPickerResult(21, picked(zones.first { it.zone.zoneId == "TRO:TariffZone:4" }, 21))
         }
+
+        fun picked(zone: ZoneItem, code: Int) = Intent().putExtras(Bundle().apply {
+            putParcelable(AbstractPickedLocation.SERIAL_VERSION.bundleKey(), zone)
+            putInt("plrc", code)
+        })
+
+        fun waitFor(condition: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 15_000
+            while (!condition() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+        }
+
+        fun viewsOf(view: View): List<View> =
+            listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { viewsOf(view.getChildAt(it)) } else emptyList()
+
+        fun textView(root: View, text: String): View? =
+            viewsOf(root).firstOrNull { it is TextView && it.text.toString() == text }
     }
-
-    private fun viewsOf(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { viewsOf(view.getChildAt(it)) } else emptyList()
-
-    private fun textView(root: View, text: String): View? =
-        viewsOf(root).firstOrNull { it is TextView && it.text.toString() == text }
 }
