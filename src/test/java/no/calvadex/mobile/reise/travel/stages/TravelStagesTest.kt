@@ -27,6 +27,7 @@ import no.calvadex.mobile.reise.travel.results.TravelResultsFragment
 import no.fylkestrafikk.tromsbillett.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,6 +134,23 @@ class TravelStagesTest {
             assertEquals(SituationActivity::class.java.name, started.component!!.className)
             val situations = started.getParcelableArrayListExtra<Situation>("deviations")!!
             assertEquals(listOf("TRO:SituationNumber:1"), situations.map { it.situationNumber })
+        }
+    }
+
+    // J41: line 24's ride Sentrum -> Kroken passes Tromsdalen senter; the ride's expand button (the expandable row's
+    // LambdaDispatcher) shows that stop, a second tap hides it again.
+    @Test
+    fun expandShowsTheIntermediateStops() {
+        Robolectric.buildActivity(TravelStagesActivity::class.java, tapFirstTrip(18476, kroken)).setup().use { stages ->
+            idle()
+            val root = stages.get().window.decorView
+            assertFalse(texts(root).contains("Tromsdalen senter"))
+            views(root).single { it.id == R.id.mivi_dor_expandable_button }.performClick()
+            idle()
+            assertTrue(texts(root).toString(), texts(root).contains("Tromsdalen senter"))
+            views(root).single { it.id == R.id.mivi_dor_expandable_button }.performClick()
+            idle()
+            assertFalse(texts(root).contains("Tromsdalen senter"))
         }
     }
 
