@@ -39,10 +39,7 @@ class SavedCardsTest {
     fun savedCardIsListedAndRenamed() {
         val app = RuntimeEnvironment.getApplication()
         AppEnvironment.current.baseUrl = server.baseUrl()
-        val id = JSONObject(server.send("POST", "v2/instance", "{}", null)).getString("instanceId")
-        val ref = JSONObject(server.send("POST", "v2/paymentReference", "{\"type\":\"visa\"}", id)).getString("paymentReferenceId")
-        server.send("POST", "v2/paymentReference/done", "{\"paymentReferenceId\":\"$ref\"}", id)
-        BackupSupport.putValue(app, "instanceId", id)
+        val id = server.savedCardInstance(app)
 
         Robolectric.buildActivity(SettingsActivity::class.java).setup().use { settings ->
             val group = settings.get().requireViewById<LinearLayout>(R.id.payment_ref_grp)

@@ -1,5 +1,8 @@
 package no.calvadex.mobile.activity
 
+import android.content.Context
+import instance.BackupSupport
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import stubserver.StubServer
 import java.net.HttpURLConnection
@@ -18,4 +21,13 @@ internal fun StubServer.send(method: String, path: String, json: String?, auth: 
     }
     assertEquals(200, conn.responseCode)
     return conn.inputStream.bufferedReader().readText()
+}
+
+// An instance registered at the stub with one saved (done) visa card, made this app's instance; its id.
+internal fun StubServer.savedCardInstance(app: Context): String {
+    val id = JSONObject(send("POST", "v2/instance", "{}", null)).getString("instanceId")
+    val ref = JSONObject(send("POST", "v2/paymentReference", "{\"type\":\"visa\"}", id)).getString("paymentReferenceId")
+    send("POST", "v2/paymentReference/done", "{\"paymentReferenceId\":\"$ref\"}", id)
+    BackupSupport.putValue(app, "instanceId", id)
+    return id
 }

@@ -50,36 +50,12 @@ class TicketServiceTest {
         server.stop()
     }
 
-    private fun storedTickets(includeCancelled: Boolean = false): List<Any> =
-        Executors.newSingleThreadExecutor().submit<List<Any>> {
-            Tickets.loadPurchases(app.dataStoreManager, app, null, PurchaseQuery().also { it.includeCancelled = includeCancelled },
-                UpdateMode.WITH_FALLBACK)
-        }.get()
-
-    /** A paid single ticket of this instance bought at the backend, fetched into the store. */
-    private fun buyTicket(): TicketWrapper {
-        AppEnvironment.current.baseUrl = server.baseUrl()
-        Executors.newSingleThreadExecutor().submit {
-            val instance = FavoriteActions.getInstanceId(app, app.dataStoreManager, traceId)
-            val c = URL(server.baseUrl() + "v2/purchase").openConnection() as HttpURLConnection
-            c.requestMethod = "POST"
-            c.doOutput = true
-            c.setRequestProperty("InstanceId", instance)
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write("""{"productTemplateId":1,"nrOfZones":1}""".toByteArray()) }
-            val body = JSONObject(c.inputStream.bufferedReader().use { it.readText() })
-            server.markPaid(body.getJSONObject("PAYMENT_ACTION").getJSONObject("content").getString("orderId"))
-            TicketRepository.refreshTickets(app, app.dataStoreManager, traceId)
-        }.get()
-        return storedTickets().single() as TicketWrapper
-    }
-
     private fun intent(command: TicketCommand, data: Bundle) =
         Intent(app, TicketService::class.java).putExtra(TicketCommand.KEY, command.name).putExtra("d", data)
 
     @Test
     fun cancelRunsInTheForegroundAndStoresTheCancelledTicket() {
-        val ticket = buyTicket()
+        val ticket = server.buyTicket(app, traceId, """{"productTemplateId":1,"nrOfZones":1}""")
         val data = Bundle()
         data.putBundle("CTR", TicketRequest(traceId, ticket).toBundle())
         val controller = Robolectric.buildService(TicketService::class.java, intent(TicketCommand.CANCEL, data)).create()
@@ -96,8 +72,8 @@ class TicketServiceTest {
         val deadline = System.currentTimeMillis() + 30_000
         while (service.pendingTask!!.isActive() && System.currentTimeMillis() < deadline) Thread.sleep(100)
 
-        assertTrue(storedTickets().isEmpty())
-        assertTrue((storedTickets(includeCancelled = true).single() as TicketWrapper).isCancelledByTime)
+        assertTrue(storedTickets(app).isEmpty())
+        assertTrue((storedTickets(app, includeCancelled = true).single() as TicketWrapper).isCancelledByTime)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertEquals(listOf(0), replies)

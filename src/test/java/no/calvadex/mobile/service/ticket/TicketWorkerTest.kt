@@ -53,30 +53,6 @@ class TicketWorkerTest {
         server.stop()
     }
 
-    private fun storedTickets(includeCancelled: Boolean = false): List<Any> =
-        Executors.newSingleThreadExecutor().submit<List<Any>> {
-            TicketService.loadPurchases(app.dataStoreManager, app, null, PurchaseQuery().also { it.includeCancelled = includeCancelled },
-                UpdateMode.WITH_FALLBACK)
-        }.get()
-
-    /** A paid ticket of this app's instance bought at the backend ([order] is the purchase's JSON), fetched into the store. */
-    private fun buyTicket(order: String): TicketWrapper {
-        AppEnvironment.current.baseUrl = server.baseUrl()
-        Executors.newSingleThreadExecutor().submit {
-            val instance = FavoriteActions.getInstanceId(app, app.dataStoreManager, traceId)
-            val c = URL(server.baseUrl() + "v2/purchase").openConnection() as HttpURLConnection
-            c.requestMethod = "POST"
-            c.doOutput = true
-            c.setRequestProperty("InstanceId", instance)
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(order.toByteArray()) }
-            val body = JSONObject(c.inputStream.bufferedReader().use { it.readText() })
-            server.markPaid(body.getJSONObject("PAYMENT_ACTION").getJSONObject("content").getString("orderId"))
-            TicketRepository.refreshTickets(app, app.dataStoreManager, traceId)
-        }.get()
-        return storedTickets().single() as TicketWrapper
-    }
-
     /** Enqueues the worker intent as the ticket screen does (the bundle registry) and waits for the work. */
     private fun runWork(intent: Intent): WorkInfo {
         val bundleWithId = BundleWithId(intent.getBundleExtra("d"))
@@ -99,7 +75,7 @@ class TicketWorkerTest {
 
     @Test
     fun carnetTripUpdatesTheStoredTicket() {
-        val before = buyTicket("""{"productTemplateId":4,"nrOfZones":2}""") // a 10-trip carnet
+        val before = server.buyTicket(app, traceId, """{"productTemplateId":4,"nrOfZones":2}""") // a 10-trip carnet
         val extras = Bundle()
         extras.putBundle("CTSD", TicketBundleRequest(traceId, before).toBundle())
         val info = runWork(ServiceHelper.workerIntent(app, TicketCommand.TICKET_BUNDLE, traceId, extras))
@@ -107,14 +83,14 @@ class TicketWorkerTest {
         assertEquals(WorkInfo.State.SUCCEEDED, info.state)
         val reply = DataRegistry.find(UUID.fromString(info.outputData.getString("r"))) as ServiceMessage
         assertEquals(0, reply.message.what)
-        assertEquals(before.raw.remainingConsumptions - 1, (storedTickets().single() as TicketWrapper).raw.remainingConsumptions)
+        assertEquals(before.raw.remainingConsumptions - 1, (storedTickets(app).single() as TicketWrapper).raw.remainingConsumptions)
     }
 
     // J18 cancel (POST v2/ticket/{ref}/cancel): the ticket is fetched again and stored as cancelled
     // (left out of the purchases list unless cancelled ones are asked for).
     @Test
     fun cancelStoresTheCancelledTicket() {
-        val before = buyTicket("""{"productTemplateId":1,"nrOfZones":1}""")
+        val before = server.buyTicket(app, traceId, """{"productTemplateId":1,"nrOfZones":1}""")
         val request = Bundle()
         request.putString("t", traceId.value)
         request.putBundle(TicketWrapper.KEY, before.toBundle())
@@ -123,19 +99,19 @@ class TicketWorkerTest {
         val info = runWork(ServiceHelper.workerIntent(app, TicketCommand.CANCEL, traceId, extras))
 
         assertEquals(WorkInfo.State.SUCCEEDED, info.state)
-        assertTrue(storedTickets().isEmpty())
-        assertTrue((storedTickets(includeCancelled = true).single() as TicketWrapper).isCancelledByTime)
+        assertTrue(storedTickets(app).isEmpty())
+        assertTrue((storedTickets(app, includeCancelled = true).single() as TicketWrapper).isCancelledByTime)
     }
 
     // J19 change start (POST v2/ticket/{ref}/change), as the ticket screen asks after the date picker.
     @Test
     fun changeStartStoresTheNewStart() {
         val tomorrow = System.currentTimeMillis() / 1000 + 86_400
-        val before = buyTicket("""{"productTemplateId":2,"nrOfZones":1,"startDate":"${tomorrow * 1000}"}""")
+        val before = server.buyTicket(app, traceId, """{"productTemplateId":2,"nrOfZones":1,"startDate":"${tomorrow * 1000}"}""")
         val newStart = tomorrow + 3_600
         val info = runWork(ServiceHelper.changeStartIntent(app, ChangeTicketStartRequest(traceId, before, newStart * 1000)))
 
         assertEquals(WorkInfo.State.SUCCEEDED, info.state)
-        assertEquals(newStart, (storedTickets().single() as TicketWrapper).raw.validStart)
+        assertEquals(newStart, (storedTickets(app).single() as TicketWrapper).raw.validStart)
     }
 }
