@@ -99,18 +99,7 @@ class FareLimitTest {
         }
     }
 
-    private fun send(method: String, path: String, json: String?, auth: String? = id): String {
-        val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        conn.requestMethod = method
-        if (auth != null) conn.setRequestProperty("Authorization", "Bearer $auth")
-        if (json != null) {
-            conn.doOutput = true
-            conn.setRequestProperty("Content-Type", "application/json")
-            conn.outputStream.use { it.write(json.toByteArray()) }
-        }
-        assertEquals(200, conn.responseCode)
-        return conn.inputStream.bufferedReader().readText()
-    }
+    private fun send(method: String, path: String, json: String?, auth: String? = id): String = server.send(method, path, json, auth)
 
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idle()
