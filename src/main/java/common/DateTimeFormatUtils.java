@@ -5,7 +5,14 @@ import android.os.Parcelable;
 
 import androidx.core.content.IntentCompat;
 
-/** Helpers the decompiled Java imports under this name; other parts add their members here. */
+import app.loading.BackupInfo;
+import app.login.PasswordChange;
+import app.upgrade.AppStatusHolder;
+import coroutine.LaunchWithStoreKt;
+import kotlinx.coroutines.Job;
+import no.calvadex.mobile.restful.TraceId;
+
+/** Helpers the decompiled Java imports under this name. */
 public final class DateTimeFormatUtils {
     private DateTimeFormatUtils() {
     }
@@ -13,5 +20,10 @@ public final class DateTimeFormatUtils {
     /** The typed parcelable extra (API 33's getParcelableExtra(name, class), with the older fallback). */
     public static <T extends Parcelable> T getParcelableExtraCompat(Intent intent, String name, Class<T> type) {
         return IntentCompat.getParcelableExtra(intent, name, type);
+    }
+
+    /** Runs the password check that turns biometrics on and hands its outcome to the callback. */
+    public static Job launchWithDataStore(AppStatusHolder store, TraceId traceId, BackupInfo callback, PasswordChange change) {
+        return LaunchWithStoreKt.launchWithStore(store, traceId, callback, change);
     }
 }

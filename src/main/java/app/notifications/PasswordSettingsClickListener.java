@@ -10,7 +10,7 @@ import no.calvadex.mobile.activity.fragment.ChangeFareLimitPasswordFragment;
 import no.calvadex.mobile.activity.fragment.ChangePasswordFragment;
 import no.calvadex.mobile.view.module.ElementButton;
 
-// SET ASIDE (p4) import app.fragment.controller.AuthPromptHandler;
+import app.fragment.controller.AuthPromptHandler;
 
 import instance.BackupSupport;
 import instance.BiometricUtils;
@@ -80,7 +80,7 @@ public final class PasswordSettingsClickListener implements View.OnClickListener
                 Checks.checkNotNullParameter(passwordSettingsHost, "this$0");
                 Context context3 = passwordSettingsHost.fragment.getContext();
                 if (context3 != null) {
-// SET ASIDE (p4)                     String str = AuthPromptHandler.TAG;
+                    String str = AuthPromptHandler.TAG;
                     // On devices without biometric support the toggle does nothing.
                     if (BiometricUtils.isSupported(context3)) {
                         int i4 = DatabaseVersion.value;

@@ -29,9 +29,9 @@ import app.service.Logger2;
 
 import app.countdown.RowPlacement;
 
-// SET ASIDE (p4) import app.dialog.PasswordDialogFragment;
+import app.dialog.PasswordDialogFragment;
 
-// SET ASIDE (p4) import app.login.PasswordChange;
+import app.login.PasswordChange;
 
 import app.specs.BaseSpecConstants;
 
@@ -48,7 +48,7 @@ import ticket.TraceIdFactory;
 
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
-// SET ASIDE (p4) import no.calvadex.mobile.activity.fragment.FragmentUpdateTask;
+// SET ASIDE import no.calvadex.mobile.activity.fragment.FragmentUpdateTask;
 import no.calvadex.mobile.activity.fragment.NewPasswordIntents;
 import no.calvadex.mobile.activity.fragment.NewPasswordMode;
 import no.calvadex.mobile.restful.TraceId;
@@ -139,7 +139,7 @@ public final class PasswordSettingsSection extends PasswordSettingsHost {
                      }
                   } else if (resultCode == -1) {
                      // The dialog's answer comes back through the 3034 branch.
-// SET ASIDE (p4)                      this.showPasswordDialog();
+                     this.showPasswordDialog();
                      break handled;
                   }
                } else {
@@ -210,13 +210,13 @@ public final class PasswordSettingsSection extends PasswordSettingsHost {
 
    }
 
-// SET ASIDE (p4)    public final PasswordDialogFragment showPasswordDialog() {
-// SET ASIDE (p4)       Fragment host = this.fragment;
-// SET ASIDE (p4)       String title = host.getString(R.string.dialog_enter_password_title);
-// SET ASIDE (p4)       PasswordDialogFragment dialog = TicketService.createPasswordDialog(new TextAndMessage(title, ""), false);
-// SET ASIDE (p4)       dialog.showForResult(host, 3034);
-// SET ASIDE (p4)       return dialog;
-// SET ASIDE (p4)    }
+   public final PasswordDialogFragment showPasswordDialog() {
+      Fragment host = this.fragment;
+      String title = host.getString(R.string.dialog_enter_password_title);
+      PasswordDialogFragment dialog = PasswordDialogFragment.newPasswordDialog(new TextAndMessage(title, ""), false);
+      dialog.showForResult(host, 3034);
+      return dialog;
+   }
 
    /**
     * Does nothing without a context, a held password or a lock button.
@@ -235,10 +235,10 @@ public final class PasswordSettingsSection extends PasswordSettingsHost {
                BaseScreenFragment screen = this.screenFragment;
                ErrorDialogController errorCallbacks = this.callbacks;
                OfflineSnackbarController snackbarRouter = this.router;
-// SET ASIDE (p4)                SwitchCallback callback = new SwitchCallback(context, this, button, auth, screen, errorCallbacks, snackbarRouter, this.getLockButton());
-// SET ASIDE (p4)                AppStatusHolder store = this.dataStoreManager;
-// SET ASIDE (p4)                PasswordChange change = new PasswordChange(auth, store, traceId, null);
-// SET ASIDE (p4)                DateTimeFormatUtils.launchWithDataStore(store, traceId, callback, change);
+               SwitchCallback callback = new SwitchCallback(context, this, button, auth, screen, errorCallbacks, snackbarRouter, this.getLockButton());
+               AppStatusHolder store = this.dataStoreManager;
+               PasswordChange change = new PasswordChange(auth, store, traceId, null);
+               DateTimeFormatUtils.launchWithDataStore(store, traceId, callback, change);
             }
          }
       }
@@ -253,7 +253,7 @@ public final class PasswordSettingsSection extends PasswordSettingsHost {
    /** Turning biometrics on asks for the password first (its answer comes back as 3034). */
    @Override
    public final void enableBiometric() {
-      // SET ASIDE (p4) with showPasswordDialog (PasswordDialogFragment listed): this.showPasswordDialog();
+      this.showPasswordDialog();
    }
 
    public final ElementButton getLockButton() {
@@ -297,8 +297,10 @@ public final class PasswordSettingsSection extends PasswordSettingsHost {
                      passwordEntry.applyRowPlacement(RowPlacement.BOTTOM);
                   }
 
-// SET ASIDE (p4)                   FragmentUpdateTask task = new FragmentUpdateTask(currentContext, passwordEntry, this, this.screenFragment, this.callbacks, this.router);
-// SET ASIDE (p4)                   FavoriteActions.runWithDataStore(this.dataStoreManager, traceId, task);
+                  // SET ASIDE: the fare-limit row's sub label; FragmentUpdateTask's mode 3 (its types are in no file) and
+                  // FavoriteActions.runWithDataStore are not built:
+// SET ASIDE                   FragmentUpdateTask task = new FragmentUpdateTask(currentContext, passwordEntry, this, this.screenFragment, this.callbacks, this.router);
+// SET ASIDE                   FavoriteActions.runWithDataStore(this.dataStoreManager, traceId, task);
                }
             }
 

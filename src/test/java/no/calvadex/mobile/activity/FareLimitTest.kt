@@ -1,6 +1,7 @@
 package no.calvadex.mobile.activity
 
 import android.content.DialogInterface
+import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
@@ -9,8 +10,10 @@ import androidx.appcompat.app.AlertDialog
 import app.common.AppEnvironment
 import app.dialog.PasswordDialogFragment
 import instance.BackupSupport
+import instance.BiometricUtils
 import no.calvadex.mobile.db.AppDatabase
 import no.calvadex.mobile.restful.MessageCode
+import no.calvadex.mobile.view.module.ElementButton
 import no.fylkestrafikk.tromsbillett.R
 import org.json.JSONObject
 import org.junit.After
@@ -22,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -42,13 +47,7 @@ class FareLimitTest {
 
     @Test
     fun fareLimitFromSettingsIsSavedAtTheBackend() {
-        val app = RuntimeEnvironment.getApplication()
-        AppEnvironment.current.baseUrl = server.baseUrl()
-        id = JSONObject(send("POST", "v2/instance", "{}", null)).getString("instanceId")
-        send("POST", "v2/instance/password", "{\"newPassword\":\"1234\"}")
-        BackupSupport.putValue(app, "instanceId", id)
-        BackupSupport.setPasswordSet(app)
-        repeat(50) { if (AppDatabase.INSTANCE == null) Thread.sleep(100) }
+        val app = registerWithPassword()
 
         Robolectric.buildActivity(SettingsActivity::class.java).setup().use { settings ->
             idle()
@@ -79,13 +78,7 @@ class FareLimitTest {
     // loads no limit.
     @Test
     fun wrongPasswordKeepsTheDialogWithItsMessage() {
-        val app = RuntimeEnvironment.getApplication()
-        AppEnvironment.current.baseUrl = server.baseUrl()
-        id = JSONObject(send("POST", "v2/instance", "{}", null)).getString("instanceId")
-        send("POST", "v2/instance/password", "{\"newPassword\":\"1234\"}")
-        BackupSupport.putValue(app, "instanceId", id)
-        BackupSupport.setPasswordSet(app)
-        repeat(50) { if (AppDatabase.INSTANCE == null) Thread.sleep(100) }
+        val app = registerWithPassword()
 
         Robolectric.buildActivity(ChangeFareLimitPasswordActivity::class.java).setup().use { screen ->
             idle()
@@ -97,6 +90,36 @@ class FareLimitTest {
             assertTrue(dialog.isAdded)
             assertEquals(View.INVISIBLE, screen.get().requireViewById<View>(R.id.content_grp).visibility)
         }
+    }
+
+    // J33 biometrics: the settings' biometric switch asks for the password; the stub takes it and the switch turns on.
+    @Test
+    fun biometricSwitchAsksForThePasswordAndTurnsOn() {
+        val app = registerWithPassword()
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        Robolectric.buildActivity(SettingsActivity::class.java).setup().use { settings ->
+            idle()
+            val lock = settings.get().requireViewById<ElementButton>(R.id.enable_bio_auth_pnl)
+            lock.performClick()
+            idle()
+            val dialog = settings.get().supportFragmentManager.fragments.filterIsInstance<PasswordDialogFragment>().single()
+            dialog.binding.passwordEdit.setText("1234")
+            (dialog.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            repeat(30) { if (!lock.isSwitchOn()) idle() }
+            assertTrue(lock.isSwitchOn())
+            assertTrue(BiometricUtils.isEnabled(app))
+        }
+    }
+
+    private fun registerWithPassword(): android.app.Application {
+        val app = RuntimeEnvironment.getApplication()
+        AppEnvironment.current.baseUrl = server.baseUrl()
+        id = JSONObject(send("POST", "v2/instance", "{}", null)).getString("instanceId")
+        send("POST", "v2/instance/password", "{\"newPassword\":\"1234\"}")
+        BackupSupport.putValue(app, "instanceId", id)
+        BackupSupport.setPasswordSet(app)
+        repeat(50) { if (AppDatabase.INSTANCE == null) Thread.sleep(100) }
+        return app
     }
 
     private fun send(method: String, path: String, json: String?, auth: String? = id): String = server.send(method, path, json, auth)
