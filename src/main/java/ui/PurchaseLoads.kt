@@ -2,7 +2,9 @@ package ui
 
 import app.cache.CacheKey
 import app.cache.UpdateMode
+import android.content.Context
 import app.loading.BackupInfo
+import app.login.LoadPaymentLimitCoroutine
 import app.login.ApiHolder
 import app.payment2.TicketService
 import app.provider.submit
@@ -46,11 +48,13 @@ fun updatePrices(request: DistanceRequest, dm: AppStatusHolder, traceId: TraceId
 
 /**
  * Before a purchase: this installation's instance at the backend (registered now if it is not yet),
- * which the order is made for. (v2/appSettings is not read here: its cached form is the country
- * codes list, countries.CountryCodeCache, which a purchase does not use.)
+ * which the order is made for, then its fare limit (v2/instance/paymentLimit): the callback gets the
+ * PaymentLimit. (v2/appSettings is not read here: its cached form is the country codes list,
+ * countries.CountryCodeCache, which a purchase does not use.)
  */
+@Suppress("UNCHECKED_CAST")
 fun startPurchase(dm: AppStatusHolder, traceId: TraceId, callback: BackupInfo): Job =
     launchWithStore(dm, traceId, callback, suspendBody { context ->
         app.payment2.FavoriteActions.getInstanceId(context, dm, traceId)
-        Unit
+        (LoadPaymentLimitCoroutine(dm, traceId, null) as suspend (Context) -> Any?)(context)
     })

@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import app.cache.UpdateMode
 import app.common.AppEnvironment
+import app.dialog.PasswordDialogFragment
 import app.model.TicketWrapper
 import app.payment2.FavoriteActions
 import app.payment2.TicketService
@@ -22,6 +23,7 @@ import no.fylkestrafikk.tromsbillett.R
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +42,8 @@ import java.util.concurrent.Executors
 
 // J12: the renew page's "buy again" -> confirm purchase -> the purchase runs as TicketWorker work
 // against the stub. The stub answers UNPAID, so the app asks for payment input (its card page) and
-// stores nothing; only after the test itself marks the order paid is the bought ticket stored.
+// stores nothing; only after the test itself marks the order paid is the bought ticket stored. Above the
+// fare limit the password is asked for before any order.
 @RunWith(RobolectricTestRunner::class)
 class ConfirmPurchaseTest {
     private val server = StubServer(18386).start()
@@ -78,6 +81,14 @@ class ConfirmPurchaseTest {
 
     /** A 24-hour ticket this phone bought earlier; its renew page's buy again, up to the card page. */
     private fun buyAgainUntilPaymentInput(): Triple<TicketWrapper, ActivityController<ConfirmPurchaseActivity>, ShadowActivity.IntentForResult> {
+        val (old, confirm) = buyAgainUntilBuy()
+        var cardPage: ShadowActivity.IntentForResult? = null
+        idleUntil("payment input") { nextCardPage(confirm.get())?.also { cardPage = it } != null }
+        return Triple(old, confirm, cardPage!!)
+    }
+
+    /** The same, up to the buy button's tap with a method picked; [fareLimit] is this phone's limit at the stub. */
+    private fun buyAgainUntilBuy(fareLimit: Int = 1000): Pair<TicketWrapper, ActivityController<ConfirmPurchaseActivity>> {
         AppEnvironment.current.baseUrl = server.baseUrl()
         AppDatabase.initialize(app, app.dataStoreManager, null)
         val traceId = TraceIdFactory.create()
@@ -90,6 +101,7 @@ class ConfirmPurchaseTest {
             c.outputStream.use { it.write("""{"productTemplateId":2,"nrOfZones":1}""".toByteArray()) }
             server.markPaid(JSONObject(c.inputStream.reader().readText()).getJSONObject("PAYMENT_ACTION").getJSONObject("content").getString("orderId"))
             TicketRepository.refreshTickets(app, app.dataStoreManager, traceId)
+            server.send("PUT", "v2/instance/paymentLimit", """{"userLimit":$fareLimit}""", instance)
         }.get()
         val old = stored().single()
         BackupSupport.setPasswordSet(app)
@@ -123,9 +135,15 @@ class ConfirmPurchaseTest {
         row!!.performClick()
         idleUntil("method picked") { next.text == app.getString(R.string.purchase_ticket) && next.isEnabled }
         next.performClick()
-        var cardPage: ShadowActivity.IntentForResult? = null
-        idleUntil("payment input") { nextCardPage(confirm.get())?.also { cardPage = it } != null }
-        return Triple(old, confirm, cardPage!!)
+        return Pair(old, confirm)
+    }
+
+    // Above the fare limit the purchase asks for the password first and makes no order.
+    @Test
+    fun purchaseAboveTheFareLimitAsksForThePassword() {
+        val (_, confirm) = buyAgainUntilBuy(fareLimit = 0)
+        idleUntil("password") { PasswordDialogFragment.findDialog(confirm.get().supportFragmentManager) != null }
+        assertNull(nextCardPage(confirm.get()))
     }
 
     @Test

@@ -240,7 +240,8 @@ class PurchaseStepCallback(
 
 /**
  * The purchase starts: a spinner is shown and the purchase (details, method of payment, payment
- * step, credentials) goes to TicketWorker.
+ * step, credentials) goes to TicketWorker. Above the fare limit (the PaymentLimit it gets) the
+ * password is asked for first.
  */
 class StartPurchaseCallback(
     context: Context,
@@ -251,6 +252,15 @@ class StartPurchaseCallback(
     override fun onSuccess(data: Any?) {
         if (!fragment.isAdded) return
         val purchase = fragment.viewModel.purchase
+        // Authentication is only required when payment has not already succeeded and the total in
+        // whole units exceeds the limit; amount is divided by 100 with integer division, so 25099
+        // becomes 250 and passes a limit of 250. The answer comes back through the password dialog.
+        if (purchase.paymentInput?.confirmed != true && purchase.credentials == null &&
+            purchase.details.price.priceCent / 100 > (data as app.ticket2.PaymentLimit).userLimit) {
+            fragment.enableMethodOfPaymentBtn()
+            fragment.displayAuthDialog()
+            return
+        }
         app.payment2.TicketService.createProgressDialog(context.getString(R.string.dialog_loading_spinner))
             .show(fragment.parentFragmentManager, IndeterminateProgressDialog::class.java.name)
         val intent = Intent()
