@@ -2,13 +2,13 @@ package app.crisis;
 
 import android.app.Activity;
 
-import app.collections.EmptyListHolder;
+import defaults.EmptyListHolder;
 
 import app.functions.ItemSource;
 
 import app.model.CrisisGroup;
 
-import app.util.CommonUtils;
+import app.helpers.CommonUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -66,6 +66,6 @@ public final class CrisisItemProvider
         if (crises != null) {
             return crises;
         }
-        return EmptyListHolder.INSTANCE;
+        return EmptyListHolder.EMPTY_LIST;
     }
 }

@@ -93,22 +93,22 @@ data class SituationDTO(
             }
 
             // Affects
-            lines = Affects?.networks.orEmpty()
-                .flatMap { it.affectedLine.orEmpty() }
-                .map { it.publishedLineName.value.orEmpty() }
+            lines = Affects?.Networks.orEmpty()
+                .flatMap { it.AffectedLine.orEmpty() }
+                .map { it.PublishedLineName.value.orEmpty() }
                 .nullIfEmpty()
             // Stop place names come before stop point names. distinct() keeps the first
             // occurrence, stop points with a null value are dropped, and an empty result is stored
             // as null.
             stops =
                 (
-                    Affects?.stopPlaces
-                        ?.map { it.placeName.orEmpty().getString(preferNorwegian = isNorwegian) }
+                    Affects?.StopPlaces
+                        ?.map { it.PlaceName.orEmpty().getString(preferNorwegian = isNorwegian) }
                         ?.nullIfEmpty()
                         .orEmpty()
                         .toMutableList() +
-                        Affects?.stopPoints
-                            ?.flatMap { it.stopPointName.orEmpty() }
+                        Affects?.StopPoints
+                            ?.flatMap { it.StopPointName.orEmpty() }
                             ?.mapNotNull { it.value }
                             ?.nullIfEmpty()
                             .orEmpty()
@@ -121,11 +121,11 @@ data class SituationDTO(
             // TreeSet sorts the modes and drops duplicates. With no networks this is an empty set,
             // never null.
             transportTypes =
-                Affects?.networks
+                Affects?.Networks
                     ?.map {
-                        StopIcons.convertToReisMode(it.vehicleMode.orEmpty())
+                        StopIcons.convertToReisMode(it.VehicleMode.orEmpty())
                     }?.toCollection(TreeSet())
-                    .orEmpty()
+                    ?: TreeSet()
         }
     }
 

@@ -88,10 +88,10 @@ class SituationDTOJsonAdapter(moshi: Moshi) : JsonAdapter<SituationDTO>() {
 		var Extensions: Extensions? = null
 		var InfoLinks: List<InfoLink>? = null
 		var Affects: Affects? = null
-		reader.c()
+		reader.beginObject()
 		while (reader.hasNext()) {
 			// Index -1 covers any key not in options, so unknown keys do not stop the read.
-			when (reader.t(options)) {
+			when (reader.selectName(options)) {
 				0 -> SituationNumber = nullableStringAdapter.fromJson(reader)
 				1 -> Severity = nullableStringAdapter.fromJson(reader)
 				2 -> Summary = nullableListOfMultilingualAdapter.fromJson(reader)
@@ -102,12 +102,12 @@ class SituationDTOJsonAdapter(moshi: Moshi) : JsonAdapter<SituationDTO>() {
 				7 -> InfoLinks = nullableListOfInfoLinkAdapter.fromJson(reader)
 				8 -> Affects = nullableAffectsAdapter.fromJson(reader)
 				-1 -> {
-					reader.B()
-          reader.M()
+					reader.skipName()
+          reader.skipValue()
 				}
 			}
 		}
-		reader.i()
+		reader.endObject()
 		return SituationDTO(
 			SituationNumber = SituationNumber,
 			Severity = Severity,
@@ -130,25 +130,25 @@ class SituationDTOJsonAdapter(moshi: Moshi) : JsonAdapter<SituationDTO>() {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 		}
 
-		writer.c()
-		writer.o("SituationNumber")
+		writer.beginObject()
+		writer.name("SituationNumber")
 		nullableStringAdapter.toJson(writer, value_.SituationNumber)
-		writer.o("Severity")
+		writer.name("Severity")
 		nullableStringAdapter.toJson(writer, value_.Severity)
-		writer.o("Summary")
+		writer.name("Summary")
 		nullableListOfMultilingualAdapter.toJson(writer, value_.Summary)
-		writer.o("Description")
+		writer.name("Description")
 		nullableListOfMultilingualAdapter.toJson(writer, value_.Description)
-		writer.o("Advice")
+		writer.name("Advice")
 		nullableListOfMultilingualAdapter.toJson(writer, value_.Advice)
-		writer.o("ValidityPeriod")
+		writer.name("ValidityPeriod")
 		nullableListOfValidityPeriodAdapter.toJson(writer, value_.ValidityPeriod)
-		writer.o("Extensions")
+		writer.name("Extensions")
 		nullableExtensionsAdapter.toJson(writer, value_.Extensions)
-		writer.o("InfoLinks")
+		writer.name("InfoLinks")
 		nullableListOfInfoLinkAdapter.toJson(writer, value_.InfoLinks)
-		writer.o("Affects")
+		writer.name("Affects")
 		nullableAffectsAdapter.toJson(writer, value_.Affects)
-		writer.k()
+		writer.endObject()
 	}
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.OnMapsSdkInitializedCallback
-// SET ASIDE (p1) import app.crisis.CrisisItemProvider
+import app.crisis.CrisisItemProvider
 import dagger.hilt.android.AndroidEntryPoint
 import app.service.Logger2
 import no.fylkestrafikk.tromsbillett.R
@@ -40,10 +40,9 @@ class TravelMapActivity : Hilt_TravelMapActivity<MapFragment>(), OnMapsSdkInitia
         ToolbarHelper.setupToolbar(this, "TravelMapActivity", true)
 
         // The crisis provider is created only when the crisesEnabled resource flag is true.
-        // SET ASIDE (p1): CrisisItemProvider is listed (app.functions.ItemSource, app.model.CrisisGroup, reis3.Crisis missing)
-        // SET ASIDE (p1) if (resources.getBoolean(R.bool.crisesEnabled)) {
-        // SET ASIDE (p1)     CrisisItemProvider(this)
-        // SET ASIDE (p1) }
+        if (resources.getBoolean(R.bool.crisesEnabled)) {
+            CrisisItemProvider(this)
+        }
     }
 
     override fun onMapsSdkInitialized(renderer: MapsInitializer.Renderer) {

@@ -13,7 +13,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-// SET ASIDE (p1) import app.crisis.CrisisItemProvider
+import app.crisis.CrisisItemProvider
 import divider.DividerItem
 import evlador.EmptyHolder
 import filter.FilterDismissListener
@@ -242,10 +242,9 @@ class TravelResultsFragment :
             openFilter()
         }
 
-        // SET ASIDE (p1): CrisisItemProvider is listed (app.functions.ItemSource, app.model.CrisisGroup, reis3.Crisis missing)
-        // SET ASIDE (p1) if (resources.getBoolean(R.bool.crisesEnabled)) {
-        // SET ASIDE (p1)     CrisisItemProvider(requireActivity())
-        // SET ASIDE (p1) }
+        if (resources.getBoolean(R.bool.crisesEnabled)) {
+            CrisisItemProvider(requireActivity())
+        }
 
         // Saved transport types and minimum change time are applied before the first fetch so that
         // it already uses the stored filters.

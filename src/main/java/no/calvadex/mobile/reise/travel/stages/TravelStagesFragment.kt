@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.launch.AbstractActivity
-// SET ASIDE (p1) import app.crisis.CrisisItemProvider
+import app.crisis.CrisisItemProvider
 import decoration.DividerDecoration
 import app.ticket2.Duration2
 import ticket.LineColorResolver
@@ -54,10 +54,9 @@ class TravelStagesFragment : Hilt_TravelStagesFragment(R.layout.activity_travel_
         // list fills.
         presenter.attachView(travelStagesView)
         travelStagesView.showTravelStages(travelSearch)
-        // SET ASIDE (p1): CrisisItemProvider is listed (app.functions.ItemSource, app.model.CrisisGroup, reis3.Crisis missing)
-        // SET ASIDE (p1) if (resources.getBoolean(R.bool.crisesEnabled)) {
-        // SET ASIDE (p1)     CrisisItemProvider(requireActivity())
-        // SET ASIDE (p1) }
+        if (resources.getBoolean(R.bool.crisesEnabled)) {
+            CrisisItemProvider(requireActivity())
+        }
     }
 
     // Fills the fragment's adapter with the stages of the selected trip
