@@ -10,7 +10,7 @@ import android.view.Menu
 import android.view.View
 import androidx.lifecycle.u1_2
 import androidx.lifecycle.w0_2
-// SET ASIDE (p4) #1
+// SET ASIDE #1
 import cj.RemoteService
 import com.google.android.gms.maps.model.LatLng
 import ec.Callback
@@ -109,7 +109,7 @@ class DispatchLambda(
             val productId = (target as JSONObject).getInt("p1")
             CarnetConsumption(json.getInt("pk"), productId, json.getLong("sd"), json.getLong("ed"))
         }
-        // SET ASIDE (p4) #2
+        // SET ASIDE #2
         7 -> {
             p1 as JourneySearchState
             // Cases 7 and 8 share this body; the inner when picks the module by caseId.
@@ -227,7 +227,7 @@ class DispatchLambda(
                 ZoneInfo(json.getJSONObject("alternative"))
             )
         }
-        // SET ASIDE (p4) #3
+        // SET ASIDE #3
         // Throws if the element at that index is not a JSONObject.
         18 -> (target as JSONArray).get((p1 as Number).toInt()) as JSONObject
         19 -> {
@@ -274,7 +274,7 @@ class DispatchLambda(
             }
             Unit
         }
-        // SET ASIDE (p4) #4
+        // SET ASIDE #4
         else -> throw UnsupportedOperationException("DispatchLambda kind $caseId is set aside")
     }
 }

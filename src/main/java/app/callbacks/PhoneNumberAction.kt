@@ -44,7 +44,7 @@ class PhoneNumberAction(
                 }
                 return Unit
             }
-            // SET ASIDE (p4) #1
+            // SET ASIDE #1
             else -> throw UnsupportedOperationException("PhoneNumberAction id $id is set aside")
         }
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import no.fylkestrafikk.tromsbillett.R;
-// SET ASIDE (p5) #1
+// SET ASIDE #1
 import no.calvadex.mobile.activity.fragment.PickLocationCallback;
 import no.calvadex.mobile.activity.fragment.PickLocationFragment;
 import no.calvadex.mobile.activity.fragment.PickPaymentFragment;
@@ -25,7 +25,7 @@ import no.calvadex.mobile.view.module.LocationRow;
 import analytics.AnalyticsLogger;
 import app.fragment.controller.PaymentResultHandler;
 import app.model.ActionDef;
-// SET ASIDE (p5) #2
+// SET ASIDE #2
 import app.payment2.TicketService;
 import app.place.selection.MyPlaceItem;
 import app.purchase.parcel.BasePurchaseSheetFragment;
@@ -37,12 +37,12 @@ import app.ticket4.CollectionFactory;
 import app.transit.StopItem;
 import app.transit.ZoneItem;
 import common.Utils;
-// SET ASIDE (p5) #3
+// SET ASIDE #3
 import common.InfoPageUiKt;
 import myplaces.MyPlacesAdapter;
-// SET ASIDE (p5) #4
+// SET ASIDE #4
 import payment.PaymentMethod;
-// SET ASIDE (p5) #5
+// SET ASIDE #5
 
 /**
  * One click listener shared by several screens; kind picks the branch and fixes how first, second
@@ -113,10 +113,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         pickLocationFragment4.onClickLocation(zoneItem, locationRow4);
                         return;
                 }
-            // SET ASIDE (p5) #6
-            // SET ASIDE (p5) #7
+            // SET ASIDE #6
+            // SET ASIDE #7
             default:
-                // SET ASIDE (p5) #8
+                // SET ASIDE #8
         }
     }
 }

@@ -2,20 +2,20 @@ package app.cards
 
 import android.content.Context
 import app.logging.Logger
-// SET ASIDE (p5) #1
+// SET ASIDE #1
 import app.specs.BaseSpecConstants
 import functions.Callback
 import versioning.versionCode as appVersion
 import common.startUpgrade
-// SET ASIDE (p5) #2
+// SET ASIDE #2
 import kotlin.jvm.internal.Lambda
 import no.calvadex.mobile.view.module.CardNotificationPanel
-// SET ASIDE (p5) #3
+// SET ASIDE #3
 import app.ui.info.putBooleanPref
 import extensions.putStringPref
 import androidx.datastore.preferences.core.booleanPreferencesKey as booleanKey
 import androidx.datastore.preferences.core.Preferences as PreferenceSnapshot
-// SET ASIDE (p5) #4
+// SET ASIDE #4
 
 class CardPanelAction(
     val kind: Int,
@@ -31,7 +31,7 @@ class CardPanelAction(
         2 -> (p1 as PreferenceSnapshot).let { preferences ->
             preferences.get(booleanKey("upgradeReq" + appVersion(context))) as Boolean? ?: false
         }
-        // SET ASIDE (p5) #5
+        // SET ASIDE #5
         else -> (p1 as String).let { token ->
             BaseSpecConstants.baseSpec.preferences(context).apply {
                 putStringPref(this, "fcmRegId", token)

@@ -17,7 +17,7 @@ import app.pickup2.NewPurchaseDetails;
 import app.products.model.ProductOwnerDef;
 import app.products.model.ProductTemplateDef;
 import app.provider.RouteCardView;
-// SET ASIDE (p5) #1
+// SET ASIDE #1
 import app.purchase.parcel.ActionRunnable;
 import app.service.Logger2;
 import app.ticket2.ThirdPartyLauncherRequest;
@@ -33,12 +33,12 @@ import journey.query.JourneySearchState;
 import journey.query.PurchaseRequest;
 
 import no.calvadex.mobile.activity.ThirdPartyLauncherActivity;
-// SET ASIDE (p5) #2
+// SET ASIDE #2
 import no.calvadex.mobile.activity.fragment.ThirdPartyLauncherFragment;
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase;
 import no.calvadex.mobile.view.module.realtime.RealtimeFavoritesView;
 import no.calvadex.mobile.view.module.realtime.RealtimeNearbyView;
-// SET ASIDE (p5) #3
+// SET ASIDE #3
 
 /**
  * kind 0 targets RealtimeFavoritesView, 1 RealtimeNearbyView, 2 RouteCardView and 3 ZoneMapView;
@@ -48,7 +48,7 @@ public final class RealtimeViewLifecycle extends FragmentController {
     public final int kind;
     public final LinearLayout target;
 
-    // SET ASIDE (p5) #4
+    // SET ASIDE #4
     @Override
     public final void handleActivityResult(int requestCode, int resultCode, Intent data) {
 
@@ -76,7 +76,7 @@ public final class RealtimeViewLifecycle extends FragmentController {
                 }
                 break;
             }
-            // SET ASIDE (p5) #5
+            // SET ASIDE #5
             default: {
                 break;
             }
@@ -142,7 +142,7 @@ public final class RealtimeViewLifecycle extends FragmentController {
     public final void handlePermissionResult(final int requestCode, final String[] permissions, final int[] grantResults) {
 
         switch (kind) {
-            // SET ASIDE (p5) #6
+            // SET ASIDE #6
             default: {
                 break;
             }
@@ -172,9 +172,9 @@ public final class RealtimeViewLifecycle extends FragmentController {
                 }
                 break;
             }
-            // SET ASIDE (p5) #7
+            // SET ASIDE #7
             default: {
-                // SET ASIDE (p5) #8
+                // SET ASIDE #8
                 break;
             }
         }
@@ -193,5 +193,5 @@ public final class RealtimeViewLifecycle extends FragmentController {
         this.target = view;
     }
 
-    // SET ASIDE (p5) #9
+    // SET ASIDE #9
 }

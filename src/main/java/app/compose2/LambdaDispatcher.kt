@@ -1,6 +1,6 @@
 package app.compose2
 
-// SET ASIDE (p8) #1
+// SET ASIDE #1
 import analytics.AnalyticsLogger as Analytics
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.IntOffset
@@ -19,11 +19,11 @@ class LambdaDispatcher(
     val kind: Int,
 ) : (Any?, Any?) -> Any?, callbacks.ComposableLambda {
 
-    // SET ASIDE (p8) #2
+    // SET ASIDE #2
 
-    // SET ASIDE (p8) #3
+    // SET ASIDE #3
 
-    // SET ASIDE (p8) #4
+    // SET ASIDE #4
 
     // Offset of content of the given size inside the space, by the aligning target
     fun measureOffset(size: IntSize, layoutDirection: LayoutDirection): IntOffset = when (kind) {
@@ -42,7 +42,7 @@ class LambdaDispatcher(
         0 -> measureOffset(p1 as IntSize, p2 as LayoutDirection)
         1 -> measureOffset(p1 as IntSize, p2 as LayoutDirection)
         2 -> measureOffset(p1 as IntSize, p2 as LayoutDirection)
-        // SET ASIDE (p8) #5
+        // SET ASIDE #5
         else -> {
             val oldExpandable = p1 as ExpandableStage
             val newExpandable = p2 as ExpandableStage

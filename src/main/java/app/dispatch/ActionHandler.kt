@@ -9,7 +9,7 @@ import android.os.Parcelable
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.SoftwareKeyboardController
-// SET ASIDE (p2) #1
+// SET ASIDE #1
 import com.google.android.gms.tasks.CancellationTokenSource
 import app.fragment.controller.LastLocationHandler
 import app.fragment.controller.LocationFragment
@@ -54,7 +54,7 @@ class ActionHandler(
     @JvmField val kind: Int,
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
-    // SET ASIDE (p2) #2
+    // SET ASIDE #2
 
     fun onListChanged(list: List<Nothing>?) {
         when (kind) {
@@ -78,7 +78,7 @@ class ActionHandler(
         // branch of their own, including 9, fall to the last branch and hide a keyboard
         // controller.
         return when (kind) {
-            // SET ASIDE (p2) #3
+            // SET ASIDE #3
 
             10 -> (target as CharSequence).substring(p1 as IntRange)
 
@@ -140,12 +140,12 @@ class ActionHandler(
                 Unit
             }
 
-            // SET ASIDE (p2) #4
+            // SET ASIDE #4
 
-            // SET ASIDE (p2) #5
+            // SET ASIDE #5
             23 -> LastLocationHandler(target as LocationFragment).invoke(p1)
 
-            // SET ASIDE (p2) #6
+            // SET ASIDE #6
             24 -> {
                 RestoreMessageHandler(target as RestoreController).invoke(p1)
                 Unit
@@ -195,7 +195,7 @@ class ActionHandler(
     fun invoke(error: Throwable) {
         when (kind) {
             11 -> (target as Disposable).dispose()
-            // SET ASIDE (p2) #7
+            // SET ASIDE #7
             else -> (target as CancellationTokenSource).cancel()
         }
     }

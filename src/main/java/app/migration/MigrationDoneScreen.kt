@@ -1,7 +1,7 @@
 package app.migration
 
 import android.content.Context
-// SET ASIDE (p4) #1
+// SET ASIDE #1
 import app.parcel2.AppInstance
 import kotlin.jvm.internal.Lambda
 import app.upgrade.RestClient
@@ -23,7 +23,7 @@ class MigrationDoneScreen : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     val subject: Any?
     val extra: Any?
 
-    // SET ASIDE (p4) #2
+    // SET ASIDE #2
 
     /**
      * Fields are reused per kind: for kind 1 extra is the path string and subject the custom name;
@@ -80,7 +80,7 @@ class MigrationDoneScreen : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val unit = Unit
         return when (kind) {
-            // SET ASIDE (p4) #3
+            // SET ASIDE #3
             1 -> {
                 sendRequest(p1 as TraceId, p2 as TraceId)
                 unit

@@ -1,7 +1,7 @@
 package app.purchase
 
 import android.app.Activity
-// SET ASIDE (p5) #1
+// SET ASIDE #1
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.work.Data
@@ -24,15 +24,15 @@ class ProgressCallback(
     private val payload: Any?
 ) : Function1<Any?, Any?> {
 
-    // SET ASIDE (p5) #2
+    // SET ASIDE #2
     /**
      * Branches that fall through return Unit; branches 0, 4, 6, 7 and 9 return their own value.
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            // SET ASIDE (p5) #3
-            // SET ASIDE (p5) #4
-            // SET ASIDE (p5) #5
+            // SET ASIDE #3
+            // SET ASIDE #4
+            // SET ASIDE #5
             4 -> {
                 val situation = p1 as Situation
                 val owner = owner as ZonedDateTime
@@ -42,14 +42,14 @@ class ProgressCallback(
                     (situation.validityPeriod.endTime == null || payload as ZonedDateTime <= situation.validityPeriod.endTime)
             }
 
-            // SET ASIDE (p5) #6
+            // SET ASIDE #6
             8 -> {
                 val progress = p1 as Data
                 Logger.v("RestoreWorker", "Setting progress $progress", traceId = owner as TraceId)
                 (payload as RestoreWorker).setProgressAsync(progress)
             }
 
-            // SET ASIDE (p5) #7
+            // SET ASIDE #7
             10 -> {
                 val pointerInfo = p1 as LayoutCoordinates
                 val rotation1 = owner as MutableIntState

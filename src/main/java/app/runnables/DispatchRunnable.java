@@ -1,6 +1,6 @@
 package app.runnables;
 
-// SET ASIDE (p2) #1
+// SET ASIDE #1
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cards.PurchaseCardController;
@@ -27,7 +27,7 @@ public final class DispatchRunnable implements Runnable {
 		this.argument = argument;
 	}
 
-	// SET ASIDE (p2) #2
+	// SET ASIDE #2
 
 	@Override
 	public void run() {
@@ -36,7 +36,7 @@ public final class DispatchRunnable implements Runnable {
 		// anything above 28), reach the default branch, which expects a PickZoneOnMapFragment and
 		// a CountPair.
 		switch (type) {
-			// SET ASIDE (p2) #3
+			// SET ASIDE #3
 			case 27: {
 				PurchaseCardController purchaseCardController = (PurchaseCardController) this.target;
 				RecyclerView recyclerView = (RecyclerView) this.argument;
@@ -58,7 +58,7 @@ public final class DispatchRunnable implements Runnable {
 				}
 				return;
 			}
-			// SET ASIDE (p2) #4
+			// SET ASIDE #4
 			default: {
 				PickZoneOnMapFragment pickZoneOnMapFragment = (PickZoneOnMapFragment) this.target;
 				CountPair countPair = (CountPair) this.argument;

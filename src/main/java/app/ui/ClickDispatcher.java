@@ -11,7 +11,7 @@ import mividor.ui.SurveyButtonViewHolder;
 import java.util.Map;
 import java.util.Set;
 
-// SET ASIDE (p5) #1
+// SET ASIDE #1
 
 import app.login.UpsertEntityCoroutine;
 
@@ -21,7 +21,7 @@ import app.provider.ProductListView;
 
 import app.model.RealtimeFavorite;
 
-// SET ASIDE (p5) #2
+// SET ASIDE #2
 
 import app.payment2.FavoriteActions;
 
@@ -29,7 +29,7 @@ import app.ticket.PanelSize;
 
 import app.util2.AppUtilsKt;
 
-// SET ASIDE (p5) #3
+// SET ASIDE #3
 
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.restful.TraceId;
@@ -53,7 +53,7 @@ public final class ClickDispatcher implements View.OnClickListener {
   public void onClick(View v) {
     // clickKind selects the type of target that handles the click.
     switch (clickKind) {
-      // SET ASIDE (p5) #4
+      // SET ASIDE #4
       case 1: {
         SurveyButtonViewHolder surveyButton = (SurveyButtonViewHolder) target;
         // The survey address comes from a string resource.
@@ -84,11 +84,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         break;
       }
 
-      // SET ASIDE (p5) #5
-      // SET ASIDE (p5) #6
+      // SET ASIDE #5
+      // SET ASIDE #6
       // Any unlisted kind is treated as a product list click.
       default: {
-        // SET ASIDE (p5) #7
+        // SET ASIDE #7
         break;
       }
     }

@@ -21,7 +21,7 @@ import app.ticket2.LoginFlags;
 import app.ticket2.TextAndMessage;
 import common.InfoPageUiKt;
 import no.fylkestrafikk.tromsbillett.R;
-// SET ASIDE (p0) import security.BiometricSettings;
+// SET ASIDE import security.BiometricSettings;
 import instance.BiometricUtils;
 
 /**
@@ -73,8 +73,8 @@ public final class AuthPromptHandler extends FragmentController {
         if (PasswordDialogFragment.findDialog(getParentManager()) != null) {
             return;
         }
-        // SET ASIDE (p0): security.BiometricSettings (a read of its MODE, unused) exists in no file.
-// SET ASIDE (p0)         int mode = BiometricSettings.MODE;
+        // SET ASIDE: security.BiometricSettings (a read of its MODE, unused) exists in no file.
+// SET ASIDE         int mode = BiometricSettings.MODE;
         if (BiometricUtils.isAvailable(context) && BiometricUtils.isEnabled(context)) {
             Context promptContext = fragment.getContext();
             if (promptContext != null) {
@@ -91,11 +91,11 @@ public final class AuthPromptHandler extends FragmentController {
                         throw new IllegalArgumentException("Title must be set and non-empty.");
                     }
                     // Authenticators value 0 is checked before it is passed as
-                    // settings.authenticators below. SET ASIDE (p3): the check is the library's package-private
+                    // settings.authenticators below. SET ASIDE: the check is the library's package-private
                     // AuthenticatorUtils.isSupportedCombination; PromptInfo.Builder.build() below makes it.
-// SET ASIDE (p0)                     if (!DateTimeFormatUtils.isAuthenticatorSupported(0)) {
-// SET ASIDE (p0)                         throw new IllegalArgumentException("Authenticator combination is unsupported on API " + Build.VERSION.SDK_INT + ": " + String.valueOf(0));
-// SET ASIDE (p0)                     }
+// SET ASIDE                     if (!DateTimeFormatUtils.isAuthenticatorSupported(0)) {
+// SET ASIDE                         throw new IllegalArgumentException("Authenticator combination is unsupported on API " + Build.VERSION.SDK_INT + ": " + String.valueOf(0));
+// SET ASIDE                     }
 
                     if (TextUtils.isEmpty(negativeText)) {
                         throw new IllegalArgumentException("Negative text must be set and non-empty.");

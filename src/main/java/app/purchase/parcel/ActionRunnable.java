@@ -10,13 +10,13 @@ import android.widget.ViewAnimator;
 import androidx.lifecycle.LifecycleRunnable;
 import androidx.recyclerview.widget.RecyclerView;
 
-// SET ASIDE (p5) #1
+// SET ASIDE #1
 import app.dialog.IndeterminateProgressDialog;
 import app.dialog.InspectionDialogFragment;
 import app.provider.RouteCardView;
 import app.ticket.PurchaseDetailsVisibility;
 import app.ticket4.CollectionFactory;
-// SET ASIDE (p5) #2
+// SET ASIDE #2
 import app.util2.AppUtilsKt;
 
 import no.calvadex.mobile.databinding.RealtimeViewBinding;
@@ -90,7 +90,7 @@ public final class ActionRunnable implements Runnable {
                 int i9 = InfoBubbleView.DEFAULT_ARROW_MODE;
                 view.setVisibility(8);
                 break;
-            // SET ASIDE (p5) #6
+            // SET ASIDE #6
             case 6:
                 PurchaseDetailsView view2 = (PurchaseDetailsView) obj;
                 int i6 = PurchaseDetailsView.NONE;
@@ -101,7 +101,7 @@ public final class ActionRunnable implements Runnable {
                     CollectionFactory.doWhenLaidOut(viewGroup, new PurchaseDetailsVisibility(view2, 1));
                 }
                 break;
-            // SET ASIDE (p5) #7
+            // SET ASIDE #7
             case 8:
                 RealtimeFavoritesView view6 = (RealtimeFavoritesView) obj;
                 // lifecycleOwner doubles as a pending-task marker, so at most one task is posted

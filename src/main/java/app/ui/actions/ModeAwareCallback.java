@@ -50,7 +50,7 @@ public final class ModeAwareCallback implements ActionMode.Callback {
         this.mode = mode;
         this.target = target;
     }
-    // SET ASIDE (p7): constructors of the animation item source -> ModeAwareCallback.set-aside.txt
+    // SET ASIDE: constructors of the animation item source -> ModeAwareCallback.set-aside.txt
     /**
      * Handles only the delete action: it splits items into selected and remaining, reports and
      * hands off the deleted ones, replaces the list and ends the action mode. Mode 0 expects a
@@ -62,7 +62,7 @@ public final class ModeAwareCallback implements ActionMode.Callback {
         boolean result = false;
         Object obj = this.target;
         switch (i3) {
-            // SET ASIDE (p7): onActionItemClicked case 0 -> ModeAwareCallback.set-aside.txt
+            // SET ASIDE: onActionItemClicked case 0 -> ModeAwareCallback.set-aside.txt
             default -> {
                 Intrinsics.checkNotNullParameter(mode, "mode");
                 Intrinsics.checkNotNullParameter(menuItem2, "item");
@@ -197,7 +197,7 @@ public final class ModeAwareCallback implements ActionMode.Callback {
         int i3 = this.mode;
         Object obj = this.target;
         switch (i3) {
-            // SET ASIDE (p7): onDestroyActionMode case 0 -> ModeAwareCallback.set-aside.txt
+            // SET ASIDE: onDestroyActionMode case 0 -> ModeAwareCallback.set-aside.txt
             default -> {
                 Intrinsics.checkNotNullParameter(mode, "actionMode");
                 ArrayList<Integer> arrayList = new ArrayList<Integer>();
@@ -240,7 +240,7 @@ public final class ModeAwareCallback implements ActionMode.Callback {
         int i3 = this.mode;
         Object obj = this.target;
         switch (i3) {
-            // SET ASIDE (p7): onCreateActionMode case 0 -> ModeAwareCallback.set-aside.txt
+            // SET ASIDE: onCreateActionMode case 0 -> ModeAwareCallback.set-aside.txt
             default -> {
                 mode.getMenuInflater().inflate(R.menu.delete_cab, menu);
                 FindJourneyAdapter findJourneyAdapter = (FindJourneyAdapter) (MyPlaceActionMode) obj;
@@ -250,5 +250,5 @@ public final class ModeAwareCallback implements ActionMode.Callback {
         return true;
     }
 
-    // SET ASIDE (p7): onApplyWindowInsets -> ModeAwareCallback.set-aside.txt
+    // SET ASIDE: onApplyWindowInsets -> ModeAwareCallback.set-aside.txt
 }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.platform.ComposeView
 import views.ViewHelper
 import common.ErrorText
-// SET ASIDE (p4) #4
-// SET ASIDE (p4) #1
+// SET ASIDE #4
+// SET ASIDE #1
 import app.focus.confirmRestore
 import logging.Logger
 import no.calvadex.mobile.activity.MainActivity
@@ -41,8 +41,8 @@ class ErrorDialogLambda(
      * kind runs an action and returns Unit.
      */
     override fun invoke(): Any? = when (this.kind) {
-        // SET ASIDE (p4) #2
-        // SET ASIDE (p4) #5
+        // SET ASIDE #2
+        // SET ASIDE #5
         else -> run { runAction() }
     }
 
@@ -152,7 +152,7 @@ class ErrorDialogLambda(
         }
     }
 
-    // SET ASIDE (p4) #3
+    // SET ASIDE #3
 
-    // SET ASIDE (p4) #6
+    // SET ASIDE #6
 }

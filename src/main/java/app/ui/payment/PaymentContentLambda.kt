@@ -1,6 +1,6 @@
 package app.ui.payment
 
-// SET ASIDE (p8) #1
+// SET ASIDE #1
 import android.content.Context
 import app.remote.PostRequest
 import ticket.TraceIdFactory
@@ -19,12 +19,12 @@ import app.upgrade.AppStatusHolder
 class PaymentContentLambda(val primary: Any?, val secondary: Any?, val payload: Any?, val kind: Int) : Function2<Any?, Any?, Unit> {
   override fun invoke(p1: Any?, p2: Any?) {
     when (kind) {
-      // SET ASIDE (p8) #2
+      // SET ASIDE #2
       else -> trackPaymentEvent(p1 as TraceId, p2 as TraceId)
     }
   }
 
-  // SET ASIDE (p8) #3
+  // SET ASIDE #3
 
   fun trackPaymentEvent(spanId: TraceId, traceId: TraceId) {
     when (kind) {
@@ -80,7 +80,7 @@ class PaymentContentLambda(val primary: Any?, val secondary: Any?, val payload: 
             data.put("newPassword", newPassword)
           }
         }
-        // SET ASIDE (p8) #4
+        // SET ASIDE #4
         TraceIdFactory.dispatch(
           PostRequest(
             primary as AppStatusHolder, ctx,

@@ -20,7 +20,7 @@ import checks.ActionChecks;
 import app.fragment.controller.PaymentResultHandler;
 import app.ui.actions2.ErrorDialogLambda;
 import app.ticket2.ProductOwnerWithFilter;
-// SET ASIDE (p3) #1
+// SET ASIDE #1
 import app.ticket2.PaymentMethodData;
 import app.ticket2.TextAndMessage;
 import no.fylkestrafikk.tromsbillett.R;
@@ -126,7 +126,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                 }
                 return;
-            // SET ASIDE (p3) #2
+            // SET ASIDE #2
             case 2:
                 ActionDef actionDef2 = (ActionDef) target;
                 PurchaseSheetFragment purchaseSheetFragment2 = (PurchaseSheetFragment) payload;

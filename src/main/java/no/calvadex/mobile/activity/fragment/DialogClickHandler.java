@@ -16,7 +16,7 @@ import payment.AppPaymentMethod;
 import payment.PaymentMethod;
 import app.provider.SeasonTicketPickerView;
 import app.purchase.ListItem;
-// SET ASIDE (p3) #1
+// SET ASIDE #1
 
 public final class DialogClickHandler implements DialogInterface.OnClickListener
 {
@@ -46,7 +46,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 				PickNewPaymentFragment.confirmPlayStoreDialog((PickNewPaymentFragment)target, (PaymentMethod)state, dialog, which);
 				break;
 			}
-			// SET ASIDE (p3) #2
+			// SET ASIDE #2
 			case 2:
 			{
 				ArrayList<ListItem> profiles = (ArrayList<ListItem>)target;

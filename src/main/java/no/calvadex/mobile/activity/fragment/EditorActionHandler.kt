@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import app.dialog.EmailInputDialog
 import app.dialog.PasswordDialogFragment
 import app.dialog.TextInputDialogFragment
-// SET ASIDE (p3) #1
+// SET ASIDE #1
 import util.KeyUtils
 
 /**
@@ -47,7 +47,7 @@ class EditorActionHandler(
         } else
           false
       }
-    // SET ASIDE (p3) #2: the input's Done (kind 4); until it is back, the key is left to the keyboard.
+    // SET ASIDE #2: the input's Done (kind 4); until it is back, the key is left to the keyboard.
     else -> false
   }
 }

@@ -18,7 +18,7 @@ import app.model.RealtimeFavorite as FavoriteStopCard
 import app.cards.FavoriteStopsAdapter
 import fragments.isFragmentReady
 import app.util.AppGlobals
-// SET ASIDE (p0) #1: import mapstyle.ZoneMapDefaults (kind 8, FragmentDataCallback.set-aside.txt)
+// SET ASIDE #1: import mapstyle.ZoneMapDefaults (kind 8, FragmentDataCallback.set-aside.txt)
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.exception.AppException
@@ -26,7 +26,7 @@ import no.calvadex.mobile.exception.ServerException
 import no.calvadex.mobile.feature.phoneNumber.countryCode.PickPhoneCountryCodeFragment
 import no.calvadex.mobile.feature.phoneNumber.registration.PhoneRegistrationFragment
 import no.calvadex.mobile.view.module.ClickableRow
-// SET ASIDE (p0) #2: import no.calvadex.mobile.view.zoneMap.ZoneMapView (kind 8)
+// SET ASIDE #2: import no.calvadex.mobile.view.zoneMap.ZoneMapView (kind 8)
 import notifications.NotificationSettingsUpdater
 import consent.state.ConsentViewModel as PhoneRegistrationViewModel
 import app.products.model.IconType
@@ -35,12 +35,12 @@ import app.purchase.parcel.PurchaseSheetFragment
 import app.loading.BundleProgressRequest
 import app.ticket2.PaymentLimit as FareLimit
 import app.ticket2.ProductOwnerWithFilter as TicketSelection
-// SET ASIDE (p0) #3: import ticketing.ZonedProduct (kind 8)
+// SET ASIDE #3: import ticketing.ZonedProduct (kind 8)
 import util.dpToPx
 import util.isTablet
 import widget.ClickListener
 import app.zonemap.ZoneMapData
-// SET ASIDE (p0) #4: import zonemap.ZoneMapLayer (kind 8)
+// SET ASIDE #4: import zonemap.ZoneMapLayer (kind 8)
 
 /**
  * One callback type serves several screens; kind records which constructor ran and target holds
@@ -51,7 +51,7 @@ class FragmentDataCallback : BundleProgressRequest {
   val kind: Int
   val target: Any
 
-  // SET ASIDE (p0) #5: lines in FragmentDataCallback.set-aside.txt (kind 8: ZoneMapView is listed; restore verbatim when it compiles)
+  // SET ASIDE #5: lines in FragmentDataCallback.set-aside.txt (kind 8: ZoneMapLayer, ZoneMapDefaults and ZonedProduct are in no file)
 
   constructor(
     context: Context,
@@ -143,13 +143,13 @@ class FragmentDataCallback : BundleProgressRequest {
         (target as PickZoneOnMapFragment).startPickLocationActivity()
       }
 
-      // SET ASIDE (p0) #6: lines in FragmentDataCallback.set-aside.txt (kind 8: ZoneMapView is listed; restore verbatim when it compiles)
+      // SET ASIDE #6: lines in FragmentDataCallback.set-aside.txt (kind 8: ZoneMapLayer, ZoneMapDefaults and ZonedProduct are in no file)
 
       else -> super.onError(e)
     }
   }
 
-  // SET ASIDE (p0) #7: lines in FragmentDataCallback.set-aside.txt (kind 8: ZoneMapView is listed; restore verbatim when it compiles)
+  // SET ASIDE #7: lines in FragmentDataCallback.set-aside.txt (kind 8: ZoneMapLayer, ZoneMapDefaults and ZonedProduct are in no file)
 
   @Suppress("UNCHECKED_CAST")
   public override fun onSuccess(data: Any?) {
@@ -167,7 +167,7 @@ class FragmentDataCallback : BundleProgressRequest {
         (target as PickPhoneCountryCodeFragment).isFragmentReady()
       }
       7 -> onData(data as DataAndConsents, (target as PhoneRegistrationFragment).phoneNumberViewModel)
-      // SET ASIDE (p0) #8: lines in FragmentDataCallback.set-aside.txt (kind 8: ZoneMapView is listed; restore verbatim when it compiles)
+      // SET ASIDE #8: lines in FragmentDataCallback.set-aside.txt (kind 8: ZoneMapLayer, ZoneMapDefaults and ZonedProduct are in no file)
     }
   }
 
@@ -203,7 +203,7 @@ class FragmentDataCallback : BundleProgressRequest {
         // otherwise it is dropped.
         if (fragment.isFragmentReady()) fragment.showError(e)
       }
-      // SET ASIDE (p0) #9: lines in FragmentDataCallback.set-aside.txt (kind 8: ZoneMapView is listed; restore verbatim when it compiles)
+      // SET ASIDE #9: lines in FragmentDataCallback.set-aside.txt (kind 8: ZoneMapLayer, ZoneMapDefaults and ZonedProduct are in no file)
       else -> super.onServerError(e)
     }
   }
@@ -469,7 +469,7 @@ class FragmentDataCallback : BundleProgressRequest {
           }
         }
       }
-      // SET ASIDE (p0) #10: lines in FragmentDataCallback.set-aside.txt (kind 8: ZoneMapView is listed; restore verbatim when it compiles)
+      // SET ASIDE #10: lines in FragmentDataCallback.set-aside.txt (kind 8: ZoneMapLayer, ZoneMapDefaults and ZonedProduct are in no file)
     }
   }
 }

@@ -1,13 +1,13 @@
 package no.calvadex.mobile.activity.fragment
 
-// SET ASIDE (p0) #1: lines in FragmentDataCallback2.set-aside.txt (kind 5; restore verbatim when its classes compile)
+// SET ASIDE #1: lines in FragmentDataCallback2.set-aside.txt (kind 5: PickNewPaymentFragment2 is out of the build)
 import android.content.Context
 import android.graphics.Color
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.lifecycle.LiveData
-// SET ASIDE (p0) #2: lines in FragmentDataCallback2.set-aside.txt (kind 5; restore verbatim when its classes compile)
+// SET ASIDE #2: lines in FragmentDataCallback2.set-aside.txt (kind 5: PickNewPaymentFragment2 is out of the build)
 import click.ClickListener
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflineCardController
@@ -21,7 +21,7 @@ import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.exception.AppException
 import no.calvadex.mobile.view.module.ElementButton
 import payment.PaymentMethod
-// SET ASIDE (p0) #3: lines in FragmentDataCallback2.set-aside.txt (kind 5; restore verbatim when its classes compile)
+// SET ASIDE #3: lines in FragmentDataCallback2.set-aside.txt (kind 5: PickNewPaymentFragment2 is out of the build)
 import app.countdown.RowPlacement
 import app.products.model.TicketFilter
 import app.ticket2.FeatureFlags
@@ -64,7 +64,7 @@ class FragmentDataCallback2 : BundleProgressRequest {
 		this.payload = fragment
 	}
 
-	// SET ASIDE (p0) #4: lines in FragmentDataCallback2.set-aside.txt (kind 5; restore verbatim when its classes compile)
+	// SET ASIDE #4: lines in FragmentDataCallback2.set-aside.txt (kind 5: PickNewPaymentFragment2 is out of the build)
 	constructor(context: Context, fragment: ThirdPartyLauncherFragment, launchRequest: ThirdPartyLauncherRequest, errorDialogController: ErrorDialogController, offlinePageController: OfflinePageController) : super(context,
 			fragment, errorDialogController, offlinePageController, 4082) {
 		// kind 3 keeps the launch request as payload so onData can combine it with the loaded
@@ -74,10 +74,10 @@ class FragmentDataCallback2 : BundleProgressRequest {
 		this.payload = launchRequest
 	}
 
-	// SET ASIDE (p0) #5: lines in FragmentDataCallback2.set-aside.txt (kind 4; restore verbatim when its classes compile)
+	// SET ASIDE #5: lines in FragmentDataCallback2.set-aside.txt (kind 4: another version of ViewTicketFragment)
 	override fun onError(e1: AppException) {
 		when (this.kind) {
-			// SET ASIDE (p0) #6: lines in FragmentDataCallback2.set-aside.txt (kind 4; restore verbatim when its classes compile)
+			// SET ASIDE #6: lines in FragmentDataCallback2.set-aside.txt (kind 4: another version of ViewTicketFragment)
 			else -> {
 				super.onError(e1)
 			}
@@ -108,7 +108,7 @@ class FragmentDataCallback2 : BundleProgressRequest {
 				val target = target as ThirdPartyLauncherFragment
 				thisFragment(target, o)
 			}
-			// SET ASIDE (p0) #7: lines in FragmentDataCallback2.set-aside.txt (kinds 4/5; restore verbatim when its classes compile)
+			// SET ASIDE #7: lines in FragmentDataCallback2.set-aside.txt (kinds 4/5)
 		}
 	}
 
@@ -214,7 +214,7 @@ class FragmentDataCallback2 : BundleProgressRequest {
 				// clear earlier rows.
 				f3.binding.contentGrp.setVisibility(View.VISIBLE)
 			}
-			// SET ASIDE (p0) #8: lines in FragmentDataCallback2.set-aside.txt (kind 5; restore verbatim when its classes compile)
+			// SET ASIDE #8: lines in FragmentDataCallback2.set-aside.txt (kind 5: PickNewPaymentFragment2 is out of the build)
 		}
 	}
 }

@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import analytics.AnalyticsLogger;
 import collections.CollectionUtils;
-// SET ASIDE (p0) #1: imports of kinds 0/2 in FragmentResultCallback.set-aside.txt (restore verbatim with their blocks)
+// SET ASIDE #1: imports of kinds 0/2 in FragmentResultCallback.set-aside.txt (classes in no file)
 import app.fragment.controller.ErrorDialogController;
 import app.fragment.controller.LocationFragment;
 import app.fragment.controller.OfflineSnackbarController;
@@ -69,7 +69,7 @@ public final class FragmentResultCallback extends FragmentLocalRequest {
                     ErrorDialogController.showErrorWithDefaults(dialogController, e, 3060, null, 12);
                     return;
                 }
-            // SET ASIDE (p0) #3: lines in FragmentResultCallback.set-aside.txt (kind 2; restore verbatim when its classes compile)
+            // SET ASIDE #3: lines in FragmentResultCallback.set-aside.txt (kind 2: RouteInputView and its classes are in no file)
             default:
                 super.onError(e);
                 return;
@@ -79,11 +79,11 @@ public final class FragmentResultCallback extends FragmentLocalRequest {
     @Override
     public final void onSuccess(Object o) {
         switch (kind) {
-            // SET ASIDE (p0) #4: lines in FragmentResultCallback.set-aside.txt (kind 0; restore verbatim when its classes compile)
+            // SET ASIDE #4: lines in FragmentResultCallback.set-aside.txt (kind 0: support.Dialogs and texts.MessageOptions are in no file)
             case 1:
                 onListLoaded((List) o);
                 return;
-            // SET ASIDE (p0) #5: lines in FragmentResultCallback.set-aside.txt (kind 2; restore verbatim when its classes compile)
+            // SET ASIDE #5: lines in FragmentResultCallback.set-aside.txt (kind 2: RouteInputView and its classes are in no file)
         }
     }
 
@@ -97,7 +97,7 @@ public final class FragmentResultCallback extends FragmentLocalRequest {
         Object subject = this.subject;
         Object host = this.host;
         switch (kind) {
-            // SET ASIDE (p0) #6: lines in FragmentResultCallback.set-aside.txt (kind 0; restore verbatim when its classes compile)
+            // SET ASIDE #6: lines in FragmentResultCallback.set-aside.txt (kind 0: support.Dialogs and texts.MessageOptions are in no file)
             default:
                 {
                     ZoneItem zoneItem = (ZoneItem) CollectionUtils.firstOrNull(list);
@@ -143,5 +143,5 @@ public final class FragmentResultCallback extends FragmentLocalRequest {
         }
     }
 
-    // SET ASIDE (p0) #7: lines in FragmentResultCallback.set-aside.txt (kinds 0/2; restore verbatim when its classes compile)
+    // SET ASIDE #7: lines in FragmentResultCallback.set-aside.txt (kinds 0/2)
 }

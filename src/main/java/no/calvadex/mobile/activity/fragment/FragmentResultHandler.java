@@ -22,7 +22,7 @@ import countries.CountryCode;
 import consent.state.ConsentViewModel;
 import no.calvadex.mobile.feature.phoneNumber.registration.PhoneRegistrationFragment;
 import no.calvadex.mobile.activity.RegistrationEnterPhoneNumberActivity;
-// SET ASIDE (p4) #15: type 0's imports in FragmentResultHandler.set-aside.txt (restore verbatim with its blocks)
+// SET ASIDE #15: type 0's imports in FragmentResultHandler.set-aside.txt (classes in no file)
 import app.fragment.controller.PurchaseResultController;
 import app.ticket2.Authentication;
 import app.ticket2.PaymentMethodData;
@@ -148,7 +148,7 @@ public final class FragmentResultHandler extends RequestResultHandler {
    @Override
    public final void onSuccess(Object data) {
       switch(this.type) {
-      // SET ASIDE (p4) #2: type 0 (ConfirmPurchaseFragment, another version) in FragmentResultHandler.set-aside.txt
+      // SET ASIDE #2: type 0 (ConfirmPurchaseFragment, another version) in FragmentResultHandler.set-aside.txt
       case 1: {
          SecureTicket ticket = (SecureTicket)data;
          Intrinsics.checkNotNullParameter(ticket, "data");
@@ -664,7 +664,7 @@ public final class FragmentResultHandler extends RequestResultHandler {
       this.second = requestHolder;
    }
 
-   // SET ASIDE (p4) #14: type 0's constructor in FragmentResultHandler.set-aside.txt
+   // SET ASIDE #14: type 0's constructor in FragmentResultHandler.set-aside.txt
    public FragmentResultHandler(Context context, ViewPickupCodeFragment fragment, ErrorDialogController dialogController, OfflineSnackbarController snackbarController) {
       super(context, fragment, dialogController, snackbarController, 4048, null, null, null, 224);
       this.type = 7;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-// SET ASIDE (p4) #1
+// SET ASIDE #1
 import app.fragment.controller.ErrorDialogController;
 import app.fragment.controller.OfflineSnackbarController;
 import kotlin.Unit;
@@ -28,7 +28,7 @@ public final class FragmentUpdateTask extends BundleFragmentRequest {
     public final Object target;
     public final LinearLayout view;
 
-    // SET ASIDE (p4) #2
+    // SET ASIDE #2
 
     @Override
     public final void showOfflineSnackbar() {
@@ -75,7 +75,7 @@ public final class FragmentUpdateTask extends BundleFragmentRequest {
         Object host = this.host;
         Object target = this.target;
         switch (mode) {
-            // SET ASIDE (p4) #3
+            // SET ASIDE #3
             case 1:
                 // Modes 1 and 2 both delegate to resetOptions, which branches on mode again.
                 resetOptions((Unit) data);
@@ -84,7 +84,7 @@ public final class FragmentUpdateTask extends BundleFragmentRequest {
                 resetOptions((Unit) data);
                 return;
             default:
-                // SET ASIDE (p4) #4
+                // SET ASIDE #4
                 return;
         }
     }
@@ -132,7 +132,7 @@ public final class FragmentUpdateTask extends BundleFragmentRequest {
         this.view = linearLayout;
     }
 
-    // SET ASIDE (p4) #5
+    // SET ASIDE #5
 
     /**
      * Mode 2: same layout as mode 1, but for the ticket notification fragment.

@@ -1,6 +1,6 @@
 package no.calvadex.mobile.activity.fragment
 
-// SET ASIDE (p5) #2
+// SET ASIDE #2
 import functions.Callback
 import kotlin.jvm.internal.Lambda
 import app.callbacks.IntentKey
@@ -26,4 +26,4 @@ class PanelClickHandler(private val fragment: ViewTicketFragment, private val pa
 
 }
 
-// SET ASIDE (p5) #1
+// SET ASIDE #1

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 
 import no.calvadex.mobile.restful.TraceId;
 
-// SET ASIDE (p1) import mividor.ui.MiviDorBikeDelegate;
+// SET ASIDE import mividor.ui.MiviDorBikeDelegate;
 import mividor.ui.MiviDorComposeDelegate;
 import mividor.ui.MiviDorExpandableDelegate;
 import mividor.ui.IntermediateStageAdapter;
@@ -60,8 +60,8 @@ public final class TravelStagesAdapter extends RecyclerView.Adapter<RecyclerView
         // Every stage type needs a delegate here, or the list cannot give it a view type or a
         // holder.
         delegateAdapter.addDelegate(new MiviDorFootAdapterDelegate(traceId));
-        // SET ASIDE (p1): the bike row (BikeStageBinding, DeferredAction 14, ActionClickListener 6 hubs) is listed:
-        // SET ASIDE (p1) delegateAdapter.addDelegate(new MiviDorBikeDelegate(traceId));
+        // SET ASIDE: the bike row; mividor.ui.MiviDorBikeDelegate and its BikeStageBinding are out of the build:
+        // SET ASIDE delegateAdapter.addDelegate(new MiviDorBikeDelegate(traceId));
         delegateAdapter.addDelegate(new MiviDorFromAdapterDelegate(traceId));
         delegateAdapter.addDelegate(expandableAdapter);
         delegateAdapter.addDelegate(new IntermediateStageAdapter());
