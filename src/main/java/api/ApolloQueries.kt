@@ -8,7 +8,7 @@ import app.json.readString
 import org.json.JSONObject
 
 /*
- * The JSON reads journey.model.ZoneInfo calls as api.ApolloQueries.x(json, key) (p4, session 13): null for
+ * The JSON reads journey.model.ZoneInfo calls as api.ApolloQueries.x(json, key): null for
  * a key that is missing or JSON null (the app.json readers).
  */
 

@@ -1,4 +1,4 @@
 package buyticket
 
-/** The name app.dialog.DeferredAction gives the trip's buy-row delegate (kind 15) (p2, session 13). */
+/** The name app.dialog.DeferredAction gives the trip's buy-row delegate (kind 15). */
 typealias BuyTicketModule = mividor.ui.MiviDorComposeDelegate

@@ -34,9 +34,8 @@ import no.calvadex.mobile.feature.infopage.InfoPageFragment
 import no.calvadex.mobile.feature.infopage.InfoPageViewModel
 import no.fylkestrafikk.tromsbillett.R
 
-// Part of InfoPageUiKt.kt (an R8-merged file), held apart with the info page (J37) while
-// InfoPageViewModel is listed (ApiCallback, InfoPageLoader, InfoPageElement): when they compile,
-// move InfoPageContent back into InfoPageUiKt.kt; the pieces below it are written for it.
+// Part of InfoPageUiKt.kt (an R8-merged file), kept in a file of its own with the info page;
+// the pieces below it are written for it.
 
 @Composable
 fun InfoPageContent(

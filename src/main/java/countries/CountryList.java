@@ -39,7 +39,7 @@ public final class CountryList implements Parcelable {
         }
     }
 
-    /** Case 1 of countries.ParcelCreator (listed hub), as this class's own creator: a count, then the codes. */
+    /** Case 1 of countries.ParcelCreator (an R8-merged hub), as this class's own creator: a count, then the codes. */
     static final class Creator implements Parcelable.Creator<CountryList> {
         @Override
         public CountryList createFromParcel(Parcel parcel) {

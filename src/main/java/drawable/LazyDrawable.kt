@@ -1,4 +1,4 @@
 package drawable
 
-/** The name app.dialog.DeferredAction gives the card decoration with the lazy divider (kind 9) (p2, session 13). */
+/** The name app.dialog.DeferredAction gives the card decoration with the lazy divider (kind 9). */
 typealias LazyDrawable = app.search.CardItemDecoration

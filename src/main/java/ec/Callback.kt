@@ -1,4 +1,4 @@
 package ec
 
-/** The one-argument function type the R8 hubs implement (functions.Callback; p4, session 13). */
+/** The one-argument function type the R8 hubs implement (functions.Callback). */
 typealias Callback = functions.Callback

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.recyclerview.widget.DiffUtil
 
 /**
- * PhoneNumberCallbacks kind 4, moved here (the hub is still listed): the diff of the adapter's
+ * PhoneNumberCallbacks kind 4, moved here: the diff of the adapter's
  * [context] (old list) against [state] (new list) is worked out off the main thread; the result is
  * applied on the main thread, then the newest list that came in meanwhile is diffed next.
  */

@@ -1,4 +1,4 @@
 package newticket
 
-/** The name app.dialog.DeferredAction gives the new-purchase sheet (kind 15) (p2, session 13). */
+/** The name app.dialog.DeferredAction gives the new-purchase sheet (kind 15). */
 internal typealias NewTicketBottomFragment = app.purchase.parcel.TicketSheetFragment

@@ -2,7 +2,7 @@ package options
 
 /**
  * The argument key under which app.dialog.OptionsDialogFragment finds its option list (the profile picker puts the list
- * there; the selected index and the text id travel as "s" and "a"). Written from the dialog's call (p2, session 13).
+ * there; the selected index and the text id travel as "s" and "a").
  */
 object OptionsArguments {
     @JvmStatic

@@ -1,4 +1,4 @@
 package owner
 
-/** What app.dialog.DeferredAction's last kind hands to [callback.IndexedCallback] as the callback's owner (p2, session 13). */
+/** What app.dialog.DeferredAction's last kind hands to [callback.IndexedCallback] as the callback's owner. */
 interface CallbackOwner

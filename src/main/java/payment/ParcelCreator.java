@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The payment-method cases (18-24) of the shared creator countries.ParcelCreator, copied here
- * while that R8-merged hub stays listed (see left-out.md): each payment class's CREATOR is
+ * out of that R8-merged hub: each payment class's CREATOR is
  * new ParcelCreator(index) in this package.
  */
 public final class ParcelCreator implements Parcelable.Creator {

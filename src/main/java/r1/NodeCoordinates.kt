@@ -1,4 +1,4 @@
 package r1
 
-/** A laid-out node's coordinates as app.callbacks.DispatchLambda names them (p4, session 13). */
+/** A laid-out node's coordinates as app.callbacks.DispatchLambda names them. */
 typealias NodeCoordinates = androidx.compose.ui.layout.LayoutCoordinates

@@ -1,4 +1,4 @@
 package request
 
-/** The name app.dialog.DeferredAction gives the start-change request of the workers' lost-network reply (kind 24) (p2, session 13). */
+/** The name app.dialog.DeferredAction gives the start-change request of the workers' lost-network reply (kind 24). */
 typealias RouteDeletionRequest = request.ChangeTicketStartRequest

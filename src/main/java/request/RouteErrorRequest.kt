@@ -1,4 +1,4 @@
 package request
 
-/** The name app.dialog.DeferredAction gives the carnet-consume request of the workers' lost-network reply (kind 23) (p2, session 13). */
+/** The name app.dialog.DeferredAction gives the carnet-consume request of the workers' lost-network reply (kind 23). */
 typealias RouteErrorRequest = request.TicketBundleRequest

@@ -1,4 +1,4 @@
 package service
 
-/** The name app.dialog.DeferredAction gives the ticket widget's factory (kind 26) (p2, session 13). */
+/** The name app.dialog.DeferredAction gives the ticket widget's factory (kind 26). */
 typealias WidgetHost = app.widget.TicketWidgetFactory

@@ -1,8 +1,7 @@
 package settings
 
 /**
- * Settings with their list of texts; app.dialog.DeferredAction kind 4 starts a Compose state from entry 3
- * (p2, session 13: from that call).
+ * Settings with their list of texts; app.dialog.DeferredAction kind 4 starts a Compose state from entry 3.
  */
 class AppSettings(val texts: Texts?) {
     class Texts(private val entries: List<String?>) {

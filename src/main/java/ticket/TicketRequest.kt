@@ -1,4 +1,4 @@
 package ticket
 
-/** The name app.dialog.DeferredAction gives the new-purchase sheet's trip request "fjr" (kind 15) (p2, session 13). */
+/** The name app.dialog.DeferredAction gives the new-purchase sheet's trip request "fjr" (kind 15). */
 typealias TicketRequest = app.ticket2.FindJourneyRequest

@@ -1,4 +1,4 @@
 package tracking
 
-/** The name app.dialog.DeferredAction gives the analytics logger (kind 15) (p2, session 13). */
+/** The name app.dialog.DeferredAction gives the analytics logger (kind 15). */
 typealias Tracking = analytics.AnalyticsLogger

@@ -1,5 +1,5 @@
 package uj
 
-/* The travel results list's names as app.callbacks.DispatchLambda writes them (p4, session 13). */
+/* The travel results list's names as app.callbacks.DispatchLambda writes them. */
 typealias TravelResultsAdapter = listitem.ItemAdapter
 typealias TravelResultItem = listitem.ListItem

@@ -2,7 +2,7 @@ package viewholder
 
 import androidx.viewbinding.ViewBinding
 
-/** A row holder that keeps its view binding; app.dialog.DeferredAction kind 11 reads the row's context from its root (p2, session 13). */
+/** A row holder that keeps its view binding; app.dialog.DeferredAction kind 11 reads the row's context from its root. */
 interface BindingHolder {
     val binding: ViewBinding
 }

@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
- * Snackbars of the Java screens: the one-line makeSnackbar of the merged app.ui.feedback.ViewHelper
- * (listed), made on the fragment's view like snackbars.ViewHelper.
+ * Snackbars of the Java screens: the one-line makeSnackbar of the merged app.ui.feedback.ViewHelper,
+ * made on the fragment's view like snackbars.ViewHelper.
  */
 public final class ViewHelper {
 

@@ -41,7 +41,7 @@ private typealias Callback = (Any?) -> Any?
 
 /**
  * The restore worker's body: app.restore.WorkerCallback's mode 1, moved here verbatim (that class
- * is R8-merged with a Compose saver holder, mode 0, and stays listed; see left-out.md). It sends
+ * is R8-merged with a Compose saver holder, mode 0). It sends
  * the restore request for the request's restore type (a backup, an app id with its password, or
  * a phone number with its SMS code) and waits for the backend's RECONSTRUCT message, then replaces
  * the stored purchases with the moved tickets, downloading each (progress to [callback]), and

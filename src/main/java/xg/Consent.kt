@@ -1,4 +1,4 @@
 package xg
 
-/** A consent as the R8 hubs name it (p4, session 13). */
+/** A consent as the R8 hubs name it. */
 typealias Consent = consent.Consent

@@ -2,7 +2,7 @@ package y4
 
 import androidx.recyclerview.widget.RecyclerView
 
-/** A list row's holder as app.callbacks.DispatchLambda names it (p4, session 13). */
+/** A list row's holder as app.callbacks.DispatchLambda names it. */
 typealias BaseViewHolder = RecyclerView.ViewHolder
 
 /** The row's position in its adapter (RecyclerView's bindingAdapterPosition). */

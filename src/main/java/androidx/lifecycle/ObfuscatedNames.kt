@@ -1,7 +1,7 @@
 package androidx.lifecycle
 
 /*
- * Names the R8 hubs (app.callbacks.DispatchLambda) give lifecycle pieces (p4, session 13): u1_2 is the
+ * Names the R8 hubs (app.callbacks.DispatchLambda) give lifecycle pieces: u1_2 is the
  * realtime views' pending-refresh runnable (RealtimeNearbyView names it so too), w0_2 a MutableLiveData.
  */
 typealias u1_2 = LifecycleRunnable

@@ -29,7 +29,7 @@ import no.fylkestrafikk.tromsbillett.R
 /**
  * The phone country picker, from the fragment's three callbacks: back ([onCancel]), the search text
  * ([onFilter], each change) and a tapped country ([onPick]). The list is the fragment's view model's
- * (fetched while it has none, as the listed CountryCodeContent class does); while a search finds
+ * (fetched while it has none, as the CountryCodeContent.kt class does); while a search finds
  * nothing, the closest name it suggested is offered alone (SelectedItemContent's rule).
  */
 @Composable
@@ -43,7 +43,7 @@ fun CountryCodeContent(
     var searchText by rememberSaveable { mutableStateOf("") }
     val list = viewModel.countryCodes.value as CountryList?
     val selected = viewModel.selectedCountry.value as CountryCode?
-    // Fetching starts only while no list is loaded (as the listed CountryCodeContent class does).
+    // Fetching starts only while no list is loaded (as the CountryCodeContent.kt class does).
     if (viewModel.countryCodes.value == null) {
         fragment.fetchCountryCodes(searchText)
     }

@@ -1,8 +1,7 @@
 package app.common;
 
 /**
- * Base of the load results (app.result: DataResult, ExceptionResult, ServerErrorResult). Other
- * parts' static helpers that callers reach through this name are added here by their owners.
+ * Base of the load results (app.result: DataResult, ExceptionResult, ServerErrorResult).
  */
 public class DateTimeFormatUtils {
     public DateTimeFormatUtils() {

@@ -3,7 +3,7 @@ package app.focus
 import no.calvadex.mobile.feature.phoneNumber.smsCode.RegistrationEnterSmsVerificationCodeFragment
 
 /**
- * The call sendCodeCoroutine makes inside its IO context (p4, session 13, written from that call): runs the
+ * The call sendCodeCoroutine makes inside its IO context: runs the
  * AutoFillOtpCoroutine body for this fragment on the calling thread (it waits five seconds, then hands the
  * fragment its code).
  */

@@ -10,7 +10,7 @@ import app.ui.binding.InfoMessageBinding;
 
 /**
  * The info-message row's holder: myplaces.SettingsRowHolder's InfoMessageAdapter constructor (a
- * two-binding hub, listed), moved here. Its close button (i8.ClickListener kind 27, missing)
+ * two-binding hub), moved here. Its close button (i8.ClickListener kind 27, missing)
  * hands the tap to the adapter, which removes the message for good.
  */
 public final class InfoMessageHolder extends RecyclerView.ViewHolder {

@@ -14,7 +14,7 @@ import ticket.TraceIdFactory.newTraceId
  * error dialog that finishes the activity on close (3030).
  * The location picker builds it with (context, PickLocationFragment) for its history save: nothing
  * follows the save, a failure is only logged (FragmentCallback).
- * (Another caller constructs it with (activity, appContext): its owner adds that constructor.)
+ * (Another caller constructs it with (activity, appContext), a constructor it does not have.)
  */
 class NavigationCallback private constructor(context: Context, fragment: Fragment, private val launcherFragment: LauncherFragment?) :
     FragmentCallback<Unit>(context, fragment) {

@@ -12,7 +12,7 @@ import no.calvadex.mobile.reise.model.entur.TripPattern;
 
 /**
  * The app's sort orders by one key (R8 merged them into one class; kind picks the key). Only the
- * kinds of the files in the build are here: 19 = the restore list's backed-up installations, those
+ * kinds its callers use are here: 19 = the restore list's backed-up installations, those
  * with valid tickets first, then the most recently backed up; 23 = my-place rows by the start of
  * their shown trip; 24 = stored my-place relations by their list position. Nulls sort first, as
  * compareValues does.

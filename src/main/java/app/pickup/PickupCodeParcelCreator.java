@@ -11,7 +11,7 @@ import ticket.TicketValidAreaDetails;
 
 /**
  * The pickup-code case (type 25) of the shared creator countries.ParcelCreator, moved here
- * verbatim so PickupCode compiles while that R8-merged creator stays listed (see left-out.md).
+ * verbatim: PickupCode's own creator, apart from that R8-merged one.
  */
 public final class PickupCodeParcelCreator implements Parcelable.Creator {
     public final int typeId;

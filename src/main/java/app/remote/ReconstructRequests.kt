@@ -1,6 +1,6 @@
 package app.remote
 
-/* The request classes as app.migration.MigrationDoneScreen names them (p4, session 13): v2/reconstruct(/check) are POSTs,
+/* The request classes as app.migration.MigrationDoneScreen names them: v2/reconstruct(/check) are POSTs,
  * the payment reference's rename a PUT. */
 typealias ReconstructRequest = PostRequest
 typealias RenameRequest = PutRequest

@@ -3,7 +3,7 @@ package app.search
 import android.content.Context
 
 /**
- * ContextValueLambda case 2, moved here (that hub is still listed): the theme's horizontal
+ * ContextValueLambda case 2, moved here: the theme's horizontal
  * divider drawable.
  */
 class DividerDrawable(private val caseIndex: Int, private val context: Context) : () -> Any? {

@@ -4,7 +4,7 @@ import android.widget.RadioButton
 import app.countdown.RowPlacement
 
 /**
- * MinutesChoiceView's name for its radio row: the first commit's RadioRowView (layout radio_row;
+ * MinutesChoiceView's name for its radio row: RadioRowView (layout radio_row;
  * the row takes the tap, its radio button shows the text and the checked state).
  */
 typealias RadioRow = RadioRowView

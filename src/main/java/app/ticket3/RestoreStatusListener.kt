@@ -9,8 +9,8 @@ import request.RestoreRequest
 import restore.RestoreStatus
 
 /**
- * StateUpdateLambda's variant 9 (the restore's progress listener), moved here verbatim so the
- * restore worker compiles while StateUpdateLambda stays listed (R8-merged hub, see left-out.md):
+ * StateUpdateLambda's variant 9 (the restore's progress listener), moved here verbatim out of
+ * that R8-merged hub for the restore worker:
  * each RestoreStatus goes out as a what-0 message, registered for the RestoreController, and its
  * worker progress data is handed to [callback] (ProgressCallback kind 8 sets it on the worker).
  */

@@ -1,7 +1,7 @@
 package app.tickets2
 
 /*
- * The modules' refreshes in the instance-call form app.callbacks.DispatchLambda kinds 7/8 use (p4, session 13): the
+ * The modules' refreshes in the instance-call form app.callbacks.DispatchLambda kinds 7/8 use: the
  * static refreshProductList/refreshPassengers of the module itself.
  */
 fun AssociateTicketModule.refreshProductList() = AssociateTicketModule.refreshProductList(this)

@@ -1,4 +1,4 @@
 package app.upgrade
 
-/** The backend client as app.migration.MigrationDoneScreen names it: the app's AppStatusHolder (p4, session 13). */
+/** The backend client as app.migration.MigrationDoneScreen names it: the app's AppStatusHolder. */
 typealias RestClient = AppStatusHolder

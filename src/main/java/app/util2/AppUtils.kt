@@ -152,7 +152,7 @@ fun isLocationEnabled(context: Context): Boolean {
 fun hasLocationPermission(context: Context): Boolean = util.Location.hasLocationPermission(context)
 
 /**
- * Epoch millis as the device shows a date (p4: the password's "last changed" row): the date, with
+ * Epoch millis as the device shows a date (the password's "last changed" row): the date, with
  * the year when [showYear], the time of day when [showTime]; [relative] gives "today"-style text
  * for recent times. [style] is the abbreviation flag set (2: abbreviated month).
  */

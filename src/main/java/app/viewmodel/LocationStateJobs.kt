@@ -33,7 +33,7 @@ import ticket.TraceIdFactory
  * The location picker's lookups in the class form PickLocationFragment observes them with
  * (observeScoped(scope, request LiveData, job)): each request gives a LiveData of load states
  * (START unless auto-detecting, then RESULT with the LiveData of paged rows, or an error state).
- * The listed extension forms (LocationStateJob.kt/LocationStateSyncJob.kt over
+ * The extension forms (LocationStateJob.kt/LocationStateSyncJob.kt over
  * ZeroConstants.requestStops/saveZone + LocationStateCallback, StopRequestContinuation,
  * SaveZoneCoroutine) are another version of this path; the backend's stop list (v2/stops) or
  * zone list (v2/zones) is refreshed through the cache first, then the rows come from the app
@@ -88,13 +88,13 @@ private fun lookup(
 
 private const val PAGE_SIZE = 50
 
-/** The ids a filter route answers (the listed StopRequestContinuation/SaveZoneCoroutine's GET). */
+/** The ids a filter route answers (StopRequestContinuation/SaveZoneCoroutine's GET). */
 @Suppress("UNCHECKED_CAST")
 private fun fetchIds(viewModel: LocationViewModel, context: Context, path: String, params: ArrayList<Pair<String, String>>, parser: ResponseParser): List<String> =
     TraceIdFactory.execute(GetRequest(viewModel.dataStoreManager, context, path, params, null, null, null, 112), parser) as? List<String>
         ?: throw IllegalStateException("Content not parsed")
 
-/** Posts the lookup's outcome as load states (the listed LocationStateCallback's cases). */
+/** Posts the lookup's outcome as load states (LocationStateCallback's cases). */
 private class LocationStateListener(context: Context, private val state: MutableLiveData<ResultHolder>, private val autoDetecting: Boolean) :
     BackupInfo(context) {
     override fun onStart() {

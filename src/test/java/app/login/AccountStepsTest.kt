@@ -27,7 +27,7 @@ import stubserver.StubServer
 import ticket.TraceIdFactory
 import java.io.File
 
-// P2's account steps against the stub backend, as the stub's known installation: the profile is
+// The account steps against the stub backend, as the stub's known installation: the profile is
 // read and kept, a withdrawn consent (answered on the SETTINGS topic) shows on the next read (J34/J37),
 // and a password change needs the current password (J33).
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import stubserver.StubServer
 import ticket.TraceIdFactory
 import java.io.File
 
-// P2's cache rule (FavoriteActions.loadCached): a data set fetched from the backend is stored in the
+// The cache rule (FavoriteActions.loadCached): a data set fetched from the backend is stored in the
 // cache table, and a mode that accepts an expired entry reads it back from there with the server gone.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

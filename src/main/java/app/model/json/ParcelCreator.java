@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * countries.ParcelCreator's type 2 (NotificationOption), moved here while that R8-merged creator is
- * listed: NotificationOption's CREATOR (new ParcelCreator(2)) reads this package's class. The case
+ * countries.ParcelCreator's type 2 (NotificationOption), moved here out of that R8-merged creator:
+ * NotificationOption's CREATOR (new ParcelCreator(2)) reads this package's class. The case
  * bodies are the hub's, verbatim.
  */
 public final class ParcelCreator implements Parcelable.Creator {

@@ -11,7 +11,7 @@ fun DialogButtonListener(target: Fragment, kind: Int): DialogInterface.OnClickLi
     FragmentDialogClickListener(target, kind)
 
 /**
- * The QR-code dialog's "close" button (kind 4 of the listed DialogClickDispatcher, whose other
+ * The QR-code dialog's "close" button (kind 4 of DialogClickDispatcher, whose other
  * variants call lambdas the built screens write inline): the button closes its dialog.
  */
 fun DialogButtonListener(kind: Int): DialogInterface.OnClickListener =

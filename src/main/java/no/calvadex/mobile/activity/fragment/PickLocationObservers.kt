@@ -12,7 +12,7 @@ import app.result.ServerErrorResult
 import no.fylkestrafikk.tromsbillett.R
 
 /*
- * The picker's observers of a lookup's load states (the listed PickLocationStateHandler's kinds 0
+ * The picker's observers of a lookup's load states (PickLocationStateHandler's kinds 0
  * and 1 in the shape the fragment builds them): a result's paged rows go to a new list adapter
  * (AdapterSetupAction), loading shows the spinner page, errors the offline/error page with the
  * request code that reloads the list (4083 stops, 4084 zones).

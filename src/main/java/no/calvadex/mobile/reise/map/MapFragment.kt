@@ -17,8 +17,8 @@ import no.fylkestrafikk.tromsbillett.R
 /**
  * The travel map (TravelMapActivity's fragment): the trip of [travelSearch] drawn leg by leg on the
  * map, ride legs in their line's colour, and the camera on [leg] when one was picked, else on the
- * whole trip. Written from its callers (TravelMapIntents extras, Hilt_MapFragment's fields); the
- * place-search map's R8 helpers (MapPresenter, MapFragmentRunnable ...) stay listed.
+ * whole trip. It reads what its callers hand it (TravelMapIntents extras, Hilt_MapFragment's
+ * fields); the place-search map's R8 helpers (MapPresenter, MapFragmentRunnable ...) are not used.
  */
 class MapFragment : Hilt_MapFragment(R.layout.fragment_travel_map) {
 
