@@ -12,3 +12,6 @@ fun <A, B> JSONArray.mapJsonPairs(transform: (JSONObject) -> Pair<A, B>): Map<A,
     }
     return map
 }
+
+/** The array under [key], or null when it is missing or not an array. */
+fun JSONObject.optJSONArrayOrNull(key: String): JSONArray? = optJSONArray(key)

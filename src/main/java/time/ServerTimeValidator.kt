@@ -1,5 +1,6 @@
 package time
 
+import app.cards.CardPanelAction
 import app.loading.BackupInfo
 import app.remote.GetRequest
 import app.ticket2.PlaceSearchParams
@@ -8,7 +9,6 @@ import coroutine.launchWithStore
 import coroutine.suspendBody
 import no.calvadex.mobile.restful.TraceId
 import org.json.JSONObject
-import places.Place
 import ticket.TraceIdFactory
 
 /**
@@ -22,13 +22,9 @@ object ServerTimeValidator {
         launchWithStore(dataStoreManager, traceId, callback, suspendBody { context ->
             val request = GetRequest(dataStoreManager, context, "status", ArrayList<Any>(), null, traceId, null, 80)
             TraceIdFactory.execute(request) { body ->
-                val json = JSONObject(body as String)
-                val versions = json.optJSONObject("appVersionInfo")
-                val message = json.optJSONArray("messages")?.optJSONObject(0)
-                PlaceSearchParams(
-                    versions?.optString("recommendedVersion") ?: "", versions?.optString("requiredVersion") ?: "",
-                    message?.let { Place(it.optString("code"), null, json.optLong("serverTime")) },
-                )
+                (CardPanelAction(3, context).invoke(body) as PlaceSearchParams).also {
+                    it.place?.serverTime = JSONObject(body as String).optLong("serverTime")
+                }
             }
         })
     }

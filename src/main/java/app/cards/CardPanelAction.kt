@@ -2,20 +2,20 @@ package app.cards
 
 import android.content.Context
 import app.logging.Logger
-// SET ASIDE (p5) #1
+import app.error2.ApiError
 import app.specs.BaseSpecConstants
 import functions.Callback
 import versioning.versionCode as appVersion
 import common.startUpgrade
-// SET ASIDE (p5) #2
+import json.optJSONArrayOrNull
 import kotlin.jvm.internal.Lambda
 import no.calvadex.mobile.view.module.CardNotificationPanel
-// SET ASIDE (p5) #3
+import org.json.JSONObject
 import app.ui.info.putBooleanPref
 import extensions.putStringPref
 import androidx.datastore.preferences.core.booleanPreferencesKey as booleanKey
 import androidx.datastore.preferences.core.Preferences as PreferenceSnapshot
-// SET ASIDE (p5) #4
+import app.ticket2.PlaceSearchParams as VersionInfo
 
 class CardPanelAction(
     val kind: Int,
@@ -31,7 +31,28 @@ class CardPanelAction(
         2 -> (p1 as PreferenceSnapshot).let { preferences ->
             preferences.get(booleanKey("upgradeReq" + appVersion(context))) as Boolean? ?: false
         }
-        // SET ASIDE (p5) #5
+        3 -> JSONObject(p1 as String).run {
+            // Only the first message is parsed. A missing array or a non-object first entry leaves
+            // the error null.
+            val e = optJSONArrayOrNull("messages")?.let { array ->
+                try {
+                    array.getJSONObject(0)
+                } catch (e: Exception) {
+                    null
+                }?.let { error ->
+                    ApiError.parseError(context, error)
+                }
+            }
+            // appVersionInfo and both version strings are required, and getJSONObject and
+            // getString throw JSONException when they are absent.
+            val i = getJSONObject("appVersionInfo")
+
+            VersionInfo(
+                i.getString("recommendedVersion"),
+                i.getString("requiredVersion"),
+                e
+            )
+        }
         else -> (p1 as String).let { token ->
             BaseSpecConstants.baseSpec.preferences(context).apply {
                 putStringPref(this, "fcmRegId", token)

@@ -2,12 +2,18 @@ package app.error2;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.ticket2.TextAndMessage;
 
 import java.io.Serializable;
+
+import org.json.JSONObject;
+
+import no.calvadex.mobile.restful.MessageCode;
+import places.Place;
 
 /**
  * Error returned by the API: a code string and its message. It can cross Parcel and Serializable
@@ -24,6 +30,12 @@ public final class ApiError implements Parcelable, Serializable {
         Intrinsics.checkNotNullParameter(message, "message");
         this.code = code;
         this.message = message;
+    }
+
+    /** A message of a server answer ({code, message}) as the message shown with it. */
+    public static Place parseError(Context context, JSONObject json) {
+        MessageCode error = app.error.ErrorInfo.fromJson(context, json);
+        return new Place(error.code, error.text);
     }
 
     @Override

@@ -5,7 +5,8 @@ import androidx.compose.ui.res.stringResource
 import app.callbacks.IntentKey
 import app.payment2.TicketService
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.activity.fragment.SmsCodeVerifyCallback as FragmentSnackbarProvider
+import callback.Callback
+import no.calvadex.mobile.activity.fragment.SharedFragmentResultHandler
 import app.payment2.verifySmsCode
 import no.calvadex.mobile.feature.phoneNumber.smsCode.RegistrationEnterSmsVerificationCodeFragment
 import ui.compose.ConfirmDialog
@@ -82,13 +83,13 @@ class SmsCodeVerifyLambda(
                         authentication,
                         fragment.dataStoreManager,
                         fragment.fragmentTraceId,
-                        FragmentSnackbarProvider(
-                            context = this,
-                            fragment = fragment,
-                            onError = onError,
-                            dialogController = fragment.dialogController,
-                            offlineSnackbarController = fragment.offlineSnackbarController,
-                            loadingText = this
+                        SharedFragmentResultHandler(
+                            this,
+                            fragment,
+                            Callback { onError(it) },
+                            fragment.dialogController,
+                            fragment.offlineSnackbarController,
+                            this
                                 .getString(R.string.verifying_code),
                         )
                     )

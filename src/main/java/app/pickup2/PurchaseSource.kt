@@ -7,7 +7,8 @@ enum class PurchaseSource {
     FRONT_BUTTON,
     DETAILS_PAGE,
     NOTIFICATION_PAGE,
-    THIRD_PARTY;
+    THIRD_PARTY,
+    JOURNEY_PLANNER;
 
     /** The bundle key, as the renew screen reads it (KEY.key()). */
     object KEY {

@@ -106,8 +106,8 @@ public final class MiviDorFromAdapterDelegate extends DelegateAdapter {
         if (description == null) {
             description = "";
         }
-        // A non-empty description overwrites the quay name in the same view. An empty one leaves
-        // the name, and the visibility the view already had.
+        // A non-empty description is shown under the quay name. An empty one leaves the line as
+        // it was.
         if (description.length() > 0) {
             TextView stageStartsAtAlias = holder.stageStartsAtAlias;
             stageStartsAtAlias.setText(description);

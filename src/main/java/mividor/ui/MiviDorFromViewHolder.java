@@ -31,7 +31,7 @@ public final class MiviDorFromViewHolder extends RecyclerView.ViewHolder {
     public final TextView fromTimeExpected;
     public final TextView fromTime;
     public final TextView stageStartsAt;
-    // Same view as stageStartsAt; receives the quay description.
+    // The line under stageStartsAt; receives the quay description.
     public final TextView stageStartsAtAlias;
     public final TextView platformOrTrackText;
     public final TextView platformCircleText;
@@ -65,8 +65,7 @@ public final class MiviDorFromViewHolder extends RecyclerView.ViewHolder {
         fromTimeExpected = viewBinding.fromTimeExpected;
         fromTime = viewBinding.fromTime;
         stageStartsAt = viewBinding.stageStartsAt;
-        // Assigned from stageStartsAt, so both fields always refer to one view.
-        stageStartsAtAlias = stageStartsAt;
+        stageStartsAtAlias = viewBinding.stageStartsAtSub;
         platformOrTrackText = viewBinding.platformOrTrackText;
         platformCircleText = viewBinding.platformCircleText;
         tariffZone = viewBinding.tariffZone;

@@ -13,7 +13,8 @@ import no.fylkestrafikk.tromsbillett.R;
  * The buy row's answer to v2/tripActions/check. The listed CityBikeCallback hub has no case for
  * this holder (its kinds 2 and 3 serve other versions of the screen); this is written from those
  * two kinds: the actions the trip can be bought with go to the holder (and its first state, which
- * enables the button), the server's message (or the retry text on an error) to its second state.
+ * enables the button), the server's message (or the retry text on an error, the offline text without
+ * network) to its second state.
  */
 public final class TripActionsCallback extends ContextRequest {
     private final MiviDorComposeViewHolder holder;
@@ -36,5 +37,13 @@ public final class TripActionsCallback extends ContextRequest {
         holder.items = null;
         holder.fromPlaceState.setValue(new ArrayList<>());
         holder.toPlaceState.setValue(context.getString(R.string.try_again_later));
+    }
+
+    /** Offline: the row stays disabled and says so. */
+    @Override
+    public void onUnavailable() {
+        holder.items = null;
+        holder.fromPlaceState.setValue(new ArrayList<>());
+        holder.toPlaceState.setValue(context.getString(R.string.offline_snackbar_text));
     }
 }

@@ -20,7 +20,9 @@ import ticket.TraceIdFactory
 abstract class SheetControllerFragment : BottomSheetDialogFragment(), no.calvadex.mobile.activity.fragment.FragmentSnackbarProvider {
 
     /** The sheet's fade of views during a request (as FragmentControllerBase's). */
-    override val fragmentSnackbar: app.ticket2.FadeAnimator by lazy { app.ticket2.FadeAnimator() }
+    private val snackbarLazy by lazy { app.ticket2.FadeAnimator() }
+
+    override fun getFragmentSnackbar(): app.ticket2.FadeAnimator = snackbarLazy
 
     /** A controller added after onCreate (the sheet's status presenter) gets its create call at once. */
     val controllers: MutableList<FragmentController> = object : ArrayList<FragmentController>() {

@@ -72,12 +72,15 @@ public final class MiviDorFromBinding implements ViewBinding {
     public final TextView stageStartsAt;
 
     @NonNull
+    public final TextView stageStartsAtSub;
+
+    @NonNull
     public final TextView tariffZone;
 
     /**
-     * Twenty view arguments map one to one onto fields; bind passes them in this exact order.
+     * Twenty-one view arguments map one to one onto fields; bind passes them in this exact order.
      */
-    public MiviDorFromBinding(@NonNull ConstraintLayout root, @NonNull View bottomLine, @NonNull TextView fromTime, @NonNull TextView fromTimeExpected, @NonNull TextView headSign, @NonNull TextView hiddenMeasureText, @NonNull View line, @NonNull ImageView lineIcon, @NonNull View noticeArea, @NonNull Group noticeGroup, @NonNull TextView noticeHeader, @NonNull ImageView noticeIcon, @NonNull TextView platformCircleText, @NonNull TextView platformOrTrackText, @NonNull View situationArea, @NonNull Group situationGroup, @NonNull TextView situationHeader, @NonNull View stageStartIndicator, @NonNull TextView stageStartsAt, @NonNull TextView tariffZone) {
+    public MiviDorFromBinding(@NonNull ConstraintLayout root, @NonNull View bottomLine, @NonNull TextView fromTime, @NonNull TextView fromTimeExpected, @NonNull TextView headSign, @NonNull TextView hiddenMeasureText, @NonNull View line, @NonNull ImageView lineIcon, @NonNull View noticeArea, @NonNull Group noticeGroup, @NonNull TextView noticeHeader, @NonNull ImageView noticeIcon, @NonNull TextView platformCircleText, @NonNull TextView platformOrTrackText, @NonNull View situationArea, @NonNull Group situationGroup, @NonNull TextView situationHeader, @NonNull View stageStartIndicator, @NonNull TextView stageStartsAt, @NonNull TextView stageStartsAtSub, @NonNull TextView tariffZone) {
         this.root = root;
         this.bottomLine = bottomLine;
         this.fromTime = fromTime;
@@ -97,6 +100,7 @@ public final class MiviDorFromBinding implements ViewBinding {
         this.situationHeader = situationHeader;
         this.stageStartIndicator = stageStartIndicator;
         this.stageStartsAt = stageStartsAt;
+        this.stageStartsAtSub = stageStartsAtSub;
         this.tariffZone = tariffZone;
     }
 
@@ -230,7 +234,6 @@ public final class MiviDorFromBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The starts-at sub text must exist but is not kept.
             id = R.id.travel_stage_from_stage_starts_at_sub;
             TextView miviDorFromStageStartsAtSub = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (miviDorFromStageStartsAtSub == null) {
@@ -252,7 +255,8 @@ public final class MiviDorFromBinding implements ViewBinding {
                     miviDorFromNoticeArea, miviDorFromNoticeGroup, miviDorFromNoticeHeader,
                     miviDorFromNoticeIcon, miviDorFromPlatformCircleText, miviDorFromPlatformOrTrackText,
                     miviDorFromSituationArea, miviDorFromSituationGroup, miviDorFromSituationHeader,
-                    miviDorFromStageStartIndicator, miviDorFromStageStartsAt, miviDorFromTariffZone);
+                    miviDorFromStageStartIndicator, miviDorFromStageStartsAt, miviDorFromStageStartsAtSub,
+                    miviDorFromTariffZone);
         }
         // Turns the id into its resource name for the message; throws if the id has no name.
         String missingId = rootView.getResources().getResourceName(id);

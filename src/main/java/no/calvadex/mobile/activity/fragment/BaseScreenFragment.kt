@@ -24,7 +24,9 @@ open class BaseScreenFragment :
     /**
      * Built lazily on first access, so screens that never show a snackbar never create one.
      */
-    override val fragmentSnackbar: FadeAnimator by lazy { FadeAnimator() }
+    private val snackbarLazy by lazy { FadeAnimator() }
+
+    override fun getFragmentSnackbar(): FadeAnimator = snackbarLazy
 
     /**
      * Fragment inflates this layout itself in onCreateView, so subclasses using this constructor

@@ -12,7 +12,7 @@ open class BaseSnackbarFragment : BaseFragment(), FragmentSnackbarProvider {
      */
     private val fragmentSnackbarLazy = lazy(FragmentSnackbarFactory.SNACKBAR)
 
-    override val fragmentSnackbar: FadeAnimator get() {
+    override fun getFragmentSnackbar(): FadeAnimator {
         return fragmentSnackbarLazy.value as FadeAnimator
     }
 

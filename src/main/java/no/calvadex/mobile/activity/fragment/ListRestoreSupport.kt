@@ -7,7 +7,6 @@ import app.parcel2.DeviceState
 import consent.state.ConsentViewModel
 import consent.DataAndConsents
 import no.calvadex.mobile.restful.TraceId
-import app.ticket2.FadeAnimator
 import app.upgrade.AppStatusHolder
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.view.module.ElementButton
@@ -16,8 +15,6 @@ import no.fylkestrafikk.tromsbillett.R
 // The members ListRestoreFragment calls under the names of its version of the base classes.
 
 fun FragmentControllerBase.getDataStoreManager(): AppStatusHolder = dataStoreManager
-
-fun FragmentControllerBase.getFragmentSnackbar(): FadeAnimator = fragmentSnackbar
 
 /** A row's right-hand icon (ElementButton.setRightIcon). */
 var ElementButton.rightIcon: Drawable?

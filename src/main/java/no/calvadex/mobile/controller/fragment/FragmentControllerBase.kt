@@ -29,7 +29,7 @@ open class FragmentControllerBase : Hilt_FragmentControllerBase, FragmentSnackba
     /** The snackbar slot the request callbacks show offline messages in (as BaseSnackbarFragment's). */
     private val fragmentSnackbarLazy = lazy(FragmentSnackbarFactory.SNACKBAR)
 
-    override val fragmentSnackbar: FadeAnimator get() = fragmentSnackbarLazy.value as FadeAnimator
+    override fun getFragmentSnackbar(): FadeAnimator = fragmentSnackbarLazy.value as FadeAnimator
 
     constructor() : super()
 

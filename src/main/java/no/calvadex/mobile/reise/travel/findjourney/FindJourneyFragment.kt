@@ -61,8 +61,7 @@ class FindJourneyFragment :
 
     private val TAG: String = "FindJourneyFragment"
 
-    override val adapterItems: List<ListItem>
-        get() = adapter.currentItems
+    override fun getAdapterItems(): List<ListItem> = adapter.currentItems
 
     private val adapter: FindJourneyAdapter by lazy {
         val activity = activity as AppCompatActivity
@@ -189,8 +188,7 @@ class FindJourneyFragment :
         presenter.toPlace = value
     }
 
-    override val act: Activity
-        get() = requireActivity()
+    override fun getAct(): Activity = requireActivity()
 
     /**
      * This never returns null. It throws when the fragment is not attached, so call it only while
