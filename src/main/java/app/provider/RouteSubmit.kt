@@ -9,7 +9,7 @@ import app.products.model.Price
 import app.products.model.ProductLookup
 import app.purchase.DistanceProfileProduct
 import app.purchase.ListItem
-import app.purchase.OrderItem
+import app.purchase.DistanceProfile
 import app.purchase.RouteAlternative
 import app.purchase.TicketOrder
 import app.remote.PostRequest
@@ -56,8 +56,8 @@ fun TicketService.Companion.submit(request: DistanceRequest, dataStoreManager: A
  * price, as ProgressCallback kind 0 reads a product). Products of unknown templates or profiles are
  * left out.
  */
-private fun routeItems(owners: JSONArray, lookup: ProductLookup): ArrayList<OrderItem> {
-    val items = ArrayList<OrderItem>()
+private fun routeItems(owners: JSONArray, lookup: ProductLookup): ArrayList<DistanceProfile> {
+    val items = ArrayList<DistanceProfile>()
     for (i in 0 until owners.length()) {
         val owner = owners.getJSONObject(i)
         val ownerId = owner.optInt("productOwnerId")

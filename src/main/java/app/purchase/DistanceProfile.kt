@@ -7,13 +7,13 @@ import app.products.model.ProductTemplateDef
 import app.products.model.ProfileDef
 import app.products.model.ProfileTextDef
 
-data class DistanceProfile(
-    val profile: ProfileDef,
-    val profileText: ProfileTextDef,
-    val products: List<PurchaseSource>
+open class DistanceProfile(
+    @JvmField val profile: ProfileDef,
+    @JvmField val profileText: ProfileTextDef,
+    @JvmField val products: List<DistanceProfileProduct>
 ) : Parcelable {
-    fun findProduct(productTemplate: ProductTemplateDef): PurchaseSource? {
-        return products.firstOrNull { it.product == productTemplate }
+    fun findProduct(productTemplate: ProductTemplateDef): DistanceProfileProduct? {
+        return products.firstOrNull { it.productTemplate == productTemplate }
     }
 
     override fun equals(other: Any?): Boolean {
@@ -52,22 +52,11 @@ data class DistanceProfile(
     }
 
     companion object {
+        // The creator hub's case 21 reads what writeToParcel writes: profile, profile text,
+        // count, then products.
         @JvmField
-        val CREATOR: Parcelable.Creator<DistanceProfile> = ParcelableCreator {
-            // Read order must match writeToParcel exactly: profile, profile text, count, then
-            // products.
-            val profile = requireNotNull(ProfileDef.CREATOR.createFromParcel(it))
-            val profileText = requireNotNull(
-                ProfileTextDef.CREATOR.createFromParcel(
-                    it
-                )
-            )
-            val products = mutableListOf<PurchaseSource>()
-            (0 until it.readInt()).forEach { _ ->
-                products += requireNotNull(PurchaseSource.CREATOR.createFromParcel(it))
-            }
-            DistanceProfile(profile, profileText, products)
-        }
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<DistanceProfile> = ParcelableCreator(21) as Parcelable.Creator<DistanceProfile>
 
         @JvmField
         val TAG = DistanceProfile::class.java.name

@@ -9,10 +9,10 @@ import app.products.model.ProfileDef;
 import app.products.model.ProfileTextDef;
 
 /**
- * A traveller profile with its products as the passenger counts (ProfileCounts) key it and the
- * order parcels carry it.
+ * A traveller profile with its products (DistanceProfile) as the passenger counts (ProfileCounts)
+ * key it and the order parcels carry it.
  */
-public final class ListItem extends OrderItem {
+public final class ListItem extends DistanceProfile {
     public static final Parcelable.Creator<ListItem> CREATOR = new ParcelableCreator(21);
     /** Builds a profile's key from the cached profiles (app.transit.ListItemCompanion). */
     public static final app.transit.ListItemCompanion Companion = new app.transit.ListItemCompanion();

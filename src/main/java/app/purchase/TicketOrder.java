@@ -22,7 +22,7 @@ import journey.query.DistanceRequest;
 public final class TicketOrder implements Parcelable {
    public static final Parcelable.Creator<TicketOrder> CREATOR = new ParcelableCreator(20);
    public final Integer count;
-   public final List<OrderItem> items;
+   public final List<DistanceProfile> items;
    public final DistanceRequest request;
    public final RouteAlternative ticket;
 
@@ -59,7 +59,7 @@ public final class TicketOrder implements Parcelable {
       // Writes the list size, then each element
       Iterator iterator = HashCodeHelper.writeSizeAndIterate(this.items, out);
       while(iterator.hasNext()) {
-         ((OrderItem)iterator.next()).writeToParcel(out, flags);
+         ((DistanceProfile)iterator.next()).writeToParcel(out, flags);
       }
 
    }
@@ -67,7 +67,7 @@ public final class TicketOrder implements Parcelable {
    /**
     * Only the request is null-checked, so the other fields can be null.
     */
-   public TicketOrder(DistanceRequest request, Integer count, RouteAlternative ticket, ArrayList<OrderItem> items) {
+   public TicketOrder(DistanceRequest request, Integer count, RouteAlternative ticket, ArrayList<DistanceProfile> items) {
       Intrinsics.checkNotNullParameter(request, "request");
       this.request = request;
       this.count = count;

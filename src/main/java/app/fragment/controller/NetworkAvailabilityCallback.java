@@ -1,6 +1,7 @@
 package app.fragment.controller;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Network;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,11 +12,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.checks.RuntimeChecks;
-import app.network.BaseNetworkCallback;
 import app.runnables.ResultRunnable;
-import app.snackbar.TransientBar;
+import com.google.android.material.snackbar.Snackbar;
 
-public final class NetworkAvailabilityCallback extends BaseNetworkCallback {
+public final class NetworkAvailabilityCallback extends ConnectivityManager.NetworkCallback {
   public static final int DEFAULT_VALUE;
   public final int action;
   public final FragmentController target;
@@ -29,8 +29,8 @@ public final class NetworkAvailabilityCallback extends BaseNetworkCallback {
    * ClassCastException when the network returns.
    */
   public NetworkAvailabilityCallback(FragmentController target, int value) {
-    this.action = value;
     super();
+    this.action = value;
     this.target = target;
   }
 
@@ -86,20 +86,20 @@ public final class NetworkAvailabilityCallback extends BaseNetworkCallback {
       default: {
         OfflineSnackbarController controller = (OfflineSnackbarController) target;
         if (controller.fragment.isAdded()) {
-          SparseArray<SnackbarState> states = controller.pendingStates;
+          SparseArray<Bundle> states = controller.pendingStates;
           if (states.size() != 0) {
-            TransientBar snackbar = controller.snackbar;
+            Snackbar snackbar = controller.snackbar;
             if (snackbar != null) {
               // The offline snackbar is dismissed and dropped before the queued states are
               // replayed.
-              snackbar.dismiss(3);
+              snackbar.dismiss();
             }
 
             controller.snackbar = null;
             int count = 0;
             for (int size = states.size(); count < size; count++) {
               int key = states.keyAt(count);
-              SnackbarState state = states.valueAt(count);
+              Bundle state = states.valueAt(count);
               View view = controller.fragment.getView();
               // A state is skipped without a view but is still cleared below, so it is not
               // replayed later.

@@ -4,10 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.Network
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.os.Parcelable
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
@@ -88,11 +85,6 @@ class OfflineSnackbarController(fragment: Fragment) : FragmentController(fragmen
         fragment.onActivityResult(requestCode, Activity.RESULT_OK, Intent().putExtra("returnPackage", data))
     }
 
-    private fun retryAll() {
-        val codes = IntArray(pendingStates.size()) { pendingStates.keyAt(it) }
-        codes.forEach { retry(it) }
-    }
-
     override fun handleSaveState(outState: Bundle) {
         if (pendingStates.size() == 0) return
         val saved = Bundle()
@@ -102,11 +94,7 @@ class OfflineSnackbarController(fragment: Fragment) : FragmentController(fragmen
 
     override fun handleResume() {
         val manager = fragment.context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return
-        val callback = object : ConnectivityManager.NetworkCallback() {
-            override fun onAvailable(network: Network) {
-                Handler(Looper.getMainLooper()).post { retryAll() }
-            }
-        }
+        val callback = NetworkAvailabilityCallback(this, 3)
         try {
             manager.registerDefaultNetworkCallback(callback)
             networkCallback = callback

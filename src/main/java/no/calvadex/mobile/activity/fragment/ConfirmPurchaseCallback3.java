@@ -3,23 +3,24 @@ package no.calvadex.mobile.activity.fragment;
 import android.content.Context;
 
 import app.fragment.controller.ErrorDialogController;
-import intrinsics.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import app.loading.DialogLocalRequest;
 import app.remote.ToolbarHelper;
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.activity.MainActivity;
-import unit.Unit;
 
 /**
  * Callback that returns to the main screen once the request succeeded.
  */
 public final class ConfirmPurchaseCallback3 extends DialogLocalRequest {
 	public final ConfirmPurchaseFragment fragment;
-	public final androidx.fragment.app.h0_2 fragmentManager;
+	public final FragmentActivity fragmentManager;
 	
 	
 	
-	public ConfirmPurchaseCallback3(final Context context, final ConfirmPurchaseFragment fragment, final androidx.fragment.app.h0_2 fragmentManager, final ErrorDialogController dialogController) {
+	public ConfirmPurchaseCallback3(final Context context, final ConfirmPurchaseFragment fragment, final FragmentActivity fragmentManager, final ErrorDialogController dialogController) {
 		// The loading dialog shows the spinner text while the request runs.
 		super(context, dialogController, context.getString(R.string.dialog_loading_spinner));
 		
@@ -35,7 +36,7 @@ public final class ConfirmPurchaseCallback3 extends DialogLocalRequest {
 		// the intent built from the stored fragmentManager.
 		Intrinsics.checkNotNullParameter((Unit)data, "data");
 		this.fragment.startActivity(
-			ToolbarHelper.createActivityIntent(this.fragmentManager,
+			ToolbarHelper.createIntent(this.fragmentManager,
 				MainActivity.class, null));
 	}
 }

@@ -769,11 +769,11 @@ class ConfirmPurchaseFragment :
                     dataList = dataList,
                     dm = getDataStoreManager(),
                     traceId = viewModel.purchase.traceId,
-                    callback = ReloadProductsCallback(
+                    callback = ConfirmPurchaseCallback3(
                         context,
                         this,
                         activity,
-                        dialogController
+                        dialogController.errors
                     )
                 )
             }

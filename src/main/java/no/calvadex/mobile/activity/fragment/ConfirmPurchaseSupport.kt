@@ -1,6 +1,5 @@
 package no.calvadex.mobile.activity.fragment
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -11,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.dialog.DialogText
 import app.dialog.IndeterminateProgressDialog
 import app.dialog.PasswordDialogFragment
-import app.loading.DialogLocalRequest
 import app.model.TicketWrapper
 import app.model.TicketWrapper2
 import app.payment2.PaymentEvent
@@ -21,7 +19,6 @@ import app.products.model.ProductTemplateDef
 import app.pickup2.PurchaseSource
 import app.pickup2.getValidityRange
 import app.purchase.TicketOrder
-import app.remote.ToolbarHelper
 import app.ticket2.ReplacementPaymentRef
 import app.ticket2.SpecifiedDateTimes
 import app.ticket2.TextAndMessage
@@ -30,7 +27,6 @@ import controllers.PurchaseDialogController
 import journey.query.DistanceRequest
 import journey.query.JourneySearchState
 import loading.FragmentRequest
-import no.calvadex.mobile.activity.MainActivity
 import no.calvadex.mobile.application.DataApplication
 import no.calvadex.mobile.exception.AppException
 import no.calvadex.mobile.exception.ServerException
@@ -107,7 +103,7 @@ fun SpecifiedDateTimes.dates(): List<LocalDate> = getValidDates()
 /** The purchase's price; NOT_LOADED while a chosen traveller's product has no price yet (e.g. a ticket bought again). */
 val NewPurchaseDetails.price: Price
     get() = if (profiles == null || productTemplate == null || route == null ||
-        profiles!!.profileToCount.any { (item, count) -> count > 0 && item.findProduct(productTemplate)?.price == null }) Price.NOT_LOADED
+        profiles!!.profileToCount.any { (item, count) -> count > 0 && item.findProduct(productTemplate!!)?.price == null }) Price.NOT_LOADED
     else calculatePrice()
 
 val NewPurchaseDetails.product: PurchaseProduct?
@@ -261,15 +257,4 @@ class StartPurchaseCallback(
     }
 }
 
-/** After the products and actions were loaded anew: back to the main screen. */
-class ReloadProductsCallback(
-    context: Context,
-    private val fragment: ConfirmPurchaseFragment,
-    private val activity: Activity,
-    dialogController: PurchaseDialogController
-) : DialogLocalRequest(context, dialogController.errors, context.getString(R.string.dialog_loading_spinner)) {
-    override fun onSuccess(data: Any?) {
-        fragment.startActivity(ToolbarHelper.createIntent(activity, MainActivity::class.java, null))
-    }
-}
 //endregion

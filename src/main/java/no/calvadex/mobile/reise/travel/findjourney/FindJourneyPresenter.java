@@ -176,8 +176,8 @@ public final class FindJourneyPresenter implements CoroutineScope {
 		// Cancel and failure both go to the same failure listener, so the caller only has to
 		// handle one error path.
 		lastLocation.addOnSuccessListener(new SuccessListenerAdapter(0, new ResultHandler(safeContinuation, 4)))
-				.addOnCanceledListener(new TaskCancelListener(safeContinuation, 0))
-				.addOnFailureListener(new TaskCancelListener(safeContinuation, 0));
+				.addOnCanceledListener(new TaskCallbackAdapter(safeContinuation, 0))
+				.addOnFailureListener(new TaskCallbackAdapter(safeContinuation, 0));
 		return safeContinuation.getResult();
 	}
 

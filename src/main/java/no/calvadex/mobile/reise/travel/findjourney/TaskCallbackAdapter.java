@@ -4,21 +4,18 @@ import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnFailureListener;
 
 import java.lang.reflect.Method;
-import java.util.Map;
 
 import kotlin.KotlinNullPointerException;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ResumableContinuation;
-import coroutines.ResumableContinuationImpl;
+import okhttp3.Request;
 
-import http.Call;
-import http.Invocation;
-import http.Response;
-import http.RetrofitCallback;
-
-import network.Request;
-
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.HttpException;
+import retrofit2.Invocation;
+import retrofit2.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,12 +23,12 @@ import kotlin.jvm.internal.Intrinsics;
  * The kind picks how a response maps onto the continuation. Kind 0 requires a body, kind 1 allows
  * a null body, and any other kind passes the whole response through.
  */
-public final class TaskCallbackAdapter implements OnCanceledListener, OnFailureListener, RetrofitCallback {
+public final class TaskCallbackAdapter implements OnCanceledListener, OnFailureListener, Callback {
 
-    public final ResumableContinuation target;
+    public final Continuation target;
     public final int kind;
 
-    public TaskCallbackAdapter(ResumableContinuationImpl target, int kind) {
+    public TaskCallbackAdapter(Continuation target, int kind) {
         super();
         this.kind = kind;
         this.target = target;
@@ -43,32 +40,32 @@ public final class TaskCallbackAdapter implements OnCanceledListener, OnFailureL
             case 0: {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                if (response.rawResponse.isSuccessful()) {
-                    Object body = response.body;
+                if (response.isSuccessful()) {
+                    Object body = response.body();
                     // A successful response with no body still fails the call. The message names
                     // the service method, read from the Invocation tag on the request.
                     if (body == null) {
                         Request request = call.request();
-                        Object invocation = Invocation.class.cast(((Map) request.tags).get(Invocation.class));
+                        Object invocation = request.tag(Invocation.class);
                         // A request without an Invocation tag ends in a NullPointerException
                         // instead.
                         if (invocation == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        Method method = ((Invocation) invocation).method;
+                        Method method = ((Invocation) invocation).method();
                         Intrinsics.checkNotNullExpressionValue(method, "method");
                         Class declaringClass = method.getDeclaringClass();
                         Intrinsics.checkNotNullExpressionValue(declaringClass, "method.declaringClass");
                         String message = "Response from " + declaringClass.getName() + "." + method.getName()
                                 + " was null but response body type was declared as non-null";
-                        target.resumeWith(Intrinsics.createFailure(new KotlinNullPointerException(message)));
+                        target.resumeWith(ResultKt.createFailure(new KotlinNullPointerException(message)));
                     } else {
                         target.resumeWith(body);
                     }
                 } else {
                     // An unsuccessful status resumes with an HttpException carrying the response.
-                    target.resumeWith(Intrinsics.createFailure(new HttpException(response)));
+                    target.resumeWith(ResultKt.createFailure(new HttpException(response)));
                 }
                 return;
             }
@@ -76,10 +73,10 @@ public final class TaskCallbackAdapter implements OnCanceledListener, OnFailureL
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 // Unlike kind 0, a null body on success resumes with null.
-                if (response.rawResponse.isSuccessful()) {
-                    target.resumeWith(response.body);
+                if (response.isSuccessful()) {
+                    target.resumeWith(response.body());
                 } else {
-                    target.resumeWith(Intrinsics.createFailure(new HttpException(response)));
+                    target.resumeWith(ResultKt.createFailure(new HttpException(response)));
                 }
                 return;
             }
@@ -98,19 +95,19 @@ public final class TaskCallbackAdapter implements OnCanceledListener, OnFailureL
             case 0: {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
-                target.resumeWith(Intrinsics.createFailure(t));
+                target.resumeWith(ResultKt.createFailure(t));
                 return;
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
-                target.resumeWith(Intrinsics.createFailure(t));
+                target.resumeWith(ResultKt.createFailure(t));
                 return;
             }
             default:
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
-                target.resumeWith(Intrinsics.createFailure(t));
+                target.resumeWith(ResultKt.createFailure(t));
         }
     }
 
@@ -135,11 +132,11 @@ public final class TaskCallbackAdapter implements OnCanceledListener, OnFailureL
     public void onFailure(Exception it) {
         switch (kind) {
             case 0:
-                Intrinsics.checkArgumentNotNull(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 target.resumeWith(null);
                 return;
             default:
-                Intrinsics.checkArgumentNotNull(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 target.resumeWith(null);
         }
     }

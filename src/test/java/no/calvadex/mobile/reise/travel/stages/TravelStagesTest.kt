@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.AppEnvironment
 import com.google.android.gms.maps.model.LatLng
 import app.pickup2.NewPurchaseDetails
+import app.ticket2.FindJourneyRequest
+import app.ticket2.DateTimeUtils
+import app.transit.StopItem
+import journey.query.DistanceRequest
 import no.calvadex.mobile.activity.TicketMachineActivity
 import no.calvadex.mobile.db.AppDatabase
 import no.calvadex.mobile.reise.deviations.SituationActivity
@@ -67,6 +71,7 @@ class TravelStagesTest {
             println("stages: $texts")
             assertTrue(texts.toString(), texts.any { it.contains("–") && it.contains("(") })
             assertTrue(texts.toString(), texts.contains("Universitetet"))
+            assertTrue(texts.toString(), texts.contains("Sentrum"))
             assertTrue(texts.toString(), texts.contains(app.getString(R.string.to_place, "Universitetet")))
         }
     }
@@ -117,7 +122,12 @@ class TravelStagesTest {
             idle()
             val started = shadowOf(stages.get()).nextStartedActivity
             assertEquals(TicketMachineActivity::class.java.name, started.component!!.className)
-            assertTrue(started.hasExtra(NewPurchaseDetails.CATEGORY_ID.getBundleKey()))
+            // The purchase is of the trip: its route and its departure.
+            val details = NewPurchaseDetails(started.getBundleExtra(NewPurchaseDetails.CATEGORY_ID.getBundleKey())!!)
+            val route = details.route as DistanceRequest
+            assertEquals(listOf("Sentrum", "Universitetet"), listOf(route.fromLocation, route.toLocation).map { (it as StopItem).stop.stopName })
+            val trip = sheet.requireArguments().getParcelable<FindJourneyRequest>("fjr")!!
+            assertEquals(trip.startTimeMs, details.currentStartDate.atZone(DateTimeUtils.OSLO).toInstant().toEpochMilli())
         }
     }
 
