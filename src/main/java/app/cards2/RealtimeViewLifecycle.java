@@ -76,7 +76,47 @@ public final class RealtimeViewLifecycle extends FragmentController {
                 }
                 break;
             }
-            // SET ASIDE (p5) #5
+            case 2: {
+                final Logger2 logger3 = AppGlobals.LOGGER;
+                final String tag = RouteCardView.TAG;
+                final String message3 = StringFormatter.join("Got activityResult requestCode ", requestCode, "/ resultCode: ", resultCode);
+                final RouteCardView routeCardView = (RouteCardView) target;
+                Logger2.logWithTrace(tag, message3, null, routeCardView.newPurchaseDetails.getTraceId(), 20);
+                // For the route card, 3053 starts the third-party launch and 4042 resubmits the
+                // route; both need resultCode -1, which is Activity.RESULT_OK.
+                if (requestCode != 3053) {
+                    if (requestCode == 4042 && resultCode == -1) {
+                        routeCardView.submitRoute();
+                    }
+                } else if (resultCode == -1) {
+                    final Context context = fragment.getContext();
+                    if (context != null) {
+                        final PurchaseRequest route = routeCardView.newPurchaseDetails.getRoute();
+                        // The launch needs a journey search whose start and end are both stops;
+                        // any other route, or a non-stop endpoint, does nothing.
+                        if (route instanceof JourneySearchState) {
+                            final JourneySearchState journeySearchState = (JourneySearchState) route;
+                            final AbstractPickedLocation fromLocation = journeySearchState.fromLocation;
+                            final StopItem stopItem = (fromLocation instanceof StopItem) ? (StopItem) fromLocation : null;
+                            if (stopItem != null) {
+                                final AbstractPickedLocation toLocation = journeySearchState.toLocation;
+                                final StopItem stopItem2 = (toLocation instanceof StopItem) ? (StopItem) toLocation : null;
+                                if (stopItem2 != null) {
+                                    final ZoneItem selectedResultStop = journeySearchState.getSelectedResultStop();
+                                    final ThirdPartyLauncherRequest thirdPartyLauncherRequest = new ThirdPartyLauncherRequest(stopItem, stopItem2, selectedResultStop, null);
+                                    // Only forces the companion to load; it has no other effect
+                                    // here.
+                                    ThirdPartyLauncherFragment.Companion.getClass();
+                                    final Intent launchIntent = new Intent(context, ThirdPartyLauncherActivity.class);
+                                    launchIntent.putExtra(ThirdPartyLauncherRequest.COMPANION.extraKey(), thirdPartyLauncherRequest);
+                                    launchActivity(launchIntent);
+                                }
+                            }
+                        }
+                    }
+                }
+                break;
+            }
             default: {
                 break;
             }
@@ -142,7 +182,17 @@ public final class RealtimeViewLifecycle extends FragmentController {
     public final void handlePermissionResult(final int requestCode, final String[] permissions, final int[] grantResults) {
 
         switch (kind) {
-            // SET ASIDE (p5) #6
+            case 2: {
+                NullChecks.checkParameter(permissions, "permissions");
+                NullChecks.checkParameter(grantResults, "grantResults");
+                final Logger2 logger = AppGlobals.LOGGER;
+                Logger2.log(RouteCardView.TAG, "Got RequestPermissions requestCode " + requestCode, true);
+                // Only permission request 1 refreshes the route card, whatever was granted.
+                if (requestCode == 1) {
+                    ((RouteCardView) target).updateView();
+                }
+                break;
+            }
             default: {
                 break;
             }
@@ -172,7 +222,17 @@ public final class RealtimeViewLifecycle extends FragmentController {
                 }
                 break;
             }
-            // SET ASIDE (p5) #7
+            case 2: {
+                final RouteCardView routeCardView = (RouteCardView) target;
+                // A non-zero consumedClick skips the refresh on this resume; it is always reset to
+                // 0 afterwards, so the skip lasts for one resume only.
+                if (routeCardView.consumedClick == 0) {
+                    // SET ASIDE #7: the check of a pending action, entered time or route, the loading reset and the posted update (isPending, timeItem/routeItem, setLoading are in no file)
+                        routeCardView.updateView();
+                }
+                routeCardView.consumedClick = 0;
+                break;
+            }
             default: {
                 // SET ASIDE (p5) #8
                 break;
@@ -193,5 +253,9 @@ public final class RealtimeViewLifecycle extends FragmentController {
         this.target = view;
     }
 
-    // SET ASIDE (p5) #9
+    public RealtimeViewLifecycle(FragmentControllerBase fragment, RouteCardView view) {
+        super(fragment);
+        this.kind = 2;
+        this.target = view;
+    }
 }

@@ -17,7 +17,7 @@ import app.pickup2.NewPurchaseDetails
 import app.purchase.DistanceProfileProduct
 import app.service.Logger2
 import app.ticket2.TextAndMessage
-import app.provider.ProductListBinding as RealtimeViewBinding
+import app.ui.binding.RealtimeViewBinding
 import app.views.PreferenceUtils
 import journey.query.JourneySearchState
 import no.fylkestrafikk.tromsbillett.R
@@ -71,7 +71,7 @@ internal class ProductListView(
         if (productGroup == null) {
             throw NullPointerException("Missing required view with ID: ${context.resources.getResourceName(R.id.product_list_grp)}")
         }
-        binding = RealtimeViewBinding(this, headlineText, productCard, productGroup)
+        binding = RealtimeViewBinding(this as View, headlineText, productCard, productGroup)
         PreferenceUtils.applyCardStyle(productCard, 0)
         setOrientation(LinearLayout.VERTICAL)
         // Starts hidden; updateProducts decides visibility.
@@ -148,7 +148,7 @@ internal class ProductListView(
                 }
             }
             val selectedProduct = product?.productTemplate
-            binding.titleText.removeAllViews()
+            (binding.titleText as ViewGroup).removeAllViews()
             productViews.clear()
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val entries = productMap.entries.iterator()
@@ -177,7 +177,7 @@ internal class ProductListView(
                 }
 
                 cardView.setOnClickListener(clickListener)
-                val parentView: ViewGroup = binding.titleText
+                val parentView: ViewGroup = binding.titleText as ViewGroup
                 val nextProfileGroup = displayProduct.correctProfile
                 // Adds an extra separator when the sort group changes; profileGroup stays 0 until
                 // the first entry that has a successor, so the first card never gets one.
@@ -193,7 +193,7 @@ internal class ProductListView(
                     profileGroup = nextProfileGroup.sortGroup
                 }
             }
-            binding.appIconImage.setText(if (productViews.size == 1) R.string.ticket_cap else R.string.choose_product)
+            (binding.appIconImage as TextView).setText(if (productViews.size == 1) R.string.ticket_cap else R.string.choose_product)
 
             // Only the absence of any enabled card matters here; it clears the selection, while
             // the found view itself is not used.

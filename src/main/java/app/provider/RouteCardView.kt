@@ -69,7 +69,7 @@ import logging.Logger
 
 import app.payment2.TicketService
 
-import app.provider.RouteCardLifecycle as RealtimeViewLifecycle
+import app.cards2.RealtimeViewLifecycle
 
 import ticket.TraceIdFactory
 
@@ -88,7 +88,7 @@ import fragmentutil.isFragmentReady
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.fragment.FilterRequest
 import no.calvadex.mobile.activity.fragment.FilterType
-import app.provider.RouteSubmitCallback as FragmentResultCallback
+import no.calvadex.mobile.activity.fragment.FragmentResultCallback
 import no.calvadex.mobile.activity.fragment.MultiActionListener
 import no.calvadex.mobile.activity.fragment.PickLocationFragment
 import no.calvadex.mobile.activity.fragment.PickLocationMode
@@ -98,14 +98,13 @@ import no.calvadex.mobile.restful.TraceId
 import no.calvadex.mobile.view.DynamicHeightViewPager
 import no.calvadex.mobile.view.module.LocationRow
 import no.calvadex.mobile.view.module.ticketMachine.LabeledNumberPicker
-import app.provider.RouteSwapSupplier as ValueSupplier
 
 class RouteCardView(
     private val dataStoreManager: AppStatusHolder,
     private val dialogController: ErrorDialogController,
     private val offlineSnackbarController: OfflineSnackbarController,
     fragmentSnackbar: FadeAnimator,
-    val newPurchaseDetails: NewPurchaseDetails,
+    @JvmField val newPurchaseDetails: NewPurchaseDetails,
     updateCallback: Callback
 ) :
         LinearLayout(dialogController.fragment.activity) {
@@ -121,7 +120,7 @@ class RouteCardView(
     ) : this(dataStoreManager, dialogController, offlineSnackbarController, fragmentSnackbar, newPurchaseDetails,
         Callback { onChange(it, null) })
 
-    internal var consumedClick: Int = 0
+    @JvmField internal var consumedClick: Int = 0
     internal var transitioning = false
     private lateinit var zonesBinding: BikeStageBinding
     private lateinit var fromToBinding: FromToBinding
@@ -617,10 +616,10 @@ class RouteCardView(
                     if (action.isCurrentLocationAllowed) {
                         from.setLabel(R.string.current_location_cap)
                         var stopItem1 = fromSource.stopItem
-                        from.setSubLabel(stopItem1?.stop?.zoneName)
+                        from.setSubLabel(stopItem1?.stop?.stopName)
                     } else {
                         val stopItem = fromSource.stopItem
-                        from.setLabel(stopItem?.stop?.zoneName)
+                        from.setLabel(stopItem?.stop?.stopName)
                     }
                 } else if (fromSource is InvalidStop) {
                     from.setIcon(ListItemType.ALERT)
@@ -641,7 +640,7 @@ class RouteCardView(
                     } else {
                         from.setIconVisibility(false)
                     }
-                    from.setLabel(fromSource.stop.zoneName)
+                    from.setLabel(fromSource.stop.stopName)
                     from.setLabelStyle(R.style.Text_Medium_Regular_GrayDark)
                     if (action.isCurrentLocationAllowed) {
                         from.setSubLabel(fromSource.getDisplayName(context))
@@ -672,10 +671,10 @@ class RouteCardView(
                 if (action.isCurrentLocationAllowed) {
                     to.setLabel(R.string.current_location_cap)
                     var stopItem3 = toSource.stopItem
-                    to.setSubLabel(stopItem3?.stop?.zoneName)
+                    to.setSubLabel(stopItem3?.stop?.stopName)
                 } else {
                     var stopItem4 = toSource.stopItem
-                    to.setLabel(stopItem4?.stop?.zoneName)
+                    to.setLabel(stopItem4?.stop?.stopName)
                 }
             } else if (toSource is InvalidStop) {
                 to.setIcon(ListItemType.ALERT)
@@ -696,7 +695,7 @@ class RouteCardView(
                 } else {
                     to.setIconVisibility(false)
                 }
-                to.setLabel(toSource.stop.zoneName)
+                to.setLabel(toSource.stop.stopName)
                 to.setLabelStyle(R.style.Text_Medium_Regular_GrayDark)
                 if (action.isCurrentLocationAllowed) {
                     to.setSubLabel(toSource.getDisplayName(context))

@@ -2,10 +2,6 @@ package app.provider
 
 import android.app.Activity
 import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import app.cart.ProfileCounts
 import app.fragment.controller.ErrorDialogController
@@ -94,14 +90,6 @@ fun app.dialog.LinkMessageDialogFragment.Companion.newInstance(text: app.dialog.
 /** The price of [template] for the travellers in [profiles]. */
 fun NewPurchaseDetails.Companion.priceFor(profiles: ProfileCounts, template: ProductTemplateDef) =
     TicketService.calculatePrice(profiles, template)
-
-/** The product list card's views: headline, card and the group the product rows go into. */
-class ProductListBinding(
-    @JvmField val root: View,
-    @JvmField val appIconImage: TextView,
-    @JvmField val titleBorder: CardView,
-    @JvmField val titleText: ViewGroup,
-)
 
 /** The travellers card with one picker per profile (the ticket machine's module 2 above one traveller). */
 class PassengerPickerView(

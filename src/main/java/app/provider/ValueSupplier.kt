@@ -1,12 +1,8 @@
 package app.provider
 
-import android.graphics.Color
-import app.effects.ColorFade
-import java.security.cert.X509Certificate
-import kotlin.math.roundToInt
-import zl.m_2
+// SET ASIDE #1: imports of modes 1 and 2 in ValueSupplier.set-aside.txt
 
-private class ValueSupplier(val target: Any, val mode: Int) : () -> Any {
+class ValueSupplier(val target: Any, val mode: Int) : () -> Any {
     override fun invoke(): Any {
         // Mode selects the behaviour and fixes the expected target type; a mismatched target
         // throws a ClassCastException.
@@ -24,33 +20,8 @@ private class ValueSupplier(val target: Any, val mode: Int) : () -> Any {
                 view.swapPending = false
                 return Unit
             }
-            1 -> {
-                val fade = target as ColorFade
-                val base = fade.baseColor
-                // Only alpha is scaled; e.g. alpha 200 with factor 0.5 gives 100, colour channels
-                // unchanged.
-                val factor = fade.alpha
-                val baseFaded = Color.argb(
-                    (Color.alpha(base) * factor).roundToInt(),
-                    Color.red(base),
-                    Color.green(base),
-                    Color.blue(base)
-                )
-                val highlight = fade.highlightColor
-                val highlightFaded = Color.argb(
-                    (Color.alpha(highlight) * factor).roundToInt(),
-                    Color.red(highlight),
-                    Color.green(highlight),
-                    Color.blue(highlight)
-                )
-                // Mirrored order base, highlight, highlight, base gives a symmetric gradient.
-                return intArrayOf(baseFaded, highlightFaded, highlightFaded, baseFaded)
-            }
-            else -> {
-                val handshake = (target as m_2).e
-                // Throws if the handshake is null or an entry is not an X509Certificate.
-                return handshake!!.a().map { it as X509Certificate }
-            }
+            // SET ASIDE #2: modes 1 and 2 in ValueSupplier.set-aside.txt (app.effects.ColorFade and zl.m_2 are in no file)
+            else -> throw IllegalArgumentException("mode $mode")
         }
     }
 }

@@ -29,6 +29,11 @@ import app.service.Logger2;
 import app.model.SecureTicket;
 import app.model.TicketWrapper;
 import app.model.Zone;
+import app.provider.RouteCardView;
+import app.purchase.RouteAlternative;
+import app.purchase.TicketOrder;
+import journey.query.DistanceRequest;
+import journey.query.JourneySearchState;
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase;
 import no.calvadex.mobile.exception.AppException;
@@ -39,7 +44,7 @@ import app.payment2.FavoriteActions;
 import app.dialog.DialogText;
 
 /**
- * One callback type serves three requests; kind picks the branch and fixes how host, subject and
+ * One callback type serves three requests (kind 2: the route card's priced route, TicketService.submit); kind picks the branch and fixes how host, subject and
  * payload must be cast, so each constructor must set all four consistently.
  */
 public final class FragmentResultCallback extends FragmentLocalRequest {
@@ -83,7 +88,30 @@ public final class FragmentResultCallback extends FragmentLocalRequest {
             case 1:
                 onListLoaded((List) o);
                 return;
-            // SET ASIDE (p0) #5: lines in FragmentResultCallback.set-aside.txt (kind 2; restore verbatim when its classes compile)
+            default:
+                {
+                    TicketOrder result = (TicketOrder) o;
+                    RouteAlternative selectedRoute = result.ticket;
+                    Object host = this.host;
+                    // A null selected route means the server returned several alternatives; the
+                    // dialog appears only outside production, but the result is stored and
+                    // delivered either way.
+                    if (selectedRoute == null) {
+                        RouteCardView view = (RouteCardView) host;
+                        Logger2.info(RouteCardView.TAG, "Fikk flere reisealternativer fra distansekall", null,
+                                view.newPurchaseDetails.getTraceId(), 20);
+                        // SET ASIDE #5a: the "Oops!" dialog outside production (config.Environment, support.Dialogs, dialogs.DialogArgs, fragments.ViewFragments are in no file)
+                    }
+                    ((JourneySearchState) subject).applySelection(result);
+                    RouteCardView view = (RouteCardView) host;
+                    // SET ASIDE #5b: the view state's distance listener (listeners.DistanceListener is in no file; the card's redraw tells its update callback)
+                    // The route is read back from the view after the result is stored, so the zone
+                    // count reflects this result.
+                    JourneySearchState enteredRoute = view.getEnteredRoute();
+                    view.updateView();
+                    // SET ASIDE #5c: the dialog for an additional ticket over a single zone (support.Dialogs, dialogs.DialogArgs/BaseDialog are in no file)
+                    return;
+                }
         }
     }
 
@@ -143,5 +171,15 @@ public final class FragmentResultCallback extends FragmentLocalRequest {
         }
     }
 
-    // SET ASIDE (p0) #7: lines in FragmentResultCallback.set-aside.txt (kinds 0/2; restore verbatim when its classes compile)
+    // SET ASIDE (p0) #7: lines in FragmentResultCallback.set-aside.txt (kind 0; restore verbatim when its classes compile)
+    public FragmentResultCallback(RouteCardView view, JourneySearchState route, DistanceRequest query, Context context,
+            FragmentControllerBase base, ErrorDialogController errorController,
+            OfflineSnackbarController snackbarController) {
+        super(context, base, errorController, snackbarController);
+        kind = 2;
+        host = view;
+        subject = route;
+        payload = query;
+    }
+
 }
