@@ -21,7 +21,7 @@ import ticket.TicketValidAreaDetails;
  * The route a new purchase is entered on in the ticket machine's route card (the "EnteredRoute"):
  * the tab, the picked from/to/via places, the zones found for them, the priced order and the
  * chosen template. A fresh purchase starts with only the action and the tab; it counts as
- * zone-based once its zones are known.
+ * zone-based once its zones are known or the route is priced.
  */
 public final class JourneySearchState implements PurchaseRequest, Parcelable {
     public static final EnumCompanion Companion = new EnumCompanion(JourneySearchState.class);
@@ -159,22 +159,37 @@ public final class JourneySearchState implements PurchaseRequest, Parcelable {
         return viaLocation;
     }
 
+    /** Zones are known (an extension ticket's), or the backend priced the entered route. */
     @Override
     public boolean isZoneBased() {
-        return zones != null && !zones.isEmpty();
+        return (zones != null && !zones.isEmpty()) || (selection != null && selection.ticket != null);
     }
 
     @Override
     public int getNumberOfZones() {
+        if (zones == null && selection != null && selection.count != null) {
+            return selection.count;
+        }
         return zones == null ? zoneCount : zones.size();
     }
 
+    /** The known zones, else the zones of the priced route's ends. */
     @Override
     public TicketValidAreaDetails getTicketArea() {
         if (!isZoneBased()) {
             return null;
         }
-        return new TicketValidAreaDetails(action.getZoneType(), zones, false, false, zones.size(), direction);
+        List area = zones;
+        if (area == null || area.isEmpty()) {
+            area = new java.util.ArrayList<>();
+            for (AbstractPickedLocation end : new AbstractPickedLocation[] {fromLocation, viaLocation != null ? viaLocation : toLocation}) {
+                ZoneItem zone = end != null ? end.getPlace() : null;
+                if (zone != null && !area.contains(zone.zone)) {
+                    area.add(zone.zone);
+                }
+            }
+        }
+        return new TicketValidAreaDetails(action.getZoneType(), area, false, false, getNumberOfZones(), direction != null ? direction : "");
     }
 
     @Override

@@ -40,7 +40,8 @@ import ticket.TraceIdFactory
 
 // J10: a ticket type of the new-purchase sheet opens the ticket machine; once the route card has two
 // zones, the stub prices the route (v2/prices), the machine lists its products, and after one is
-// picked, one traveller picker per profile; a traveller gives the stub's price, another changes it.
+// picked, one traveller picker per profile; a traveller gives the stub's price, another changes it;
+// "Neste" then opens the confirm screen.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp", shadows = [TicketMachineTest.NoPlayServices::class],
     instrumentedPackages = ["com.google.android.gms.common"])
@@ -87,6 +88,9 @@ class TicketMachineTest {
             waitFor { price() != one }
             assertTrue("no price for one traveller", one.isNotEmpty())
             assertNotEquals(one, price())
+            // The priced route goes on to the confirm screen.
+            root.requireViewById<View>(R.id.next_btn).performClick()
+            assertEquals(ConfirmPurchaseActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity?.component?.className)
         }
     }
 
