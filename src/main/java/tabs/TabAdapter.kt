@@ -21,4 +21,13 @@ class TabAdapter(private val items: List<TabItem>) : PagerAdapter() {
     }
 
     override fun getPageTitle(position: Int): CharSequence = items[position].title
+
+    /** A pager that takes its height from a page takes it from the shown one. */
+    override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) {
+        val pager = container as? no.calvadex.mobile.view.DynamicHeightViewPager ?: return
+        if (pager.sizingView !== obj) {
+            pager.sizingView = obj as View
+            pager.post { pager.requestLayout() }
+        }
+    }
 }

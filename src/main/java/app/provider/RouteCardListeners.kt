@@ -88,7 +88,7 @@ class LocationRowMover(
 @Composable
 fun FindJourneyTab(card: RouteCardView) {
     val route = card.enteredRoute
-    val from = (route.fromLocation as? StopItem)?.stop?.zoneName ?: ""
-    val to = (route.toLocation as? StopItem)?.stop?.zoneName ?: ""
+    val from = (route.fromLocation as? StopItem)?.stop?.stopName ?: ""
+    val to = (route.toLocation as? StopItem)?.stop?.stopName ?: ""
     Text("$from – $to")
 }

@@ -27,6 +27,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -134,6 +135,7 @@ class ChangeZonesTest {
                 putInt("plrc", 22)
             }))
             idle()
+            assertTrue("route card not laid out", card.height > 0)
             val next = root.requireViewById<View>(R.id.next_btn)
             assertEquals(true, next.isEnabled)
             next.performClick()

@@ -27,7 +27,7 @@ import stubserver.StubServer
 import ticket.TraceIdFactory
 
 // J16: another app opens the launcher with a VIEW intent of a trip URI: the screen shows the trip's
-// stops and the owner's ticket types; a type opens the ticket machine. Only version 1 is accepted.
+// stops and the owner's ticket types; a type opens the ticket machine on that route. Only version 1 is accepted.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class ThirdPartyLauncherTest {
@@ -62,7 +62,14 @@ class ThirdPartyLauncherTest {
             // A row takes its clicks on its panel.
             single!!.requireViewById<View>(R.id.panel_grp).performClick()
             waitFor { shadowOf(controller.get()).peekNextStartedActivity() != null }
-            assertEquals(TicketMachineActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component?.className)
+            val machineIntent = shadowOf(controller.get()).nextStartedActivity
+            assertEquals(TicketMachineActivity::class.java.name, machineIntent.component?.className)
+            // The machine's route card names the trip's stops.
+            Robolectric.buildActivity(TicketMachineActivity::class.java, machineIntent).setup().use { machine ->
+                val label = machine.get().window.decorView.requireViewById<ViewGroup>(R.id.from_stop_row).requireViewById<TextView>(R.id.label_txt)
+                waitFor { label.text.isNotEmpty() }
+                assertEquals("Sentrum", label.text.toString())
+            }
         }
     }
 
