@@ -26,7 +26,7 @@ import ticket.TraceIdFactory
 /**
  * Sends the route card's route to the backend (POST v2/prices with its first and last zone, or
  * the zone count) and hands [callback] the ticket order for it: the number of zones the backend
- * counts between the two ends.
+ * counts between the two ends (the order's ticket index; the backend suggests no product, so its count is null).
  */
 fun TicketService.Companion.submit(request: DistanceRequest, dataStoreManager: AppStatusHolder, traceId: TraceId, callback: BackupInfo): Job =
     launchWithStore(dataStoreManager, traceId, callback, suspendBody { context: Context ->
@@ -47,7 +47,7 @@ fun TicketService.Companion.submit(request: DistanceRequest, dataStoreManager: A
             for (j in 0 until products.length()) zones = maxOf(zones, products.getJSONObject(j).optInt("nrOfZones"))
         }
         val ticket = RouteAlternative(zones, "", "", request.fromLocation, request.toLocation, request.toLocation?.getPlace(), false)
-        TicketOrder(request, zones, ticket, routeItems(owners, TicketService.lookupProducts(dataStoreManager, context, traceId, FilterState(), UpdateMode.NORMAL_UPDATED)))
+        TicketOrder(request, null, ticket, routeItems(owners, TicketService.lookupProducts(dataStoreManager, context, traceId, FilterState(), UpdateMode.NORMAL_UPDATED)))
     })
 
 /**

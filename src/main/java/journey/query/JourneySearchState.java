@@ -167,8 +167,8 @@ public final class JourneySearchState implements PurchaseRequest, Parcelable {
 
     @Override
     public int getNumberOfZones() {
-        if (zones == null && selection != null && selection.count != null) {
-            return selection.count;
+        if (zones == null && selection != null && selection.ticket != null) {
+            return selection.ticket.getIndex();
         }
         return zones == null ? zoneCount : zones.size();
     }
