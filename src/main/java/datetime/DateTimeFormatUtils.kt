@@ -13,7 +13,7 @@ object DateTimeFormatUtils {
     /** A time as hour and minute in the device's 12/24-hour setting (the stage rows' times); "" for none. */
     @JvmStatic
     fun getMinuteHour(context: android.content.Context, time: java.time.ZonedDateTime?): String =
-        if (time == null) "" else context.formatClockTime(time.withZoneSameInstant(java.time.ZoneId.systemDefault()))
+        if (time == null) "" else context.formatClockTime(time)
 
     /** Runs a coroutine body (e.g. app.login.LoadBitmapCoroutine) and reports its result to [callback]. */
     @JvmStatic

@@ -5,11 +5,10 @@ import android.text.format.DateFormat
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
-/** The clock time of [time] in the device's 12/24-hour setting, e.g. "08:05". */
+/** The clock time of [time] in the app's zone (Oslo), in the device's 12/24-hour setting, e.g. "08:05". */
 fun Context.formatClockTime(time: ZonedDateTime): String =
-    time.format(DateTimeFormatter.ofPattern(if (DateFormat.is24HourFormat(this)) "HH:mm" else "h:mm a"))
+    time.withZoneSameInstant(app.ticket2.DateTimeUtils.OSLO).format(DateTimeFormatter.ofPattern(if (DateFormat.is24HourFormat(this)) "HH:mm" else "h:mm a"))
 
-/** A trip's clock-time range in the phone's zone, e.g. "10:00–10:45" (the stages screen's overview line). */
+/** A trip's clock-time range, e.g. "10:00–10:45" (the stages screen's overview line). */
 fun formatRange(start: ZonedDateTime, end: ZonedDateTime, context: Context): String =
-    context.formatClockTime(start.withZoneSameInstant(java.time.ZoneId.systemDefault())) + "–" +
-        context.formatClockTime(end.withZoneSameInstant(java.time.ZoneId.systemDefault()))
+    context.formatClockTime(start) + "–" + context.formatClockTime(end)

@@ -69,7 +69,8 @@ class TravelStagesTest {
             idle()
             val texts = texts(stages.get().window.decorView)
             println("stages: $texts")
-            assertTrue(texts.toString(), texts.any { it.contains("–") && it.contains("(") })
+            // The same times as the tapped row in the results (both in the app's zone).
+            assertTrue(texts.toString(), texts.any { it.startsWith(tappedTimes.replace(" – ", "–") + " (") })
             assertTrue(texts.toString(), texts.contains("Universitetet"))
             assertTrue(texts.toString(), texts.contains("Sentrum"))
             assertTrue(texts.toString(), texts.contains(app.getString(R.string.to_place, "Universitetet")))
@@ -173,7 +174,9 @@ class TravelStagesTest {
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
-    /** Travel results for Sentrum -> [to] from the stub; taps the first trip; the intent it starts. */
+    private var tappedTimes = ""
+
+    /** Travel results for Sentrum -> [to] from the stub; taps the first trip (its times in [tappedTimes]); the intent it starts. */
     private fun tapFirstTrip(port: Int, to: StopPlace = universitetet): Intent {
         server = StubServer(port).start()
         AppEnvironment.current.baseUrl = server!!.baseUrl()
@@ -186,7 +189,8 @@ class TravelStagesTest {
                 trip = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> texts(row).any { it.contains(" – ") } }
                 if (trip != null) break
             }
-            trip!!.performClick()
+            tappedTimes = texts(trip!!).first { it.contains(" – ") }
+            trip.performClick()
             val started = shadowOf(results.get()).nextStartedActivity
             assertEquals(TravelStagesActivity::class.java.name, started.component!!.className)
             return started
