@@ -15,7 +15,7 @@ import no.calvadex.mobile.db.AppDatabase
 class MyLocation @JvmOverloads constructor(
   override val latLng: LatLng = LatLng(59.9141962, 10.7501909),
   override val id: String = "",
-  override val name: String = "My location",
+  override val name: String = "Min posisjon",
   override val locality: String = "",
   override val county: String = ""
 ) : Place() {

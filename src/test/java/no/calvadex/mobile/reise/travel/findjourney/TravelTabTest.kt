@@ -33,7 +33,7 @@ import no.calvadex.mobile.reise.settings.myplaces.dalvolor.DalvoLorActivity
 import org.junit.Assert.assertEquals
 
 // J06: the main screen's travel-planner tab lists the stored my places (the seeded home/work and
-// one saved with its stop), with the from/to search buttons.
+// one saved with its stop), with the from/to search buttons (from the current location).
 @RunWith(RobolectricTestRunner::class)
 class TravelTabTest {
 
@@ -48,6 +48,7 @@ class TravelTabTest {
         assertTrue(texts.toString(), texts.contains("Skolen"))
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.home)))
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.work)))
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.current_location_cap))) // the from field
     }
 
     // The delete mode as the long press starts it (the compiled hub ModeAwareCallback, travel-tab case): preparing the mode
