@@ -12,6 +12,8 @@ import app.bikes.ui.ComposeContextProvider;
 import app.upgrade.AppStatusHolder;
 
 import no.calvadex.mobile.reise.model.entur.Place;
+import no.calvadex.mobile.reise.model.entur.Quay;
+import no.calvadex.mobile.reise.model.entur.TariffZone;
 import no.calvadex.mobile.restful.TraceId;
 
 import org.json.JSONException;
@@ -64,25 +66,29 @@ public final class MiviDorComposeViewHolder extends RecyclerView.ViewHolder {
         // The name is used twice; the upper-cased copy throws NullPointerException when the name
         // is null.
         String priceZoneIdName = place.getName();
+        // The zone is the quay's first tariff zone, as the journey planner gives it for the trip's
+        // legs; a place without one keeps the placeholder zone.
+        List<TariffZone> zones = place instanceof Quay ? ((Quay) place).getTariffZones() : null;
+        TariffZone zone = zones == null || zones.isEmpty() ? new TariffZone("FOO:TariffZone:999", "-") : zones.get(0);
 
-        // Only the three place values go through JSONObject.quote, which escapes quotes and
+        // The place and zone values go through JSONObject.quote, which escapes quotes and
         // control characters, so a name containing a quote still parses. Locale.ROOT keeps
         // upper-casing independent of device language.
         String base64 = "{\n" +
                 "  \"s\": {\n" +
                 "    \"pk\": 999999,\n" +
                 "    \"oi\": 99,\n" +
-                "    \"zi\": \"FOO:TariffZone:999\",\n" +
+                "    \"zi\": " + JSONObject.quote(zone.getId()) + ",\n" +
                 "    \"si\": " + JSONObject.quote(String.valueOf(stopIdStr)) + ",\n" +
                 "    \"sn\": " + JSONObject.quote(String.valueOf(stopName)) + ",\n" +
                 "    \"nu\": " + JSONObject.quote(priceZoneIdName.toUpperCase(Locale.ROOT)) + ",\n" +
-                "    \"mn\": null\n" +
+                "    \"mn\": " + JSONObject.quote(place.getLocality()) + "\n" +
                 "  },\n" +
                 "  \"z\": {\n" +
                 "    \"pk\": 999999,\n" +
                 "    \"oi\": 99,\n" +
-                "    \"zi\": \"FOO:TariffZone:999\",\n" +
-                "    \"zn\": \"-\"\n" +
+                "    \"zi\": " + JSONObject.quote(zone.getId()) + ",\n" +
+                "    \"zn\": " + JSONObject.quote(zone.getName()) + "\n" +
                 "  }\n" +
                 "}\n";
         try {

@@ -127,6 +127,8 @@ class TravelStagesTest {
             val details = NewPurchaseDetails(started.getBundleExtra(NewPurchaseDetails.CATEGORY_ID.getBundleKey())!!)
             val route = details.route as DistanceRequest
             assertEquals(listOf("Sentrum", "Universitetet"), listOf(route.fromLocation, route.toLocation).map { (it as StopItem).stop.stopName })
+            // Their zones are the quays' tariff zones from the journey planner.
+            assertEquals(listOf("sone Sentrum", "sone Tromsøya nord"), listOf(route.fromLocation, route.toLocation).map { (it as StopItem).getDisplayName(app) })
             val trip = sheet.requireArguments().getParcelable<FindJourneyRequest>("fjr")!!
             assertEquals(trip.startTimeMs, details.currentStartDate.atZone(DateTimeUtils.OSLO).toInstant().toEpochMilli())
         }
