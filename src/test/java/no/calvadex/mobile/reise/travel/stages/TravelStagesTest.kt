@@ -69,7 +69,8 @@ class TravelStagesTest {
             idle()
             val texts = texts(stages.get().window.decorView)
             println("stages: $texts")
-            assertTrue(texts.toString(), texts.any { it.contains("–") && it.contains("(") })
+            // The same times as the tapped row in the results (both in the app's zone).
+            assertTrue(texts.toString(), texts.any { it.startsWith(tappedTimes.replace(" – ", "–") + " (") })
             assertTrue(texts.toString(), texts.contains("Universitetet"))
             assertTrue(texts.toString(), texts.contains("Sentrum"))
             assertTrue(texts.toString(), texts.contains(app.getString(R.string.to_place, "Universitetet")))
@@ -126,6 +127,8 @@ class TravelStagesTest {
             val details = NewPurchaseDetails(started.getBundleExtra(NewPurchaseDetails.CATEGORY_ID.getBundleKey())!!)
             val route = details.route as DistanceRequest
             assertEquals(listOf("Sentrum", "Universitetet"), listOf(route.fromLocation, route.toLocation).map { (it as StopItem).stop.stopName })
+            // Their zones are the quays' tariff zones from the journey planner.
+            assertEquals(listOf("sone Sentrum", "sone Tromsøya nord"), listOf(route.fromLocation, route.toLocation).map { (it as StopItem).getDisplayName(app) })
             val trip = sheet.requireArguments().getParcelable<FindJourneyRequest>("fjr")!!
             assertEquals(trip.startTimeMs, details.currentStartDate.atZone(DateTimeUtils.OSLO).toInstant().toEpochMilli())
         }
@@ -173,7 +176,9 @@ class TravelStagesTest {
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
-    /** Travel results for Sentrum -> [to] from the stub; taps the first trip; the intent it starts. */
+    private var tappedTimes = ""
+
+    /** Travel results for Sentrum -> [to] from the stub; taps the first trip (its times in [tappedTimes]); the intent it starts. */
     private fun tapFirstTrip(port: Int, to: StopPlace = universitetet): Intent {
         server = StubServer(port).start()
         AppEnvironment.current.baseUrl = server!!.baseUrl()
@@ -186,7 +191,8 @@ class TravelStagesTest {
                 trip = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> texts(row).any { it.contains(" – ") } }
                 if (trip != null) break
             }
-            trip!!.performClick()
+            tappedTimes = texts(trip!!).first { it.contains(" – ") }
+            trip.performClick()
             val started = shadowOf(results.get()).nextStartedActivity
             assertEquals(TravelStagesActivity::class.java.name, started.component!!.className)
             return started
