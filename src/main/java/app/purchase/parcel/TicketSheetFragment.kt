@@ -24,8 +24,9 @@ internal class TicketSheetFragment : PurchaseSheetFragment() {
                     bottomBorder = false
                     topBorder = false
                     setOnClickListener {
-                        // Tapping the row only dismisses this sheet.
+                        // Tapping the row swaps this sheet for the pickup-code sheet.
                         dismiss()
+                        PickupCodeSheetFragment().also { it.arguments = arguments }.show(parentFragmentManager, this@TicketSheetFragment.tag)
                     }
                 })
             else emptyList()
