@@ -9,6 +9,7 @@ import no.calvadex.mobile.activity.ListRestoreActivity
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -164,9 +165,10 @@ class ListPurchasesFragment : FragmentControllerBase(R.layout.list_purchases_fra
 
     fun updateHeaderViews(isEmpty: Boolean) {
         if (!isFragmentReady()) return
-        binding.statusTxt.visibility = if (isEmpty) View.VISIBLE else View.GONE
-        (binding.purchaseListGrp.adapter as TicketListAdapter).getHeader()
-            .refresh(dataStoreManager, binding.purchaseListGrp, false)
+        val header = (binding.purchaseListGrp.adapter as TicketListAdapter).getHeader()
+        header.refresh(dataStoreManager, binding.purchaseListGrp, false)
+        // The header's own text says there are no tickets; the status text stands in only when a card replaces it.
+        binding.statusTxt.visibility = if (isEmpty && header.currentView !is TextView) View.VISIBLE else View.GONE
     }
 
     fun updateBottomViews() {
