@@ -55,6 +55,12 @@ class NewPurchaseSheetTest {
             for (name in listOf("Enkeltbillett", "24-timersbillett", "30-dagersbillett", "Klippekort 10 turer")) {
                 assertTrue("$name not in $shown", shown.contains(name))
             }
+            // J09: the sheet's "buy for someone else" row swaps it for the pickup-code sheet.
+            val sheet = tab.childFragmentManager.findFragmentByTag(ListPurchasesFragment.NEW_PURCHASE_SHEET)!!
+            val label = ArrayList<View>().also { sheet.requireView().findViewsWithText(it, "Kjøp billett til andre", View.FIND_VIEWS_WITH_TEXT) }
+            generateSequence(label.single()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(tab.childFragmentManager.findFragmentByTag(ListPurchasesFragment.NEW_PURCHASE_SHEET) is PickupCodeSheetFragment)
         }
     }
 
