@@ -173,6 +173,7 @@ class MyPlaceView {
             connect(
                 nameText.id, ConstraintSet.BASELINE, chooseAddressText.id, ConstraintSet.BASELINE
             )
+            setHorizontalBias(nameText.id, 0f)
 
             constrainWidth(chooseAddressText.id, ConstraintSet.WRAP_CONTENT)
             constrainHeight(chooseAddressText.id, ConstraintSet.WRAP_CONTENT)
