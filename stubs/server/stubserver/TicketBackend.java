@@ -109,13 +109,12 @@ final class TicketBackend {
     private final SecureRandom random = new SecureRandom();
 
     TicketBackend() {
-        // one installation known from the start, so restore by app id + password has something to find
+        // one installation known from the start (app id, password and phone; its tickets are the ones a test buys for it)
         Instance i = new Instance("inst-1", "ABCD-1234");
         i.password = "hemmelig";
         i.phone = "+4791234567";
         i.consents.put("PHONE_RESTORE", true);
         instances.put(i.id, i);
-        issue(i.id, "order-" + seq.incrementAndGet(), 3, 2, List.of("TRO:TariffZone:1", "TRO:TariffZone:2"), Map.of(1, 1), now(), StubData.price(StubData.template(3), 2, StubData.profile(1)));
     }
 
     // ------------------------------------------------------------------ test hooks
@@ -285,7 +284,7 @@ final class TicketBackend {
         Instance i = caller(req);
         Map<String, Object> b = req.json();
         String pw = Json.str(b, "newPassword");
-        if (pw == null || pw.length() < 4) throw new ApiError(400, "PASSWORD_INVALID", "Passordet må ha minst 4 tegn");
+        if (pw == null || pw.length() < 4) throw new ApiError(400, "NEW_PASSWORD_INVALID", "Passordet må ha minst 4 tegn");
         i.password = pw;
         if (b.get("biometricHashData") != null) i.biometric = Json.str(b, "biometricHashData");
         return Response.ok(instanceJson(i));
@@ -633,7 +632,7 @@ final class TicketBackend {
         Instance i = caller(req);
         Map<String, Object> r = req.json();
         Template t = StubData.template((int) Json.num(r, "productTemplateId", -1));
-        if (t == null) throw new ApiError(400, "PRODUCT_NOT_FOUND", "Ukjent produkt");
+        if (t == null) throw new ApiError(400, "PRODUCT_UNAVAILABLE", "Ukjent produkt");
         int zones = zonesOf(r).size();
         double amount = 0;
         for (Map.Entry<Integer, Integer> e : travellers(r).entrySet()) {
@@ -707,7 +706,7 @@ final class TicketBackend {
         return t;
     }
 
-    /** A ticket as sent to the app: the readable ticket, its payload (base64 of the short-key JSON below), QR and animation strings. */
+    /** A ticket as sent to the app: the readable ticket, its payload (base64 of the short-key JSON below), QR image and animation. */
     private Map<String, Object> ticketEntry(Ticket k) {
         Template t = StubData.template(k.templateId);
         long now = now();
@@ -727,9 +726,50 @@ final class TicketBackend {
                 "passengers", travellers, "priceText", String.format(java.util.Locale.ROOT, "%.2f kr", k.price),
                 "cancelled", k.cancelled, "remainingConsumptions", t.kind().equals("CARNET") ? k.remaining : null, "consumptions", uses);
         String payload = Base64.getEncoder().encodeToString(Json.write(payload(k, t, zones)).getBytes(StandardCharsets.UTF_8));
-        String qr = Base64.getEncoder().encodeToString((k.ref + "|" + k.start + "|" + k.end).getBytes(StandardCharsets.UTF_8));
-        return obj("ticketRef", k.ref, "ticket", ticket, "data", payload, "qrCode", qr,
-                "animation", Base64.getEncoder().encodeToString(("anim:" + k.ref).getBytes(StandardCharsets.UTF_8)));
+        return obj("ticketRef", k.ref, "ticket", ticket, "data", payload, "qrCode", qrPng(k.ref + "|" + k.start + "|" + k.end),
+                "animation", animationGif(k.ref));
+    }
+
+    /** The inspection QR code: Base64 of a PNG of the QR code of [text] (4 pixels a module). */
+    private static String qrPng(String text) {
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 0, 0);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth() * 4, m.getHeight() * 4, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < img.getWidth(); x++) for (int y = 0; y < img.getHeight(); y++) img.setRGB(x, y, m.get(x / 4, y / 4) ? 0 : 0xFFFFFF);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return Base64.getEncoder().encodeToString(out.toByteArray());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The inspection animation: Base64 of an animated GIF, stripes in the ticket's own colour moving frame by frame. */
+    private static String animationGif(String ref) {
+        try {
+            javax.imageio.ImageWriter w = javax.imageio.ImageIO.getImageWritersByFormatName("gif").next();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.stream.ImageOutputStream ios = javax.imageio.ImageIO.createImageOutputStream(out);
+            w.setOutput(ios);
+            w.prepareWriteSequence(null);
+            int colour = ref.hashCode() & 0x7F7F7F;
+            for (int f = 0; f < 4; f++) {
+                java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(160, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                for (int x = 0; x < 160; x++) for (int y = 0; y < 40; y++) img.setRGB(x, y, (x / 10 + f) % 4 == 0 ? 0xFFFFFF : colour);
+                javax.imageio.metadata.IIOMetadata meta = w.getDefaultImageMetadata(javax.imageio.ImageTypeSpecifier.createFromRenderedImage(img), null);
+                String format = meta.getNativeMetadataFormatName();
+                javax.imageio.metadata.IIOMetadataNode root = (javax.imageio.metadata.IIOMetadataNode) meta.getAsTree(format);
+                javax.imageio.metadata.IIOMetadataNode gce = (javax.imageio.metadata.IIOMetadataNode) root.getElementsByTagName("GraphicControlExtension").item(0);
+                gce.setAttribute("delayTime", "25"); // hundredths of a second a frame
+                meta.setFromTree(format, root);
+                w.writeToSequence(new javax.imageio.IIOImage(img, null, meta), null);
+            }
+            w.endWriteSequence();
+            ios.close();
+            return Base64.getEncoder().encodeToString(out.toByteArray());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The ticket payload under the short keys the app's ticket parser reads; times in milliseconds. */
@@ -745,14 +785,14 @@ final class TicketBackend {
             names.add(String.valueOf(z.get("name")));
         }
         List<Object> uses = new ArrayList<>();
-        for (long[] c : k.consumptions) uses.add(obj("sd", c[0] * 1000, "ed", c[1] * 1000));
+        for (long[] c : k.consumptions) uses.add(0, obj("sd", c[0] * 1000, "ed", c[1] * 1000)); // the latest first
         Map<String, Object> m = obj("p1", (int) k.id, "p2", k.id, "t1", Long.parseLong(k.orderId.replaceAll("\\D", "")), "t3", 1,
                 "p3", t.name(), "t21", null, "p6", k.templateId, "p14", StubData.actionId(t), "p7", false,
                 "t4", k.start * 1000, "t5", k.end * 1000, "p8", k.purchased * 1000, "p9", k.cancelledAt * 1000, "t6", 0L,
-                "t7", k.start * 1000, "t8", k.end * 1000, "t9", k.start * 1000, "t10", k.end * 1000, "t11", k.start * 1000, "s2", k.end * 1000);
+                "t7", k.start * 1000, "t8", k.end * 1000, "t9", k.start * 1000, "t10", k.end * 1000, "t11", (carnet ? k.end : k.start) * 1000, "s2", k.end * 1000);
         m.putAll(obj("s3", 0, "s7", false, "s8", k.zones, "s9", k.zones >= StubData.ZONES.size(), "p10", new ArrayList<>(k.zoneIds),
                 "t20", String.join(", ", names), "p11", String.format(java.util.Locale.ROOT, "%.2f kr", k.price), "p12", "Bankkort",
-                "t18", "", "t13", StubData.OWNER_NAME, "t14", null, "t19", k.end * 1000, "t22", carnet ? k.remaining : null, "t23", null,
+                "t18", "", "t13", StubData.OWNER_NAME, "t14", null, "t19", k.end * 1000, "t22", carnet ? k.remaining : null, "t23", carnet ? java.time.Duration.ofMinutes(StubData.validMinutes(t, k.zones)).toString() : null,
                 "t24", carnet ? uses : null, "s11", k.ref));
         m.putAll(obj("p13", passengers, "s10", places));
         return m;
@@ -825,8 +865,13 @@ final class TicketBackend {
     private PickupCode pickup(String code) {
         PickupCode c = pickupCodes.get(code);
         if (c == null) for (PickupCode x : pickupCodes.values()) if (x.ref.equals(code)) c = x;
-        if (c == null) throw new ApiError(404, "PICKUP_CODE_NOT_FOUND", "Ukjent hentekode");
+        if (c == null) throw new ApiError(404, "PICKUP_CODE_UNKNOWN", "Ukjent hentekode");
         return c;
+    }
+
+    /** The app's code for a pickup code that can no longer be used: picked up, or cancelled by its buyer. */
+    private static String usedCode(PickupCode c) {
+        return c.status.equals("DELIVERED") ? "PICKUP_CODE_ALREADY_USED" : "PICKUP_CODE_EXPIRED";
     }
 
     private List<Object> pickupCodesOf(Instance i) {
@@ -852,8 +897,8 @@ final class TicketBackend {
     private Response claimPickupCode(Request req, String code) {
         Instance i = caller(req);
         PickupCode c = pickupCodes.get(code);
-        if (c == null) return topic(req, "ERROR", obj("code", "PICKUP_CODE_NOT_FOUND", "message", "Ukjent hentekode"));
-        if (!c.status.equals("CREATED")) return topic(req, "ERROR", obj("code", "PICKUP_CODE_" + c.status, "message", "Hentekoden kan ikke brukes"));
+        if (c == null) return topic(req, "ERROR", obj("code", "PICKUP_CODE_UNKNOWN", "message", "Ukjent hentekode"));
+        if (!c.status.equals("CREATED")) return topic(req, "ERROR", obj("code", usedCode(c), "message", "Hentekoden kan ikke brukes"));
         Ticket t = tickets.get(c.ticketRef);
         t.instanceId = i.id;
         c.status = "DELIVERED";
@@ -864,8 +909,8 @@ final class TicketBackend {
     private Response cancelPickupCode(Request req, String ref) {
         Instance i = caller(req);
         PickupCode c = pickup(ref);
-        if (!c.fromInstance.equals(i.id)) return topic(req, "ERROR", obj("code", "PICKUP_CODE_NOT_FOUND", "message", "Ukjent hentekode"));
-        if (!c.status.equals("CREATED")) return topic(req, "ERROR", obj("code", "PICKUP_CODE_" + c.status, "message", "Hentekoden er allerede brukt"));
+        if (!c.fromInstance.equals(i.id)) return topic(req, "ERROR", obj("code", "PICKUP_CODE_UNKNOWN", "message", "Ukjent hentekode"));
+        if (!c.status.equals("CREATED")) return topic(req, "ERROR", obj("code", usedCode(c), "message", "Hentekoden er allerede brukt"));
         c.status = "CANCELLED";
         c.cancelled = now();
         return topic(req, "PICKUP_CODE", obj("pickupCodeRef", c.ref, "pickupCodeStatus", c.status));

@@ -17,10 +17,10 @@ public class StringFormatter extends HashCodeHelper {
         return concat(first, second, third, fourth);
     }
 
-    /** A builder starting with [text] (a non-null getString result, named by [expression]) to append to. */
+    /** A new, empty builder, after the null check of [text] (a getString result, named by [expression]). */
     public static StringBuilder asBuilder(String text, String expression) {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, expression);
-        return new StringBuilder(text);
+        return new StringBuilder();
     }
 
     /** Calls [function] with [value] after the null checks of a lambda's receiver and argument (their names given). */

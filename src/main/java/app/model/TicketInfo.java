@@ -218,10 +218,11 @@ public final class TicketInfo implements Parcelable, ProfileIdHolder {
         return isCarnet();
     }
 
-    /** Whether a carnet trip can start now: trips are left and the carnet is inside its validity period. */
+    /** Whether a carnet trip can start now: trips are left, none is running and the carnet is inside its validity period. */
     public boolean isValidNow() {
         long now = System.currentTimeMillis() / 1000;
-        return isCarnet() && remainingConsumptions > 0 && validStart <= now && (validEnd == 0 || now < validEnd);
+        return isCarnet() && remainingConsumptions > 0 && validStart <= now && (validEnd == 0 || now < validEnd)
+                && getCarnetDetails().getActiveConsumption() == null;
     }
 
     /** The last moment (seconds) the ticket may still be started. */
@@ -233,9 +234,9 @@ public final class TicketInfo implements Parcelable, ProfileIdHolder {
         return lastDateToStopRenewal;
     }
 
-    /** The stored ticket has no refund state: a refunded ticket is removed by the server. */
+    /** A carnet waiting for its next trip (trips left, none running, inside its validity) reads as pending. */
     public boolean isRefunded() {
-        return false;
+        return isValidNow();
     }
 
     public long getId() {

@@ -96,8 +96,7 @@ public final class PaymentMenuItemClickListener implements PopupMenu.OnMenuItemC
                     Object dialogTextCompanion = DialogText.Companion;
                     Object[] formatArgs = new Object[1];
                     String title = controller.fragment.getString(R.string.rename_payment_ref);
-                    // The message argument is the title followed by the method name, a space and
-                    // the ref label.
+                    // The message argument is the method name, a space and the ref label.
                     formatArgs[0] = StringFormatter.asBuilder(title, "getString(...)").append(paymentMethod.getName()).append(' ').append(paymentRef.label).toString();
                     Fragment fragment = controller.fragment;
                     String message = fragment.getString(R.string.payment_in_reference_to, formatArgs);

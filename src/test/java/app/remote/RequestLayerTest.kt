@@ -76,7 +76,7 @@ class RequestLayerTest {
             TraceIdFactory.send(PostRequest(state, context, "v2/instance/password", JSONObject().put("newPassword", "12"), null, TraceIdFactory.create(), 16))
             fail("a short password is refused")
         } catch (e: ServerException) {
-            assertEquals("PASSWORD_INVALID", e.messageCode.code)
+            assertEquals("NEW_PASSWORD_INVALID", e.messageCode.code)
         }
     }
 

@@ -281,6 +281,8 @@ class ViewTicketFragment : FragmentControllerBase(R.layout.view_ticket_fragment)
     }
 
     private fun onTicketWorkerMsgReloadTicket(reason: AfterRefreshAction) {
+        // The work changed the stored ticket: the held one is dropped so that it is loaded anew
+        setTicket(Ticket(getTicket().toBundle()))
         when (reason) {
             AfterRefreshAction.NONE -> {
                 fetchSecureTicket { ticket -> redraw(ticket) }

@@ -39,7 +39,7 @@ class AnimatedImageDrawableGifView constructor(context: Context, attrs: Attribut
         }
     }
 
-    private var drawable: AnimatedImageDrawable? = null
+    internal var drawable: AnimatedImageDrawable? = null
     override fun start() {
         this.drawable?.start()
     }

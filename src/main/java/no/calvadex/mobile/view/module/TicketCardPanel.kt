@@ -34,8 +34,10 @@ class TicketCardPanel(context: Context, attrs: AttributeSet?) : MyPlaceItem(cont
         findViewById<android.widget.TextView>(no.fylkestrafikk.tromsbillett.R.id.ticket_title_txt)!!.text = ticket.getProductName()
         findViewById<android.widget.TextView>(no.fylkestrafikk.tromsbillett.R.id.ticket_zone_txt)!!.text = ticket.getValidAreaText(context, false).let { "${it.desc} ${it.areaReference}".trim() }
         findViewById<android.widget.TextView>(no.fylkestrafikk.tromsbillett.R.id.ticket_status_txt)!!.text = ticket.getStatusText(context)
+        // A carnet between trips has no start or end of its own: it shows the last time a trip may be started.
         findViewById<android.widget.TextView>(no.fylkestrafikk.tromsbillett.R.id.ticket_validity_txt)!!.text =
             if (ticket.getExpiryMillis() != 0L) context.getString(no.fylkestrafikk.tromsbillett.R.string.expires_cap_colon, ticket.getExpiryMillis().formatTime(context, showTime = true, showWeekDay = true))
+            else if (ticket.raw.isCarnet) context.getString(no.fylkestrafikk.tromsbillett.R.string.must_be_started_before) + " " + (ticket.raw.latestStartDate * 1000).formatTime(context, showTime = true, showWeekDay = true)
             else context.getString(no.fylkestrafikk.tromsbillett.R.string.validates_cap_colon, ticket.getPurchaseMillis().formatTime(context, showTime = true, showWeekDay = true))
         val clock = findViewById<android.widget.TextView>(no.fylkestrafikk.tromsbillett.R.id.ticket_clock_txt)!!
         clock.text = app.ticket2.DateTimeUtils.fromEpochMillis(now).toLocalTime().withNano(0).toString()

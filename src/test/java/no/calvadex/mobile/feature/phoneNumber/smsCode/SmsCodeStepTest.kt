@@ -31,6 +31,7 @@ import no.calvadex.mobile.activity.PhoneRegistrationActivity
 import no.calvadex.mobile.activity.RegistrationEnterPhoneNumberActivity
 import no.calvadex.mobile.activity.RegistrationEnterSmsVerificationCodeActivity
 import no.calvadex.mobile.activity.SettingsActivity
+import no.calvadex.mobile.activity.send
 import no.calvadex.mobile.db.AppDatabase
 import no.calvadex.mobile.exception.ServerException
 import no.calvadex.mobile.feature.phoneNumber.enterPhoneNumber.RegistrationEnterPhoneNumberFragment
@@ -135,12 +136,14 @@ class SmsCodeStepTest {
     }
 
     // J35: the restore list's phone row -> the number registered on the old phone (the stub's first
-    // installation, with a ticket) -> SMS code step for a restore -> the code restores the ticket
-    // (POST v2/reconstruct/phone through the restore worker) and the summary opens.
+    // installation, given a paid ticket here) -> SMS code step for a restore -> the code restores the
+    // ticket (POST v2/reconstruct/phone through the restore worker) and the summary opens.
     @Test
     fun restoreByPhoneNumberUsesTheSmsCode() {
         val app = RuntimeEnvironment.getApplication() as DataApplication
         AppEnvironment.current.baseUrl = server.baseUrl()
+        val order = JSONObject(server.send("POST", "v2/purchase", """{"productTemplateId":1,"nrOfZones":1}""", "inst-1"))
+        server.markPaid(order.getJSONObject("PAYMENT_ACTION").getJSONObject("content").getString("orderId"))
         AppDatabase.initialize(app, app.dataStoreManager, null)
         Executors.newSingleThreadExecutor().submit { FavoriteActions.getInstanceId(app, app.dataStoreManager, TraceIdFactory.create()) }.get()
         Robolectric.buildActivity(ListRestoreActivity::class.java).setup().use { list ->
