@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.common.AppEnvironment
 import app.payment2.FavoriteActions
+import app.payment2.TicketService
 import app.parsing.TicketParser
 import app.provider.RouteCardView
 import app.ticket.query.ZoneQuery
@@ -46,7 +47,7 @@ import java.util.concurrent.Executors
 // J20: Tickets tab -> a valid ticket without an end (bought at the stub for zone 1) -> "Endre billett"
 // -> the sheet's change-zones row -> ChangeZonesActivity: a new from-zone on the route card, next,
 // confirm -> the ticket screen enqueues TicketWorker CHANGE_ZONES work, which the worker leaves
-// unimplemented (issue: it stays as the code has it), so the stored ticket keeps its zones.
+// unimplemented (it stays as the code has it), so the stored ticket keeps its zones and the screen tells of the failure.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class ChangeZonesTest {
@@ -162,6 +163,10 @@ class ChangeZonesTest {
         waitFor(30_000) { works().any { it.state == WorkInfo.State.FAILED } }
         assertEquals(WorkInfo.State.FAILED, works().last().state)
         assertEquals(before, zoneNames())
+        // The screen ends the failed work as it ends a failed operation: the spinner goes and the error is told.
+        waitFor(5_000) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.exception_server_error_title), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(null, TicketService.findSpinnerDialog(screen.supportFragmentManager))
         ticketScreen.close()
         main.close()
     }

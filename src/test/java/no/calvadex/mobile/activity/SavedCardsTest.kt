@@ -1,5 +1,6 @@
 package no.calvadex.mobile.activity
 
+import app.dialog.DialogText
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
@@ -52,6 +53,10 @@ class SavedCardsTest {
             idle()
             val dialog = settings.get().supportFragmentManager
                 .findFragmentByTag(TextInputDialogFragment::class.java.name) as TextInputDialogFragment
+            // the text names the card, not the dialog's title
+            val text = dialog.requireArguments().getParcelable<DialogText>(DialogText.argumentKey())!!.message.toString()
+            println("Rename text: $text")
+            org.junit.Assert.assertFalse(text, text.contains(app.getString(R.string.rename_payment_ref)))
             dialog.binding.inputEdit.setText("Jobbkort")
             dialog.submitInput()
             repeat(30) { if (customName(id) == null) idle() }

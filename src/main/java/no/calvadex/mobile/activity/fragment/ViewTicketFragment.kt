@@ -382,6 +382,12 @@ class ViewTicketFragment : FragmentControllerBase(R.layout.view_ticket_fragment)
                             traceId = traceId
                         )
                     }
+                    // This screen's own work that failed without a reply ends as an exception reply would
+                    if (info.id == startedWorkId) {
+                        startedWorkId = null
+                        val failure = Message.obtain().apply { what = UpdateTicketMessage.EXCEPTION.ordinal; obj = IllegalStateException(workError) }
+                        handleTicketWorkerMessage(TicketWorkerMessage(ViewTicketFragment::class.java.name, fragmentTraceId, failure, false))
+                    }
                 }
                 else -> {
                     // No-op
@@ -1404,8 +1410,12 @@ class ViewTicketFragment : FragmentControllerBase(R.layout.view_ticket_fragment)
                 Constraints.Builder().setRequiredNetworkType(NetworkType.NOT_REQUIRED).build()
             ).build()
 
+        startedWorkId = request.id
         WorkManager.getInstance(context).enqueue(request)
     }
+
+    /** The last work this screen enqueued, until it ends. */
+    private var startedWorkId: UUID? = null
 
     companion object {
         const val TAG = "ViewTicketFragment"

@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import no.calvadex.mobile.service.ticket.buyTicket
+import org.robolectric.annotation.GraphicsMode
 import java.util.concurrent.Executors
 
 // J18: a ticket stored through the app's DAO, tapped in the Tickets tab, opens the ticket screen,
@@ -50,8 +52,11 @@ class ViewTicketTest {
         }
     }
 
-    /** Stores a valid ticket through the app's DAO, taps it in the Tickets tab and gives the intent the tap starts. */
-    private fun tapStoredTicket(): Pair<org.robolectric.android.controller.ActivityController<MainActivity>, android.content.Intent> {
+    /**
+     * Stores a valid ticket through the app's DAO (or the ticket of the paid [order] bought at the server),
+     * taps it in the Tickets tab and gives the intent the tap starts.
+     */
+    private fun tapStoredTicket(order: String? = null): Pair<org.robolectric.android.controller.ActivityController<MainActivity>, android.content.Intent> {
         val app = RuntimeEnvironment.getApplication() as DataApplication
         org.robolectric.shadows.ShadowLog.stream = System.out
         // network-provided time on: the screen shows the ticket without a server clock check
@@ -59,6 +64,21 @@ class ViewTicketTest {
         android.provider.Settings.Global.putInt(app.contentResolver, android.provider.Settings.Global.AUTO_TIME_ZONE, 1)
         val db = AppDatabase.initialize(app, app.dataStoreManager, null)
         AppEnvironment.current.baseUrl = server.baseUrl()
+        if (order != null) server.buyTicket(app, ticket.TraceIdFactory.create(), order) else storeTicket(db)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false)).setup()
+        val list = main.get().requireViewById<RecyclerView>(R.id.purchase_list_grp)
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<TicketSummaryPanel>().firstOrNull() }
+        idleUntil(10_000) { list.measure(1080, 1920); list.layout(0, 0, 1080, 1920); row() != null }
+        row()!!.getChildAt(0).performClick() // the panel hands its clicks to its card
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(main.get()).nextStartedActivity
+        assertEquals(ViewTicketActivity::class.java.name, opened.component!!.className)
+        return main to opened
+    }
+
+    /** A valid ticket (template 3, zone "Sone 1") stored through the app's DAO. */
+    private fun storeTicket(db: AppDatabase) {
         val now = System.currentTimeMillis() / 1000
         val payload = JSONObject().put("p1", 1).put("p2", 42L).put("t1", 7L).put("t3", 1).put("p3", "Enkeltbillett")
             .put("p6", 3).put("p14", 5).put("p7", false).put("t4", (now - 600) * 1000).put("t5", (now + 3000) * 1000)
@@ -76,16 +96,6 @@ class ViewTicketTest {
             dao.templateDao.insert(TicketZone(0L, "1", 1, 190, "Sone 1"))
             dao.ticketDao.insert(EncodedTicket(1, 1, Base64.encodeToString(payload.toString().toByteArray(), Base64.NO_WRAP), "UVI=", ""))
         }.get()
-
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false)).setup()
-        val list = main.get().requireViewById<RecyclerView>(R.id.purchase_list_grp)
-        val row = { (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<TicketSummaryPanel>().firstOrNull() }
-        idleUntil(10_000) { list.measure(1080, 1920); list.layout(0, 0, 1080, 1920); row() != null }
-        row()!!.getChildAt(0).performClick() // the panel hands its clicks to its card
-        shadowOf(Looper.getMainLooper()).idle()
-        val opened = shadowOf(main.get()).nextStartedActivity
-        assertEquals(ViewTicketActivity::class.java.name, opened.component!!.className)
-        return main to opened
     }
 
     @Test
@@ -123,11 +133,13 @@ class ViewTicketTest {
         main.close()
     }
 
-    // J18 inspection: the screen's inspection button opens the inspection view of the valid ticket,
-    // with its travellers and area and the time of showing.
+    // J18 inspection: the screen's inspection button opens the inspection view of a valid ticket bought
+    // at the server, with its travellers and area, the time of showing, the server's QR image and its
+    // animation, drawn by the platform's own decoders.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun inspectionShowsForValidTicket() {
-        val (main, opened) = tapStoredTicket()
+        val (main, opened) = tapStoredTicket("""{"productTemplateId":1,"nrOfZones":1}""")
         Robolectric.buildActivity(ViewTicketActivity::class.java, opened).setup().use { controller ->
             val screen = controller.get()
             val fab = { screen.findViewById<android.view.View>(R.id.inspection_fab) }
@@ -137,9 +149,38 @@ class ViewTicketTest {
                 .filterIsInstance<app.dialog.InspectionDialogFragment>().firstOrNull() }
             idleUntil(10_000) { dialog()?.dialog?.isShowing == true }
             val details = dialog()!!.binding.inspectionText.text.toString()
-            assertTrue(details, details.contains("Sone 1"))
+            assertTrue(details, details.contains("Sentrum"))
             assertTrue(dialog()!!.binding.timestamp.text.isNotEmpty())
-            assertEquals(android.view.View.VISIBLE, dialog()!!.binding.qrCode.visibility)
+            assertTrue((dialog()!!.binding.qrCode as android.widget.ImageView).drawable is android.graphics.drawable.BitmapDrawable)
+            val animation = { (dialog()!!.binding.animationView as android.widget.ImageView).drawable }
+            idleUntil(5_000) { animation() is android.graphics.drawable.AnimatedImageDrawable }
+            assertTrue("${animation()}", animation() is android.graphics.drawable.AnimatedImageDrawable)
+        }
+        main.close()
+    }
+
+    // J18 carnet: a fresh carnet bought at the server waits for its first trip; "Start billetten nå",
+    // confirmed, starts one (the server's consume) and the screen shows the running trip.
+    @Test
+    fun carnetStartsATrip() {
+        val (main, opened) = tapStoredTicket("""{"productTemplateId":4,"nrOfZones":1}""")
+        Robolectric.buildActivity(ViewTicketActivity::class.java, opened).setup().use { controller ->
+            val screen = controller.get()
+            val status = { screen.findViewById<TextView>(R.id.ticket_status_txt)?.text?.toString() }
+            fun views(v: android.view.View): List<android.view.View> =
+                listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+            val start = { screen.findViewById<android.view.View>(R.id.ticket_pnl)?.let { views(it) }.orEmpty()
+                .filterIsInstance<no.calvadex.mobile.view.module.ClickableRow>().firstOrNull { it.labelText.toString() == screen.getString(R.string.start_ticket_now) } }
+            idleUntil(10_000) { start() != null }
+            assertEquals(screen.getString(R.string.pre_valid_headline_pending), status())
+            start()!!.requireViewById<android.view.View>(R.id.panel_grp).performClick()
+            val confirm = { screen.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<androidx.fragment.app.DialogFragment>().firstOrNull()?.dialog }
+            idleUntil(3_000) { confirm() != null }
+            (confirm() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            idleUntil(15_000) { status() == screen.getString(R.string.ticket_headline_valid) }
+            assertEquals(screen.getString(R.string.ticket_headline_valid), status())
+            assertTrue(server.requestLog().toString(), server.requestLog().any { it.endsWith("/consume") })
         }
         main.close()
     }
