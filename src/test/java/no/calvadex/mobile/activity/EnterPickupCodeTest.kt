@@ -13,6 +13,7 @@ import no.calvadex.mobile.application.DataApplication
 import no.calvadex.mobile.db.AppDatabase
 import org.json.JSONObject
 import org.junit.After
+import no.fylkestrafikk.tromsbillett.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,5 +88,25 @@ class EnterPickupCodeTest {
         }.get()
         assertEquals(1, stored.filterIsInstance<TicketWrapper>().size)
         screen.close()
+    }
+
+    // J24: a code the server doesn't know gets the app's own text for it, not the general error.
+    @Test
+    fun unknownCodeIsNamed() {
+        AppEnvironment.current.baseUrl = server.baseUrl()
+        AppDatabase.initialize(app, app.dataStoreManager, null)
+        Executors.newSingleThreadExecutor().submit { FavoriteActions.getInstanceId(app, app.dataStoreManager, TraceIdFactory.create()) }.get()
+        BackupSupport.setPasswordSet(app)
+        val intent = Intent(app, EnterPickupCodeActivity::class.java).putExtra("pcc", "123456789")
+        Robolectric.buildActivity(EnterPickupCodeActivity::class.java, intent).setup().use { screen ->
+            val message = { screen.get().supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
+                .mapNotNull { it.dialog?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() }.firstOrNull { it.isNotBlank() } }
+            val deadline = System.currentTimeMillis() + 20_000
+            while (message() == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+            assertEquals(app.getString(R.string.error_PICKUP_CODE_UNKNOWN), message())
+        }
     }
 }
