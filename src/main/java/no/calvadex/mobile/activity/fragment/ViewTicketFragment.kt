@@ -281,6 +281,8 @@ class ViewTicketFragment : FragmentControllerBase(R.layout.view_ticket_fragment)
     }
 
     private fun onTicketWorkerMsgReloadTicket(reason: AfterRefreshAction) {
+        // The work changed the stored ticket: the held one is dropped so that it is loaded anew
+        setTicket(Ticket(getTicket().toBundle()))
         when (reason) {
             AfterRefreshAction.NONE -> {
                 fetchSecureTicket { ticket -> redraw(ticket) }
@@ -379,6 +381,12 @@ class ViewTicketFragment : FragmentControllerBase(R.layout.view_ticket_fragment)
                             TAG, "Something went wrong waiting for UpdateTicketMessage, '$workError'",
                             traceId = traceId
                         )
+                    }
+                    // This screen's own work that failed without a reply ends as an exception reply would
+                    if (info.id == startedWorkId) {
+                        startedWorkId = null
+                        val failure = Message.obtain().apply { what = UpdateTicketMessage.EXCEPTION.ordinal; obj = IllegalStateException(workError) }
+                        handleTicketWorkerMessage(TicketWorkerMessage(ViewTicketFragment::class.java.name, fragmentTraceId, failure, false))
                     }
                 }
                 else -> {
@@ -1402,8 +1410,12 @@ class ViewTicketFragment : FragmentControllerBase(R.layout.view_ticket_fragment)
                 Constraints.Builder().setRequiredNetworkType(NetworkType.NOT_REQUIRED).build()
             ).build()
 
+        startedWorkId = request.id
         WorkManager.getInstance(context).enqueue(request)
     }
+
+    /** The last work this screen enqueued, until it ends. */
+    private var startedWorkId: UUID? = null
 
     companion object {
         const val TAG = "ViewTicketFragment"
