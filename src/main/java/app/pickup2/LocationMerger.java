@@ -41,14 +41,19 @@ public final class LocationMerger {
     }
 
     /**
-     * Stores [value] under [key] in the app-status data store and returns it (the launcher's
-     * LauncherMigrateTicketsCoroutine: the migrated ticket references). The context, trace id and
-     * last argument are not used by the store write.
+     * Imports the tickets [value] held under [key] (the launcher's LauncherMigrateTicketsCoroutine:
+     * the migrated ticket references) into the ticket tables, each once, and returns them as
+     * stored; a reference the backend gives no ticket for fails the import (as a confirmed pickup
+     * code's does), so the references stay for the next start.
      */
     public static Object saveValue(app.upgrade.AppStatusHolder store, android.content.Context context,
             no.calvadex.mobile.restful.TraceId traceId, data.DataStoreKey key, java.util.List value, Object unused) {
-        key.save(store, value);
-        return value;
+        java.util.List<app.model.SecureTicket> stored = new java.util.ArrayList<>();
+        for (Object ticketRef : new java.util.LinkedHashSet<Object>(value)) {
+            stored.add(kotlin.collections.CollectionsKt.first(app.tickets.TicketRepository.fetchTicket(store, context, traceId, (String) ticketRef)));
+        }
+        app.service.Logger2.log("LocationMerger", key + ": " + stored.size() + " tickets stored", null, traceId, null);
+        return stored;
     }
 
     /**

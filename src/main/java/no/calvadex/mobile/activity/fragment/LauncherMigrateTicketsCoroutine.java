@@ -10,7 +10,7 @@ import app.pickup2.PickupStatusConstants;
 import no.calvadex.mobile.restful.TraceId;
 
 /**
- * Coroutine body that records the given ticket ids as migrated in the data store.
+ * Coroutine body that imports the tickets of the given migrated ticket ids into the ticket tables.
  */
 public final class LauncherMigrateTicketsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
@@ -55,8 +55,8 @@ public final class LauncherMigrateTicketsCoroutine extends kotlin.coroutines.jvm
     kotlin.ResultKt.throwOnFailure(result);
     Context context = (Context) this.context;
     int key = PickupStatusConstants.DEFAULT_CODE;
-    // The ids are converted into another collection before saving; the result is returned as the
-    // coroutine's value.
+    // The ids are converted into another collection before the import; the stored tickets are
+    // returned as the coroutine's value.
     return LocationMerger.saveValue(
         fragment.getDataStoreManager(),
         context,

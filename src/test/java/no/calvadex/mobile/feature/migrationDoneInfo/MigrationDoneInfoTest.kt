@@ -30,10 +30,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import no.calvadex.mobile.activity.send
+import org.json.JSONArray
+import org.json.JSONObject
+import ticket.TraceIdFactory
+import java.util.concurrent.Executors
 
-// J03: the launcher, started with tickets handed over from the old app still to import, takes them
-// in and opens the "migration done" info: its message and the two options (create a password, add
-// a phone number) show, and "not now" goes on to the main screen.
+// J03: the launcher, started with tickets handed over from the old app still to import (two held
+// at the backend), takes them into the ticket tables and opens the "migration done" info: its
+// message and the two options (create a password, add a phone number) show, and "not now" goes on
+// to the main screen.
 @RunWith(RobolectricTestRunner::class)
 class MigrationDoneInfoTest {
     private val server = StubServer(18383).start()
@@ -49,11 +55,12 @@ class MigrationDoneInfoTest {
     fun importedTicketsOpenTheInfoAndNotNowGoesToMain() {
         val app = RuntimeEnvironment.getApplication() as DataApplication
         AppEnvironment.current.baseUrl = server.baseUrl()
-        DataStoreKey.MIGRATED_TICKETS.save(app.dataStoreManager, listOf("ref-1"))
+        DataStoreKey.MIGRATED_TICKETS.save(app.dataStoreManager, heldRefs(app, 2))
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(LauncherActivity::class.java, launch).setup().use {
             val next = nextStarted()
             assertEquals(MigrationDoneInfoActivity::class.java.name, next.component!!.className)
+            assertEquals(2, AppDatabase.getWritableDatabase().query("SELECT COUNT(*) FROM tickets").use { c -> c.moveToFirst(); c.getInt(0) })
             Robolectric.buildActivity(MigrationDoneInfoActivity::class.java, next).setup().use { info ->
                 idle()
                 val nodes = nodes(info.get().window.decorView)
@@ -76,7 +83,7 @@ class MigrationDoneInfoTest {
     fun continuesToMainOnlyWhenBothOptionsAreDone() {
         val app = RuntimeEnvironment.getApplication() as DataApplication
         AppEnvironment.current.baseUrl = server.baseUrl()
-        DataStoreKey.MIGRATED_TICKETS.save(app.dataStoreManager, listOf("ref-1"))
+        DataStoreKey.MIGRATED_TICKETS.save(app.dataStoreManager, heldRefs(app, 1))
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(LauncherActivity::class.java, launch).setup().use {
             Robolectric.buildActivity(MigrationDoneInfoActivity::class.java, nextStarted()).setup().use { info ->
@@ -88,6 +95,17 @@ class MigrationDoneInfoTest {
                 assertTrue(info.get().isFinishing)
             }
         }
+    }
+
+    /** [n] paid tickets of this app's instance, bought at the backend only: their references. */
+    private fun heldRefs(app: DataApplication, n: Int): List<String> {
+        val id = Executors.newSingleThreadExecutor().submit<String> { FavoriteActions.getInstanceId(app, app.dataStoreManager, TraceIdFactory.create()) }.get()
+        repeat(n) {
+            val order = JSONObject(server.send("POST", "v2/purchase", """{"productTemplateId":1,"nrOfZones":1}""", id))
+            server.markPaid(order.getJSONObject("PAYMENT_ACTION").getJSONObject("content").getString("orderId"))
+        }
+        val held = JSONArray(server.send("GET", "v2/ticket", null, id))
+        return (0 until held.length()).map { held.getJSONObject(it).getString("ticketRef") }
     }
 
     private fun nextStarted(): Intent {
