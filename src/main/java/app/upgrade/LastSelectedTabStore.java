@@ -15,4 +15,11 @@ public final class LastSelectedTabStore extends PreferenceStoreBase {
         super(preferenceDataStore);
         this.dataStore = preferenceDataStore;
     }
+
+    /** Stores the name of the last selected tab (LastSelectedTabWriter); blocks until it is written. */
+    public final Object writeLastSelectedTab(String lastSelectedTab) {
+        return BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> androidx.datastore.preferences.core.PreferencesKt.edit(
+                        dataStore, new LastSelectedTabWriter(lastSelectedTab, null), (kotlin.coroutines.Continuation) continuation));
+    }
 }

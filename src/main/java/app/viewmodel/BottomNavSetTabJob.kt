@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.home.ui.HomeTab
-import app.util.LOGGER
+import app.util.AppGlobals.LOGGER
 import no.calvadex.mobile.viewmodel.BottomNavTabViewModel
 
 /** Stores the new tab, then makes it the current one and keeps the previous one.  */

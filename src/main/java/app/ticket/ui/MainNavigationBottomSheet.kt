@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.cards.NavigationClickListener
 import common.fragmentDelegate
 import fragments.BaseFragment
 import no.fylkestrafikk.tromsbillett.R
@@ -41,6 +42,9 @@ class MainNavigationBottomSheet : BaseFragment() {
         // The info row opens the info page (J37); a row's listener sits on its inner panel.
         binding.rootView.findViewById<View>(R.id.menu_info_pnl)?.findViewById<View>(R.id.panel_grp) ->
             startActivity(Intent(view.context, InfoPageActivity::class.java))
+        // The expired tickets and receipts row opens their list (J22).
+        binding.rootView.findViewById<View>(R.id.menu_invalid_tickets_pnl)?.findViewById<View>(R.id.panel_grp) ->
+            NavigationClickListener(0, view.context).onClick(view)
         // The settings row opens the settings screen (J28).
         binding.rootView.findViewById<View>(R.id.menu_settings)?.findViewById<View>(R.id.panel_grp) ->
             startActivity(Intent(view.context, SettingsActivity::class.java))

@@ -10,14 +10,18 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import navigation.HomeTab
 import app.viewmodel.PurchaseScreenHost
+import app.viewmodel.BottomNavSetTabJob
 
 /**
  * Used to keep track of the active Bottom Navigation tab.
  */
-class BottomNavTabViewModel(private val savedState: LastSelectedTabStore) :
+class BottomNavTabViewModel(val savedState: LastSelectedTabStore) :
     ViewModel(),
     PurchaseScreenHost {
-    private val tabState: MutableStateFlow<HomeTab?>
+    val _tabState: MutableStateFlow<HomeTab?>
+
+    /** The tab shown before the active one (BottomNavSetTabJob keeps it). */
+    var previousTab: HomeTab? = null
     /**
      * Starts as Tickets and is not updated by handleEvent; the flow holds the active tab.
      */
@@ -32,12 +36,12 @@ class BottomNavTabViewModel(private val savedState: LastSelectedTabStore) :
         } catch (e: IllegalArgumentException) {
             HomeTab.Tickets
         }
-        tabState = MutableStateFlow(restoredTab)
+        _tabState = MutableStateFlow(restoredTab)
     }
 
     override val state: StateFlow<HomeTab?>
         get() {
-            return tabState
+            return _tabState
         }
 
     /**
@@ -46,12 +50,13 @@ class BottomNavTabViewModel(private val savedState: LastSelectedTabStore) :
      */
     override fun handleEvent(tab: HomeTab) {
         // Reselecting the active tab does nothing, so it is neither logged nor re-emitted.
-        if (tab == tabState.value) return
-        Logger.log("BottomNavTabViewModel", "Active tab ${tabState.value} -> $tab", true)
+        if (tab == _tabState.value) return
+        Logger.log("BottomNavTabViewModel", "Active tab ${_tabState.value} -> $tab", true)
 
-        // Emitted from viewModelScope, so the update is dropped once the view model is cleared.
+        // Stored and emitted from viewModelScope, so the update is dropped once the view model is
+        // cleared.
         viewModelScope.launch {
-            tabState.emit(tab)
+            BottomNavSetTabJob(tab)
         }
     }
 }

@@ -14,9 +14,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import android.view.View
 
 // J04: the main screen opened with its own intent shows the four tabs (travel planner, tickets,
-// departures, more) with Tickets selected and the Tickets list in the content area.
+// departures, more) with Tickets selected and the Tickets list in the content area; the More
+// sheet's expired tickets row opens their list, and a new start shows the tab last chosen.
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
@@ -40,6 +42,17 @@ class MainActivityTest {
             assertEquals(R.id.nav_tickets, bar.selectedItemId)
             val shown = activity.supportFragmentManager.fragments.filter { it.isVisible }
             assertTrue(shown.single() is ListPurchasesFragment)
+
+            bar.selectedItemId = R.id.nav_more
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.requireViewById<View>(R.id.menu_invalid_tickets_pnl).requireViewById<View>(R.id.panel_grp).performClick()
+            assertEquals(ListInvalidPurchasesActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            bar.selectedItemId = R.id.nav_departures
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().use { controller ->
+            val bar = controller.get().requireViewById<BottomNavigationView>(R.id.bottom_navigation_compose_view)
+            assertEquals(R.id.nav_departures, bar.selectedItemId)
         }
     }
 }
