@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.core.Preferences
 import androidx.recyclerview.widget.RecyclerView
 import app.ticket2.TextAndMessage
+import app.util.DateStrings
 import app.upgrade.AppStatusStore
 import app.upgrade.UpgradeNoteDataStore
 import common.startUpgrade
@@ -50,14 +51,15 @@ class UpgradeAction(private val kind: Int, private val context: Context) : (Any?
 
 /**
  * The stored app notice (title and body in the app-status store, written from a push), or null
- * when none is stored or it has expired (expiry in epoch milliseconds).
+ * when none is stored, it is cleared (empty) or it has expired (expiry as UserMessageWriter writes
+ * it, a DateStrings date-time).
  */
 fun AppStatusStore.getDeprecationTitleAndMessage(): TextAndMessage? = runBlocking {
     val prefs = preferencesStore2.data.first()
     val title = prefs[userMessageTitleKey]
     val body = prefs[userMessageBodyKey]
-    val expiry = prefs[userMessageExpiryKey]?.toLongOrNull()
-    if (title == null || body == null || (expiry != null && expiry < System.currentTimeMillis())) null
+    val expiry = prefs[userMessageExpiryKey]?.takeIf { it.isNotEmpty() }?.let(DateStrings::toEpochMillis)
+    if (title.isNullOrEmpty() || body.isNullOrEmpty() || (expiry != null && expiry < System.currentTimeMillis())) null
     else TextAndMessage(title, body)
 }
 
