@@ -4,10 +4,12 @@ import android.content.Context
 import app.common.AppEnvironment
 import app.upgrade.AppStatusHolder
 import app.util.AppGlobals
+import notifications.NotificationChannels
 
 /**
  * What a component that can start without the rest of the app (a push message, a worker) needs
- * before it makes requests: the backend's base URL and the shared settings.
+ * before it makes requests or posts: the backend's base URL, the shared settings and the
+ * notification channels.
  */
 object AppSetup {
     @JvmStatic
@@ -15,5 +17,6 @@ object AppSetup {
         // The application has read the URLs already unless this process started for the component.
         if (AppEnvironment.current.baseUrl == null) AppEnvironment.init(context.applicationContext)
         if (AppGlobals.settings == null) AppGlobals.settings = dataStoreManager
+        NotificationChannels.create(context)
     }
 }
