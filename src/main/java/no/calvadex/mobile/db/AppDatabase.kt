@@ -18,6 +18,7 @@ import app.db.dao.StopsDependencyRegistry
 import app.myplace.ViewModelProviderFactory
 import androidx.room.migration.Migration
 import migration.UpgradeDialogState
+import no.calvadex.mobile.exception.MigrationException
 import app.myplace.FabLayoutSizer
 import app.myplace.MyPlaceDao
 import dao.TravelCardDao
@@ -90,18 +91,25 @@ abstract class AppDatabase : database.DatabaseTransaction() {
          */
         @JvmStatic
         fun initialize(context: Context, appStatus: AppStatusHolder, upgradeState: UpgradeDialogState?): AppDatabase {
-            INSTANCE?.let { return it }
-            synchronized(this) {
-                INSTANCE?.let { return it }
+            val database = INSTANCE ?: synchronized(this) {
                 // Only migrations present in the tree are registered: the legacy step chain
                 // (migration.MigrationRegistry) has none of its step classes (migration.MyPlaceItem,
                 // 14 steps incl. all of 39 -> 44, is in no file), and its one whole step, 38 -> 39,
-                // alone gives Room no path to 44; so none (docs/dev-notes/left-out.md, p1 session 12).
-                val database = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, DATABASE_NAME)
-                    .build()
-                INSTANCE = database
-                return database
+                // alone gives Room no path to 44; so none.
+                INSTANCE ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, DATABASE_NAME)
+                    .build().also { INSTANCE = it }
             }
+            // The launcher's check (with its upgrade state) opens the database here, where the
+            // migrations run: a schema that can't be brought to this version fails it as a
+            // MigrationException, as a failed migration step does.
+            if (upgradeState != null) {
+                try {
+                    database.openHelper.writableDatabase
+                } catch (e: IllegalStateException) {
+                    throw MigrationException(e)
+                }
+            }
+            return database
         }
 
         @JvmStatic

@@ -30,6 +30,7 @@ import ticket.TraceIdFactory.newTraceId
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import no.calvadex.mobile.db.AppDatabase
+import no.calvadex.mobile.exception.AppException
 import no.calvadex.mobile.exception.MessageException
 import no.calvadex.mobile.restful.TraceId
 
@@ -72,6 +73,11 @@ class LauncherFragment : FragmentControllerBase(R.layout.launcher_fragment) {
           deleteTicketsAndRewritePhoneIdentifier(traceId)
         }
       }
+
+      // A failed check goes to the launcher's own handling: a migration failure to the
+      // upgrade-failed dialog.
+      override fun onError(e: AppException) =
+        no.calvadex.mobile.activity.fragment.FragmentCallback(context, this@LauncherFragment, traceId).onError(e)
     }
     // The trailing lambda runs only when a restore is actually performed, so the upgrade spinner
     // appears just for slow paths.
