@@ -74,13 +74,15 @@ class RegistrationEnterSmsVerificationCodeFragment : FragmentControllerBase(), O
 
     /**
      * The error is posted on every result so a success clears a previous error; the code is stored
-     * only on success.
+     * only on success, and an error ends the processing so another code can be tried.
      */
     fun doSmsCodeVerificationAndErrorHandling(smsCode: String) {
         verifySmsCode(smsCode) { error ->
             smsVerificationError.postValue(error)
             if (error == null) {
                 smsCodeHolder.postValue(smsCode)
+            } else {
+                isProcessingContinueClicked.postValue(false)
             }
         }
     }

@@ -55,7 +55,9 @@ import java.net.URL
 
 // J34: settings' phone row -> registration -> number entry -> continue asks the stub to send an SMS
 // code (POST v2/profile/verificationCode) and opens the SMS code step; a wrong code read from an SMS
-// (the SMS Retriever's broadcast) fills the field and is shown as the server's SMS_CODE_INVALID, the code the stub sent is accepted (PUT v2/profile) and the step returns
+// (the SMS Retriever's broadcast) fills the field and is shown as the server's SMS_CODE_INVALID (also
+// when sent with continue, which leaves the step open for another code), the code the stub sent is
+// accepted (PUT v2/profile) and the step returns
 // to the registration screen.
 @RunWith(RobolectricTestRunner::class)
 class SmsCodeStepTest {
@@ -122,6 +124,11 @@ class SmsCodeStepTest {
                         repeat(25) { if (smsFragment.smsVerificationError.value == null) idle() }
                         assertEquals(wrong, smsFragment.smsCodeHolder.value)
                         assertEquals("SMS_CODE_INVALID", (smsFragment.smsVerificationError.value as ServerException).messageCode.code)
+                        // Continue with the wrong code: the error's own text shows and the step takes another code.
+                        SmsCodeCallback(smsFragment, 2)(wrong)
+                        repeat(25) { if (smsFragment.isProcessingContinueClicked.value == true) idle() }
+                        assertEquals(false, smsFragment.isProcessingContinueClicked.value)
+                        assertEquals(app.getString(R.string.error_SMS_CODE_INVALID), smsFragment.smsVerificationError.value!!.getErrorMessage(app).message.toString())
 
                         SmsCodeCallback(smsFragment, 2)(sent!!)
                         val back = started(step.get())
