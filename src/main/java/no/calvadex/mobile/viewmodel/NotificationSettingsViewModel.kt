@@ -80,14 +80,23 @@ class NotificationSettingsViewModel(private val dataStoreManager: AppStatusHolde
         )
     }
 
-    /** Sends the ticket options (the whole list, one changed); [request] gets Unit when the PUT is done. */
+    /**
+     * Sends the ticket options (the whole list, one changed); once the PUT is done they are the held
+     * list and [request] gets Unit.
+     */
     fun saveSettings(traceId: TraceId, settings: List<Any>, request: LocalRequest) {
-        saveTicketNotificationOptions(dataStoreManager, traceId, settings, request)
+        saveTicketNotificationOptions(dataStoreManager, traceId, settings, ViewModelCallback(request, { result ->
+            settingsLiveData.value = settings
+            request.onSuccess(result)
+        }, request.owner))
     }
 
-    /** Sends the payment card option; [request] gets Unit when the PUT is done. */
+    /** Sends the payment card option; once the PUT is done it is the held list and [request] gets Unit. */
     fun saveNotifications(traceId: TraceId, options: List<Any>, request: LocalRequest) {
-        savePaymentNotificationOptions(dataStoreManager, traceId, options, request)
+        savePaymentNotificationOptions(dataStoreManager, traceId, options, ViewModelCallback(request, { result ->
+            notificationsLiveData.value = options
+            request.onSuccess(result)
+        }, request.owner))
     }
 
     /** The settings row's load of the payment card options (= [loadNotifications]). */
