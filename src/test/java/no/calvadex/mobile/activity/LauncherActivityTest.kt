@@ -1,7 +1,12 @@
 package no.calvadex.mobile.activity
 
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import android.widget.TextView
+import no.fylkestrafikk.tromsbillett.R
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowDialog
 import no.calvadex.mobile.db.AppDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +22,8 @@ import stubserver.StubServer
 
 // J02: the launcher, started from the app's launch intent on a fresh install (no tickets, no
 // migration), opens its database, finds no valid ticket and goes on to the main screen with the buy
-// screen, replacing its own task.
+// screen, replacing its own task. J49: with a database of an older schema (which no migration
+// brings to this one) it stops at the upgrade-failed dialog.
 @RunWith(RobolectricTestRunner::class)
 class LauncherActivityTest {
 
@@ -50,6 +56,20 @@ class LauncherActivityTest {
             }
         } finally {
             server.stop()
+        }
+    }
+
+    @Test
+    fun olderDatabaseShowsTheUpgradeFailedDialog() {
+        val app = RuntimeEnvironment.getApplication()
+        val file = app.getDatabasePath(AppDatabase.DATABASE_NAME).apply { parentFile!!.mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { it.version = 41 }
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(LauncherActivity::class.java, intent).setup().use {
+            repeat(20) { if (ShadowDialog.getLatestDialog() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
+            val message = ShadowDialog.getLatestDialog().requireViewById<TextView>(android.R.id.message).text.toString()
+            assertEquals(app.getString(R.string.error_DB_UPGRADE_ERROR), message)
+            assertNull(shadowOf(app).nextStartedActivity)
         }
     }
 }

@@ -22,7 +22,7 @@ import stubserver.StubServer
 
 // J29: the ticket notification settings (opened from the renew page) list the backend's options,
 // one minutes choice each; picking "30 minutter" for the first one is sent to the backend, which
-// keeps it for the instance.
+// keeps it for the instance. The card-expiry choice picked on its own screen shows once saved.
 @RunWith(RobolectricTestRunner::class)
 class TicketNotificationSettingsTest {
     private val server = StubServer(18361).start()
@@ -57,6 +57,23 @@ class TicketNotificationSettingsTest {
         }
         assertEquals(30, selected(id))
     }
+
+    @Test
+    fun pickedCardExpiryShowsAfterTheSave() {
+        AppEnvironment.current.baseUrl = server.baseUrl()
+        BackupSupport.putValue(RuntimeEnvironment.getApplication(), "instanceId", JSONObject(server.send("POST", "v2/instance", "{}", null)).getString("instanceId"))
+        Robolectric.buildActivity(PaymentNotificationSettingsActivity::class.java).setup().use { controller ->
+            val list = controller.get().requireViewById<LinearLayout>(R.id.list_grp)
+            idleUntil { list.childCount > 0 }
+            val shown = list.getChildAt(0)
+            radioRows(list).last().performClick() // "30 døgn før"
+            idleUntil { list.childCount > 0 && list.getChildAt(0) !== shown } // saved, then shown again
+            assertEquals(listOf(false, false, true), radioRows(list).map { it.radioButton.isChecked })
+        }
+    }
+
+    private fun radioRows(v: android.view.View): List<RadioRow> =
+        if (v is RadioRow) listOf(v) else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { radioRows(v.getChildAt(it)) } else emptyList()
 
     private fun selected(id: String): Int? {
         val first = JSONArray(server.send("GET", "instance/notificationSettings/tickets", null, id)).getJSONObject(0)

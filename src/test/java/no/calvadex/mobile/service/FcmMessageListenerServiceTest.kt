@@ -1,6 +1,9 @@
 package no.calvadex.mobile.service
 
+import android.app.NotificationManager
 import android.os.Looper
+import notifications.NotificationChannels
+import org.junit.Assert.assertNotNull
 import com.google.firebase.messaging.RemoteMessage
 import no.calvadex.mobile.application.DataApplication
 import no.calvadex.mobile.db.AppDatabase
@@ -16,8 +19,8 @@ import settings.PreferenceProvider
 import kotlin.concurrent.thread
 
 // J47: push data messages run their commands in the app's messaging service (PICKUPCODE_UPDATE
-// writes the pickup code's new status, CLEAR_CACHE drops the cached data sets), and a new token is
-// stored for the next registration.
+// writes the pickup code's new status, CLEAR_CACHE drops the cached data sets) with the app's
+// notification channels made, and a new token is stored for the next registration.
 @RunWith(RobolectricTestRunner::class)
 class FcmMessageListenerServiceTest {
 
@@ -44,6 +47,7 @@ class FcmMessageListenerServiceTest {
                 .addData("pickup_code_status", "ACTIVATED").build())
         }.join()
         assertEquals(1L, count("SELECT COUNT(*) FROM pickup_codes WHERE status = 'ACTIVATED' AND pickup_code_ref = 'PC-7'"))
+        assertNotNull(app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel(NotificationChannels.TICKET))
 
         thread { service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").addData("command", "CLEAR_CACHE").build()) }.join()
         val deadline = System.currentTimeMillis() + 10_000

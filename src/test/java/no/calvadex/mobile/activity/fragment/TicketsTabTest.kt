@@ -2,6 +2,11 @@ package no.calvadex.mobile.activity.fragment
 
 import android.os.Looper
 import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import com.google.firebase.messaging.RemoteMessage
+import no.calvadex.mobile.service.FcmMessageListenerService
+import java.time.OffsetDateTime
+import kotlin.concurrent.thread
 import androidx.recyclerview.widget.RecyclerView
 import app.common.AppEnvironment
 import app.model.TicketInfo
@@ -25,7 +30,8 @@ import stubserver.StubServer
 import java.util.concurrent.Executors
 
 // J05: a ticket stored in the database shows as a row in the Tickets tab of the main screen, named
-// from the product catalogue the app syncs from the (stub) backend.
+// from the product catalogue the app syncs from the (stub) backend; an operating status pushed
+// before (J47) shows above the list.
 @RunWith(RobolectricTestRunner::class)
 class TicketsTabTest {
     private val server = StubServer(18298).start()
@@ -49,6 +55,13 @@ class TicketsTabTest {
                 false, listOf("1"), "Sone 1", "40 kr", "Vipps", "", "", null, 0L, null, null))
             dao.templateDao.insert(TicketZone(0L, "1", 1, 190, "Sone 1"))
         }.get()
+        val service = Robolectric.buildService(FcmMessageListenerService::class.java).create().get()
+        thread {
+            service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").addData("command", "OPERATING_STATUS")
+                .addData("owners", "190").addData("operating.status", "true").addData("expiry", OffsetDateTime.now().plusHours(1).toString())
+                .addData("title.NORWEGIAN", "Driftsavvik").addData("body.NORWEGIAN", "Salget er nede")
+                .addData("title.ENGLISH", "Disruption").addData("body.ENGLISH", "Sales are down").build())
+        }.join()
 
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false)).setup().use { controller ->
             val list = controller.get().requireViewById<RecyclerView>(R.id.purchase_list_grp)
@@ -62,6 +75,7 @@ class TicketsTabTest {
             }
             val name = row()!!.requireViewById<TextView>(R.id.name_txt).text.toString()
             assertTrue(name, name.startsWith("30-dagersbillett")) // the stub's template 3
+            assertTrue(list.getChildAt(0) is ComposeView) // the status's alert
         }
     }
 }
