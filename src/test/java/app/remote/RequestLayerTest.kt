@@ -35,7 +35,7 @@ import stubserver.StubServer
 import ticket.TraceIdFactory
 import java.io.File
 
-// P2's request rules through app/remote against the stub backend: the bearer header, the mapping of
+// The request rules through app/remote against the stub backend: the bearer header, the mapping of
 // an error answer, J50's upgrade note, and the blocked state's status refresh before a request.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -43,7 +43,7 @@ import ui.fragmentDelegate
  * while shown. A tap opens the ticket or pickup code, a long press starts multi-select with a
  * contextual action bar (delete), and a swipe deletes one purchase.
  *
- * The inspection member waits for its facade calls (see docs/dev-notes/listpurchases-pending-p3.kt.txt).
+ * The inspection member waits for its facade calls.
  */
 class ListPurchasesFragment : FragmentControllerBase(R.layout.list_purchases_fragment) {
 
