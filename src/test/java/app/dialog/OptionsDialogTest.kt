@@ -8,10 +8,12 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.common.AppEnvironment
+import app.provider.ProductCardView
 import app.provider.SeasonTicketPickerView
 import no.calvadex.mobile.activity.TicketMachineTest
 import no.calvadex.mobile.activity.TicketMachineTest.Companion.machineIntentFor
 import no.calvadex.mobile.activity.TicketMachineTest.Companion.routeThroughTwoZones
+import no.calvadex.mobile.activity.TicketMachineTest.Companion.textView
 import no.calvadex.mobile.activity.TicketMachineTest.Companion.viewsOf
 import no.calvadex.mobile.activity.TicketMachineTest.Companion.waitFor
 import no.calvadex.mobile.activity.TicketMachineActivity
@@ -30,9 +32,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-// J10, a period ticket (one traveller): the ticket machine's profile button opens the options dialog
-// (OptionsDialogFragment + RadioItemAdapter) with the route's profiles as radio rows, the chosen one
-// checked; a tap on another row makes it the purchase's traveller.
+// J10, a period ticket (one traveller): once the route's product is picked, the ticket machine's
+// profile button opens the options dialog (OptionsDialogFragment + RadioItemAdapter) with the route's
+// profiles as radio rows, the chosen one checked; a tap on another row makes it the purchase's traveller.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp", shadows = [TicketMachineTest.NoPlayServices::class],
     instrumentedPackages = ["com.google.android.gms.common"])
@@ -58,6 +60,10 @@ class OptionsDialogTest {
             val root = controller.get().window.decorView
             // The route: two zones (as the ticket machine test sets them), so the route's profiles are offered.
             routeThroughTwoZones(app, root)
+            // The route's products are listed; the traveller button follows the chosen one.
+            val product = { viewsOf(root).filterIsInstance<ProductCardView>().firstOrNull { textView(it, "30-dagersbillett") != null } }
+            waitFor { product() != null }
+            product()!!.performClick()
             val picker = { viewsOf(root).filterIsInstance<SeasonTicketPickerView>().firstOrNull { it.visibility == View.VISIBLE } }
             waitFor { picker() != null }
             val button = viewsOf(picker()!!).filterIsInstance<Button>().first()
