@@ -29,7 +29,8 @@ import ticket.TraceIdFactory
 // J16: another app opens the launcher with a VIEW intent of a trip URI: the screen shows the trip's
 // stops and the owner's ticket types; a type opens the ticket machine on that route. Only version 1 is accepted.
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h3000dp")
+@Config(qualifiers = "w400dp-h3000dp", shadows = [TicketMachineTest.NoPlayServices::class],
+    instrumentedPackages = ["com.google.android.gms.common"])
 class ThirdPartyLauncherTest {
     private val server = StubServer(18392).start()
 
