@@ -14,7 +14,7 @@ import cards.CardType
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflineCardController
 import app.fragment.controller.OfflineSnackbarController
-import app.cards2.UndoRemoveClickListener as ResultForwardingClickListener
+import app.fragment.controller.ResultForwardingClickListener
 import no.calvadex.mobile.databinding.RealtimeViewBinding
 import app.payment2.FavoriteActions
 import app.model.RealtimeFavorite
