@@ -14,7 +14,7 @@ import app.ui.binding.DialogInputTextBinding
 import common.isTablet
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.fragment.EditorActionHandler
-import app.notifications.PaymentRefRenameListener as MultiActionListener
+import no.calvadex.mobile.activity.fragment.MultiActionListener
 import no.calvadex.mobile.activity.fragment.NegativeButtonListener
 
 class TextInputDialogFragment : BaseInputDialog() {

@@ -42,6 +42,7 @@ import util.Checks;
 import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
 import no.calvadex.mobile.activity.fragment.FragmentCallback2;
 import no.calvadex.mobile.activity.fragment.FragmentResultHandler;
+import no.calvadex.mobile.activity.fragment.MultiActionListener;
 import no.calvadex.mobile.activity.fragment.PaymentFormMode;
 import no.calvadex.mobile.activity.fragment.PickNewPaymentIntentFactory;
 import no.calvadex.mobile.restful.TraceId;
@@ -62,7 +63,7 @@ public final class PaymentAgreementFragmentHandler extends FragmentController {
     public final TraceId traceId;
     public final ContextLazy primaryButton;
     public final ContextLazy secondaryButton;
-    public final PaymentRefRenameListener inputTextListener;
+    public final MultiActionListener inputTextListener;
 
     public PaymentAgreementFragmentHandler(AppStatusHolder appStatusHolder, BaseScreenFragment baseScreenFragment, PaymentResultHandler paymentResultHandler, ErrorDialogController errorDialogController, OfflineSnackbarController offlineSnackbarController, TraceId traceId) {
         super(baseScreenFragment);
@@ -79,7 +80,7 @@ public final class PaymentAgreementFragmentHandler extends FragmentController {
         // The lookups are lazy, so the view search waits until a button is first needed.
         this.primaryButton = new ContextLazy(new PaymentRefViewLookup(this, 0));
         this.secondaryButton = new ContextLazy(new PaymentRefViewLookup(this, 1));
-        this.inputTextListener = new PaymentRefRenameListener(this, 2);
+        this.inputTextListener = new MultiActionListener(this, 2);
     }
 
     @Override
@@ -203,7 +204,7 @@ public final class PaymentAgreementFragmentHandler extends FragmentController {
             textInputDialogFragment = (TextInputDialogFragment) found;
         }
         if (textInputDialogFragment != null) {
-            PaymentRefRenameListener multiActionListener = this.inputTextListener;
+            MultiActionListener multiActionListener = this.inputTextListener;
             Checks.checkNotNullParameter(multiActionListener, "onInputTextListener");
             textInputDialogFragment.inputTextListener = multiActionListener;
         }

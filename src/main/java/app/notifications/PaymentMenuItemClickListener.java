@@ -20,6 +20,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import no.fylkestrafikk.tromsbillett.R;
+import no.calvadex.mobile.activity.fragment.MultiActionListener;
 import no.calvadex.mobile.restful.TraceId;
 import no.calvadex.mobile.view.module.ElementButton;
 
@@ -121,7 +122,7 @@ public final class PaymentMenuItemClickListener implements PopupMenu.OnMenuItemC
                     inputDialog.setReturnPackage(paymentRef);
                     // The listener is set on the instance directly, not through arguments, so it
                     // does not survive re-creation; handleResume attaches it again.
-                    PaymentRefRenameListener multiActionListener = controller.inputTextListener;
+                    MultiActionListener multiActionListener = controller.inputTextListener;
                     Checks.checkNotNullParameter(multiActionListener, "onInputTextListener");
                     inputDialog.inputTextListener = multiActionListener;
                     inputDialog.showIn(controller.screenFragment);
