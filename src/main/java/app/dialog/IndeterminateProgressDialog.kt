@@ -9,6 +9,8 @@ import android.view.Window
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.payment2.TicketService
 import androidx.viewbinding.ViewBindings
 import app.purchase.parcel.ActionRunnable
 import no.fylkestrafikk.tromsbillett.R
@@ -94,6 +96,15 @@ class IndeterminateProgressDialog : BaseInputDialog() {
     companion object {
         @JvmField
         val DEFAULT_REQUEST_CODE = 0
+
+        /** The progress dialog the fragment manager shows, if any. */
+        @JvmStatic
+        fun findSpinnerDialog(fragmentManager: FragmentManager): IndeterminateProgressDialog? =
+            TicketService.findProgressDialog(fragmentManager)
+
+        /** A progress dialog with [message] that the user cannot cancel. */
+        @JvmStatic
+        fun createSpinnerDialog(message: String): IndeterminateProgressDialog = TicketService.createProgressDialog(message)
     }
 
 }

@@ -14,7 +14,7 @@ import app.loading.FragmentCallback
 import app.model.status.TicketValidity as CountGroup
 import coroutine.launchWithStore
 import database.SapiDatabase
-import app.payment2.TicketService as IndeterminateProgressDialog
+import app.dialog.IndeterminateProgressDialog
 import app.ticket2.FeatureFlags.DIALOG_REQUEST_DEFAULT as FeatureFlags
 import common.isFragmentReady
 import loader.TicketQueryLoader
@@ -116,7 +116,7 @@ class LauncherFragment : FragmentControllerBase(R.layout.launcher_fragment) {
     // Only one spinner is shown; a repeated call while one is already displayed does nothing.
     if (dialog == null) {
       val message = getString(R.string.dialog_upgradingDatabase_progressspinner_text, getString(R.string.app_name))
-      val spinnerDialog = IndeterminateProgressDialog.spinnerDialog(message)
+      val spinnerDialog = IndeterminateProgressDialog.createSpinnerDialog(message)
       spinnerDialog.showWithTarget(this, 3412)
     }
   }
