@@ -100,7 +100,6 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.util.UUID
-import no.calvadex.mobile.activity.fragment.TicketMachineByName as TicketMachineFragment
 import widgets.binding
 
 class ConfirmPurchaseFragment :

@@ -1,5 +1,7 @@
 package no.calvadex.mobile.activity.fragment
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.ext.fragmentDelegate
@@ -21,6 +23,7 @@ import journey.query.JourneySearchState
 import journey.query.RequestBundles
 import no.calvadex.mobile.activity.fragment.ConfirmPurchaseIntents as ConfirmPurchaseFragment
 import no.fylkestrafikk.tromsbillett.R
+import no.calvadex.mobile.activity.TicketMachineActivity
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
 import org.json.JSONObject
 
@@ -156,5 +159,11 @@ class TicketMachineFragment : FragmentControllerBase(R.layout.ticket_machine_fra
 
     companion object {
         private const val EDIT_PURCHASE = "ep"
+
+        /** The ticket machine's intent for [details]; [refreshProducts] has it load its products again. */
+        fun createIntent(context: Context, details: NewPurchaseDetails, refreshProducts: Boolean): Intent =
+            Intent(context, TicketMachineActivity::class.java)
+                .putExtra(NewPurchaseDetails.CATEGORY_ID.getBundleKey(), details.toParcelable())
+                .putExtra("refreshProducts", refreshProducts)
     }
 }
