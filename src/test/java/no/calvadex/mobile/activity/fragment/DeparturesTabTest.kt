@@ -18,6 +18,8 @@ import no.calvadex.mobile.activity.MainActivity
 import no.calvadex.mobile.db.AppDatabase
 import no.calvadex.mobile.exception.AppException
 import no.calvadex.mobile.exception.ServerException
+import no.calvadex.mobile.view.module.realtime.RealtimeFavoriteItem
+import no.calvadex.mobile.view.module.realtime.RealtimeFavoritesView
 import no.fylkestrafikk.tromsbillett.R
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -33,7 +35,8 @@ import ticket.TraceIdFactory
 import java.io.File
 
 // J07: a realtime favourite stored through the app's own facade shows on the Departures tab's
-// favourites page of the main screen, with its next departure from the stub's timetable.
+// favourites page of the main screen, with its next departure from the stub's timetable; its
+// removal's undo stores it again.
 @RunWith(RobolectricTestRunner::class)
 class DeparturesTabTest {
 
@@ -67,6 +70,14 @@ class DeparturesTabTest {
             assertTrue(texts.toString(), texts.any { "Sentrum" in it })
             assertTrue(texts.toString(), texts.any { Regex("""\d+ min|\d{2}[:.]\d{2}|[Nn]å""").matches(it.trim()) })
             assertFalse(texts.toString(), texts.any { "Ingen avganger" in it })
+
+            // Removing it offers an undo that stores it again, back in the list.
+            val view = views(activity.window.decorView).filterIsInstance<RealtimeFavoritesView>().single()
+            with(RealtimeFavoritesView) { view.deleteFavorite(0, views(view).filterIsInstance<RealtimeFavoriteItem>().first()) }
+            repeat(10) { idle() }
+            views(activity.window.decorView).filterIsInstance<TextView>().single { it.text == app.getString(R.string.undo) }.performClick()
+            repeat(10) { idle() }
+            assertTrue(texts(activity.window.decorView).any { "Sentrum" in it })
         }
     }
 
@@ -77,6 +88,9 @@ class DeparturesTabTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
