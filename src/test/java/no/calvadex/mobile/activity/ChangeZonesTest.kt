@@ -89,9 +89,6 @@ class ChangeZonesTest {
         android.provider.Settings.Global.putInt(app.contentResolver, android.provider.Settings.Global.AUTO_TIME_ZONE, 1)
         AppDatabase.initialize(app, app.dataStoreManager, null)
         AppEnvironment.current.baseUrl = server.baseUrl()
-        // Play services' version tag (a merged build's manifest has it; the route card's location controller checks it).
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
-            Bundle().apply { putInt("com.google.android.gms.version", 12451000) }
         storeTicketWithoutEnd()
 
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false)).setup()

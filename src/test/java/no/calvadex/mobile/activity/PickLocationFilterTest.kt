@@ -45,8 +45,6 @@ class PickLocationFilterTest {
     fun validDestinationFilterKeepsOnlyReachableStops() {
         val app = RuntimeEnvironment.getApplication()
         AppEnvironment.current.baseUrl = server.baseUrl()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
-            android.os.Bundle().apply { putInt("com.google.android.gms.version", 12451000) }
         val hamna = StopItem(StopPoint(0, 0, "NSR:StopPlace:1006", "Hamna", "HAMNA", "Tromsø", "TRO:TariffZone:2"),
             Zone(0, 190, "TRO:TariffZone:2", "Tromsøya nord", "TROMSØYA NORD"), null, null)
         val intent = PickLocationIntents.createPickLocationIntent(app, PickLocationMode.STOP, 190, emptyList<Any>(),

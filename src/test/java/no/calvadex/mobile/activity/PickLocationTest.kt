@@ -44,9 +44,6 @@ class PickLocationTest {
     fun typedTextListsStopsAndReturnsThePick() {
         val app = RuntimeEnvironment.getApplication()
         AppEnvironment.current.baseUrl = StubServer(18356).start().baseUrl()
-        // Play services' version tag (a merged build's manifest has it; the location controller checks it), as TravelTabTest sets it.
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
-            android.os.Bundle().apply { putInt("com.google.android.gms.version", 12451000) }
         val intent = PickLocationIntents.createPickLocationIntent(app, PickLocationMode.STOP, 190, emptyList<Any>(),
             true, false, FilterRequest(FilterType.NO_FILTER, null), null, 7)
         Robolectric.buildActivity(PickLocationActivity::class.java, intent).setup().use { controller ->

@@ -38,7 +38,6 @@ class PlaceSearchTest {
         val server = StubServer(18080).start()
         try {
             val app = RuntimeEnvironment.getApplication()
-            playServicesTag()
             Robolectric.buildActivity(SearchActivity::class.java, SearchFragment.createIntent(app, true, true)).setup().use { screen ->
                 val activity = screen.get()
                 activity.findViewById<EditText>(R.id.search_input)!!.setText("Sentrum")
@@ -62,7 +61,6 @@ class PlaceSearchTest {
         val server = StubServer(18080).start()
         try {
             val app = RuntimeEnvironment.getApplication()
-            playServicesTag()
             Robolectric.buildActivity(SearchActivity::class.java, SearchFragment.createIntent(app, true, true)).setup().use { screen ->
                 val activity = screen.get()
                 activity.findViewById<EditText>(R.id.search_input)!!.setText("Qqxyz")
@@ -72,13 +70,6 @@ class PlaceSearchTest {
         } finally {
             server.stop()
         }
-    }
-
-    // Play services' version tag, which the library's manifest adds in a merged build (the location check reads it).
-    private fun playServicesTag() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
-            android.os.Bundle().apply { putInt("com.google.android.gms.version", 12451000) }
     }
 
     private fun waitForText(activity: Activity, text: String): TextView? {

@@ -38,7 +38,6 @@ import no.calvadex.mobile.feature.phoneNumber.registration.PhoneRegistrationFrag
 import no.fylkestrafikk.tromsbillett.R
 import org.json.JSONObject
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -60,14 +59,6 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class SmsCodeStepTest {
     private val server = StubServer(18381).start()
-
-    @Before
-    fun playServicesTag() {
-        // Play services' version tag (a merged build's manifest has it), read once when the SMS step starts the SMS Retriever.
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
-            android.os.Bundle().apply { putInt("com.google.android.gms.version", 12451000) }
-    }
 
     @After
     fun tearDown() {

@@ -52,8 +52,6 @@ class MyPlaceEditorTest {
         val server = StubServer(18080).start()
         try {
             val app = RuntimeEnvironment.getApplication()
-            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
-                android.os.Bundle().apply { putInt("com.google.android.gms.version", 12451000) }
             Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false)).setup().use { main ->
                 val activity = main.get()
                 activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation_compose_view).selectedItemId = R.id.nav_travel_planner
@@ -104,8 +102,6 @@ class MyPlaceEditorTest {
     @Test
     fun storedPlaceWithoutLocationGetsThePickedPlace() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
-            android.os.Bundle().apply { putInt("com.google.android.gms.version", 12451000) }
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false)).setup().use { main ->
             val activity = main.get()
             activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation_compose_view).selectedItemId = R.id.nav_travel_planner

@@ -100,10 +100,6 @@ class TravelTabTest {
 
     private fun openTab(check: (MainActivity, AppDatabase) -> Unit) {
         val app = RuntimeEnvironment.getApplication()
-        // Play services' version tag, which the library's manifest adds in a merged build (the location check reads it);
-        // set here, as an application meta-data in this manifest leaves Robolectric's processName unset (WorkManager then idles).
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
-            android.os.Bundle().apply { putInt("com.google.android.gms.version", 12451000) }
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false)).setup().use { main ->
             this.main = main
             idle()
