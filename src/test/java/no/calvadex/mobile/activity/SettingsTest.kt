@@ -60,6 +60,8 @@ class SettingsTest {
             idle()
             main.get().requireViewById<BottomNavigationView>(R.id.bottom_navigation_compose_view).selectedItemId = R.id.nav_more
             idle()
+            // the sheet's rows draw their labels (a label column of 0 px shows an empty band)
+            assertTrue(main.get().requireViewById<View>(R.id.menu_settings).requireViewById<View>(R.id.label_txt).width > 0)
             main.get().requireViewById<View>(R.id.menu_settings).requireViewById<View>(R.id.panel_grp).performClick()
             val next = shadowOf(app).nextStartedActivity
             assertEquals(SettingsActivity::class.java.name, next.component!!.className)
@@ -67,6 +69,7 @@ class SettingsTest {
                 val phone = settings.get().requireViewById<ElementButton>(R.id.phone_pnl)
                 repeat(25) { if (phone.getSubLabelTxt().isEmpty()) idle() }
                 assertEquals(PhoneNumber("+4740000123").getFormatted(3), phone.getSubLabelTxt().toString())
+                assertEquals(app.getString(R.string.phone_number), phone.getLabelTxt().toString())
                 assertEquals(View.VISIBLE, settings.get().requireViewById<View>(R.id.restore_pnl).visibility)
                 assertEquals(app.getString(R.string.notifications),
                     settings.get().requireViewById<TextView>(R.id.notification_headline_txt).text.toString())
