@@ -3,6 +3,7 @@ package no.calvadex.mobile.activity
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.work.impl.WorkManagerImpl
@@ -17,6 +18,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -76,6 +78,9 @@ class RestoreFromInstanceNameTest {
             assertEquals(RestoreFromInstanceNameActivity::class.java.name, next.component!!.className)
             Robolectric.buildActivity(RestoreFromInstanceNameActivity::class.java, next).setup().use { screen ->
                 screen.get().requireViewById<FormattedTextInput>(R.id.app_id_input).setInputText(old.getString("instanceName"))
+                idle() // both halves of the app id are drawn
+                val halves = screen.get().requireViewById<ViewGroup>(R.id.input_group)
+                assertTrue((0 until halves.childCount).all { halves.getChildAt(it).width > 0 })
                 screen.get().requireViewById<View>(R.id.restore_btn).performClick()
                 idle()
                 val dialog = PasswordDialogFragment.findDialog(screen.get().supportFragmentManager)!!
