@@ -8,6 +8,8 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import dagger.hilt.android.AndroidEntryPoint
 import no.calvadex.mobile.broadcastreceiver.SMSReceiver
 import no.calvadex.mobile.feature.phoneNumber.smsCode.RegistrationEnterSmsVerificationCodeFragment
+import no.fylkestrafikk.tromsbillett.R
+import ui.setupToolbar
 
 /**
  * Hosts RegistrationEnterSmsVerificationCodeFragment, the SMS code step of phone registration.
@@ -21,6 +23,7 @@ public class RegistrationEnterSmsVerificationCodeActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setupToolbar(this, R.string.phone_number, false)
         ContextCompat.registerReceiver(
             this, smsReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
             SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED

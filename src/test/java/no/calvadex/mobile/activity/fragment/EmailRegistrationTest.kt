@@ -41,6 +41,7 @@ class EmailRegistrationTest {
             assertEquals(EmailRegistrationActivity::class.java.name, next.component!!.className)
             Robolectric.buildActivity(EmailRegistrationActivity::class.java, next).setup().use { screen ->
                 val email = screen.get().requireViewById<TextView>(R.id.registered_email_txt)
+                assertEquals(app.getString(R.string.email_address), screen.get().supportActionBar!!.title)
                 assertEquals(app.getString(R.string.no_email_saved), email.text.toString())
                 val card = screen.get().requireViewById<View>(R.id.registration_card)
                 val rows = mutableListOf<ClickableRow>()
