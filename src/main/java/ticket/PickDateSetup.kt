@@ -2,7 +2,7 @@ package ticket
 
 import app.ticket2.TimeDirection
 import java.time.LocalDateTime
-import java.time.ZoneId
+import app.ticket2.DateTimeUtils
 
 /** The picker screen's data (models.PickDateData) as PickDateFragment names it. */
 typealias PickDateSetup = models.PickDateData
@@ -11,7 +11,7 @@ typealias PickDateSetup = models.PickDateData
 typealias TimeBound = TimeDirection
 
 /**
- * The picked start time as the picker screen returns it under "time": epoch milliseconds in the
- * device's zone, the form the ticket screen reads back with getLongExtra.
+ * The picked start time as the picker screen returns it under "time": epoch milliseconds of the
+ * Oslo time the picker shows, the form the ticket screen reads back with getLongExtra.
  */
-fun LocalDateTime.toTimeString(): Long = atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+fun LocalDateTime.toTimeString(): Long = atZone(DateTimeUtils.OSLO).toInstant().toEpochMilli()

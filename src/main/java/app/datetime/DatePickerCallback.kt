@@ -1,6 +1,8 @@
 package app.datetime
 
 import android.view.View
+import androidx.lifecycle.Observer
+import com.google.android.material.tabs.TabLayout
 import java.time.ZonedDateTime
 import no.fylkestrafikk.tromsbillett.R
 
@@ -8,7 +10,12 @@ import no.fylkestrafikk.tromsbillett.R
  * Mode 0 reacts to date updates; any other mode reacts to tab selection.
  */
 class DatePickerCallback(private val picker: DateTimePickerDialog, private val mode: Int) :
-    Function1<Any?, Unit> {
+    Function1<Any?, Unit>, Observer<Any?>, TabLayout.OnTabSelectedListener {
+    override fun onChanged(value: Any?) = invoke(value)
+    override fun onTabSelected(tab: TabLayout.Tab) = invoke(tab)
+    override fun onTabUnselected(tab: TabLayout.Tab) {}
+    override fun onTabReselected(tab: TabLayout.Tab) {}
+
     override fun invoke(value: Any?) {
         when (mode) {
             0 -> {
@@ -38,14 +45,14 @@ class DatePickerCallback(private val picker: DateTimePickerDialog, private val m
                 }
             }
             else -> {
-                val tab = value as k8.g_2
+                val tab = value as TabLayout.Tab
                 // Only the first tab resets the pickers to the current time and labels the date as
                 // today.
                 if (picker.binding.tabLayout.selectedTabPosition == 0) {
                     picker.selectedTime = ZonedDateTime.now()
                     picker.binding.hourPicker.value = picker.selectedTime.hour
                     picker.binding.minutePicker.value = picker.selectedTime.minute
-                    picker.viewModel.dateUpdated.m(true)
+                    picker.viewModel.dateUpdated.value = true
 
                     picker.context?.let {
                         picker.binding.dateText.text = it.getString(R.string.today)

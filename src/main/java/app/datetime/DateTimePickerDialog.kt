@@ -12,7 +12,9 @@ import app.fragment.support.isTomorrow
 import app.fragment.support.isYesterday
 import app.util.DateStrings
 import app.ui.binding.DateTimePickerBinding
-import app.util2.announceForAccessibility
+import app.dialog.DeferredAction
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import common.announceForAccessibility
 import common.fragmentDelegate
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.reise.model.entur.TravelSearch
@@ -21,7 +23,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
-class DateTimePickerDialog : p7.i_2() {
+class DateTimePickerDialog : BottomSheetDialogFragment() {
     var selectedTime: ZonedDateTime = ZonedDateTime.now()
 
     val viewModel: DateTimePickerViewModel by lazy {
@@ -29,9 +31,9 @@ class DateTimePickerDialog : p7.i_2() {
     }
 
     private val timeListener by lazy {
-        // The parent fragment must implement TimePickerResultListener, or the cast throws on first
-        // use in onDismiss.
-        parentFragment as TimePickerResultListener
+        // The activity or one of its fragments must implement TimePickerResultListener, or the
+        // lookup throws on first use in onDismiss.
+        DeferredAction(this, 12)() as TimePickerResultListener
     }
 
     /**
@@ -48,7 +50,7 @@ class DateTimePickerDialog : p7.i_2() {
         super.onViewCreated(view, savedInstanceState)
         val context = view.context
         arguments?.getParcelable<TravelSearch>("travelSearch")?.let { travelSearch ->
-            travelSearch.getSearchTime()
+            travelSearch.searchTime
                 ?.let { searchTime ->
                     selectedTime = searchTime
                     updateLabel(context)
@@ -59,7 +61,7 @@ class DateTimePickerDialog : p7.i_2() {
                     } else {
                         2
                     }
-                    binding.tabLayout.getTabAt(index)?.a()
+                    binding.tabLayout.getTabAt(index)?.select()
                 }
         }
 
@@ -79,7 +81,7 @@ class DateTimePickerDialog : p7.i_2() {
         binding.minutePicker.setOnValueChangedListener(PickerValueListener(this, 1))
 
         binding.dateText.setOnClickListener { view: View ->
-            binding.tabLayout.getTabAt(0)?.a()
+            binding.tabLayout.getTabAt(0)?.select()
             selectedTime = ZonedDateTime.now()
             selectedTime.let {
                 view.context.let { otherContext -> updateLabel(otherContext) }
@@ -89,7 +91,7 @@ class DateTimePickerDialog : p7.i_2() {
         // Mode 0 updates the error text and the day-button states on each dateUpdated change.
         viewModel.dateUpdated.observe(this, DatePickerCallback(this, 0))
         binding.nextDayButton.setOnClickListener { view ->
-            binding.tabLayout.getTabAt(0)?.a()
+            binding.tabLayout.getTabAt(0)?.select()
 
             selectedTime = selectedTime.plusDays(1L)
             selectedTime.let {
@@ -98,7 +100,7 @@ class DateTimePickerDialog : p7.i_2() {
         }
 
         binding.previousDayButton.setOnClickListener { view ->
-            binding.tabLayout.getTabAt(0)?.a()
+            binding.tabLayout.getTabAt(0)?.select()
 
             selectedTime = selectedTime.minusDays(1L)
             selectedTime.let {
@@ -106,7 +108,7 @@ class DateTimePickerDialog : p7.i_2() {
             }
         }
 
-        binding.tabLayout.a(k8.k_2(DatePickerCallback(this, 1), 2))
+        binding.tabLayout.addOnTabSelectedListener(DatePickerCallback(this, 1))
         context.announceForAccessibility(context.getString(R.string.date_time_picker_opened))
     }
 
@@ -114,7 +116,7 @@ class DateTimePickerDialog : p7.i_2() {
         // Moving off today while tab 0 is selected switches to tab 1, so the chosen date is not
         // treated as the current time.
         if (selectedTime.toLocalDate() != LocalDate.now() && binding.tabLayout.selectedTabPosition == 0) {
-            binding.tabLayout.getTabAt(1)?.a()
+            binding.tabLayout.getTabAt(1)?.select()
         }
         binding.dateText.text = if (selectedTime.isToday()) {
             context.getString(R.string.today)
@@ -125,7 +127,7 @@ class DateTimePickerDialog : p7.i_2() {
         } else {
             selectedTime.format(DateTimeFormatter.ofPattern(DateStrings.datePattern(context, false, true, false)))
         }
-        viewModel.dateUpdated.m(true)
+        viewModel.dateUpdated.value = true
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -150,5 +152,9 @@ class DateTimePickerDialog : p7.i_2() {
 
     companion object {
         val TAG: String = DateTimePickerDialog::class.java.name
+
+        @JvmStatic
+        fun newInstance(search: TravelSearch): DateTimePickerDialog =
+            DateTimePickerDialog().apply { arguments = Bundle().apply { putParcelable("travelSearch", search) } }
     }
 }

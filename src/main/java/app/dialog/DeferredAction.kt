@@ -49,8 +49,8 @@ import service.WidgetHost
 import settings.AppSettings
 import stoplist.StopListPresenter
 import ticket.TicketRequest
-import timepicker.TimePickerCallback
-import timepicker.TimePickerFragment
+import app.datetime.DateTimePickerDialog
+import app.datetime.TimePickerResultListener
 import trace.TraceIds
 import tracking.Tracking
 import travelsettings.TravelSettings
@@ -122,17 +122,17 @@ class DeferredAction(
             StopListPresenter(this, db, TraceIds.newTraceId()).also { it.listener = this }
         }
         11, 14, 16, 17, 18, 19, 20, 21 -> getContext2()
-        // A host that neither is nor holds a TimePickerCallback is reported as a
+        // A host that neither is nor holds a TimePickerResultListener is reported as a
         // ClassCastException naming the context; first also throws NoSuchElementException if no
         // fragment matches.
         12 -> try {
-            (target as TimePickerFragment).run {
-                activity as? TimePickerCallback
-                    ?: activity?.supportFragmentManager?.fragments?.first { it is TimePickerCallback } as TimePickerCallback
+            (target as DateTimePickerDialog).run {
+                activity as? TimePickerResultListener
+                    ?: activity?.supportFragmentManager?.fragments?.first { it is TimePickerResultListener } as TimePickerResultListener
             }
         } catch (e: ClassCastException) {
             throw ClassCastException(
-                "${(target as TimePickerFragment).context}.toString() must implement ${TimePickerCallback::class.java.simpleName}"
+                "${(target as DateTimePickerDialog).context}.toString() must implement ${TimePickerResultListener::class.java.simpleName}"
             )
         }
         13 -> with(target as TravelStagesFragment) {

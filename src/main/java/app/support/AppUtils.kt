@@ -2,10 +2,9 @@ package app.support
 
 import android.content.Context
 import app.model.TicketWrapper
+import app.ticket2.DateTimeUtils
 import no.fylkestrafikk.tromsbillett.R
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
+import java.time.format.DateTimeFormatter
 
 /** Helpers of the home-screen ticket widget's rows. */
 object AppUtils {
@@ -22,9 +21,10 @@ object AppUtils {
         val expiry = ticket.getExpiryMillis()
         val status = ticket.getStatusText(context)
         if (expiry <= 0L || expiry < now) return status
-        val sameDay = now / 86_400_000L == expiry / 86_400_000L
+        val end = DateTimeUtils.fromEpochMillis(expiry)
+        val sameDay = DateTimeUtils.fromEpochMillis(now).toLocalDate() == end.toLocalDate()
         val pattern = if (compact || sameDay) "HH.mm" else "dd.MM HH.mm"
-        val time = SimpleDateFormat(pattern, Locale.getDefault()).format(Date(expiry))
+        val time = end.format(DateTimeFormatter.ofPattern(pattern))
         return context.getString(R.string.widget_valid_until, status, time)
     }
 }

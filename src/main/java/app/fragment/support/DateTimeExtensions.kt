@@ -14,3 +14,9 @@ val LocalDateTime.isMidnight: Boolean
 fun LocalTime.isAtOrAfter(other: LocalTime): Boolean = DateTimeFormattingKt.isTimeAtOrAfter(this, other)
 
 fun LocalTime.isAtOrBefore(other: LocalTime): Boolean = DateTimeFormattingKt.isTimeAtOrBefore(this, other)
+
+fun java.time.ZonedDateTime.isToday(): Boolean = DateTimeFormattingKt.isToday(this)
+
+fun java.time.ZonedDateTime.isTomorrow(): Boolean = toLocalDate() == java.time.LocalDate.now().plusDays(1)
+
+fun java.time.ZonedDateTime.isYesterday(): Boolean = toLocalDate() == java.time.LocalDate.now().minusDays(1)

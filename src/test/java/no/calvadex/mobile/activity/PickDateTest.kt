@@ -54,7 +54,7 @@ class PickDateTest {
 
             activity.requireViewById<android.widget.Button>(R.id.button).performClick()
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-            val picked = LocalDateTime.of(day, start.toLocalTime()).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+            val picked = LocalDateTime.of(day, start.toLocalTime()).atZone(ZoneId.of("Europe/Oslo")).toInstant().toEpochMilli()
             assertEquals(picked, shadowOf(activity).resultIntent.getLongExtra("time", 0))
         }
     }

@@ -35,8 +35,8 @@ import app.travel.ui.TravelProposalItem
 import resultitems.ResultItemFactory
 import travel.search.SearchButtonsItem
 import app.ui.TimePickerItem
-import timepicker.TimePickerFragment
-import timepicker.TimePickerListener
+import app.datetime.DateTimePickerDialog
+import app.datetime.TimePickerResultListener
 import util.formatDateTime
 import util.hasLocationPermission
 import util.isLocationEnabled
@@ -46,7 +46,7 @@ import java.time.ZonedDateTime
 class TravelResultsFragment :
     Hilt_TravelResultsFragment(R.layout.activity_travel_results),
     FilterDismissListener,
-    TimePickerListener {
+    TimePickerResultListener {
 
     private val TAG = "TravelResultsFragment"
     private val binding by fragmentDelegate(ActivityTravelResultsBinding::bind)
@@ -147,7 +147,7 @@ class TravelResultsFragment :
         if (parentFragmentManager.findFragmentByTag("timePicker") == null) {
             logEvent(requireContext(), fragmentTraceId, getString(R.string.show_travel_time_settings))
 
-            val dialog = TimePickerFragment.newInstance(currentSearch.copy())
+            val dialog = DateTimePickerDialog.newInstance(currentSearch.copy())
             dialog.show(parentFragmentManager, "timePicker")
         }
     }
@@ -279,7 +279,7 @@ class TravelResultsFragment :
         }
     }
 
-    override fun onTimePickerDismissed(isAfter: Boolean, dateTime: ZonedDateTime) {
+    override fun onTimePickerDismissed(isAfter: Boolean, dateTime: ZonedDateTime?) {
         // Logged only when a previous time existed and the new one differs; the search is repeated
         // in any case.
         if (currentSearch.searchTime != null && dateTime != currentSearch.searchTime) {
