@@ -76,7 +76,7 @@ object AppServerClient {
 
     /**
      * Sends [request] and returns the body of an `OK` answer; any other message code is thrown as a
-     * [ServerException] with the code of the answer's body (or the header's).
+     * [ServerException] with the code of the answer's body (or the header's) and the body's text.
      */
     @JvmStatic
     fun send(request: BaseRequest): String {
@@ -89,13 +89,14 @@ object AppServerClient {
             response.connection.disconnect()
         }
         if (response.messageCode != "OK") {
-            val code = try {
-                JSONObject(body).optString("code").ifEmpty { null }
+            val answer = try {
+                JSONObject(body)
             } catch (e: Exception) {
                 null
-            } ?: response.messageCode
+            }
+            val code = answer?.optString("code")?.ifEmpty { null } ?: response.messageCode
             AppGlobals.LOGGER.warn(ApiLog.logTag, "${request.method}: HTTP ${response.statusCode} $code $body", null, request.traceId, request.spanId)
-            throw ServerException(MessageCode.fromCode(request.context, code), request.method, request.traceId, null)
+            throw ServerException(MessageCode.fromCode(request.context, code, answer?.optString("message")), request.method, request.traceId, null)
         }
         return body
     }

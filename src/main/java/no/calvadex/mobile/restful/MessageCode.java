@@ -46,9 +46,15 @@ public class MessageCode extends UpgradeState implements Parcelable {
     }
 
     public static MessageCode fromCode(Context context, String code) {
+        return fromCode(context, code, null);
+    }
+
+    /** As fromCode, with the server's own text for a code that has no string resource. */
+    public static MessageCode fromCode(Context context, String code, String serverMessage) {
         String title = context.getString(R.string.error_general_title);
         int id = code == null ? 0 : context.getResources().getIdentifier("error_" + code, "string", context.getPackageName());
-        String message = id != 0 ? context.getString(id) : context.getString(R.string.error_general_message);
+        String fallback = serverMessage == null || serverMessage.trim().isEmpty() ? context.getString(R.string.error_general_message) : serverMessage;
+        String message = id != 0 ? context.getString(id) : fallback;
         return new MessageCode(code, new TextAndMessage(title, message));
     }
 

@@ -147,6 +147,8 @@ class ConfirmPurchaseTest {
         shadowOf(confirm.get()).receiveResult(cardPage.intent, Activity.RESULT_OK, Intent())
         idleUntil("the bought ticket") { stored().size == 2 }
         val bought = stored().single { it.raw.ticketId != old.raw.ticketId }
+        // the confirm screen goes on to the bought ticket's screen
+        idleUntil("the ticket screen") { generateSequence { shadowOf(confirm.get()).nextStartedActivity }.any { it.component?.className == ViewTicketActivity::class.java.name } }
         // the renewal starts when the old ticket ends (to the minute: the start is picked in minutes)
         assertEquals(old.raw.validEnd / 60 * 60, bought.raw.validStart)
     }

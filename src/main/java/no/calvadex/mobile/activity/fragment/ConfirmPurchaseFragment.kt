@@ -4,7 +4,7 @@ import account.AppPreferences
 import account.TermsOfUse
 import account.UserAccount
 import android.app.Activity
-import android.app.TaskStackBuilder
+import androidx.core.app.TaskStackBuilder
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -1205,7 +1205,7 @@ class ConfirmPurchaseFragment :
                 if (viewModel.purchase.details.product is TicketMachineProduct) {
                     val intent = TicketMachineFragment
                         .createIntent(context, viewModel.purchase.details, refreshProducts = true)
-                    val builder = TaskStackBuilder.create(activity)
+                    val builder = TaskStackBuilder.create(requireActivity())
                     builder
                         .addNextIntent(ListPurchasesFragment.createIntent(context))
                         .addNextIntent(intent)
