@@ -9,10 +9,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.payment2.PaymentDataEvent
 import app.payment2.PaymentEvent
 import app.payment2.TicketService
 import app.payment3.SavedPaymentChoice
-import app.ticket2.ReplacementPaymentRef
 import app.cache.UpdateMode
 import app.upgrade.AppStatusHolder
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -22,13 +22,6 @@ import kotlinx.coroutines.withContext
 import no.calvadex.mobile.restful.TraceId
 import no.fylkestrafikk.tromsbillett.R
 import payment.PaymentFilter
-import purchase.MethodOfPayment
-
-/** The payment sheet's pick: this method of payment. */
-class MethodOfPaymentPicked(val methodOfPayment: MethodOfPayment) : PaymentEvent()
-
-/** The payment sheet's pick: add a new method of payment. */
-class AddNewPaymentPicked : PaymentEvent()
 
 /** A bottom sheet of payment rows; a tapped row goes to the host's event handler and closes the sheet. */
 abstract class PaymentListSheet : BottomSheetDialogFragment() {
@@ -72,23 +65,6 @@ abstract class PaymentListSheet : BottomSheetDialogFragment() {
     }
 }
 
-/** The saved methods of payment to pick from, and a row to add a new one. */
-class PickPaymentMethodBottomFragment : PaymentListSheet() {
-    override fun fillRows() {
-        val refs = arguments?.getParcelableArrayList<ReplacementPaymentRef>(REFS).orEmpty()
-        for (ref in refs) addRow(ref.getLabel(requireContext())) { MethodOfPaymentPicked(ref) }
-        addRow(getString(R.string.add_payment_method)) { AddNewPaymentPicked() }
-    }
-
-    companion object {
-        private const val REFS = "refs"
-
-        @JvmStatic
-        fun newInstance(list: List<ReplacementPaymentRef>): PickPaymentMethodBottomFragment =
-            PickPaymentMethodBottomFragment().apply { arguments = Bundle().apply { putParcelableArrayList(REFS, ArrayList(list)) } }
-    }
-}
-
 /** The methods of payment the backend offers (v2/paymentMethods) that [PaymentFilter] accepts, to add one. */
 class AddPaymentBottomSheet : PaymentListSheet() {
     override fun fillRows() {
@@ -103,7 +79,7 @@ class AddPaymentBottomSheet : PaymentListSheet() {
                 emptyList()
             }
             for (method in methods.filter { filter.accepts(it, context) }) {
-                addRow(method.getLabel(context)?.takeIf { it.isNotBlank() } ?: method.name) { MethodOfPaymentPicked(SavedPaymentChoice(method, false, null, null)) }
+                addRow(method.getLabel(context)?.takeIf { it.isNotBlank() } ?: method.name) { PaymentDataEvent(SavedPaymentChoice(method, false, null, null)) }
             }
         }
     }

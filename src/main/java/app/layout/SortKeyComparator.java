@@ -27,6 +27,9 @@ public final class SortKeyComparator implements Comparator<Object> {
     @Override
     public final int compare(Object a, Object b) {
         switch (kind) {
+            case 16:
+                // The saved payment references keep the order the server lists them in.
+                return 0;
             case 19:
                 DeviceState first = (DeviceState) a;
                 DeviceState second = (DeviceState) b;

@@ -5,11 +5,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.fragment.controller.ControllerActivity
 import app.payment3.PaymentResult
 import app.products.model.IconType
 import app.service.Logger2
-import app.util.KeyUtils
+import app.viewutil.loadDrawable
 import no.fylkestrafikk.tromsbillett.R
 
 /**
@@ -25,6 +26,15 @@ open class PaymentBottomSheet : ControllerActivity() {
         } catch (ex: IllegalStateException) {
             Logger2.log(TAG, "Could not show bottomsheet", ex)
         }
+    }
+
+    /** Shows the sheet over the screen's content (tagged [tag]). */
+    fun show(manager: FragmentManager, tag: String) {
+        manager.beginTransaction().add(android.R.id.content, this, tag).commit()
+    }
+
+    fun dismissAllowingStateLoss() {
+        parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
     }
 
     fun notifyPaymentSelected(payment: PaymentResult) {
@@ -58,11 +68,11 @@ open class PaymentBottomSheet : ControllerActivity() {
         }
 
         fun bindHeader(view: View, titleStringRes: Int, @DrawableRes iconRes: Int?) {
-            val image: ImageView = view.findViewById(R.id.app_icon_img)
-            val title: TextView = view.findViewById(R.id.title_txt)
+            val image: ImageView = view.requireViewById<ImageView>(R.id.app_icon_img)
+            val title: TextView = view.requireViewById<TextView>(R.id.title_txt)
             // A null icon keeps the layout's own image. The title is always set.
             if (iconRes != null) {
-                image.setImageDrawable(KeyUtils.loadDrawable(iconRes, view.context))
+                image.setImageDrawable(loadDrawable(iconRes, view.context))
             }
             title.text = view.context.getString(titleStringRes)
         }

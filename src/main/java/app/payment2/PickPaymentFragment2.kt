@@ -11,11 +11,9 @@ import app.extensions.fragmentDelegate
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflinePageController
 import app.ticket2.ReplacementPaymentRef
+import app.lazy.ContextLazy
 import app.ui.ClickListener
-import app.util.ContextLazy
-import app.util.LazyInitializer
 import app.layout.SortKeyComparator
-import com.google.android.material.datepicker.p_2
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.view.module.ElementButton
 
@@ -24,7 +22,7 @@ class PickPaymentFragment2 : PaymentBottomSheet() {
     /**
      * The payment refs are loaded lazily on first access in onViewCreated.
      */
-    val methodsLazy = ContextLazy(LazyInitializer(this, 29))
+    val methodsLazy = ContextLazy { arguments?.getParcelableArrayList<ReplacementPaymentRef>(REFS).orEmpty() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Controllers must be added before super.onCreate, matching PickNewPaymentFragment2.
@@ -45,7 +43,7 @@ class PickPaymentFragment2 : PaymentBottomSheet() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindHeader(view, R.string.pick_form_of_payment, PaymentBottomSheet.Companion.findDefaultIconRes())
-        binding.button.setOnClickListener(p_2(this, 21))
+        binding.button.setOnClickListener(ClickListener(21, this, null))
         // Without a context, no rows are built and the header and button stay bound.
         val context: Context = this@PickPaymentFragment2.getContext() ?: return
         // Clears old rows so that recreating the view does not duplicate them.
@@ -57,8 +55,8 @@ class PickPaymentFragment2 : PaymentBottomSheet() {
         refs.sortedWith(SortKeyComparator(16)).forEachIndexed { index, replacementRef ->
             val container = binding.container
             val row = ElementButton(context)
-            row.label = replacementRef.label(context)
-            row.subLabel = replacementRef.subLabel(context)
+            row.setLabel(replacementRef.getLabel(context))
+            row.setSubLabel(replacementRef.getSubLabel(context))
             row.setLeftLargeColouredIcon(ContextCompat.getDrawable(context, replacementRef.iconRes()))
             if (index == 0) {
                 row.applyRowPlacement(RowPlacement.TOP)
@@ -72,5 +70,10 @@ class PickPaymentFragment2 : PaymentBottomSheet() {
     }
 
     companion object {
+        private const val REFS = "refs"
+
+        @JvmStatic
+        fun newInstance(list: List<ReplacementPaymentRef>): PickPaymentFragment2 =
+            PickPaymentFragment2().apply { arguments = Bundle().apply { putParcelableArrayList(REFS, ArrayList(list)) } }
     }
 }

@@ -83,11 +83,11 @@ import room.PickupCode
 import room.PurchasedItem
 import room.TicketWrapper
 import screen.isLargeScreen
-import ui.AddNewPaymentPicked
 import ui.AddPaymentBottomSheet
-import ui.MethodOfPaymentPicked
+import app.payment2.PaymentDataEvent
+import app.payment2.PaymentSingletonEvent
+import app.payment2.PickPaymentFragment2
 import app.payment2.PaymentEvent as PaymentBottomFragmentEvent
-import ui.PickPaymentMethodBottomFragment
 import ui.loadData
 import ui.loadFilteredPaymentMethods
 import ui.loadPaymentMethods
@@ -1165,7 +1165,7 @@ class ConfirmPurchaseFragment :
 
     fun showPickPaymentMethodBottomFragment(list: List<PaymentReference>) {
         if (!isFragmentReady) return
-        PickPaymentMethodBottomFragment.newInstance(list).present(this)
+        PickPaymentFragment2.newInstance(list).showSheet(this)
     }
 
     private fun onUserPickedFormOfPayment(methodOfPayment: MethodOfPayment) {
@@ -1186,8 +1186,8 @@ class ConfirmPurchaseFragment :
      */
     fun onPaymentBottomFragmentEvent(paymentBottomFragmentEvent: PaymentBottomFragmentEvent) {
         when (paymentBottomFragmentEvent) {
-            is MethodOfPaymentPicked -> onUserPickedFormOfPayment(paymentBottomFragmentEvent.methodOfPayment)
-            is AddNewPaymentPicked -> showPickNewPaymentBottomSheet()
+            is PaymentDataEvent -> onUserPickedFormOfPayment(paymentBottomFragmentEvent.payload)
+            is PaymentSingletonEvent -> showPickNewPaymentBottomSheet()
             else -> {
                 // Do nothing
             }
