@@ -4,7 +4,7 @@ import account.AppPreferences
 import account.TermsOfUse
 import account.UserAccount
 import android.app.Activity
-import android.app.TaskStackBuilder
+import androidx.core.app.TaskStackBuilder
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -83,11 +83,11 @@ import room.PickupCode
 import room.PurchasedItem
 import room.TicketWrapper
 import screen.isLargeScreen
-import ui.AddNewPaymentPicked
 import ui.AddPaymentBottomSheet
-import ui.MethodOfPaymentPicked
+import app.payment2.PaymentDataEvent
+import app.payment2.PaymentSingletonEvent
+import app.payment2.PickPaymentFragment2
 import app.payment2.PaymentEvent as PaymentBottomFragmentEvent
-import ui.PickPaymentMethodBottomFragment
 import ui.loadData
 import ui.loadFilteredPaymentMethods
 import ui.loadPaymentMethods
@@ -1164,7 +1164,7 @@ class ConfirmPurchaseFragment :
 
     fun showPickPaymentMethodBottomFragment(list: List<PaymentReference>) {
         if (!isFragmentReady) return
-        PickPaymentMethodBottomFragment.newInstance(list).present(this)
+        PickPaymentFragment2.newInstance(list).showSheet(this)
     }
 
     private fun onUserPickedFormOfPayment(methodOfPayment: MethodOfPayment) {
@@ -1185,8 +1185,8 @@ class ConfirmPurchaseFragment :
      */
     fun onPaymentBottomFragmentEvent(paymentBottomFragmentEvent: PaymentBottomFragmentEvent) {
         when (paymentBottomFragmentEvent) {
-            is MethodOfPaymentPicked -> onUserPickedFormOfPayment(paymentBottomFragmentEvent.methodOfPayment)
-            is AddNewPaymentPicked -> showPickNewPaymentBottomSheet()
+            is PaymentDataEvent -> onUserPickedFormOfPayment(paymentBottomFragmentEvent.payload)
+            is PaymentSingletonEvent -> showPickNewPaymentBottomSheet()
             else -> {
                 // Do nothing
             }
@@ -1204,7 +1204,7 @@ class ConfirmPurchaseFragment :
                 if (viewModel.purchase.details.product is TicketMachineProduct) {
                     val intent = TicketMachineFragment
                         .createIntent(context, viewModel.purchase.details, refreshProducts = true)
-                    val builder = TaskStackBuilder.create(activity)
+                    val builder = TaskStackBuilder.create(requireActivity())
                     builder
                         .addNextIntent(ListPurchasesFragment.createIntent(context))
                         .addNextIntent(intent)
