@@ -39,6 +39,7 @@ import no.calvadex.mobile.feature.phoneNumber.registration.PhoneRegistrationFrag
 import no.fylkestrafikk.tromsbillett.R
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -63,12 +64,19 @@ import java.net.URL
 class SmsCodeStepTest {
     private val server = StubServer(18381).start()
 
+    // WorkManager's instance is static: drop the one an earlier test's app made (its worker factory
+    // and context belong to that app), so this app makes its own.
+    @Before
+    fun freshWorkManager() {
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+
     @After
     fun tearDown() {
         server.stop()
         AppDatabase.INSTANCE = null
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        freshWorkManager()
     }
 
     @Test
