@@ -182,7 +182,7 @@ public final class JourneySearchState implements PurchaseRequest, Parcelable {
         List area = zones;
         if (area == null || area.isEmpty()) {
             area = new java.util.ArrayList<>();
-            for (AbstractPickedLocation end : new AbstractPickedLocation[] {fromLocation, viaLocation != null ? viaLocation : toLocation}) {
+            for (AbstractPickedLocation end : new AbstractPickedLocation[] {fromLocation, oneZone() ? null : viaLocation != null ? viaLocation : toLocation}) {
                 ZoneItem zone = end != null ? end.getPlace() : null;
                 if (zone != null && !area.contains(zone.zone)) {
                     area.add(zone.zone);
@@ -192,10 +192,15 @@ public final class JourneySearchState implements PurchaseRequest, Parcelable {
         return new TicketValidAreaDetails(action.getZoneType(), area, false, false, getNumberOfZones(), direction != null ? direction : "");
     }
 
+    /** The zones tab's stepper is at one zone: the card hides the last zone, so the route is its first zone alone. */
+    private boolean oneZone() {
+        return selectedTab == RouteTab.ZONES && action.isZoneStepper() && zoneCount <= 1;
+    }
+
     @Override
     public DistanceRequest withPurchaseDetails(NewPurchaseDetails newPurchaseDetails) {
-        AbstractPickedLocation via = viaLocation;
-        return new DistanceRequest(selectedTab, action, fromLocation, toLocation, via != null ? via.getPlace() : null,
+        AbstractPickedLocation via = oneZone() ? null : viaLocation;
+        return new DistanceRequest(selectedTab, action, fromLocation, oneZone() ? null : toLocation, via != null ? via.getPlace() : null,
                 false, newPurchaseDetails.getTicketType(), zones);
     }
 

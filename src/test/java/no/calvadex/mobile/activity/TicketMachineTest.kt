@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
 import app.common.AppEnvironment
 import app.payment2.FavoriteActions
@@ -23,6 +24,7 @@ import no.fylkestrafikk.tromsbillett.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +43,7 @@ import ticket.TraceIdFactory
 // J10: a ticket type of the new-purchase sheet opens the ticket machine; once the route card has two
 // zones, the stub prices the route (v2/prices), the machine lists its products, and after one is
 // picked, one traveller picker per profile; a traveller gives the stub's price, another changes it;
-// "Neste" then opens the confirm screen.
+// "Neste" then opens the confirm screen. A period ticket's zone stepper at one zone prices that zone alone.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp", shadows = [TicketMachineTest.NoPlayServices::class],
     instrumentedPackages = ["com.google.android.gms.common"])
@@ -81,6 +83,7 @@ class TicketMachineTest {
             val pickers = { viewsOf(viewsOf(root).first { it is PassengerPickerCard }).filterIsInstance<LabeledNumberPicker>() }
             waitFor { pickers().isNotEmpty() }
             val price = { root.findViewById<TextView>(R.id.price_txt)!!.text.toString() }
+            assertNotNull("no +/- mark", pickers().first().requireViewById<ImageButton>(R.id.increment_button).drawable)
             pickers().first().requireViewById<View>(R.id.increment_button).performClick()
             waitFor { price().isNotEmpty() }
             val one = price()
@@ -91,6 +94,25 @@ class TicketMachineTest {
             // The priced route goes on to the confirm screen.
             root.requireViewById<View>(R.id.next_btn).performClick()
             assertEquals(ConfirmPurchaseActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity?.component?.className)
+        }
+    }
+
+    /** A period ticket's zone stepper at one zone: the route is priced for its first zone alone (kr 120, not 160). */
+    @Test
+    fun stepperAtOneZonePricesOneZone() {
+        val app = RuntimeEnvironment.getApplication() as DataApplication
+        AppDatabase.initialize(app, app.dataStoreManager, null)
+        AppEnvironment.current.baseUrl = server.baseUrl()
+        Robolectric.buildActivity(TicketMachineActivity::class.java, machineIntentFor(app, "24-timersbillett")).setup().use { controller ->
+            val root = controller.get().window.decorView
+            routeThroughTwoZones(app, root)
+            val product = { viewsOf(root).filterIsInstance<ProductCardView>().firstOrNull { textView(it, "24-timersbillett") != null } }
+            waitFor { product() != null }
+            product()!!.performClick()
+            val oneZone = { viewsOf(product()!!).any { it is TextView && it.text.endsWith("120,00") } }
+            waitFor { oneZone() }
+            assertEquals("1", root.requireViewById<View>(R.id.number_of_zones_picker).requireViewById<TextView>(R.id.value_view).text.toString())
+            assertTrue("priced for more than the stepper's one zone", oneZone())
         }
     }
 
