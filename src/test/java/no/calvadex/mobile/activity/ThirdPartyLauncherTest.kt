@@ -57,6 +57,8 @@ class ThirdPartyLauncherTest {
             waitFor { rows().isNotEmpty() }
             assertEquals("Sentrum", root.requireViewById<TextView>(R.id.from_stop_txt).text.toString())
             assertEquals("Tromsdalen senter", root.requireViewById<TextView>(R.id.to_stop_txt).text.toString())
+            // The URI has no time: no start time is shown.
+            assertEquals(View.GONE, root.requireViewById<View>(R.id.start_time_txt).visibility)
             assertTrue((RuntimeEnvironment.getApplication() as DataApplication).isInThirdPartyLauncher())
             val single = rows().firstOrNull { it.labelText.toString() == "Enkeltbillett" }
             assertTrue("ticket types: " + rows().map { it.labelText }, single != null)

@@ -163,9 +163,8 @@ public final class ViewUpdateCallback extends app.loading.BundleProgressRequest 
             ThirdPartyLauncherFragment fragment = (ThirdPartyLauncherFragment) this.source;
             fragment.setContentVisible(true);
             Number tripTimeSeconds = (Long) this.argument;
-            // Seconds are converted to milliseconds, for example 90 becomes 90000; a null value
-            // becomes 0.
-            Long tripTimeMS = tripTimeSeconds != null ? tripTimeSeconds.longValue() * 1000 : 0L;
+            // Seconds are converted to milliseconds, for example 90 becomes 90000; no time stays null.
+            Long tripTimeMS = tripTimeSeconds != null ? tripTimeSeconds.longValue() * 1000 : null;
             ThirdPartyLauncherRequest serverParams = details.request;
             StopItem fromStop = serverParams.fromStopItem;
             RuntimeChecks.checkParameter(fromStop, "fromStopItem");
