@@ -552,7 +552,10 @@ final class TicketBackend {
     private List<Object> profiles() {
         List<Object> profiles = new ArrayList<>(), texts = new ArrayList<>();
         for (Profile p : StubData.PROFILES) {
-            profiles.add(obj("profileId", p.id(), "texts", obj(String.valueOf(p.id()), p.name())));
+            // A profile's texts are keyed by product template: the travellers dialog's subtitle for that product.
+            Map<String, Object> byTemplate = new LinkedHashMap<>();
+            for (Template t : StubData.TEMPLATES) byTemplate.put(String.valueOf(t.id()), p.description());
+            profiles.add(obj("profileId", p.id(), "texts", byTemplate));
             texts.add(obj("profileTextId", p.id(), "nameSingular", p.name(), "namePlural", p.name()));
         }
         return arr(obj("productOwnerId", StubData.OWNER, "profiles", profiles, "profileTexts", texts));
