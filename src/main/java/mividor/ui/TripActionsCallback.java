@@ -10,7 +10,7 @@ import no.calvadex.mobile.exception.AppException;
 import no.fylkestrafikk.tromsbillett.R;
 
 /**
- * The buy row's answer to v2/tripActions/check. The listed CityBikeCallback hub has no case for
+ * The buy row's answer to v2/tripActions/check. The CityBikeCallback hub has no case for
  * this holder (its kinds 2 and 3 serve other versions of the screen); this is written from those
  * two kinds: the actions the trip can be bought with go to the holder (and its first state, which
  * enables the button), the server's message (or the retry text on an error, the offline text without
