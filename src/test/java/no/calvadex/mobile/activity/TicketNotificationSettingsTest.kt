@@ -12,6 +12,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +46,7 @@ class TicketNotificationSettingsTest {
             idleUntil { list.childCount > 0 }
             assertEquals(2, list.childCount)
             val first = list.getChildAt(0) as MinutesChoiceView
+            assertTrue(first.requireViewById<android.view.View>(R.id.right_switch).isShown) // the row's on/off switch shows
             val rows = ArrayList<RadioRow>()
             fun collect(v: android.view.View) {
                 if (v is RadioRow) rows.add(v) else if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
