@@ -85,6 +85,7 @@ class ListRestoreTest {
                 assertEquals(1, rows.childCount)
                 val row = rows.getChildAt(0) as ElementButton
                 assertEquals("Gammel telefon", row.getLabelTxt().toString())
+                assertEquals(app.getString(R.string.app_id), restore.get().requireViewById<ElementButton>(R.id.restore_app_id_row).getLabelTxt().toString())
                 assertEquals(app.getString(R.string.backup_has_valid_ticket), row.getSubLabelTxt().toString())
 
                 row.performClick()

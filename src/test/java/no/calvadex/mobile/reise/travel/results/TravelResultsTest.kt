@@ -70,6 +70,7 @@ class TravelResultsTest {
                 }
                 val duration = walk!!.findViewById<TextView>(R.id.duration)!!.text.toString()
                 assertTrue(duration, duration.isNotEmpty() && walk.contentDescription.endsWith(duration))
+                assertTrue(walk.findViewById<android.widget.ImageView>(R.id.icon)!!.drawable != null) // the walk icon shows
                 walk.performClick()
                 val started = shadowOf(screen.get()).nextStartedActivity
                 assertEquals(TravelStagesActivity::class.java.name, started.component!!.className)
