@@ -12,6 +12,8 @@ import app.common.AppEnvironment
 import app.dialog.PasswordDialogFragment
 import app.model.TicketWrapper
 import app.payment2.FavoriteActions
+import app.payment2.PickPaymentFragment2
+import androidx.core.view.children
 import app.payment2.TicketService
 import app.ticket.query.PurchaseQuery
 import app.tickets.TicketRepository
@@ -19,6 +21,7 @@ import instance.BackupSupport
 import no.calvadex.mobile.activity.fragment.RenewTicketIntents
 import no.calvadex.mobile.application.DataApplication
 import no.calvadex.mobile.db.AppDatabase
+import no.calvadex.mobile.view.module.ElementButton
 import no.fylkestrafikk.tromsbillett.R
 import org.json.JSONObject
 import org.junit.After
@@ -89,6 +92,24 @@ class ConfirmPurchaseTest {
 
     /** The same, up to the buy button's tap with a method picked; [fareLimit] is this phone's limit at the stub. */
     private fun buyAgainUntilBuy(fareLimit: Int = 1000): Pair<TicketWrapper, ActivityController<ConfirmPurchaseActivity>> {
+        val (old, confirm) = buyAgain(fareLimit)
+        val next = confirm.get().requireViewById<Button>(R.id.purchase_btn)
+        idleUntil("price") { next.isEnabled }
+        next.performClick() // no saved card: the sheet of payment methods
+        var row: TextView? = null
+        idleUntil("payment methods") {
+            row = confirm.get().supportFragmentManager.fragments.filterIsInstance<ui.PaymentListSheet>().firstOrNull()
+                ?.view?.let { (it as android.view.ViewGroup).getChildAt(0) as? TextView }
+            row != null
+        }
+        row!!.performClick()
+        idleUntil("method picked") { next.text == app.getString(R.string.purchase_ticket) && next.isEnabled }
+        next.performClick()
+        return Pair(old, confirm)
+    }
+
+    /** The same, up to the confirm screen. */
+    private fun buyAgain(fareLimit: Int): Pair<TicketWrapper, ActivityController<ConfirmPurchaseActivity>> {
         AppEnvironment.current.baseUrl = server.baseUrl()
         AppDatabase.initialize(app, app.dataStoreManager, null)
         val traceId = TraceIdFactory.create()
@@ -123,19 +144,30 @@ class ConfirmPurchaseTest {
 
         val confirm = Robolectric.buildActivity(ConfirmPurchaseActivity::class.java, confirmIntent).setup()
         screens.add(confirm)
-        val next = confirm.get().requireViewById<Button>(R.id.purchase_btn)
-        idleUntil("price") { next.isEnabled }
-        next.performClick() // no saved card: the sheet of payment methods
-        var row: TextView? = null
-        idleUntil("payment methods") {
-            row = confirm.get().supportFragmentManager.fragments.filterIsInstance<ui.PaymentListSheet>().firstOrNull()
-                ?.view?.let { (it as android.view.ViewGroup).getChildAt(0) as? TextView }
-            row != null
-        }
-        row!!.performClick()
-        idleUntil("method picked") { next.text == app.getString(R.string.purchase_ticket) && next.isEnabled }
-        next.performClick()
         return Pair(old, confirm)
+    }
+
+    // J12/J13: with saved cards the payment row opens the sheet of them; the card tapped there is the
+    // confirm screen's payment.
+    @Test
+    fun savedCardPickedInTheSheetIsThePayment() {
+        val id = server.savedCardInstance(app)
+        val ref = JSONObject(server.send("POST", "v2/paymentReference", "{\"type\":\"mastercard\"}", id)).getString("paymentReferenceId")
+        server.send("POST", "v2/paymentReference/done", "{\"paymentReferenceId\":\"$ref\"}", id)
+        val (_, confirm) = buyAgain(1000)
+        val panel = confirm.get().requireViewById<ElementButton>(R.id.method_of_payment_pnl)
+        idleUntil("last used card") { panel.getSubLabelTxt().isNotEmpty() }
+        panel.performClick()
+        var rows = emptyList<ElementButton>()
+        idleUntil("saved cards") {
+            rows = confirm.get().supportFragmentManager.fragments.filterIsInstance<PickPaymentFragment2>().firstOrNull()
+                ?.view?.let { it.requireViewById<android.view.ViewGroup>(R.id.payment_grp).children.filterIsInstance<ElementButton>().toList() }.orEmpty()
+            rows.size == 2
+        }
+        val other = rows.single { it.getLabelTxt() != panel.getSubLabelTxt() }
+        other.performClick()
+        idleUntil("card picked") { panel.getSubLabelTxt() == other.getLabelTxt() }
+        assertTrue(confirm.get().supportFragmentManager.fragments.none { it is PickPaymentFragment2 })
     }
 
     // Above the fare limit the purchase asks for the password first and makes no order.

@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.AppEnvironment
+import app.datetime.DateTimePickerDialog
+import app.travel.ui.TravelProposalItem
 import com.google.android.gms.maps.model.LatLng
 import no.calvadex.mobile.db.AppDatabase
 import no.calvadex.mobile.reise.model.entur.StopPlace
@@ -22,6 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.time.ZonedDateTime
 
 // J40: the travel tab's search (the intent FindJourneyFragment builds for two places) opens the
 // results screen, which lists the journey planner's trips (a tall screen, so that the rows below the
@@ -73,6 +76,48 @@ class TravelResultsTest {
                 walk.performClick()
                 val started = shadowOf(screen.get()).nextStartedActivity
                 assertEquals(TravelStagesActivity::class.java.name, started.component!!.className)
+            }
+        } finally {
+            server.stop()
+        }
+    }
+
+    // J40 time: the time button opens the date-time sheet; arrival tomorrow at 10:00 is the header and
+    // the search the planner gets (its trips arrive by then).
+    @Test
+    fun timeSheetSearchesArrivalTomorrow() {
+        val server = StubServer(18432).start()
+        try {
+            AppEnvironment.current.baseUrl = server.baseUrl()
+            val app = RuntimeEnvironment.getApplication()
+            Robolectric.buildActivity(TravelResultsActivity::class.java, TravelResultsFragment.createIntent(app, sentrum, universitetet)).setup().use { screen ->
+                val list = screen.get().findViewById<RecyclerView>(R.id.list)!!
+                var time: TextView? = null
+                for (i in 0 until 150) {
+                    idle()
+                    time = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<TextView>().firstOrNull { it.hasOnClickListeners() }
+                    if (time != null) break
+                }
+                time!!.performClick()
+                idle()
+                val picker = screen.get().supportFragmentManager.fragments.filterIsInstance<DateTimePickerDialog>().single()
+                picker.binding.nextDayButton.performClick()
+                val tabs = picker.binding.tabLayout
+                (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Ankomst" }.view.performClick()
+                picker.binding.hourPicker.value = 10
+                picker.binding.minutePicker.value = 0
+                picker.dismiss()
+                val by = ZonedDateTime.now().plusDays(1).withHour(10).withMinute(0).withSecond(0).withNano(0)
+                val results = screen.get().supportFragmentManager.fragments.filterIsInstance<TravelResultsFragment>().single()
+                fun header() = texts(list).first { it.startsWith("Ankomst ") || it.startsWith("Avreise ") }
+                fun trips() = results.adapterItems.filterIsInstance<TravelProposalItem>()
+                fun arriveBy() = trips().isNotEmpty() && trips().all { !it.tripPattern.endTime.isAfter(by) && it.tripPattern.endTime.isAfter(by.minusDays(1)) }
+                for (i in 0 until 150) {
+                    idle()
+                    if (header().startsWith("Ankomst ") && arriveBy()) break
+                }
+                assertTrue(header(), header().startsWith("Ankomst ") && header().contains(" ${by.dayOfMonth}. "))
+                assertTrue(trips().map { it.tripPattern.endTime }.toString(), arriveBy())
             }
         } finally {
             server.stop()
