@@ -42,7 +42,7 @@ class AccountStepsTest {
         server = StubServer(18293).start()
         context = RuntimeEnvironment.getApplication()
         AppEnvironment.current.baseUrl = server.baseUrl()
-        val prefs = PreferenceDataStoreFactory.create { File(context.filesDir, "p2-consent.preferences_pb") }
+        val prefs = PreferenceDataStoreFactory.create { File(context.filesDir, "consent-test.preferences_pb") }
         state = AppStatusHolder(AppStatusStore(prefs), LastSelectedTabStore(prefs), UpgradeNoteDataStore(prefs))
         // the stub's known installation, which has a phone number and the restore consent
         BackupSupport.putValue(context, "instanceId", "inst-1")

@@ -42,7 +42,7 @@ class LauncherBackendTest {
         server = StubServer(18292).start()
         context = RuntimeEnvironment.getApplication()
         AppEnvironment.current.baseUrl = server.baseUrl()
-        val prefs = PreferenceDataStoreFactory.create { File(context.filesDir, "p2-test.preferences_pb") }
+        val prefs = PreferenceDataStoreFactory.create { File(context.filesDir, "launcher-test.preferences_pb") }
         store = AppStatusStore(prefs)
         state = AppStatusHolder(store, LastSelectedTabStore(prefs), UpgradeNoteDataStore(prefs))
     }
