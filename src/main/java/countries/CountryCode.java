@@ -19,7 +19,7 @@ import app.phone.PhoneNumber;
  * non-null.
  */
 public final class CountryCode implements Parcelable {
-    public static final Parcelable.Creator<CountryCode> CREATOR = new Creator();
+    public static final Parcelable.Creator<CountryCode> CREATOR = new ParcelCreator(0);
     public static final DataRegistry defaultInstance = new DataRegistry(19, 0);
     public static final String TAG = CountryCode.class.getName();
     /** The intent extra a picked country travels under. */
@@ -91,19 +91,6 @@ public final class CountryCode implements Parcelable {
         parcel.writeString(this.isoCode);
     }
 
-    /** Case 0 of countries.ParcelCreator, as this class's own creator. */
-    static final class Creator implements Parcelable.Creator<CountryCode> {
-        @Override
-        public CountryCode createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
-            return new CountryCode(parcel.readString(), parcel.readString(), parcel.readString());
-        }
-
-        @Override
-        public CountryCode[] newArray(int i) {
-            return new CountryCode[i];
-        }
-    }
 
     public static final class Companion {
         public String getExtraKey() {

@@ -15,7 +15,7 @@ import java.util.List;
  * case 1.
  */
 public final class CountryList implements Parcelable {
-    public static final Parcelable.Creator<CountryList> CREATOR = new Creator();
+    public static final Parcelable.Creator<CountryList> CREATOR = new ParcelCreator(1);
     public static final String TAG = CountryList.class.getName();
     public final List<CountryCode> countries;
 
@@ -39,22 +39,4 @@ public final class CountryList implements Parcelable {
         }
     }
 
-    /** Case 1 of countries.ParcelCreator (an R8-merged hub), as this class's own creator: a count, then the codes. */
-    static final class Creator implements Parcelable.Creator<CountryList> {
-        @Override
-        public CountryList createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
-            int count = parcel.readInt();
-            java.util.ArrayList<CountryCode> list = new java.util.ArrayList<>(count);
-            for (int n = 0; n < count; n++) {
-                list.add(CountryCode.CREATOR.createFromParcel(parcel));
-            }
-            return new CountryList(list);
-        }
-
-        @Override
-        public CountryList[] newArray(int i) {
-            return new CountryList[i];
-        }
-    }
 }

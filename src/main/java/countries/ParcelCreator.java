@@ -25,7 +25,7 @@ import java.util.LinkedHashMap;
 
 import no.calvadex.mobile.model.restore.DeviceBackup;
 
-import ticket.SnackbarHost;
+import app.ticket2.PaymentSchedule;
 import app.ticket2.IntPairMap;
 import app.ticket2.LocationInfo;
 
@@ -46,16 +46,15 @@ import app.transit.StopSelection;
 import app.transit.ZoneItem;
 
 import ticket.TicketValidAreaDetails;
-import app.parcel2.BackupDevice;
-import backup.BackupDevices;
+// SET ASIDE #11
+// SET ASIDE #1
 import kotlin.jvm.internal.Intrinsics;
-import common.CreationExtrasLambda;
-import consents.Consent;
-import consents.DataAndConsents;
+import app.transit.DataRegistry;
+// SET ASIDE #2
 import app.model.json.NotificationOption;
 import app.pickup.PickupCode;
 import app.pickup.PickupStatus;
-import privacy.ConsentPreferences;
+// SET ASIDE #3
 import app.cart.ProfileCounts;
 import app.ticket.ZoneType;
 
@@ -101,10 +100,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new ProfileDef[i];
             case 9:
                 return new ProfileTextDef[i];
-            case 10:
-                return new Consent[i];
-            case 11:
-                return new DataAndConsents[i];
+            // SET ASIDE #4
             case 12:
                 return new StopSelection[i];
             case 13:
@@ -135,10 +131,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new PickupCode[i];
             case 26:
                 return new PickupStatus[i];
-            case 27:
-                return new BackupDevice[i];
-            case 28:
-                return new BackupDevices[i];
+            // SET ASIDE #9
+            // SET ASIDE #5
             // Ids 29 and up, and negative ids, all land here.
             default:
                 return new DeviceBackup[i];
@@ -153,7 +147,7 @@ public final class ParcelCreator implements Parcelable.Creator {
         Long l2;
         StopItem stopItem;
         ZoneItem zoneItem;
-        ConsentPreferences consentPreferences;
+        // SET ASIDE #6
         int i = 0;
         // Each case reads fields in the exact order and with the exact types that the matching
         // writeToParcel writes them. Reordering a read without changing the writer shifts every
@@ -161,7 +155,7 @@ public final class ParcelCreator implements Parcelable.Creator {
         switch (this.typeId) {
             case 0:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                CreationExtrasLambda creationExtrasLambda = CountryCode.defaultInstance;
+                DataRegistry creationExtrasLambda = CountryCode.defaultInstance;
                 return new CountryCode(parcel.readString(), parcel.readString(), parcel.readString());
             case 1:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
@@ -223,7 +217,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new Validity(parcel.readInt(), parcel.readInt(), parcel.readInt() != 0, (LocalDateTime) parcel.readSerializable(), (LocalDateTime) parcel.readSerializable());
             case 6:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                Object obj = ProductOwnerDef.TAG;
+                Object obj = ProductOwnerDef.Companion;
                 return new ProductOwnerDef(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString());
             case 7:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
@@ -253,7 +247,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 String readString5 = parcel.readString();
                 String readString6 = parcel.readString();
                 int readInt12 = parcel.readInt();
-                SnackbarHost createFromParcel16 = SnackbarHost.CREATOR.createFromParcel(parcel);
+                PaymentSchedule createFromParcel16 = PaymentSchedule.CREATOR.createFromParcel(parcel);
                 IntPairMap createFromParcel17 = IntPairMap.CREATOR.createFromParcel(parcel);
                 int readInt13 = parcel.readInt();
                 // The count comes first, then key/value pairs of an int key and an inline
@@ -279,26 +273,9 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new ProfileDef(readInt14, readInt15, linkedHashMap3);
             case 9:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                Object obj1 = ProfileTextDef.defaultInstance;
+                Object obj1 = ProfileTextDef.COMPANION;
                 return new ProfileTextDef(parcel.readInt(), parcel.readString(), parcel.readString());
-            case 10:
-                Intrinsics.checkNotNullParameter(parcel, "parcel");
-                return new Consent(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0);
-            case 11:
-                Intrinsics.checkNotNullParameter(parcel, "parcel");
-                // The optional preferences object sits behind a 0/nonzero flag, ahead of the
-                // consent list.
-                if (parcel.readInt() == 0) {
-                    consentPreferences = null;
-                } else {
-                    consentPreferences = ConsentPreferences.CREATOR.createFromParcel(parcel);
-                }
-                int readInt17 = parcel.readInt();
-                ArrayList arrayList4 = new ArrayList(readInt17);
-                while (i != readInt17) {
-                    i = HashCodeHelper.readInto(Consent.CREATOR, parcel, arrayList4, i, 1);
-                }
-                return new DataAndConsents(consentPreferences, arrayList4);
+            // SET ASIDE #7
             case 12:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Object obj2 = StopSelection.CREATOR;
@@ -432,7 +409,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new PayPalMethod(valueOf6, readString15, readString16, z18, z19, z24);
             case 23:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                Object obj13 = PaymentOptions.DEFAULT;
+                Object obj13 = PaymentOptions.Companion;
                 return new PaymentOptions(parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0);
             case 24:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
@@ -448,34 +425,16 @@ public final class ParcelCreator implements Parcelable.Creator {
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // This is stored as an enum name, so a name with no matching constant throws.
                 return PickupStatus.valueOf(parcel.readString());
-            case 27:
-                Intrinsics.checkNotNullParameter(parcel, "parcel");
-                String readString17 = parcel.readString();
-                String readString18 = parcel.readString();
-                String readString19 = parcel.readString();
-                // The long is written after the three strings but passed first. Reading it inline
-                // before the strings would pick up the wrong bytes.
-                return new BackupDevice(parcel.readLong(), readString17, readString18, readString19);
-            case 28:
-                Intrinsics.checkNotNullParameter(parcel, "parcel");
-                int readInt18 = parcel.readInt();
-                // The count comes first, then pairs of a string key and a BackupDevice. A repeated
-                // key overwrites the earlier entry, so the result can have fewer entries than the
-                // count.
-                HashMap hashMap = new HashMap(readInt18);
-                while (i != readInt18) {
-                    hashMap.put(parcel.readString(), BackupDevice.CREATOR.createFromParcel(parcel));
-                    i++;
-                }
-                return new BackupDevices(hashMap);
+            // SET ASIDE #10
+            // SET ASIDE #8
             default:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String readString20 = parcel.readString();
                 String readString21 = parcel.readString();
                 String readString22 = parcel.readString();
                 // This follows the same layout as BackupDevice: three strings and then a long,
-                // which is passed to the constructor first.
-                return new DeviceBackup(parcel.readLong(), readString20, readString21, readString22);
+                // which DeviceBackup's constructor takes last.
+                return new DeviceBackup(readString20, readString21, readString22, parcel.readLong());
         }
     }
 }

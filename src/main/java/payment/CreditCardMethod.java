@@ -3,6 +3,8 @@ package payment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import countries.ParcelCreator;
+
 import no.fylkestrafikk.tromsbillett.R;
 
 

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import countries.ParcelCreator;
+
 import java.util.List;
 
 import no.fylkestrafikk.tromsbillett.R;

@@ -1,14 +1,15 @@
 package app.myplace;
 
-import ec.k_2;
+import androidx.collection.ArrayMap;
 
-import rb.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Routes a batching callback to one of three receivers picked by kind; any kind other than 0 or 1
  * goes to the last branch.
  */
-public final class CallbackInvoker implements k_2 {
+public final class CallbackInvoker implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -19,21 +20,17 @@ public final class CallbackInvoker implements k_2 {
 
     @Override
     public final Object invoke(Object o) {
-        p_2 unit = p_2.a;
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         Object target = this.target;
         // Kind 0 must stay the places fill, because the DAO passes 0 when it splits large key
         // sets.
         switch (kind) {
             case 0:
-                ((MyPlaceDao) target).fillPlaces((r.f_2) o);
+                ((MyPlaceDao) target).fillPlaces((ArrayMap) o);
                 return unit;
-            case 1:
-                ((ViewModelProviderFactory) target).fillRelations((r.f_2) o);
-                return unit;
-            default:
-                ((MyPlaceItem) target).fillRelations((r.f_2) o);
-                return unit;
+            // SET ASIDE #1
         }
+        return unit;
     }
 }

@@ -58,7 +58,7 @@ public final class MyPlaceDao {
         }
         // More than 999 keys are handed to the batching helper, which calls back into this method
         if (placesById.size() > 999) {
-            RelationUtil.recursiveFetchArrayMap(placesById, true, (ArrayMap map) -> { fillPlaces(map); return kotlin.Unit.INSTANCE; });
+            RelationUtil.recursiveFetchArrayMap(placesById, true, new CallbackInvoker(this, 0));
             return;
         }
         // Builds one placeholder per key, so the bind count must match the key count.

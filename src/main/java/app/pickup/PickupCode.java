@@ -3,6 +3,8 @@ package app.pickup;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import countries.ParcelCreator;
+
 import app.model.ActionDef;
 import kotlin.jvm.internal.Intrinsics;
 import app.cart.ProfileCounts;
@@ -14,7 +16,7 @@ import app.products.model.ProductTemplateDef;
  * pickupUrl, pickupCodeId and extra may be null.
  */
 public final class PickupCode implements Parcelable {
-    public static final Parcelable.Creator<PickupCode> CREATOR = new PickupCodeParcelCreator(25);
+    public static final Parcelable.Creator<PickupCode> CREATOR = new ParcelCreator(25);
     public final String pickupCode;
     public final String pickupUrl;
     public final ProfileCounts profiles;

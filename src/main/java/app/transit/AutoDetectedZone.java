@@ -3,6 +3,8 @@ package app.transit;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import countries.ParcelCreator;
+
 import app.model.Zone;
 
 import app.cards.StringFormatter;
@@ -17,7 +19,7 @@ import org.json.JSONObject;
  * A zone found from the user's coordinates; zoneItem may be null, the coordinates may not.
  */
 public final class AutoDetectedZone extends CachedSelection {
-    public static final Parcelable.Creator<AutoDetectedZone> CREATOR = new OwnCreator();
+    public static final Parcelable.Creator<AutoDetectedZone> CREATOR = new ParcelCreator(13);
     public final LocationInfo userCoordinates;
     public final ZoneItem zoneItem;
 
@@ -114,18 +116,4 @@ public final class AutoDetectedZone extends CachedSelection {
         return zoneItem != null ? zoneItem.zone.ownerId : 190;
     }
 
-    /** Case 13 of countries.ParcelCreator, as this class's own creator. */
-    static final class OwnCreator implements Parcelable.Creator<AutoDetectedZone> {
-        @Override
-        public AutoDetectedZone createFromParcel(Parcel parcel) {
-            LocationInfo userCoordinates = LocationInfo.CREATOR.createFromParcel(parcel);
-            ZoneItem zoneItem = parcel.readInt() == 0 ? null : ZoneItem.CREATOR.createFromParcel(parcel);
-            return new AutoDetectedZone(userCoordinates, zoneItem);
-        }
-
-        @Override
-        public AutoDetectedZone[] newArray(int size) {
-            return new AutoDetectedZone[size];
-        }
-    }
 }

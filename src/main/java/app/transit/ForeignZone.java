@@ -3,6 +3,8 @@ package app.transit;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import countries.ParcelCreator;
+
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
  * be null.
  */
 public final class ForeignZone extends AbstractPickedLocation {
-    public static final Parcelable.Creator<ForeignZone> CREATOR = new OwnCreator();
+    public static final Parcelable.Creator<ForeignZone> CREATOR = new ParcelCreator(14);
     public final AbstractPickedLocation corrected;
     public final AbstractPickedLocation source;
 
@@ -72,19 +74,4 @@ public final class ForeignZone extends AbstractPickedLocation {
         return this.corrected.getKind();
     }
 
-    /** Case 14 of countries.ParcelCreator, as this class's own creator. */
-    static final class OwnCreator implements Parcelable.Creator<ForeignZone> {
-        @Override
-        public ForeignZone createFromParcel(Parcel parcel) {
-            // Read polymorphically: the stream names the concrete class.
-            Parcelable first = parcel.readParcelable(ForeignZone.class.getClassLoader());
-            Parcelable second = parcel.readParcelable(ForeignZone.class.getClassLoader());
-            return new ForeignZone((AbstractPickedLocation) first, (AbstractPickedLocation) second);
-        }
-
-        @Override
-        public ForeignZone[] newArray(int size) {
-            return new ForeignZone[size];
-        }
-    }
 }

@@ -3,6 +3,8 @@ package app.transit;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import countries.ParcelCreator;
+
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
  * an InvalidStop.
  */
 public final class InvalidStop extends AbstractPickedLocation {
-    public static final Parcelable.Creator<InvalidStop> CREATOR = new OwnCreator();
+    public static final Parcelable.Creator<InvalidStop> CREATOR = new ParcelCreator(15);
     public final AbstractPickedLocation stop;
 
     public InvalidStop(AbstractPickedLocation abstractPickedLocation) {
@@ -65,17 +67,4 @@ public final class InvalidStop extends AbstractPickedLocation {
         out.writeParcelable(this.stop, flags);
     }
 
-    /** Case 15 of countries.ParcelCreator, as this class's own creator. */
-    static final class OwnCreator implements Parcelable.Creator<InvalidStop> {
-        @Override
-        public InvalidStop createFromParcel(Parcel parcel) {
-            Parcelable wrapped = parcel.readParcelable(InvalidStop.class.getClassLoader());
-            return new InvalidStop((AbstractPickedLocation) wrapped);
-        }
-
-        @Override
-        public InvalidStop[] newArray(int size) {
-            return new InvalidStop[size];
-        }
-    }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import countries.ParcelCreator;
+
 import app.model.StopPoint;
 import app.model.Zone;
 
@@ -18,7 +20,7 @@ import org.json.JSONObject;
  * only in the parcel, not in JSON.
  */
 public final class StopItem extends AbstractPickedLocation {
-    public static final Parcelable.Creator<StopItem> CREATOR = new OwnCreator();
+    public static final Parcelable.Creator<StopItem> CREATOR = new ParcelCreator(16);
     public final Long endTime;
     public final Long startTime;
     public final StopPoint stop;
@@ -129,21 +131,4 @@ public final class StopItem extends AbstractPickedLocation {
                 json.getString("nu"), json.getString("mn"), json.getString("zi"));
     }
 
-    /** Case 16 of countries.ParcelCreator, as this class's own creator. */
-    static final class OwnCreator implements Parcelable.Creator<StopItem> {
-        @Override
-        public StopItem createFromParcel(Parcel parcel) {
-            StopPoint stop = StopPoint.CREATOR.createFromParcel(parcel);
-            Zone zone = Zone.CREATOR.createFromParcel(parcel);
-            // Both optional Longs are a flag, then the value.
-            Long startTime = parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong());
-            Long endTime = parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong());
-            return new StopItem(stop, zone, startTime, endTime);
-        }
-
-        @Override
-        public StopItem[] newArray(int size) {
-            return new StopItem[size];
-        }
-    }
 }

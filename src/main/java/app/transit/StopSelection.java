@@ -3,6 +3,8 @@ package app.transit;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import countries.ParcelCreator;
+
 import app.model.Zone;
 
 import app.ticket2.LocationInfo;
@@ -16,7 +18,7 @@ import org.json.JSONObject;
  * coordinates may not.
  */
 public final class StopSelection extends CachedSelection {
-    public static final Parcelable.Creator<StopSelection> CREATOR = new OwnCreator();
+    public static final Parcelable.Creator<StopSelection> CREATOR = new ParcelCreator(12);
     public final StopItem stopItem;
     public final LocationInfo userCoordinates;
     public final ZoneItem zoneItem;
@@ -141,20 +143,4 @@ public final class StopSelection extends CachedSelection {
                 jsonObject.optJSONObject("zi") != null ? new ZoneItem(jsonObject.optJSONObject("zi")) : null);
     }
 
-    /** Case 12 of countries.ParcelCreator, as this class's own creator. */
-    static final class OwnCreator implements Parcelable.Creator<StopSelection> {
-        @Override
-        public StopSelection createFromParcel(Parcel parcel) {
-            LocationInfo userCoordinates = LocationInfo.CREATOR.createFromParcel(parcel);
-            // Each optional child has its own flag, read in this order.
-            StopItem stopItem = parcel.readInt() == 0 ? null : StopItem.CREATOR.createFromParcel(parcel);
-            ZoneItem zoneItem = parcel.readInt() == 0 ? null : ZoneItem.CREATOR.createFromParcel(parcel);
-            return new StopSelection(userCoordinates, stopItem, zoneItem);
-        }
-
-        @Override
-        public StopSelection[] newArray(int size) {
-            return new StopSelection[size];
-        }
-    }
 }

@@ -3,6 +3,8 @@ package app.transit;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import countries.ParcelCreator;
+
 import app.model.Zone;
 
 import app.cards.StringFormatter;
@@ -15,7 +17,7 @@ import org.json.JSONObject;
  * A zone with an optional rank and selection flag; only the zone is required.
  */
 public final class ZoneItem extends AbstractPickedLocation {
-    public static final Parcelable.Creator<ZoneItem> CREATOR = new OwnCreator();
+    public static final Parcelable.Creator<ZoneItem> CREATOR = new ParcelCreator(17);
     public final Long rank;
     public final Boolean selected;
     public final Zone zone;
@@ -99,20 +101,4 @@ public final class ZoneItem extends AbstractPickedLocation {
         this(new Zone(jsonObject.getJSONObject("z")), null, null);
     }
 
-    /** Case 17 of countries.ParcelCreator, as this class's own creator. */
-    static final class OwnCreator implements Parcelable.Creator<ZoneItem> {
-        @Override
-        public ZoneItem createFromParcel(Parcel parcel) {
-            Zone zone = Zone.CREATOR.createFromParcel(parcel);
-            Long time = parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong());
-            // The nullable Boolean is a presence flag, then the value as 0 or nonzero.
-            Boolean flag = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
-            return new ZoneItem(zone, time, flag);
-        }
-
-        @Override
-        public ZoneItem[] newArray(int size) {
-            return new ZoneItem[size];
-        }
-    }
 }

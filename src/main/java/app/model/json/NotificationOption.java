@@ -3,6 +3,8 @@ package app.model.json;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import countries.ParcelCreator;
+
 import java.util.Iterator;
 import java.util.List;
 

@@ -3,6 +3,8 @@ package app.products.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import countries.ParcelCreator;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +43,7 @@ public final class Price implements Parcelable {
     /**
      * The read side has to consume the same flag-then-value layout written above.
      */
-    public static final Parcelable.Creator<Price> CREATOR = new Creator();
+    public static final Parcelable.Creator<Price> CREATOR = new ParcelCreator(4);
 
     @Override
     public boolean equals(Object o) {
@@ -71,24 +73,4 @@ public final class Price implements Parcelable {
         return "PriceDef(priceCent=" + priceCent + ", discountPriceCent=" + discountPriceCent + ')';
     }
 
-    /** Case 4 of countries.ParcelCreator, as this class's own creator. */
-    static final class Creator implements Parcelable.Creator<Price> {
-        @Override
-        public Price createFromParcel(Parcel p) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p, "parcel");
-            int readInt7 = p.readInt();
-            Integer num;
-            if (p.readInt() == 0) {
-                num = null;
-            } else {
-                num = Integer.valueOf(p.readInt());
-            }
-            return new Price(readInt7, num);
-        }
-
-        @Override
-        public Price[] newArray(int size) {
-            return new Price[size];
-        }
-    }
 }

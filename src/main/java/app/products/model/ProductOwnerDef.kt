@@ -3,6 +3,7 @@ package app.products.model
 import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
+import countries.ParcelCreator
 
 /** A product owner. */
 class ProductOwnerDef(
@@ -63,10 +64,7 @@ class ProductOwnerDef(
     @JvmStatic fun bundleKey(): String = "product_owner"
 
     internal val TAG = ProductOwnerDef::class.java.name
-    @JvmField val CREATOR = object : Parcelable.Creator<ProductOwnerDef> {
-      // Case 6 of countries.ParcelCreator.
-      override fun createFromParcel(parcel: Parcel) = ProductOwnerDef(parcel.readInt(), parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
-      override fun newArray(size: Int) = arrayOfNulls<ProductOwnerDef>(size)
-    }
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val CREATOR = ParcelCreator(6) as Parcelable.Creator<ProductOwnerDef>
   }
 }

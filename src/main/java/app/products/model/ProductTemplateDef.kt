@@ -2,6 +2,7 @@ package app.products.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import countries.ParcelCreator
 import app.model.TicketWrapper
 import app.ticket2.DateTimeUtils
 import app.ticket2.IntPairMap
@@ -188,34 +189,8 @@ class ProductTemplateDef(
   companion object {
 
     internal val TAG = ProductTemplateDef::class.java.name
-    @JvmField val CREATOR = object : Parcelable.Creator<ProductTemplateDef> {
-      // Case 7 of countries.ParcelCreator (the valid periods are a PaymentSchedule).
-      override fun createFromParcel(parcel: Parcel): ProductTemplateDef {
-        val id = parcel.readInt()
-        val name = parcel.readString()!!
-        val desc = parcel.readString()!!
-        val owner = ProductOwnerDef.CREATOR.createFromParcel(parcel)
-        val zoneType = ZoneType.valueOf(parcel.readString()!!)
-        val flags = BooleanArray(9) { parcel.readInt() != 0 }
-        val zoneCount = parcel.readInt()
-        val validDays = parcel.readInt()
-        val ticketCount = parcel.readInt()
-        val validTicketDesc = parcel.readString()!!
-        val allZonesDesc = parcel.readString()!!
-        val confirmText = parcel.readString()!!
-        val confirmValidity = parcel.readInt()
-        val periods = PaymentSchedule.CREATOR.createFromParcel(parcel)
-        val minutesPerZone = IntPairMap.CREATOR.createFromParcel(parcel)
-        val count = parcel.readInt()
-        val zoneMap = LinkedHashMap<Int, Validity>(count)
-        repeat(count) { zoneMap[parcel.readInt()] = Validity.CREATOR.createFromParcel(parcel) }
-        return ProductTemplateDef(id, name, desc, owner, zoneType, flags[0], flags[1], flags[2], flags[3], flags[4],
-          flags[5], flags[6], flags[7], flags[8], zoneCount, validDays, ticketCount, validTicketDesc, allZonesDesc,
-          confirmText, confirmValidity, periods, minutesPerZone, zoneMap)
-      }
-
-      override fun newArray(size: Int) = arrayOfNulls<ProductTemplateDef>(size)
-    }
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val CREATOR = ParcelCreator(7) as Parcelable.Creator<ProductTemplateDef>
 
     /** The bundle key a ticket's template is kept under. */
     @JvmField val SERIALIZER = BundleKey(ProductTemplateDef::class.java.name)

@@ -2,6 +2,7 @@ package app.products.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import countries.ParcelCreator
 
 /** Definitions for profiles. */
 class ProfileDef(
@@ -51,17 +52,7 @@ class ProfileDef(
   companion object {
 
     @JvmField
-    val CREATOR = object : Parcelable.Creator<ProfileDef> {
-      // Case 8 of countries.ParcelCreator: the count comes first, then pairs of an int key and a string.
-      override fun createFromParcel(parcel: Parcel): ProfileDef {
-        val id = parcel.readInt()
-        val productOwnerId = parcel.readInt()
-        val count = parcel.readInt()
-        val texts = LinkedHashMap<Int, String>(count)
-        repeat(count) { texts[parcel.readInt()] = parcel.readString()!! }
-        return ProfileDef(id, productOwnerId, texts)
-      }
-      override fun newArray(size: Int) = arrayOfNulls<ProfileDef>(size)
-    }
+    @Suppress("UNCHECKED_CAST")
+    val CREATOR = ParcelCreator(8) as Parcelable.Creator<ProfileDef>
   }
 }

@@ -2,6 +2,7 @@ package app.products.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import countries.ParcelCreator
 import app.util.LocaleUtils
 
 /** Mappings for profile texts. */
@@ -58,10 +59,7 @@ class ProfileTextDef(
     internal val TAG = ProfileTextDef::class.java.name
     @JvmField val PROFILE_KEY = KEY
     @JvmField val COMPANION = KEY
-    @JvmField val CREATOR = object : Parcelable.Creator<ProfileTextDef> {
-      // Case 9 of countries.ParcelCreator.
-      override fun createFromParcel(parcel: Parcel) = ProfileTextDef(parcel.readInt(), parcel.readString()!!, parcel.readString()!!)
-      override fun newArray(size: Int) = arrayOfNulls<ProfileTextDef>(size)
-    }
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val CREATOR = ParcelCreator(9) as Parcelable.Creator<ProfileTextDef>
   }
 }

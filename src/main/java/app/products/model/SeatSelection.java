@@ -3,6 +3,8 @@ package app.products.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import countries.ParcelCreator;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -57,26 +59,8 @@ public final class SeatSelection implements Parcelable {
      * The creator's index has to match the format written here, or reading back gives wrong
      * values.
      */
-    public static final Parcelable.Creator<SeatSelection> CREATOR = new Creator();
+    public static final Parcelable.Creator<SeatSelection> CREATOR = new ParcelCreator(3);
 
-    /** Case 3 of countries.ParcelCreator, as this class's own creator. */
-    static final class Creator implements Parcelable.Creator<SeatSelection> {
-        @Override
-        public SeatSelection createFromParcel(Parcel p) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p, "parcel");
-            int size = p.readInt();
-            java.util.ArrayList<Integer> items = new java.util.ArrayList<>(size);
-            for (int i = 0; i != size; i++) {
-                items.add(Integer.valueOf(p.readInt()));
-            }
-            return new SeatSelection(items);
-        }
-
-        @Override
-        public SeatSelection[] newArray(int size) {
-            return new SeatSelection[size];
-        }
-    }
 
     /** Kotlin callers' SeatSelection.Companion.fromParcel (ActionDef). */
     public static final class Companion {

@@ -3,6 +3,8 @@ package app.products.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import countries.ParcelCreator;
+
 import java.time.LocalDateTime;
 
 
@@ -48,19 +50,6 @@ public final class Validity implements Parcelable {
         out.writeSerializable(validTo);
     }
 
-    public static final Parcelable.Creator<Validity> CREATOR = new Creator();
+    public static final Parcelable.Creator<Validity> CREATOR = new ParcelCreator(5);
 
-    /** Case 5 of countries.ParcelCreator, as this class's own creator. */
-    static final class Creator implements Parcelable.Creator<Validity> {
-        @Override
-        public Validity createFromParcel(Parcel p) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p, "parcel");
-            return new Validity(p.readInt(), p.readInt(), p.readInt() != 0, (LocalDateTime) p.readSerializable(), (LocalDateTime) p.readSerializable());
-        }
-
-        @Override
-        public Validity[] newArray(int size) {
-            return new Validity[size];
-        }
-    }
 }
