@@ -49,6 +49,18 @@ object TraceIdFactory {
     fun send(request: BaseRequest): String = AppServerClient.send(request)
 
     /**
+     * The receipt e-mail (SaveTripCoroutine): POST v2/receipt with [email] and the codes of [purchases].
+     * [keepHistory] is carried by the coroutine; no caller sets it and the request has no field for it.
+     */
+    @JvmStatic
+    fun save(dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId, email: app.ticket2.TrimmedText, keepHistory: Boolean, purchases: List<*>) {
+        val codes = org.json.JSONArray()
+        for (purchase in purchases) codes.put((purchase as app.model.TicketModel).code)
+        val json = org.json.JSONObject().put("email", email.text ?: "").put("purchases", codes)
+        send(app.remote.PostRequest(dataStoreManager, context, "v2/receipt", json, create(), traceId, 0))
+    }
+
+    /**
      * Sends one line of the app's log to the backend (POST v2/log) for this registered instance:
      * [level], [tag] and [message], the trace ids that tie it to its request, and [params] as extra
      * fields. The caller (InstanceRegistrationTask) swallows any failure.

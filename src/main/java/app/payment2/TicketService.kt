@@ -1,5 +1,7 @@
 package app.payment2
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import app.db.dao.appendPickupCodeFilters
 import app.db.dao.appendTicketFilters
 import app.db.dao.loadPurchases
@@ -169,6 +171,28 @@ class TicketService(private val kind: Int, @Suppress("unused") private val flags
             if (found == 0) return emptyList()
             val catalogue = fetchTickets(dataStoreManager, context, traceId, query, mode)
             return AppDatabase.getInstance().getTicketStore().loadPurchases(query).toModels(catalogue)
+        }
+
+        /** The purchases matching [query] ([loadPurchases]): the Tickets search that FavoriteActions.fetchTickets runs. */
+        @JvmStatic
+        fun search(dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId?, query: PurchaseQuery, mode: UpdateMode): List<Any> =
+            loadPurchases(dataStoreManager, context, traceId, query, mode)
+
+        /**
+         * The purchases matching [query] as LiveData (the Tickets list J05): built with the first
+         * search's list, and searched again whenever the ticket or pickup-code tables change.
+         */
+        @JvmStatic
+        fun retrySearch(dataStoreManager: AppStatusHolder, context: Context, traceId: TraceId?, query: PurchaseQuery, mode: UpdateMode): LiveData<List<Any>> {
+            val first = loadPurchases(dataStoreManager, context, traceId, query, mode)
+            val tables = arrayOf("tickets", "tickets_data", "ticket_profiles", "pickup_codes")
+            val changes = AppDatabase.getInstance().invalidationTracker.createLiveData(tables, false) {
+                loadPurchases(dataStoreManager, context, traceId, query, UpdateMode.ACCEPT_EXPIRED_IGNORE_LANGUAGE)
+            }
+            // Built with its first value: setValue may not run on this background thread.
+            return MediatorLiveData<List<Any>>(first).apply {
+                addSource(changes) { value = it }
+            }
         }
 
         /**

@@ -12,7 +12,6 @@ import app.payment2.TicketService;
 import app.products.model.TicketWithProfiles;
 import app.ticket.query.PurchaseQuery;
 import app.ticket.query.TicketQuery;
-import app.ticket4.TicketLookup;
 import app.upgrade.AppStatusHolder;
 
 import instance.DatabaseHolder;
@@ -68,7 +67,7 @@ public final class LoadTicketListCoroutine extends SuspendLambda implements Func
         UpdateMode updateMode = this.updateMode;
         // The fetch must finish before loading, so the rows read from the database reflect it.
         TicketWithProfiles tickets = TicketService.fetchTickets(this.dataStoreManager, context, this.traceId, request, updateMode);
-        DatabaseHolder lookup = TicketLookup.instance;
+        DatabaseHolder lookup = DatabaseHolder.INSTANCE;
         ArrayList encodedTickets = DatabaseHolder.loadTickets(ticketQuery);
         // Presized to the row count, with 10 when the size is unknown.
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(encodedTickets, 10));

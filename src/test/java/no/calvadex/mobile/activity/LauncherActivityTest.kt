@@ -19,11 +19,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import app.common.AppEnvironment
 import stubserver.StubServer
+import app.tickets.TicketRepository
+import no.calvadex.mobile.application.DataApplication
+import no.calvadex.mobile.activity.fragment.ViewTicketFragment
+import no.calvadex.mobile.restful.TraceId
+import no.calvadex.mobile.service.ticket.buyTicket
 
 // J02: the launcher, started from the app's launch intent on a fresh install (no tickets, no
 // migration), opens its database, finds no valid ticket and goes on to the main screen with the buy
 // screen, replacing its own task. J49: with a database of an older schema (which no migration
 // brings to this one) it stops at the upgrade-failed dialog, and the app's start doesn't die of it.
+// A launch with a notification's "ticketId" reads the stored tickets' code data and opens that ticket.
 @RunWith(RobolectricTestRunner::class)
 class LauncherActivityTest {
 
@@ -83,6 +89,34 @@ class LauncherActivityTest {
             assertEquals(app.getString(R.string.error_DB_UPGRADE_ERROR), message)
             assertNull(shadowOf(app).nextStartedActivity)
             assertEquals(listOf<Throwable>(), uncaught)
+        }
+    }
+
+    @Test
+    fun ticketIdLaunchOpensThatTicket() {
+        val server = StubServer(18295).start()
+        try {
+            val app = RuntimeEnvironment.getApplication() as DataApplication
+            val ticket = server.buyTicket(app, TraceId("launch"),
+                """{"productTemplateId":4,"nrOfZones":2}""")
+            val ref = java.util.concurrent.Executors.newSingleThreadExecutor().submit<String> {
+                TicketRepository.findSecureTicket(app.dataStoreManager, app, TraceId("launch"), ticket.raw.primaryKey)!!
+                    .rawTicket.getTicketRef()
+            }.get()
+            val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("ticketId", ref)
+            Robolectric.buildActivity(LauncherActivity::class.java, intent).setup().use {
+                var next: Intent? = null
+                repeat(50) {
+                    if (next == null) {
+                        shadowOf(Looper.getMainLooper()).idle()
+                        next = shadowOf(app).nextStartedActivity
+                        if (next == null) Thread.sleep(100)
+                    }
+                }
+                assertEquals(ViewTicketActivity::class.java.name, next!!.component!!.className)
+            }
+        } finally {
+            server.stop()
         }
     }
 }
