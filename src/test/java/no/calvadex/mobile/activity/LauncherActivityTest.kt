@@ -39,6 +39,19 @@ class LauncherActivityTest {
         Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
+    /** The next activity the app starts, waiting up to [tries] tenths of a second for the launcher's checks. */
+    private fun nextStarted(app: android.app.Application, tries: Int): Intent {
+        var next: Intent? = null
+        repeat(tries) {
+            if (next == null) {
+                shadowOf(Looper.getMainLooper()).idle()
+                next = shadowOf(app).nextStartedActivity
+                if (next == null) Thread.sleep(100)
+            }
+        }
+        return next!!
+    }
+
     @Test
     fun freshInstallGoesToMainScreenWithBuyScreen() {
         val server = StubServer(18294).start()
@@ -48,15 +61,7 @@ class LauncherActivityTest {
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             assertEquals(LauncherActivity::class.java.name, intent.component!!.className)
             Robolectric.buildActivity(LauncherActivity::class.java, intent).setup().use {
-                var next: Intent? = null
-                repeat(20) {
-                    if (next == null) {
-                        shadowOf(Looper.getMainLooper()).idle()
-                        next = shadowOf(app).nextStartedActivity
-                        if (next == null) Thread.sleep(100)
-                    }
-                }
-                val started = next!!
+                val started = nextStarted(app, 20)
                 assertEquals(MainActivity::class.java.name, started.component!!.className)
                 assertTrue(started.getBooleanExtra(MainActivity.EXTRA_OPEN_BUY_SCREEN, false))
                 assertTrue(started.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
@@ -105,15 +110,7 @@ class LauncherActivityTest {
             }.get()
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("ticketId", ref)
             Robolectric.buildActivity(LauncherActivity::class.java, intent).setup().use {
-                var next: Intent? = null
-                repeat(50) {
-                    if (next == null) {
-                        shadowOf(Looper.getMainLooper()).idle()
-                        next = shadowOf(app).nextStartedActivity
-                        if (next == null) Thread.sleep(100)
-                    }
-                }
-                assertEquals(ViewTicketActivity::class.java.name, next!!.component!!.className)
+                assertEquals(ViewTicketActivity::class.java.name, nextStarted(app, 50).component!!.className)
             }
         } finally {
             server.stop()
