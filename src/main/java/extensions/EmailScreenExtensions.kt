@@ -2,7 +2,7 @@ package extensions
 
 import android.content.SharedPreferences
 import androidx.fragment.app.Fragment
-import databinding.EmailRegistrationFragmentBinding
+import app.ui.binding.CardBinding
 import viewbinding.FragmentViewBindingDelegate
 import no.calvadex.mobile.activity.fragment.EmailRegistrationBinder
 import common.isFragmentReady as isReady
@@ -16,5 +16,5 @@ fun putStringPref(preferences: SharedPreferences, key: String, value: String?) {
 fun Fragment.isFragmentReady(): Boolean = isReady()
 
 /** The email screen's binding, made by its binder from the fragment's view. */
-fun Fragment.fragmentDelegate(binder: EmailRegistrationBinder): FragmentViewBindingDelegate<EmailRegistrationFragmentBinding> =
+fun Fragment.fragmentDelegate(binder: EmailRegistrationBinder): FragmentViewBindingDelegate<CardBinding> =
     fragmentDelegate { view -> binder.invoke(view) }

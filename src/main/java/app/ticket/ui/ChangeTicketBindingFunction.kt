@@ -2,7 +2,7 @@ package app.ticket.ui
 
 import android.view.View
 import android.widget.LinearLayout
-import no.calvadex.mobile.databinding.ChangeTicketBottomSheetFragmentBinding
+import app.ui.binding.ClickableRowPairBinding as ChangeTicketBottomSheetFragmentBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.view.module.ClickableRow

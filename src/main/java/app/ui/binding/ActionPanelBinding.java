@@ -1,9 +1,10 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * panel is a nested binding, not a view.
@@ -27,5 +28,11 @@ public final class ActionPanelBinding implements ViewBinding {
     this.panel = qrCodeDialogBinding;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
+  }
+
+  /** The layout's root: the scroll view around the column that holds the button. */
+  @Override
+  public View getRoot() {
+    return (View) button.getParent().getParent();
   }
 }

@@ -1,15 +1,16 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.TextView;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import no.calvadex.mobile.view.module.CardContentPanel;
 
 /**
  * Holds a card's title text and its content panel.
  */
-public final class CardBinding implements Binding {
+public final class CardBinding implements ViewBinding {
   public final CardContentPanel contentPanel;
 
   public final TextView title;
@@ -17,6 +18,12 @@ public final class CardBinding implements Binding {
   public CardBinding(TextView title, CardContentPanel contentPanel) {
     this.title = title;
     this.contentPanel = contentPanel;
+  }
+
+  /** The layout's root: the scroll view around the column that holds the card. */
+  @Override
+  public View getRoot() {
+    return (View) contentPanel.getParent().getParent();
   }
 
 }

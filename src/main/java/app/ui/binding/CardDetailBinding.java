@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -17,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Holds the views of several layouts; each constructor takes the views of one layout.
  */
-public final class CardDetailBinding implements Binding {
+public final class CardDetailBinding implements ViewBinding {
   /**
    * Typed as Object because the constructors pass unrelated types, including views and a nested
    * binding; cast before use.
@@ -77,12 +76,12 @@ public final class CardDetailBinding implements Binding {
   }
 
   /**
-   * secondaryIcon receives a NestedLayoutBinding, not a view, which is why that field is an
+   * secondaryIcon receives a SeparatorBinding, not a view, which is why that field is an
    * Object.
    */
   public CardDetailBinding(ConstraintLayout primaryIcon, ImageView body, TextView footer,
       TextView header, ConstraintLayout value, FrameLayout actionButton,
-      NestedLayoutBinding secondaryIcon, TextView icon, TextView label, TextView subtitle) {
+      SeparatorBinding secondaryIcon, TextView icon, TextView label, TextView subtitle) {
     this.primaryIcon = primaryIcon;
     this.body = body;
     this.footer = footer;
@@ -114,4 +113,56 @@ public final class CardDetailBinding implements Binding {
     this.label = label;
   }
 
+  /** The layout's root (the view passed first: primaryIcon holds it). */
+  @Override
+  public View getRoot() {
+    return primaryIcon;
+  }
+
+  // The names the purchase-details card (PurchaseDetailsView) reads its views by.
+
+  /** show_details_btn. */
+  public Object getToggleView() {
+    return secondaryIcon;
+  }
+
+  /** product_name. */
+  public TextView getTitleText() {
+    return icon;
+  }
+
+  /** valid_info_txt. */
+  public View getMainView() {
+    return value;
+  }
+
+  /** purchased_time_txt. */
+  public TextView getPurchasedText() {
+    return label;
+  }
+
+  /** price_txt. */
+  public TextView getPriceText() {
+    return header;
+  }
+
+  /** payment_txt. */
+  public TextView getPaymentText() {
+    return footer;
+  }
+
+  /** ticket_id_txt. */
+  public Object getTicketIdView() {
+    return subtitle;
+  }
+
+  /** receipt_btn. */
+  public Object getSideView() {
+    return actionButton;
+  }
+
+  /** details_grp. */
+  public View getDetailsGroup() {
+    return body;
+  }
 }

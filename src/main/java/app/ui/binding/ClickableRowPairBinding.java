@@ -1,10 +1,13 @@
 package app.ui.binding;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import no.calvadex.mobile.view.module.ClickableRow;
 
-public final class ClickableRowPairBinding implements o5.a_2 {
+public final class ClickableRowPairBinding implements ViewBinding {
 
     @NonNull
     public final ClickableRow firstRow;
@@ -18,5 +21,12 @@ public final class ClickableRowPairBinding implements o5.a_2 {
     public ClickableRowPairBinding(@NonNull ClickableRow firstRow, @NonNull ClickableRow secondRow) {
         this.firstRow = firstRow;
         this.secondRow = secondRow;
+    }
+
+    /** The layout both rows sit in. */
+    @Override
+    @NonNull
+    public View getRoot() {
+        return (View) firstRow.getParent();
     }
 }

@@ -1,75 +1,33 @@
 package no.calvadex.mobile.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import no.calvadex.mobile.view.module.CardNotificationPanel;
 import no.calvadex.mobile.view.module.realtime.RealtimeNearbyView;
-import no.fylkestrafikk.tromsbillett.R;
 
-/** View binding of layout/list_realtime_nearby_fragment (generated form, the views the code uses). */
+/**
+ * View binding of list_realtime_nearby_fragment (the Departures tab's nearby page): the views
+ * RealtimeNearbyBindingFactory looks up, in its order, under the names ListRealtimeNearbyFragment
+ * reads (location_denied_card tells why no position is known).
+ */
 public final class ListRealtimeNearbyFragmentBinding implements ViewBinding {
-  @NonNull
-  private final FrameLayout rootView;
-
   @NonNull
   public final CardNotificationPanel notificationPanel;
 
   @NonNull
   public final RealtimeNearbyView realtimeNearby;
 
-  private ListRealtimeNearbyFragmentBinding(@NonNull FrameLayout rootView, @NonNull CardNotificationPanel notificationPanel, @NonNull RealtimeNearbyView realtimeNearby) {
-    this.rootView = rootView;
+  public ListRealtimeNearbyFragmentBinding(@NonNull CardNotificationPanel notificationPanel,
+      @NonNull RealtimeNearbyView realtimeNearby) {
     this.notificationPanel = notificationPanel;
     this.realtimeNearby = realtimeNearby;
   }
 
+  /** The layout's root: the LinearLayout above layout_root, its scroll view and column. */
   @Override
   @NonNull
-  public FrameLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static ListRealtimeNearbyFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ListRealtimeNearbyFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.list_realtime_nearby_fragment, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static ListRealtimeNearbyFragmentBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.notification_panel;
-      View notificationPanelView = ViewBindings.findChildViewById(rootView, id);
-      if (notificationPanelView == null) {
-        break missingId;
-      }
-      CardNotificationPanel notificationPanel = (CardNotificationPanel) notificationPanelView;
-
-      id = R.id.realtime_nearby;
-      View realtimeNearbyView = ViewBindings.findChildViewById(rootView, id);
-      if (realtimeNearbyView == null) {
-        break missingId;
-      }
-      RealtimeNearbyView realtimeNearby = (RealtimeNearbyView) realtimeNearbyView;
-
-      return new ListRealtimeNearbyFragmentBinding((FrameLayout) rootView, notificationPanel, realtimeNearby);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  public View getRoot() {
+    return (View) ((View) ((View) notificationPanel.getParent()).getParent().getParent()).getParent();
   }
 }

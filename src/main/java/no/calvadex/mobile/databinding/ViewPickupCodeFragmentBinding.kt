@@ -1,17 +1,20 @@
 package no.calvadex.mobile.databinding
 
 import android.view.View
-import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import no.calvadex.mobile.view.module.CardContentPanel
+import no.calvadex.mobile.view.module.CardNotificationPanel
 import no.calvadex.mobile.view.module.PurchaseDetailsView
-import no.fylkestrafikk.tromsbillett.R
 
-/** View binding of view_pickup_code_fragment (the views the pickup-code screen uses). */
+/**
+ * View binding of view_pickup_code_fragment: the views PickupCodeBinder looks up, in its order
+ * (pickup_code_pnl is the code's card, named pickupCodeCard by the screen).
+ */
 class ViewPickupCodeFragmentBinding(
-    private val rootView: NestedScrollView,
-    @JvmField val layoutRoot: FrameLayout,
+    @JvmField val cardPnl: CardNotificationPanel,
+    @JvmField val layoutRoot: LinearLayout,
     @JvmField val pickupCodeCard: CardContentPanel,
     @JvmField val purchaseDetailsView: PurchaseDetailsView,
     @JvmField val scrollViewExt: NestedScrollView
@@ -20,16 +23,5 @@ class ViewPickupCodeFragmentBinding(
     @JvmField
     val actionButtons: CardContentPanel = pickupCodeCard
 
-    override fun getRoot(): View = rootView
-
-    companion object {
-        @JvmStatic
-        fun bind(view: View): ViewPickupCodeFragmentBinding = ViewPickupCodeFragmentBinding(
-            view as NestedScrollView,
-            view.requireViewById(R.id.layout_root),
-            view.requireViewById(R.id.pickup_code_card),
-            view.requireViewById(R.id.purchase_details_view),
-            view
-        )
-    }
+    override fun getRoot(): View = scrollViewExt
 }

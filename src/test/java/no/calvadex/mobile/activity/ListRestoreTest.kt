@@ -80,12 +80,13 @@ class ListRestoreTest {
             val next = shadowOf(app).nextStartedActivity
             assertEquals(ListRestoreActivity::class.java.name, next.component!!.className)
             Robolectric.buildActivity(ListRestoreActivity::class.java, next).setup().use { restore ->
-                val rows = restore.get().requireViewById<LinearLayout>(R.id.cloud_password_container)
-                repeat(100) { if (rows.childCount == 0) idle() }
+                val rows = restore.get().requireViewById<LinearLayout>(R.id.restore_cloud_device_list_grp)
+                // The loading notice stands in the list's place until the backups are drawn.
+                repeat(100) { if (rows.getChildAt(0) !is ElementButton) idle() }
                 assertEquals(1, rows.childCount)
                 val row = rows.getChildAt(0) as ElementButton
                 assertEquals("Gammel telefon", row.getLabelTxt().toString())
-                assertEquals(app.getString(R.string.app_id), restore.get().requireViewById<ElementButton>(R.id.restore_app_id_row).getLabelTxt().toString())
+                assertEquals(app.getString(R.string.app_id), restore.get().requireViewById<ElementButton>(R.id.restore_appid_row).getLabelTxt().toString())
                 assertEquals(app.getString(R.string.backup_has_valid_ticket), row.getSubLabelTxt().toString())
 
                 row.performClick()

@@ -42,7 +42,7 @@ class PickDateTest {
         Robolectric.buildActivity(PickDateActivity::class.java, intent).setup().use { controller ->
             val activity = controller.get()
             assertEquals("Endre starttid", activity.supportActionBar!!.title)
-            val date = activity.requireViewById<ElementButton>(R.id.first_button)
+            val date = activity.requireViewById<ElementButton>(R.id.date_pnl)
             assertEquals(start.toLocalDate().formatDate(app), date.getSubLabelTxt().toString())
 
             date.performClick()
@@ -52,7 +52,7 @@ class PickDateTest {
             dialog.onDateSetListener.onDateSet(dialog, day.year, day.monthValue - 1, day.dayOfMonth)
             assertEquals(day.formatDate(app), date.getSubLabelTxt().toString())
 
-            activity.requireViewById<android.widget.Button>(R.id.button).performClick()
+            activity.requireViewById<android.widget.Button>(R.id.confirmBtn).performClick()
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
             val picked = LocalDateTime.of(day, start.toLocalTime()).atZone(ZoneId.of("Europe/Oslo")).toInstant().toEpochMilli()
             assertEquals(picked, shadowOf(activity).resultIntent.getLongExtra("time", 0))

@@ -73,7 +73,7 @@ class RestoreFromInstanceNameTest {
         Executors.newSingleThreadExecutor().submit { FavoriteActions.getInstanceId(app, app.dataStoreManager, TraceIdFactory.create()) }.get()
 
         Robolectric.buildActivity(ListRestoreActivity::class.java).setup().use { list ->
-            list.get().requireViewById<View>(R.id.restore_app_id_row).performClick()
+            list.get().requireViewById<View>(R.id.restore_appid_row).performClick()
             val next = shadowOf(app).nextStartedActivity
             assertEquals(RestoreFromInstanceNameActivity::class.java.name, next.component!!.className)
             Robolectric.buildActivity(RestoreFromInstanceNameActivity::class.java, next).setup().use { screen ->
@@ -100,10 +100,10 @@ class RestoreFromInstanceNameTest {
                 assertNotNull(summary)
                 assertEquals(RestoreSummaryActivity::class.java.name, summary!!.component!!.className)
                 Robolectric.buildActivity(RestoreSummaryActivity::class.java, summary).setup().use { done ->
-                    val title = done.get().requireViewById<TextView>(R.id.title).text.toString()
+                    val title = done.get().requireViewById<TextView>(R.id.restore_complete_info_txt).text.toString()
                     assertEquals(app.getString(R.string.restore_summary_title, app.getString(R.string.app_name)), title)
                     // One ticket moved and restored: no "incomplete" notice.
-                    assertEquals(View.GONE, done.get().requireViewById<View>(R.id.incomplete_info).visibility)
+                    assertEquals(View.GONE, done.get().requireViewById<View>(R.id.uncomplete_info_grp).visibility)
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import databinding.ChangeZonesBinding
+import app.ui.binding.ButtonLayoutBinding as ChangeZonesBinding
 import functions.Callback
 import kotlin.jvm.internal.FunctionReferenceImpl
 import no.fylkestrafikk.tromsbillett.R

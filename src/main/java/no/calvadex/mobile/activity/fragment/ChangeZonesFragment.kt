@@ -23,10 +23,9 @@ import common.getCurrentTime as getTicketStatus
 import app.util.AppGlobals
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
-import no.calvadex.mobile.databinding.ChangeZonesBinding
 
 class ChangeZonesFragment : FragmentControllerBase(R.layout.change_zones) {
-    private val binding by fragmentDelegate(ChangeZonesBinding::bind)
+    private val binding by fragmentDelegate(ChangeZonesBinder.BINDER::invoke)
     private lateinit var ticket: TicketWrapper
     private lateinit var routeCard: RouteCardView
     private lateinit var offlineSnackbarController: OfflineSnackbarController

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import databinding.EmailRegistrationFragmentBinding
+import app.ui.binding.CardBinding as EmailRegistrationFragmentBinding
 import functions.Callback
 import kotlin.jvm.internal.FunctionReferenceImpl
 import no.fylkestrafikk.tromsbillett.R

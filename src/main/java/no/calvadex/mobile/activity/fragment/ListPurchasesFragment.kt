@@ -27,7 +27,6 @@ import app.swipe.SwipeDeleteCallback
 import app.service.Logger2
 import app.ticket2.PurchasePanel
 import app.ticket2.PurchaseSelectionController
-import app.ui.binding.ListPurchasesFragmentBinding
 import app.viewmodel.PendingSelectionViewModel
 import common.isFragmentReady
 import kotlin.jvm.internal.Ref
@@ -47,7 +46,7 @@ import ui.fragmentDelegate
  */
 class ListPurchasesFragment : FragmentControllerBase(R.layout.list_purchases_fragment) {
 
-    private val binding by fragmentDelegate(ListPurchasesFragmentBinding::bind)
+    private val binding by fragmentDelegate(ListPurchasesFragmentBinder.INSTANCE::invoke)
     lateinit var dialogController: ErrorDialogController
     private lateinit var offlineSnackbarController: OfflineSnackbarController
     private lateinit var purchasesViewModel: PurchasesViewModel

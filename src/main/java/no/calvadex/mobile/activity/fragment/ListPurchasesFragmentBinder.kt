@@ -5,7 +5,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import callback.Callback
+import functions.Callback
 import kotlin.jvm.internal.FunctionReferenceImpl
 import no.fylkestrafikk.tromsbillett.R
 import app.ui.binding.ListPurchasesFragmentBinding
@@ -18,7 +18,7 @@ import util.Views
 class ListPurchasesFragmentBinder(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionReferenceImpl(arity, owner, name, signature, flags), Callback {
 
-    override fun invoke(p: Any?): Any? {
+    override fun invoke(p: Any?): ListPurchasesFragmentBinding {
         val rootView = p as View
         // the root view has to be a ConstraintLayout
         rootView as ConstraintLayout

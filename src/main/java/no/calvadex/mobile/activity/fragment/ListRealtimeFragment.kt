@@ -16,7 +16,6 @@ import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.AbstractActivity
 import no.calvadex.mobile.activity.NewRealtimeFavoriteActivity
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
-import app.ui.binding.ListRealtimeFragmentBinding
 import no.calvadex.mobile.restful.TraceId
 import app.transit.AbstractPickedLocation
 import app.transit.StopItem
@@ -26,7 +25,7 @@ import viewbinding.fragmentViewBinding
 
 class ListRealtimeFragment :
     FragmentControllerBase(R.layout.list_realtime_fragment) {
-    private val binding by fragmentViewBinding(ListRealtimeFragmentBinding::bind)
+    private val binding by fragmentViewBinding(RealtimeBinder())
     /**
      * Read lazily because the activity is not attached when the fragment is constructed. Without the
      * extra (the main screen's tab) it is PROGRESS; an unknown name makes valueOf throw.

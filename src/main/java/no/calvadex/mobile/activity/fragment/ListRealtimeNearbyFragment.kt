@@ -19,14 +19,13 @@ import app.ticket2.LocationErrorType
 import model.PermissionType
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
-import no.calvadex.mobile.databinding.ListRealtimeNearbyFragmentBinding
 import services.isPlayServicesAvailable
 import util.isLocationEnabled
 import viewbinding.fragmentViewBinding
 
 class ListRealtimeNearbyFragment :
     FragmentControllerBase(R.layout.list_realtime_nearby_fragment) {
-    private val binding by fragmentViewBinding(ListRealtimeNearbyFragmentBinding::bind)
+    private val binding by fragmentViewBinding(RealtimeNearbyBindingFactory.INSTANCE::invoke)
     lateinit var dialogController: ErrorDialogController
     lateinit var offlineSnackbarController: OfflineSnackbarController
     lateinit var offlinePageController: OfflinePageController

@@ -22,7 +22,6 @@ import logging.Logger
 import app.login.FetchTopicInstancesCoroutine
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
-import app.ui.binding.ListRestoreFragmentBinding
 import no.calvadex.mobile.restful.TraceId
 import no.calvadex.mobile.view.module.ElementButton
 import app.parcel2.BackupDevice
@@ -71,7 +70,7 @@ class ListRestoreFragment : FragmentControllerBase(R.layout.list_restore_fragmen
       }
     }
 
-  private val binding by fragmentSingleViewBinding(ListRestoreFragmentBinding::bind)
+  private val binding by fragmentSingleViewBinding(ListRestoreBinder.BINDER::invoke)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     phoneNumberViewModel = ViewModelProvider(this@ListRestoreFragment).get(

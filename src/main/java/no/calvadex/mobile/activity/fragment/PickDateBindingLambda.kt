@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import databinding.PickDateFragmentBinding
+import app.ui.binding.ActionPanelBinding as PickDateFragmentBinding
 import app.ui.binding.QrCodeDialogBinding
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.view.module.ElementButton

@@ -15,7 +15,7 @@ import ticket.toTimeString
 import ui.fragmentDelegate
 import util.DateTimeFormatUtils
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.databinding.PickDateFragmentBinding
+import app.ui.binding.ActionPanelBinding as PickDateFragmentBinding
 import no.calvadex.mobile.view.module.ElementButton
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -27,7 +27,7 @@ import java.time.LocalTime
  */
 class PickDateFragment : BaseScreenFragment(R.layout.pick_date_fragment) {
 
-    private val binding: PickDateFragmentBinding by fragmentDelegate(this, PickDateFragmentBinding::bind)
+    private val binding: PickDateFragmentBinding by fragmentDelegate(this, PickDateBindingLambda)
     private val setup: PickDateSetup by lazy { PickDateSetup.from(this) }
 
     private val onTimeSetListener = TimeSetListener { _, hourOfDay, minute, _ ->

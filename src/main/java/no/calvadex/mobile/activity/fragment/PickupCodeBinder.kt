@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
-import databinding.ViewPickupCodeFragmentBinding
+import no.calvadex.mobile.databinding.ViewPickupCodeFragmentBinding
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.view.module.CardContentPanel
 import no.calvadex.mobile.view.module.CardNotificationPanel

@@ -15,7 +15,7 @@ class RealtimeNearbyBindingFactory(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), (View) -> ListRealtimeNearbyFragmentBinding {
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), (View) -> Any? {
 
     /**
      * Binds only if both required children exist; the first one missing names the error.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import databinding.RestoreSummaryFragmentBinding
+import no.calvadex.mobile.databinding.RestoreSummaryFragmentBinding
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.view.ScrollViewExt
 import no.calvadex.mobile.view.module.CardNotificationPanel

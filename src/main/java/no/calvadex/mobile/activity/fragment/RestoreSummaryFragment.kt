@@ -24,7 +24,7 @@ class RestoreSummaryFragment : FragmentControllerBase(R.layout.restore_summary_f
 
     private var dialogController: ErrorDialogController? = null
 
-    val binding: RestoreSummaryFragmentBinding by fragmentDelegate(RestoreSummaryFragmentBinding::bind)
+    val binding: RestoreSummaryFragmentBinding by fragmentDelegate(RestoreSummaryBinder)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Added before super.onCreate so the base class sees the controller when it dispatches

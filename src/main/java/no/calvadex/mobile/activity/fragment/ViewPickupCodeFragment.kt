@@ -76,7 +76,7 @@ class ViewPickupCodeFragment : FragmentControllerBase(R.layout.view_pickup_code_
     }
     private var cachedPcw: PickupCodeWrapper? = null
     lateinit var dialogController: DialogController
-    val binding: ViewPickupCodeFragmentBinding by FragmentExtensions.viewBinding(this, ViewPickupCodeFragmentBinding::bind)
+    val binding: ViewPickupCodeFragmentBinding by FragmentExtensions.viewBinding(this, PickupCodeBinder)
 
     val viewPickupCodeViewModel: ViewPickupCodeViewModel by viewModels()
     /**

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.PurchaseDetailsBinding as CardDetailBinding
+import app.ui.binding.CardDetailBinding
 import callback.Action2
 import drawables.loadDrawable
 import formatting.formatTime
