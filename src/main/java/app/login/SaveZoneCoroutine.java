@@ -8,28 +8,27 @@ import java.util.List;
 import app.cache.CacheKey;
 import app.cache.StopUpdateType;
 import app.cache.UpdateMode;
-import app.cards.StringFormatter;
-import app.dialog.ErrorDialogLambda;
-import app.keys.KeyUtils;
 import app.payment2.FavoriteActions;
 import app.remote.ApiLog;
 import app.remote.GetRequest;
 import app.remote.ResponseParser;
-import app.task.CoroutineTask;
 import app.ticket.query.ZoneQuery;
 import app.ticket4.LogTags;
 import app.transit.FilterLocationRequest;
 import app.transit.ZoneRequest;
+import app.ui.actions2.ErrorDialogLambda;
 import app.upgrade.AppStatusHolder;
-import app.viewmodel.ViewModelCreationLambda;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingLiveData;
 import instance.BiometricUtils;
 import no.calvadex.mobile.db.AppDatabase;
 import no.calvadex.mobile.restful.TraceId;
 import ticket.TraceIdFactory;
 
 /**
- * Coroutine body that refreshes a zone, reloads the cached stop data for its owner, optionally
- * loads adjacent zones, then saves the query.
+ * Coroutine body that refreshes the owner's zones and stops through the cache, optionally narrows
+ * the query to the zones adjacent to a given one, then pages the zone rows the query finds.
  */
 public final class SaveZoneCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AppStatusHolder $dataStoreManager;
@@ -71,12 +70,12 @@ public final class SaveZoneCoroutine extends kotlin.coroutines.jvm.internal.Susp
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(traceId, "traceId");
         ZoneRequest zoneRequest = this.$zoneRequest;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zoneRequest, "zoneRequest");
-        ZoneQuery zoneQuery = zoneRequest.zoneQuery;
+        ZoneQuery zoneQuery = zoneRequest.zoneDbQuery;
         // Refresh runs before the cache fetch, and both use the same ownerId.
-        FavoriteActions.refreshZone(appStatusHolder, context, traceId, zoneQuery.ownerId);
-        int ownerId = zoneQuery.ownerId;
+        FavoriteActions.refreshZone(appStatusHolder, context, traceId, zoneQuery.getOwnerId());
+        int ownerId = zoneQuery.getOwnerId();
         ApiHolder.apiClient.fetchCached(appStatusHolder, context, traceId, new CacheKey(StopUpdateType.STOP, UpdateMode.NORMAL_UPDATED, ownerId));
-        FilterLocationRequest locationRequest = zoneRequest.locationRequest;
+        FilterLocationRequest locationRequest = zoneRequest.filterLocationRequest;
         // Adjacent zones are loaded only when a location is given; otherwise zoneIds keep their
         // current value.
         if (locationRequest != null) {
@@ -87,7 +86,7 @@ public final class SaveZoneCoroutine extends kotlin.coroutines.jvm.internal.Susp
             ArrayList arrayList = kotlin.collections.CollectionsKt.arrayListOf(queryParameters);
             // The path is built from the owner id, for example "zone/" + 12 + "/adjacent" gives
             // "zone/12/adjacent", and zoneId is sent as the query parameter.
-            GetRequest request = new GetRequest(appStatusHolder, context, StringFormatter.concat("zone/", ownerId, "/adjacent"), arrayList, null, null, null, 112);
+            GetRequest request = new GetRequest(appStatusHolder, context, "zone/" + ownerId + "/adjacent", arrayList, null, null, null, 112);
             TraceIdFactory factory = ApiLog.factory;
             List list = (List) TraceIdFactory.execute(request, ResponseParser.ZONE_LIST_PARSER);
             // A null parse result is treated as a failure instead of storing null into zoneIds.
@@ -97,10 +96,9 @@ public final class SaveZoneCoroutine extends kotlin.coroutines.jvm.internal.Susp
             zoneQuery.zoneIds = list;
         }
         String str = LogTags.TAG;
-        BiometricUtils companion = AppDatabase.Companion;
         AppDatabase database = BiometricUtils.getDatabase();
-        ViewModelCreationLambda viewModelCreationLambda = new ViewModelCreationLambda();
-        // The database write runs last, so it sees any zoneIds set above.
-        return KeyUtils.runSuspend(new CoroutineTask(viewModelCreationLambda, null, new ErrorDialogLambda(14, database, zoneQuery)));
+        PagingConfig config = new PagingConfig(50);
+        // The rows are read last, so the query sees any zoneIds set above.
+        return PagingLiveData.getLiveData(new Pager(config, null, new ErrorDialogLambda(14, database, zoneQuery)));
     }
 }

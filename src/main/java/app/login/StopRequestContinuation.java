@@ -5,8 +5,6 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.cards.StringFormatter;
-import app.dialogs.ErrorDialogLambda;
 import app.payment2.FavoriteActions;
 import app.cache.CacheKey;
 import app.cache.StopUpdateType;
@@ -14,9 +12,13 @@ import app.cache.UpdateMode;
 import app.remote.GetRequest;
 import app.remote.ResponseParser;
 import app.ticket.query.StopQuery;
+import app.ui.actions2.ErrorDialogLambda;
 import app.transit.FilterLocationRequest;
 import app.transit.StopRequest;
 import app.upgrade.AppStatusHolder;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingLiveData;
 import instance.BiometricUtils;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -26,11 +28,10 @@ import kotlin.jvm.functions.Function2;
 import no.calvadex.mobile.db.AppDatabase;
 import no.calvadex.mobile.restful.TraceId;
 import ticket.TraceIdFactory;
-import u4.d2_2;
 
 /**
- * Coroutine body that clears and requests an update of a stop, narrows its destinations when a
- * location filter is set, and then queries the database.
+ * Coroutine body that brings the owner's zones and stops up to date, narrows the stops to the valid
+ * destinations when a location filter is set, and then pages the stop rows from the database.
  */
 public final class StopRequestContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object context;
@@ -64,14 +65,13 @@ public final class StopRequestContinuation extends SuspendLambda implements Func
         TraceId traceId = this.traceId;
         StopRequest stopRequest = this.stopRequest;
         StopQuery stopQuery = stopRequest.stopDbQuery;
-        // Cached stops are cleared before the update is requested, so stale entries are not
-        // served.
-        FavoriteActions.clearStops(appStatusHolder, context, traceId, stopQuery.stopId);
+        // A stop row joins its zone, so the owner's zones are brought up to date before its stops.
+        FavoriteActions.clearStops(appStatusHolder, context, traceId, stopQuery.getOwnerId());
         int stopId;
-        FallbackRefreshCoroutine.actions.requestUpdate(appStatusHolder, context, traceId, new CacheKey(StopUpdateType.STOP, UpdateMode.NORMAL_UPDATED, stopId = stopQuery.stopId));
+        FallbackRefreshCoroutine.INSTANCE.refresh(appStatusHolder, context, traceId, new CacheKey(StopUpdateType.STOP, UpdateMode.NORMAL_UPDATED, stopId = stopQuery.getOwnerId()));
         FilterLocationRequest filterLocationRequest = stopRequest.filterLocationRequest;
         if (filterLocationRequest != null) {
-            Iterable transportSubmodes = stopQuery.transportSubmodes;
+            Iterable transportSubmodes = stopQuery.getTransportSubModes();
             Pair[] params = new Pair[1];
             String locationId = filterLocationRequest.locationId;
             params[0] = new Pair("stopId", locationId);
@@ -81,7 +81,7 @@ public final class StopRequestContinuation extends SuspendLambda implements Func
                 values.add(new Pair("transportSubmode", submode));
             }
             // Only destinations reachable from the filtered location are kept
-            GetRequest request = new GetRequest(appStatusHolder, context, StringFormatter.format("stop/", stopId, "/validDestinations"), values, null, null, null, 112);
+            GetRequest request = new GetRequest(appStatusHolder, context, "stop/" + stopId + "/validDestinations", values, null, null, null, 112);
             List result = (List) TraceIdFactory.execute(request, ResponseParser.STOP_LIST_PARSER);
             // A missing parse result fails the coroutine before the query's destinations are
             // replaced.
@@ -89,10 +89,10 @@ public final class StopRequestContinuation extends SuspendLambda implements Func
                 throw new IllegalStateException("Content not parsed");
             }
             // This mutates the shared query object that the database lookup below reads.
-            stopQuery.destinationIds = result;
+            stopQuery.stopIds = result;
         }
         AppDatabase instance = BiometricUtils.getDatabase();
-        d2_2 config = new d2_2();
-        return p8.b_2.P(new h4.i_2(config, null, new ErrorDialogLambda(13, instance, stopQuery)));
+        PagingConfig config = new PagingConfig(50);
+        return PagingLiveData.getLiveData(new Pager(config, null, new ErrorDialogLambda(13, instance, stopQuery)));
     }
 }

@@ -25,7 +25,7 @@ public final class LocationCallback2 extends LocalRequest {
         this.kind = kind;
         this.viewModel = viewModel;
         this.callback = callback;
-        ib.b_2.K(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
@@ -38,16 +38,16 @@ public final class LocationCallback2 extends LocalRequest {
             // same work.
             switch(this.kind) {
             case 0:
-                ib.b_2.K(zoneList, "data");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zoneList, "data");
                 // Stored on the view model before the callback runs, so the callback sees the new
                 // list.
-                this.viewModel.zones = zoneList;
+                this.viewModel.setZones(zoneList);
                 callback = this.callback;
                 callback.onSuccess(zoneList);
                 break;
             default:
-                ib.b_2.K(zoneList, "data");
-                this.viewModel.zoneRequests = zoneList;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zoneList, "data");
+                this.viewModel.setZoneRequests(zoneList);
                 callback = this.callback;
                 callback.onSuccess(zoneList);
             }
@@ -57,14 +57,14 @@ public final class LocationCallback2 extends LocalRequest {
             List requestList = (List)data;
             switch(this.kind) {
             case 0:
-                ib.b_2.K(requestList, "data");
-                this.viewModel.zones = requestList;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestList, "data");
+                this.viewModel.setZones(requestList);
                 callback = this.callback;
                 callback.onSuccess(requestList);
                 break;
             default:
-                ib.b_2.K(requestList, "data");
-                this.viewModel.zoneRequests = requestList;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestList, "data");
+                this.viewModel.setZoneRequests(requestList);
                 callback = this.callback;
                 callback.onSuccess(requestList);
             }

@@ -2,8 +2,8 @@ package app.viewmodel;
 
 import android.content.Context;
 
-import androidx.lifecycle.s0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import no.calvadex.mobile.exception.AppException;
 import no.calvadex.mobile.exception.ServerException;
@@ -25,10 +25,10 @@ import app.transit.ZoneRequest;
  */
 public final class LocationStateCallback extends BackupInfo {
      public final LocationViewModel viewModel;
-     public final x0_2 liveData;
+     public final MutableLiveData liveData;
      public final int kind;
 
-    public LocationStateCallback(LocationViewModel viewModel, x0_2 liveData, Context context, int kind) {
+    public LocationStateCallback(LocationViewModel viewModel, MutableLiveData liveData, Context context, int kind) {
         super(context);
         this.kind = kind;
         this.viewModel = viewModel;
@@ -39,18 +39,18 @@ public final class LocationStateCallback extends BackupInfo {
     public final void onStart() {
         switch(this.kind) {
         case 0: {
-            StopRequest request = (StopRequest)this.viewModel.requestLiveData.d();
+            StopRequest request = (StopRequest)this.viewModel.getRequestLiveData().getValue();
             // The start state is posted only for a request that is not auto-detecting; with no
             // request, nothing is posted.
             if(request != null && !request.autoDetecting) {
-                this.liveData.j(new ResultHolder(LoadState.START));
+                this.liveData.postValue(new ResultHolder(LoadState.START));
             }
             break;
         }
         default: {
-            ZoneRequest request = (ZoneRequest)this.viewModel.zoneLiveData.d();
+            ZoneRequest request = (ZoneRequest)this.viewModel.getZoneLiveData().getValue();
             if(request != null && !request.autoDetecting) {
-                this.liveData.j(new ResultHolder(LoadState.START));
+                this.liveData.postValue(new ResultHolder(LoadState.START));
             }
         }
         }
@@ -61,10 +61,10 @@ public final class LocationStateCallback extends BackupInfo {
     public final void onSuccess(Object data) {
         switch(this.kind) {
         case 0:
-            this.postResult((s0_2)data);
+            this.postResult((LiveData)data);
             break;
         default:
-            this.postResult((s0_2)data);
+            this.postResult((LiveData)data);
         }
 
     }
@@ -75,10 +75,10 @@ public final class LocationStateCallback extends BackupInfo {
         case 0:
             // Errors become a state holder rather than being passed on, so observers see them as a
             // load state.
-            this.liveData.j(new ResultHolder(LoadState.EXCEPTION, new ExceptionResult(exception)));
+            this.liveData.postValue(new ResultHolder(LoadState.EXCEPTION, new ExceptionResult(exception)));
             break;
         default:
-            this.liveData.j(new ResultHolder(LoadState.EXCEPTION, new ExceptionResult(exception)));
+            this.liveData.postValue(new ResultHolder(LoadState.EXCEPTION, new ExceptionResult(exception)));
         }
 
     }
@@ -87,10 +87,10 @@ public final class LocationStateCallback extends BackupInfo {
     public final void onServerError(ServerException exception) {
         switch(this.kind) {
         case 0:
-            this.liveData.j(new ResultHolder(LoadState.SYSTEM_EXCEPTION, new ServerErrorResult(exception)));
+            this.liveData.postValue(new ResultHolder(LoadState.SYSTEM_EXCEPTION, new ServerErrorResult(exception)));
             break;
         default:
-            this.liveData.j(new ResultHolder(LoadState.SYSTEM_EXCEPTION, new ServerErrorResult(exception)));
+            this.liveData.postValue(new ResultHolder(LoadState.SYSTEM_EXCEPTION, new ServerErrorResult(exception)));
         }
 
     }
@@ -99,10 +99,10 @@ public final class LocationStateCallback extends BackupInfo {
     public final void onNetworkUnavailable() {
         switch(this.kind) {
         case 0:
-            this.liveData.j(new ResultHolder(LoadState.NETWORK_UNAVAILABLE));
+            this.liveData.postValue(new ResultHolder(LoadState.NETWORK_UNAVAILABLE));
             break;
         default:
-            this.liveData.j(new ResultHolder(LoadState.NETWORK_UNAVAILABLE));
+            this.liveData.postValue(new ResultHolder(LoadState.NETWORK_UNAVAILABLE));
         }
 
     }
@@ -110,15 +110,15 @@ public final class LocationStateCallback extends BackupInfo {
     /**
      * Wraps successful data as a result state; the data must be non-null.
      */
-    public final void postResult(s0_2 liveData) {
+    public final void postResult(LiveData liveData) {
         switch(this.kind) {
         case 0:
-            ib.b_2.K(liveData, "data");
-            this.liveData.j(new ResultHolder(LoadState.RESULT, new DataResult(liveData)));
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveData, "data");
+            this.liveData.postValue(new ResultHolder(LoadState.RESULT, new DataResult(liveData)));
             break;
         default:
-            ib.b_2.K(liveData, "data");
-            this.liveData.j(new ResultHolder(LoadState.RESULT, new DataResult(liveData)));
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveData, "data");
+            this.liveData.postValue(new ResultHolder(LoadState.RESULT, new DataResult(liveData)));
         }
 
     }

@@ -66,7 +66,8 @@ class ZoneQuery(val ownerId: Int) {
     orderBy.append(", _id")
 
     val finalSql = "${builder.sql}$orderBy"
-    val finalArgs = orderByArgs + builder.args
+    // The ORDER BY placeholder ends the statement, so its argument is bound last.
+    val finalArgs = builder.args + orderByArgs
     return SqlStatement(finalSql, finalArgs).toSqliteQuery()
   }
 

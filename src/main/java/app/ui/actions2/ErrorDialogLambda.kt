@@ -7,7 +7,10 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.platform.ComposeView
 import views.ViewHelper
 import common.ErrorText
-// SET ASIDE #4
+import dao.TablePagingSource
+import no.calvadex.mobile.db.AppDatabase
+import app.ticket.query.StopQuery
+import app.ticket.query.ZoneQuery
 // SET ASIDE #1
 import app.focus.confirmRestore
 import logging.Logger
@@ -42,7 +45,8 @@ class ErrorDialogLambda(
      */
     override fun invoke(): Any? = when (this.kind) {
         // SET ASIDE #2
-        // SET ASIDE #5
+        13 -> createZoneQuery()
+        14 -> createZoneQuery()
         else -> run { runAction() }
     }
 
@@ -154,5 +158,17 @@ class ErrorDialogLambda(
 
     // SET ASIDE #3
 
-    // SET ASIDE #6
+    fun createZoneQuery(): TablePagingSource = when (kind) {
+        13 -> {
+            val dao = (first as AppDatabase).getDaoHolder()
+            val query = (second as StopQuery).toQuery()
+            // Kind 13 passes three table names and 0; kind 14 passes only zones and 1.
+            TablePagingSource(query, dao.database, arrayOf("stops", "zones", "closest_stops"), 0)
+        }
+        else -> {
+            val dao = (first as AppDatabase).getDaoHolder()
+            val query = (second as ZoneQuery).toQuery()
+            TablePagingSource(query, dao.database, arrayOf("zones"), 1)
+        }
+    }
 }

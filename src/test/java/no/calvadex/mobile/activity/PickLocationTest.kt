@@ -68,6 +68,29 @@ class PickLocationTest {
         }
     }
 
+    // The route card's zone picker: a name part inside a zone's name ("øya") lists those zones, and
+    // a tap returns the zone and stores it in the zone history.
+    @Test
+    fun typedTextListsZonesAndSavesThePick() {
+        val app = RuntimeEnvironment.getApplication()
+        AppEnvironment.current.baseUrl = StubServer(18357).start().baseUrl()
+        val intent = PickLocationIntents.createPickLocationIntent(app, PickLocationMode.ZONE, 190, emptyList<Any>(),
+            true, true, FilterRequest(FilterType.NO_FILTER, null), null, 22)
+        Robolectric.buildActivity(PickLocationActivity::class.java, intent).setup().use { controller ->
+            val activity = controller.get()
+            idle()
+            activity.requireViewById<EditText>(R.id.location_edit).setText("øya")
+            val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
+            val zones = { texts(list).filter { it.isNotBlank() }.sorted() }
+            waitFor { zones().size == 3 }
+            assertEquals(listOf("Sone Kvaløya", "Sone Tromsøya nord", "Sone Tromsøya sør"), zones())
+            list.getChildAt(0).performClick()
+            waitFor { AppDatabase.getWritableDatabase().query("SELECT * FROM zones_history").use { it.count } > 0 }
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+            assertEquals(1, AppDatabase.getWritableDatabase().query("SELECT * FROM zones_history").use { it.count })
+        }
+    }
+
     private fun waitFor(condition: () -> Boolean) {
         repeat(40) { if (!condition()) idle() }
     }

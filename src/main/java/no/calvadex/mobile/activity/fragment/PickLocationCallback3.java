@@ -45,10 +45,10 @@ public final class PickLocationCallback3 extends LocalRequest {
             ErrorDialogController dialogController = fragment.dialogController;
             // Absent dialog controller throws instead of hiding the error.
             if (dialogController == null) {
-                ib.b_2.O2("dialogController");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dialogController");
                 throw null;
             }
-            dialogController.showError(e);
+            dialogController.showError(e, 0);
             return;
         }
         default: {
@@ -56,10 +56,10 @@ public final class PickLocationCallback3 extends LocalRequest {
             Logger2.logThrowable(PickLocationFragment.TAG, e.toString(), e, false, 24);
             ErrorDialogController dialogController = fragment.dialogController;
             if (dialogController == null) {
-                ib.b_2.O2("dialogController");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dialogController");
                 throw null;
             }
-            dialogController.showError(e);
+            dialogController.showError(e, 0);
             return;
         }
         }
@@ -86,23 +86,23 @@ public final class PickLocationCallback3 extends LocalRequest {
         PickLocationFragment fragment = this.fragment;
         switch (this.kind) {
         case 0:
-            ib.b_2.K(list, "data");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "data");
             // The list is cast by kind, so kind 0 must receive StopItem elements and others
             // ZoneItem.
             for (StopItem item : (List<StopItem>) list) {
                 // Added to a HashSet, so duplicate names are kept only once.
-                fragment.searchableContent.add(item.location.name);
+                fragment.getSearchableContent().add(item.stop.stopName);
             }
             // The search runs only after all names are added, so suggestions include them.
-            PickLocationFragment.runSuggestion$search(query, fragment, context);
+            fragment.runSearch(query, context);
             return;
         default:
-            ib.b_2.K(list, "data");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "data");
             for (ZoneItem item : (List<ZoneItem>) list) {
-                HashSet set = fragment.searchableContent;
-                set.add(item.location.name);
+                HashSet set = fragment.getSearchableContent();
+                set.add(item.zone.zoneName);
             }
-            PickLocationFragment.runSuggestion$search(query, fragment, context);
+            fragment.runSearch(query, context);
             return;
         }
     }

@@ -11,6 +11,7 @@ import android.widget.EditText
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import no.fylkestrafikk.tromsbillett.R
@@ -38,7 +39,7 @@ import extensions.runCoroutine
 import no.calvadex.mobile.viewmodel.LocationViewModelProvider as ViewModelProviderFactory
 import app.ticket.ListItemType as IconType
 import input.isEnterKeyDownEvent
-import listeners.ListenerCallback
+import app.viewmodel.LocationCallback2
 import app.viewmodel.LocationStateJob
 import app.viewmodel.LocationStateSyncJob
 import app.login.FavoritesCleanupContinuation
@@ -62,6 +63,7 @@ import app.transit.ZoneRequest
 import ui.hideKeyboard
 import ui.observeScoped
 import views.setViewText
+import kotlin.jvm.internal.Ref
 
 /**
  * Screen for picking a stop or a zone, chosen by the mode extra. The choice goes back to the
@@ -307,12 +309,12 @@ class PickLocationFragment : FragmentControllerBase(R.layout.pick_location_fragm
                     query.transportSubModes = transportSubModes
 
                     with(locationViewModel) {
-                        val addContentAction = AddContentAction(context, this@PickLocationFragment, queryString)
+                        val addContentAction = PickLocationCallback3(context, this@PickLocationFragment, queryString, 0)
                         // The cached value is used directly when present, which avoids a second
                         // fetch.
                         val cachedStops = zones
                         if (cachedStops == null) {
-                            val listener = ListenerCallback(this, addContentAction, addContentAction.listener)
+                            val listener = LocationCallback2(this, addContentAction, context, 0)
                             runCoroutine(
                                 dataStoreManager = dataStoreManager,
                                 traceId = traceId,
@@ -320,20 +322,20 @@ class PickLocationFragment : FragmentControllerBase(R.layout.pick_location_fragm
                                 action = FetchStatusCoroutine(dataStoreManager, traceId, query)
                             )
                         } else {
-                            addContentAction.addSearchableContent(cachedStops)
+                            addContentAction.onSearchResults(cachedStops)
                         }
                     }
                 }
                 PickLocationMode.ZONE -> {
                     val query = ZoneQuery(productOwnerId)
                     with(locationViewModel) {
-                        val addContentAction = AddContentAction(context, this@PickLocationFragment, queryString)
+                        val addContentAction = PickLocationCallback3(context, this@PickLocationFragment, queryString, 1)
                         val cachedZones = zoneRequests
                         if (cachedZones == null) {
-                            val listener = ListenerCallback(this, addContentAction, addContentAction.listener)
+                            val listener = LocationCallback2(this, addContentAction, context, 1)
                             TicketService.fetch(query, dataStoreManager, traceId, listener)
                         } else {
-                            addContentAction.addSearchableContent(cachedZones)
+                            addContentAction.onSearchResults(cachedZones)
                         }
                     }
                 }
@@ -443,7 +445,7 @@ class PickLocationFragment : FragmentControllerBase(R.layout.pick_location_fragm
                 editText.setHint(R.string.search_for_stop_hint)
 
                 lifecycle.let {
-                    val callback = TextChangeListenerCallback(pickLocationFragment)
+                    val callback = PickLocationCallback2(pickLocationFragment, 1)
                     editText.addTextChangedListener(LifecycleTextWatcher(it, callback))
                 }
 
@@ -472,20 +474,22 @@ class PickLocationFragment : FragmentControllerBase(R.layout.pick_location_fragm
         // Keeps the currently observed result LiveData, so every new request swaps the observer
         // rather than stacking observers.
         var observed: LiveData<*>? = null
+        // The rows of the newest result, swapped the same way (setupObserver).
+        val rows = Ref.ObjectRef<LiveData<*>>()
 
         // Moves the result observer over to the newest result LiveData.
         fun bindObserver(liveData: LiveData<*>) {
-            val context = context ?: return
+            context ?: return
 
             // The old source is dropped first, otherwise stale results from an earlier query could
             // overwrite newer ones.
             observed?.removeObservers(viewLifecycleOwner)
             observed = liveData
 
-            liveData.observe(viewLifecycleOwner, StopResultObserver(this, context))
+            liveData.observe(viewLifecycleOwner, Observer(PickLocationStateHandler(this, rows, 0)))
         }
 
-        observeScoped(locationViewModel.scope, locationViewModel.requestLiveData, LocationStateJob(locationViewModel))
+        observeScoped(locationViewModel.scope, locationViewModel.requestLiveData) { locationViewModel.LocationStateJob(it) }
             .observe(viewLifecycleOwner, Observer {
                 bindObserver(it)
             })
@@ -493,23 +497,36 @@ class PickLocationFragment : FragmentControllerBase(R.layout.pick_location_fragm
 
     private fun setupObserverZone() {
         var observed: LiveData<*>? = null
+        val rows = Ref.ObjectRef<LiveData<*>>()
 
         // Moves the result observer over to the newest result LiveData.
         fun bindObserver(liveData: LiveData<*>) {
-            val context = context ?: return
+            context ?: return
 
             observed?.removeObservers(viewLifecycleOwner)
             observed = liveData
 
-            liveData.observe(viewLifecycleOwner, ZoneResultObserver(this, context))
+            liveData.observe(viewLifecycleOwner, Observer(PickLocationStateHandler(this, rows, 1)))
         }
 
         with(locationViewModel) {
-            observeScoped(scope, zoneLiveData, LocationStateSyncJob(locationViewModel))
+            observeScoped(scope, zoneLiveData) { LocationStateSyncJob(it) }
                 .observe(viewLifecycleOwner, Observer {
                     bindObserver(it)
                 })
         }
+    }
+
+    /**
+     * Lists a lookup's paged rows ([caseId] 0 stops, 1 zones) in a new adapter; the rows observed
+     * before ([rows]) are dropped, so an earlier query's rows can't replace newer ones.
+     */
+    fun setupObserver(rows: Ref.ObjectRef<LiveData<*>>, liveData: LiveData<*>, caseId: Int) {
+        val context = context ?: return
+        rows.element?.removeObservers(viewLifecycleOwner)
+        rows.element = liveData
+        @Suppress("UNCHECKED_CAST")
+        (liveData as LiveData<PagingData<*>>).observe(viewLifecycleOwner, Observer(AdapterSetupAction(this, context, caseId)))
     }
 
     private fun setupUpIcon() {

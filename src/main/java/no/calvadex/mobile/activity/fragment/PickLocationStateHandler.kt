@@ -6,8 +6,9 @@ import app.result.LoadState
 import app.result.ResultHolder
 import app.result.ServerErrorResult
 import app.ticket4.CollectionFactory
-import callback.Callback
+import androidx.lifecycle.LiveData
 import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
 import no.fylkestrafikk.tromsbillett.R
 
 /**
@@ -15,16 +16,15 @@ import no.fylkestrafikk.tromsbillett.R
  */
 class PickLocationStateHandler(
   val fragment: PickLocationFragment,
-  val observer: kotlin.jvm.internal.d0_2,
+  val observer: Ref.ObjectRef<LiveData<*>>,
   val kind: Int
-) : Lambda<Unit>(1), Callback {
+) : Lambda<Unit>(1), (Any?) -> Unit {
 
-  override fun invoke(p: Any?): Any? {
+  override fun invoke(p: Any?) {
     when (kind) {
       0 -> onStateChanged(p as ResultHolder)
       else -> onStateChanged(p as ResultHolder)
     }
-    return Unit
   }
 
   // kind 0 handles the stop lookup, any other kind the zone lookup
@@ -34,25 +34,23 @@ class PickLocationStateHandler(
     when (kind) {
       0 -> {
         val result = state.result
-        // Branches go by ordinal, so reordering LoadState changes which branch runs; ordinal 1 is
-        // handled by neither branch.
-        when (state.source.ordinal) {
-          0 -> {
+        when (state.source) {
+          LoadState.RESULT -> {
             // A result that is not a DataResult, or has no data, sets up no observer.
-            val liveData = (result as? DataResult)?.data as androidx.lifecycle.s0_2?
+            val liveData = (result as? DataResult)?.data as LiveData<*>?
             if (liveData != null) {
-              PickLocationFragment.`setupObserver$setupStopObserver$setupObserver`(fragment, observer, liveData)
+              fragment.setupObserver(observer, liveData, 0)
             }
           }
-          2 -> fragment.offlinePageController.onAction(R.string.dialog_loading_spinner)
-          3 -> {
+          LoadState.START -> fragment.offlinePageController.onAction(R.string.dialog_loading_spinner)
+          LoadState.EXCEPTION -> {
             val exception = (result as? ExceptionResult)?.exception
             if (exception != null) {
               CollectionFactory.showError(fragment.offlinePageController, exception, 4083, 4)
             }
           }
-          4 -> fragment.offlinePageController.onResult(4083, null)
-          5 -> {
+          LoadState.NETWORK_UNAVAILABLE -> fragment.offlinePageController.onResult(4083, null)
+          LoadState.SYSTEM_EXCEPTION -> {
             val exception = (result as? ServerErrorResult)?.exception
             if (exception != null) {
               fragment.handleSystemException(exception)
@@ -67,22 +65,22 @@ class PickLocationStateHandler(
           fragment.offlinePageController.onDismiss()
         }
         val result = state.result
-        when (state.source.ordinal) {
-          0 -> {
-            val liveData = (result as? DataResult)?.data as androidx.lifecycle.s0_2?
+        when (state.source) {
+          LoadState.RESULT -> {
+            val liveData = (result as? DataResult)?.data as LiveData<*>?
             if (liveData != null) {
-              PickLocationFragment.`setupObserver$setupZoneObserver$setupObserver$6`(fragment, observer, liveData)
+              fragment.setupObserver(observer, liveData, 1)
             }
           }
-          2 -> fragment.offlinePageController.onAction(R.string.dialog_loading_spinner)
-          3 -> {
+          LoadState.START -> fragment.offlinePageController.onAction(R.string.dialog_loading_spinner)
+          LoadState.EXCEPTION -> {
             val exception = (result as? ExceptionResult)?.exception
             if (exception != null) {
               CollectionFactory.showError(fragment.offlinePageController, exception, 4084, 4)
             }
           }
-          4 -> fragment.offlinePageController.onResult(4084, null)
-          5 -> {
+          LoadState.NETWORK_UNAVAILABLE -> fragment.offlinePageController.onResult(4084, null)
+          LoadState.SYSTEM_EXCEPTION -> {
             val exception = (result as? ServerErrorResult)?.exception
             if (exception != null) {
               fragment.handleSystemException(exception)
