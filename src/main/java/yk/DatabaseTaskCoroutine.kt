@@ -1,26 +1,24 @@
 package yk
 
-import ib.isNetworkAvailable
+import app.helpers.CommonUtils.isNetworkAvailable
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import instance.PushTokenStore
+// SET ASIDE #1
 import app.upgrade.AppStatusHolder
-import app.specs.PreferencesProvider
-import no.calvadex.mobile.db.AppDatabase
+import android.content.Context
 import no.calvadex.mobile.exception.AppException
 import no.calvadex.mobile.exception.MessageException
 import no.calvadex.mobile.exception.ServerException
 import no.calvadex.mobile.restful.TraceId
-import app.loading.DatabaseTaskHandler
+import app.loading.BackupInfo
 
 class DatabaseTaskCoroutine(
-    val handler: DatabaseTaskHandler,
+    val handler: BackupInfo,
     val traceId: TraceId,
     val appStatus: AppStatusHolder,
-    val block: suspend (AppDatabase) -> Any?,
+    val block: suspend (Context) -> Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val context = handler.context
@@ -29,23 +27,15 @@ class DatabaseTaskCoroutine(
             // Setup and the block both run on the IO dispatcher; their result is passed to
             // onSuccess.
             val result = withContext(Dispatchers.IO, DatabaseSetupCoroutine(context, appStatus, block))
-            if (PushTokenStore.getToken(context).isNotBlank()) {
-                PushTokenStore.updateToken(context)
-                // registers for push messages once, in the background
-                if (!PreferencesProvider.getPreferences(context).getBoolean("fcmRegIdAP", false)) {
-                    // Registration is launched in the caller's scope, so it runs alongside
-                    // onFinish and onSuccess instead of delaying them.
-                    scope.launch(Dispatchers.IO, block = PushRegistrationCoroutine(appStatus, context, traceId))
-                }
-            }
-            handler.onFinish()
+            // SET ASIDE #2
+            handler.onStop()
             handler.onSuccess(result)
         } catch (e: Exception) {
-            // onFinish runs on both paths, before any success or error callback.
-            handler.onFinish()
+            // onStop runs on both paths, before any success or error callback.
+            handler.onStop()
             // With no network every failure is reported as a connection error, whatever its type.
             if (!isNetworkAvailable(handler.context)) {
-                handler.onConnectionError()
+                handler.onNetworkUnavailable()
                 return
             }
             // a dropped connection is reported like a missing one
@@ -53,15 +43,11 @@ class DatabaseTaskCoroutine(
                 val cause = e.cause
                 val localizedMessage = (cause as IOException).localizedMessage
                 if (localizedMessage != null && localizedMessage.contains("broken pipe", true)) {
-                    handler.onConnectionError()
+                    handler.onNetworkUnavailable()
                     return
                 }
             }
-            if (e is ServerException) {
-                // Server failures get extra handling on IO before the error is passed to the
-                // handler.
-                withContext(Dispatchers.IO, ServerErrorCoroutine(appStatus, context, traceId, e))
-            }
+            // SET ASIDE #3
             // Anything that is not already an AppException is wrapped with the DB_ERROR code and
             // the trace id.
             val appException = e as? AppException ?: MessageException("DB_ERROR", handler.context, e, traceId = traceId)

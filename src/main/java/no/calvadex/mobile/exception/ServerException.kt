@@ -20,6 +20,12 @@ class ServerException(
     val errorMessageCode: BaseSnackbarFragment get() = messageCode
 
     /**
+     * True when the server's answer named no code, so the message is the server's own text rather
+     * than the one the app holds for a code (which the request callbacks handle by code).
+     */
+    fun hasServerMessage(): Boolean = messageCode.code == null
+
+    /**
      * Unlike MessageException, it writes the trace id before the cause and has no request trace id
      * flag.
      */

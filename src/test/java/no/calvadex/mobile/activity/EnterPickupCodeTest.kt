@@ -90,23 +90,28 @@ class EnterPickupCodeTest {
         screen.close()
     }
 
-    // J24: a code the server doesn't know gets the app's own text for it, not the general error.
+    // J24: a code the server doesn't know is named under the pickup-code field, not in a dialog.
     @Test
-    fun unknownCodeIsNamed() {
+    fun unknownCodeIsNamedUnderTheField() {
         AppEnvironment.current.baseUrl = server.baseUrl()
         AppDatabase.initialize(app, app.dataStoreManager, null)
         Executors.newSingleThreadExecutor().submit { FavoriteActions.getInstanceId(app, app.dataStoreManager, TraceIdFactory.create()) }.get()
         BackupSupport.setPasswordSet(app)
+        // Online (with no network every failure is shown as offline).
+        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         val intent = Intent(app, EnterPickupCodeActivity::class.java).putExtra("pcc", "123456789")
         Robolectric.buildActivity(EnterPickupCodeActivity::class.java, intent).setup().use { screen ->
-            val message = { screen.get().supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
-                .mapNotNull { it.dialog?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() }.firstOrNull { it.isNotBlank() } }
+            val error = screen.get().findViewById<android.widget.TextView>(R.id.error_txt)!!
             val deadline = System.currentTimeMillis() + 20_000
-            while (message() == null && System.currentTimeMillis() < deadline) {
+            while (error.visibility != android.view.View.VISIBLE && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(50)
             }
-            assertEquals(app.getString(R.string.error_PICKUP_CODE_UNKNOWN), message())
+            assertEquals(app.getString(R.string.error_PICKUP_CODE_UNKNOWN), error.text.toString())
+            assertEquals(emptyList<Any>(), screen.get().supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>())
         }
     }
 }

@@ -208,12 +208,6 @@ public final class RegistrationCallback extends ParcelableFragmentRequest {
 	
 	
 	
-	/** The request layer hands server errors here; they take the onError path of the hub. */
-	@Override
-	public final void onServerError(ServerException e) {
-		onError(e);
-	}
-	
 	@Override
 	public final void onError(AppException e) {
 		

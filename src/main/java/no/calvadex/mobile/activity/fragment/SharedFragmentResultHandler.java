@@ -103,12 +103,6 @@ public final class SharedFragmentResultHandler extends ParcelableFragmentRequest
      * Only variants 0 and 2 intercept server errors. Everything else goes to the superclass
      * handling.
      */
-    /** The request layer hands server errors here; they take the onError path of the hub. */
-    @Override
-    public void onServerError(ServerException e) {
-        onError(e);
-    }
-
     @Override
     public void onError(AppException appException) {
         Object obj = this.fragment;
