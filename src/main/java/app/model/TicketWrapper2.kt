@@ -165,6 +165,15 @@ class TicketWrapper2(
         return false
     }
 
+    /**
+     * As TicketWrapper.canRefund, from what a pickup code holds: its product is refundable and valid
+     * now, and its action (pickupInfo) is a round trip valid now. The now argument is not used.
+     */
+    fun canBeRefunded(now: Long): Boolean {
+        val info = pickupInfo ?: return false
+        return product.isValidNow && product.isRefundable && info.isRoundTrip && info.isValidNow()
+    }
+
     override val ticketId get() = raw.id
 
     override val reference get() = raw.reference

@@ -267,8 +267,16 @@ class TicketService(private val kind: Int, @Suppress("unused") private val flags
          * template is still purchasable in the owner's current products ([lookupProducts]).
          */
         @JvmStatic
-        fun canRepurchase(context: Context, dataStoreManager: AppStatusHolder, ticket: app.model.TicketWrapper, traceId: TraceId?): Boolean {
-            val state = FilterState().apply { ids = listOf(ticket.productTemplate.id); available = true }
+        fun canRepurchase(context: Context, dataStoreManager: AppStatusHolder, ticket: app.model.TicketWrapper, traceId: TraceId?): Boolean =
+            isPurchasable(context, dataStoreManager, ticket.productTemplate.id, traceId)
+
+        /** Whether [pickupCode]'s product can be bought again (its card's repeat-purchase row), as [canRepurchase]. */
+        @JvmStatic
+        fun isPurchasable(context: Context, dataStoreManager: AppStatusHolder, pickupCode: app.model.TicketWrapper2, traceId: TraceId?): Boolean =
+            isPurchasable(context, dataStoreManager, pickupCode.product.id, traceId)
+
+        private fun isPurchasable(context: Context, dataStoreManager: AppStatusHolder, templateId: Int, traceId: TraceId?): Boolean {
+            val state = FilterState().apply { ids = listOf(templateId); available = true }
             return lookupProducts(dataStoreManager, context, traceId, state, UpdateMode.ACCEPT_EXPIRED_IGNORE_LANGUAGE).templates.isNotEmpty()
         }
 
@@ -292,8 +300,9 @@ class TicketService(private val kind: Int, @Suppress("unused") private val flags
                 count += db.query(sql.toString(), args.toTypedArray()).use { if (it.moveToFirst()) it.getInt(0) else 0 }
             }
             if (query.customerFilter != PurchaseFilter.TICKETS) {
-                val sql = StringBuilder("SELECT COUNT(*) FROM pickup_codes WHERE 1").appendPickupCodeFilters(query)
-                count += db.query(sql.toString()).use { if (it.moveToFirst()) it.getInt(0) else 0 }
+                val args = ArrayList<Any>()
+                val sql = StringBuilder("SELECT COUNT(*) FROM pickup_codes WHERE 1").appendPickupCodeFilters(query, args)
+                count += db.query(sql.toString(), args.toTypedArray()).use { if (it.moveToFirst()) it.getInt(0) else 0 }
             }
             return count
         }

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import app.model.TicketWrapper2;
 import app.payment2.TicketService;
 import app.upgrade.AppStatusHolder;
-import app.validity.ValidityRules;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,6 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import no.calvadex.mobile.restful.TraceId;
+import pickup.PickupCodeOption;
 
 /**
  * Suspend body that lists the UI actions offered for one ticket, based on its status ordinal.
@@ -40,19 +40,18 @@ public final class AvailableActionsCoroutine2 extends SuspendLambda implements F
             TicketWrapper2 ticketWrapper = this.pickupCode;
             // Ordinal 0 gets share and cancel; ordinals 1 to 4 may get repeat purchase; any other
             // ordinal yields an empty list.
-            int ordinal = ticketWrapper.getStatus().ordinal();
+            int ordinal = ticketWrapper.displayStatus().ordinal();
             if (ordinal != 0) {
                 if (ordinal == 1 || ordinal == 2 || ordinal == 3 || ordinal == 4) {
-                    ValidityRules rules = ValidityRulesHolder.rules;
                     // Repeat purchase needs both conditions: the ticket must be purchasable now,
                     // and refundable at the current wall-clock time.
                     if (TicketService.isPurchasable(context, this.dataStoreManager, ticketWrapper, this.traceId) && ticketWrapper.canBeRefunded(System.currentTimeMillis())) {
-                        arrayList.add(FragmentCompanion.REPEAT_PURCHASE);
+                        arrayList.add(PickupCodeOption.REPEAT_PURCHASE);
                     }
                 }
             } else {
-                arrayList.add(FragmentCompanion.SHARE);
-                arrayList.add(FragmentCompanion.CANCEL);
+                arrayList.add(PickupCodeOption.SHARE);
+                arrayList.add(PickupCodeOption.CANCEL);
             }
             return arrayList;
         }

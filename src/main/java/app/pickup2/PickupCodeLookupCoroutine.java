@@ -5,10 +5,10 @@ import android.content.Context;
 import app.cache.UpdateMode;
 import app.model.TicketWrapper2;
 import app.payment2.TicketService;
+import operations.DataOperations;
 import app.ticket.query.PurchaseFilter;
 import app.ticket.query.PurchaseQuery;
 import app.upgrade.AppStatusHolder;
-import app.validity.ValidityRules;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -51,18 +51,17 @@ public final class PickupCodeLookupCoroutine extends SuspendLambda implements Fu
             ResultKt.throwOnFailure(obj);
             Context context = (Context) this.context;
             int defaultCode = TicketConstants.DEFAULT_CODE;
-            TicketWrapper2 pickupCode = TicketService.findPickupCode(this.dataStoreManager, context, this.traceId, this.pickupCodeRef);
+            TicketWrapper2 pickupCode = DataOperations.findPickupCode(this.dataStoreManager, context, this.traceId, this.pickupCodeRef);
             // An unknown reference is an error rather than an empty result.
             if (pickupCode == null) {
                 throw new IllegalStateException("Could not find PickupCode with pickupCodeRef.");
             }
             PurchaseQuery purchaseQuery = new PurchaseQuery();
             purchaseQuery.customerFilter = PurchaseFilter.PICKUP_CODES;
-            int ticketId = pickupCode.ticket.id;
+            long ticketId = pickupCode.getTicketId();
             // Purchases are restricted to pickup codes, and to the single ticket id of the code
             // that was found.
-            purchaseQuery.purchaseIdFilter = kotlin.collections.CollectionsKt.listOf(new Integer(ticketId));
-            ValidityRules rules = ValidityRulesHolder.rules;
+            purchaseQuery.purchaseIdFilter = kotlin.collections.CollectionsKt.listOf(String.valueOf(ticketId));
             // This update mode may return expired cached data as a fallback when the language
             // differs.
             return TicketService.loadPurchases(this.dataStoreManager, context, this.traceId, purchaseQuery, UpdateMode.ACCEPT_EXPIRED_FALLBACK_ON_LANGUAGE);

@@ -24,10 +24,11 @@ fun TicketStore.loadPurchases(query: PurchaseQuery): List<Purchase> {
         purchases.addAll(run(sql.append(" ORDER BY `group_sort_key`, purchased DESC").toString(), args))
     }
     if (query.customerFilter != PurchaseFilter.TICKETS) {
+        val args = ArrayList<Any>()
         val sql = StringBuilder("SELECT ").append(PICKUP_CODE_GROUP).append(" AS `group_sort_key`, ")
             .append(PICKUP_CODE_COLUMNS.joinToString(", ") { "`$it` AS `pickup_code_$it`" })
-            .append(", NULL AS `ticket__id` FROM `pickup_codes` WHERE 1").appendPickupCodeFilters(query)
-        purchases.addAll(run(sql.append(" ORDER BY `group_sort_key`, purchased DESC").toString(), ArrayList()))
+            .append(", NULL AS `ticket__id` FROM `pickup_codes` WHERE 1").appendPickupCodeFilters(query, args)
+        purchases.addAll(run(sql.append(" ORDER BY `group_sort_key`, purchased DESC").toString(), args))
     }
     return purchases
 }
@@ -49,10 +50,14 @@ fun StringBuilder.appendTicketFilters(query: PurchaseQuery, args: MutableList<An
     return this
 }
 
-/** The pickup-code rows' conditions of [query] (after a WHERE). */
-fun StringBuilder.appendPickupCodeFilters(query: PurchaseQuery): StringBuilder {
+/** The pickup-code rows' conditions of [query] (after a WHERE), their values added to [args]; a code's id is its pickup_code_id. */
+fun StringBuilder.appendPickupCodeFilters(query: PurchaseQuery, args: MutableList<Any>): StringBuilder {
     if (query.excludedZones.isNotEmpty()) {
         append(query.excludedZones.joinToString(" OR ", " AND (", ")") { "(" + it.condition + ")" })
+    }
+    if (query.purchaseIdFilter.isNotEmpty()) {
+        append(query.purchaseIdFilter.joinToString(",", " AND pickup_code_id IN (", ")") { "?" })
+        args.addAll(query.purchaseIdFilter)
     }
     return this
 }

@@ -9,6 +9,7 @@ import app.model.TicketWrapper2
 import app.payment2.TicketService
 import app.requests.launchRequest
 import app.pickup2.PickupCodeListCoroutine
+import app.pickup2.PickupCodeLookupCoroutine
 import app.viewmodel.ViewModelCallback
 import app.ticket.query.PurchaseFilter
 import app.ticket.query.PurchaseQuery
@@ -37,10 +38,13 @@ class ViewPickupCodeViewModel(private val dataStoreManager: AppStatusHolder) : V
             PickupCodeListCoroutine(pickupCodeRef, null, dataStoreManager, traceId))
     }
 
-    /** Reads the stored pickup code [pickupCodeRef] again and gives it to [callback]. */
+    /**
+     * Looks the pickup code [pickupCodeRef] up again (PickupCodeLookupCoroutine) and gives [callback]
+     * the one code it finds.
+     */
     fun refreshPickupCode(traceId: TraceId, callback: BackupInfo, pickupCodeRef: String) {
         launchRequest(dataStoreManager, traceId, callback) { context, continuation ->
-            LoadStoredPickupCode(pickupCodeRef, dataStoreManager, traceId).invoke(context, continuation).firstOrNull()
+            (PickupCodeLookupCoroutine(pickupCodeRef, null, dataStoreManager, traceId).invoke(context, continuation) as List<*>).first()
         }
     }
 

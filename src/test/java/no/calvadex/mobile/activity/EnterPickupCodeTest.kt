@@ -97,11 +97,7 @@ class EnterPickupCodeTest {
         AppDatabase.initialize(app, app.dataStoreManager, null)
         Executors.newSingleThreadExecutor().submit { FavoriteActions.getInstanceId(app, app.dataStoreManager, TraceIdFactory.create()) }.get()
         BackupSupport.setPasswordSet(app)
-        // Online (with no network every failure is shown as offline).
-        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)!!
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        no.calvadex.mobile.goOnline(app)
         val intent = Intent(app, EnterPickupCodeActivity::class.java).putExtra("pcc", "123456789")
         Robolectric.buildActivity(EnterPickupCodeActivity::class.java, intent).setup().use { screen ->
             val error = screen.get().findViewById<android.widget.TextView>(R.id.error_txt)!!

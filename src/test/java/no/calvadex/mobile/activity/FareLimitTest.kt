@@ -79,6 +79,7 @@ class FareLimitTest {
     @Test
     fun wrongPasswordKeepsTheDialogWithItsMessage() {
         val app = registerWithPassword()
+        no.calvadex.mobile.goOnline(app)
 
         Robolectric.buildActivity(ChangeFareLimitPasswordActivity::class.java).setup().use { screen ->
             idle()

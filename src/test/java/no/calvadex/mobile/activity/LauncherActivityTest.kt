@@ -76,6 +76,7 @@ class LauncherActivityTest {
         val uncaught = mutableListOf<Throwable>()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
         app.onCreate()
+        no.calvadex.mobile.goOnline(app)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(LauncherActivity::class.java, intent).setup().use {
             repeat(50) { if (ShadowDialog.getLatestDialog() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }

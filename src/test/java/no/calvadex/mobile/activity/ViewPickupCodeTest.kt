@@ -28,9 +28,16 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import ticket.TraceIdFactory
 import java.util.concurrent.Executors
+import androidx.core.view.allViews
+import no.calvadex.mobile.view.module.ClickableRow
+import org.json.JSONObject
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
 
 // J23: a pickup code stored through the app's DAO, tapped in the Tickets tab, opens its screen,
-// which shows the code; its share action offers the code as text through the share sheet.
+// which shows the code; a waiting code's card offers share and cancel: share offers the code as
+// text through the share sheet, cancel (confirmed) cancels it at the backend and here.
 @RunWith(RobolectricTestRunner::class)
 class ViewPickupCodeTest {
     private val server = StubServer(18347).start()
@@ -50,18 +57,36 @@ class ViewPickupCodeTest {
         }
     }
 
+    private fun call(method: String, path: String, instanceId: String?, body: String?): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (instanceId != null) c.setRequestProperty("InstanceId", instanceId)
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return c.inputStream.bufferedReader().use { it.readText() }
+    }
+
     @Test
-    fun storedCodeShowsAndShares() {
+    fun waitingCodeSharesAndCancels() {
         org.robolectric.shadows.ShadowLog.stream = System.out
         AppEnvironment.current.baseUrl = server.baseUrl()
         val db = AppDatabase.initialize(app, app.dataStoreManager, null)
+        // A code this phone made for one of its tickets at the (stub) backend, stored through the DAO.
+        val me = Executors.newSingleThreadExecutor().submit<String> { FavoriteActions.getInstanceId(app, app.dataStoreManager, TraceIdFactory.create()) }.get()
+        val orderId = JSONObject(call("POST", "v2/purchase", me, """{"productTemplateId":1,"nrOfZones":1}"""))
+            .getJSONObject("PAYMENT_ACTION").getJSONObject("content").getString("orderId")
+        server.markPaid(orderId)
+        val ticketRef = JSONObject(call("GET", "v2/purchase/$orderId", me, null)).getJSONArray("ticketRefs").getString(0)
+        val made = JSONObject(call("POST", "v2/pickupCode", me, """{"ticketRef":"$ticketRef"}""")).getJSONObject("PICKUP_CODE").getJSONObject("content")
+        val dao = db.pickupCodeDao()
         Executors.newSingleThreadExecutor().submit {
-            FavoriteActions.getInstanceId(app, app.dataStoreManager, TraceIdFactory.create())
-            val dao = db.pickupCodeDao()
             val now = System.currentTimeMillis() / 1000
-            val key = dao.pickupCodeAdapter.insertAndReturnId(PickupCode(0, "123456789", "pickup/123456789", 5L, PickupStatus.CREATED,
+            val key = dao.pickupCodeAdapter.insertAndReturnId(PickupCode(0, made.getString("pickupCode"), "pickup/x", 5L, PickupStatus.CREATED,
                 OrderType.MOBILE_TICKET, "Enkeltbillett", 1, 11, false, now - 60, 0L, ZoneType.ZONE_TO_ZONE, false, 1, false, "",
-                "40,00 kr", "Betalt med kort", "P42"))
+                "40,00 kr", "Betalt med kort", made.getString("pickupCodeRef")))
             dao.profileAdapter.insert(PickupCodeProfile(0, key.toInt(), 1, 1, 101))
             dao.zoneAdapter.insert(PickupZone(0L, "1", 0, 190, "Sone 1").apply { pickupCodePrimaryKey = key })
         }.get()
@@ -78,15 +103,26 @@ class ViewPickupCodeTest {
         val screen = Robolectric.buildActivity(ViewPickupCodeActivity::class.java, opened).setup()
         val code = { screen.get().findViewById<TextView>(R.id.pickup_code_txt)?.text?.toString().orEmpty() }
         idleUntil(10_000) { code().isNotEmpty() }
-        assertEquals("123456789", code())
+        assertEquals(made.getString("pickupCode"), code())
 
-        // The card's share action opens the share sheet with the code.
-        screen.get().supportFragmentManager.fragments.filterIsInstance<no.calvadex.mobile.activity.fragment.ViewPickupCodeFragment>()
-            .first().onShareClick()
+        // The card's rows: share and cancel.
+        val rows = { screen.get().window.decorView.allViews.filterIsInstance<ClickableRow>().associateBy { it.labelText.toString() } }
+        idleUntil(10_000) { rows().isNotEmpty() }
+        assertEquals(listOf(app.getString(R.string.share), app.getString(R.string.cancel_ticket)), rows().keys.toList())
+        val tap = { label: Int -> rows().getValue(app.getString(label)).allViews.first { it.hasOnClickListeners() }.performClick() }
+        tap(R.string.share)
         val chooser = shadowOf(screen.get()).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!, sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("123456789"))
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!, sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains(made.getString("pickupCode")))
+
+        tap(R.string.cancel_ticket)
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val status = { Executors.newSingleThreadExecutor().submit<String> {
+            db.openHelper.readableDatabase.query("SELECT status FROM pickup_codes").use { it.moveToFirst(); it.getString(0) } }.get() }
+        idleUntil(10_000) { status() == PickupStatus.CANCELLED.name }
+        assertEquals(PickupStatus.CANCELLED.name, status())
         screen.close()
         main.close()
     }

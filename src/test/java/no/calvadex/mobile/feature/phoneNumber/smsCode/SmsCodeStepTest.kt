@@ -83,6 +83,7 @@ class SmsCodeStepTest {
     fun continueSendsACodeAndTheSmsStepVerifiesIt() {
         val app = RuntimeEnvironment.getApplication()
         AppEnvironment.current.baseUrl = server.baseUrl()
+        no.calvadex.mobile.goOnline(app)
         val conn = URL(server.baseUrl() + "v2/instance").openConnection() as HttpURLConnection
         conn.requestMethod = "POST"
         conn.doOutput = true
