@@ -22,9 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import no.calvadex.mobile.call
 import ticket.TraceIdFactory
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.concurrent.Executors
 
 // J24: a pickup code another phone made for its ticket, entered on the pickup-code screen, is
@@ -40,30 +39,18 @@ class EnterPickupCodeTest {
         server.stop()
     }
 
-    private fun call(method: String, path: String, instanceId: String?, body: String?): String {
-        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        if (instanceId != null) c.setRequestProperty("InstanceId", instanceId)
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return c.inputStream.bufferedReader().use { it.readText() }
-    }
-
     @Test
     fun enteredCodeStoresTheTicket() {
         org.robolectric.shadows.ShadowLog.stream = System.out
         AppEnvironment.current.baseUrl = server.baseUrl()
         AppDatabase.initialize(app, app.dataStoreManager, null)
         // The buyer's phone: a paid ticket turned into a pickup code.
-        val buyer = JSONObject(call("POST", "v2/instance", null, """{"password":"hemmelig"}""")).getString("instanceId")
-        val order = JSONObject(call("POST", "v2/purchase", buyer, """{"productTemplateId":1,"nrOfZones":1}"""))
+        val buyer = JSONObject(server.call("POST", "v2/instance", null, """{"password":"hemmelig"}""")).getString("instanceId")
+        val order = JSONObject(server.call("POST", "v2/purchase", buyer, """{"productTemplateId":1,"nrOfZones":1}"""))
         val orderId = order.getJSONObject("PAYMENT_ACTION").getJSONObject("content").getString("orderId")
         server.markPaid(orderId)
-        val ticketRef = JSONObject(call("GET", "v2/purchase/$orderId", buyer, null)).getJSONArray("ticketRefs").getString(0)
-        val code = JSONObject(call("POST", "v2/pickupCode", buyer, """{"ticketRef":"$ticketRef"}"""))
+        val ticketRef = JSONObject(server.call("GET", "v2/purchase/$orderId", buyer, null)).getJSONArray("ticketRefs").getString(0)
+        val code = JSONObject(server.call("POST", "v2/pickupCode", buyer, """{"ticketRef":"$ticketRef"}"""))
             .getJSONObject("PICKUP_CODE").getJSONObject("content").getString("pickupCode")
         // This phone: registered, with a password (else the screen asks for one first).
         Executors.newSingleThreadExecutor().submit { FavoriteActions.getInstanceId(app, app.dataStoreManager, TraceIdFactory.create()) }.get()

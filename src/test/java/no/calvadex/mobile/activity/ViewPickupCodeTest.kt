@@ -26,14 +26,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import no.calvadex.mobile.call
 import ticket.TraceIdFactory
 import java.util.concurrent.Executors
 import androidx.core.view.allViews
 import no.calvadex.mobile.view.module.ClickableRow
 import org.json.JSONObject
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
-import java.net.URL
 
 // J23: a pickup code stored through the app's DAO, tapped in the Tickets tab, opens its screen,
 // which shows the code; a waiting code's card offers share and cancel: share offers the code as
@@ -57,18 +56,6 @@ class ViewPickupCodeTest {
         }
     }
 
-    private fun call(method: String, path: String, instanceId: String?, body: String?): String {
-        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        if (instanceId != null) c.setRequestProperty("InstanceId", instanceId)
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return c.inputStream.bufferedReader().use { it.readText() }
-    }
-
     @Test
     fun waitingCodeSharesAndCancels() {
         org.robolectric.shadows.ShadowLog.stream = System.out
@@ -76,11 +63,11 @@ class ViewPickupCodeTest {
         val db = AppDatabase.initialize(app, app.dataStoreManager, null)
         // A code this phone made for one of its tickets at the (stub) backend, stored through the DAO.
         val me = Executors.newSingleThreadExecutor().submit<String> { FavoriteActions.getInstanceId(app, app.dataStoreManager, TraceIdFactory.create()) }.get()
-        val orderId = JSONObject(call("POST", "v2/purchase", me, """{"productTemplateId":1,"nrOfZones":1}"""))
+        val orderId = JSONObject(server.call("POST", "v2/purchase", me, """{"productTemplateId":1,"nrOfZones":1}"""))
             .getJSONObject("PAYMENT_ACTION").getJSONObject("content").getString("orderId")
         server.markPaid(orderId)
-        val ticketRef = JSONObject(call("GET", "v2/purchase/$orderId", me, null)).getJSONArray("ticketRefs").getString(0)
-        val made = JSONObject(call("POST", "v2/pickupCode", me, """{"ticketRef":"$ticketRef"}""")).getJSONObject("PICKUP_CODE").getJSONObject("content")
+        val ticketRef = JSONObject(server.call("GET", "v2/purchase/$orderId", me, null)).getJSONArray("ticketRefs").getString(0)
+        val made = JSONObject(server.call("POST", "v2/pickupCode", me, """{"ticketRef":"$ticketRef"}""")).getJSONObject("PICKUP_CODE").getJSONObject("content")
         val dao = db.pickupCodeDao()
         Executors.newSingleThreadExecutor().submit {
             val now = System.currentTimeMillis() / 1000
