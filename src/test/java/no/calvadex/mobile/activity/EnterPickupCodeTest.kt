@@ -22,9 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import no.calvadex.mobile.call
 import ticket.TraceIdFactory
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.concurrent.Executors
 
 // J24: a pickup code another phone made for its ticket, entered on the pickup-code screen, is
@@ -40,30 +39,18 @@ class EnterPickupCodeTest {
         server.stop()
     }
 
-    private fun call(method: String, path: String, instanceId: String?, body: String?): String {
-        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        if (instanceId != null) c.setRequestProperty("InstanceId", instanceId)
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return c.inputStream.bufferedReader().use { it.readText() }
-    }
-
     @Test
     fun enteredCodeStoresTheTicket() {
         org.robolectric.shadows.ShadowLog.stream = System.out
         AppEnvironment.current.baseUrl = server.baseUrl()
         AppDatabase.initialize(app, app.dataStoreManager, null)
         // The buyer's phone: a paid ticket turned into a pickup code.
-        val buyer = JSONObject(call("POST", "v2/instance", null, """{"password":"hemmelig"}""")).getString("instanceId")
-        val order = JSONObject(call("POST", "v2/purchase", buyer, """{"productTemplateId":1,"nrOfZones":1}"""))
+        val buyer = JSONObject(server.call("POST", "v2/instance", null, """{"password":"hemmelig"}""")).getString("instanceId")
+        val order = JSONObject(server.call("POST", "v2/purchase", buyer, """{"productTemplateId":1,"nrOfZones":1}"""))
         val orderId = order.getJSONObject("PAYMENT_ACTION").getJSONObject("content").getString("orderId")
         server.markPaid(orderId)
-        val ticketRef = JSONObject(call("GET", "v2/purchase/$orderId", buyer, null)).getJSONArray("ticketRefs").getString(0)
-        val code = JSONObject(call("POST", "v2/pickupCode", buyer, """{"ticketRef":"$ticketRef"}"""))
+        val ticketRef = JSONObject(server.call("GET", "v2/purchase/$orderId", buyer, null)).getJSONArray("ticketRefs").getString(0)
+        val code = JSONObject(server.call("POST", "v2/pickupCode", buyer, """{"ticketRef":"$ticketRef"}"""))
             .getJSONObject("PICKUP_CODE").getJSONObject("content").getString("pickupCode")
         // This phone: registered, with a password (else the screen asks for one first).
         Executors.newSingleThreadExecutor().submit { FavoriteActions.getInstanceId(app, app.dataStoreManager, TraceIdFactory.create()) }.get()
@@ -90,23 +77,24 @@ class EnterPickupCodeTest {
         screen.close()
     }
 
-    // J24: a code the server doesn't know gets the app's own text for it, not the general error.
+    // J24: a code the server doesn't know is named under the pickup-code field, not in a dialog.
     @Test
-    fun unknownCodeIsNamed() {
+    fun unknownCodeIsNamedUnderTheField() {
         AppEnvironment.current.baseUrl = server.baseUrl()
         AppDatabase.initialize(app, app.dataStoreManager, null)
         Executors.newSingleThreadExecutor().submit { FavoriteActions.getInstanceId(app, app.dataStoreManager, TraceIdFactory.create()) }.get()
         BackupSupport.setPasswordSet(app)
+        no.calvadex.mobile.goOnline(app)
         val intent = Intent(app, EnterPickupCodeActivity::class.java).putExtra("pcc", "123456789")
         Robolectric.buildActivity(EnterPickupCodeActivity::class.java, intent).setup().use { screen ->
-            val message = { screen.get().supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
-                .mapNotNull { it.dialog?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() }.firstOrNull { it.isNotBlank() } }
+            val error = screen.get().findViewById<android.widget.TextView>(R.id.error_txt)!!
             val deadline = System.currentTimeMillis() + 20_000
-            while (message() == null && System.currentTimeMillis() < deadline) {
+            while (error.visibility != android.view.View.VISIBLE && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(50)
             }
-            assertEquals(app.getString(R.string.error_PICKUP_CODE_UNKNOWN), message())
+            assertEquals(app.getString(R.string.error_PICKUP_CODE_UNKNOWN), error.text.toString())
+            assertEquals(emptyList<Any>(), screen.get().supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>())
         }
     }
 }
