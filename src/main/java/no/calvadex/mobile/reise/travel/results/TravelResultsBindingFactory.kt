@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import databinding.ActivityTravelResultsBinding
+import no.calvadex.mobile.databinding.ActivityTravelResultsBinding
 import app.ui.binding.LinkMessageDialogBinding
 import app.ui.binding.RealtimeViewBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -22,7 +22,7 @@ class TravelResultsBindingFactory(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), (View) -> ActivityTravelResultsBinding {
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), (View) -> Any? {
     override fun invoke(p0: View): ActivityTravelResultsBinding {
         val viewRoot: View = p0
         var viewId_list: Int = R.id.list
@@ -67,7 +67,7 @@ class TravelResultsBindingFactory(
      */
     companion object {
         @JvmField
-        val BINDER: (View) -> ActivityTravelResultsBinding =
+        val BINDER =
             TravelResultsBindingFactory(
                 1,
                 ActivityTravelResultsBinding::class.java,

@@ -49,7 +49,7 @@ class TravelResultsFragment :
     TimePickerResultListener {
 
     private val TAG = "TravelResultsFragment"
-    private val binding by fragmentDelegate(ActivityTravelResultsBinding::bind)
+    private val binding by fragmentDelegate(TravelResultsBindingFactory.BINDER::invoke)
     private val adapter: ItemAdapter by lazy { ItemAdapter() }
 
     private var firstSearch = true
@@ -64,7 +64,7 @@ class TravelResultsFragment :
     private var isFirstSearch = false
 
     fun showRefreshing(refreshing: Boolean) {
-        binding.swipeLayout.isRefreshing = refreshing
+        binding.refreshLayout.isRefreshing = refreshing
     }
 
     @SuppressLint("MissingPermission")
@@ -131,7 +131,7 @@ class TravelResultsFragment :
             onTravelsFiltered(this, items)
         }
         viewModel.isLoading.observe(viewLifecycleOwner) {
-            binding.swipeLayout.isRefreshing = it
+            binding.refreshLayout.isRefreshing = it
         }
     }
 
@@ -231,13 +231,13 @@ class TravelResultsFragment :
                 )
         setSwipeLayoutColors()
 
-        binding.swipeLayout.setOnRefreshListener { fetchTravels() }
-        binding.journeyList.adapter = adapter
-        binding.journeyList.setHasFixedSize(true)
+        binding.refreshLayout.setOnRefreshListener { fetchTravels() }
+        binding.list.adapter = adapter
+        binding.list.setHasFixedSize(true)
         // With no item animator, the whole-list replacements from updateItems do not animate.
-        binding.journeyList.itemAnimator = null
+        binding.list.itemAnimator = null
 
-        (binding.filterBar.filterButton as FloatingActionButton).setOnClickListener {
+        (binding.emptyState.view as FloatingActionButton).setOnClickListener {
             logEvent(requireContext(), fragmentTraceId, getString(R.string.show_travel_filter))
             openFilter()
         }
@@ -261,7 +261,7 @@ class TravelResultsFragment :
 
     private fun setSwipeLayoutColors() {
         val colors = resources.getIntArray(R.array.transport_colors)
-        binding.swipeLayout.setColorSchemeColors(*colors)
+        binding.refreshLayout.setColorSchemeColors(*colors)
     }
 
     internal fun fetchLaterTravels() {
