@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import no.fylkestrafikk.tromsbillett.R;
 
 /**
- * View binding of error_view (the purchase sheet's status view), in the form view binding generates.
+ * View binding of error_status_view (the purchase sheet's status view), in the form view binding generates.
  */
 public final class ErrorViewBinding implements ViewBinding {
   @NonNull
@@ -68,7 +68,7 @@ public final class ErrorViewBinding implements ViewBinding {
   @NonNull
   public static ErrorViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.error_view, parent, false);
+    View root = inflater.inflate(R.layout.error_status_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

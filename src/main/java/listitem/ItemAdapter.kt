@@ -10,17 +10,21 @@ import app.travel.ui.TravelProposalAdapter
 import app.ui.TimePickerItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
-import error.adapter.ErrorItem
+import error.adapter.ErrorAdapterDelegate
 import header.TravelHeaderItem
+import no.calvadex.mobile.reise.travel.results.FragmentActionFunction
 import no.calvadex.mobile.reise.travel.results.TravelResultsFragment
 import no.fylkestrafikk.tromsbillett.R
 import travel.search.NoOpPlacePairAction
 import travel.search.SearchButtonsAdapter
+import yj.LoadMoreAdapterDelegate
 
 /**
  * The travel results list: the from/to buttons, the travel time, the filter summary, trip
- * proposals, the walk row (app.travel.WalkAdapter), day headers, the error row and the same-place row (evlador.EvlaDorDelegate). The rows that call back into the results
- * screen are added once the list is attached to it; text rows show the rest.
+ * proposals, the walk row (app.travel.WalkAdapter), day headers, the error row (error.adapter.ErrorAdapterDelegate),
+ * the "later trips" row (yj.LoadMoreAdapterDelegate) and the same-place row (evlador.EvlaDorDelegate). The rows that
+ * call back into the results screen (through its FragmentActionFunction kinds) are added once the list is attached
+ * to it; text rows show the rest.
  */
 @Suppress("UNCHECKED_CAST")
 class ItemAdapter : ListDelegationAdapter<List<ListItem>>() {
@@ -53,15 +57,17 @@ class ItemAdapter : ListDelegationAdapter<List<ListItem>>() {
         screenRowsAdded = true
         this.screen = screen
         delegatesManager
-            .addDelegate(SearchButtonsAdapter(NoOpPlacePairAction, { screen.startPlaceSearch(true) }, { screen.startPlaceSearch(false) }) as AdapterDelegate<List<ListItem>>)
+            .addDelegate(SearchButtonsAdapter(NoOpPlacePairAction, FragmentActionFunction(screen, 0)::invoke, FragmentActionFunction(screen, 1)::invoke) as AdapterDelegate<List<ListItem>>)
             .addDelegate(TravelProposalAdapter(app.callbacks.DispatchLambda(this, 14) as app.travel.ui.HolderCallback, screen.dataStoreManager, screen.fragmentTraceId) as AdapterDelegate<List<ListItem>>)
-            .addDelegate(MelviTraAdapter(screen.fragmentTraceId) { screen.openFilter() } as AdapterDelegate<List<ListItem>>)
+            .addDelegate(MelviTraAdapter(screen.fragmentTraceId, FragmentActionFunction(screen, 5)::invoke) as AdapterDelegate<List<ListItem>>)
             .addDelegate(evlador.EvlaDorDelegate() as AdapterDelegate<List<ListItem>>)
             .addDelegate(app.travel.WalkAdapter(app.callbacks.DispatchLambda(this, 14)) as AdapterDelegate<List<ListItem>>)
+            .addDelegate(ErrorAdapterDelegate(FragmentActionFunction(screen, 3), FragmentActionFunction(screen, 4)) as AdapterDelegate<List<ListItem>>)
+            .addDelegate(LoadMoreAdapterDelegate(FragmentActionFunction(screen, 6)) as AdapterDelegate<List<ListItem>>)
         delegatesManager.fallbackDelegate = TextRowDelegate(screen)
     }
 
-    /** A one-line text row: the travel time (opens the time picker), a day header, an error, no trips. */
+    /** A one-line text row: the travel time (opens the time picker), a day header, no trips. */
     class TextRowDelegate(private val screen: TravelResultsFragment?) : AdapterDelegate<List<ListItem>>() {
         override fun isForViewType(items: List<ListItem>, position: Int) = true
 
@@ -75,16 +81,14 @@ class ItemAdapter : ListDelegationAdapter<List<ListItem>>() {
 
         override fun onBindViewHolder(items: List<ListItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
             val view = holder.itemView as TextView
-            val context = view.context
             val item = items[position]
             view.setOnClickListener(null)
             view.text = when (item) {
                 is TimePickerItem -> {
-                    view.setOnClickListener { screen?.openTimePicker() }
+                    view.setOnClickListener { screen?.let { FragmentActionFunction(it, 2)() } }
                     item.text
                 }
                 is TravelHeaderItem -> item.dayOfWeek
-                is ErrorItem -> context.getString(R.string.travel_results_error, item.error.code)
                 else -> ""
             }
         }

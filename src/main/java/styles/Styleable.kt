@@ -7,4 +7,8 @@ object Styleable {
     /** FormattedTextInput: 0 content descriptions, 1 field lengths, 2 footer, 3 masked, 4 title. */
     @JvmField
     val FormattedTextInput: IntArray = R.styleable.FormattedTextInput
+
+    /** ErrorView: 0 action button visible, 1 error code visible. */
+    @JvmField
+    val errorView: IntArray = R.styleable.ErrorView
 }

@@ -11,7 +11,7 @@ import no.calvadex.mobile.reise.travel.results.FragmentActionFunction
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class LoadMoreAdapterDelegate(listener: FragmentActionFunction) : AdapterDelegate<List<Any>>() {
-    val listener: () -> Unit = listener
+    val listener: () -> Unit = listener::invoke
 
     override fun isForViewType(items: List<Any>, position: Int): Boolean {
         val currentItem = items[position]
@@ -19,12 +19,12 @@ class LoadMoreAdapterDelegate(listener: FragmentActionFunction) : AdapterDelegat
     }
 
     override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
-        (holder as LoadMoreViewHolder).binding.button.setVisibility(View.VISIBLE)
+        (holder as ButtonViewHolder).binding.view.setVisibility(View.VISIBLE)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Inflated with attachToRoot false because the RecyclerView attaches the row itself, while
         // its layout params still come from the parent.
-        return LoadMoreViewHolder(this, (parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.load_more_button, parent, false))
+        return ButtonViewHolder(this, (parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.load_more_button, parent, false))
     }
 }

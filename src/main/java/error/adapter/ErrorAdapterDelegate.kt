@@ -1,5 +1,6 @@
 package error.adapter
 
+import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.recyclerview.widget.RecyclerView
@@ -8,9 +9,9 @@ import mm.ViewHostFactory
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.reise.error.ErrorView
 import no.calvadex.mobile.reise.travel.results.FragmentActionFunction
-import app.ticket4.addChild
-import app.ticket4.viewContext
-import y4.l1_2
+import app.dsl.addChild
+import app.dsl.ctx
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as l1_2
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class ErrorAdapterDelegate(
@@ -18,8 +19,8 @@ class ErrorAdapterDelegate(
     settingsAction: FragmentActionFunction,
 ) : AdapterDelegate<List<Any>>() {
 
-    val allowAction: () -> Unit = allowAction
-    val settingsAction: () -> Unit = settingsAction
+    val allowAction: () -> Unit = allowAction::invoke
+    val settingsAction: () -> Unit = settingsAction::invoke
 
     override fun isForViewType(items: List<Any>, position: Int): Boolean =
         items[position] is ErrorItem
@@ -28,7 +29,7 @@ class ErrorAdapterDelegate(
         lateinit var errorView: ErrorView
         val host = ViewHostFactory.create(parent.context, parent)
         // The error view is wrapped in a container that carries the item margins
-        val errorContainer = ErrorContainer(host.viewContext(), null)
+        val errorContainer = ErrorContainer(host.ctx, null)
         // The container, not the error view, holds the layout params, so its margins apply to the
         // whole item.
         errorContainer.layoutParams = l1_2(
@@ -38,7 +39,7 @@ class ErrorAdapterDelegate(
             // This is a raw pixel value, so the gap varies with screen density.
             bottomMargin = 50
         }
-        val view = ErrorView(errorContainer.viewContext(), null)
+        val view = ErrorView(errorContainer.ctx, null)
         errorContainer.addChild(view)
         errorView = view
         host.addChild(errorContainer)

@@ -6,10 +6,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.error.RuterError
 import error.adapter.ErrorActionClickHandler
 import html.htmlToText
+import no.calvadex.mobile.reise.ui.view.getErrorBody2
+import no.calvadex.mobile.reise.ui.view.getErrorHeader2
 import no.fylkestrafikk.tromsbillett.R
 import app.ui.binding.FormattedTextInputBinding
 import styles.Styleable
@@ -35,10 +38,10 @@ class ErrorView(context: Context, attrs: AttributeSet?) :
         // Every child is required; a layout lacking one throws during construction.
         views = FormattedTextInputBinding(
             view as LinearLayout,
-            view.requireChild(R.id.error_body_text),
-            view.requireChild(R.id.error_button),
-            view.requireChild(R.id.error_code),
-            view.requireChild(R.id.error_header)
+            view.requireChild<TextView>(R.id.error_body_text),
+            view.requireChild<TextView>(R.id.error_button),
+            view.requireChild<TextView>(R.id.error_code),
+            view.requireChild<TextView>(R.id.error_header)
         )
 
         val styledAttributes = context.theme.obtainStyledAttributes(
@@ -73,7 +76,7 @@ class ErrorView(context: Context, attrs: AttributeSet?) :
 
     fun setActionButton(text: String, clickHandler: ErrorActionClickHandler) {
         views.errorButton.text = text
-        views.errorButton.setOnClickListener { clickHandler.onClick() }
+        views.errorButton.setOnClickListener { clickHandler(it) }
         setActionButtonVisible(true)
     }
 

@@ -9,7 +9,8 @@ import no.calvadex.mobile.activity.fragment.BaseScreenFragment
 
 /**
  * A single-fragment screen whose fragment gets the starting intent's extras as its arguments (the
- * travel results fragment reads its search from them).
+ * travel results fragment reads its search from them) and the results of the permission requests it
+ * makes through the activity (the travel results' location request).
  */
 abstract class BaseSingleFragmentActivity<T : BaseScreenFragment> : SingleFragmentActivity<T>() {
 
@@ -22,5 +23,11 @@ abstract class BaseSingleFragmentActivity<T : BaseScreenFragment> : SingleFragme
             }
         }, false)
         super.onCreate(savedInstanceState)
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        singleFragment?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 }

@@ -9,7 +9,7 @@ import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import no.calvadex.mobile.reise.model.entur.Place
 import no.calvadex.mobile.reise.model.entur.TravelSearch
-import ui.TravelResultsState
+// SET ASIDE #1
 
 /**
  * Each instance is a zero-argument callback picked by actionId; the same class stands in for every
@@ -51,8 +51,8 @@ class FragmentActionFunction(
     }
 
     /**
-     * Ids 0 to 6 run an action and return Unit, 7 builds the screen state wired to ids 0 to 6, and
-     * any other id reads the search from the activity intent.
+     * Ids 0 to 6 run an action and return Unit, 7 builds the screen state wired to ids 0 to 6 (set
+     * aside), and any other id reads the search from the activity intent.
      */
     override fun invoke(): Any {
         return when (actionId) {
@@ -60,19 +60,7 @@ class FragmentActionFunction(
                 invokeAction()
                 Unit
             }
-            7 -> TravelResultsState(
-                currentSearch = fragment.currentSearch,
-                resolve = fragment::resolvePlaceToCurrent,
-                onStartFromSearch = FragmentActionFunction(fragment, 0),
-                onStartToSearch = FragmentActionFunction(fragment, 1),
-                onStartTimeSearch = FragmentActionFunction(fragment, 2),
-                onStartGpsSearch = FragmentActionFunction(fragment, 3),
-                onStartAppSettings = FragmentActionFunction(fragment, 4),
-                onOpenFilter = FragmentActionFunction(fragment, 5),
-                onFetchLater = FragmentActionFunction(fragment, 6),
-                fragmentTraceId = fragment.fragmentTraceId,
-                dataStore = fragment.dataStoreManager,
-            )
+            // SET ASIDE #2
             else -> fragment.requireActivity().intent.run {
                 (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // A full TravelSearch extra wins; fromPlace and toPlace are read only when it

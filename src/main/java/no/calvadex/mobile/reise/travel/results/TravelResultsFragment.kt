@@ -349,8 +349,8 @@ class TravelResultsFragment :
         }
 
         /**
-         * Adds a page of later results: the new items go first, then the earlier list with its
-         * dividers removed, then a single divider at the end.
+         * Adds a page of later results: the earlier list with its dividers removed, then the new
+         * items, then a single divider (the "later trips" row) at the end.
          */
         private fun onTravelsFiltered(fragment: TravelResultsFragment, items: List<ListItem>) {
             var filteredItems = items
@@ -379,7 +379,7 @@ class TravelResultsFragment :
             // Dropping old dividers keeps the list to a single trailing DividerItem no matter how
             // many pages have been added.
             val previousTravelProposals = fragment.adapterItems.filterNot { it is DividerItem }
-            val newTravelProposals = filteredItems + previousTravelProposals
+            val newTravelProposals = previousTravelProposals + filteredItems
 
             fragment.adapter.updateItems(newTravelProposals + DividerItem())
         }

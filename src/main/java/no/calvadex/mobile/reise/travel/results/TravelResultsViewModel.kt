@@ -14,6 +14,7 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import app.util.DateStrings
 import common.logger
 import dates.isSameDay
+import divider.DividerItem
 import erroritem.ErrorItemAdapter
 import errors.AppError
 import model.AccessMode
@@ -104,7 +105,9 @@ class TravelResultsViewModel(
                     // info item, because the flag passed is the negation of isShortWalk.
                     travelResults.value = buildItems(search, true, !isShortWalk(walkItem)) +
                             listOfNotNull<AdapterItem>(bikeItem, walkItem) +
-                            tripItems
+                            tripItems +
+                            // The "later trips" row closes a list with trips (TravelResultsFragment.fetchLaterTravels).
+                            listOfNotNull<AdapterItem>(DividerItem().takeIf { tripItems.isNotEmpty() })
                 }
             }
         }
@@ -526,7 +529,7 @@ class TravelResultsViewModel(
     val context: Context get() = getApplication<Application>()
     var shouldShowLocationRationale = false
 
-    /** Searches waiting for a location fix; the screen drops them when it pauses. */
+    /** Searches waiting for a location fix (UserLocationUpdater); the screen clears the list when it pauses. */
     val pendingSearches = mutableListOf<TravelSearch>()
 
     /** The search buttons, travel time and info rows of [search], without trips. */
@@ -536,21 +539,15 @@ class TravelResultsViewModel(
         loadAndPublish(traceId, search, hasUpdated, isFirstSearch, adapterItems)
 
     /** Puts the device's last known position in place of the search's current-location end, then searches. */
-    @android.annotation.SuppressLint("MissingPermission")
     fun searchTravelsWithLocation(traceId: TraceId, search: TravelSearch, hasUpdated: Boolean, isFirstSearch: Boolean, adapterItems: List<AdapterItem>, activity: android.app.Activity) {
         pendingSearches.add(search)
-        com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(activity).lastLocation
-            .addOnSuccessListener { location ->
-                if (!pendingSearches.remove(search)) return@addOnSuccessListener
-                if (location == null) {
-                    handleError(NoLocationAvailableException(), search, traceId)
-                    return@addOnSuccessListener
-                }
-                val here = MyLocation(com.google.android.gms.maps.model.LatLng(location.latitude, location.longitude))
-                if (search.fromPlace is MyLocation) search.fromPlace = here else search.toPlace = here
-                loadAndPublish(traceId, search, hasUpdated, isFirstSearch, adapterItems)
+        viewModelScope.launch {
+            try {
+                UserLocationUpdater(search, this@TravelResultsViewModel, traceId, hasUpdated, isFirstSearch, adapterItems, activity)()
+            } finally {
+                pendingSearches.remove(search)
             }
-            .addOnFailureListener { if (pendingSearches.remove(search)) handleError(it, search, traceId) }
+        }
     }
 
     /** The next page of trips (from [search]'s time) into laterTravelItems. */

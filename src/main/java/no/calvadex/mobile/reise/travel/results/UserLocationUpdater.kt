@@ -1,5 +1,6 @@
 package no.calvadex.mobile.reise.travel.results
 
+import adapter.AdapterItem
 import android.content.Context
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +20,7 @@ class UserLocationUpdater(
     private val traceId: TraceId,
     private val fromCache: Boolean,
     private val checkLocation: Boolean,
-    private val nearbyStops: List<Any>,
+    private val nearbyStops: List<AdapterItem>,
     private val context: Context,
 ) {
 
@@ -41,12 +42,12 @@ class UserLocationUpdater(
                 } else {
                     travelSearch.toPlace = loc
                 }
-                viewModel.searchTrips(traceId, travelSearch, fromCache, checkLocation, nearbyStops)
+                viewModel.loadAndPublish(traceId, travelSearch, fromCache, checkLocation, nearbyStops)
             }
             else -> {
                 // A missing location is reported as a search error instead of searching without a
                 // position.
-                viewModel.handleSearchError(NoSuchElementException(), travelSearch, traceId)
+                viewModel.handleError(NoSuchElementException(), travelSearch, traceId)
             }
         }
     }

@@ -1,5 +1,8 @@
 package no.calvadex.mobile.reise.travel.results
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,9 +10,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.AppEnvironment
 import app.datetime.DateTimePickerDialog
+import app.error.RuterError
 import app.travel.ui.TravelProposalItem
 import com.google.android.gms.maps.model.LatLng
 import no.calvadex.mobile.db.AppDatabase
+import no.calvadex.mobile.reise.model.entur.MyLocation
 import no.calvadex.mobile.reise.model.entur.StopPlace
 import no.calvadex.mobile.reise.travel.stages.TravelStagesActivity
 import no.fylkestrafikk.tromsbillett.R
@@ -28,7 +33,8 @@ import java.time.ZonedDateTime
 
 // J40: the travel tab's search (the intent FindJourneyFragment builds for two places) opens the
 // results screen, which lists the journey planner's trips (a tall screen, so that the rows below the
-// header are laid out); the same place as from and to shows the empty row instead of searching.
+// header are laid out) and, from its last row, the later ones; the same place as from and to shows the
+// empty row instead of searching; a refused location shows the error row.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class TravelResultsTest {
@@ -122,6 +128,55 @@ class TravelResultsTest {
             }
         } finally {
             server.stop()
+        }
+    }
+
+    // J40 later trips: the list's last row asks the journey planner for the trips after the last one shown.
+    @Test
+    fun laterTripsRowAddsLaterTrips() {
+        val server = StubServer(18433).start()
+        try {
+            AppEnvironment.current.baseUrl = server.baseUrl()
+            val app = RuntimeEnvironment.getApplication()
+            Robolectric.buildActivity(TravelResultsActivity::class.java, TravelResultsFragment.createIntent(app, sentrum, universitetet)).setup().use { screen ->
+                val results = screen.get().supportFragmentManager.fragments.filterIsInstance<TravelResultsFragment>().single()
+                val list = screen.get().findViewById<RecyclerView>(R.id.list)!!
+                fun starts() = results.adapterItems.filterIsInstance<TravelProposalItem>().map { it.tripPattern.startTime }
+                for (i in 0 until 150) { idle(); if (starts().isNotEmpty()) break }
+                val first = starts()
+                list.scrollToPosition(results.adapterItems.size - 1)
+                idle()
+                val later = (0 until list.childCount).map { list.getChildAt(it) }.firstNotNullOf { it.findViewById<TextView>(R.id.button) }
+                assertEquals(app.getString(R.string.load_more_travels), later.text.toString())
+                later.performClick()
+                for (i in 0 until 150) { idle(); if (starts().size > first.size) break }
+                val added = starts().drop(first.size)
+                assertTrue(starts().toString(), starts().take(first.size) == first && added.isNotEmpty() && added.all { it.isAfter(first.last()) })
+            }
+        } finally {
+            server.stop()
+        }
+    }
+
+    // A "my location" search without the location permission ends in the error row; its "Tillat" asks again.
+    @Test
+    fun deniedLocationShowsTheAllowRow() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(TravelResultsActivity::class.java, TravelResultsFragment.createIntent(app, MyLocation(), universitetet)).setup().use { screen ->
+            idle()
+            val asked = shadowOf(screen.get()).lastRequestedPermission!!
+            val dialog = shadowOf(screen.get()).nextStartedActivityForResult.intent // the system's permission dialog
+            shadowOf(screen.get()).receiveResult(dialog, Activity.RESULT_OK, Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED)))
+            idle()
+            val texts = texts(screen.get().window.decorView)
+            assertTrue(texts.toString(), texts.contains(RuterError(1001).getErrorHeader(app, null)))
+            val allow = screen.get().findViewById<TextView>(R.id.error_button)!!
+            assertEquals(app.getString(R.string.allow), allow.text.toString())
+            allow.performClick()
+            val again = shadowOf(screen.get()).lastRequestedPermission!!
+            assertTrue(again !== asked && again.requestedPermissions.toList() == asked.requestedPermissions.toList())
         }
     }
 
