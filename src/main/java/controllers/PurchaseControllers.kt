@@ -50,12 +50,7 @@ class AuthController(fragment: Fragment) : FragmentController(fragment) {
 }
 
 /**
- * The payment side of the confirm-purchase screen: the store and trace it loads payment data with
- * and the dialog/offline controllers its loads report to.
+ * The payment side of the confirm-purchase screen: the controller that registers a picked method of
+ * payment and reports the saved reference back (4073).
  */
-class PaymentController(
-    @JvmField val dm: AppStatusHolder,
-    @JvmField val fragmentContract: Fragment,
-    @JvmField val dialogController: PurchaseDialogController,
-    @JvmField val offlineSnackbarController: OfflineSnackbarController
-) : FragmentController(fragmentContract)
+typealias PaymentController = app.fragment.controller.PaymentResultHandler

@@ -27,10 +27,10 @@ fun loadPaymentMethods(mode: UpdateMode, dm: AppStatusHolder, traceId: TraceId, 
         TicketService.loadPaymentRefs(dm, context, traceId, mode).refs
     })
 
-/** The saved payment references whose methods [filter] accepts. */
+/** The offered methods of payment (v2/paymentMethods) that [filter] accepts. */
 fun loadFilteredPaymentMethods(mode: UpdateMode, filter: PaymentFilter, dm: AppStatusHolder, traceId: TraceId, callback: BackupInfo): Job =
     launchWithStore(dm, traceId, callback, suspendBody { context ->
-        TicketService.loadPaymentRefs(dm, context, traceId, mode).refs.filter { filter.accepts(it.paymentMethod, context) }
+        TicketService.loadPaymentRefs(dm, context, traceId, mode).methods.filter { filter.accepts(it, context) }
     })
 
 /** Loads each of [dataList] anew from the backend into the cache (the callback gets Unit). */

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import no.fylkestrafikk.tromsbillett.R;
-// SET ASIDE #1
+import no.calvadex.mobile.activity.fragment.FragmentDataCallback2;
 import no.calvadex.mobile.activity.fragment.PickLocationCallback;
 import no.calvadex.mobile.activity.fragment.PickLocationFragment;
 import no.calvadex.mobile.activity.fragment.PickPaymentFragment;
@@ -26,6 +26,8 @@ import analytics.AnalyticsLogger;
 import app.fragment.controller.PaymentResultHandler;
 import app.model.ActionDef;
 // SET ASIDE #2
+import app.payment2.PickNewPaymentFragment2;
+import app.payment3.SavedPaymentChoice;
 import app.payment2.TicketService;
 import app.place.selection.MyPlaceItem;
 import app.purchase.parcel.BasePurchaseSheetFragment;
@@ -114,6 +116,67 @@ public final class ActionClickListener implements View.OnClickListener {
                         return;
                 }
             // SET ASIDE #6
+            case 3:
+                FragmentDataCallback2 fragmentDataCallback2 = (FragmentDataCallback2) this.first;
+                ElementButton elementButton = (ElementButton) this.second;
+                final PaymentMethod paymentMethod = (PaymentMethod) this.third;
+                Utils.checkParameter(fragmentDataCallback2, "this$0");
+                Utils.checkParameter(elementButton, "$this_apply");
+                Utils.checkParameter(paymentMethod, "$paymentMethod");
+                PickNewPaymentFragment2 pickNewPaymentFragment2 = (PickNewPaymentFragment2) fragmentDataCallback2.getPayload();
+                // Clicks that arrive after the fragment is no longer ready are dropped without
+                // feedback.
+                if (InfoPageUiKt.isFragmentReady(pickNewPaymentFragment2)) {
+                    Context context = (Context) fragmentDataCallback2.getTarget();
+                    // Installation is checked before version, so a missing app shows the download
+                    // dialog and never the upgrade one.
+                    if (!paymentMethod.isAvailable(context)) {
+                        Object upgradeCardInfo = UpgradeCardInfo.DEFAULT_PADDING;
+                        String downloadTitle = pickNewPaymentFragment2.getString(R.string.download_required_title, paymentMethod.getName());
+                        Utils.checkExpression(downloadTitle, "getString(...)");
+                        String downloadMessage = pickNewPaymentFragment2.getString(R.string.download_required_message, paymentMethod.getName());
+                        Utils.checkExpression(downloadMessage, "getString(...)");
+                        pickNewPaymentFragment2.showDialogWithPlayStoreButton(paymentMethod, new UpgradeCardInfo(downloadTitle, downloadMessage));
+                        return;
+                    }
+                    if (paymentMethod.requiresUpgrade(context)) {
+                        Object upgradeCardInfo2 = UpgradeCardInfo.DEFAULT_PADDING;
+                        String upgradeTitle = pickNewPaymentFragment2.getString(R.string.upgrade_required_title, paymentMethod.getName());
+                        Utils.checkExpression(upgradeTitle, "getString(...)");
+                        String upgradeMessage = pickNewPaymentFragment2.getString(R.string.upgrade_required_message, paymentMethod.getName());
+                        Utils.checkExpression(upgradeMessage, "getString(...)");
+                        pickNewPaymentFragment2.showDialogWithPlayStoreButton(paymentMethod, new UpgradeCardInfo(upgradeTitle, upgradeMessage));
+                        return;
+                    }
+                    // Visibility 8 is View.GONE; with the options hidden or the switch on, payment
+                    // starts at once instead of opening the sheet.
+                    boolean payDirectly = pickNewPaymentFragment2.getBinding().actionButton.getVisibility() == 8 || pickNewPaymentFragment2.getSwitchEnabled();
+                    if (payDirectly) {
+                        LinearLayout linearLayout = pickNewPaymentFragment2.getBinding().secondRow;
+                        Utils.checkExpression(linearLayout, "paymentGrp");
+                        // Every payment button is disabled before the request so a second tap
+                        // cannot start a parallel payment; only the tapped one shows progress.
+                        for (View child : (Iterable<View>) CollectionFactory.children(linearLayout)) {
+                            if (child instanceof ElementButton) {
+                                ((ElementButton) child).setEnabled(false);
+                            }
+                        }
+                        elementButton.setInProgress(true);
+                        PaymentResultHandler paymentResultHandler = pickNewPaymentFragment2.paymentController;
+                        // paymentController is set late; reaching here before it is set throws
+                        // rather than silently skipping payment.
+                        if (paymentResultHandler == null) {
+                            Utils.throwUninitialized("paymentController");
+                            throw null;
+                        }
+                        paymentResultHandler.processReturnPackage(new PaymentMethodData(paymentMethod, null, null, pickNewPaymentFragment2.getTraceId(), 6));
+                        return;
+                    }
+                    // Only reached when payDirectly is false, so the method is handed on unsaved.
+                    pickNewPaymentFragment2.notifyPaymentSelected(new SavedPaymentChoice(paymentMethod, payDirectly, null, null));
+                    return;
+                }
+                return;
             // SET ASIDE #7
             default:
                 // SET ASIDE #8

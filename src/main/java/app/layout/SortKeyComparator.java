@@ -12,7 +12,7 @@ import no.calvadex.mobile.reise.model.entur.TripPattern;
 
 /**
  * The app's sort orders by one key (R8 merged them into one class; kind picks the key). Only the
- * kinds its callers use are here: 19 = the restore list's backed-up installations, those
+ * kinds its callers use are here: 14 = saved payment references, most recently used first; 19 = the restore list's backed-up installations, those
  * with valid tickets first, then the most recently backed up; 23 = my-place rows by the start of
  * their shown trip; 24 = stored my-place relations by their list position. Nulls sort first, as
  * compareValues does.
@@ -27,6 +27,9 @@ public final class SortKeyComparator implements Comparator<Object> {
     @Override
     public final int compare(Object a, Object b) {
         switch (kind) {
+            case 14:
+                // The saved payment references, the most recently used first (never used last).
+                return ComparisonsKt.compareValues(((app.ticket2.ReplacementPaymentRef) b).lastUsedAt, ((app.ticket2.ReplacementPaymentRef) a).lastUsedAt);
             case 16:
                 // The saved payment references keep the order the server lists them in.
                 return 0;

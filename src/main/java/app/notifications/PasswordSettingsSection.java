@@ -17,6 +17,8 @@ import app.fragment.controller.FragmentController;
 import app.fragment.controller.OfflineSnackbarController;
 
 import app.payment2.FavoriteActions;
+import app.load.LoadExecutorKt;
+import app.login.LoadPaymentLimitCoroutine;
 import app.payment2.TicketService;
 
 import app.ticket2.Authentication;
@@ -48,7 +50,7 @@ import ticket.TraceIdFactory;
 
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.activity.fragment.BaseScreenFragment;
-// SET ASIDE import no.calvadex.mobile.activity.fragment.FragmentUpdateTask;
+import no.calvadex.mobile.activity.fragment.FragmentUpdateTask;
 import no.calvadex.mobile.activity.fragment.NewPasswordIntents;
 import no.calvadex.mobile.activity.fragment.NewPasswordMode;
 import no.calvadex.mobile.restful.TraceId;
@@ -297,10 +299,8 @@ public final class PasswordSettingsSection extends PasswordSettingsHost {
                      passwordEntry.applyRowPlacement(RowPlacement.BOTTOM);
                   }
 
-                  // SET ASIDE: the fare-limit row's sub label; FragmentUpdateTask's mode 3 (its types are in no file) and
-                  // FavoriteActions.runWithDataStore are not built:
-// SET ASIDE                   FragmentUpdateTask task = new FragmentUpdateTask(currentContext, passwordEntry, this, this.screenFragment, this.callbacks, this.router);
-// SET ASIDE                   FavoriteActions.runWithDataStore(this.dataStoreManager, traceId, task);
+                  FragmentUpdateTask task = new FragmentUpdateTask(currentContext, passwordEntry, this, this.screenFragment, this.callbacks, this.router);
+                  LoadExecutorKt.setLoadExecutor(this.dataStoreManager, traceId, task, new LoadPaymentLimitCoroutine(this.dataStoreManager, traceId, null));
                }
             }
 

@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.databinding.PickNewPaymentBottomFragmentBinding
+import app.ui.binding.ElementPairBinding as PickNewPaymentBottomFragmentBinding
 import app.ui.binding.RealtimeViewBinding
 import no.calvadex.mobile.view.module.ElementButton
 

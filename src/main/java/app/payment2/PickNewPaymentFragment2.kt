@@ -8,11 +8,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
-import app.activity.BaseActivity
+import app.launch.AbstractActivity as BaseActivity
 import app.cache.UpdateMode
-import app.dialog.DialogBuilder
+import alert.AlertBuilder as DialogBuilder
 import app.extensions.fragmentDelegate
-import app.extensions.isFragmentReady
+import extensions.isFragmentReady
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflinePageController
 import app.fragment.controller.OfflineSnackbarController
@@ -21,14 +21,15 @@ import app.service.Logger2
 import app.ticket2.ReplacementPaymentRef
 import app.ticket2.TextAndMessage
 import app.ui.ClickListener
-import app.util.ContextLazy
+import app.lazy.ContextLazy
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.fragment.DialogClickHandler
 import no.calvadex.mobile.activity.fragment.FragmentDataCallback2
 import no.calvadex.mobile.activity.fragment.NegativeClickHandler
 import no.calvadex.mobile.activity.fragment.PaymentFormMode
 import no.calvadex.mobile.view.module.ElementButton
-import payment.PaymentMethodOption
+import payment.PaymentFilter
+import payment.PaymentMethod as PaymentMethodOption
 import payment.PaymentOptions
 
 class PickNewPaymentFragment2 : PaymentBottomSheet() {
@@ -46,7 +47,7 @@ class PickNewPaymentFragment2 : PaymentBottomSheet() {
     }
     val queryLazy = ContextLazy {
         // The PaymentOptions parcelable is required; without it the first use of queryLazy throws.
-        arguments?.getParcelable<PaymentOptions>(PaymentOptions.key())
+        arguments?.getParcelable<PaymentOptions>(PaymentOptions.extraKey())
             ?: throw IllegalStateException("PaymentMethodQuery cannot be null")
     }
     var switchEnabled: Boolean = true
@@ -71,7 +72,7 @@ class PickNewPaymentFragment2 : PaymentBottomSheet() {
                 }
 
                 // Re-enable the payment buttons once the add flow has returned
-                for (button in binding.paymentGrp.children.filterIsInstance<ElementButton>()) {
+                for (button in binding.secondRow.children.filterIsInstance<ElementButton>()) {
                     button.apply {
                         setInProgress(false)
                         isEnabled = true
@@ -130,14 +131,14 @@ class PickNewPaymentFragment2 : PaymentBottomSheet() {
         // Hides the first row (8 is View.GONE) before loading starts.
         binding.firstRow.visibility = 8
         // Forces a fresh load instead of using cached payment options. The callback casts the
-        // context to BaseActivity, so the host must be one.
-        FragmentSnackbarFactory.load(
+        // host activity to BaseActivity, so the host must be one.
+        FavoriteActions.load(
             UpdateMode.FORCE_UPDATE,
             queryLazy.value as PaymentOptions,
             dataStoreManager,
             traceId,
             FragmentDataCallback2(
-                context as BaseActivity,
+                requireActivity() as BaseActivity,
                 this,
                 dialogController,
                 offlinePageController
@@ -161,5 +162,18 @@ class PickNewPaymentFragment2 : PaymentBottomSheet() {
 
     companion object {
         val TAG2: String = PickNewPaymentFragment2::class.java.name
+
+        /**
+         * The sheet the confirm screen adds a method of payment with: the methods that [filter] leaves
+         * (no method that already has a saved reference when it asks for new ones only), a pick handed
+         * back (RETURN_PAYMENT_METHOD), saved first unless the save row is switched off.
+         */
+        @JvmStatic
+        fun newInstance(filter: PaymentFilter): PickNewPaymentFragment2 = PickNewPaymentFragment2().apply {
+            arguments = Bundle().apply {
+                putInt(PaymentFormMode.key(), PaymentFormMode.RETURN_PAYMENT_METHOD.ordinal)
+                putParcelable(PaymentOptions.extraKey(), PaymentOptions(false, true, filter.newMethodsOnly, false))
+            }
+        }
     }
 }

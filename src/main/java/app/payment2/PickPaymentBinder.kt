@@ -6,7 +6,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.databinding.PickPaymentBottomFragmentBinding
+import app.ui.binding.ButtonPanelBinding as PickPaymentBottomFragmentBinding
 import app.ui.binding.RealtimeViewBinding
 import no.calvadex.mobile.view.module.ElementButton
 

@@ -1,5 +1,6 @@
 package app.ticket
 
+import no.calvadex.mobile.activity.fragment.TicketLoadLambda
 import no.calvadex.mobile.activity.fragment.ViewTicketHolder
 
 class TicketActionDispatcher(
@@ -11,8 +12,8 @@ class TicketActionDispatcher(
         // the purchase.
         val f = holder.fragment
         when (index) {
-            // The secure ticket is fetched again and the screen redrawn with it.
-            0 -> f.fetchSecureTicket { ticket -> f.redraw(ticket) }
+            // The secure ticket fetch is given a TicketLoadLambda with index 2.
+            0 -> f.fetchSecureTicket(TicketLoadLambda(f, 2))
             1 -> f.displayConfirmCancelDialog()
             2 -> f.displayConfirmSetExpirationDate()
             3 -> f.startActivityChangeStartDate()

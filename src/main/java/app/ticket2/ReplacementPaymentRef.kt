@@ -30,7 +30,7 @@ open class ReplacementPaymentRef(@JvmField val paymentMethod: PaymentMethod,
                             private val originalName: String,
                             @JvmField val customName: String,
                             private val addedAt: Long,
-                            private val lastUsedAt: Long?) : PaymentResult() {
+                            @JvmField val lastUsedAt: Long?) : PaymentResult() {
 
     /**
      * Precedence is customName, then originalName, then the method name; a blank name counts as

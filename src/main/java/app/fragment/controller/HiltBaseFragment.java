@@ -18,12 +18,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import fragments.BaseFragment;
+import no.calvadex.mobile.activity.fragment.BaseSnackbarFragment;
 
 /**
  * Hilt-style fragment base: wraps the context for injection and injects at most once per instance.
  */
-public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class HiltBaseFragment extends BaseSnackbarFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;

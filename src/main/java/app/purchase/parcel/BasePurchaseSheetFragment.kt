@@ -13,12 +13,10 @@ import app.fragment.support.fragmentDelegate
 import app.model.ActionDef
 import app.pickup2.ActionPurchaseRequest
 import app.pickup2.ActionSourceRequest
-import app.pickup2.FindJourneyPurchaseRequest
 import app.pickup2.ParcelablePurchaseRequest
 import app.pickup2.PurchaseSource
 import app.products.model.ActionCatalog
 import app.ticket2.ActionsData
-import app.ticket2.FindJourneyRequest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.fragment.FragmentResultHandler
@@ -87,13 +85,9 @@ internal abstract class BasePurchaseSheetFragment : ControllerFragment() {
 
     fun openPurchaseFlow(type: SheetType, actionDef: ActionDef) {
         // A pickup code sheet starts a source request; every other type starts a purchase request.
-        // Both are tagged FRONT_BUTTON. A journey request in the arguments (the trip's buy row)
-        // makes it a journey planner purchase of that route from the trip's departure.
-        val findJourneyRequest = arguments?.getParcelable<FindJourneyRequest>("fjr")
+        // Both are tagged FRONT_BUTTON.
         showPurchaseDialog(
-            if (findJourneyRequest != null)
-                FindJourneyPurchaseRequest(actionDef, findJourneyRequest, PurchaseSource.JOURNEY_PLANNER)
-            else if (type == SheetType.PICKUP_CODE)
+            if (type == SheetType.PICKUP_CODE)
                 ActionSourceRequest(actionDef, PurchaseSource.FRONT_BUTTON)
             else ActionPurchaseRequest(actionDef, PurchaseSource.FRONT_BUTTON)
         )

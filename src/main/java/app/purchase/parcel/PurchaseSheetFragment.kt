@@ -21,6 +21,7 @@ import app.ticket.TicketButton
 import app.ticket2.FindJourneyRequest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import no.fylkestrafikk.tromsbillett.R
+import no.calvadex.mobile.activity.fragment.ClickActionListener
 import no.calvadex.mobile.activity.fragment.FragmentDataCallback
 import no.calvadex.mobile.exception.AppException
 import no.calvadex.mobile.exception.MessageException
@@ -133,9 +134,7 @@ internal abstract class PurchaseSheetFragment : BasePurchaseSheetFragment() {
                 }
                 visibility = if (bitmap == null) View.GONE else View.VISIBLE
             }
-            setOnClickListener {
-                openPurchaseFlow(sheetType, actionDef)
-            }
+            setOnClickListener(ClickActionListener(actionDef, this@PurchaseSheetFragment, this, productOwner, 1))
         }
 
     abstract fun getPrimaryButtonData(): ActionQuery

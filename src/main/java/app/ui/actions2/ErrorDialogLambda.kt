@@ -97,7 +97,7 @@ class ErrorDialogLambda(
             }
             10 -> {
                 (this.first as PickNewPaymentFragment).let {
-                    val paymentGrp = it.binding.paymentGrp
+                    val paymentGrp = it.binding.secondRow
                     // Every payment option is disabled so no other choice can be made while the
                     // button shows progress.
                     for (i in 0 until paymentGrp.childCount) {

@@ -1,15 +1,16 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import no.calvadex.mobile.view.module.ElementButton;
 
 /**
  * Holds a button and the LinearLayout container that holds it.
  */
-public final class ButtonPanelBinding implements Binding {
+public final class ButtonPanelBinding implements ViewBinding {
   public final ElementButton button;
 
   public final LinearLayout container;
@@ -19,4 +20,9 @@ public final class ButtonPanelBinding implements Binding {
     this.container = container;
   }
 
+  /** The binder keeps no root view, so the root is the one the container hangs in. */
+  @Override
+  public View getRoot() {
+    return container.getRootView();
+  }
 }

@@ -1,9 +1,12 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBinding;
+
+import no.calvadex.mobile.activity.fragment.PickNewPaymentBinder;
 import no.calvadex.mobile.view.module.ElementButton;
-import viewbinding.ViewBinding;
 
 /**
  * Same field layout as ElementPairBinding, with the same constructor parameter order.
@@ -21,5 +24,16 @@ public final class ElementPairAltBinding implements ViewBinding {
     this.firstRow = firstRow;
     this.secondRow = secondRow;
     this.actionButton = actionButton;
+  }
+
+  /** The binder keeps no root view, so the root is the one the rows hang in. */
+  @Override
+  public View getRoot() {
+    return firstRow.getRootView();
+  }
+
+  /** Binds pick_new_payment_fragment (PickNewPaymentFragment) through its binder. */
+  public static ElementPairAltBinding bind(View view) {
+    return new PickNewPaymentBinder().invoke(view);
   }
 }

@@ -1,9 +1,11 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import no.calvadex.mobile.view.module.ElementButton;
-import viewbinding.ViewBinding;
 
 /**
  * Holds two rows and an action button, all as passed in.
@@ -21,5 +23,11 @@ public final class ElementPairBinding implements ViewBinding {
     this.firstRow = firstRow;
     this.secondRow = secondRow;
     this.actionButton = actionButton;
+  }
+
+  /** The binder keeps no root view, so the root is the one the rows hang in. */
+  @Override
+  public View getRoot() {
+    return firstRow.getRootView();
   }
 }

@@ -6,12 +6,12 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.Button
-import android.widget.TextView
 import app.cache.UpdateMode
 import app.common.AppEnvironment
 import app.dialog.PasswordDialogFragment
 import app.model.TicketWrapper
 import app.payment2.FavoriteActions
+import app.payment2.PickNewPaymentFragment2
 import app.payment2.PickPaymentFragment2
 import androidx.core.view.children
 import app.payment2.TicketService
@@ -95,17 +95,25 @@ class ConfirmPurchaseTest {
         val (old, confirm) = buyAgain(fareLimit)
         val next = confirm.get().requireViewById<Button>(R.id.purchase_btn)
         idleUntil("price") { next.isEnabled }
-        next.performClick() // no saved card: the sheet of payment methods
-        var row: TextView? = null
-        idleUntil("payment methods") {
-            row = confirm.get().supportFragmentManager.fragments.filterIsInstance<ui.PaymentListSheet>().firstOrNull()
-                ?.view?.let { (it as android.view.ViewGroup).getChildAt(0) as? TextView }
-            row != null
-        }
-        row!!.performClick()
+        val (sheet, rows) = addSheetRows(confirm, next)
+        sheet.requireViewById<ElementButton>(R.id.save_payment_pnl).performClick() // this card is not saved
+        rows.first().performClick()
         idleUntil("method picked") { next.text == app.getString(R.string.purchase_ticket) && next.isEnabled }
         next.performClick()
         return Pair(old, confirm)
+    }
+
+    /** The buy button's tap with no saved card: the sheet that adds a method of payment, and its method rows. */
+    private fun addSheetRows(confirm: ActivityController<ConfirmPurchaseActivity>, next: Button): Pair<android.view.View, List<ElementButton>> {
+        next.performClick()
+        var sheet: android.view.View? = null
+        var rows = emptyList<ElementButton>()
+        idleUntil("payment methods") {
+            sheet = confirm.get().supportFragmentManager.fragments.filterIsInstance<PickNewPaymentFragment2>().firstOrNull()?.view
+            rows = sheet?.requireViewById<android.view.ViewGroup>(R.id.payment_grp)?.children?.filterIsInstance<ElementButton>()?.toList().orEmpty()
+            rows.isNotEmpty()
+        }
+        return Pair(sheet!!, rows)
     }
 
     /** The same, up to the confirm screen. */
@@ -168,6 +176,26 @@ class ConfirmPurchaseTest {
         other.performClick()
         idleUntil("card picked") { panel.getSubLabelTxt() == other.getLabelTxt() }
         assertTrue(confirm.get().supportFragmentManager.fragments.none { it is PickPaymentFragment2 })
+    }
+
+    // J12/J13/J14: with no saved card the buy button opens the sheet that adds one; a method picked there
+    // (saving on) registers a reference and opens the card form; the card entered (the provider marks the
+    // reference done), it is the confirm screen's payment.
+    @Test
+    fun newCardAddedFromThePaymentSheetIsThePayment() {
+        val (_, confirm) = buyAgain(1000)
+        val next = confirm.get().requireViewById<Button>(R.id.purchase_btn)
+        idleUntil("price") { next.isEnabled }
+        val (_, rows) = addSheetRows(confirm, next)
+        rows.single { it.getLabelTxt() == "Nytt bankkort" }.performClick()
+        var form: ShadowActivity.IntentForResult? = null
+        idleUntil("card form") { nextCardPage(confirm.get())?.also { form = it } != null }
+        val ref = form!!.intent.getStringExtra("confirmationUrl")!!.substringAfterLast('/')
+        server.send("POST", "v2/paymentReference/done", "{\"paymentReferenceId\":\"$ref\"}", BackupSupport.getOwnInstanceId(app))
+        shadowOf(confirm.get()).receiveResult(form!!.intent, Activity.RESULT_OK, Intent().putExtra("returnPackage", form!!.intent.getParcelableExtra<android.os.Parcelable>("returnPackage")))
+        val panel = confirm.get().requireViewById<ElementButton>(R.id.method_of_payment_pnl)
+        idleUntil("new card picked") { panel.getSubLabelTxt().isNotEmpty() && confirm.get().supportFragmentManager.fragments.none { it is PickNewPaymentFragment2 } }
+        assertEquals(app.getString(R.string.purchase_ticket), next.text)
     }
 
     // Above the fare limit the purchase asks for the password first and makes no order.

@@ -20,7 +20,14 @@ import checks.ActionChecks;
 import app.fragment.controller.PaymentResultHandler;
 import app.ui.actions2.ErrorDialogLambda;
 import app.ticket2.ProductOwnerWithFilter;
-// SET ASIDE #1
+import app.ticket2.FindJourneyRequest;
+import app.products.model.ProductOwnerDef;
+import app.pickup2.ActionPurchaseRequest;
+import app.pickup2.ActionSourceRequest;
+import app.pickup2.FindJourneyPurchaseRequest;
+import app.pickup2.ParcelablePurchaseRequest;
+import app.pickup2.PurchaseSource;
+import app.purchase.parcel.SheetType;
 import app.ticket2.PaymentMethodData;
 import app.ticket2.TextAndMessage;
 import no.fylkestrafikk.tromsbillett.R;
@@ -116,9 +123,9 @@ public final class ClickActionListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("paymentController");
                         throw null;
                     } else {
-                        // Consent counts as given when the toggle is hidden (View.GONE is 8) or
-                        // checked.
-                        if (pickNewPaymentFragment2.getBinding().consentToggle.getVisibility() == 8 || pickNewPaymentFragment2.getBinding().consentToggle.isChecked()) {
+                        // The card is saved when the save row is hidden (View.GONE is 8) or its
+                        // switch is on.
+                        if (pickNewPaymentFragment2.getBinding().actionButton.getVisibility() == 8 || pickNewPaymentFragment2.getBinding().actionButton.isSwitchOn()) {
                             flag = true;
                         }
                         pickNewPaymentFragment2.setResultAndFinish(new SavedPaymentChoice(paymentMethod, flag, null, null));
@@ -126,7 +133,44 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                 }
                 return;
-            // SET ASIDE #2
+            case 1:
+                ActionDef actionDef = (ActionDef) target;
+                PurchaseSheetFragment purchaseSheetFragment = (PurchaseSheetFragment) payload;
+                ViewGroup viewGroup = (ViewGroup) secondary;
+                ProductOwnerDef productOwnerDef = (ProductOwnerDef) tertiary;
+                String tag = PurchaseSheetFragment.TAG;
+                Intrinsics.checkNotNullParameter(actionDef, "$action");
+                Intrinsics.checkNotNullParameter(purchaseSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(viewGroup, "$root");
+                Intrinsics.checkNotNullParameter(productOwnerDef, "$owner");
+                if (ActionChecks.isAllowed(actionDef, purchaseSheetFragment)) {
+                    BottomSheetBehavior<?> behavior = purchaseSheetFragment.getBehavior();
+                    // Records whether the sheet was in state 3 when tapped. BottomSheetBehavior
+                    // uses 3 for STATE_EXPANDED.
+                    if (behavior != null && behavior.getState() == 3) {
+                        flag = true;
+                    }
+                    Context context = viewGroup.getContext();
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                    AnalyticsLogger.trackAction(context, purchaseSheetFragment.traceId, actionDef, productOwnerDef.id, flag);
+                    PurchaseSource requestOrigin = PurchaseSource.FRONT_BUTTON;
+                    // A pickup-code sheet builds a source request. Other sheets build a purchase
+                    // request.
+                    ParcelablePurchaseRequest purchaseRequest = purchaseSheetFragment.getSheetType() == SheetType.PICKUP_CODE ? new ActionSourceRequest(actionDef, requestOrigin) : new ActionPurchaseRequest(actionDef, requestOrigin);
+                    Bundle arguments = purchaseSheetFragment.getArguments();
+                    if (arguments != null) {
+                        // A journey request in the arguments overrides both, and the origin
+                        // switches to journey planner.
+                        FindJourneyRequest findJourneyRequest = (FindJourneyRequest) arguments.getParcelable("fjr");
+                        if (findJourneyRequest != null) {
+                            requestOrigin = PurchaseSource.JOURNEY_PLANNER;
+                            purchaseRequest = new FindJourneyPurchaseRequest(actionDef, findJourneyRequest, requestOrigin);
+                        }
+                    }
+                    purchaseSheetFragment.showPurchaseDialog(purchaseRequest);
+                    return;
+                }
+                return;
             case 2:
                 ActionDef actionDef2 = (ActionDef) target;
                 PurchaseSheetFragment purchaseSheetFragment2 = (PurchaseSheetFragment) payload;

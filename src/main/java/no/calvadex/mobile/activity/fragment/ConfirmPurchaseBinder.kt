@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.databinding.ConfirmPurchaseFragmentBinding
+import databinding.ConfirmPurchaseFragmentBinding
 import no.calvadex.mobile.view.module.ElementButton
 import no.calvadex.mobile.view.module.ticketMachine.ConfirmPurchaseSummaryView
 

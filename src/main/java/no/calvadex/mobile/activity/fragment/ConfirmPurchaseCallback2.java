@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.cart.ProfileCounts;
-import checkout.PaymentSelection;
+import app.payment3.SavedPaymentChoice;
 import app.fragment.controller.ErrorDialogController;
 import app.fragment.controller.OfflineSnackbarController;
 import loading.FragmentRequest;
@@ -14,6 +14,8 @@ import common.InfoPageUiKt;
 import payment.PaymentMethod;
 import app.purchase.TicketOrder;
 import app.ticket2.PaymentMethodData;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 public final class ConfirmPurchaseCallback2 extends FragmentRequest
 {
@@ -37,7 +39,7 @@ public final class ConfirmPurchaseCallback2 extends FragmentRequest
 	public static final int KIND_LOCAL_PURCHASE = 3;
 
 	@Override
-	public final void onDataLoaded(Object data)
+	public final void onSuccess(Object data)
 	{
 		switch(kind)
 		{
@@ -47,7 +49,7 @@ public final class ConfirmPurchaseCallback2 extends FragmentRequest
 				// Fails fast with NullPointerException when the loaded order is null.
 				ticketOrder.getClass();
 
-				ProfileCounts profileCounts = fragment.getViewModel().state.purchase.profileCounts;
+				ProfileCounts profileCounts = fragment.getViewModel().purchaseInfo.details.getProfiles();
 				// Prices are applied only when the purchase has profile counts, but the summary
 				// and next button refresh either way.
 				if (profileCounts != null)
@@ -62,7 +64,7 @@ public final class ConfirmPurchaseCallback2 extends FragmentRequest
 			}
 			case KIND_PAY_WITH_PAY_WITH_STORED_PAYMENT_METHOD:
 			{
-				rb.p_2 unit = (rb.p_2)data;
+				Unit unit = (Unit)data;
 				unit.getClass();
 				fragment.displayAuthDialog();
 
@@ -73,13 +75,13 @@ public final class ConfirmPurchaseCallback2 extends FragmentRequest
 			// There the data must be a List of PaymentMethod.
 			default:
 			{
-				handlePaymentMethods((List<PaymentMethod>)data);
+				handlePaymentMethods((List)data);
 				break;
 			}
 		}
 	}
 
-	public final void handlePaymentMethods(List<PaymentMethod> data)
+	public final void handlePaymentMethods(List data)
 	{
 		switch(kind)
 		{
@@ -113,18 +115,19 @@ public final class ConfirmPurchaseCallback2 extends FragmentRequest
 				// Only methods reporting themselves as available are considered. The first of
 				// these becomes the preselected payment.
 				List<PaymentMethod> availableMethods = new ArrayList<PaymentMethod>();
-				for(PaymentMethod iter : data)
+				for(Object item : data)
 				{
-					if(iter.isAvailable())
+					PaymentMethod iter = (PaymentMethod)item;
+					if(iter.isAvailable(fragment.requireContext()))
 					{
 						availableMethods.add(iter);
 					}
 				}
 
-				PaymentSelection paymentSelection = new PaymentSelection((PaymentMethod)sb.s_2.Y1(availableMethods), true, null, null);
-				fragment.getViewModel().state.paymentSelection = paymentSelection;
+				SavedPaymentChoice paymentSelection = new SavedPaymentChoice((PaymentMethod)CollectionsKt.firstOrNull(availableMethods), true, null, null);
+				fragment.getViewModel().purchaseInfo.methodOfPayment = paymentSelection;
 
-				PaymentMethodData unit = new PaymentMethodData((PaymentMethod)sb.s_2.Y1(availableMethods), fragment.getViewModel().state.productSelection, null, fragment.getViewModel().state.purchaseContext, 4);
+				PaymentMethodData unit = new PaymentMethodData((PaymentMethod)CollectionsKt.firstOrNull(availableMethods), fragment.getViewModel().purchaseInfo.credentials, null, fragment.getViewModel().purchaseInfo.traceId, 4);
 				fragment.paymentController.processReturnPackage(unit);
 				break;
 			}

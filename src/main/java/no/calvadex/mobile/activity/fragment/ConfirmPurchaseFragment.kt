@@ -83,7 +83,7 @@ import room.PickupCode
 import room.PurchasedItem
 import room.TicketWrapper
 import screen.isLargeScreen
-import ui.AddPaymentBottomSheet
+import app.payment2.PickNewPaymentFragment2 as AddPaymentBottomSheet
 import app.payment2.PaymentDataEvent
 import app.payment2.PaymentSingletonEvent
 import app.payment2.PickPaymentFragment2
@@ -141,10 +141,10 @@ class ConfirmPurchaseFragment :
 
         paymentController = addController(
             PaymentController(
-                dm = getDataStoreManager(),
-                fragmentContract = this,
-                dialogController = dialogController,
-                offlineSnackbarController = offlineSnackbarController
+                getDataStoreManager(),
+                this,
+                dialogController.errors,
+                offlineSnackbarController
             )
         )
 

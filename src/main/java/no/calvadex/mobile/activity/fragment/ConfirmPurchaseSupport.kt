@@ -144,9 +144,8 @@ fun MethodOfPayment.formOfPayment(): payment.FormOfPayment = isSelectable().meth
 fun MethodOfPayment.displayName(context: Context): String? = getLabel(context)
 
 
-/** Shows [sheet] over the purchase screen; a pick goes to onPaymentBottomFragmentEvent. */
-fun ui.PaymentListSheet.present(host: ConfirmPurchaseFragment) =
-    present(host, host.getDataStoreManager(), host.viewModel.purchase.traceId) { event: PaymentEvent -> host.onPaymentBottomFragmentEvent(event) }
+/** Shows the sheet over the purchase screen; its pick goes through the activity to onPaymentBottomFragmentEvent. */
+fun app.payment2.PaymentBottomSheet.present(host: ConfirmPurchaseFragment) = showSheet(host)
 //endregion
 
 //region dialogs and errors
@@ -174,97 +173,22 @@ fun ViewPickupCodeFragment.Companion.createIntent(context: Context, pcw: TicketW
 //endregion
 
 //region step callbacks
-/** The last used payment method (the first saved reference) becomes the purchase's method. */
-class LastUsedPaymentCallback(
-    context: Context,
-    private val fragment: ConfirmPurchaseFragment,
-    private val panel: ElementButton,
-    dialogController: PurchaseDialogController,
+/** The last used payment method's load (FragmentUpdateTask mode 0), under the name the screen calls it by. */
+fun LastUsedPaymentCallback(
+    context: Context, fragment: ConfirmPurchaseFragment, panel: ElementButton,
+    dialogController: PurchaseDialogController, offlineSnackbarController: OfflineSnackbarController
+) = FragmentUpdateTask(context, fragment, panel, dialogController.errors, offlineSnackbarController)
+
+/** A purchase step's load (ConfirmPurchaseCallback2: 0 prices, 1 payment limit, 2 payment methods, 3 after a new password). */
+fun PurchaseStepCallback(
+    context: Context, fragment: ConfirmPurchaseFragment, dialogController: PurchaseDialogController,
+    offlineSnackbarController: OfflineSnackbarController, kind: Int
+) = ConfirmPurchaseCallback2(context, fragment, dialogController.errors, offlineSnackbarController, kind)
+
+/** The purchase start (FragmentResultHandler type 0): above the fare limit the password first, else TicketWorker. */
+fun StartPurchaseCallback(
+    context: Context, fragment: ConfirmPurchaseFragment, dialogController: PurchaseDialogController,
     offlineSnackbarController: OfflineSnackbarController
-) : FragmentRequest(context, fragment, dialogController.errors, offlineSnackbarController, 4020, null, null, null, 224) {
-    override fun onSuccess(data: Any?) {
-        panel.setInProgress(false)
-        (data as List<*>).filterIsInstance<ReplacementPaymentRef>().firstOrNull()?.let {
-            fragment.viewModel.purchase.methodOfPayment = it
-        }
-        fragment.refreshView()
-    }
-
-    override fun onRequestFinished() {
-        super.onRequestFinished()
-        panel.setInProgress(false)
-    }
-}
-
-/**
- * A purchase step's load: 0 prices (the route's new prices are applied), 1 payment limit (then the
- * password), 2 payment methods (pick one or add one), 3 payment methods after a new password.
- */
-class PurchaseStepCallback(
-    context: Context,
-    private val fragment: ConfirmPurchaseFragment,
-    dialogController: PurchaseDialogController,
-    offlineSnackbarController: OfflineSnackbarController,
-    private val kind: Int
-) : FragmentRequest(context, fragment, dialogController.errors, offlineSnackbarController,
-    if (kind == 1) 4093 else if (kind == 2) 4031 else if (kind == 3) 4034 else 4023, null, null, null, 224) {
-
-    override fun onSuccess(data: Any?) {
-        when (kind) {
-            0 -> {
-                (fragment.viewModel.purchase.details.route as? JourneySearchState)?.applySelection(data as TicketOrder)
-                fragment.viewModel.purchase.details.profiles?.applyPrices(data as TicketOrder)
-                fragment.refreshConfirmPurchaseSummaryView()
-                fragment.refreshNextBtn()
-            }
-            1 -> fragment.displayAuthDialog()
-            2 -> {
-                val refs = (data as List<*>).filterIsInstance<ReplacementPaymentRef>()
-                if (refs.isEmpty()) fragment.showPickNewPaymentBottomSheet() else fragment.showPickPaymentMethodBottomFragment(refs)
-                fragment.enableMethodOfPaymentBtn()
-            }
-            else -> {
-                (data as List<*>).filterIsInstance<ReplacementPaymentRef>().firstOrNull { it.paymentMethod.isAvailable(context) }?.let {
-                    fragment.viewModel.purchase.methodOfPayment = it
-                }
-                fragment.refreshView()
-                fragment.enableMethodOfPaymentBtn()
-            }
-        }
-    }
-}
-
-/**
- * The purchase starts: a spinner is shown and the purchase (details, method of payment, payment
- * step, credentials) goes to TicketWorker. Above the fare limit (the PaymentLimit it gets) the
- * password is asked for first.
- */
-class StartPurchaseCallback(
-    context: Context,
-    private val fragment: ConfirmPurchaseFragment,
-    dialogController: PurchaseDialogController,
-    offlineSnackbarController: OfflineSnackbarController
-) : FragmentRequest(context, fragment, dialogController.errors, offlineSnackbarController, 4046, null, null, null, 224) {
-    override fun onSuccess(data: Any?) {
-        if (!fragment.isAdded) return
-        val purchase = fragment.viewModel.purchase
-        // Authentication is only required when payment has not already succeeded and the total in
-        // whole units exceeds the limit; amount is divided by 100 with integer division, so 25099
-        // becomes 250 and passes a limit of 250. The answer comes back through the password dialog.
-        if (purchase.paymentInput?.confirmed != true && purchase.credentials == null &&
-            purchase.details.price.priceCent / 100 > (data as app.ticket2.PaymentLimit).userLimit) {
-            fragment.enableMethodOfPaymentBtn()
-            fragment.displayAuthDialog()
-            return
-        }
-        app.payment2.TicketService.createProgressDialog(context.getString(R.string.dialog_loading_spinner))
-            .show(fragment.parentFragmentManager, IndeterminateProgressDialog::class.java.name)
-        val intent = Intent()
-            .putExtra("t", purchase.traceId.value)
-            .putExtra(PurchaseOrder.EXTRA_KEY, purchase.paymentInput?.takeIf { it.confirmed }?.orderId)
-            .putExtra("d", PurchaseOrder.toBundle(purchase))
-        fragment.startTicketPurchaseWorker(intent)
-    }
-}
+) = FragmentResultHandler(context, fragment, dialogController.errors, offlineSnackbarController)
 
 //endregion

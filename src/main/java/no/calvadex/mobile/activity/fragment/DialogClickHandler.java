@@ -16,7 +16,7 @@ import payment.AppPaymentMethod;
 import payment.PaymentMethod;
 import app.provider.SeasonTicketPickerView;
 import app.purchase.ListItem;
-// SET ASIDE #1
+import app.payment2.PickNewPaymentFragment2;
 
 public final class DialogClickHandler implements DialogInterface.OnClickListener
 {
@@ -46,7 +46,30 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 				PickNewPaymentFragment.confirmPlayStoreDialog((PickNewPaymentFragment)target, (PaymentMethod)state, dialog, which);
 				break;
 			}
-			// SET ASIDE #2
+			case 1:
+			{
+				PickNewPaymentFragment2 fragment = (PickNewPaymentFragment2)target;
+				PaymentMethod method = (PaymentMethod)state;
+				Context context = fragment.getContext();
+				// Only app-based payment methods send the user to the store page. With no context
+				// nothing happens, since the fragment may be detached.
+				if(context != null && method instanceof AppPaymentMethod)
+				{
+					//open the Vipps app page in the store
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=no.dnb.vipps"));
+					// Keeps the store hand-off out of the back stack.
+					intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+					try
+					{
+						fragment.startActivity(intent);
+					}
+					catch(Exception e)
+					{
+						Toast.makeText(context, R.string.exception_default_title, Toast.LENGTH_LONG).show();
+					}
+				}
+				break;
+			}
 			case 2:
 			{
 				ArrayList<ListItem> profiles = (ArrayList<ListItem>)target;

@@ -1,13 +1,13 @@
 package no.calvadex.mobile.activity.fragment
 
-// SET ASIDE #1: lines in FragmentDataCallback2.set-aside.txt (kind 5: PickNewPaymentFragment2 is out of the build)
+import app.cards.ActionClickListener
 import android.content.Context
 import android.graphics.Color
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.lifecycle.LiveData
-// SET ASIDE #2: lines in FragmentDataCallback2.set-aside.txt (kind 5: PickNewPaymentFragment2 is out of the build)
+import app.launch.AbstractActivity as BaseActivity
 import click.ClickListener
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflineCardController
@@ -21,7 +21,7 @@ import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.exception.AppException
 import no.calvadex.mobile.view.module.ElementButton
 import payment.PaymentMethod
-// SET ASIDE #3: lines in FragmentDataCallback2.set-aside.txt (kind 5: PickNewPaymentFragment2 is out of the build)
+import app.payment2.PickNewPaymentFragment2
 import app.countdown.RowPlacement
 import app.products.model.TicketFilter
 import app.ticket2.FeatureFlags
@@ -64,7 +64,13 @@ class FragmentDataCallback2 : BundleProgressRequest {
 		this.payload = fragment
 	}
 
-	// SET ASIDE #4: lines in FragmentDataCallback2.set-aside.txt (kind 5: PickNewPaymentFragment2 is out of the build)
+	constructor(activity: BaseActivity, fragment: PickNewPaymentFragment2, errorDialogController: ErrorDialogController, offlinePageController: OfflinePageController) : super(activity,
+			fragment, errorDialogController, offlinePageController, 4020) {
+		this.kind = 5
+		this.target = activity
+		this.payload = fragment
+	}
+
 	constructor(context: Context, fragment: ThirdPartyLauncherFragment, launchRequest: ThirdPartyLauncherRequest, errorDialogController: ErrorDialogController, offlinePageController: OfflinePageController) : super(context,
 			fragment, errorDialogController, offlinePageController, 4082) {
 		// kind 3 keeps the launch request as payload so onData can combine it with the loaded
@@ -108,7 +114,11 @@ class FragmentDataCallback2 : BundleProgressRequest {
 				val target = target as ThirdPartyLauncherFragment
 				thisFragment(target, o)
 			}
-			// SET ASIDE #7: lines in FragmentDataCallback2.set-aside.txt (kinds 4/5)
+			// SET ASIDE #7: lines in FragmentDataCallback2.set-aside.txt (kind 4)
+			else -> {
+				// Covers kind 5, which bindItems handles in its else branch.
+				bindItems(o as List<*>)
+			}
 		}
 	}
 
@@ -130,14 +140,14 @@ class FragmentDataCallback2 : BundleProgressRequest {
 				val f2 = this.payload as PickNewPaymentFragment
 				if (isFragmentReady(f2)) {
 					// Old rows are cleared so repeated data does not duplicate the payment list.
-					f2.binding.paymentMethodsGrp.removeAllViews()
+					f2.binding.secondRow.removeAllViews()
 					val context = target as Context
 					var index = 0
 					for (element in list) {
 						val nextIndex = index + 1
 						val pm = element as PaymentMethod
 
-						val pnl = f2.binding.paymentMethodsGrp
+						val pnl = f2.binding.secondRow
 						val row = ElementButton(context)
 						row.setLabel(pm.name)
 						row.setLeftLargeColouredIcon(KeyUtils.resolveIcon(pm.icon(), context))
@@ -150,7 +160,7 @@ class FragmentDataCallback2 : BundleProgressRequest {
 						pnl.addView(row)
 						index = nextIndex
 					}
-					f2.binding.contentGrp.setVisibility(View.VISIBLE)
+					f2.binding.firstRow.setVisibility(View.VISIBLE)
 				}
 			}
 			2 -> {
@@ -166,7 +176,7 @@ class FragmentDataCallback2 : BundleProgressRequest {
 					val pm2 = iterator.next()
 					val nextIndex2 = index2 + 1
 
-					val pnl2 = f3.binding.paymentMethodsGrp
+					val pnl2 = f3.binding.secondaryContainer
 					val row2 = TicketRow(context2)
 
 					val itemName = pm2.displayName(context2)
@@ -212,9 +222,32 @@ class FragmentDataCallback2 : BundleProgressRequest {
 				}
 				// Unlike kinds 1 and 5, this branch does not check fragment readiness and does not
 				// clear earlier rows.
-				f3.binding.contentGrp.setVisibility(View.VISIBLE)
+				f3.binding.primaryContainer.setVisibility(View.VISIBLE)
 			}
-			// SET ASIDE #8: lines in FragmentDataCallback2.set-aside.txt (kind 5: PickNewPaymentFragment2 is out of the build)
+			else -> {
+				val f2 = this.payload as PickNewPaymentFragment2
+				if (isFragmentReady(f2)) {
+					f2.binding.secondRow.removeAllViews()
+					val context = target as Context
+					var index = 0
+					for (element in list) {
+						val nextIndex = index + 1
+						val pm = element as PaymentMethod
+
+						val pnl = f2.binding.secondRow
+						val row = ElementButton(context)
+						row.setLabel(pm.name)
+						row.setLeftLargeColouredIcon(KeyUtils.resolveIcon(pm.icon(), context))
+						row.tag = pm
+						row.setSubLabel(pm.subLabel(context))
+						row.applyRowPlacement(RowPlacement.forIndex(index, list))
+						row.setOnClickListener(ActionClickListener(this, row, pm, 3))
+						pnl.addView(row)
+						index = nextIndex
+					}
+					f2.binding.firstRow.setVisibility(View.VISIBLE)
+				}
+			}
 		}
 	}
 }

@@ -23,6 +23,7 @@ import app.fragment.controller.ErrorDialogController;
 import app.fragment.controller.LocationFragment;
 import app.fragment.controller.OfflineSnackbarController;
 import app.transit.CachedSelection;
+import app.transit.AbstractPickedLocation;
 import app.transit.InvalidStop;
 import app.transit.ZoneItem;
 import app.service.Logger2;
@@ -74,7 +75,94 @@ public final class FragmentResultCallback extends FragmentLocalRequest {
                     ErrorDialogController.showErrorWithDefaults(dialogController, e, 3060, null, 12);
                     return;
                 }
-            // SET ASIDE #3: lines in FragmentResultCallback.set-aside.txt (kind 2; restore verbatim)
+            case 2:
+                fallback: {
+                    if (e instanceof ServerException) {
+                        String code = ((ServerException) e).getCode();
+                        int hashCode = code.hashCode();
+                        Object host = this.host;
+                        Object payload = this.payload;
+                        // The switch is on the hash of the error code, and each case still
+                        // compares the full string because different codes can share a hash; a
+                        // mismatch falls through to the generic handling in super.onFailure.
+                        switch (hashCode) {
+                            case -2105386771:
+                                if (!code.equals("DISTANCE_NO_RETURN_TICKET_NEEDED")) {
+                                    break fallback;
+                                }
+                                // This code and DISTANCE_WITHOUT_PRODUCTS both leave the switch
+                                // normally and reach the inline error text below instead of a
+                                // dialog.
+                                break;
+                            case -435448352:
+                                {
+                                    if (!code.equals("DISTANCE_UNKNOWN")) {
+                                        break fallback;
+                                    }
+                                    // DISTANCE_UNKNOWN marks both ends invalid; a null end is left
+                                    // untouched, and refresh runs so the view shows the new stop
+                                    // state.
+                                    DistanceRequest query = (DistanceRequest) payload;
+                                    AbstractPickedLocation from = query.fromLocation;
+                                    if (from != null) {
+                                        ((JourneySearchState) subject).setFromLocation(new InvalidStop(from));
+                                    }
+                                    AbstractPickedLocation to = query.toLocation;
+                                    if (to != null) {
+                                        ((JourneySearchState) subject).setToLocation(new InvalidStop(to));
+                                    }
+                                    RouteCardView view = (RouteCardView) host;
+                                    view.updateView();
+                                    return;
+                                }
+                            case 290643651:
+                                {
+                                    if (!code.equals("STOP_TO_UNKNOWN")) {
+                                        break fallback;
+                                    }
+                                    AbstractPickedLocation to = ((DistanceRequest) payload).toLocation;
+                                    if (to != null) {
+                                        ((JourneySearchState) subject).setToLocation(new InvalidStop(to));
+                                    }
+                                    RouteCardView view = (RouteCardView) host;
+                                    view.updateView();
+                                    return;
+                                }
+                            case 422171173:
+                                if (!code.equals("DISTANCE_WITHOUT_PRODUCTS")) {
+                                    break fallback;
+                                }
+                                break;
+                            case 1795727794:
+                                {
+                                    if (!code.equals("STOP_FROM_UNKNOWN")) {
+                                        break fallback;
+                                    }
+                                    AbstractPickedLocation from = ((DistanceRequest) payload).fromLocation;
+                                    if (from != null) {
+                                        ((JourneySearchState) subject).setFromLocation(new InvalidStop(from));
+                                    }
+                                    RouteCardView view = (RouteCardView) host;
+                                    view.updateView();
+                                    return;
+                                }
+                            default:
+                                break fallback;
+                        }
+                        // Route has no usable products: show the server message in the route view
+                        RouteCardView view = (RouteCardView) host;
+                        // The message comes from the exception, so the shown text is whatever the
+                        // server code maps to; the error view is made visible only here.
+                        String message = String.valueOf(e.getErrorMessage(getOwner()).getMessage());
+                        View errorView = (TextView) view.findViewById(R.id.no_products_info_txt);
+                        ((TextView) errorView).setText(message);
+                        errorView.setVisibility(0);
+                        return;
+                    }
+                }
+                // Non-server exceptions and unrecognised codes get the base class handling.
+                super.onError(e);
+                return;
             default:
                 super.onError(e);
                 return;

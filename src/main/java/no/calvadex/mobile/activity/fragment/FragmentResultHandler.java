@@ -22,7 +22,14 @@ import countries.CountryCode;
 import consent.state.ConsentViewModel;
 import no.calvadex.mobile.feature.phoneNumber.registration.PhoneRegistrationFragment;
 import no.calvadex.mobile.activity.RegistrationEnterPhoneNumberActivity;
-// SET ASIDE #15: type 0's imports in FragmentResultHandler.set-aside.txt (classes in no file)
+import app.payment3.PaymentResult;
+import app.ticket2.PaymentLimit;
+import common.PaymentInputRequest;
+import instance.BackupSupport;
+import orders.PurchaseOrder;
+import payment.AppPaymentMethod;
+import payment.PaymentMethodType;
+import purchase.PurchaseRequest;
 import app.fragment.controller.PurchaseResultController;
 import app.ticket2.Authentication;
 import app.ticket2.PaymentMethodData;
@@ -148,7 +155,78 @@ public final class FragmentResultHandler extends RequestResultHandler {
    @Override
    public final void onSuccess(Object data) {
       switch(this.type) {
-      // SET ASIDE #2: type 0 (ConfirmPurchaseFragment, another version) in FragmentResultHandler.set-aside.txt
+      // Type 0 (confirm purchase): checks whether extra authentication is required, then shows a
+      // progress dialog and starts the purchase worker.
+      case 0: {
+         PaymentLimit payload = (PaymentLimit)data;
+         Intrinsics.checkNotNullParameter(payload, "data");
+         ConfirmPurchaseFragment fragment = (ConfirmPurchaseFragment)this.second;
+         // Skips everything if the fragment is no longer ready, so a late result after leaving the
+         // screen starts no purchase.
+         if(InfoPageUiKt.isFragmentReady(fragment)) {
+            PurchaseRequest purchaseRequest = fragment.getViewModel().purchaseInfo;
+            PaymentResult paymentResult = purchaseRequest.methodOfPayment;
+            // A payment step the user confirmed (the card page came back) is this version's payment success.
+            PaymentInputRequest paymentInput = purchaseRequest.paymentInput;
+            boolean paymentSucceeded = paymentInput != null && paymentInput.getConfirmed();
+            PaymentMethod paymentMethod;
+            // Authentication is only required when payment has not already succeeded, the method
+            // is not prepaid, and the total in whole units exceeds the payload limit; amount is
+            // divided by 100 with integer division, so 25099 becomes 250 and passes a limit of
+            // 250.
+            if(!paymentSucceeded
+                  && ((paymentResult == null || (paymentMethod = paymentResult.isSelectable()) == null || paymentMethod.getType() != PaymentMethodType.FREE) && ConfirmPurchaseSupportKt.getPrice(purchaseRequest.details).priceCent / 100 > payload.userLimit)) {
+               Authentication authentication = purchaseRequest.credentials;
+               // Needs authentication when there is none, or it has no password entered.
+               if(authentication == null || authentication.password.length() <= 0) {
+                  // The payment button is re-enabled before either dialog so the user can retry
+                  // after authenticating.
+                  fragment.enableMethodOfPaymentBtn();
+                  // Logged-in users get the verification dialog; others are sent to the login
+                  // dialog first.
+                  // (Their verification is the same password dialog here.)
+                  if(BackupSupport.isLoggedIn((Context)this.first)) {
+                     fragment.displayAuthDialog();
+                     return;
+                  }
+
+                  fragment.displayAuthDialog();
+                  return;
+               }
+            }
+
+            // Avoids stacking a second progress dialog when a result arrives again while one is
+            // already shown.
+            if(TicketService.findProgressDialog(fragment.getParentFragmentManager()) == null) {
+               // True when payment succeeded but its info is not yet marked completed, meaning the
+               // order is still being created.
+               boolean paymentCompleted = paymentSucceeded;
+               PaymentResult currentResult = fragment.getViewModel().purchaseInfo.methodOfPayment;
+               // True for an app payment method whose payment step is not yet confirmed; this also
+               // counts as creating the order.
+               boolean appPaymentPending = (currentResult != null ? currentResult.isSelectable() : null) instanceof AppPaymentMethod
+                     && paymentInput != null && !paymentSucceeded;
+               // The "complete order" text is used only when neither pending case applies.
+               String message = fragment.getString(!paymentCompleted && !appPaymentPending
+                     ? R.string.dialog_complete_order_message : R.string.dialog_creating_order_message);
+               Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+               TicketService.newProgressDialog(message).showWithTarget(fragment, 0);
+            }
+
+            Context context = (Context)this.first;
+            PurchaseRequest order = fragment.getViewModel().purchaseInfo;
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(order, "order");
+            // The whole purchase request is passed to the worker as a nested bundle, with the order
+            // id of a confirmed payment step, so the worker can rebuild it.
+            fragment.startTicketPurchaseWorker(new Intent()
+                  .putExtra("t", order.traceId.value)
+                  .putExtra(PurchaseOrder.EXTRA_KEY, paymentSucceeded ? paymentInput.getOrderId() : null)
+                  .putExtra("d", PurchaseOrder.INSTANCE.toBundle(order)));
+         }
+
+         return;
+      }
       case 1: {
          SecureTicket ticket = (SecureTicket)data;
          Intrinsics.checkNotNullParameter(ticket, "data");
@@ -664,7 +742,13 @@ public final class FragmentResultHandler extends RequestResultHandler {
       this.second = requestHolder;
    }
 
-   // SET ASIDE #14: type 0's constructor in FragmentResultHandler.set-aside.txt
+   public FragmentResultHandler(Context context, ConfirmPurchaseFragment fragment, ErrorDialogController dialogController, OfflineSnackbarController snackbarController) {
+      super(context, fragment, dialogController, snackbarController, 4046, null, null, null, 224);
+      this.type = 0;
+      this.first = context;
+      this.second = fragment;
+   }
+
    public FragmentResultHandler(Context context, ViewPickupCodeFragment fragment, ErrorDialogController dialogController, OfflineSnackbarController snackbarController) {
       super(context, fragment, dialogController, snackbarController, 4048, null, null, null, 224);
       this.type = 7;

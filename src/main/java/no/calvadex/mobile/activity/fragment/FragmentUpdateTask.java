@@ -6,7 +6,15 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-// SET ASIDE #1
+import app.notifications.PasswordSettingsSection;
+import app.ticket2.PaymentLimit;
+import preferences.PreferenceUtils;
+import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+import app.layout.SortKeyComparator;
+import graphics.KeyUtils;
+import app.payment3.PaymentResult;
+import common.InfoPageUiKt;
 import app.fragment.controller.ErrorDialogController;
 import app.fragment.controller.OfflineSnackbarController;
 import kotlin.Unit;
@@ -28,7 +36,18 @@ public final class FragmentUpdateTask extends BundleFragmentRequest {
     public final Object target;
     public final LinearLayout view;
 
-    // SET ASIDE #2
+    /**
+     * Mode 0: host is the context, target the purchase fragment, view the payment button.
+     */
+    public FragmentUpdateTask(Context context, ConfirmPurchaseFragment paymentMethodPickerFragment, ElementButton elementButton, ErrorDialogController errorDialogController, OfflineSnackbarController offlineSnackbarController) {
+        // Unlike the other constructors, no view is passed to the superclass here.
+        super(context, paymentMethodPickerFragment, errorDialogController, offlineSnackbarController, null, 4020, null, 192);
+        this.mode = 0;
+        this.host = context;
+        this.target = paymentMethodPickerFragment;
+        this.view = elementButton;
+    }
+
 
     @Override
     public final void showOfflineSnackbar() {
@@ -75,7 +94,26 @@ public final class FragmentUpdateTask extends BundleFragmentRequest {
         Object host = this.host;
         Object target = this.target;
         switch (mode) {
-            // SET ASIDE #3
+            case 0:
+                List list = (List) data;
+                Intrinsics.checkNotNullParameter(list, "data");
+                ConfirmPurchaseFragment confirmPurchaseFragment = (ConfirmPurchaseFragment) target;
+                // If the fragment is no longer ready, the result is dropped and the button keeps
+                // its in-progress state.
+                if (InfoPageUiKt.isFragmentReady(confirmPurchaseFragment)) {
+                    ElementButton elementButton = (ElementButton) layout;
+                    elementButton.setInProgress(false);
+                    // The method that sorts first under key 14 becomes the selection. An empty
+                    // list stores null, so the icon is left unchanged.
+                    confirmPurchaseFragment.getViewModel().purchaseInfo.methodOfPayment = (PaymentResult) CollectionUtils.firstOrNull(CollectionsKt.sortedWith(list, new SortKeyComparator(14)));
+                    PaymentResult selectedPaymentMethod = confirmPurchaseFragment.getViewModel().purchaseInfo.methodOfPayment;
+                    if (selectedPaymentMethod != null) {
+                        elementButton.setLeftLargeColouredIcon(KeyUtils.getDrawable(selectedPaymentMethod.iconRes(), (Context) host));
+                    }
+                    confirmPurchaseFragment.refreshView();
+                    return;
+                }
+                return;
             case 1:
                 // Modes 1 and 2 both delegate to resetOptions, which branches on mode again.
                 resetOptions((Unit) data);
@@ -84,7 +122,9 @@ public final class FragmentUpdateTask extends BundleFragmentRequest {
                 resetOptions((Unit) data);
                 return;
             default:
-                // SET ASIDE #4
+                PaymentLimit threshold = (PaymentLimit) data;
+                Intrinsics.checkNotNullParameter(threshold, "data");
+                ((ElementButton) layout).setSubLabel(((PasswordSettingsSection) target).fragment.requireContext().getString(R.string.on_all_amount_above, new Object[]{PreferenceUtils.formatPrice(threshold.userLimit * 100, (Context) host)}));
                 return;
         }
     }
@@ -132,7 +172,17 @@ public final class FragmentUpdateTask extends BundleFragmentRequest {
         this.view = linearLayout;
     }
 
-    // SET ASIDE #5
+
+    /**
+     * Mode 3: host is the context, target the screen host for string lookup, view the button.
+     */
+    public FragmentUpdateTask(Context context, ElementButton elementButton, PasswordSettingsSection screenHost, BaseScreenFragment baseScreenFragment, ErrorDialogController errorDialogController, OfflineSnackbarController offlineSnackbarController) {
+        super(context, baseScreenFragment, errorDialogController, offlineSnackbarController, elementButton, 4093, null, 192);
+        this.mode = 3;
+        this.host = context;
+        this.view = elementButton;
+        this.target = screenHost;
+    }
 
     /**
      * Mode 2: same layout as mode 1, but for the ticket notification fragment.

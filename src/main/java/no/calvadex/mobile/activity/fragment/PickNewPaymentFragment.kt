@@ -29,7 +29,7 @@ import ui.isFragmentReady
 import com.google.android.material.switchmaterial.SwitchMaterial
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
-import no.calvadex.mobile.databinding.PickNewPaymentFragmentBinding
+import app.ui.binding.ElementPairAltBinding as PickNewPaymentFragmentBinding
 import no.calvadex.mobile.view.module.ElementButton
 import newpayment.binding
 
@@ -155,7 +155,7 @@ class PickNewPaymentFragment : FragmentControllerBase(R.layout.pick_new_payment_
                     }
                 } else {
                     // Re-enable the payment options after a cancelled or failed attempt
-                    binding.paymentGrp.run {
+                    binding.secondRow.run {
                         // Every child is re-enabled and its progress state cleared, so the user
                         // can pick another option.
                         for (v in children) {

@@ -16,7 +16,7 @@ import extensions.isFragmentReady
 import app.util.AppGlobals
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.controller.fragment.FragmentControllerBase
-import no.calvadex.mobile.databinding.PickPaymentFragmentBinding
+import app.ui.binding.ActionsBinding as PickPaymentFragmentBinding
 import newpayment.createIntent
 import app.payment3.PaymentResult
 

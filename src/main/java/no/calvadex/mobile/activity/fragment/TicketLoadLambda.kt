@@ -1,9 +1,9 @@
 package no.calvadex.mobile.activity.fragment
 
-import extensions.isValid
+import extensions.isFragmentReady as isValid
 import app.model.SecureTicket
-import sync.TicketUpdateReason
-import tickets.AfterUpdateAction
+import purchase.FetchTicketReason as TicketUpdateReason
+import messages.AfterRefreshAction as AfterUpdateAction
 import ui.loadingCAB
 
 class TicketLoadLambda(private val fragment: ViewTicketFragment, private val caseIndex: Int) : (Any?) -> Unit {
@@ -18,20 +18,20 @@ class TicketLoadLambda(private val fragment: ViewTicketFragment, private val cas
   fun handleTicket(p1: SecureTicket) {
     when (caseIndex) {
       0 -> {
-        fragment.binding.contentGrp.loadingCAB(TicketRedrawLambda(fragment, p1, 1))
+        fragment.binding.contentContainer.loadingCAB(TicketRedrawLambda(fragment, p1, 1))
       }
       1 -> {
-        fragment.binding.contentGrp.loadingCAB(TicketRedrawLambda(fragment, p1, 2))
+        fragment.binding.contentContainer.loadingCAB(TicketRedrawLambda(fragment, p1, 2))
       }
       2 -> {
-        fragment.binding.contentGrp.loadingCAB(TicketRedrawLambda(fragment, p1, 3))
+        fragment.binding.contentContainer.loadingCAB(TicketRedrawLambda(fragment, p1, 3))
       }
       3 -> {
-        fragment.binding.contentGrp.loadingCAB(TicketRedrawLambda(fragment, p1, 4))
+        fragment.binding.contentContainer.loadingCAB(TicketRedrawLambda(fragment, p1, 4))
         fragment.displayInspectionDialog(p1)
       }
       4 -> {
-        fragment.binding.contentGrp.loadingCAB(TicketRedrawLambda(fragment, p1, 5))
+        fragment.binding.contentContainer.loadingCAB(TicketRedrawLambda(fragment, p1, 5))
       }
       5 -> {
         // Shows the dialog directly only when no daily update was started; otherwise the update
@@ -41,12 +41,12 @@ class TicketLoadLambda(private val fragment: ViewTicketFragment, private val cas
         }
       }
       6 -> {
-        fragment.binding.contentGrp.loadingCAB(TicketRedrawLambda(fragment, p1, 6))
+        fragment.binding.contentContainer.loadingCAB(TicketRedrawLambda(fragment, p1, 6))
       }
       else -> {
         // The redraw and dialog happen only while the fragment passes isValid.
         if (isValid(fragment)) {
-          fragment.binding.contentGrp.loadingCAB(TicketRedrawLambda(fragment, p1, 7))
+          fragment.binding.contentContainer.loadingCAB(TicketRedrawLambda(fragment, p1, 7))
           
           // The launching intent may ask once for the inspection dialog.
           val DID_EXTRA = "did"
