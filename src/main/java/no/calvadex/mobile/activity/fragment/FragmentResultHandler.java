@@ -198,8 +198,7 @@ public final class FragmentResultHandler extends RequestResultHandler {
             // Avoids stacking a second progress dialog when a result arrives again while one is
             // already shown.
             if(TicketService.findProgressDialog(fragment.getParentFragmentManager()) == null) {
-               // True when payment succeeded but its info is not yet marked completed, meaning the
-               // order is still being created.
+               // True when the payment step was confirmed, meaning the order is being created.
                boolean paymentCompleted = paymentSucceeded;
                PaymentResult currentResult = fragment.getViewModel().purchaseInfo.methodOfPayment;
                // True for an app payment method whose payment step is not yet confirmed; this also
