@@ -355,10 +355,10 @@ final class TicketBackend {
         return Response.ok(ticketNotifications(i));
     }
 
-    private List<Object> paymentCardNotifications(Instance i) {
-        return arr(obj("id", 1, "name", "Før betalingskortet går ut", "selected",
+    private Map<String, Object> paymentCardNotifications(Instance i) {
+        return obj("id", 1, "name", "Før betalingskortet går ut", "selected",
                 i.paymentCardNotificationDays == null ? null : i.paymentCardNotificationDays * 1440,
-                "default", 14 * 1440, "minuteOptions", arr(7 * 1440, 14 * 1440, 30 * 1440)));
+                "default", 14 * 1440, "minuteOptions", arr(7 * 1440, 14 * 1440, 30 * 1440));
     }
 
     // ------------------------------------------------------------------ profile, SMS, consents

@@ -6,9 +6,11 @@ import no.calvadex.mobile.activity.fragment.TicketNotificationSettingsFragment
 /**
  * The notification-settings screens' list observer: app.dispatch.ActionHandler's kinds 18 (payment
  * card expiry) and 21 (tickets), moved out of that hub (onListChanged, verbatim). FragmentDataCallback's
- * kinds 2/4 build it for the options LiveData.
+ * kinds 2/4 build it for the options LiveData. Two for the same screen and kind are equal, so a
+ * reload after a save (which hands the same LiveData again) keeps one observer, which draws the
+ * saved list once it is posted.
  */
-class NotificationSettingsUpdater(
+data class NotificationSettingsUpdater(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
 ) : (Any?) -> Unit {

@@ -23,7 +23,7 @@ public enum StopUpdateType {
     PAYMENT_LIMIT("payment_limit", "v2/instance/paymentLimit", false, false, "app.ratelimit.RateLimitConfig"),
     PAYMENT_METHODS("payment_methods", "v2/paymentMethods", false, true, "methods.PaymentMethodList"),
     PAYMENT_REFS("payment_refs", "v2/paymentReference", false, false, "methods.PaymentRefList"),
-    PAYMENT_NOTIFICATION_SETTINGS("payment_notification_settings", "instance/notificationSettings/paymentCards", false, true, "app.model.json.ParsedArrayModel"),
+    PAYMENT_NOTIFICATION_SETTINGS("payment_notification_settings", "instance/notificationSettings/paymentCards", false, true, "app.model.json.ParsedObjectModel"),
     TICKET_NOTIFICATION_SETTINGS("ticket_notification_settings", "instance/notificationSettings/tickets", false, true, "app.model.json.ParsedArrayModel");
 
     public static final StopUpdateTypeCompanion Companion = new StopUpdateTypeCompanion();

@@ -3,6 +3,7 @@ package app.layout;
 import java.time.ZonedDateTime;
 import java.util.Comparator;
 
+import app.model.json.NotificationOption;
 import app.myplace2.MyPlaceItem;
 import app.parcel2.DeviceState;
 import app.zone.data.MyPlaceRelation;
@@ -12,8 +13,9 @@ import no.calvadex.mobile.reise.model.entur.TripPattern;
 
 /**
  * The app's sort orders by one key (R8 merged them into one class; kind picks the key). Only the
- * kinds its callers use are here: 19 = the restore list's backed-up installations, those
- * with valid tickets first, then the most recently backed up; 23 = my-place rows by the start of
+ * kinds its callers use are here: 17, 18, 26, 27 = the notification options by id; 19 = the
+ * restore list's backed-up installations, those with valid tickets first, then the most recently
+ * backed up; 23 = my-place rows by the start of
  * their shown trip; 24 = stored my-place relations by their list position. Nulls sort first, as
  * compareValues does.
  */
@@ -30,6 +32,12 @@ public final class SortKeyComparator implements Comparator<Object> {
             case 16:
                 // The saved payment references keep the order the server lists them in.
                 return 0;
+            case 17:
+            case 18:
+            case 26:
+            case 27:
+                // The notification options (payment card, tickets), by id.
+                return Integer.compare(((NotificationOption) a).id, ((NotificationOption) b).id);
             case 19:
                 DeviceState first = (DeviceState) a;
                 DeviceState second = (DeviceState) b;

@@ -2,7 +2,7 @@ package app.login;
 
 import android.content.Context;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -54,10 +54,10 @@ public final class PaymentNotificationOptionsLoader extends SuspendLambda implem
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       CommonUtils.throwOnFailure(result);
       Context context = (Context) this.context;
-      x0_2 liveData = new x0_2();
+      MutableLiveData liveData = new MutableLiveData();
       FavoriteActions apiClient = ApiHolder.apiClient;
       CacheKey cacheKey = new CacheKey(StopUpdateType.PAYMENT_NOTIFICATION_SETTINGS, UpdateMode.NORMAL_UPDATED, 0);
-      List options = ((ParsedObjectModel) apiClient.loadCached(this.dataStoreManager, context, this.traceId, cacheKey)).options;
+      List options = ((ParsedObjectModel) apiClient.loadCached(this.dataStoreManager, context, this.traceId, cacheKey)).items;
       // A null list is treated as an uninitialized property and always throws; the line after only
       // satisfies the compiler.
       if (options == null) {
@@ -65,7 +65,7 @@ public final class PaymentNotificationOptionsLoader extends SuspendLambda implem
          throw null;
       }
       // The comparator argument picks the sort key; the ticket loader uses a different one.
-      liveData.j(kotlin.collections.CollectionsKt.sortedWith(options, new SortKeyComparator(17)));
+      liveData.postValue(kotlin.collections.CollectionsKt.sortedWith(options, new SortKeyComparator(17)));
       return liveData;
    }
 }

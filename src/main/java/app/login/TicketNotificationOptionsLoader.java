@@ -2,7 +2,7 @@ package app.login;
 
 import android.content.Context;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import app.cache.StopUpdateType;
 import app.cache.UpdateMode;
 import app.helpers.CommonUtils;
 import app.layout.SortKeyComparator;
-import app.model.json.TicketNotificationModel;
+import app.model.json.ParsedArrayModel;
 import app.payment2.FavoriteActions;
 import app.upgrade.AppStatusHolder;
 import no.calvadex.mobile.restful.TraceId;
@@ -54,16 +54,16 @@ public final class TicketNotificationOptionsLoader extends SuspendLambda impleme
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       CommonUtils.throwOnFailure(result);
       Context context = (Context) this.context;
-      x0_2 liveData = new x0_2();
+      MutableLiveData liveData = new MutableLiveData();
       FavoriteActions apiClient = ApiHolder.apiClient;
       CacheKey cacheKey = new CacheKey(StopUpdateType.TICKET_NOTIFICATION_SETTINGS, UpdateMode.NORMAL_UPDATED, 0);
-      List options = ((TicketNotificationModel) apiClient.loadCached(this.dataStoreManager, context, this.traceId, cacheKey)).options;
+      List options = ((ParsedArrayModel) apiClient.loadCached(this.dataStoreManager, context, this.traceId, cacheKey)).items;
       // A null list always throws here; execution never reaches the sort with null.
       if (options == null) {
          CommonUtils.throwUninitialized("options");
          throw null;
       }
-      liveData.j(kotlin.collections.CollectionsKt.sortedWith(options, new SortKeyComparator(18)));
+      liveData.postValue(kotlin.collections.CollectionsKt.sortedWith(options, new SortKeyComparator(18)));
       return liveData;
    }
 }

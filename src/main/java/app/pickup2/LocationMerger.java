@@ -13,6 +13,14 @@ public final class LocationMerger {
         this.flags = flags;
     }
 
+    /**
+     * The payment card notification setting (instance/notificationSettings/paymentCards: one option
+     * object) as the options array app.model.json.ParsedObjectModel lists.
+     */
+    public static Object[] parse(org.json.JSONObject json) {
+        return new Object[]{app.model.json.OptionParser.instance.invoke(json)};
+    }
+
     /** A trip's duration in seconds as days, hours and minutes (whole minutes): the walk row's text. */
     public static app.ticket2.Duration2 toDuration(long seconds) {
         long minutes = seconds / 60;

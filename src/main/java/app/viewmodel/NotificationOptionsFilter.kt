@@ -25,13 +25,13 @@ class NotificationOptionsFilter constructor(
                 viewModel.settingsLiveData.postValue(
                         options.sortedWith(
                                 SortKeyComparator(26)))
-                callback.onChanged(data)
+                callback.onSuccess(data)
             }
             else -> {
                 viewModel.notificationsLiveData.postValue(
                         options.sortedWith(
                                 SortKeyComparator(27)))
-                callback.onChanged(data)
+                callback.onSuccess(data)
             }
         }
     }

@@ -8,7 +8,7 @@ import app.model.Cache;
 
 import java.util.List;
 
-import app.pickup2.CreationExtrasLambda;
+import app.pickup2.LocationMerger;
 
 import app.text.StringUtils;
 
@@ -33,7 +33,7 @@ public final class ParsedObjectModel extends CachedModel {
         // Any parse failure, including null or malformed content, ends up in the catch below.
         try {
             String str = cache.content;
-            this.items = CollectionFactory.toList(CreationExtrasLambda.parse(new JSONObject(str)));
+            this.items = CollectionFactory.toList(LocationMerger.parse(new JSONObject(str)));
         } catch (Exception e) {
             StopUpdateType stopUpdateType = cache.type;
             boolean requiresOwner = stopUpdateType.requiresOwner;

@@ -1,24 +1,29 @@
 package no.calvadex.mobile.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.upgrade.AppStatusHolder
 import no.calvadex.mobile.restful.TraceId
 import notifications.loadPaymentNotificationOptions
 import notifications.loadTicketNotificationOptions
-import notifications.savePaymentNotificationOptions
-import notifications.saveTicketNotificationOptions
 import app.loading.LocalRequest
+import app.viewmodel.NotificationOptionsFilter
 import app.viewmodel.ViewModelCallback
+import app.login.PaymentNotificationSettingsSaver
+import app.login.TicketNotificationSettingsSaver
+import app.model.json.NotificationOption
+import coroutine.launchWithStore
+import no.calvadex.mobile.activity.fragment.FragmentUpdateTask
 
 /**
  * View model for Notifications Preferences Screen
  */
 class NotificationSettingsViewModel(private val dataStoreManager: AppStatusHolder) : ViewModel() {
 
-    private val notificationsLiveData: MutableLiveData<List<Any>> = MutableLiveData()
+    val notificationsLiveData: MutableLiveData<List<Any>> = MutableLiveData()
 
-    private val settingsLiveData: MutableLiveData<List<Any>> = MutableLiveData()
+    val settingsLiveData: MutableLiveData<List<Any>> = MutableLiveData()
 
     fun loadNotifications(
         traceId: TraceId,
@@ -41,7 +46,7 @@ class NotificationSettingsViewModel(private val dataStoreManager: AppStatusHolde
             ViewModelCallback(
                 request,
                 { result ->
-                    notificationsLiveData.value = result as List<Any>
+                    notificationsLiveData.value = (result as LiveData<List<Any>>).value
                     // The same LiveData object is delivered on both the cached and loaded paths,
                     // so observers can keep one reference.
                     request.deliver(notificationsLiveData)
@@ -71,7 +76,7 @@ class NotificationSettingsViewModel(private val dataStoreManager: AppStatusHolde
             ViewModelCallback(
                 request,
                 { result ->
-                    settingsLiveData.value = result as List<Any>
+                    settingsLiveData.value = (result as LiveData<List<Any>>).value
                     // Setting value requires this callback to run on the main thread.
                     request.deliver(settingsLiveData)
                 },
@@ -81,22 +86,20 @@ class NotificationSettingsViewModel(private val dataStoreManager: AppStatusHolde
     }
 
     /**
-     * Sends the ticket options (the whole list, one changed); once the PUT is done they are the held
-     * list and [request] gets Unit.
+     * Sends the ticket options (the whole list, one changed); once the PUT is done they are posted
+     * as the held list and [request] gets Unit.
      */
-    fun saveSettings(traceId: TraceId, settings: List<Any>, request: LocalRequest) {
-        saveTicketNotificationOptions(dataStoreManager, traceId, settings, ViewModelCallback(request, { result ->
-            settingsLiveData.value = settings
-            request.onSuccess(result)
-        }, request.owner))
+    fun saveSettings(traceId: TraceId, settings: List<NotificationOption>, request: FragmentUpdateTask) {
+        launchWithStore(dataStoreManager, traceId, ViewModelCallback(request, { result ->
+            NotificationOptionsFilter(this, settings, request, 0).invoke(result as Unit)
+        }, request.owner), TicketNotificationSettingsSaver(settings, null, dataStoreManager, traceId))
     }
 
-    /** Sends the payment card option; once the PUT is done it is the held list and [request] gets Unit. */
-    fun saveNotifications(traceId: TraceId, options: List<Any>, request: LocalRequest) {
-        savePaymentNotificationOptions(dataStoreManager, traceId, options, ViewModelCallback(request, { result ->
-            notificationsLiveData.value = options
-            request.onSuccess(result)
-        }, request.owner))
+    /** Sends the payment card option; once the PUT is done it is posted as the held list and [request] gets Unit. */
+    fun saveNotifications(traceId: TraceId, options: List<NotificationOption>, request: FragmentUpdateTask) {
+        launchWithStore(dataStoreManager, traceId, ViewModelCallback(request, { result ->
+            NotificationOptionsFilter(this, options, request, 1).invoke(result as Unit)
+        }, request.owner), PaymentNotificationSettingsSaver(options, null, dataStoreManager, traceId))
     }
 
     /** The settings row's load of the payment card options (= [loadNotifications]). */
