@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.OfflinePageController
 import app.fragment.controller.OfflineSnackbarController
-import databinding.TicketNotificationSettingsFragmentBinding
+import app.ui.binding.CardNotificationBinding as TicketNotificationSettingsFragmentBinding
 import app.service.Logger2
 import app.model.json.NotificationOption
 import no.fylkestrafikk.tromsbillett.R
@@ -114,7 +114,7 @@ class TicketNotificationSettingsFragment : FragmentControllerBase(R.layout.ticke
      * duplicate rows.
      */
     fun onNotificationSettingsChanged(settings: List<NotificationOption>) {
-        val layoutGrp = binding.listGrp
+        val layoutGrp = binding.container
         val context = context ?: return
         val before = getString(R.string.before)
         val whenTicketExpires = getString(R.string.when_ticket_expires)
@@ -158,7 +158,7 @@ class TicketNotificationSettingsFragment : FragmentControllerBase(R.layout.ticke
      * MinutesChoiceView it throws, because the update task needs the view that changed.
      */
     private fun postNotificationSettings(settings: List<NotificationOption>, sw: MinutesChoiceView? = null) {
-        val layoutGrp = binding.listGrp
+        val layoutGrp = binding.container
         val context = context ?: return
 
         val switch = sw ?: (layoutGrp.findViewById<View>(

@@ -3,10 +3,10 @@ package no.calvadex.mobile.activity.fragment
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
-import callback.Callback
+import functions.Callback
 import kotlin.jvm.internal.FunctionReferenceImpl
 import no.fylkestrafikk.tromsbillett.R
-import no.calvadex.mobile.databinding.TicketNotificationSettingsFragmentBinding
+import app.ui.binding.CardNotificationBinding as TicketNotificationSettingsFragmentBinding
 import no.calvadex.mobile.view.module.CardNotificationPanel
 import util.Views
 
@@ -43,6 +43,6 @@ class TicketNotificationSettingsFragmentBinder(arity: Int, owner: Class<*>, name
     companion object {
         @JvmField
         val INSTANCE = TicketNotificationSettingsFragmentBinder(1, TicketNotificationSettingsFragmentBinding::class.java, "bind",
-            "bind(Landroid/view/View;)Lno/calvadex/mobile/databinding/TicketNotificationSettingsFragmentBinding;", 0)
+            "bind(Landroid/view/View;)Lapp/ui/binding/CardNotificationBinding;", 0)
     }
 }
