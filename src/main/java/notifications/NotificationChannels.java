@@ -15,11 +15,11 @@ public abstract class NotificationChannels {
     /** Foreground work such as the database upgrade and ticket operations. */
     public static final String PROGRESS = "progress";
     /** The ongoing notification for the active ticket. */
-    public static final String STICKY_TICKET = "sticky_ticket";
+    public static final String STICKY_TICKET = "tickets_valid";
     /** Ticket messages: expiry, renewal, pickup codes. */
-    public static final String TICKET = "ticket";
+    public static final String TICKET = "tickets_expiration";
     /** Messages about payment cards. */
-    public static final String PAYMENT_REFERENCE = "payment_reference";
+    public static final String PAYMENT_REFERENCE = "agreements";
 
     public static void create(Context context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {

@@ -18,4 +18,12 @@ public final class Checks {
     public static boolean areEqual(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
     }
+
+    /**
+     * Opens the system settings of the app's notification channel [channelId] (the settings rows of
+     * a blocked channel: app.notifications.HelpLinkClickListener).
+     */
+    public static void openScreen(android.app.Activity activity, String channelId) {
+        navigation.NotificationSettingsNavigationKt.openNotificationSettings(activity, channelId);
+    }
 }

@@ -92,6 +92,25 @@ class SettingsTest {
     }
 
     @Test
+    fun blockedTicketChannelRowOpensTheChannelsSettings() {
+        val app = RuntimeEnvironment.getApplication()
+        AppEnvironment.current.baseUrl = server.baseUrl()
+        id = JSONObject(send("POST", "v2/instance", "{}", null)).getString("instanceId")
+        BackupSupport.putValue(app, "instanceId", id)
+        app.getSystemService(android.app.NotificationManager::class.java)!!.createNotificationChannel(android.app.NotificationChannel(
+            notifications.NotificationChannels.TICKET, "Billetter", android.app.NotificationManager.IMPORTANCE_NONE))
+        Robolectric.buildActivity(SettingsActivity::class.java).setup().use { settings ->
+            idle()
+            val tickets = settings.get().requireViewById<ElementButton>(R.id.ticket_notification_pnl)
+            assertEquals(app.getString(R.string.notification_blocked_title), tickets.getSubLabelTxt().toString())
+            tickets.performClick()
+            val next = shadowOf(app).nextStartedActivity
+            assertEquals(android.provider.Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, next.action)
+            assertEquals("tickets_expiration", next.getStringExtra(android.provider.Settings.EXTRA_CHANNEL_ID))
+        }
+    }
+
+    @Test
     fun notificationPreferencesEntryOpensSettingsAtNotifications() {
         val app = RuntimeEnvironment.getApplication()
         val intent = android.content.Intent(android.content.Intent.ACTION_MAIN)
