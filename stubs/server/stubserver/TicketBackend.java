@@ -555,10 +555,10 @@ final class TicketBackend {
             // A profile's texts are keyed by product template: the travellers dialog's subtitle for that product.
             Map<String, Object> byTemplate = new LinkedHashMap<>();
             for (Template t : StubData.TEMPLATES) byTemplate.put(String.valueOf(t.id()), p.description());
-            profiles.add(obj("profileId", p.id(), "texts", byTemplate));
-            texts.add(obj("profileTextId", p.id(), "nameSingular", p.name(), "namePlural", p.name()));
+            profiles.add(obj("id", p.id(), "texts", byTemplate));
+            texts.add(obj("id", p.id(), "nameS", p.name(), "nameP", p.name()));
         }
-        return arr(obj("productOwnerId", StubData.OWNER, "profiles", profiles, "profileTexts", texts));
+        return arr(obj("productOwnerId", StubData.OWNER, "profiles", profiles, "profileText", texts));
     }
 
     private List<Object> zones() {

@@ -43,7 +43,7 @@ public final class JourneyCache extends CacheBackedImporter {
         // the cache path.
         try {
             String content = cache.content;
-            list = ApolloQueries.mapObjects(new JSONArray(content), RouteGroupParser.INSTANCE);
+            list = ApolloQueries.mapObjects(new JSONArray(content), JsonMapper.ownerMapper);
         } catch (Exception e) {
             Parcelable.Creator<ErrorDetails> creator = ErrorDetails.CREATOR;
             ErrorDetails error = AnalyticsLogger.createError(context, "INVALID_SERVER_JSON");

@@ -3,7 +3,7 @@ package app.trip
 import ec.Callback
 import kotlin.jvm.internal.Lambda
 import org.json.JSONObject
-import app.coroutines.ApolloQueries
+import json.ApolloQueries
 import app.products.model.ProfileTextDef
 import z4.ProfileMapper
 
@@ -11,7 +11,7 @@ import z4.ProfileMapper
  * mode picks the JSON shape. 0 parses one profile-text object, and any other value parses an owner
  * object. getInt, getString and getJSONArray throw JSONException when a key is missing.
  */
-class JsonMapper(@JvmField val mode: Int) : Lambda<Any>(1), Callback {
+class JsonMapper(@JvmField val mode: Int) : Lambda<Any?>(1), Callback {
     override fun invoke(o: Any?): Any {
         return when (mode) {
             0 -> {
@@ -25,12 +25,12 @@ class JsonMapper(@JvmField val mode: Int) : Lambda<Any>(1), Callback {
                 val jsonObject = o as JSONObject
                 // productOwnerId is read first because the profile mapper is built with it.
                 val productOwnerId = jsonObject.getInt("productOwnerId")
-                val profiles = ApolloQueries.mapJsonObjects(
+                val profiles = ApolloQueries.mapObjects(
                     jsonObject.getJSONArray("profiles"),
                     ProfileMapper(productOwnerId, 2)
                 )
                 // Entries of profileText are parsed by the shared mode-0 instance.
-                val profileText = ApolloQueries.mapJsonObjects(
+                val profileText = ApolloQueries.mapObjects(
                     jsonObject.getJSONArray("profileText"),
                     productMapper
                 )
