@@ -11,6 +11,7 @@ import android.view.View
 import androidx.lifecycle.u1_2
 import androidx.lifecycle.w0_2
 // SET ASIDE #1
+import app.purchase.ProgressCallback
 import cj.RemoteService
 import com.google.android.gms.maps.model.LatLng
 import ec.Callback
@@ -109,7 +110,24 @@ class DispatchLambda(
             val productId = (target as JSONObject).getInt("p1")
             CarnetConsumption(json.getInt("pk"), productId, json.getLong("sd"), json.getLong("ed"))
         }
-        // SET ASIDE #2
+        6 -> {
+            val json = p1 as JSONObject
+            val productsData = target as ProductLookup
+            val productOwnerId = json.getInt("productOwnerId")
+            val profileTextId = json.getInt("profileTextId")
+            val profilesData = productsData.profilesData
+            // Both lookups use the same owner and text id; if either is absent the whole item
+            // fails instead of being skipped.
+            val profile = profilesData.findStopItem(productOwnerId, profileTextId)
+                ?: throw IllegalArgumentException("Profile with ID $profileTextId not found")
+            val profileText = profilesData.findDepartureItem(productOwnerId, profileTextId)
+                ?: throw IllegalArgumentException("ProfileText with ID $profileTextId not found")
+            ListItem(
+                profile,
+                profileText,
+                json.getJSONArray("products").mapJsonObjects(ProgressCallback(0, productsData, profile))
+            )
+        }
         7 -> {
             p1 as JourneySearchState
             // Cases 7 and 8 share this body; the inner when picks the module by caseId.

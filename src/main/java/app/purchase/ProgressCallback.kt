@@ -6,6 +6,15 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.work.Data
 import app.ticket2.CountPair as ProgressState
+import app.json.optIntOrNull
+import app.json.optStringOrNull
+import app.products.model.Price
+import app.products.model.ProductLookup
+import app.products.model.ProfileDef
+import no.calvadex.mobile.exception.MessageCodeException
+import org.json.JSONObject
+import ticket.TraceIdFactory
+import app.purchase.DistanceProfileProduct as PurchaseSource
 import app.logging.Logger
 import no.calvadex.mobile.activity.fragment.ViewUpdateRunnable
 import no.calvadex.mobile.reise.model.entur.Situation
@@ -30,7 +39,61 @@ class ProgressCallback(
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            // SET ASIDE #3
+            0 -> {
+                val productJson = p1 as JSONObject
+                val owner = owner as ProductLookup
+                val profileId = (payload as ProfileDef).id
+                // A product naming an unknown template fails with PRODUCTS_DATA_INVALID instead of
+                // a plain exception.
+                val productTemplateDef = owner.templates.find { it.id == productJson.getInt("productTemplateId") }
+                    ?: throw MessageCodeException(
+                        "PRODUCTS_DATA_INVALID",
+                        IllegalArgumentException("Product template with id ${productJson.getInt("productTemplateId")} not found"),
+                        TraceIdFactory.newTraceId()
+                    )
+                val correctProfileId = productJson.getInt("correctProfileId")
+                val productId = productJson.getInt("productId")
+                val containerProfile =
+                    owner.profilesData.findStopItem(productTemplateDef.productOwner.id, correctProfileId)
+                        ?: throw IllegalStateException()
+                val validityPeriodMinutes = productJson.optIntOrNull("validMinutesOverride")
+                val productTextOverride = productJson.optJSONObject("productTextOverride")?.let { json ->
+                    ProductTextOverride(
+                        json.getString("productName"),
+                        json.optStringOrNull("productDescription"),
+                        json.optStringOrNull("validTicketDescription"),
+                        json.getString("confirmText"),
+                        validityPeriodMinutes
+                    )
+                }
+                val maxNrPassengers = productJson.getInt("maxNrPassengers")
+                // The product is still built when the requested profile differs from
+                // correctProfileId; the mismatch is only flagged.
+                val profileCorrect = profileId == correctProfileId
+                val productTemplateId = productTemplateDef.id
+                val productText = owner.findProduct(productTemplateId, productId)
+                    ?: throw IllegalArgumentException("Profile text not found. Pt $productTemplateId, product id $productId")
+                val priceJson = productJson.optJSONObject("price")
+                    ?: throw IllegalArgumentException("Price not found. Pt $productTemplateId, product id $productId")
+                // discountPrice may be an explicit JSON null, meaning no discount.
+                val discount = if (priceJson.isNull("discountPrice")) null else priceJson.getDouble("discountPrice")
+                // Prices become minor units by truncation, so 49.99 gives 4999 but a double such
+                // as 0.29 can land on 28.
+                val price = Price(
+                    (priceJson.getDouble("price") * 100).toInt(),
+                    discount?.let { (it * 100).toInt() }
+                )
+                return PurchaseSource(
+                    productTemplate = productTemplateDef,
+                    productId = productId,
+                    profile = productTextOverride,
+                    count = maxNrPassengers,
+                    correctProfile = containerProfile,
+                    active = profileCorrect,
+                    profileText = productText,
+                    price = price
+                )
+            }
             // SET ASIDE #4
             // SET ASIDE #5
             4 -> {
