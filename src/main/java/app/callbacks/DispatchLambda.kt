@@ -10,7 +10,7 @@ import android.view.Menu
 import android.view.View
 import androidx.lifecycle.u1_2
 import androidx.lifecycle.w0_2
-// SET ASIDE #1
+import app.dialog.OptionsDialogFragment
 import app.purchase.ProgressCallback
 import cj.RemoteService
 import com.google.android.gms.maps.model.LatLng
@@ -52,6 +52,7 @@ import uj.TravelResultItem
 import uj.TravelResultsAdapter
 import app.util2.formatTime
 import app.util2.toArrayList
+import util.toArrayList
 import app.products.model.ProductLookup
 import app.products.model.TicketWithProfiles
 import app.bikes.ui.BikeItem
@@ -292,7 +293,36 @@ class DispatchLambda(
             }
             Unit
         }
-        // SET ASIDE #4
-        else -> throw UnsupportedOperationException("DispatchLambda kind $caseId is set aside")
+        else -> {
+            p1 as View
+            with(target as SeasonTicketPickerView) {
+                // Null when nothing is selected, which makes idx -1 below.
+                val selectedProfile = purchaseDetails.profiles?.profileToCount?.keys?.firstOrNull() as ListItem?
+                val bundle = (binding.profileButton as ElementButton).tag as Bundle
+                val profileList = ArrayList<ListItem>().also { profileList ->
+                    for (i in 0 until bundle.getInt("l")) {
+                        profileList.add(
+                            bundle.getParcelable<ListItem>(ListItem.bundleKey() + i) ?: throw IllegalStateException()
+                        )
+                    }
+                }
+                val idx = profileList.indexOfFirst { it == selectedProfile }
+                OptionsDialogFragment().apply {
+                    arguments = Bundle().apply {
+                        putInt("a", this@with.purchaseDetails.productTemplate!!.id)
+                        // An index of -1 means the current selection is not in the list; it is
+                        // logged and replaced by 0.
+                        putInt("s",
+                            if (idx in 0..profileList.size) idx else
+                            0.also { _ -> AppGlobals.logger.error(
+                                OptionsDialogFragment.TAG, "Illegal selected profile index. Selected profile index was $idx in a list of ${profileList.size} profiles. Reset to index 0") }
+                        )
+                        putParcelableArrayList(ListItem.bundleKey(), profileList.toArrayList())
+                    }
+                    callback = this@with.pickListener
+                }.showDialog(fragment)
+            }
+            Unit
+        }
     }
 }

@@ -17,6 +17,11 @@ public final class ListItem extends DistanceProfile {
     /** Builds a profile's key from the cached profiles (app.transit.ListItemCompanion). */
     public static final app.transit.ListItemCompanion Companion = new app.transit.ListItemCompanion();
 
+    /** The key of the profile list in the options dialog's arguments (and of each profile in the picker's tag, with its index). */
+    public static String bundleKey() {
+        return options.OptionsArguments.optionsKey();
+    }
+
     public ListItem(ProfileDef profile, ProfileTextDef profileText, List products) {
         super(profile, profileText, products);
     }

@@ -2,7 +2,6 @@ package app.dialog
 
 import android.os.Looper
 import android.view.View
-import android.widget.Button
 import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.TextView
@@ -19,6 +18,7 @@ import no.calvadex.mobile.activity.TicketMachineTest.Companion.waitFor
 import no.calvadex.mobile.activity.TicketMachineActivity
 import no.calvadex.mobile.application.DataApplication
 import no.calvadex.mobile.db.AppDatabase
+import no.calvadex.mobile.view.module.ElementButton
 import no.fylkestrafikk.tromsbillett.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,8 +66,8 @@ class OptionsDialogTest {
             product()!!.performClick()
             val picker = { viewsOf(root).filterIsInstance<SeasonTicketPickerView>().firstOrNull { it.visibility == View.VISIBLE } }
             waitFor { picker() != null }
-            val button = viewsOf(picker()!!).filterIsInstance<Button>().first()
-            val before = button.text.toString()
+            val button = viewsOf(picker()!!).filterIsInstance<ElementButton>().first()
+            val before = button.getLabelTxt().toString()
             button.performClick()
             val dialog = { controller.get().supportFragmentManager.fragments.filterIsInstance<OptionsDialogFragment>().firstOrNull()?.dialog as AlertDialog? }
             waitFor { dialog()?.isShowing == true }
@@ -80,7 +80,7 @@ class OptionsDialogTest {
             val other = titles.indexOfFirst { it != before }
             list.performItemClick(rows[other], other, list.adapter.getItemId(other))
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(titles[other], button.text.toString())
+            assertEquals(titles[other], button.getLabelTxt().toString())
         }
     }
 }
