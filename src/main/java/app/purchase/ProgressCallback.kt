@@ -6,6 +6,12 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.work.Data
 import app.ticket2.CountPair as ProgressState
+import app.place.mapping.DatabaseHolder as PlaceRepository
+import app.place.mapping.PlaceMapper
+import app.places.entity.TblRecentPlace
+import no.calvadex.mobile.reise.model.entur.MyLocation
+import no.calvadex.mobile.reise.model.entur.Place
+import org.jetbrains.anko.AnkoAsyncContext
 import app.json.optIntOrNull
 import app.json.optStringOrNull
 import app.products.model.Price
@@ -33,7 +39,35 @@ class ProgressCallback(
     private val payload: Any?
 ) : Function1<Any?, Any?> {
 
-    // SET ASIDE #2
+    private fun runAsync(context: AnkoAsyncContext<*>) {
+        when (kind) {
+            1 -> {
+                val repository = owner as PlaceRepository
+                val place = payload as Place
+                // Only fully described places are stored, and MyLocation is never recorded as a
+                // recent place.
+                if (place !is MyLocation && !place.name.isNullOrBlank() && !place.locality.isNullOrBlank() &&
+                    !place.county.isNullOrBlank()
+                ) {
+                    val db = repository.db
+                    // The place row is written before its recent entry is looked up or created.
+                    db.getHistoryDao().saveEntry(PlaceMapper.toEntity(place))
+                    val recentPlace = db.recentPlaceDao().findById(place.id)
+                    // Known places get their use count bumped, new ones are stored with a zero count
+                    if (recentPlace != null) {
+                        recentPlace.count++
+                        recentPlace.timeStamp = System.currentTimeMillis() / 1000
+                        db.recentPlaceDao().update(recentPlace)
+                    } else {
+                        db.recentPlaceDao().insert(TblRecentPlace(place.id, 0, System.currentTimeMillis() / 1000))
+                    }
+                }
+            }
+
+            // SET ASIDE #2
+        }
+    }
+
     /**
      * Branches that fall through return Unit; branches 0, 4, 6, 7 and 9 return their own value.
      */
@@ -94,7 +128,12 @@ class ProgressCallback(
                     price = price
                 )
             }
-            // SET ASIDE #4
+            // Kinds 1, 2 and 5 run inside the Anko async context; 5 falls to the record sync
+            // branch in runAsync.
+            1, 2, 5 -> {
+                return runAsync(p1 as AnkoAsyncContext<*>)
+            }
+
             // SET ASIDE #5
             4 -> {
                 val situation = p1 as Situation

@@ -1,56 +1,25 @@
 package app.place.mapping
 
-import localdb.PlaceEntity
+import app.purchase.ProgressCallback
 import no.calvadex.mobile.db.AppDatabase
 import no.calvadex.mobile.reise.model.entur.Place
 import no.calvadex.mobile.reise.model.entur.StopPlace
-import io.reactivex.Completable
-import io.reactivex.schedulers.Schedulers
-import app.util2.toTransportationType
+import org.jetbrains.anko.doAsync
 
 /**
- * The app database as a stop place's click hands it on (StopPlace.onClick): the stop place is kept
- * in the place table (TblPlace) with its position and up to four transport modes, stored as
- * TransportationType codes, and the type code of a stop place.
+ * The app database as the place search and a stop place's click hand it on (StopPlace.onClick;
+ * the search's recent places).
  */
 class DatabaseHolder(val db: AppDatabase) {
 
+    /** Keeps the stop place in the place table (TblPlace). */
     fun getStopPlaceWithLinesAndQuays(stopPlace: StopPlace): StopPlace {
-        val modes = stopPlace.transportModes.map { it.toTransportationType().value }
-        db.getHistoryDao().saveEntry(
-            PlaceEntity(
-                stopPlace.id, stopPlace.name, stopPlace.locality, stopPlace.county, null,
-                modes.getOrNull(0), modes.getOrNull(1), modes.getOrNull(2), modes.getOrNull(3),
-                stopPlace.type.value, stopPlace.latLng.latitude, stopPlace.latLng.longitude,
-            ),
-        )
+        db.getHistoryDao().saveEntry(PlaceMapper.toEntity(stopPlace))
         return stopPlace
     }
 
-    /**
-     * Records a place picked in the search (the search screen's recent places): the place is kept
-     * in TblPlace, and its TblRecentPlace row counts one more pick at the current time. Runs on the
-     * io scheduler; a failure is logged only.
-     */
+    /** Records a place picked in the search, in the background (ProgressCallback kind 1). */
     fun updateList(place: Place) {
-        Completable.fromAction {
-            val stop = place as? StopPlace
-            if (stop != null) {
-                getStopPlaceWithLinesAndQuays(stop)
-            } else {
-                db.getHistoryDao().saveEntry(
-                    PlaceEntity(
-                        place.id, place.name, place.locality ?: "", place.county, null,
-                        null, null, null, null,
-                        place.type.value, place.latLng.latitude, place.latLng.longitude,
-                    ),
-                )
-            }
-            db.openHelper.writableDatabase.execSQL(
-                "INSERT OR REPLACE INTO TblRecentPlace (id, count, timeStamp) VALUES (?, " +
-                    "COALESCE((SELECT count FROM TblRecentPlace WHERE id = ?), 0) + 1, ?)",
-                arrayOf<Any>(place.id, place.id, System.currentTimeMillis()),
-            )
-        }.subscribeOn(Schedulers.io()).subscribe({}, { android.util.Log.w("RecentPlaces", "Could not store recent place", it) })
+        doAsync { ProgressCallback(1, this@DatabaseHolder, place).invoke(this) }
     }
 }

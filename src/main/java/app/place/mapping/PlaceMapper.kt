@@ -1,5 +1,6 @@
 package app.place.mapping
 
+import app.util2.toTransportationType
 import app.zone.data.MyPlaceRelation
 import com.google.android.gms.maps.model.LatLng
 import localdb.PlaceEntity
@@ -11,8 +12,19 @@ import no.calvadex.mobile.reise.model.entur.StopPlace
 import no.calvadex.mobile.reise.model.entur.Street
 import no.calvadex.mobile.reise.model.entur.TransportationType
 
-/** The stored rows of the place tables as the travel planner's models. */
+/** The stored rows of the place tables as the travel planner's models, and back. */
 object PlaceMapper {
+
+    /** A place as its TblPlace row: its position, type code and, for a stop place, up to four transport modes (TransportationType codes). */
+    @JvmStatic
+    fun toEntity(place: Place): PlaceEntity {
+        val modes = (place as? StopPlace)?.transportModes?.map { it.toTransportationType().value }.orEmpty()
+        return PlaceEntity(
+            place.id, place.name, place.locality ?: "", place.county, null,
+            modes.getOrNull(0), modes.getOrNull(1), modes.getOrNull(2), modes.getOrNull(3),
+            place.type.value, place.latLng.latitude, place.latLng.longitude,
+        )
+    }
 
     /** A stored my-place (TblMyPlace with its TblPlace row, if any) as a MyPlace; no place row gives a place-less MyPlace. */
     @JvmStatic

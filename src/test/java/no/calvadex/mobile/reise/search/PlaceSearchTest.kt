@@ -22,7 +22,8 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 // J39: the travel tab's "from" field opens the place search (FindJourneyFragment's intent); a typed
-// text lists the geocoder's places, and a picked place goes back to the tab as the result. A text
+// text lists the geocoder's places, and a picked place goes back to the tab as the result and is
+// kept as a recent place. A text
 // the geocoder knows nothing of shows the no-hits row.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -50,6 +51,10 @@ class PlaceSearchTest {
                 assertEquals(Activity.RESULT_OK, shadow.resultCode)
                 val place = shadow.resultIntent.getParcelableExtra<Place>(SearchFragment.SEARCH_RESULT_NAME)
                 assertEquals("Sentrum", place?.name)
+                // the pick is kept as a recent place (TblRecentPlace), in the background
+                val recent = { AppDatabase.INSTANCE!!.recentPlaceDao().findById(place!!.id) }
+                repeat(50) { if (recent() == null) Thread.sleep(50) }
+                assertEquals(0, recent()?.count)
             }
         } finally {
             server.stop()
