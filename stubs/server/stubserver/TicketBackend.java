@@ -355,10 +355,10 @@ final class TicketBackend {
         return Response.ok(ticketNotifications(i));
     }
 
-    private List<Object> paymentCardNotifications(Instance i) {
-        return arr(obj("id", 1, "name", "Før betalingskortet går ut", "selected",
+    private Map<String, Object> paymentCardNotifications(Instance i) {
+        return obj("id", 1, "name", "Før betalingskortet går ut", "selected",
                 i.paymentCardNotificationDays == null ? null : i.paymentCardNotificationDays * 1440,
-                "default", 14 * 1440, "minuteOptions", arr(7 * 1440, 14 * 1440, 30 * 1440)));
+                "default", 14 * 1440, "minuteOptions", arr(7 * 1440, 14 * 1440, 30 * 1440));
     }
 
     // ------------------------------------------------------------------ profile, SMS, consents
@@ -555,10 +555,10 @@ final class TicketBackend {
             // A profile's texts are keyed by product template: the travellers dialog's subtitle for that product.
             Map<String, Object> byTemplate = new LinkedHashMap<>();
             for (Template t : StubData.TEMPLATES) byTemplate.put(String.valueOf(t.id()), p.description());
-            profiles.add(obj("profileId", p.id(), "texts", byTemplate));
-            texts.add(obj("profileTextId", p.id(), "nameSingular", p.name(), "namePlural", p.name()));
+            profiles.add(obj("id", p.id(), "texts", byTemplate));
+            texts.add(obj("id", p.id(), "nameS", p.name(), "nameP", p.name()));
         }
-        return arr(obj("productOwnerId", StubData.OWNER, "profiles", profiles, "profileTexts", texts));
+        return arr(obj("productOwnerId", StubData.OWNER, "profiles", profiles, "profileText", texts));
     }
 
     private List<Object> zones() {

@@ -10,7 +10,8 @@ import android.view.Menu
 import android.view.View
 import androidx.lifecycle.u1_2
 import androidx.lifecycle.w0_2
-// SET ASIDE #1
+import app.dialog.OptionsDialogFragment
+import app.purchase.ProgressCallback
 import cj.RemoteService
 import com.google.android.gms.maps.model.LatLng
 import ec.Callback
@@ -51,6 +52,7 @@ import uj.TravelResultItem
 import uj.TravelResultsAdapter
 import app.util2.formatTime
 import app.util2.toArrayList
+import util.toArrayList
 import app.products.model.ProductLookup
 import app.products.model.TicketWithProfiles
 import app.bikes.ui.BikeItem
@@ -109,7 +111,24 @@ class DispatchLambda(
             val productId = (target as JSONObject).getInt("p1")
             CarnetConsumption(json.getInt("pk"), productId, json.getLong("sd"), json.getLong("ed"))
         }
-        // SET ASIDE #2
+        6 -> {
+            val json = p1 as JSONObject
+            val productsData = target as ProductLookup
+            val productOwnerId = json.getInt("productOwnerId")
+            val profileTextId = json.getInt("profileTextId")
+            val profilesData = productsData.profilesData
+            // Both lookups use the same owner and text id; if either is absent the whole item
+            // fails instead of being skipped.
+            val profile = profilesData.findStopItem(productOwnerId, profileTextId)
+                ?: throw IllegalArgumentException("Profile with ID $profileTextId not found")
+            val profileText = profilesData.findDepartureItem(productOwnerId, profileTextId)
+                ?: throw IllegalArgumentException("ProfileText with ID $profileTextId not found")
+            ListItem(
+                profile,
+                profileText,
+                json.getJSONArray("products").mapJsonObjects(ProgressCallback(0, productsData, profile))
+            )
+        }
         7 -> {
             p1 as JourneySearchState
             // Cases 7 and 8 share this body; the inner when picks the module by caseId.
@@ -274,7 +293,36 @@ class DispatchLambda(
             }
             Unit
         }
-        // SET ASIDE #4
-        else -> throw UnsupportedOperationException("DispatchLambda kind $caseId is set aside")
+        else -> {
+            p1 as View
+            with(target as SeasonTicketPickerView) {
+                // Null when nothing is selected, which makes idx -1 below.
+                val selectedProfile = purchaseDetails.profiles?.profileToCount?.keys?.firstOrNull() as ListItem?
+                val bundle = (binding.profileButton as ElementButton).tag as Bundle
+                val profileList = ArrayList<ListItem>().also { profileList ->
+                    for (i in 0 until bundle.getInt("l")) {
+                        profileList.add(
+                            bundle.getParcelable<ListItem>(ListItem.bundleKey() + i) ?: throw IllegalStateException()
+                        )
+                    }
+                }
+                val idx = profileList.indexOfFirst { it == selectedProfile }
+                OptionsDialogFragment().apply {
+                    arguments = Bundle().apply {
+                        putInt("a", this@with.purchaseDetails.productTemplate!!.id)
+                        // An index of -1 means the current selection is not in the list; it is
+                        // logged and replaced by 0.
+                        putInt("s",
+                            if (idx in 0..profileList.size) idx else
+                            0.also { _ -> AppGlobals.logger.error(
+                                OptionsDialogFragment.TAG, "Illegal selected profile index. Selected profile index was $idx in a list of ${profileList.size} profiles. Reset to index 0") }
+                        )
+                        putParcelableArrayList(ListItem.bundleKey(), profileList.toArrayList())
+                    }
+                    callback = this@with.pickListener
+                }.showDialog(fragment)
+            }
+            Unit
+        }
     }
 }
