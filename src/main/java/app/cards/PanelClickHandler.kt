@@ -1,13 +1,15 @@
 package app.cards
 
 import android.view.View
-import app.cards2.CardState
+import app.cards.InvalidPurchasesAdapter as ContinuationListener
+import app.cards.TicketListAdapter as BicycleSearchContinuation
+import app.ticket4.SortKey as CardState
 import app.ticket4.CollectionFactory
 import app.logging.Logger
-import app.model.PurchaseItem
+import app.model.TicketModel as PurchaseItem
 import app.model.TicketWrapper
 import app.model.TicketWrapper2
-import app.summary.SummaryClickListener
+import summary.ComposeUpdater as SummaryClickListener
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.activity.fragment.ListPurchasesFragment
 import no.calvadex.mobile.activity.fragment.PurchaseSummaryListener
@@ -21,7 +23,7 @@ import recycler.BaseViewHolder
  * are used as they are. Any other value treats it as a BicycleSearchContinuation whose header rows
  * are subtracted first.
  */
-class PanelClickHandler(
+open class PanelClickHandler(
     val source: BaseAdapter,
     handler: PurchaseSummaryListener,
     val kind: Int
@@ -60,11 +62,11 @@ class PanelClickHandler(
                 if (position >= 0) {
                     val ad = adapter as BicycleSearchContinuation
 
-                    (ad.getItem(position - ad.header.itemCount) as PurchaseItem?)?.also { item ->
+                    (ad.getItem(position - ad.header.visibleCount) as PurchaseItem?)?.also { item ->
                         when {
                             // Suggestion status is checked before the item's type, so a suggestion
                             // never reaches the ticket branches.
-                            item.status == CardState.SUGGESTIONS -> {
+                            item.sortKey == CardState.SUGGESTIONS -> {
                                 // A suggestion panel is found through the clicked view's parent.
                                 // When the parent is something else, the click does nothing.
                                 view.parent.let { parent ->
@@ -162,9 +164,9 @@ class PanelClickHandler(
                 if (position >= 0) {
                     adapter as BicycleSearchContinuation
 
-                    (adapter.getItem(position - adapter.header.itemCount) as PurchaseItem?)?.let { item ->
+                    (adapter.getItem(position - adapter.header.visibleCount) as PurchaseItem?)?.let { item ->
                         when {
-                            item.status == CardState.SUGGESTIONS -> {
+                            item.sortKey == CardState.SUGGESTIONS -> {
                                 view.parent.let { parent ->
                                     (parent as? PurchaseSuggestionPanel)?.let {
                                         val listener = h as PurchaseSummaryListener

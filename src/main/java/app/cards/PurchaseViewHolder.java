@@ -37,7 +37,7 @@ import ticket.AreaDescription;
  * bind method casts to.
  */
 public final class PurchaseViewHolder extends BaseViewHolder implements View.OnClickListener, View.OnLongClickListener {
-    public final ActionPanel clickListener;
+    public final CollectionFactory clickListener;
     public final View rootView;
 
     public PurchaseViewHolder(View view, ActionPanel actionPanel) {

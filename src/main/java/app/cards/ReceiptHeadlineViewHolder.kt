@@ -18,9 +18,10 @@ import java.util.Locale
 /**
  * A row of the expired-purchases (receipts) list: the month headline above the first purchase of a
  * month, then the purchase's name, description and date. In selection mode both carry a check box
- * (CheckedState HIDE hides it). Taps and long presses go to the list's [clickListener].
+ * (CheckedState HIDE hides it). Taps and long presses go to the list's listener that binds the row
+ * (this row has no summary panel for the list's [clickListener] to resolve).
  */
-class ReceiptHeadlineViewHolder(view: View, private val clickListener: ActionPanel) : BaseViewHolder(view) {
+class ReceiptHeadlineViewHolder(view: View, clickListener: ActionPanel) : BaseViewHolder(view) {
     private val monthGroup: View = view.requireViewById<View>(R.id.receipt_month_grp)
     private val monthCheck: CheckBox = view.requireViewById<CheckBox>(R.id.receipt_month_chk)
     private val monthText: TextView = view.requireViewById<TextView>(R.id.receipt_month_txt)
@@ -31,15 +32,15 @@ class ReceiptHeadlineViewHolder(view: View, private val clickListener: ActionPan
 
     @Throws(MissingProductTemplateException::class)
     fun bindTicket(ticket: TicketWrapper, listener: PurchaseListHost?, showHeadline: Boolean, itemState: CheckedState, monthState: CheckedState) {
-        bind(ticket, showHeadline, itemState, monthState)
+        bind(ticket, listener, showHeadline, itemState, monthState)
     }
 
     @Throws(MissingProductTemplateException::class)
     fun bindPickupCode(pickupCode: TicketWrapper2, listener: PurchaseListHost?, showHeadline: Boolean, itemState: CheckedState, monthState: CheckedState) {
-        bind(pickupCode, showHeadline, itemState, monthState)
+        bind(pickupCode, listener, showHeadline, itemState, monthState)
     }
 
-    private fun bind(purchase: TicketModel, showHeadline: Boolean, itemState: CheckedState, monthState: CheckedState) {
+    private fun bind(purchase: TicketModel, listener: PurchaseListHost?, showHeadline: Boolean, itemState: CheckedState, monthState: CheckedState) {
         val time = DateTimeUtils.toLocalDateTime(purchase.timestamp)
         monthGroup.visibility = if (showHeadline) View.VISIBLE else View.GONE
         monthText.text = time.format(MONTH_FORMAT)
@@ -49,8 +50,8 @@ class ReceiptHeadlineViewHolder(view: View, private val clickListener: ActionPan
         descriptionText.text = purchase.description
         dateText.text = time.format(DATE_FORMAT)
         itemView.tag = purchase
-        itemView.setOnClickListener { clickListener.onReceiptClick(purchase) }
-        itemView.setOnLongClickListener { clickListener.onReceiptLongClick(purchase) }
+        itemView.setOnClickListener { listener?.onPurchaseClick(purchase) }
+        itemView.setOnLongClickListener { listener?.onPurchaseLongClick(purchase) ?: false }
     }
 
     private fun show(box: CheckBox, state: CheckedState) {

@@ -3,7 +3,7 @@ package app.cards2;
 import android.content.Context;
 import android.view.View;
 
-import app.loading.ListRequest;
+import app.loading.LocalRequest;
 import app.travel.ClickAdapter;
 
 import checks.NullChecks;
@@ -12,12 +12,12 @@ import java.util.List;
 
 import no.calvadex.mobile.view.module.realtime.RealtimeFavoriteItem;
 
-import results.CallResult;
+import kotlin.Unit;
 
 /**
  * kind 0 shows the show-more button for a loaded list; any other kind refreshes the item's state.
  */
-public final class FavoriteItemConsumer extends ListRequest {
+public final class FavoriteItemConsumer extends LocalRequest {
     public final int kind;
     public final RealtimeFavoriteItem item;
 
@@ -33,7 +33,7 @@ public final class FavoriteItemConsumer extends ListRequest {
             }
             case 1: {
                 // Rejects a null result before the item is refreshed.
-                NullChecks.checkParameter((CallResult) result, "data");
+                NullChecks.checkParameter((Unit) result, "data");
                 final RealtimeFavoriteItem realtimeFavoriteItem = item;
                 int defaultStyle = RealtimeFavoriteItem.DEFAULT_STYLE;
                 realtimeFavoriteItem.refreshState();

@@ -283,7 +283,8 @@ class InspectionDialogFragment : BaseInputDialog() {
         @JvmStatic
         fun updateTimestamp(fragment: InspectionDialogFragment, context: Context) = with(fragment) { context.updateTimestamp() }
 
-        private val TAG = InspectionDialogFragment::class.java.name
+        @JvmField
+        val TAG = InspectionDialogFragment::class.java.name
         private const val EXTRA_QR_CODE = "q"
         private const val EXTRA_ANIMATION = "a"
         private const val EXTRA_DETAILS_TEXT = "i"

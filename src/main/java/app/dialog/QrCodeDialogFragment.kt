@@ -107,6 +107,7 @@ class QrCodeDialogFragment : BaseInputDialog() {
     }
 
     companion object {
+        @JvmField
         val TAG = QrCodeDialogFragment::class.java.name!!
     }
 }

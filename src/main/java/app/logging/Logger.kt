@@ -11,5 +11,8 @@ object Logger {
         Logger2.debug(tag, message, null, traceId, correlationId)
 
     @JvmStatic
+    fun log(tag: String?, message: String?) = Logger2.log(tag, message)
+
+    @JvmStatic
     fun log(tag: String?, message: String?, debugOnly: Boolean) = Logger2.log(tag, message, debugOnly)
 }

@@ -3,12 +3,18 @@ package app.ticket4;
 import app.transit.TransitItem;
 
 /**
- * R8-merged static helpers. Here: the default bodies of app.transit.TransitItem's
- * isAutoDetecting()/isValid(), which its record classes call.
+ * R8-merged static helpers (here: the default bodies of app.transit.TransitItem's
+ * isAutoDetecting()/isValid(), which its record classes call), and the base of a purchase list's
+ * row listener (app.cards.PanelClickHandler), which PurchaseViewHolder hands its taps and long presses.
  */
-public final class CollectionFactory {
-    private CollectionFactory() {
+public abstract class CollectionFactory {
+    protected CollectionFactory() {
     }
+
+    public abstract void onItemClick(int position, android.view.View view, recycler.BaseViewHolder viewHolder);
+
+    /** True when the long press was consumed. */
+    public abstract boolean onItemLongClick(int position, android.view.View view, recycler.BaseViewHolder viewHolder);
 
     /** An item is valid once it names a stop or a zone. */
     /** Whether Google Play services (the location provider) are available on the device. */

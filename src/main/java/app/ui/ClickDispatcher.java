@@ -11,7 +11,9 @@ import mividor.ui.SurveyButtonViewHolder;
 import java.util.Map;
 import java.util.Set;
 
-// SET ASIDE #1
+import coroutine.LaunchWithStoreKt;
+
+import app.upgrade.AppStatusHolder;
 
 import app.login.UpsertEntityCoroutine;
 
@@ -21,7 +23,7 @@ import app.provider.ProductListView;
 
 import app.model.RealtimeFavorite;
 
-// SET ASIDE #2
+import app.cards2.FavoriteItemConsumer;
 
 import app.payment2.FavoriteActions;
 
@@ -29,7 +31,7 @@ import app.ticket.PanelSize;
 
 import app.util2.AppUtilsKt;
 
-// SET ASIDE #3
+import kotlin.jvm.functions.Function0;
 
 import no.fylkestrafikk.tromsbillett.R;
 import no.calvadex.mobile.restful.TraceId;
@@ -84,8 +86,50 @@ public final class ClickDispatcher implements View.OnClickListener {
         break;
       }
 
-      // SET ASIDE #5
-      // SET ASIDE #6
+      case 3: {
+        PurchaseDetailsView detailsView = (PurchaseDetailsView) target;
+        Function0 detailsCallback = detailsView.getDetailsCallback();
+        // A null callback makes the click do nothing.
+        if (detailsCallback != null) {
+          detailsCallback.invoke();
+        }
+        break;
+      }
+
+      case 4: {
+        final TicketSummaryPanel panel = (TicketSummaryPanel) target;
+        View.OnClickListener listener = panel.getInspectionClickListener();
+        if (listener != null) {
+          listener.onClick(v);
+        }
+        break;
+      }
+      case 5: {
+        final RealtimeFavoriteItem item = (RealtimeFavoriteItem) target;
+        // Flips the subscription flag before saving, so the stored favourite carries the new
+        // value.
+        item.getRealtimeFavorite().situationSubscription = !item.getRealtimeFavorite().situationSubscription;
+        boolean isFavorite = item.getRealtimeFavorite().isFavorite;
+        TraceId traceId = item.getTraceId();
+        // An existing favourite is upserted; otherwise it is marked as a favourite first and then
+        // saved as new.
+        if (isFavorite) {
+          RealtimeFavorite realtimeFavorite = item.getRealtimeFavorite();
+          AppStatusHolder dataStoreManager = item.getDataStoreManager();
+          Context context = item.getContext();
+          FavoriteItemConsumer callback = new FavoriteItemConsumer(item, context, 1);
+          LaunchWithStoreKt.launchWithStore(dataStoreManager, traceId, callback,
+              new UpsertEntityCoroutine(realtimeFavorite, traceId, null));
+        } else {
+          item.getRealtimeFavorite().isFavorite = true;
+          RealtimeFavorite realtimeFavorite = item.getRealtimeFavorite();
+          AppStatusHolder dataStoreManager = item.getDataStoreManager();
+          Context context = item.getContext();
+          FavoriteActions.addFavorite(realtimeFavorite, dataStoreManager, traceId,
+              new FavoriteItemConsumer(item, context, 2));
+        }
+        break;
+      }
       // Any unlisted kind is treated as a product list click.
       default: {
         // SET ASIDE #7

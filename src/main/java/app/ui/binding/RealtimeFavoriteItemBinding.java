@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -52,9 +53,12 @@ public final class RealtimeFavoriteItemBinding implements ViewBinding {
   public final ImageView situationSubscriptionImg;
 
   @NonNull
+  public final Button showMoreButton;
+
+  @NonNull
   public final StopIconBinding stopIcon;
 
-  private RealtimeFavoriteItemBinding(@NonNull View rootView, @NonNull View departureDivider, @NonNull View departuresDivider, @NonNull LinearLayout departuresRow, @NonNull TextView destinationText, @NonNull FrameLayout lineBadge, @NonNull TextView lineNameText, @NonNull TextView noDeparturesText, @NonNull RecyclerView realtimeDeparturesListGrp, @NonNull ImageView rightPanelImg, @NonNull TextView secondDepartureText, @NonNull ImageView situationSubscriptionImg, @NonNull StopIconBinding stopIcon) {
+  private RealtimeFavoriteItemBinding(@NonNull View rootView, @NonNull View departureDivider, @NonNull View departuresDivider, @NonNull LinearLayout departuresRow, @NonNull TextView destinationText, @NonNull FrameLayout lineBadge, @NonNull TextView lineNameText, @NonNull TextView noDeparturesText, @NonNull RecyclerView realtimeDeparturesListGrp, @NonNull ImageView rightPanelImg, @NonNull TextView secondDepartureText, @NonNull ImageView situationSubscriptionImg, @NonNull Button showMoreButton, @NonNull StopIconBinding stopIcon) {
     this.rootView = rootView;
     this.departureDivider = departureDivider;
     this.departuresDivider = departuresDivider;
@@ -67,6 +71,7 @@ public final class RealtimeFavoriteItemBinding implements ViewBinding {
     this.rightPanelImg = rightPanelImg;
     this.secondDepartureText = secondDepartureText;
     this.situationSubscriptionImg = situationSubscriptionImg;
+    this.showMoreButton = showMoreButton;
     this.stopIcon = stopIcon;
   }
 
@@ -166,6 +171,13 @@ public final class RealtimeFavoriteItemBinding implements ViewBinding {
       }
       ImageView situationSubscriptionImg = (ImageView) situationSubscriptionImgView;
 
+      id = R.id.show_more_button;
+      View showMoreButtonView = ViewBindings.findChildViewById(rootView, id);
+      if (showMoreButtonView == null) {
+        break missingId;
+      }
+      Button showMoreButton = (Button) showMoreButtonView;
+
       id = R.id.stop_icon;
       View stopIconView = ViewBindings.findChildViewById(rootView, id);
       if (stopIconView == null) {
@@ -173,7 +185,7 @@ public final class RealtimeFavoriteItemBinding implements ViewBinding {
       }
       StopIconBinding stopIcon = StopIconBinding.bind(stopIconView);
 
-      return new RealtimeFavoriteItemBinding((View) rootView, departureDivider, departuresDivider, departuresRow, destinationText, lineBadge, lineNameText, noDeparturesText, realtimeDeparturesListGrp, rightPanelImg, secondDepartureText, situationSubscriptionImg, stopIcon);
+      return new RealtimeFavoriteItemBinding((View) rootView, departureDivider, departuresDivider, departuresRow, destinationText, lineBadge, lineNameText, noDeparturesText, realtimeDeparturesListGrp, rightPanelImg, secondDepartureText, situationSubscriptionImg, showMoreButton, stopIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,9 +10,5 @@ import androidx.fragment.app.Fragment
 fun DialogButtonListener(target: Fragment, kind: Int): DialogInterface.OnClickListener =
     FragmentDialogClickListener(target, kind)
 
-/**
- * The QR-code dialog's "close" button (kind 4 of DialogClickDispatcher, whose other
- * variants call lambdas the built screens write inline): the button closes its dialog.
- */
-fun DialogButtonListener(kind: Int): DialogInterface.OnClickListener =
-    DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
+/** A dialog button's click of DialogClickDispatcher's [kind] (the QR-code dialog's "close" button: kind 4). */
+fun DialogButtonListener(kind: Int): DialogInterface.OnClickListener = DialogClickDispatcher(kind)

@@ -163,5 +163,10 @@ class PickupCodeSummaryPanel(c: Context,
 
     companion object {
         const val NONE = 0
+
+        /** The panel that holds [view] (the view itself or one of its ancestors), if any. */
+        @JvmStatic
+        fun fromView(view: View): PickupCodeSummaryPanel? =
+            generateSequence(view) { it.parent as? View }.firstNotNullOfOrNull { it as? PickupCodeSummaryPanel }
     }
 }

@@ -17,6 +17,7 @@ import callback.Action2
 import drawables.loadDrawable
 import formatting.formatTime
 import kotlin.math.max
+import app.ui.ClickDispatcher
 import app.model.TicketModel
 import app.model.TicketWrapper
 import app.model.TicketWrapper2
@@ -246,7 +247,7 @@ class PurchaseDetailsView(context: Context,
 
             with(sideView as Button) {
                 isVisible = purchase.hasReceipt()
-                setOnClickListener { detailsCallback?.invoke() }
+                setOnClickListener(ClickDispatcher(this@PurchaseDetailsView, 3))
             }
             context?.let {
                 // Expanded state is one shared preference, so every card opens the same way.

@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.ui.binding.TicketSummaryPanelBinding as CardDetailBinding
@@ -51,11 +52,11 @@ class TicketSummaryPanel(
             icon.setBounds(0, 0, dpToPx(16, context), dpToPx(16, context))
             views.inspectionBtn.setCompoundDrawables(icon, null, null, null)
             views.inspectionBtn.compoundDrawablePadding = dpToPx(8, context)
-            views.inspectionBtn.setOnClickListener {
+            views.inspectionBtn.setOnClickListener { button ->
                 // The inspection listener fires only while a purchase can be resolved, and it
-                // receives this panel rather than the button.
+                // receives the button (the row listener tells it by its id).
                 getPurchase()?.let {
-                    inspectionClickListener?.onClick(self)
+                    inspectionClickListener?.onClick(button)
                 }
             }
         }
@@ -242,5 +243,10 @@ class TicketSummaryPanel(
             resources.getString(stringResId)
 
         val DEFAULT_STATE = 0
+
+        /** The panel that holds [view] (the view itself or one of its ancestors), if any. */
+        @JvmStatic
+        fun fromView(view: View): TicketSummaryPanel? =
+            generateSequence(view) { it.parent as? View }.firstNotNullOfOrNull { it as? TicketSummaryPanel }
     }
 }

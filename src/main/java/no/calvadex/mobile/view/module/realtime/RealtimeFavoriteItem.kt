@@ -11,14 +11,14 @@ import app.cards.DepartureAdapter as RealtimeDeparturesAdapter
 import app.cards.TicketDiffCallback
 import app.ui.binding.RealtimeFavoriteItemBinding
 import operations.SituationOperations as FavoriteActions
-import listeners.SituationSubscriptionClickListener
+import app.ui.ClickDispatcher as SituationSubscriptionClickListener
 import app.model.RealtimeFavorite
 import recycler.DynamicDividerItemDecoratorWithMargins
 import app.upgrade.AppStatusHolder
 import app.ticket2.RealtimeDeparture
 import ticket.TraceIdFactory
 import app.cards2.ComponentLayout
-import widgets.FavoriteActionResultForwarder
+import app.cards2.FavoriteItemConsumer as FavoriteActionResultForwarder
 import widgets.FavoriteIndicator
 
 /**
@@ -36,6 +36,7 @@ class RealtimeFavoriteItem(
     orientation = VERTICAL
   }
 
+  @JvmField
   val binding = RealtimeFavoriteItemBinding.inflate(LayoutInflater.from(context), this)
   private var realtimeFavoriteOrNull: RealtimeFavorite? = null
   val traceId = TraceIdFactory.create()
@@ -88,7 +89,7 @@ class RealtimeFavoriteItem(
   /**
    * Updates the view to the state of the current RealtimeFavorite.
    */
-  internal fun refreshState() {
+  fun refreshState() {
     val departure = realtimeFavorite.departures.firstOrNull()
 
     // get situation numbers from the first departure to get situation info
@@ -152,5 +153,10 @@ class RealtimeFavoriteItem(
   fun setIsFavorite(favorite: Boolean) {
     realtimeFavorite.isFavorite = favorite
     refreshState()
+  }
+
+  companion object {
+    /** The style the row is made with (ComponentLayout's default). */
+    const val DEFAULT_STYLE = 0
   }
 }
