@@ -3,9 +3,9 @@ package notifications
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 
-/** Snackbars on a fragment's view (null once the view is gone). */
+/** app.ui.feedback.ViewHelper.makeSnackbar under the name the ticket screen calls. */
 object SnackbarFactory {
     @JvmStatic
     fun make(text: CharSequence, fragment: Fragment, duration: Int): Snackbar? =
-        fragment.view?.let { Snackbar.make(it, text, duration) }
+        app.ui.feedback.ViewHelper.makeSnackbar(text, fragment, duration)
 }

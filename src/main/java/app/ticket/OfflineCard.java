@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 
-import app.ui.feedback.LayoutTransitions;
+import app.ui.feedback.ViewHelper;
 
 import click.ClickHandler;
 
@@ -28,7 +28,7 @@ public final class OfflineCard extends FrameLayout {
         // The card starts GONE (8). Layout transitions on the root animate the change when its
         // visibility is changed later.
         PreferenceUtils.setVisibility(cardView, 8);
-        LayoutTransitions.enableLayoutTransitions((ViewGroup) findViewById(R.id.offline_panel_root));
+        ViewHelper.enableLayoutTransitions((ViewGroup) findViewById(R.id.offline_panel_root));
         findViewById(R.id.settings_pnl).setOnClickListener(new ClickHandler(2, this, activity));
     }
 }

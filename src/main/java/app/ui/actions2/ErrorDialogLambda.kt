@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.ComposeView
-import views.ViewHelper
+import app.ui.feedback.ViewHelper
 import common.ErrorText
 // SET ASIDE #4
 // SET ASIDE #1

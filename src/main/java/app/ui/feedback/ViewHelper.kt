@@ -4,29 +4,18 @@ import android.animation.LayoutTransition
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
-import androidx.compose.runtime.currentCompositeKeyHash
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
-import androidx.compose.runtime.saveable.SaveableHolder
-import androidx.compose.runtime.saveable.Saver
-import androidx.compose.runtime.saveable.autoSaver
+// SET ASIDE #1
 import androidx.fragment.app.Fragment
-import callbacks.CallbackResult
+// SET ASIDE #2
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.DoubleAdapter
+// SET ASIDE #3
 import com.apollographql.apollo3.api.Error
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.readAny
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
-import futures.FutureBase
-import futures.FutureListener
-import futures.FutureWaiter
-import graphql.BoundingBoxInput
+// SET ASIDE #4
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.view.module.realtime.RealtimeFavoriteItem
 import views.FragmentViews
@@ -48,8 +37,7 @@ abstract class ViewHelper : Adapter<Any?> {
     open fun onAnnounce(state: Int, tool: CharSequence) {
     }
 
-    open fun onResult(result: CallbackResult) {
-    }
+    // SET ASIDE #5
 
     abstract fun tryCaptureView(view: View, pointerId: Int) : Boolean
 
@@ -71,16 +59,7 @@ abstract class ViewHelper : Adapter<Any?> {
     open fun onReset() {
     }
 
-    // Atomic updates of a future's listeners, value and waiters.
-    abstract fun casListeners(future: FutureBase, expect: FutureListener?, update: FutureListener?): Boolean
-
-    abstract fun casValue(future: FutureBase, expect: Any?, update: Any?): Boolean
-
-    abstract fun casWaiters(future: FutureBase, expect: FutureWaiter?, update: FutureWaiter?): Boolean
-
-    abstract fun putNext(waiter: FutureWaiter, next: FutureWaiter?)
-
-    abstract fun putThread(waiter: FutureWaiter, thread: Thread?)
+    // SET ASIDE #6
 
     abstract fun select(key: String, items: List<*>): List<*>
 
@@ -95,58 +74,7 @@ abstract class ViewHelper : Adapter<Any?> {
 
         private const val STATE_INVISIBLE = 4
 
-        /**
-         * Remember a value that is saved and restored through the [LocalSaveableStateRegistry],
-         * using [saver] to restore it. [init] is used when there is nothing to restore or when
-         * [inputs] changed.
-         */
-        @Composable
-        @JvmStatic
-        fun <T : Any> rememberSaveable(
-            vararg inputs: Any?,
-            saver: Saver<T, out Any> = autoSaver(),
-            init: () -> T
-        ): T {
-            // The composite key hash in base 36 is the registry key, so the value is restored at
-            // the same position in the composition.
-            val finalKey = currentCompositeKeyHash.toString(36)
-            @Suppress("UNCHECKED_CAST")
-            (saver as Saver<T, Any>)
-            val registry = LocalSaveableStateRegistry.current
-            val holder = remember {
-                // A null registry or no saved entry for this key gives null, and init then
-                // supplies the value.
-                val restored = registry?.consumeRestored(finalKey)?.let { saver.restore(it) }
-                val finalValue = restored ?: init()
-                SaveableHolder(saver, registry, finalKey, finalValue, inputs)
-            }
-            // If the inputs differ from those the holder was created with, the held value is
-            // dropped and init runs again on every such composition.
-            val value = (if (inputs.contentEquals(holder.inputs)) holder.value else null) ?: init()
-            // Registering the value with the registry waits until the composition is applied, so a
-            // discarded composition saves nothing.
-            SideEffect {
-                holder.update(saver, registry, finalKey, value, inputs)
-            }
-            return value
-        }
-
-        /**
-         * Write the fields of a bounding box input to [writer].
-         */
-        @JvmStatic
-        fun writeBoundingBox(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BoundingBoxInput) {
-            // Writes four name and value pairs in a fixed order; the caller must already have
-            // begun the enclosing object and must end it.
-            writer.name("minLat")
-            DoubleAdapter.toJson(writer, customScalarAdapters, value.minLat)
-            writer.name("minLon")
-            DoubleAdapter.toJson(writer, customScalarAdapters, value.minLon)
-            writer.name("maxLat")
-            DoubleAdapter.toJson(writer, customScalarAdapters, value.maxLat)
-            writer.name("maxLon")
-            DoubleAdapter.toJson(writer, customScalarAdapters, value.maxLon)
-        }
+        // SET ASIDE #7
 
         /**
          * Enable the changing layout transition of a view.
@@ -158,7 +86,7 @@ abstract class ViewHelper : Adapter<Any?> {
          * The view to set animations on.
          */
         @JvmStatic
-        fun enableLayoutTransitions(view: View) {
+        fun enableLayoutTransitions(view: View?) {
             // A view that is not a ViewGroup is left unchanged.
             if (view !is ViewGroup) return
             // Assumes the group already has a LayoutTransition; this only turns on the CHANGING
@@ -252,7 +180,7 @@ abstract class ViewHelper : Adapter<Any?> {
                     val actionTextColor = it.getColor(R.color.snackbar_action_text)
                     // The cast throws unless the snackbar view's first child is a
                     // SnackbarContentLayout.
-                    val snackbarLayout = view.getChildAt(0) as SnackbarContentLayout
+                    val snackbarLayout = (view as ViewGroup).getChildAt(0) as SnackbarContentLayout
                     snackbarLayout.actionView.setTextColor(actionTextColor)
                 }
                 // Both colours are set only when the fragment has an activity and a snackbar was
@@ -267,6 +195,7 @@ abstract class ViewHelper : Adapter<Any?> {
          * Read a GraphQL errors array. A null value gives an empty list.
          */
         @Suppress("UNCHECKED_CAST")
+        @OptIn(com.apollographql.apollo3.annotations.ApolloInternal::class)
         @JvmStatic
         fun readErrors(reader: JsonReader): List<Error> {
             // A JSON null in place of the array is consumed so the reader stays positioned after

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.fragment.controller.ErrorDialogController;
 import app.fragment.controller.OfflineSnackbarController;
 import app.ticket2.FadeAnimator;
-import notifications.SnackbarFactory;
+import app.ui.feedback.ViewHelper;
 import app.loading.ParcelableFragmentRequest;
 import app.service.Logger2;
 import no.fylkestrafikk.tromsbillett.R;
@@ -60,7 +60,7 @@ public final class ViewTicketReceiptCallback extends ParcelableFragmentRequest {
                     FadeAnimator fragmentSnackbar = ((ViewTicketFragment) obj).getFragmentSnackbar();
                     CharSequence text = ((ViewTicketFragment) obj).getText(R.string.receipt_sent_singular);
                     RuntimeHelpers.checkNotNullExpressionValue(text, "getText(...)");
-                    Snackbar messageBar = SnackbarFactory.make(text, (ViewTicketFragment) obj, 0);
+                    Snackbar messageBar = ViewHelper.makeSnackbar(text, (ViewTicketFragment) obj, 0);
                     if (messageBar != null) {
                         messageBar.show();
                     }

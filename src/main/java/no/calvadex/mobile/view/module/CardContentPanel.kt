@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import app.ui.binding.MarkerBinding
-import app.ui.feedback.LayoutTransitions as ViewHelper
+import app.ui.feedback.ViewHelper
 import no.fylkestrafikk.tromsbillett.R
 import preference.PreferenceUtils
 import res.Styleable

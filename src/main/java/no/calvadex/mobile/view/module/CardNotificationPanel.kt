@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.ui.binding.ElementButtonBinding
-import app.ui.feedback.LayoutTransitions as ViewHelper
+import app.ui.feedback.ViewHelper
 import graphics.KeyUtils
 import no.fylkestrafikk.tromsbillett.R
 import preference.PreferenceUtils
