@@ -4,11 +4,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.infomessage.InfoMessageAdapter;
+import app.places.ui.PlaceClickListener;
+import app.places.ui.PlaceViewHolder;
 import app.travel.ui.TravelProposalAdapter;
 
 /**
- * Click listener shared by several rows, chosen by kind. Kind 25: a tap on a trip-proposal card
- * hands the card's holder to the proposal adapter's callback.
+ * Click listener shared by several rows, chosen by kind. Kind 19: a tap on a place row of the search
+ * hands the row's item to its PlaceClickListener. Kind 25: a tap on a trip-proposal card hands the
+ * card's holder to the proposal adapter's callback. Kind 27: the info message's close button closes
+ * it through its adapter.
  */
 public final class ClickListener implements View.OnClickListener {
     public final int kind;
@@ -23,8 +28,17 @@ public final class ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (kind == 25) {
-            ((TravelProposalAdapter) owner).onProposalClick((RecyclerView.ViewHolder) target);
+        switch (kind) {
+            case 19:
+                ((PlaceClickListener) owner).onPlaceClick(((PlaceViewHolder) target).item);
+                return;
+            case 25:
+                ((TravelProposalAdapter) owner).onProposalClick((RecyclerView.ViewHolder) target);
+                return;
+            case 27:
+                ((InfoMessageAdapter) target).closeMessage();
+                return;
+            default:
         }
     }
 }

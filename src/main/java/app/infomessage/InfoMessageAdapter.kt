@@ -9,7 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.InfoMessageBinding as PlaceItemBinding
 import kotlin.Function0 as Action2
-import app.infomessage.InfoMessageHolder as SettingsRowHolder
+import myplaces.SettingsRowHolder
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.reise.travel.findjourney.FindJourneyLambda
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder

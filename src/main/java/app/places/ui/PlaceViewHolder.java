@@ -2,7 +2,7 @@ package app.places.ui;
 
 import android.widget.LinearLayout;
 
-import app.listeners.ClickListener;
+import listeners.ClickListener;
 
 import app.views.MyPlaceItem;
 

@@ -1,37 +1,40 @@
 package app.places.ui
 
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.PlaceItemBinding
+import app.views.MyPlaceItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import no.calvadex.mobile.reise.ui.view.NullableTextView
 import no.fylkestrafikk.tromsbillett.R
 
-/** The "my position" row of the empty search; a tap hands the row to [handler]. */
-class PlacesDelegate(val handler: (Any?) -> Unit) : AdapterDelegate<List<Any>>() {
+/** Where a tap on a place row goes (listeners.ClickListener kind 19): the row's item. */
+fun interface PlaceClickListener {
+    fun onPlaceClick(item: MyLocationItem?)
+}
 
-    class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val binding = PlaceItemBinding.bind(view)
-        var item: MyLocationItem? = null
+/** The "my position" row of the empty search (a PlaceViewHolder); a tap hands the row's item to [handler]. */
+class PlacesDelegate(val handler: (Any?) -> Unit) : AdapterDelegate<List<Any>>(), PlaceClickListener {
+
+    override fun onPlaceClick(item: MyLocationItem?) {
+        item?.let { handler(it) }
     }
 
     override fun isForViewType(items: List<Any>, position: Int): Boolean = items[position] is MyLocationItem
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val holder = Holder(LayoutInflater.from(parent.context).inflate(R.layout.place_item, parent, false))
-        holder.binding.actionImage.visibility = View.GONE
-        holder.itemView.setOnClickListener { holder.item?.let { handler(it) } }
-        return holder
+        val row = MyPlaceItem(parent.context)
+        row.binding.actionImage.visibility = View.GONE
+        return PlaceViewHolder(this, row, row)
     }
 
     override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
-        val row = holder as Holder
+        val row = holder as PlaceViewHolder
         row.item = items[position] as MyLocationItem
-        row.binding.placeName.setText(R.string.current_location_cap)
-        (row.binding.placeSecondaryText as NullableTextView).setNullableText(null)
-        (row.binding.transportTypesIcon as ImageView).setImageDrawable(null)
+        val binding = (row.itemView as MyPlaceItem).binding
+        binding.placeName.setText(R.string.current_location_cap)
+        (binding.placeSecondaryText as NullableTextView).setNullableText(null)
+        (binding.transportTypesIcon as ImageView).setImageDrawable(null)
     }
 }
