@@ -20,7 +20,7 @@ import no.calvadex.mobile.reise.map.MapApiImpl
 import no.calvadex.mobile.reise.network.converters.PlaceTypeAdapter
 import repository.AppDatabaseRepository
 import kotlinx.coroutines.Dispatchers
-import androidx.datastore.preferences.preferencesDataStoreFile
+import no.calvadex.mobile.activity.fragment.ContextValueLambda
 import okhttp3.OkHttpClient.Builder as c0_2
 import androidx.datastore.preferences.SharedPreferencesMigration
 
@@ -60,7 +60,7 @@ class ActionPanel<T>(
                     SharedPreferencesMigration(context, "AppStatusPref.v2MigrateNeeded")
                 )
                 val scope = kotlinx.coroutines.CoroutineScope(Dispatchers.IO.plus(SupervisorJob()))
-                val produceFile = { context.preferencesDataStoreFile("user_preferences") }
+                val produceFile = { ContextValueLambda(1, context).invoke() as java.io.File }
                 return PreferenceDataStoreFactory.create(corruptionHandler, migrations, scope, produceFile) as T
             }
             4 -> {

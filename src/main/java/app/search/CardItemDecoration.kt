@@ -13,7 +13,7 @@ import app.ui.dpToPx
 import app.ui.resourceDimensionPx
 import app.util2.getViewColor
 import no.fylkestrafikk.tromsbillett.R
-import app.search.DividerDrawable as ContextValueLambda
+import no.calvadex.mobile.activity.fragment.ContextValueLambda
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration as i1_2
 import androidx.recyclerview.widget.RecyclerView.LayoutParams as l1_2
 import androidx.recyclerview.widget.RecyclerView.State as x1_2

@@ -3,10 +3,11 @@ package no.calvadex.mobile.activity.fragment
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.compose.runtime.mutableStateOf
-import extensions.resourceDimensionPx
+import androidx.datastore.preferences.preferencesDataStoreFile
+import app.info.resourceDimensionPx
 import instance.CacheSettings
+import instance.isEnabled as fromContext
 import no.fylkestrafikk.tromsbillett.R
-import utils.DateTimeFormatUtils
 
 class ContextValueLambda(private val caseIndex: Int, private val context: Context) : () -> Any? {
   override fun invoke(): Any? = when (caseIndex) {
@@ -16,7 +17,7 @@ class ContextValueLambda(private val caseIndex: Int, private val context: Contex
       mutableStateOf(CacheSettings.DEFAULT_STATE.fromContext(context))
     }
     1 -> {
-      DateTimeFormatUtils.openPreferences(context, "user_preferences")
+      context.preferencesDataStoreFile("user_preferences")
     }
     2 -> {
       val styledAttributes = context.obtainStyledAttributes(intArrayOf(android.R.attr.horizontalDivider))
