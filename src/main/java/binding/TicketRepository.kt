@@ -1,4 +1,4 @@
 package binding
 
-/** Where the ticket card reads its stored tickets from: the app's ticket DAO. */
-typealias TicketRepository = app.db.dao.TicketStore
+/** The ticket card's view binding, as TicketCardPanel names it (ActionRunnable kind 7 sets its clock). */
+typealias TicketRepository = app.ui.binding.TicketCardBinding

@@ -16,7 +16,7 @@ import app.dialog.InspectionDialogFragment;
 import app.provider.RouteCardView;
 import app.ticket.PurchaseDetailsVisibility;
 import app.ticket4.CollectionFactory;
-// SET ASIDE #2
+import app.ui.binding.TicketCardBinding;
 import app.util2.AppUtilsKt;
 
 import no.calvadex.mobile.databinding.RealtimeViewBinding;
@@ -101,7 +101,17 @@ public final class ActionRunnable implements Runnable {
                     CollectionFactory.doWhenLaidOut(viewGroup, new PurchaseDetailsVisibility(view2, 1));
                 }
                 break;
-            // SET ASIDE #7
+            case 7:
+                TicketCardPanel view4 = (TicketCardPanel) obj;
+                int i10 = DelayedUiTask.DEFAULT_KIND;
+                TicketCardBinding ticketRepository = view4.ticketRepository;
+                // Formats the current wall-clock time each run, so repeated posting keeps the
+                // label current.
+                long currentTimeMillis = System.currentTimeMillis();
+                Context context2 = view4.getContext();
+                String timeTextCompact = formatting.FormatTimeKt.formatTime(currentTimeMillis, context2, true, false, false, true);
+                ticketRepository.timeText.setText(timeTextCompact);
+                break;
             case 8:
                 RealtimeFavoritesView view6 = (RealtimeFavoritesView) obj;
                 // lifecycleOwner doubles as a pending-task marker, so at most one task is posted

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.lifecycle.MutableLiveData
 import binding.TicketRepository
-import java.util.TimerTask as DelayedUiTask
+import no.calvadex.mobile.activity.fragment.DelayedUiTask
 import no.calvadex.mobile.restful.TraceId
 import app.ticket.BaseTicketCardPanel as MyPlaceItem
 import ticket.TraceIdFactory
@@ -13,6 +13,7 @@ import app.upgrade.AppStatusHolder
 
 class TicketCardPanel(context: Context, attrs: AttributeSet?) : MyPlaceItem(context, attrs) {
     lateinit var dataStoreManager: AppStatusHolder
+    @JvmField
     var ticketRepository: TicketRepository? = null
     var navigator: DelayedUiTask? = null
     val eventQueue = MutableLiveData<Any?>()
@@ -27,7 +28,7 @@ class TicketCardPanel(context: Context, attrs: AttributeSet?) : MyPlaceItem(cont
     val clockTimerTask: DelayedUiTask? get() = navigator
 
     /**
-     * Draws [ticket] as at [now]: its name, zones, status and validity, and a clock that ticks every
+     * Draws [ticket] as at [now]: its name, zones, status and validity, and a clock that is set every
      * second (a live ticket shows the current time). [handler] is the screen the card's actions act on.
      */
     fun redrawWith(ticket: app.model.SecureTicket, now: Long, handler: no.calvadex.mobile.activity.fragment.ViewTicketHolder) {
@@ -39,16 +40,12 @@ class TicketCardPanel(context: Context, attrs: AttributeSet?) : MyPlaceItem(cont
             if (ticket.getExpiryMillis() != 0L) context.getString(no.fylkestrafikk.tromsbillett.R.string.expires_cap_colon, ticket.getExpiryMillis().formatTime(context, showTime = true, showWeekDay = true))
             else if (ticket.raw.isCarnet) context.getString(no.fylkestrafikk.tromsbillett.R.string.must_be_started_before) + " " + (ticket.raw.latestStartDate * 1000).formatTime(context, showTime = true, showWeekDay = true)
             else context.getString(no.fylkestrafikk.tromsbillett.R.string.validates_cap_colon, ticket.getPurchaseMillis().formatTime(context, showTime = true, showWeekDay = true))
-        val clock = findViewById<android.widget.TextView>(no.fylkestrafikk.tromsbillett.R.id.ticket_clock_txt)!!
-        clock.text = app.ticket2.DateTimeUtils.fromEpochMillis(now).toLocalTime().withNano(0).toString()
+        // The clock: a DelayedUiTask posts ActionRunnable kind 7 every second, which sets the time.
+        ticketRepository = TicketRepository.bind(this)
         navigator?.cancel()
-        val task = object : DelayedUiTask() {
-            override fun run() {
-                clock.post { clock.text = app.ticket2.DateTimeUtils.fromEpochMillis(System.currentTimeMillis()).toLocalTime().withNano(0).toString() }
-            }
-        }
+        val task = DelayedUiTask(this, 3)
         navigator = task
-        java.util.Timer().scheduleAtFixedRate(task, 1000L, 1000L)
+        java.util.Timer().scheduleAtFixedRate(task, 0L, 1000L)
         // The card's action rows: what the ticket allows at [now], one row each (TicketCardCallback
         // rows hand their taps to the screen through [handler]).
         val store = handler.fragment.dataStoreManager
