@@ -30,7 +30,7 @@ import java.util.concurrent.Executors
 // subscription on and stores the favourite with it.
 @RunWith(RobolectricTestRunner::class)
 class SituationBellTest {
-    private val server = StubServer(18303).start()
+    private val server = StubServer(18491).start()
 
     @After
     fun after() {
