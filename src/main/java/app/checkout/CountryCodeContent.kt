@@ -3,9 +3,14 @@ package app.checkout
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.colorResource
+import androidx.fragment.app.FragmentManager
 import countries.CountryCode
-import app.util2.ActionCallback
+import callback.ActionCallback
+import app.dialog.DeferredAction as BackupInfo
+import app.dispatch.ActionHandler
+import components.AppTheme as TextLinkButton
 import app.util2.CountryCodePicker
 import countries.CountryList
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -57,4 +62,15 @@ internal class CountryCodeContent(
         }
     }
 
+}
+
+/**
+ * The picker as its fragment's setContent calls it: the content of the fragment that hosts this
+ * composition, in the app's theme. The content reaches the same three callbacks through its hubs
+ * ([onCancel] DeferredAction 3, [onFilter] ActionCallback 25, [onPick] ActionHandler 28).
+ */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun CountryCodeContent(onCancel: () -> Unit, onFilter: (String) -> Unit, onPick: (CountryCode) -> Unit) {
+    CountryCodeContent(FragmentManager.findFragment<PickPhoneCountryCodeFragment>(LocalView.current), 1).Content()
 }

@@ -16,7 +16,7 @@ class SelectedItemContent(
     fun Content() {
         // Renders nothing when no selection exists or the list has entries; the selection shows
         // only while the list is empty.
-        if (selected != null && list.items.isEmpty()) {
+        if (selected != null && list.countries.isEmpty()) {
             // Remembered on both keys so the handler changes only when the callback or selection
             // changes; the argument is ignored and always reports the selected code.
             val onClick = remember(onSelect, selected) { { _: CountryCode -> onSelect(selected) } }

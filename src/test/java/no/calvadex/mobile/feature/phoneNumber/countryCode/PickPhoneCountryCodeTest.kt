@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.callbacks.IntentKey
 import app.common.AppEnvironment
 import consent.DataAndConsents
@@ -28,10 +29,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
 // J34: the number entry's country button opens the picker; its list is the app settings' country
-// codes (v2/appSettings), a search narrows it, and the tapped country comes back to the number entry.
+// codes (v2/appSettings), text typed into its search bar narrows it, and the tapped country comes back to the number entry.
+// Native graphics: legacy text layout leaves the typed search text unmeasured, which the field's
+// focus on closing trips over.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class PickPhoneCountryCodeTest {
     private val server = StubServer(18388).start()
@@ -64,11 +69,15 @@ class PickPhoneCountryCodeTest {
                 repeat(40) { if (model.countryCodes.value == null) idle() }
                 assertTrue((model.countryCodes.value as CountryList).countries.size > 100)
 
-                fragment.doFilter("sveri")
+                // typed into the search bar, then the row tapped
+                val field = nodes(composeRoot(picker.get().window.decorView)!!.semanticsOwner.rootSemanticsNode)
+                    .first { it.config.getOrNull(SemanticsActions.SetText) != null }
+                field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("sveri"))
                 repeat(40) { if ((model.countryCodes.value as CountryList).countries.size > 5) idle() }
-                val sweden = (model.countryCodes.value as CountryList).countries.first { it.countryCode == "+46" }
-                // what a tap on the row does (the row calls the fragment's pick callback)
-                fragment.setResultAndFinish(sweden)
+                val found = (model.countryCodes.value as CountryList).countries
+                assertTrue(found.size <= 5)
+                val sweden = found.first { it.countryCode == "+46" }
+                click(picker.get(), sweden.countryName)
                 assertTrue(picker.get().isFinishing)
                 val result = shadowOf(picker.get()).resultIntent
                 assertEquals(Activity.RESULT_OK, shadowOf(picker.get()).resultCode)
