@@ -259,6 +259,13 @@ final class TicketBackend {
         if (m.equals("DELETE") && s.length == 4 && s[1].equals("profile") && s[2].equals("consent")) {
             Instance i = caller(req);
             i.consents.put(s[3], false);
+            // the number is kept only with its required consent
+            for (Map<String, Object> c : CONSENTS) {
+                if (c.get("legalBasisRef").equals(s[3]) && Boolean.TRUE.equals(c.get("required"))) {
+                    i.phone = null;
+                    i.consents.clear();
+                }
+            }
             return topic(req, "SETTINGS", profile(i));
         }
         throw new ApiError(404, "NOT_FOUND", "Ingen tjeneste for " + m + " " + p);
@@ -402,7 +409,7 @@ final class TicketBackend {
         caller(req);
         String phone = phoneOf(req.json());
         if (phone == null || !phone.matches("\\+?\\d{8,15}")) throw new ApiError(400, "PHONE_NUMBER_INVALID", "Ugyldig telefonnummer");
-        smsCodes.put(phone, String.format("%06d", random.nextInt(1_000_000)));
+        smsCodes.put(phone, String.format("%04d", random.nextInt(10_000)));
         return Response.ok(obj("phoneNumber", phone));
     }
 

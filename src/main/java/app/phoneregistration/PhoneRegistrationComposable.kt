@@ -3,20 +3,25 @@ package app.phoneregistration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
-import app.ticket4.CollectionFactory
+import androidx.fragment.app.FragmentManager
+import app.callbacks.IntentKey
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
-import consent.state.Consent
+import components.AppTheme
+import consent.Consent
+import consent.DataAndConsents
+import consent.state.ConsentViewModel
 import no.fylkestrafikk.tromsbillett.R
 import no.calvadex.mobile.feature.phoneNumber.registration.PhoneRegistrationFragment
-import ui.ApolloQueries
+import ui.compose.ConfirmDialog
 
 class PhoneRegistrationComposable(
     private val fragment: PhoneRegistrationFragment
 ) {
     @Composable
     fun Wrapped() {
-        ApolloQueries.AppTheme(
+        AppTheme(
             content = { Content() }
         )
     }
@@ -29,16 +34,16 @@ class PhoneRegistrationComposable(
         @Suppress("UNCHECKED_CAST")
         val showDeleteNumberConfirmation = rememberSaveable(init = ConsentStateInitializer.falseStateInit) as MutableState<Boolean>
 
-        val viewState: PhoneNumberViewState = fragment.phoneNumberViewModel.viewState
+        val viewState: DataAndConsents = fragment.phoneNumberViewModel.dataAndConsents
         val isLoading = fragment.isRefreshing
 
         val loadingState = rememberSwipeRefreshState(isLoading)
-        // onCancel clears a pending consent deletion; onDelete opens the phone number
+        // onCancel asks before a consent is removed; onDelete opens the phone number
         // confirmation.
-        ApolloQueries.PhoneRegistrationScreen(
+        PhoneRegistrationScreen(
             viewState = viewState,
             isLoading = loadingState,
-            onCancel = { consentToDelete.value = null },
+            onCancel = { consentToDelete.value = it },
             onAdd = fragment::addPhoneNumber,
             onDelete = { showDeleteNumberConfirmation.value = true }
         )
@@ -46,7 +51,7 @@ class PhoneRegistrationComposable(
         // A pending consent deletion takes priority: the phone number dialog shows only while
         // consentToDelete is null.
         consentToDelete.value?.let { _ ->
-            CollectionFactory.ConfirmDialog(
+            ConfirmDialog(
                 title = stringResource(R.string.remove_consent_will_delete_tel_title),
                 message = stringResource(R.string.remove_consent_will_delete_tel_message),
                 buttonText = stringResource(R.string.remove),
@@ -63,17 +68,17 @@ class PhoneRegistrationComposable(
         } ?: run {
             if (showDeleteNumberConfirmation.value) {
                 // An unknown phone number leaves an empty string in the message.
-                CollectionFactory.ConfirmDialog(
+                ConfirmDialog(
                     title = stringResource(R.string.remove_phone_number),
                     message = stringResource(
                         R.string.confirm_remove_phone_number,
-                        fragment.phoneNumberViewModel.viewState.phoneNumber?.format(3) ?: ""
+                        fragment.phoneNumberViewModel.dataAndConsents.phoneNumber?.getFormatted(3) ?: ""
                     ),
                     buttonText = stringResource(R.string.remove),
                     doDelete = {
                         showDeleteNumberConfirmation.value = false
                         fragment.removeConsent(
-                            fragment.phoneNumberViewModel.viewState.consents.first { t -> t.requiresPhoneNumber }
+                            fragment.phoneNumberViewModel.dataAndConsents.consents.first { t -> t.requiresPhoneNumber }
                         )
                     },
                     abort = { showDeleteNumberConfirmation.value = false }
@@ -81,4 +86,22 @@ class PhoneRegistrationComposable(
             }
         }
     }
+}
+
+/**
+ * The registration screen as its fragment's setContent calls it: the content of the fragment that
+ * hosts this composition, in the app's theme, with its two confirmations. The content reads the
+ * same view model and add callback from the fragment.
+ */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun PhoneRegistrationComposable(
+    viewModel: ConsentViewModel,
+    isEditOrganizationNumberAllowed: Boolean,
+    isContactNameEditable: Boolean,
+    onAddPhoneNumberClick: () -> Unit,
+    onEditAccountContactDetailsClick: (() -> Unit)?,
+    registrationSource: IntentKey,
+) {
+    PhoneRegistrationComposable(FragmentManager.findFragment<PhoneRegistrationFragment>(LocalView.current)).Wrapped()
 }
