@@ -14,6 +14,7 @@ import instance.BackupSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import no.calvadex.mobile.exception.ServerException
@@ -28,7 +29,8 @@ import ticket.TraceIdFactory
 import java.io.File
 
 // The account steps against the stub backend, as the stub's known installation: the profile is
-// read and kept, a withdrawn consent (answered on the SETTINGS topic) shows on the next read (J34/J37),
+// read and kept, a withdrawn consent (answered on the SETTINGS topic) shows on the next read, the required one
+// without the number (J34/J37),
 // and a password change needs the current password (J33).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -61,7 +63,8 @@ class AccountStepsTest {
         SendConsentContinuation("PHONE_RESTORE", null, state, TraceIdFactory.create()).invoke(context, null)
         val after = FetchProfileContinuation(state, TraceIdFactory.create(), null).invoke(context, null) as DataAndConsents
         assertFalse(restoreConsent(after).isApproved)
-        assertEquals(before.phoneNumber, after.phoneNumber)
+        // the number goes with its required consent (how the registration screen removes it)
+        assertNull(after.phoneNumber)
     }
 
     @Test

@@ -19,8 +19,10 @@ import countries.CountryList
 import no.calvadex.mobile.activity.PickPhoneCountryCodeActivity
 import no.calvadex.mobile.activity.RegistrationEnterPhoneNumberActivity
 import no.calvadex.mobile.db.AppDatabase
+import no.calvadex.mobile.resetComposeFrames
 import no.calvadex.mobile.feature.phoneNumber.enterPhoneNumber.RegistrationEnterPhoneNumberFragment
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,12 +36,15 @@ import stubserver.StubServer
 
 // J34: the number entry's country button opens the picker; its list is the app settings' country
 // codes (v2/appSettings), text typed into its search bar narrows it, and the tapped country comes back to the number entry.
-// Native graphics: legacy text layout leaves the typed search text unmeasured, which the field's
-// focus on closing trips over.
+// Native graphics: legacy text layout measures the typed search text as empty, which the
+// field's focus on closing trips over.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class PickPhoneCountryCodeTest {
     private val server = StubServer(18388).start()
+
+    @Before
+    fun frames() = resetComposeFrames()
 
     @After
     fun tearDown() {

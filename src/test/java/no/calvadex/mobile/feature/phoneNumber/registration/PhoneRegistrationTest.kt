@@ -17,9 +17,11 @@ import no.calvadex.mobile.activity.RegistrationEnterPhoneNumberActivity
 import no.calvadex.mobile.feature.phoneNumber.enterPhoneNumber.RegistrationEnterPhoneNumberFragment
 import no.calvadex.mobile.activity.SettingsActivity
 import no.calvadex.mobile.db.AppDatabase
+import no.calvadex.mobile.resetComposeFrames
 import no.fylkestrafikk.tromsbillett.R
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -41,6 +43,9 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class PhoneRegistrationTest {
     private val server = StubServer(18331).start()
+
+    @Before
+    fun frames() = resetComposeFrames()
 
     @After
     fun tearDown() {

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.work.impl.WorkManagerImpl
 import app.callbacks.IntentKey
 import app.payment2.FavoriteActions
@@ -33,6 +34,7 @@ import no.calvadex.mobile.activity.RegistrationEnterSmsVerificationCodeActivity
 import no.calvadex.mobile.activity.SettingsActivity
 import no.calvadex.mobile.activity.send
 import no.calvadex.mobile.db.AppDatabase
+import no.calvadex.mobile.resetComposeFrames
 import no.calvadex.mobile.exception.ServerException
 import no.calvadex.mobile.feature.phoneNumber.enterPhoneNumber.RegistrationEnterPhoneNumberFragment
 import no.calvadex.mobile.feature.phoneNumber.registration.PhoneRegistrationFragment
@@ -49,6 +51,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import storage.InstanceNameStore
 import stubserver.StubServer
 import java.net.HttpURLConnection
@@ -56,10 +59,13 @@ import java.net.URL
 
 // J34: settings' phone row -> registration -> number entry -> continue asks the stub to send an SMS
 // code (POST v2/profile/verificationCode) and opens the SMS code step; a wrong code read from an SMS
-// (the SMS Retriever's broadcast) fills the field and is shown as the server's SMS_CODE_INVALID (also
-// when sent with continue, which leaves the step open for another code), the code the stub sent is
-// accepted (PUT v2/profile) and the step returns
+// (the SMS Retriever's broadcast) fills the row and is shown as the server's SMS_CODE_INVALID (also
+// when sent with continue, which leaves the step open for another code), the code the stub sent,
+// typed into the four-digit row, is accepted (PUT v2/profile) and the step returns
 // to the registration screen.
+// Native graphics: legacy text layout measures the digit fields' text as empty, and moving
+// between them then fails.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class SmsCodeStepTest {
     private val server = StubServer(18381).start()
@@ -70,6 +76,7 @@ class SmsCodeStepTest {
     fun freshWorkManager() {
         WorkManagerImpl.setDelegate(null)
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        resetComposeFrames()
     }
 
     @After
@@ -116,7 +123,7 @@ class SmsCodeStepTest {
                     Robolectric.buildActivity(RegistrationEnterSmsVerificationCodeActivity::class.java, sms).setup().use { step ->
                         idle()
                         val smsFragment = step.get().supportFragmentManager.fragments.filterIsInstance<RegistrationEnterSmsVerificationCodeFragment>().single()
-                        val wrong = if (sent == "000000") "111111" else "000000"
+                        val wrong = if (sent == "0000") "1111" else "0000"
                         // An SMS with a wrong code arrives through the SMS Retriever's broadcast (sent by Play services, which holds its permission).
                         shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION)
                         app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS)
@@ -130,7 +137,18 @@ class SmsCodeStepTest {
                         assertEquals(false, smsFragment.isProcessingContinueClicked.value)
                         assertEquals(app.getString(R.string.error_SMS_CODE_INVALID), smsFragment.smsVerificationError.value!!.getErrorMessage(app).message.toString())
 
-                        SmsCodeCallback(smsFragment, 2)(sent!!)
+                        // the right code typed into the four-digit row, then continue
+                        fun digits() = nodes(composeRoot(step.get().window.decorView)!!.semanticsOwner.rootSemanticsNode)
+                            .filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+                        fun shown() = digits().joinToString("") { it.config.getOrNull(SemanticsProperties.EditableText)?.text ?: "" }
+                        repeat(25) { if (shown() != wrong) frame() }
+                        assertEquals(wrong, shown())
+                        for (i in 0 until 4) {
+                            digits()[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(sent!![i].toString()))
+                            repeat(25) { if (shown()[i] != sent[i]) frame() }
+                        }
+                        assertEquals(sent, smsFragment.smsCodeHolder.value)
+                        click(step.get(), app.getString(R.string.continue_btn))
                         val back = started(step.get())
                         assertEquals(PhoneRegistrationActivity::class.java.name, back.component!!.className)
                         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -210,6 +228,12 @@ class SmsCodeStepTest {
         var intent = shadowOf(activity).nextStartedActivity
         repeat(40) { if (intent == null) { idle(); intent = shadowOf(activity).nextStartedActivity } }
         return intent!!
+    }
+
+    /** Lets the screen draw a frame (the row shows what was typed). */
+    private fun frame() {
+        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
     }
 
     private fun idle() {
