@@ -4,6 +4,7 @@ import android.content.Context
 import app.loading.BackupInfo
 import app.upgrade.AppStatusHolder
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -17,7 +18,8 @@ private val requestScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.imm
 /**
  * Runs [block], a suspend (Context) -> T body such as the coroutine classes in app.login and
  * app.pickup2, through the request runner [DatabaseTaskCoroutine] on the main thread, which
- * reports its outcome to [callback].
+ * reports its outcome to [callback]. The runner starts in the caller's frame, so what its onStart
+ * opens (a progress dialog shown at once) is there before the request can end.
  */
 fun launchWithStore(
     dataStoreManager: AppStatusHolder,
@@ -25,6 +27,7 @@ fun launchWithStore(
     callback: BackupInfo,
     block: Function2<Any?, Any?, Any?>
 ): Job = requestScope.launch(
+    start = CoroutineStart.UNDISPATCHED,
     block = DatabaseTaskCoroutine(callback, traceId, dataStoreManager) { context ->
         suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> block.invoke(context, continuation) }
     }
