@@ -5,6 +5,7 @@ import androidx.room.util.recursiveFetchArrayMap
 import androidx.room.util.appendPlaceholders
 import android.database.Cursor
 import c6.b_2 as CreationHelper
+import localdb.RecentPlaceEntity
 import c6.ListUpdateAction
 import c6.UpdateStatement
 import androidx.room.util.query
@@ -50,6 +51,18 @@ class ViewModelProviderFactory {
         this.database = database
         this.dao = this.tertiary
     }
+
+    /** Kind 9: the recent place [id] (TblRecentPlace), or null. */
+    fun findById(id: String): RecentPlaceEntity? =
+        (primary as DatabaseTransaction).query("SELECT `id`, `count`, `timeStamp` FROM `TblRecentPlace` WHERE `id` = ?", arrayOf(id)).use {
+            if (it.moveToFirst()) RecentPlaceEntity(it.getString(0), it.getInt(1), it.getLong(2)) else null
+        }
+
+    /** Kind 9: stores a new recent place through its insertion adapter. */
+    fun insert(place: RecentPlaceEntity) = (secondary as CreationHelper).insert(place)
+
+    /** Kind 9: writes a recent place's count and time through its update adapter. */
+    fun update(place: RecentPlaceEntity) = (tertiary as UpdateStatement).handle(place)
 
     fun fillPlaces(arrayMap: ArrayMap<String, ArrayList<PlaceWithCount>>) {
         val keySet = arrayMap.keys

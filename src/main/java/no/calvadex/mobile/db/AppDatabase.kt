@@ -52,8 +52,8 @@ abstract class AppDatabase : database.DatabaseTransaction() {
     /** Plain queries on the product tables (product_owners, product_templates, products), which have no Room DAO. */
     fun getProductOwnerDao(): app.db.dao.ProductOwnerDao = app.db.dao.ProductOwnerDao(this)
     fun travelCardDao(): TravelCardDao = getTravelCardDao()
-    /** The recent places (TblRecentPlace), which have no Room DAO. */
-    fun recentPlaceDao(): app.places.RecentPlaceDao = app.places.RecentPlaceDao(this)
+    /** The recent places' DAO (TblRecentPlace): kind 9 of the merged DAO class. */
+    fun recentPlaceDao(): app.myplace.ViewModelProviderFactory = app.myplace.ViewModelProviderFactory(this, 9)
     fun stopsDependencyRegistry(): StopsDependencyRegistry = getStopsDependencyRegistry()
     fun pickupCodeDao(): PickupCodeDatabase = getPickupCodeDatabase()
 

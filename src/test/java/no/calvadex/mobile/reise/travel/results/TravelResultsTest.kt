@@ -47,6 +47,18 @@ class TravelResultsTest {
     private val sentrum = StopPlace("NSR:StopPlace:1001", "Sentrum", "Tromsø", "Troms", LatLng(69.6492, 18.9553), emptyList())
     private val universitetet = StopPlace("NSR:StopPlace:1003", "Universitetet", "Tromsø", "Troms", LatLng(69.6817, 18.9737), emptyList())
 
+    /** The results screen for Sentrum to Universitetet against the stub on [port], as the travel tab opens it. */
+    private fun resultsSentrumToUniversitetet(port: Int, check: (android.app.Application, org.robolectric.android.controller.ActivityController<TravelResultsActivity>) -> Unit) {
+        val server = StubServer(port).start()
+        try {
+            AppEnvironment.current.baseUrl = server.baseUrl()
+            val app = RuntimeEnvironment.getApplication()
+            Robolectric.buildActivity(TravelResultsActivity::class.java, TravelResultsFragment.createIntent(app, sentrum, universitetet)).setup().use { check(app, it) }
+        } finally {
+            server.stop()
+        }
+    }
+
     @Test
     fun searchListsTrips() {
         AppEnvironment.current.baseUrl = StubServer(18353).start().baseUrl()
@@ -65,27 +77,20 @@ class TravelResultsTest {
     // J40 walk option: the planner's walk-only trip is a row with its duration; a tap opens its stages.
     @Test
     fun walkRowOpensTheWalk() {
-        val server = StubServer(18431).start()
-        try {
-            AppEnvironment.current.baseUrl = server.baseUrl()
-            val app = RuntimeEnvironment.getApplication()
-            Robolectric.buildActivity(TravelResultsActivity::class.java, TravelResultsFragment.createIntent(app, sentrum, universitetet)).setup().use { screen ->
-                val list = screen.get().findViewById<RecyclerView>(R.id.list)!!
-                var walk: View? = null
-                for (i in 0 until 150) {
-                    idle()
-                    walk = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.contentDescription?.startsWith("Gange, ") == true }
-                    if (walk != null) break
-                }
-                val duration = walk!!.findViewById<TextView>(R.id.duration)!!.text.toString()
-                assertTrue(duration, duration.isNotEmpty() && walk.contentDescription.endsWith(duration))
-                assertTrue(walk.findViewById<android.widget.ImageView>(R.id.icon)!!.drawable != null) // the walk icon shows
-                walk.performClick()
-                val started = shadowOf(screen.get()).nextStartedActivity
-                assertEquals(TravelStagesActivity::class.java.name, started.component!!.className)
-            }
-        } finally {
-            server.stop()
+        resultsSentrumToUniversitetet(18431) { app, screen ->
+        val list = screen.get().findViewById<RecyclerView>(R.id.list)!!
+        var walk: View? = null
+        for (i in 0 until 150) {
+            idle()
+            walk = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.contentDescription?.startsWith("Gange, ") == true }
+            if (walk != null) break
+        }
+        val duration = walk!!.findViewById<TextView>(R.id.duration)!!.text.toString()
+        assertTrue(duration, duration.isNotEmpty() && walk.contentDescription.endsWith(duration))
+        assertTrue(walk.findViewById<android.widget.ImageView>(R.id.icon)!!.drawable != null) // the walk icon shows
+        walk.performClick()
+        val started = shadowOf(screen.get()).nextStartedActivity
+        assertEquals(TravelStagesActivity::class.java.name, started.component!!.className)
         }
     }
 
@@ -93,68 +98,54 @@ class TravelResultsTest {
     // the search the planner gets (its trips arrive by then).
     @Test
     fun timeSheetSearchesArrivalTomorrow() {
-        val server = StubServer(18432).start()
-        try {
-            AppEnvironment.current.baseUrl = server.baseUrl()
-            val app = RuntimeEnvironment.getApplication()
-            Robolectric.buildActivity(TravelResultsActivity::class.java, TravelResultsFragment.createIntent(app, sentrum, universitetet)).setup().use { screen ->
-                val list = screen.get().findViewById<RecyclerView>(R.id.list)!!
-                var time: TextView? = null
-                for (i in 0 until 150) {
-                    idle()
-                    time = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<TextView>().firstOrNull { it.hasOnClickListeners() }
-                    if (time != null) break
-                }
-                time!!.performClick()
-                idle()
-                val picker = screen.get().supportFragmentManager.fragments.filterIsInstance<DateTimePickerDialog>().single()
-                picker.binding.nextDayButton.performClick()
-                val tabs = picker.binding.tabLayout
-                (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Ankomst" }.view.performClick()
-                picker.binding.hourPicker.value = 10
-                picker.binding.minutePicker.value = 0
-                picker.dismiss()
-                val by = ZonedDateTime.now().plusDays(1).withHour(10).withMinute(0).withSecond(0).withNano(0)
-                val results = screen.get().supportFragmentManager.fragments.filterIsInstance<TravelResultsFragment>().single()
-                fun header() = texts(list).first { it.startsWith("Ankomst ") || it.startsWith("Avreise ") }
-                fun trips() = results.adapterItems.filterIsInstance<TravelProposalItem>()
-                fun arriveBy() = trips().isNotEmpty() && trips().all { !it.tripPattern.endTime.isAfter(by) && it.tripPattern.endTime.isAfter(by.minusDays(1)) }
-                for (i in 0 until 150) {
-                    idle()
-                    if (header().startsWith("Ankomst ") && arriveBy()) break
-                }
-                assertTrue(header(), header().startsWith("Ankomst ") && header().contains(" ${by.dayOfMonth}. "))
-                assertTrue(trips().map { it.tripPattern.endTime }.toString(), arriveBy())
-            }
-        } finally {
-            server.stop()
+        resultsSentrumToUniversitetet(18432) { app, screen ->
+        val list = screen.get().findViewById<RecyclerView>(R.id.list)!!
+        var time: TextView? = null
+        for (i in 0 until 150) {
+            idle()
+            time = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<TextView>().firstOrNull { it.hasOnClickListeners() }
+            if (time != null) break
+        }
+        time!!.performClick()
+        idle()
+        val picker = screen.get().supportFragmentManager.fragments.filterIsInstance<DateTimePickerDialog>().single()
+        picker.binding.nextDayButton.performClick()
+        val tabs = picker.binding.tabLayout
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Ankomst" }.view.performClick()
+        picker.binding.hourPicker.value = 10
+        picker.binding.minutePicker.value = 0
+        picker.dismiss()
+        val by = ZonedDateTime.now().plusDays(1).withHour(10).withMinute(0).withSecond(0).withNano(0)
+        val results = screen.get().supportFragmentManager.fragments.filterIsInstance<TravelResultsFragment>().single()
+        fun header() = texts(list).first { it.startsWith("Ankomst ") || it.startsWith("Avreise ") }
+        fun trips() = results.adapterItems.filterIsInstance<TravelProposalItem>()
+        fun arriveBy() = trips().isNotEmpty() && trips().all { !it.tripPattern.endTime.isAfter(by) && it.tripPattern.endTime.isAfter(by.minusDays(1)) }
+        for (i in 0 until 150) {
+            idle()
+            if (header().startsWith("Ankomst ") && arriveBy()) break
+        }
+        assertTrue(header(), header().startsWith("Ankomst ") && header().contains(" ${by.dayOfMonth}. "))
+        assertTrue(trips().map { it.tripPattern.endTime }.toString(), arriveBy())
         }
     }
 
     // J40 later trips: the list's last row asks the journey planner for the trips after the last one shown.
     @Test
     fun laterTripsRowAddsLaterTrips() {
-        val server = StubServer(18433).start()
-        try {
-            AppEnvironment.current.baseUrl = server.baseUrl()
-            val app = RuntimeEnvironment.getApplication()
-            Robolectric.buildActivity(TravelResultsActivity::class.java, TravelResultsFragment.createIntent(app, sentrum, universitetet)).setup().use { screen ->
-                val results = screen.get().supportFragmentManager.fragments.filterIsInstance<TravelResultsFragment>().single()
-                val list = screen.get().findViewById<RecyclerView>(R.id.list)!!
-                fun starts() = results.adapterItems.filterIsInstance<TravelProposalItem>().map { it.tripPattern.startTime }
-                for (i in 0 until 150) { idle(); if (starts().isNotEmpty()) break }
-                val first = starts()
-                list.scrollToPosition(results.adapterItems.size - 1)
-                idle()
-                val later = (0 until list.childCount).map { list.getChildAt(it) }.firstNotNullOf { it.findViewById<TextView>(R.id.button) }
-                assertEquals(app.getString(R.string.load_more_travels), later.text.toString())
-                later.performClick()
-                for (i in 0 until 150) { idle(); if (starts().size > first.size) break }
-                val added = starts().drop(first.size)
-                assertTrue(starts().toString(), starts().take(first.size) == first && added.isNotEmpty() && added.all { it.isAfter(first.last()) })
-            }
-        } finally {
-            server.stop()
+        resultsSentrumToUniversitetet(18433) { app, screen ->
+        val results = screen.get().supportFragmentManager.fragments.filterIsInstance<TravelResultsFragment>().single()
+        val list = screen.get().findViewById<RecyclerView>(R.id.list)!!
+        fun starts() = results.adapterItems.filterIsInstance<TravelProposalItem>().map { it.tripPattern.startTime }
+        for (i in 0 until 150) { idle(); if (starts().isNotEmpty()) break }
+        val first = starts()
+        list.scrollToPosition(results.adapterItems.size - 1)
+        idle()
+        val later = (0 until list.childCount).map { list.getChildAt(it) }.firstNotNullOf { it.findViewById<TextView>(R.id.button) }
+        assertEquals(app.getString(R.string.load_more_travels), later.text.toString())
+        later.performClick()
+        for (i in 0 until 150) { idle(); if (starts().size > first.size) break }
+        val added = starts().drop(first.size)
+        assertTrue(starts().toString(), starts().take(first.size) == first && added.isNotEmpty() && added.all { it.isAfter(first.last()) })
         }
     }
 
