@@ -589,7 +589,7 @@ final class TicketBackend {
                     "name", t.name(), "desc", t.kind().equals("CARNET") ? t.trips() + " enkeltreiser" : t.name(), "ticketMachineInfo", null,
                     "icon", t.kind().toLowerCase(), "minNrOfZones", 1, "maxNrOfZones", StubData.ZONES.size(), "childFreeWeekend", false,
                     "fromToPicker", !t.kind().equals("PERIOD"), "zonePicker", true, "zoneStepper", t.kind().equals("PERIOD"),
-                    "modules", arr(2, 1, 3), "transportSubmode", arr(), "filterDestinations", false, "ownerId", StubData.OWNER,
+                    "modules", arr(2, 1, 3), "transportSubmode", arr(), "filterDestinations", t.kind().equals("SINGLE"), "ownerId", StubData.OWNER,
                     "productTemplateId", t.id()));
         }
         return out;

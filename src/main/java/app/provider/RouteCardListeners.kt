@@ -44,8 +44,11 @@ class RouteActionClickListener(private val kind: Int, private val card: RouteCar
     override fun onClick(v: View?) {
         when (kind) {
             0 -> RouteCardView.openLocationPicker(card, 20, PickLocationMode.STOP, v as? LocationRow ?: rowOf(v), null)
-            1 -> RouteCardView.openLocationPicker(card, 21, PickLocationMode.STOP, v as? LocationRow ?: rowOf(v),
-                card.enteredRoute.fromLocation, card.action.isFilterDestinations)
+            // The destinations are filtered from the start only when the card has one.
+            1 -> card.fromSource.let { start ->
+                RouteCardView.openLocationPicker(card, 21, PickLocationMode.STOP, v as? LocationRow ?: rowOf(v),
+                    start, start != null && card.action.isFilterDestinations)
+            }
             2 -> RouteCardView.openLocationPicker(card, 22, PickLocationMode.ZONE, v as? LocationRow ?: rowOf(v), null)
             else -> RouteCardView.launchZonePicker(card)
         }

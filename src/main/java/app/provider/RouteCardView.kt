@@ -138,7 +138,7 @@ class RouteCardView(
      * For a ForeignZone, the row shows the location it came from when one exists; otherwise the
      * zone itself. A null fromLocation yields null.
      */
-    private val fromSource: AbstractPickedLocation?
+    internal val fromSource: AbstractPickedLocation?
         get() {
             var location: AbstractPickedLocation? = enteredRoute.fromLocation ?: return null
             if (location is ForeignZone) {

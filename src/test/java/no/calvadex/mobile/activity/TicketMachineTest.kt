@@ -1,13 +1,16 @@
 package no.calvadex.mobile.activity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.common.AppEnvironment
 import app.payment2.FavoriteActions
 import app.provider.PassengerPickerCard
@@ -15,8 +18,11 @@ import app.provider.ProductCardView
 import app.provider.RouteCardView
 import app.ticket.query.ZoneQuery
 import app.transit.AbstractPickedLocation
+import app.transit.StopItem
 import app.transit.ZoneItem
+import no.calvadex.mobile.activity.fragment.FilterType
 import no.calvadex.mobile.activity.fragment.ListPurchasesFragment
+import no.calvadex.mobile.activity.fragment.LocationFilterParcel
 import no.calvadex.mobile.application.DataApplication
 import no.calvadex.mobile.db.AppDatabase
 import no.calvadex.mobile.view.module.ticketMachine.LabeledNumberPicker
@@ -63,11 +69,17 @@ class TicketMachineTest {
         server.stop()
     }
 
-    @Test
-    fun sheetProductOpensMachineWithTravellersAndPrice() {
+    /** The app with its database open and its backend on the test's stub server. */
+    private fun appOnStub(): DataApplication {
         val app = RuntimeEnvironment.getApplication() as DataApplication
         AppDatabase.initialize(app, app.dataStoreManager, null)
         AppEnvironment.current.baseUrl = server.baseUrl()
+        return app
+    }
+
+    @Test
+    fun sheetProductOpensMachineWithTravellersAndPrice() {
+        val app = appOnStub()
 
         val machineIntent = machineIntentFor(app, "Enkeltbillett")
         assertEquals(TicketMachineActivity::class.java.name, machineIntent.component?.className)
@@ -100,9 +112,7 @@ class TicketMachineTest {
     /** A period ticket's zone stepper at one zone: the route is priced for its first zone alone (kr 120, not 160). */
     @Test
     fun stepperAtOneZonePricesOneZone() {
-        val app = RuntimeEnvironment.getApplication() as DataApplication
-        AppDatabase.initialize(app, app.dataStoreManager, null)
-        AppEnvironment.current.baseUrl = server.baseUrl()
+        val app = appOnStub()
         Robolectric.buildActivity(TicketMachineActivity::class.java, machineIntentFor(app, "24-timersbillett")).setup().use { controller ->
             val root = controller.get().window.decorView
             routeThroughTwoZones(app, root)
@@ -113,6 +123,42 @@ class TicketMachineTest {
             waitFor { oneZone() }
             assertEquals("1", root.requireViewById<View>(R.id.number_of_zones_picker).requireViewById<TextView>(R.id.value_view).text.toString())
             assertTrue("priced for more than the stepper's one zone", oneZone())
+        }
+    }
+
+    /**
+     * A single ticket filters its destinations: the route card's to-row tapped before any start opens the
+     * stop picker unfiltered; once the from-row's picker has given Giæverbukta, the to-row asks for the
+     * valid destinations from that stop.
+     */
+    @Test
+    fun toRowFiltersDestinationsOnlyFromAPickedStart() {
+        Robolectric.buildActivity(TicketMachineActivity::class.java, machineIntentFor(appOnStub(), "Enkeltbillett")).setup().use { controller ->
+            val machine = controller.get()
+            val filterOf = { intent: Intent -> intent.getParcelableExtra<LocationFilterParcel>(LocationFilterParcel.TAG)!! }
+            val tap = { id: Int ->
+                machine.window.decorView.requireViewById<View>(id).performClick()
+                shadowOf(machine).nextStartedActivity!!
+            }
+            assertEquals(FilterType.NO_FILTER, filterOf(tap(R.id.to_stop_grp)).filter)
+            controller.pause().resume()
+
+            val fromPicker = tap(R.id.from_stop_grp)
+            Robolectric.buildActivity(PickLocationActivity::class.java, fromPicker).setup().use { picker ->
+                picker.get().requireViewById<EditText>(R.id.location_edit).setText("Giæverbukta")
+                val list = picker.get().requireViewById<RecyclerView>(R.id.recycler_view)
+                val row = { (0 until list.childCount).map { list.getChildAt(it) }
+                    .firstOrNull { viewsOf(it).any { v -> v is TextView && v.text.contains("Giæverbukta") } } }
+                waitFor { row() != null }
+                row()!!.performClick()
+                waitFor { shadowOf(picker.get()).resultIntent != null }
+                controller.pause()
+                shadowOf(machine).receiveResult(fromPicker, Activity.RESULT_OK, shadowOf(picker.get()).resultIntent)
+                controller.resume()
+            }
+            val filter = filterOf(tap(R.id.to_stop_grp))
+            assertEquals(FilterType.FILTER_VALID, filter.filter)
+            assertEquals("Giæverbukta", (filter.fromLocation as StopItem).stop.stopName)
         }
     }
 
