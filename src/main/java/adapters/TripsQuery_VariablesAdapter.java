@@ -47,7 +47,7 @@ public final class TripsQuery_VariablesAdapter {
         }
         if (value.whiteListed instanceof Optional.Present) {
             writer.name("whiteListed");
-            new PresentAdapter(new NullableAdapter(new ObjectAdapter(app.graphql.adapters.VoidAdapter.INSTANCE, false))).toJson(writer, customScalarAdapters, (Optional.Present) value.whiteListed);
+            new PresentAdapter(new NullableAdapter(new ObjectAdapter(ServiceFilterAdapter.INSTANCE, false))).toJson(writer, customScalarAdapters, (Optional.Present) value.whiteListed);
         }
         if (value.numTripPatterns instanceof Optional.Present) {
             writer.name("numTripPatterns");
