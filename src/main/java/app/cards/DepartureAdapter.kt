@@ -1,5 +1,6 @@
 package app.cards
 
+import android.content.res.ColorStateList
 import android.graphics.Paint
 import android.graphics.drawable.AnimationDrawable
 import android.view.LayoutInflater
@@ -32,6 +33,12 @@ class DepartureAdapter(diff: DiffCallback) : BaseListAdapter(diff) {
         ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.departure_time))
 
       depTime.text = departure.getDisplayTime(context)
+
+      // Keep the layout's own text colours so a recycled row can be put back to normal.
+      if (depTime.tag == null) depTime.tag = depTime.textColors
+      icon.visibility = View.VISIBLE
+      (depTime.tag as? ColorStateList)?.let { depTime.setTextColor(it) }
+      depTime.paintFlags = depTime.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
 
       when {
         // Order matters: a cancellation wins over realtime data, so a cancelled departure never
