@@ -101,6 +101,7 @@ class FavoriteStopsAdapter(
       when {
         favoriteItem.realtimeFavorite.departures.isEmpty() -> {
           with(favoriteItem.binding) {
+            secondDepartureText.visibility = View.GONE
             noDeparturesText.visibility = View.VISIBLE
             departuresDivider.visibility = View.GONE
             noDeparturesText.text = favoriteItem.context.getString(R.string.realtime_no_departures, 9)
