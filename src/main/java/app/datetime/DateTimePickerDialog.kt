@@ -91,18 +91,20 @@ class DateTimePickerDialog : BottomSheetDialogFragment() {
         // Mode 0 updates the error text and the day-button states on each dateUpdated change.
         viewModel.dateUpdated.observe(this, DatePickerCallback(this, 0))
         binding.nextDayButton.setOnClickListener { view ->
+            val currentTime = selectedTime
             binding.tabLayout.getTabAt(0)?.select()
 
-            selectedTime = selectedTime.plusDays(1L)
+            selectedTime = currentTime.plusDays(1L)
             selectedTime.let {
                 updateLabel(context)
             }
         }
 
         binding.previousDayButton.setOnClickListener { view ->
+            val currentTime = selectedTime
             binding.tabLayout.getTabAt(0)?.select()
 
-            selectedTime = selectedTime.minusDays(1L)
+            selectedTime = currentTime.minusDays(1L)
             selectedTime.let {
                 updateLabel(context)
             }
