@@ -160,7 +160,7 @@ class PasswordDialogFragment : BaseInputDialog() {
     }
 
     val isBiometricEnabled: Boolean
-        get() = context?.let { BiometricUtils.isBiometricAvailable(it) && !BiometricUtils.isDeviceSecure(it) && arguments?.getBoolean("ba") == true } ?: false
+        get() = context?.let { BiometricUtils.isBiometricAvailable(it) && BiometricUtils.isDeviceSecure(it) && arguments?.getBoolean("ba") == true } ?: false
 
 
     fun setTitleAndMessage(titleAndMessage: TextAndMessage) {
