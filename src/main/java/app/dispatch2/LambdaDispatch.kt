@@ -162,9 +162,9 @@ class LambdaDispatch(
                 val layer = secondCapture as t1.n0_2
                 val layerBlock = layer.S
                 if (layerBlock == null) {
-                    r1.v0_2.d(placeable.a(), layer.T, layer.U)
+                    placementScope.d(placeable.a(), layer.T, layer.U)
                 } else {
-                    r1.v0_2.j(placeable.a(), layer.T, layer.U, layerBlock)
+                    placementScope.j(placeable.a(), layer.T, layer.U, layerBlock)
                 }
             }
             12 -> {
