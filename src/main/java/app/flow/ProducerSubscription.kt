@@ -64,7 +64,7 @@ internal class ProducerSubscription(
             upstream.collect(ProducerLambda(this, 6))
         } catch (e: Throwable) {
             // Only the exact cancel cause is dropped; every other failure reaches onError.
-            if (cancellationRequested && !isCancelled && e == cancelCause) return // ignore cancellation exception
+            if (cancellationRequested && isCancelled && e == cancelCause) return // ignore cancellation exception
             try {
                 subscriber.onError(e)
             } catch (e2: Throwable) {
