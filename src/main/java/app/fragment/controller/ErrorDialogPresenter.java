@@ -110,13 +110,13 @@ public final class ErrorDialogPresenter extends FragmentController implements Di
     }
 
     /**
-     * The container view is cached after the first successful lookup. Before the fragment has a
-     * view, null is returned and is not cached.
+     * The container view is cached after a successful lookup while it stays attached. Before the
+     * fragment has a view, null is returned and is not cached.
      */
     public final ComponentLayout getErrorView() {
         ComponentLayout view;
         ComponentLayout containerView = this.containerView;
-        if (containerView == null) {
+        if (containerView == null || !containerView.isAttachedToWindow()) {
             View view2 = this.fragment.getView();
             if (view2 != null) {
                 view = (ComponentLayout) view2.findViewById(this.containerId);
