@@ -252,6 +252,7 @@ public final class LocationFragment extends FragmentController {
       // A fresh cached selection is returned without a new lookup. returnResult still needs
       // locationRequestPending set to deliver it.
       if (saved != null && !saved.isStale()) {
+        this.locationRequestPending = true;
         this.returnResult();
         return;
       }
@@ -277,6 +278,7 @@ public final class LocationFragment extends FragmentController {
       Task successTask = lastLocation.addOnSuccessListener(successListener);
       FailureHandler failureHandler = new FailureHandler(0);
       successTask.addOnFailureListener(failureHandler);
+      successTask.addOnFailureListener(e -> returnResult());
     } else {
       BaseScreenFragment hostScreen = this.screenFragment;
       String permission = "android.permission.ACCESS_FINE_LOCATION";
