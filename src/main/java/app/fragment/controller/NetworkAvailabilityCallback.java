@@ -46,7 +46,11 @@ public final class NetworkAvailabilityCallback extends ConnectivityManager.Netwo
           Fragment owner = retry.owner.fragment;
           Bundle data = retry.data;
           Intent intent = new Intent().putExtra("returnPackage", data);
-          owner.onActivityResult(retry.requestCode, -1, intent);
+          new Handler(Looper.getMainLooper()).post(() -> {
+            if (owner.isAdded()) {
+              owner.onActivityResult(retry.requestCode, -1, intent);
+            }
+          });
         }
 
         return;
