@@ -96,9 +96,9 @@ class PurchaseResultController(
                 if (resultCode == Activity.RESULT_OK) submitRoute()
             }
             3054 -> {
-                // Both 3054 and 3055 require a "returnPackage" bundle; a result without it throws
-                // rather than finishing silently.
-                val pkg = data?.getBundleExtra("returnPackage") ?: throw IllegalArgumentException()
+                // Both 3054 and 3055 require a "returnPackage" bundle unless canceled; any other
+                // result without it throws rather than finishing silently.
+                val pkg = data?.getBundleExtra("returnPackage") ?: if (resultCode == Activity.RESULT_CANCELED) { fragment.requireActivity().finish(); return } else throw IllegalArgumentException()
                 val ctx = fragment.context ?: return
                 val associatedTickets = AssociatedTicketsBundle(pkg)
                 if (resultCode == Activity.RESULT_OK) {
@@ -126,7 +126,7 @@ class PurchaseResultController(
                 }
             }
             3055 -> {
-                val pkg = data?.getBundleExtra("returnPackage") ?: throw IllegalArgumentException()
+                val pkg = data?.getBundleExtra("returnPackage") ?: if (resultCode == Activity.RESULT_CANCELED) { fragment.requireActivity().finish(); return } else throw IllegalArgumentException()
                 val ctx = fragment.context ?: return
                 val associatedTickets = AssociatedTicketsBundle(pkg)
                 if (resultCode == Activity.RESULT_OK) {
@@ -208,7 +208,7 @@ class PurchaseResultController(
             // via is always cleared.
             nextJourneySearch.viaLocation = if (!isFromToSearch) {
                 if (initialRoute.viaLocation != null &&
-                        initialRoute.fromLocation == initialRoute.toLocation) {
+                        initialRoute.fromLocation == nextJourneySearch.toLocation) {
                     initialRoute.viaLocation
                 }
                 else {
