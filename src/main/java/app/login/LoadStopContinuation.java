@@ -90,8 +90,9 @@ public final class LoadStopContinuation extends SuspendLambda implements Functio
             boolean sameZone = true;
             Iterator iterator = stops.iterator();
             while (iterator.hasNext()) {
-                // A stop with a null zone throws here.
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(((StopItem) iterator.next()).zone.id, zoneId)) {
+                // A stop with a null zone is compared by a null zone id.
+                Zone stopZone = ((StopItem) iterator.next()).zone;
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(stopZone != null ? stopZone.id : null, zoneId)) {
                     sameZone = false;
                     break;
                 }
