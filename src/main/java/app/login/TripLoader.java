@@ -92,9 +92,10 @@ public final class TripLoader extends SuspendLambda implements Function2<Object,
             boolean sameZone = true;
             Iterator iterator = stops.iterator();
             while (iterator.hasNext()) {
-                // A stop with a null zone throws here, and a null zoneId with a non-empty list
+                // A stop with a null zone fails the check, and a null zoneId with a non-empty list
                 // makes the check fail.
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(((StopItem) iterator.next()).zone.id, zoneId)) {
+                Zone stopZone = ((StopItem) iterator.next()).zone;
+                if (stopZone == null || !kotlin.jvm.internal.Intrinsics.areEqual(stopZone.id, zoneId)) {
                     sameZone = false;
                     break;
                 }
