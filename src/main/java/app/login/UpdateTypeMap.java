@@ -13,7 +13,7 @@ public abstract class UpdateTypeMap {
    static {
       int[] modes = new int[UpdateMode.values().length];
       try {
-         // Filled but never published.
+         // Filled and published below.
          modes[1] = 1;
       } catch (NoSuchFieldError e) {}
       try {
@@ -28,7 +28,7 @@ public abstract class UpdateTypeMap {
          StopUpdateTypeCompanion companion = StopUpdateType.Companion;
          types[1] = 2;
       } catch (NoSuchFieldError e) {}
-      // Only the stop update type mapping is published.
-      $SwitchMap$app$cache$UpdateMode = types;
+      // The update mode mapping is published.
+      $SwitchMap$app$cache$UpdateMode = modes;
    }
 }
