@@ -35,6 +35,7 @@ class MarkerView @JvmOverloads constructor(
     var stepMarker: StepMarkerDrawable? = null
     val binding: ViewBinding
     private var variant = 0
+    private var appliedBorder = 0
 
     init {
         this.variant = variant
@@ -105,8 +106,8 @@ class MarkerView @JvmOverloads constructor(
      */
     constructor(variant: Int, context: Context) : this (context, null, 0, if (variant == 1) 1 else 0)
     /**
-     * Only valid for the marker variant, because it casts the binding to MarkerBinding. Padding is
-     * added on each call, so repeated calls grow the border padding.
+     * Only valid for the marker variant, because it casts the binding to MarkerBinding. The border
+     * from the previous call is taken off before the new one is added, so repeated calls keep it fixed.
      */
     fun updateBorder(markerColor: Int, active: Boolean, color: Int) {
         val viewColor2 = when {
@@ -119,14 +120,15 @@ class MarkerView @JvmOverloads constructor(
         }
 
         // Top and bottom are taken before the container padding is changed
-        val containerTop = borderSize + (binding as MarkerBinding).llContainer.paddingTop
-        val containerBottom = borderSize + binding.llContainer.paddingBottom
+        val containerTop = borderSize + withoutBorder((binding as MarkerBinding).llContainer.paddingTop)
+        val containerBottom = borderSize + withoutBorder(binding.llContainer.paddingBottom)
         binding.llContainer.setPadding(
-            borderSize + binding.llContainer.paddingLeft,
+            borderSize + withoutBorder(binding.llContainer.paddingLeft),
             containerTop,
-            borderSize + binding.llContainer.paddingRight,
+            borderSize + withoutBorder(binding.llContainer.paddingRight),
             containerBottom
         )
+        appliedBorder = borderSize
         // The same top offset on this view leaves room for the drawn border above the container.
         setPadding(0, containerTop, 0, 0)
 
@@ -173,6 +175,8 @@ class MarkerView @JvmOverloads constructor(
         }
         this.updateBorder(markerColor, select, -1)
     }
+
+    private fun withoutBorder(padding: Int): Int = (padding - appliedBorder).coerceAtLeast(0)
 
     private fun sizeIcon( marker: ImageView, select: Int) {
         marker.setImageResource(select)
