@@ -27,6 +27,8 @@ import ticket.LineColorResolver;
  * Shows a leg's line code with a transport icon, coloured from its authority and line.
  */
 public final class TransportLegLabelView extends TextView {
+    private int extraPadding;
+
     public TransportLegLabelView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
     }
@@ -54,15 +56,15 @@ public final class TransportLegLabelView extends TextView {
         // The icon goes in the end slot, index 2 of getCompoundDrawables, and is tinted to match
         // the text.
         setCompoundDrawablesWithIntrinsicBounds(0, 0, iconResourceId, 0);
-        getCompoundDrawables()[2].setTint(textColor);
+        getCompoundDrawables()[2].mutate().setTint(textColor);
         Context context4 = getContext();
         Intrinsics.checkNotNull(context4, "context");
         int borderWidth = InfoPageUiKt.resourceDimensionPx(R.dimen.map_marker_border_active, context4);
-        if (highlighted) {
-            // When highlighted, padding grows by the border width on every side so the stroke does
-            // not overlap the text.
-            setPadding(getPaddingLeft() + borderWidth, getPaddingTop() + borderWidth, getPaddingRight() + borderWidth, getPaddingBottom() + borderWidth);
-        }
+        int extra = highlighted ? borderWidth : 0;
+        // When highlighted, padding exceeds the base by the border width on every side so the stroke
+        // does not overlap the text.
+        setPadding(getPaddingLeft() - extraPadding + extra, getPaddingTop() - extraPadding + extra, getPaddingRight() - extraPadding + extra, getPaddingBottom() - extraPadding + extra);
+        extraPadding = extra;
         // A new drawable on every bind means a stroke from an earlier highlighted bind does not
         // carry over.
         GradientDrawable gradientDrawable = new GradientDrawable();
