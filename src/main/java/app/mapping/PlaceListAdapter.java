@@ -48,8 +48,8 @@ public final class PlaceListAdapter extends RecyclerView.Adapter {
      */
     public final ArrayList selectedPlaces;
     /**
-     * Replaced on each onCreateViewHolder; binding and row setup read this field, so a row must be
-     * created before any bind.
+     * Replaced on each onCreateViewHolder; row setup reads this field, while a bind reads the
+     * binding of its own row.
      */
     public PlaceItemBinding binding;
     public SearchPlaceListener listener;
@@ -77,14 +77,14 @@ public final class PlaceListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         NestedListHolder nestedListHolder = (NestedListHolder) baseViewHolder;
         Place place = (Place) this.places.get(i);
-        PlaceItemBinding placeItemBinding = this.binding;
+        PlaceItemBinding placeItemBinding = PlaceItemBinding.bind(nestedListHolder.itemView);
         if (placeItemBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         String name = place.getName();
         placeItemBinding.placeName.setText(name);
-        PlaceItemBinding textBinding = this.binding;
+        PlaceItemBinding textBinding = placeItemBinding;
         if (textBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -100,7 +100,7 @@ public final class PlaceListAdapter extends RecyclerView.Adapter {
             stopPlace.getSecondaryTypeName(this.activity);
             stopPlace.getThirdTypeName(this.activity);
             stopPlace.getFourthTypeName(this.activity);
-            PlaceItemBinding iconBinding = this.binding;
+            PlaceItemBinding iconBinding = placeItemBinding;
             if (iconBinding != null) {
                 ((ImageView) iconBinding.transportTypesIcon).setContentDescription(place.getTypeName(this.activity));
             } else {
@@ -108,7 +108,7 @@ public final class PlaceListAdapter extends RecyclerView.Adapter {
                 throw null;
             }
         } else {
-            PlaceItemBinding iconBinding = this.binding;
+            PlaceItemBinding iconBinding = placeItemBinding;
             if (iconBinding != null) {
                 ((ImageView) iconBinding.transportTypesIcon).setContentDescription(place.getTypeName(this.activity));
             } else {
@@ -125,7 +125,7 @@ public final class PlaceListAdapter extends RecyclerView.Adapter {
 
         int fourthIcon = isStopPlace ? ((StopPlace) place).getFourthIcon() : 0;
 
-        PlaceItemBinding imageBinding = this.binding;
+        PlaceItemBinding imageBinding = placeItemBinding;
         if (imageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
