@@ -128,6 +128,7 @@ class MyPlaceView {
         // Elevation of 6dp in pixels, e.g. 18px at density 3.0, lifts the row above the card
         // elevation set on the outer layout.
         proposalRoot.setElevationPx(dpToPx(6, proposalRoot.context))
+        layout.addChild(proposalRoot)
         proposalRoot.setLayoutParams(ConstraintLayout.LayoutParams(0,-2))
         proposalView = binding.root
 
@@ -244,8 +245,8 @@ class MyPlaceView {
         }
 
         // The set replaces every constraint on the listed children, so each view must already be
-        // added and have its id set; the proposal row is never added through addChild here, so its
-        // constraints only take effect if it is a child of layout.
+        // added and have its id set; the proposal row is added through addChild above, so its
+        // constraints take effect as a child of layout.
         constraints.applyTo(layout)
         // Clears the layout's own stored constraint set so later measure passes use the child
         // params just written by applyTo instead of reapplying a set.

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import no.calvadex.mobile.reise.settings.myplaces.dalvolor.DalvoLorActivity
@@ -42,7 +43,9 @@ class TravelTabTest {
         AppDatabase.INSTANCE = null // the handle is static; the next test's app opens its own
     }
 
+    // The screen is tall enough for the search buttons below the my-place cards.
     @Test
+    @Config(qualifiers = "h800dp")
     fun travelTabShowsStoredPlaces() = openTab { activity, _ ->
         val texts = texts(activity.window.decorView)
         assertTrue(texts.toString(), texts.contains("Skolen"))
