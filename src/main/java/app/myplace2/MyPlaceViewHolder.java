@@ -80,9 +80,9 @@ public final class MyPlaceViewHolder extends RecyclerView.ViewHolder implements 
     this.selectedBackground = CollectionFactory.createSelectedBackground(context);
 
     TypedValue deselectedColorValue = new TypedValue();
-    // Resolves R.color.background_white as a theme attribute; ColorDrawable is built from whatever
+    // Reads R.color.background_white as a color resource; ColorDrawable is built from the color
     // data this leaves in the TypedValue.
-    context.getTheme().resolveAttribute(R.color.background_white, deselectedColorValue, true);
+    context.getResources().getValue(R.color.background_white, deselectedColorValue, true);
     this.deselectedBackground =
         new ColorDrawable(deselectedColorValue.data);
 
