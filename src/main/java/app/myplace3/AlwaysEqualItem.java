@@ -3,12 +3,12 @@ package app.myplace3;
 import items.ListItem;
 
 /**
- * Marker item for the info row; any two instances, or this and any object, compare equal.
+ * Marker item for the info row; any two instances compare equal.
  */
 public final class AlwaysEqualItem implements ListItem {
     @Override
     public final boolean equals(Object other) {
-        return true;
+        return other instanceof AlwaysEqualItem;
     }
 
     @Override
