@@ -122,12 +122,11 @@ class NotificationSettingsPresenter(
             val notificationsEnabled = NotificationsEnabledCheck.areEnabled(NotificationManagerWrapper(context).manager)
 
             // Set visibility of notification rows
-            (this.disabledPanel.value as CardNotificationPanel?)?.visibility = View.VISIBLE
+            (this.disabledPanel.value as CardNotificationPanel?)?.visibility = if (notificationsEnabled) View.GONE else View.VISIBLE
             (this.ticketPanel.value as ElementButton?)?.visibility = View.GONE
-            // Only the last assignment takes effect, so the view is visible exactly when
-            // notifications are enabled.
-            fragmentView.visibility = View.GONE
-            fragmentView.visibility = if (notificationsEnabled) View.VISIBLE else View.GONE
+            // The screen stays visible; only the panel asking to enable notifications follows
+            // whether they are enabled.
+            fragmentView.visibility = View.VISIBLE
 
             // Customize notification panel message
             val panel = this.disabledPanel.value as CardNotificationPanel?
