@@ -26,6 +26,9 @@ public final class PagerSavedState extends View.BaseSavedState {
 
     public PagerSavedState(Parcel parcel, ClassLoader classLoader) {
         super(parcel, classLoader);
+        this.recyclerViewId = parcel.readInt();
+        this.position = parcel.readInt();
+        this.adapterState = parcel.readParcelable(classLoader == null ? getClass().getClassLoader() : classLoader);
     }
 
     public PagerSavedState(Parcelable parcelable) {
