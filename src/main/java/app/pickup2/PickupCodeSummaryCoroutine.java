@@ -122,7 +122,9 @@ public final class PickupCodeSummaryCoroutine extends SuspendLambda implements F
             // before giving up.
             if (productTemplateDef == null) {
                 LruCache victimCache2 = LruCacheHolder2.cache;
-                Iterator forcedIterator = TicketService.lookupProducts(dataStoreManager, context, traceId, filterState, UpdateMode.FORCE_UPDATE).templates.iterator();
+                productLookup = TicketService.lookupProducts(dataStoreManager, context, traceId, filterState, UpdateMode.FORCE_UPDATE);
+                templates = productLookup.templates;
+                Iterator forcedIterator = templates.iterator();
                 while (forcedIterator.hasNext()) {
                     ProductTemplateDef candidate = (ProductTemplateDef) forcedIterator.next();
                     if (candidate.id == i) {
@@ -187,8 +189,7 @@ public final class PickupCodeSummaryCoroutine extends SuspendLambda implements F
                     areaList = kotlin.collections.CollectionsKt.emptyList();
                 }
             }
-            // Searches only the first, non-forced template list. If the template was found only
-            // after the forced refresh, this throws even though a template exists.
+            // Searches the template list from the lookup that found the template, forced or not.
             Iterator originIterator = templates.iterator();
             ProductTemplateDef origin = null;
             while (originIterator.hasNext()) {
