@@ -350,7 +350,7 @@ open class PassengerPickerCard(
     val availableCount =
       pickers.values.sumOf { it.getCurrentValue() }
 
-    (details.action as ActionDef).apply {
+    (details.action as? ActionDef)?.apply {
       pickers.forEach {
         val productMax =
           details.productTemplate?.let { template ->
