@@ -506,8 +506,8 @@ class RouteCardView(
             val currentFromPlace = currentFromLocation.getPlace()
             val currentFromZoneId = currentFromPlace?.zone?.zoneId
             val selectedPlace = selectedLocation?.getPlace()
-            val selectedZoneId = selectedPlace?.zone?.zoneName
-            // Compares the old zone's id against the new zone's name, and clears the via location
+            val selectedZoneId = selectedPlace?.zone?.zoneId
+            // Compares the old zone's id against the new zone's id, and clears the via location
             // when they differ. If the zone matches, the via location is cleared only when the new
             // pick is an InvalidStop.
             if (currentFromZoneId != selectedZoneId) {
