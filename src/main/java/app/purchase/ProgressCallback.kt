@@ -111,11 +111,11 @@ class ProgressCallback(
                     ?: throw IllegalArgumentException("Price not found. Pt $productTemplateId, product id $productId")
                 // discountPrice may be an explicit JSON null, meaning no discount.
                 val discount = if (priceJson.isNull("discountPrice")) null else priceJson.getDouble("discountPrice")
-                // Prices become minor units by truncation, so 49.99 gives 4999 but a double such
-                // as 0.29 can land on 28.
+                // Prices become minor units by rounding to the nearest unit, so 49.99 gives 4999
+                // and 0.29 gives 29.
                 val price = Price(
-                    (priceJson.getDouble("price") * 100).toInt(),
-                    discount?.let { (it * 100).toInt() }
+                    Math.round(priceJson.getDouble("price") * 100).toInt(),
+                    discount?.let { Math.round(it * 100).toInt() }
                 )
                 return PurchaseSource(
                     productTemplate = productTemplateDef,
