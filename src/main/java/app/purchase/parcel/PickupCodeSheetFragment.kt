@@ -25,8 +25,11 @@ internal class PickupCodeSheetFragment : PurchaseSheetFragment() {
                 title = getString(R.string.pickup_code_info_title, getString(R.string.app_name))
                 message = getString(R.string.pickup_code_info_message, getString(R.string.app_name))
                 val doNotShowAgain = getString(R.string.do_not_show_again)
-                // This button only hides the card in this view.
-                setActions(PanelButton(doNotShowAgain) { visibility = View.GONE }, null)
+                // This button hides the card and stores the choice not to show it again.
+                setActions(PanelButton(doNotShowAgain) {
+                    visibility = View.GONE
+                    Instance.getPreferences(context).edit().putBoolean("PickupCodePref.pickupCodeInfoDoNotShow", true).apply()
+                }, null)
             }
         }
     }
