@@ -18,9 +18,9 @@ class CacheExpiryPolicy(
 ) : HeaderHandler() {
     override fun onResponseHeaders(statusCode: Int, currentTime: Long, responseHeaders: Map<String, String?>): Boolean {
         val cacheControl = responseHeaders["Cache-Control"]
-        // Tokens are compared without trimming, so "no-cache" after ", " or " max-age=60" does not
-        // match and falls back to the defaults. A malformed max-age number throws.
-        val split = cacheControl?.split(",") ?: emptyList()
+        // Tokens are trimmed before they are compared, so "no-cache" after ", " or " max-age=60"
+        // still matches. A malformed max-age number throws.
+        val split = cacheControl?.split(",")?.map { it.trim() } ?: emptyList()
 
         val noCache = split.any { it == "no-cache" || it == "no-store" }
 
