@@ -277,7 +277,7 @@ class Logger2(val id: Int, val flags: Int) {
 
         @JvmStatic
         fun logException(exception: Throwable, requestTraceId: TraceId?, traceId: TraceId?, logToSentry: Boolean) =
-            write(Log.ERROR, exception.javaClass.simpleName, exception.toString(), exception.cause, traceId, requestTraceId)
+            write(Log.ERROR, exception.javaClass.simpleName, exception.toString(), exception, traceId, requestTraceId)
 
         @JvmStatic
         fun logException(logger: Logger2?, tag: String?, message: String?, tr: Throwable?, correlationId: TraceId?, traceId: TraceId?, mask: Int) =
