@@ -74,6 +74,7 @@ public final class PlatformUtils {
             }
             else if (quay.isRailOrMetro()) {
                 platformTextView.setText(context.getString(R.string.track, code));
+                platformTextView.setVisibility(View.VISIBLE);
                 circleTextView.setVisibility(View.GONE);
             }
             else if (isTransport) {
