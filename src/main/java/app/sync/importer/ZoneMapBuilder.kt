@@ -235,6 +235,18 @@ class ZoneMapBuilder : ImportHandler() {
         } catch (ex: Exception) {
             // Any failure, including a writer's interrupt or the timeout, removes partial files so
             // no half-built map is left behind.
+            // Running writers are stopped and awaited first so they cannot recreate files.
+            executorService.shutdownNow()
+            Thread.interrupted()
+            var stopped = false
+            while (!stopped) {
+                stopped = try {
+                    executorService.awaitTermination(40000L, TimeUnit.MILLISECONDS)
+                    true
+                } catch (ie: InterruptedException) {
+                    false
+                }
+            }
             val zoneMapDir = File(context.filesDir, "/zonemap-$ownerId/")
 
             if (zoneMapDir.exists()) {
