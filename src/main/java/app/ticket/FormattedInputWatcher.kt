@@ -39,9 +39,9 @@ class FormattedInputWatcher(
         if (!isEndOfGroup && s.length > maxLength && pos >= maxLength) {
             input.textInputLayouts[index + 1]?.editText?.let { nextEditText: EditText ->
                 val overflow: String = s.toString().substring(maxLength)
-                // The move happens only while the next group is shorter than the overflow;
+                // The move happens only while the next group has room for the overflow;
                 // otherwise the character just typed before the caret is removed.
-                if (nextEditText.text.length < overflow.length) {
+                if (nextEditText.text.length + overflow.length <= fieldLengths[index + 1]) {
                     // Move the overflow to the front of the next group.
                     val leftover: String = (
                         overflow +
@@ -82,7 +82,7 @@ class FormattedInputWatcher(
             // The start is clamped at 0 for a caret at position 0.
             if (deleteFrom < 0) deleteFrom = 0
 
-            if (deleteFrom > pos) {
+            if (deleteFrom < pos) {
                 s.delete(
                     deleteFrom,
                     pos,
