@@ -46,9 +46,11 @@ class MinutesChoiceView(
                         return
                     }
                     val selected: Boolean = parkingSwitch.isSwitchOn()
-                    // Passes 0 as the minutes value, so the switch stays on only if one of the
-                    // options has the value 0.
-                    setSelectedMinutes(selected, 0, favoriteLinesCallback)
+                    // Keeps the checked option's minutes value, or takes the first option when
+                    // none is checked yet.
+                    val minutes: Int = options.firstOrNull { it.button.isChecked }?.value
+                        ?: options.firstOrNull()?.value ?: 0
+                    setSelectedMinutes(selected, minutes, favoriteLinesCallback)
                     favoriteLinesCallback?.onSwitchChanged(selected)
                 }
             }
