@@ -30,9 +30,9 @@ public final class RadioButtonKey {
     }
 
     /**
-     * Example: a button hash of 10 and id 3 give 10 * 31 + 3 = 313.
+     * Example: id 3 gives a hash of 3, matching equals, which compares by id alone.
      */
     public int hashCode() {
-        return this.button.hashCode() * 31 + this.id;
+        return this.id;
     }
 }
