@@ -139,6 +139,11 @@ class StopQuery(val ownerId: Int) {
     if (timeOfFix != other.timeOfFix) return false
     if (nameQuery != other.nameQuery) return false
     if (stopIds != other.stopIds) return false
+    if (ownerId != other.ownerId) return false
+    if (stopName != other.stopName) return false
+    if (zoneId != other.zoneId) return false
+    if (municipalityName != other.municipalityName) return false
+    if (grouped != other.grouped) return false
     return true
   }
 
