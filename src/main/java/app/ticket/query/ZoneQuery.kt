@@ -72,8 +72,9 @@ class ZoneQuery(val ownerId: Int) {
   }
 
   override fun equals(other: Any?): Boolean {
-    other as ZoneQuery
+    if (other !is ZoneQuery) return false
 
+    if (ownerId != other.ownerId) return false
     if (nameQuery != other.nameQuery) return false
     if (currentLocation != other.currentLocation) return false
     if (zoneIds != other.zoneIds) return false
