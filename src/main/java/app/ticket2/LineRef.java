@@ -35,11 +35,10 @@ public final class LineRef {
     }
 
     /**
-     * The authority id is hashed without a null check, so a LineRef built with a null authority
-     * throws here.
+     * The authority id may be null, in which case it contributes zero to the hash.
      */
     public final int hashCode() {
-        return this.authorityId.hashCode() + (this.lineId.hashCode() * 31);
+        return (this.authorityId == null ? 0 : this.authorityId.hashCode()) + (this.lineId.hashCode() * 31);
     }
 
     public final String toString() {
