@@ -55,17 +55,16 @@ class SpecifiedDateTimes(
 
             return when (direction) {
                 TimeDirection.BEFORE -> {
-                    var startDate = latestStart.toLocalDate()
+                    var startDate = date.toLocalDate()
                     val earliestStartDate = earliestStart.toLocalDate()
 
                     // Find a date for which there is any available time
                     var validTimes = emptyList<LocalTime>()
-                    // Walks backwards day by day from the last allowed date, so BEFORE ignores the
-                    // requested date when picking the day and only uses it to cap the time on that
-                    // day.
+                    // Walks backwards day by day from the requested date; on that date only times
+                    // at or before the requested time count.
                     while (startDate == earliestStartDate || startDate.isAfter(earliestStartDate)) {
                         if (validPeriod.appliesTo(startDate.dayOfWeek)) {
-                            validTimes = getValidTimes(startDate)
+                            validTimes = getValidTimes(startDate).filter { startDate != date.toLocalDate() || it.isAtOrBefore(date.toLocalTime().withSecond(0).withNano(0)) }
 
                             if (validTimes.isNotEmpty()) {
                                 break
@@ -80,8 +79,7 @@ class SpecifiedDateTimes(
                     // Find a valid time
                     val time = if (startDate == date.toLocalDate()) {
                         val time = date.toLocalTime().withSecond(0).withNano(0)
-                        // Throws NoSuchElementException when every valid time that day is later
-                        // than the input; the catch below then returns the input unchanged.
+                        // The loop above kept only times at or before the input on this day.
                         validTimes.last { it.isAtOrBefore(time) }
                     } else {
                         validTimes.last()
@@ -135,9 +133,8 @@ class SpecifiedDateTimes(
 
             return if (date == now.toLocalDate()) {
                 val time = now.toLocalTime().withSecond(0).withNano(0)
-                // Throws if no valid time is at or after now on this day; it does not move on to
-                // the next day.
-                LocalDateTime.of(date, validTimes.first { it.isAtOrAfter(time) })
+                // Moves on to the next day if no valid time is at or after now on this day.
+                LocalDateTime.of(date, validTimes.firstOrNull { it.isAtOrAfter(time) } ?: continue)
             } else {
                 LocalDateTime.of(date, validTimes.first())
             }
