@@ -119,9 +119,6 @@ public final class AssociateTicketModule implements TicketModule {
         if (routeCard != null && productListCard != null) {
             List list = ApolloQueries.productsFor(newPurchaseDetails, routeCard);
             productListCard.updateProducts(list, routeCard.getEnteredRoute());
-            // Visibility 8 is View.GONE, so the product list is hidden right after it is
-            // refreshed.
-            productListCard.setVisibility(8);
         }
         RouteCardView card = module.routeCard;
         JourneySearchState enteredRoute = card != null ? card.getEnteredRoute() : null;
