@@ -112,8 +112,8 @@ public final class AutoDetectedZone extends CachedSelection {
     @Override // app.transit.AbstractPickedLocation
     public final int getKind() {
         ZoneItem zoneItem = this.zoneItem;
-        // With no zoneItem this falls back to 190; if zoneItem has a null zone it throws.
-        return zoneItem != null ? zoneItem.zone.ownerId : 190;
+        // With no zoneItem, or a zoneItem with a null zone, this falls back to 190.
+        return zoneItem != null && zoneItem.zone != null ? zoneItem.zone.ownerId : 190;
     }
 
 }
