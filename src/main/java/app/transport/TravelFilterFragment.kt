@@ -146,6 +146,7 @@ class TravelFilterFragment : ControllerActivity() {
         // Mode 0 is the same as MODE_PRIVATE, so this writes to the same walkPreferences file used
         // above.
         context.getSharedPreferences("walkPreferences", 0).edit().putInt("walkSpeed", walkSpeed).apply()
+        context.getSharedPreferences("walkPreferences", 0).edit().putInt("walkReluctance", binding.walkReluctanceSeekBar.progress).apply()
         val extraTime = search.extraTime
         // The event is logged only when the extra time differs from the search value or the search
         // had none.
@@ -217,7 +218,7 @@ class TravelFilterFragment : ControllerActivity() {
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
-        // Walk reluctance is read here but never written back in onDismiss.
+        // Walk reluctance is read here and written back in onDismiss.
         val walkReluctance = requireContext().getSharedPreferences("walkPreferences", 0).getInt("walkReluctance", 1)
         binding.walkReluctanceSeekBar.progress = walkReluctance
         updateWalkReluctanceLabel(walkReluctance)
