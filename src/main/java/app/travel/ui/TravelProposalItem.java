@@ -70,11 +70,11 @@ public final class TravelProposalItem extends TravelItem {
 
    /**
     * Mirrors the fields used by equals, in the same order, so that equal items hash equally.
-    * tripPattern, minutesText and travelSearch are dereferenced directly, unlike in equals.
+    * tripPattern, minutesText and travelSearch may be null and then hash as 0, as in equals.
     */
    @Override
    public int hashCode() {
-      return ((((this.tripPattern.hashCode() * 31 + this.legs.hashCode()) * 31 + Boolean.hashCode(this.isPlannedJourney)) * 31 + this.titleText.hashCode()) * 31 + this.minutesText.hashCode()) * 31 + this.travelSearch.hashCode();
+      return ((((((this.tripPattern == null ? 0 : this.tripPattern.hashCode()) * 31 + this.legs.hashCode()) * 31 + Boolean.hashCode(this.isPlannedJourney)) * 31 + this.titleText.hashCode()) * 31 + (this.minutesText == null ? 0 : this.minutesText.hashCode())) * 31 + (this.travelSearch == null ? 0 : this.travelSearch.hashCode()));
    }
 
    @Override
