@@ -99,6 +99,17 @@ public final class RealtimeViewBinding implements androidx.viewbinding.ViewBindi
         this.titleBorder = listViewTicketBundleTotalPrice;
     }
 
+    /**
+     * Used by bind: the icon goes to titleText and the title to appIconImage, as the travel filter
+     * sheet reads them.
+     */
+    private RealtimeViewBinding(@NonNull ConstraintLayout root, @NonNull ImageView appIconImg, @NonNull View titleBorder, @NonNull TextView titleTxt) {
+        this.root = root;
+        this.titleText = appIconImg;
+        this.titleBorder = titleBorder;
+        this.appIconImage = titleTxt;
+    }
+
     @NonNull
     @Override
     public View getRoot() {
