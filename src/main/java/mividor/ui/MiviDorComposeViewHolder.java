@@ -63,7 +63,7 @@ public final class MiviDorComposeViewHolder extends RecyclerView.ViewHolder {
         // null.
         String stopIdStr = place.getId();
         String stopName = place.getName();
-        // The name is used twice; the upper-cased copy throws NullPointerException when the name
+        // The name is used twice; the upper-cased copy becomes an empty string when the name
         // is null.
         String priceZoneIdName = place.getName();
         // The zone is the quay's first tariff zone, as the journey planner gives it for the trip's
@@ -81,7 +81,7 @@ public final class MiviDorComposeViewHolder extends RecyclerView.ViewHolder {
                 "    \"zi\": " + JSONObject.quote(zone.getId()) + ",\n" +
                 "    \"si\": " + JSONObject.quote(String.valueOf(stopIdStr)) + ",\n" +
                 "    \"sn\": " + JSONObject.quote(String.valueOf(stopName)) + ",\n" +
-                "    \"nu\": " + JSONObject.quote(priceZoneIdName.toUpperCase(Locale.ROOT)) + ",\n" +
+                "    \"nu\": " + JSONObject.quote(priceZoneIdName == null ? null : priceZoneIdName.toUpperCase(Locale.ROOT)) + ",\n" +
                 "    \"mn\": " + JSONObject.quote(place.getLocality()) + "\n" +
                 "  },\n" +
                 "  \"z\": {\n" +
