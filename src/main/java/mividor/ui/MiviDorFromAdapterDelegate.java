@@ -106,12 +106,13 @@ public final class MiviDorFromAdapterDelegate extends DelegateAdapter {
         if (description == null) {
             description = "";
         }
-        // A non-empty description is shown under the quay name. An empty one leaves the line as
-        // it was.
+        // A non-empty description is shown under the quay name. An empty one hides the line.
         if (description.length() > 0) {
             TextView stageStartsAtAlias = holder.stageStartsAtAlias;
             stageStartsAtAlias.setText(description);
             stageStartsAtAlias.setVisibility(View.VISIBLE);
+        } else {
+            holder.stageStartsAtAlias.setVisibility(View.GONE);
         }
 
         TextView platformOrTrackText = holder.platformOrTrackText;
@@ -128,12 +129,16 @@ public final class MiviDorFromAdapterDelegate extends DelegateAdapter {
         }
         if (currentStage != null) {
             String ruterTariffZone = currentStage.getRuterTariffZone();
-            // With no tariff zone the text is left alone, so a recycled view may still show the
+            // With no tariff zone the text is cleared, so a recycled view does not show the
             // value from an earlier item.
             if (ruterTariffZone != null) {
                 TextView tariffZone = holder.tariffZone;
                 tariffZone.setText(tariffZone.getContext().getString(R.string.tariff_zone, ruterTariffZone));
+            } else {
+                holder.tariffZone.setText("");
             }
+        } else {
+            holder.tariffZone.setText("");
         }
 
         ServiceJourney serviceJourney = viewItem.serviceJourney;
