@@ -179,7 +179,11 @@ class ChangeZonesFragment : FragmentControllerBase(R.layout.change_zones) {
             // isValidAllZones is true when the entered zone count equals the ticket's
             // actionDef.durationMinutes, and false when actionDef is null.
             val isChanged = isValidAllZones()
-            val zoneNumber = routeCard.enteredRoute.numberOfZones
+            val zoneNumber = if (routeCard.enteredRoute.selectedTab == TRADITIONALZ && routeCard.enteredRoute.zoneCount > 0) {
+                routeCard.enteredRoute.zoneCount
+            } else {
+                routeCard.enteredRoute.numberOfZones
+            }
             // The result carries the entered from-zone and the resolved "to" zone in crossed
             // positions, matching the crossed comparison in isChanged.
             activity?.setResult(resultCode, Intent().putExtra(
