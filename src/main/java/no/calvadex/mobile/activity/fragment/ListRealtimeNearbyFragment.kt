@@ -47,9 +47,14 @@ class ListRealtimeNearbyFragment :
             setupRealtimeNearby()
         } else {
             context?.let { AnalyticsLogger.logPermissionResult(it, fragmentTraceId, PermissionType.LOCATION, false) }
-            // A denial from the system dialog shows the panel whose action calls
-            // validateLocationPermission again.
-            showError(LoadResult(LocationErrorType.DENIED, null, null))
+            // A denial that may still be asked again shows the panel whose action calls
+            // validateLocationPermission again; otherwise the settings-based panel is shown.
+            val type = if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                LocationErrorType.DENIED
+            } else {
+                LocationErrorType.DENIED_NO_NOT_ASK_AGAIN
+            }
+            showError(LoadResult(type, null, null))
         }
     }
 
@@ -150,11 +155,11 @@ class ListRealtimeNearbyFragment :
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED -> setupRealtimeNearby()
 
-            // When the rationale flag is true, the settings-based panel is shown instead of a
-            // direct request. When it is false, the system dialog is launched.
+            // The system dialog is launched in both cases; a permanent denial is told apart
+            // in the result, where the settings-based panel is shown.
             shouldShowRequestPermissionRationale(
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) -> showError(LoadResult(LocationErrorType.DENIED_NO_NOT_ASK_AGAIN, null, null))
+            ) -> requestPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
 
             else -> requestPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
         }
