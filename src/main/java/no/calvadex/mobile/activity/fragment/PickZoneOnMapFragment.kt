@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import android.view.ViewTreeObserver
 import app.payment2.TicketService
 import app.fragment.controller.ErrorDialogController
 import app.fragment.controller.LocationFragment
@@ -108,11 +109,14 @@ class PickZoneOnMapFragment : FragmentControllerBase(R.layout.pick_zone_on_map_f
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // This listener stays registered and fires on every layout pass, so the map may be fetched
-        // and rebuilt more than once.
-        binding.layoutRoot.viewTreeObserver.addOnGlobalLayoutListener {
-            fetchZoneMap()
-        }
+        // This listener removes itself on the first layout pass, so the map is fetched and built
+        // once per view.
+        binding.layoutRoot.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                binding.layoutRoot.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                fetchZoneMap()
+            }
+        })
     }
 
     override fun onDestroyView() {
