@@ -110,9 +110,8 @@ public final class SharedFragmentResultHandler extends ParcelableFragmentRequest
         Object obj2 = this.payload;
         switch (i) {
             case 0:
-                // For variant 0 a ServerException never reaches the superclass. USER_UNAUTHORIZED
-                // becomes an inline error, PASSWORD_BLOCKED goes to the fragment, and any other
-                // message code returns here with nothing more done.
+                // For variant 0 USER_UNAUTHORIZED becomes an inline error, PASSWORD_BLOCKED goes
+                // to the fragment, and any other message code uses the default handling.
                 if (appException instanceof ServerException) {
                     String messageCode = ((ServerException) appException).getMessageCode().code;
                     if (RuntimeHelpers.areEqual(messageCode, "USER_UNAUTHORIZED")) {
@@ -123,6 +122,7 @@ public final class SharedFragmentResultHandler extends ParcelableFragmentRequest
                             ((ChangePasswordFragment) obj).handleWrongPasswordTooManyTimes((ServerException) appException);
                             return;
                         }
+                        super.onError(appException);
                         return;
                     }
                 }
