@@ -119,6 +119,7 @@ class TicketNotificationSettingsFragment : FragmentControllerBase(R.layout.ticke
         val before = getString(R.string.before)
         val whenTicketExpires = getString(R.string.when_ticket_expires)
 
+        options = settings
         for (setting in settings) {
             val switch = MinutesChoiceView(
                 context,
@@ -133,9 +134,9 @@ class TicketNotificationSettingsFragment : FragmentControllerBase(R.layout.ticke
             // With no saved selection, the option's default is shown, and the false flag passed
             // below marks it as not chosen by the user.
             val defaultSelectedOption = currentSelectedOption ?: setting.defaultOption
-            // Starts at 0 whatever the shown selection is, so picking position 0 first posts
-            // nothing, and any other position is posted even if it is already selected.
-            var currentPosition = 0
+            // Starts at the saved selection, so only a pick of a different position is posted; with
+            // none saved, any pick is posted.
+            var currentPosition: Int? = currentSelectedOption
             switch.updateSelection(
                 currentSelectedOption != null,
                 defaultSelectedOption
@@ -145,6 +146,7 @@ class TicketNotificationSettingsFragment : FragmentControllerBase(R.layout.ticke
                     // Writes into the shared settings list, so the whole list is posted with this
                     // change included.
                     setting.selected = position
+                    changingSwitchId = switch.id
                     postNotificationSettings(settings, switch)
                 }
             }
