@@ -272,7 +272,9 @@ class ViewTicketFragment : FragmentControllerBase(R.layout.view_ticket_fragment)
                 retryBundle.putString("t", traceId.value)
                 retryBundle.putBundle(Ticket.bundleKey(), ticket.toBundle())
                 retryBundle.putLong("sd", startDate)
-                fragmentSnackbar.show(offlineSnackbarController.retrySnackbar(4052, retryBundle))
+                fragmentSnackbar.show(
+                    offlineSnackbarController.retrySnackbar(4052, Bundle().apply { putBundle("CTSD", retryBundle) })
+                )
             }
             3 -> {
                 fragmentSnackbar.show(offlineSnackbarController.retrySnackbar(4097, null))
