@@ -156,5 +156,6 @@ public abstract class ActivityControllerBase extends AbstractActivity {
             Objects.requireNonNull(controller);
             throw null;
         }
+        super.setTitle(title);
     }
 }
