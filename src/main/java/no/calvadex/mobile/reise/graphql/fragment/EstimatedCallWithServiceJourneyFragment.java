@@ -3,7 +3,7 @@ package no.calvadex.mobile.reise.graphql.fragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Carries no fields, so every instance reports null values and all instances compare equal.
+ * Reports null values in its text form; instances compare and hash by the stored call.
  */
 public final class EstimatedCallWithServiceJourneyFragment {
 
@@ -16,8 +16,8 @@ public final class EstimatedCallWithServiceJourneyFragment {
 
     @Override
     public final int hashCode() {
-        // This type holds no values and cannot be hashed.
-        throw null;
+        // Hashes the stored call.
+        return estimatedCallFragment == null ? 0 : estimatedCallFragment.hashCode();
     }
 
     @Override
@@ -32,13 +32,13 @@ public final class EstimatedCallWithServiceJourneyFragment {
         } else if (!(other instanceof EstimatedCallWithServiceJourneyFragment)) {
             return false;
         } else {
-            // Each field comparison is between two nulls, so this branch always reaches true.
+            // The first two comparisons are between two nulls; the last compares the stored call.
             if (!Intrinsics.areEqual((Object) null, (Object) null)) {
                 return false;
             } else if (!Intrinsics.areEqual((Object) null, (Object) null)) {
                 return false;
             } else {
-                return Intrinsics.areEqual((Object) null, (Object) null);
+                return Intrinsics.areEqual(this.estimatedCallFragment, ((EstimatedCallWithServiceJourneyFragment) other).estimatedCallFragment);
             }
         }
     }
