@@ -3,7 +3,7 @@ package no.calvadex.mobile.reise.graphql.fragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Carries no fields; toString, equals and hashCode behave as if every listed property were null.
+ * toString and hashCode behave as if every listed property were null; equals compares the stored stop place and departures.
  */
 public final class QuayWithDeparturesFragment {
 
@@ -34,10 +34,11 @@ public final class QuayWithDeparturesFragment {
         } else if (!(other instanceof QuayWithDeparturesFragment)) {
             return false;
         } else {
-            // Every comparison is null against null, so any two instances are equal.
-            if (!Intrinsics.areEqual((Object) null, (Object) null)) {
+            QuayWithDeparturesFragment that = (QuayWithDeparturesFragment) other;
+            // The stored stop place and departures are compared; the remaining comparisons are null against null.
+            if (!Intrinsics.areEqual(this.stopPlace, that.stopPlace)) {
                 return false;
-            } else if (!Intrinsics.areEqual((Object) null, (Object) null)) {
+            } else if (!Intrinsics.areEqual(this.estimatedCalls, that.estimatedCalls)) {
                 return false;
             } else if (!Intrinsics.areEqual((Object) null, (Object) null)) {
                 return false;
