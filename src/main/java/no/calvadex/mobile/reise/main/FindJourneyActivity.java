@@ -210,6 +210,10 @@ public class FindJourneyActivity extends Hilt_FindJourneyActivity<FindJourneyFra
     public void onResume() {
         super.onResume();
 
+        if (!intendedActionHasStarted) {
+            startIntendedAction();
+        }
+
         if (locationPermitted()) {
             FusedLocationProviderClient fusedLocationClient =
                     LocationServices.getFusedLocationProviderClient(this);
@@ -240,7 +244,7 @@ public class FindJourneyActivity extends Hilt_FindJourneyActivity<FindJourneyFra
 
         // Show the fragment in the container view.
         transaction.replace(
-                R.id.container,
+                R.id.content_frame,
                 fragment,
                 null
         );
