@@ -51,7 +51,8 @@ class MapFragment : Hilt_MapFragment(R.layout.fragment_travel_map) {
         val points = shown.flatMap { it.points }
         if (points.isNotEmpty()) {
             val bounds = LatLngBounds.builder().apply { points.forEach { include(it) } }.build()
-            map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, resources.displayMetrics.widthPixels / 10))
+            val padding = resources.displayMetrics.widthPixels / 10
+            map.setOnMapLoadedCallback { map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding)) }
         }
     }
 
