@@ -54,13 +54,13 @@ data class Situation(
   fun getValidText(context: Context): String {
     val activeDatetimeFormat = DateStrings.getDateTimePattern(context, true, true, true)
     val fromPattern = DateTimeFormatter.ofPattern(activeDatetimeFormat)
-    // An end year of 9999 is treated as an open-ended period and shown as undetermined rather than
-    // as a date.
+    // An end year of 9999 or a missing end time is treated as an open-ended period and shown as
+    // undetermined rather than as a date.
     val toText = when (validityPeriod.endTime?.year) {
-      9999 -> context.getString(R.string.deviation_valid_undetermined)
+      9999, null -> context.getString(R.string.deviation_valid_undetermined)
       else -> validityPeriod.endTime?.format(fromPattern)
     }
-    // When endTime is null, toText is null and is passed to the format string as it is.
+    // When endTime is null, toText is the undetermined text.
     return context.getString(
         R.string.deviation_valid_from,
         validityPeriod.startTime.format(DateTimeFormatter.ofPattern(DateStrings.getDateTimePattern(context, true, true, true))),
