@@ -74,9 +74,8 @@ public final class TravelHistoryCleanupTask extends AsyncTask {
       database.endTransaction();
     }
     List sorted = CollectionUtils.sortedCopy(arrayList, new SortKeyComparator(20));
-    // With fewer than four rows subList(4, size) throws IndexOutOfBoundsException; with exactly
-    // four, nothing is deleted.
-    List subList = sorted.subList(4, sorted.size());
+    // With four or fewer rows the sublist is empty, so nothing is deleted.
+    List subList = sorted.subList(Math.min(4, sorted.size()), sorted.size());
     Collection collection = subList;
     Iterator it = collection.iterator();
     while (it.hasNext()) {
