@@ -19,6 +19,7 @@ import com.google.android.material.textfield.TextInputLayout
 import app.dalvolor.SaveMyPlaceAction
 import no.calvadex.mobile.reise.search.SearchAction
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -38,6 +39,7 @@ import ticket.TraceIdFactory
 @AndroidEntryPoint
 class DalvoLorActivity : Hilt_DalvoLorActivity(), DalvoLorView {
 
+    @Inject
     lateinit var db: AppDatabase
 
     /** The name being typed in the name dialog, kept until the dialog is confirmed. */
