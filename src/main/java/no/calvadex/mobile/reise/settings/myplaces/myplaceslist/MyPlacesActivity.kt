@@ -66,10 +66,10 @@ class MyPlacesActivity : Hilt_MyPlacesActivity(), MyPlacesView {
     override fun drawMyPlaces(items: List<PlaceListItem>) {
         // Copy the items into a mutable list so the extra list items can be added around them.
         val myPlacesItems = items.toMutableList()
-        // Index 0 puts the footer item above the places, and the header item goes after them at
+        // Index 0 puts the header item above the places, and the footer item goes after them at
         // the end.
-        myPlacesItems.add(0, PlaceListFooterItem())
-        myPlacesItems.add(PlaceListHeaderItem())
+        myPlacesItems.add(0, PlaceListHeaderItem())
+        myPlacesItems.add(PlaceListFooterItem())
         // The list is swapped inside ToolbarHelper.updateItems so the adapter is updated through
         // that helper.
         ToolbarHelper.updateItems(adapter) { adapter.items = myPlacesItems }
