@@ -114,9 +114,9 @@ class StopPlaceNode(
                                     traceId,
                                 )()
                             }
-                        // New trips are placed before the existing ones, so the last
-                        // TripPatternItem may come from the newest page.
-                        trips = moreTrips + trips
+                        // New trips are placed after the existing ones, so the last
+                        // TripPatternItem comes from the newest page.
+                        trips = trips + moreTrips
                     }
                 }
                 withContext(Dispatchers.Main) {
