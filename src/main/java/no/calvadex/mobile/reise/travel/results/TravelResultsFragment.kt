@@ -307,11 +307,10 @@ class TravelResultsFragment :
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
-            // Indexes 0 and 1 follow the order of the permissions array in
-            // requestLocationPermission; both fine and coarse must be granted, otherwise the
-            // search falls back to the permission error.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED &&
-                grantResults[1] == PackageManager.PERMISSION_GRANTED
+            // Either fine or coarse location from the permissions array in
+            // requestLocationPermission is enough; an empty result or no grant makes the
+            // search fall back to the permission error.
+            if (grantResults.any { it == PackageManager.PERMISSION_GRANTED }
             ) {
                 fetchTravels(isFirstSearch = isFirstSearch)
             } else {
