@@ -82,6 +82,7 @@ class TravelResultsViewModel(
             it.getBoolean("bikeSwitchState", true)
         }
         viewModelScope.launch(Dispatchers.IO) {
+            lastError = null
             val tripItems = loadTripsSafe(null, search, traceId)
             val bikeItem = if (bikeEnabledPref) fetchBikeItem(search, traceId) else null
             // The walk search runs only when the trip search did not already return a single
