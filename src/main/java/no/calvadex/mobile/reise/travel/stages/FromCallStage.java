@@ -51,16 +51,16 @@ public final class FromCallStage extends MiviDor {
     }
 
     /**
-     * Every field is dereferenced here, so any null field makes hashing throw, even though equals
-     * accepts nulls.
+     * Only call is dereferenced here; any other null field hashes as zero, in line with equals,
+     * which accepts nulls.
      */
     @Override
     public final int hashCode() {
         int result = this.call.hashCode();
-        result = result * 31 + this.serviceJourney.hashCode();
-        result = result * 31 + this.situations.hashCode();
-        result = result * 31 + this.lineColors.hashCode();
-        return result * 31 + this.notices.hashCode();
+        result = result * 31 + (this.serviceJourney == null ? 0 : this.serviceJourney.hashCode());
+        result = result * 31 + (this.situations == null ? 0 : this.situations.hashCode());
+        result = result * 31 + (this.lineColors == null ? 0 : this.lineColors.hashCode());
+        return result * 31 + (this.notices == null ? 0 : this.notices.hashCode());
     }
 
     @Override
