@@ -20,7 +20,7 @@ public final class IntermediateStage extends MiviDor {
      * @param lineColors [LineColors] used for the [Line] of the stage.
      */
     public IntermediateStage(EstimatedCall call, LineColors lineColors) {
-        // lineColors is not checked, but hashCode needs it to be non-null.
+        // lineColors is not checked and may be null.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         
         this.call = call;
@@ -46,7 +46,7 @@ public final class IntermediateStage extends MiviDor {
     @Override
     public final int hashCode() {
         // With call hash 3 and lineColors hash 5, this gives 3*31+5 = 98.
-        return this.call.hashCode() * 31 + this.lineColors.hashCode();
+        return this.call.hashCode() * 31 + (this.lineColors == null ? 0 : this.lineColors.hashCode());
     }
 
     @Override
