@@ -15,7 +15,7 @@ public final class ShowInMapButton extends MiviDor {
      * @param travelSearch The [TravelSearch] instance.
      */
     public ShowInMapButton(TravelSearch travelSearch) {
-        // The value may be null here, but hashCode would then throw.
+        // The value may be null here.
         this.travelSearch = travelSearch;
     }
 
@@ -33,7 +33,7 @@ public final class ShowInMapButton extends MiviDor {
 
     @Override
     public final int hashCode() {
-        return this.travelSearch.hashCode();
+        return this.travelSearch == null ? 0 : this.travelSearch.hashCode();
     }
 
     @Override
