@@ -143,9 +143,9 @@ public final class TravelStagesAdapter extends RecyclerView.Adapter<RecyclerView
                     throw new NoWhenBranchMatchedException();
             }
 
-            // Intermediates are appended at the end of the list, not after this stage, and each
+            // Intermediates are inserted directly after this stage, and each
             // one reports its own insertion.
-            this.insertStages(this.items.size(), intermediates);
+            this.insertStages(index + 1, intermediates);
         }
 
         // Only the one stage is reported here, at index.
