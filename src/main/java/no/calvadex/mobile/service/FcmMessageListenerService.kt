@@ -249,20 +249,20 @@ class FcmMessageListenerService : FcmServiceBase() {
                     // When tapping the notification, route you to correct screen (PICKUPCODE_SHOW)
                     val spi = PendingIntent.getActivity(
                         applicationContext,
-                        0,
+                        Random.nextInt(),
                         intent,
                         PendingIntent.FLAG_IMMUTABLE
                     )
 
-                    // Request code 0 is shared across notifications, so a new PendingIntent for
-                    // the same target can match and reuse an existing one.
+                    // Each notification gets a random request code, so its PendingIntent is kept
+                    // apart from earlier ones for the same target.
                     showNotification(messageData, traceId, spi)
                 }
                 "RENEW_TICKET" -> {
                     // When tapping the notification, route you to correct screen (RENEW_TICKET)
                     val spi = PendingIntent.getActivity(
                         applicationContext,
-                        0,
+                        Random.nextInt(),
                         @Suppress("UNCHECKED_CAST")
                         (message.data["ticket_id"] as? String?)?.let { id ->
                             RenewTicketFragment.createIntent(
