@@ -45,6 +45,7 @@ class MovieGifView(context: Context, attrs: AttributeSet?) : View(context, attrs
         // Software layer, used here for Movie drawing.
         setLayerType(LAYER_TYPE_SOFTWARE, null)
         running = true
+        invalidate()
 
     }
 
