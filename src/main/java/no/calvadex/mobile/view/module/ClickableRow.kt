@@ -7,6 +7,7 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RadioButton
@@ -75,14 +76,16 @@ class ClickableRow : LinearLayout, ListRow {
         get() {
             if (radioButton == null) {
                 (binding.rightPnl.layoutParams as RelativeLayout.LayoutParams).addRule(RelativeLayout.CENTER_IN_PARENT)
-                radioButton = inflate(context, R.layout.row_radio_button, binding.rightPnl) as RadioButton
+                radioButton = (inflate(context, R.layout.row_radio_button, binding.rightPnl) as ViewGroup)
+                    .let { it.getChildAt(it.childCount - 1) } as RadioButton
             }
             return radioButton!!
         }
 
     private val switchView: Switch
         get() {
-            return toggleSwitch ?: (inflate(context, R.layout.row_switch, binding.rightPnl) as Switch).also {
+            return toggleSwitch ?: ((inflate(context, R.layout.row_switch, binding.rightPnl) as ViewGroup)
+                .let { it.getChildAt(it.childCount - 1) } as Switch).also {
                 toggleSwitch = it
             }
         }
