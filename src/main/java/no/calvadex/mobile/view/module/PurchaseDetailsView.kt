@@ -142,6 +142,7 @@ class PurchaseDetailsView(context: Context,
                 val status = ticket.computeStatus(now)
                 val tickinfo = ticket.raw
                 titleText.text = tickinfo.name
+                titleText.isVisible = true
 
                 val txt = (mainView as TextView)
                 txt.text = fragmentHolder?.let { frag ->
