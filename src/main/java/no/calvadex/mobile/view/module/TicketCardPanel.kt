@@ -16,6 +16,7 @@ class TicketCardPanel(context: Context, attrs: AttributeSet?) : MyPlaceItem(cont
     @JvmField
     var ticketRepository: TicketRepository? = null
     var navigator: DelayedUiTask? = null
+    private var clockTimer: java.util.Timer? = null
     val eventQueue = MutableLiveData<Any?>()
 
     /**
@@ -43,9 +44,10 @@ class TicketCardPanel(context: Context, attrs: AttributeSet?) : MyPlaceItem(cont
         // The clock: a DelayedUiTask posts ActionRunnable kind 7 every second, which sets the time.
         ticketRepository = TicketRepository.bind(this)
         navigator?.cancel()
+        clockTimer?.cancel()
         val task = DelayedUiTask(this, 3)
         navigator = task
-        java.util.Timer().scheduleAtFixedRate(task, 0L, 1000L)
+        clockTimer = java.util.Timer().also { it.scheduleAtFixedRate(task, 0L, 1000L) }
         // The card's action rows: what the ticket allows at [now], one row each (TicketCardCallback
         // rows hand their taps to the screen through [handler]).
         val store = handler.fragment.dataStoreManager
