@@ -81,13 +81,13 @@ class TicketSummaryPanel(
     override fun setChecked(checked: CheckedState) {
         when (checked) {
             CheckedState.CHECKED -> {
-                views.secondaryIcon.setCardBackgroundColor(R.drawable.panel_item_selector_selected)
+                views.secondaryIcon.setBackgroundResource(R.drawable.panel_item_selector_selected)
                 views.icCheckedImg.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_circle_checked))
                 views.icCheckedImg.visibility = VISIBLE
             }
 
             CheckedState.UNCHECKED -> {
-                views.secondaryIcon.setCardBackgroundColor(R.drawable.panel_item_selector)
+                views.secondaryIcon.setBackgroundResource(R.drawable.panel_item_selector)
                 views.icCheckedImg.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_circle_unchecked))
                 views.icCheckedImg.visibility = VISIBLE
             }
