@@ -165,7 +165,7 @@ object TraceIdFactory {
             com.apollographql.apollo3.api.Optional.Present(modes),
             com.apollographql.apollo3.api.Optional.Present((search.extraTime ?: 0) * 60),
             com.apollographql.apollo3.api.Optional.Absent,
-            com.apollographql.apollo3.api.Optional.Present(numTripPatterns),
+            if (numTripPatterns != null) com.apollographql.apollo3.api.Optional.Present(numTripPatterns) else com.apollographql.apollo3.api.Optional.Absent,
             com.apollographql.apollo3.api.Optional.Present(walkSpeed),
             com.apollographql.apollo3.api.Optional.Present(walkReluctance),
         )

@@ -47,7 +47,7 @@ public final class TripsQuery implements Query {
      * whiteListed is not a parameter. Every instance gets Absent for it, so it is never sent as a
      * variable.
      */
-    public TripsQuery(Location2 from, Location2 to, String dateTime, Optional searchWindow, boolean arriveBy, Present modes, Present minimumTransferTime, Optional banned, Present numTripPatterns, Present walkSpeed, Present walkReluctance) {
+    public TripsQuery(Location2 from, Location2 to, String dateTime, Optional searchWindow, boolean arriveBy, Present modes, Present minimumTransferTime, Optional banned, Optional numTripPatterns, Present walkSpeed, Present walkReluctance) {
         Optional absent;
         absent = Absent.INSTANCE;
         this.from = from;
