@@ -54,9 +54,10 @@ class TicketHeadlineDecoration(private val adapterHeaders: PurchaseCardControlle
             null
         }
         if (currentRow != null && prevRow?.sortKey != currentRow.sortKey) {
-            // Before onDraw has created the header view this reserves zero space, so the gap
-            // appears only on a later layout pass.
-            outRect.top = headerView?.height ?: 0
+            // The header view is created here if onDraw has not yet done so, once the parent has a
+            // width to measure it against, so the gap is reserved on the first layout pass.
+            val header = headerView ?: if (parent.width > 0) createHeader(parent) else null
+            outRect.top = header?.height ?: 0
         }
     }
 
