@@ -57,7 +57,7 @@ public final class SectionSpacingDecoration extends RecyclerItemDecoration {
         Checks.checkNotNullParameter(view, "view");
         Checks.checkNotNullParameter(parent, "parent");
         Checks.checkNotNullParameter(state, "state");
-        int position = RecyclerView.getChildAdapterPosition(view);
+        int position = parent.getChildAdapterPosition(view);
         // Views that are no longer in the adapter (position -1) keep their existing offsets.
         if (position == -1) {
             return;
@@ -67,13 +67,6 @@ public final class SectionSpacingDecoration extends RecyclerItemDecoration {
         // A missing adapter gives a null type, which gets no bottom spacing and no type-based top
         // spacing.
         Integer type = layoutState != null ? layoutState.getItemType(position) : null;
-
-        LayoutState layoutState2 = parent.getAdapter();
-        if (layoutState2 != null) {
-            // The adapter is invalidated on every offset query, so this runs once per laid-out
-            // item.
-            layoutState2.invalidate();
-        }
 
         int bottomMargin;
         // Only items of bottomSpacingType get a bottom margin; all others are reset to 0.
