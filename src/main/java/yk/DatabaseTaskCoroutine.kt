@@ -5,6 +5,7 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 // SET ASIDE #1
 import app.upgrade.AppStatusHolder
 import android.content.Context
@@ -30,6 +31,9 @@ class DatabaseTaskCoroutine(
             // SET ASIDE #2
             handler.onStop()
             handler.onSuccess(result)
+        } catch (e: CancellationException) {
+            handler.onStop()
+            throw e
         } catch (e: Exception) {
             // onStop runs on both paths, before any success or error callback.
             handler.onStop()
