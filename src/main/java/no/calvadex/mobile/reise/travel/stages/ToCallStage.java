@@ -20,7 +20,7 @@ public final class ToCallStage extends MiviDor {
      * @param lineColors [LineColors] used for the [Line] used for transport.
      */
     public ToCallStage(EstimatedCall call, LineColors lineColors) {
-        // lineColors is not checked, but hashCode needs it to be non-null.
+        // lineColors is not checked and may be null.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
 
         this.call = call;
@@ -47,7 +47,7 @@ public final class ToCallStage extends MiviDor {
     public final int hashCode() {
         // ToCallStage and IntermediateStage hash the same way; equals still tells them apart by
         // type.
-        return this.call.hashCode() * 31 + this.lineColors.hashCode();
+        return this.call.hashCode() * 31 + (this.lineColors == null ? 0 : this.lineColors.hashCode());
     }
 
     @Override
