@@ -67,8 +67,8 @@ public final class ExpandableStage extends MiviDor {
     @Override
     public final int hashCode() {
         int result = this.intermediates.hashCode();
-        // lineColors can be null through the constructor, but hashing then throws.
-        result = result * 31 + this.lineColors.hashCode();
+        // lineColors can be null through the constructor and then hashes as 0.
+        result = result * 31 + (this.lineColors == null ? 0 : this.lineColors.hashCode());
         return result * 31 + this.state.hashCode();
     }
 
