@@ -36,10 +36,9 @@ public final class BikeLegStage extends MiviDor {
 
    @Override
    public final int hashCode() {
-      // travelSearch may be null from the constructor, but this throws NullPointerException when
-      // it is.
+      // travelSearch may be null from the constructor and then hashes as 0.
       int result = this.leg.hashCode();
-      return result * 31 + this.travelSearch.hashCode();
+      return result * 31 + (this.travelSearch == null ? 0 : this.travelSearch.hashCode());
    }
 
    @Override
