@@ -18,7 +18,7 @@ public final class FootLegStage extends MiviDor {
    public final int legPosition;
 
    /**
-    * Only leg is checked for null, yet hashCode dereferences position and travelSearch too.
+    * Only leg is checked for null, yet hashCode dereferences position too.
     */
    public FootLegStage(FootLeg leg, ComposeUpdater position, TravelSearch travelSearch, int legPosition) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(leg, "leg");
@@ -66,7 +66,7 @@ public final class FootLegStage extends MiviDor {
    public final int hashCode() {
       int result = this.leg.hashCode();
       result = result * 31 + this.position.hashCode();
-      result = result * 31 + this.travelSearch.hashCode();
+      result = result * 31 + (this.travelSearch == null ? 0 : this.travelSearch.hashCode());
       // Example: with legPosition 2, the result is prior*31 + 2.
       return result * 31 + Integer.hashCode(this.legPosition);
    }
