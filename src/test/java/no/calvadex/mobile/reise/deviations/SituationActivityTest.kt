@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.ZonedDateTime
+import no.fylkestrafikk.tromsbillett.R
 
 // J43: the situations screen opened with the intent the push notification carries
 // (SituationIntents) lists each situation's summary and description in Norwegian.
@@ -56,6 +57,23 @@ class SituationActivityTest {
             val shown = texts(root.semanticsOwner.unmergedRootSemanticsNode)
             assertTrue(shown.toString(), "Omkjøring ved UNN" in shown || "Detour via UNN" in shown)
             assertTrue(shown.toString(), "Linje 20 kjører omkjøring" in shown)
+        }
+    }
+
+    @Test
+    fun showsAnOpenEndedSituationAsValidUntilFurtherNotice() {
+        val situation = Situation(
+            "TRO:SituationElement:2", "TRO:SituationNumber:2",
+            listOf(Multilingual("Omkjøring ved UNN", "nb")), emptyList(), emptyList(), null, null,
+            ValidityPeriod(ZonedDateTime.now().minusDays(1), null), null, null,
+        )
+        val app = RuntimeEnvironment.getApplication()
+        val intent = SituationIntents.createIntent(app, listOf(situation))
+        Robolectric.buildActivity(SituationActivity::class.java, intent).setup().use { controller ->
+            shadowOf(Looper.getMainLooper()).idle()
+            val root = composeRoot(controller.get().window.decorView)!!
+            val shown = texts(root.semanticsOwner.unmergedRootSemanticsNode)
+            assertTrue(shown.toString(), shown.any { it.endsWith(app.getString(R.string.deviation_valid_undetermined)) })
         }
     }
 }
