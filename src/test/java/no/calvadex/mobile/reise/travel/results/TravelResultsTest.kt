@@ -129,6 +129,29 @@ class TravelResultsTest {
         }
     }
 
+    // J40 time: each next-day press steps one more day, past tomorrow.
+    @Test
+    fun nextDayStepsPastTomorrow() {
+        resultsSentrumToUniversitetet(18437) { app, screen ->
+        val list = screen.get().findViewById<RecyclerView>(R.id.list)!!
+        var time: TextView? = null
+        for (i in 0 until 150) {
+            idle()
+            time = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<TextView>().firstOrNull { it.hasOnClickListeners() }
+            if (time != null) break
+        }
+        time!!.performClick()
+        idle()
+        val picker = screen.get().supportFragmentManager.fragments.filterIsInstance<DateTimePickerDialog>().single()
+        picker.binding.nextDayButton.performClick()
+        picker.binding.nextDayButton.performClick()
+        val picked = picker.selectedTime.toLocalDate()
+        picker.dismiss()
+        idle()
+        assertEquals(ZonedDateTime.now().plusDays(2).toLocalDate(), picked)
+        }
+    }
+
     // J40 later trips: the list's last row asks the journey planner for the trips after the last one shown.
     @Test
     fun laterTripsRowAddsLaterTrips() {
@@ -168,6 +191,22 @@ class TravelResultsTest {
             allow.performClick()
             val again = shadowOf(screen.get()).lastRequestedPermission!!
             assertTrue(again !== asked && again.requestedPermissions.toList() == asked.requestedPermissions.toList())
+        }
+    }
+
+    // A cancelled permission dialog (no results) also ends in the error row.
+    @Test
+    fun cancelledLocationDialogShowsTheAllowRow() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(TravelResultsActivity::class.java, TravelResultsFragment.createIntent(app, MyLocation(), universitetet)).setup().use { screen ->
+            idle()
+            val dialog = shadowOf(screen.get()).nextStartedActivityForResult.intent
+            shadowOf(screen.get()).receiveResult(dialog, Activity.RESULT_CANCELED, Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf<String>())
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf()))
+            idle()
+            val texts = texts(screen.get().window.decorView)
+            assertTrue(texts.toString(), texts.contains(RuterError(1001).getErrorHeader(app, null)))
         }
     }
 
