@@ -133,7 +133,7 @@ class StopQuery(val ownerId: Int) {
   }
 
   override fun equals(other: Any?): Boolean {
-    other as StopQuery
+    if (other !is StopQuery) return false
 
     if (transportSubModes != other.transportSubModes) return false
     if (timeOfFix != other.timeOfFix) return false
