@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
 
@@ -56,6 +57,29 @@ class PickDateTest {
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
             val picked = LocalDateTime.of(day, start.toLocalTime()).atZone(ZoneId.of("Europe/Oslo")).toInstant().toEpochMilli()
             assertEquals(picked, shadowOf(activity).resultIntent.getLongExtra("time", 0))
+        }
+    }
+
+    /** A day picked at a time of day after that day's last start goes on to the next day's first start. */
+    @Test
+    fun dayPickedAfterItsLastStartMovesToTheNextDay() {
+        val app = RuntimeEnvironment.getApplication()
+        val first = LocalDate.now().plusDays(1)
+        val mornings = (1..7).joinToString(",", "[", "]") { """{"d":$it,"t":[{"fh":6,"fm":0,"th":9,"tm":0}]}""" }
+        val times = SpecifiedDateTimes(1, ValidPeriodParser.parse(mornings), first.atStartOfDay(), first.plusDays(3).atTime(23, 59))
+        val data = PickDateData("Endre starttid", "Startdato", "Starttid", "Senest om tre dager", "Bekreft", first.atTime(10, 0), times)
+        val intent = Intent(app, PickDateActivity::class.java).putExtra(PickDateData.bundleKey(), data.toBundle())
+        Robolectric.buildActivity(PickDateActivity::class.java, intent).setup().use { controller ->
+            val activity = controller.get()
+            activity.requireViewById<ElementButton>(R.id.date_pnl).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DatePickerDialog>().single()
+            val day = first.plusDays(1)
+            dialog.onDateSetListener.onDateSet(dialog, day.year, day.monthValue - 1, day.dayOfMonth)
+
+            activity.requireViewById<android.widget.Button>(R.id.confirmBtn).performClick()
+            val next = day.plusDays(1).atTime(6, 0).atZone(ZoneId.of("Europe/Oslo")).toInstant().toEpochMilli()
+            assertEquals(next, shadowOf(activity).resultIntent.getLongExtra("time", 0))
         }
     }
 }
