@@ -60,4 +60,19 @@ class FcmMessageListenerServiceTest {
         service.onNewToken("token-1")
         assertEquals("token-1", PreferenceProvider.getPreferences(app).getString("fcmRegId", null))
     }
+
+    // J47 → J21: two RENEW_TICKET pushes for different tickets each open the renewal of their own ticket.
+    @Test
+    fun renewPushesOpenTheirOwnTickets() {
+        val app = RuntimeEnvironment.getApplication() as DataApplication
+        val service = Robolectric.buildService(FcmMessageListenerService::class.java).create().get()
+        for (id in listOf("42", "43")) thread {
+            service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").addData("ticket_id", id)
+                .addData("gcm.n.e", "1").addData("gcm.n.title", "Billetten går ut").addData("gcm.n.body", "Forny billetten")
+                .addData("gcm.n.click_action", "RENEW_TICKET").addData("gcm.n.android_channel_id", "tickets").build())
+        }.join()
+        val opened = shadowOf(app.getSystemService(NotificationManager::class.java)!!).allNotifications
+            .map { shadowOf(it.contentIntent).savedIntent.getLongExtra("ti", 0) }
+        assertEquals(setOf(42L, 43L), opened.toSet())
+    }
 }
