@@ -98,7 +98,7 @@ open class OfflinePageController(fragment: Fragment, @JvmField val containerId: 
     }
 
     private fun show(text: CharSequence?, progress: Boolean, retry: Boolean) {
-        val page = statusView ?: createStatusView() ?: return
+        val page = statusView?.takeIf { it.parent === fragment.view?.findViewById<View>(containerId) } ?: createStatusView() ?: return
         progressBar?.visibility = if (progress) View.VISIBLE else View.GONE
         messageText?.text = text
         retryButton?.visibility = if (retry) View.VISIBLE else View.GONE
