@@ -1,5 +1,6 @@
 package no.calvadex.mobile.activity
 
+import android.app.KeyguardManager
 import android.content.DialogInterface
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
@@ -109,6 +110,20 @@ class FareLimitTest {
             repeat(30) { if (!lock.isSwitchOn()) idle() }
             assertTrue(lock.isSwitchOn())
             assertTrue(BiometricUtils.isEnabled(app))
+        }
+    }
+
+    // On a device with a secure lock screen and an enrolled biometric, the password dialog offers to
+    // turn on biometric login.
+    @Test
+    fun passwordDialogOffersBiometricsOnASecureDevice() {
+        val app = registerWithPassword()
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        Robolectric.buildActivity(ChangeFareLimitPasswordActivity::class.java).setup().use { screen ->
+            idle()
+            val dialog = screen.get().supportFragmentManager.fragments.filterIsInstance<PasswordDialogFragment>().single()
+            assertEquals(View.VISIBLE, dialog.binding.activateBiometricCheck.visibility)
         }
     }
 
