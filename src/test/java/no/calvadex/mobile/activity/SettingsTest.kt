@@ -111,6 +111,23 @@ class SettingsTest {
     }
 
     @Test
+    fun screenShowsWithoutAnInstanceWhileNotificationsAreOff() {
+        val app = RuntimeEnvironment.getApplication()
+        AppEnvironment.current.baseUrl = server.baseUrl()
+        val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+        notifications.setNotificationsEnabled(false)
+        Robolectric.buildActivity(SettingsActivity::class.java).setup().use { settings ->
+            idle()
+            assertTrue(settings.get().requireViewById<View>(R.id.restore_pnl).isShown)
+            assertTrue(settings.get().requireViewById<View>(R.id.notification_disabled_pnl).isShown)
+            notifications.setNotificationsEnabled(true)
+            settings.pause().resume()
+            idle()
+            assertTrue(settings.get().requireViewById<View>(R.id.restore_pnl).isShown)
+        }
+    }
+
+    @Test
     fun notificationPreferencesEntryOpensSettingsAtNotifications() {
         val app = RuntimeEnvironment.getApplication()
         val intent = android.content.Intent(android.content.Intent.ACTION_MAIN)
