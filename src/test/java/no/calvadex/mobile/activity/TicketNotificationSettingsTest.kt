@@ -61,6 +61,19 @@ class TicketNotificationSettingsTest {
     }
 
     @Test
+    fun mainSwitchStaysOnWhenTapped() {
+        AppEnvironment.current.baseUrl = server.baseUrl()
+        BackupSupport.putValue(RuntimeEnvironment.getApplication(), "instanceId", JSONObject(server.send("POST", "v2/instance", "{}", null)).getString("instanceId"))
+        Robolectric.buildActivity(TicketNotificationSettingsActivity::class.java).setup().use { controller ->
+            val list = controller.get().requireViewById<LinearLayout>(R.id.list_grp)
+            idleUntil { list.childCount > 0 }
+            val switch = list.getChildAt(0).requireViewById<android.widget.CompoundButton>(R.id.right_switch)
+            switch.performClick()
+            assertTrue(switch.isChecked)
+        }
+    }
+
+    @Test
     fun pickedCardExpiryShowsAfterTheSave() {
         AppEnvironment.current.baseUrl = server.baseUrl()
         BackupSupport.putValue(RuntimeEnvironment.getApplication(), "instanceId", JSONObject(server.send("POST", "v2/instance", "{}", null)).getString("instanceId"))
