@@ -3,7 +3,6 @@ package myplaces;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.widget.ImageView;
@@ -52,10 +51,9 @@ public final class PlaceSelectionHolder extends RecyclerView.ViewHolder {
       Context ctx2 = getContext();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ctx2, "<get-context>(...)");
       TypedValue typedValue = new TypedValue();
-      Resources.Theme theme = ctx2.getTheme();
-      // Resolves R.color.background_white through the theme; the resolved data is taken as the
-      // colour for the deselected background.
-      theme.resolveAttribute(R.color.background_white, typedValue, true);
+      // Reads R.color.background_white as a color resource; its data is taken as the colour for
+      // the deselected background.
+      ctx2.getResources().getValue(R.color.background_white, typedValue, true);
       this.unselectedDrawable = new ColorDrawable(typedValue.data);
       this.parentAdapter = adapter;
    }
