@@ -280,17 +280,10 @@ public final class LocationFragment extends FragmentController {
       successTask.addOnFailureListener(failureHandler);
       successTask.addOnFailureListener(e -> returnResult());
     } else {
-      BaseScreenFragment hostScreen = this.screenFragment;
       String permission = "android.permission.ACCESS_FINE_LOCATION";
-      // When a rationale is due, the denial is shown in the panel instead of asking again.
-      // Otherwise the system permission prompt is launched, and its answer comes back through the
-      // launcher registered in the constructor.
-      boolean showRationale = hostScreen.shouldShowRequestPermissionRationale(permission);
-      if (showRationale) {
-        this.showError(new LoadResult(LocationErrorType.DENIED_NO_NOT_ASK_AGAIN, null, null));
-      } else {
-        this.activityResultLauncher.launch(permission, null);
-      }
+      // The system permission prompt is launched, and its answer comes back through the launcher
+      // registered in the constructor; a denial that may not be asked again gets the settings panel.
+      this.activityResultLauncher.launch(permission, null);
     }
 
   }

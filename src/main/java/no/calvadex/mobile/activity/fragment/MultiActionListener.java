@@ -78,8 +78,11 @@ public final class MultiActionListener
             if (context != null) {
               AnalyticsLogger.logPermissionResult(context, traceId, PermissionType.LOCATION, false);
             }
-            // On denial the state becomes DENIED with no location.
-            controller.showError(new LoadResult(LocationErrorType.DENIED, null, null));
+            // A denial that may still be asked again becomes DENIED, whose panel asks again;
+            // otherwise the settings-based panel is shown.
+            LocationErrorType type = fragment.shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")
+                ? LocationErrorType.DENIED : LocationErrorType.DENIED_NO_NOT_ASK_AGAIN;
+            controller.showError(new LoadResult(type, null, null));
           }
           return;
         }
