@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.mapping.PlaceListAdapter
 import app.common.AppEnvironment
 import com.google.android.gms.maps.model.LatLng
 import no.calvadex.mobile.db.AppDatabase
@@ -57,6 +59,29 @@ class StopListTest {
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
             assertTrue(result is StopPlace)
             assertEquals("NSR:StopPlace:1001", result!!.id)
+        }
+    }
+
+    // On a short screen the rows are recycled while scrolling; each row still shows its own stop.
+    @Test
+    @Config(qualifiers = "w400dp-h400dp")
+    fun scrolledRowsShowTheirOwnStops() {
+        server = StubServer(18390).start()
+        AppEnvironment.current.baseUrl = server!!.baseUrl()
+        val app = RuntimeEnvironment.getApplication()
+        repeat(50) { if (AppDatabase.INSTANCE == null) Thread.sleep(100) }
+        Robolectric.buildActivity(StopListActivity::class.java, StopListActivity.startIntent(app, polaria)).setup().use { screen ->
+            val activity = screen.get()
+            assertTrue(waitForText(activity, "Sentrum") != null)
+            val list = activity.findViewById<RecyclerView>(R.id.stop_list)!!
+            val places = (list.adapter as PlaceListAdapter).places
+            list.scrollToPosition(places.size - 1)
+            idle()
+            list.scrollToPosition(0)
+            idle()
+            val shown = (0 until list.childCount).map { list.getChildAt(it) }
+            assertEquals(shown.map { (places[list.getChildAdapterPosition(it)] as Place).name },
+                shown.map { it.findViewById<TextView>(R.id.place_name)!!.text.toString() })
         }
     }
 
