@@ -54,6 +54,13 @@ class TravelTabTest {
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.current_location_cap))) // the from field
     }
 
+    // The card of a place with a stop holds its travel-proposal row (here with the no-location message).
+    @Test
+    fun placeCardShowsItsProposalRow() = openTab { activity, _ ->
+        val name = findText(activity.requireViewById(R.id.list), "Skolen")!!
+        assertTrue((name.parent as View).findViewById<View>(R.id.travel_alternative)?.isShown == true)
+    }
+
     // The delete mode as the long press starts it (the compiled hub ModeAwareCallback, travel-tab case): preparing the mode
     // selects the places, its delete action hands them to onDelete (they leave the database and the list) and toasts the count.
     @Test
