@@ -1,4 +1,4 @@
 package bottomsheets
 
-/** The change-zones sheet of the ticket screen (J20). */
+/** The change-zones sheet of the ticket screen. */
 typealias ChangeZonesBottomSheet = app.ticket.ui.ChangeZonesBottomSheet

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import no.calvadex.mobile.restful.TraceId
 
 /**
- * The notification settings' loads (J29): the options of instance/notificationSettings/tickets and
+ * The notification settings' loads: the options of instance/notificationSettings/tickets and
  * /paymentCards through the cache table; [callback] gets a live data holding them sorted.
  */
 fun loadTicketNotificationOptions(dataStoreManager: AppStatusHolder, traceId: TraceId, callback: BackupInfo): Job =

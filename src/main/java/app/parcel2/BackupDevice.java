@@ -7,7 +7,7 @@ import app.instance.TicketInstance;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * An earlier installation of the app that the backend keeps a backup of (the restore list, J35):
+ * An earlier installation of the app that the backend keeps a backup of (the restore list):
  * its id, its instance name (the app id shown to the user) and the hash the backend checks it by
  * (POST v2/reconstruct/check and v2/reconstruct take instanceName + instanceHash).
  */

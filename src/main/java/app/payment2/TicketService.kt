@@ -179,7 +179,7 @@ class TicketService(private val kind: Int, @Suppress("unused") private val flags
             loadPurchases(dataStoreManager, context, traceId, query, mode)
 
         /**
-         * The purchases matching [query] as LiveData (the Tickets list J05): built with the first
+         * The purchases matching [query] as LiveData (the Tickets list): built with the first
          * search's list, and searched again whenever the ticket or pickup-code tables change.
          */
         @JvmStatic

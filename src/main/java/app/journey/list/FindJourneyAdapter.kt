@@ -21,7 +21,7 @@ import travel.search.NoOpPlacePairAction
 import travel.search.SearchButtonsAdapter
 
 /**
- * The travel-planner tab's list (J06): the from/to search buttons, the saved places with their next
+ * The travel-planner tab's list: the from/to search buttons, the saved places with their next
  * trip, the filter summary row, headers, the empty-recent row and the info message. A saved place
  * row reports taps to [myPlaceClickListener] (kind 0) or opens the trip's stages (kind 1); the
  * contextual delete mode (app.ui.actions.ModeAwareCallback) hands the places it removes to [onDelete].

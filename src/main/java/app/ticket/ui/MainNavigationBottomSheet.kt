@@ -36,16 +36,16 @@ class MainNavigationBottomSheet : BaseFragment() {
     }
 
     private fun onMenuItemClick(view: View) = when (view) {
-        // The download-ticket row opens the pickup-code entry (J24).
+        // The download-ticket row opens the pickup-code entry.
         binding.rootView.findViewById<View>(R.id.menu_download_ticket_pnl)?.findViewById<View>(R.id.panel_grp) ->
             startActivity(Intent(view.context, EnterPickupCodeActivity::class.java))
-        // The info row opens the info page (J37); a row's listener sits on its inner panel.
+        // The info row opens the info page; a row's listener sits on its inner panel.
         binding.rootView.findViewById<View>(R.id.menu_info_pnl)?.findViewById<View>(R.id.panel_grp) ->
             startActivity(Intent(view.context, InfoPageActivity::class.java))
-        // The expired tickets and receipts row opens their list (J22).
+        // The expired tickets and receipts row opens their list.
         binding.rootView.findViewById<View>(R.id.menu_invalid_tickets_pnl)?.findViewById<View>(R.id.panel_grp) ->
             NavigationClickListener(0, view.context).onClick(view)
-        // The settings row opens the settings screen (J28).
+        // The settings row opens the settings screen.
         binding.rootView.findViewById<View>(R.id.menu_settings)?.findViewById<View>(R.id.panel_grp) ->
             startActivity(Intent(view.context, SettingsActivity::class.java))
         else -> Unit

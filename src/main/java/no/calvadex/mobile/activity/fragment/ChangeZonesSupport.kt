@@ -17,7 +17,7 @@ import callback.Callback
 import formatting.DateFormatter
 import java.time.LocalDateTime
 
-// What the change-zones screen (ChangeZonesFragment, J20) reads, under its names.
+// What the change-zones screen (ChangeZonesFragment) reads, under its names.
 
 /** The route card with the screen's update callback (told of each route change). */
 fun RouteCardView(

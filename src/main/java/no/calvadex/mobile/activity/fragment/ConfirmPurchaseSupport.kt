@@ -41,7 +41,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 
 /*
- * The names ConfirmPurchaseFragment (J12) calls on the purchase models and screens, under the names
+ * The names ConfirmPurchaseFragment calls on the purchase models and screens, under the names
  * its version of them has, and the request callbacks of its steps.
  */
 

@@ -38,7 +38,7 @@ import toolbar.findToolbar
 import ui.fragmentDelegate
 
 /**
- * The Tickets tab (J05): valid and upcoming tickets and pickup codes, refreshed every 15 seconds
+ * The Tickets tab: valid and upcoming tickets and pickup codes, refreshed every 15 seconds
  * while shown. A tap opens the ticket or pickup code, a long press starts multi-select with a
  * contextual action bar (delete), and a swipe deletes one purchase.
  *
@@ -81,7 +81,7 @@ class ListPurchasesFragment : FragmentControllerBase(R.layout.list_purchases_fra
         binding.purchaseListGrp.layoutManager = LinearLayoutManager(view.context)
         binding.purchaseListGrp.adapter = TicketListAdapter(pickPurchasesHandler, this)
         enableSwipeToDelete()
-        // The buy entry (J09): the new-purchase sheet with the owner's ticket types.
+        // The buy entry: the new-purchase sheet with the owner's ticket types.
         view.findViewById<View>(R.id.buy_ticket_btn)?.setOnClickListener { showNewPurchaseSheet() }
         // A main-screen start that asks for the buy screen (MainActivity.createIntent(context, true)).
         if (savedInstanceState == null && arguments?.getBoolean(no.calvadex.mobile.activity.MainActivity.EXTRA_OPEN_BUY_SCREEN) == true) {
@@ -187,7 +187,7 @@ class ListPurchasesFragment : FragmentControllerBase(R.layout.list_purchases_fra
         if (purchase is TicketWrapper) {
             startActivity(ViewTicketIntents.createViewTicketIntent(context, purchase, false, null))
         } else if (purchase is app.model.TicketWrapper2) {
-            // A pickup code opens its own screen (J23).
+            // A pickup code opens its own screen.
             startActivity(ViewPickupCodeIntents.createIntent(context, purchase, null, false))
         }
     }

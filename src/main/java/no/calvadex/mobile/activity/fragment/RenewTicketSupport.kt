@@ -30,7 +30,7 @@ fun ErrorDialogController.showErrorDialog(error: AppException, resultCode: Int) 
 
 /**
  * Starts a repeat purchase of a ticket: loads its purchase details for [callback]
- * (FragmentHelper.startPurchaseFlow), which opens the confirm screen (J12).
+ * (FragmentHelper.startPurchaseFlow), which opens the confirm screen.
  */
 fun FavoriteActions.Companion.runPurchase(request: PurchaseWrapperRequest, dataStoreManager: AppStatusHolder, traceId: TraceId, callback: BackupInfo) =
     FragmentHelper.startPurchaseFlow(request, dataStoreManager, traceId, callback)

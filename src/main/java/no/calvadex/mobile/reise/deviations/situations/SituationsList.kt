@@ -22,7 +22,7 @@ import androidx.lifecycle.Observer
 import no.calvadex.mobile.reise.model.entur.Situation
 
 /**
- * The situations screen's list (J43): one entry per situation with its summary, its description
+ * The situations screen's list: one entry per situation with its summary, its description
  * and its validity period, in the texts' best language ([Situation.findTextWithCorrectLanguage]).
  * It follows [situationsHolder], so situations fetched later replace what is shown.
  */

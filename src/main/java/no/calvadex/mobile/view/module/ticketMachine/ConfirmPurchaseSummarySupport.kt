@@ -12,7 +12,7 @@ import app.purchase.ListItem
 import preference.PreferenceUtils
 
 /*
- * What ConfirmPurchaseSummaryView (J12's summary) reads on the purchase models, under its names.
+ * What ConfirmPurchaseSummaryView (the confirm screen's summary) reads on the purchase models, under its names.
  */
 
 /** A traveller row's texts (its profile's singular/plural name). */

@@ -33,7 +33,7 @@ import no.fylkestrafikk.tromsbillett.R
 import ticket.TraceIdFactory
 
 /**
- * Editor of one of the user's places (J44): its name and the place it points at. A null "myPlace"
+ * Editor of one of the user's places: its name and the place it points at. A null "myPlace"
  * extra opens the editor for a new place.
  */
 @AndroidEntryPoint
