@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// J01: a Hilt screen's default view-model factory builds the app's view models through the
+// A Hilt screen's default view-model factory builds the app's view models through the
 // hand-written ViewModelComponent/ViewModelProvider (kept per owner).
 @RunWith(RobolectricTestRunner::class)
 class ViewModelComponentTest {

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-// J10, a period ticket (one traveller): once the route's product is picked, the ticket machine's
+// A period ticket (one traveller): once the route's product is picked, the ticket machine's
 // profile button opens the options dialog (OptionsDialogFragment + RadioItemAdapter) with the route's
 // profiles as radio rows, the chosen one checked; a tap on another row makes it the purchase's traveller.
 @RunWith(RobolectricTestRunner::class)

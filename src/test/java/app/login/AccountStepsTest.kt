@@ -30,8 +30,8 @@ import java.io.File
 
 // The account steps against the stub backend, as the stub's known installation: the profile is
 // read and kept, a withdrawn consent (answered on the SETTINGS topic) shows on the next read, the required one
-// without the number (J34/J37),
-// and a password change needs the current password (J33).
+// without the number,
+// and a password change needs the current password.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountStepsTest {

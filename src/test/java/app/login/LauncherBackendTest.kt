@@ -27,7 +27,7 @@ import stubserver.StubServer
 import ticket.TraceIdFactory
 import java.io.File
 
-// The launcher steps (J02) against the stub backend: the old-backend migration gives the app its
+// The launcher steps against the stub backend: the old-backend migration gives the app its
 // instance, and data restored from another device is found and reset to a new instance.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -13,7 +13,7 @@ import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-// Issue #4: a paid ticket as the backend answers GET v2/ticket is read from its encoded payload into
+// A paid ticket as the backend answers GET v2/ticket is read from its encoded payload into
 // the ticket row (times from milliseconds to seconds, zones, carnet uses, reference).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -12,7 +12,7 @@ import app.ticket4.SortKey
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-// Issue #4: a ticket's status comes from its own times (seconds) against the clock: valid inside
+// A ticket's status comes from its own times (seconds) against the clock: valid inside
 // its window, pending (not yet valid) before its start, expired after its end.
 class TicketWrapperStatusTest {
 

@@ -36,7 +36,7 @@ import ticket.TraceIdFactory
 import java.io.File
 
 // The request rules through app/remote against the stub backend: the bearer header, the mapping of
-// an error answer, J50's upgrade note, and the blocked state's status refresh before a request.
+// an error answer, the upgrade note, and the blocked state's status refresh before a request.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RequestLayerTest {

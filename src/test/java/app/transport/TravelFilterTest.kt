@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-// J40 filter sheet: the results screen's filter button opens the travel filter; switching the bus off
+// Filter sheet: the results screen's filter button opens the travel filter; switching the bus off
 // and closing the sheet searches again without buses, so the stub's bus trips leave the list.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")

@@ -26,7 +26,7 @@ import ticket.TraceIdFactory
 import java.io.File
 import java.util.concurrent.Executors
 
-// Issue #4: the product list as the backend answers it is kept in the cache table through the
+// The product list as the backend answers it is kept in the cache table through the
 // cache DAO (insert adapter, expire-by-type statement, row mapper) and reads back whole, expired.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -30,7 +30,7 @@ import stubserver.StubServer
 import java.io.File
 import java.util.concurrent.Executors
 
-// Issue #4: a ticket stored through the ticket DAO (tickets + ticket_zones rows) is read back by
+// A ticket stored through the ticket DAO (tickets + ticket_zones rows) is read back by
 // TicketService.loadPurchases (TicketStore.loadTickets -> Purchase -> TicketWrapper) with its zone
 // and its status from its own times, against the product catalogue the app syncs from the (stub)
 // backend: v2/actions, v2/products (ProductImporter's tables) and v2/profiles.

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ticket.TraceIdFactory
 
-// J50: the backend's VERSION_NOT_SUPPORTED answer (the ServerException the request layer makes of it,
+// The backend's VERSION_NOT_SUPPORTED answer (the ServerException the request layer makes of it,
 // see RequestLayerTest) reaching the running app's ErrorDialogController opens the upgrade dialog
 // (request 3024, "update" / "not now") and records the upgrade note.
 @RunWith(RobolectricTestRunner::class)

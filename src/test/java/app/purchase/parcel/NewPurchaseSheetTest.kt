@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-// J09: the buy button of the Tickets tab opens the new-purchase sheet, which lists the ticket types
+// The buy button of the Tickets tab opens the new-purchase sheet, which lists the ticket types
 // the (stub) backend offers for the app's product owner.
 @RunWith(RobolectricTestRunner::class)
 class NewPurchaseSheetTest {
@@ -55,7 +55,7 @@ class NewPurchaseSheetTest {
             for (name in listOf("Enkeltbillett", "24-timersbillett", "30-dagersbillett", "Klippekort 10 turer")) {
                 assertTrue("$name not in $shown", shown.contains(name))
             }
-            // J09: the sheet's "buy for someone else" row swaps it for the pickup-code sheet.
+            // The sheet's "buy for someone else" row swaps it for the pickup-code sheet.
             val sheet = tab.childFragmentManager.findFragmentByTag(ListPurchasesFragment.NEW_PURCHASE_SHEET)!!
             val label = ArrayList<View>().also { sheet.requireView().findViewsWithText(it, "Kjøp billett til andre", View.FIND_VIEWS_WITH_TEXT) }
             generateSequence(label.single()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()

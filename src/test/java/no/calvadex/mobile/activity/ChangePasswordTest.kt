@@ -28,7 +28,7 @@ import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-// J33: with a password set, the settings screen's "change password" row opens the change screen;
+// With a password set, the settings screen's "change password" row opens the change screen;
 // the current and a new password entered there are sent to the stub backend, which takes the new
 // one, and the screen closes with RESULT_OK.
 @RunWith(RobolectricTestRunner::class)

@@ -45,7 +45,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Executors
 
-// J20: Tickets tab -> a valid ticket without an end (bought at the stub for zone 1) -> "Endre billett"
+// Tickets tab -> a valid ticket without an end (bought at the stub for zone 1) -> "Endre billett"
 // -> the sheet's change-zones row -> ChangeZonesActivity: a new from-zone on the route card, next,
 // confirm -> the ticket screen enqueues TicketWorker CHANGE_ZONES work, which the worker leaves
 // unimplemented (it stays as the code has it), so the stored ticket keeps its zones and the screen tells of the failure.

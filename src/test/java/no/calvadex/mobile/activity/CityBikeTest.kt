@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.util.Locale
 
-// J38: with a password set and location allowed, the city bike screen builds its page's URL
+// With a password set and location allowed, the city bike screen builds its page's URL
 // (the configured city bike address + this installation's id, language, theme, owner and whether
 // a card is saved, read from the stub backend) and loads it into its web view.
 @RunWith(RobolectricTestRunner::class)

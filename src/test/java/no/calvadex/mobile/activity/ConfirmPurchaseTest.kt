@@ -43,7 +43,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Executors
 
-// J12: the renew page's "buy again" -> confirm purchase -> the purchase runs as TicketWorker work
+// The renew page's "buy again" -> confirm purchase -> the purchase runs as TicketWorker work
 // against the stub. The stub answers UNPAID, so the app asks for payment input (its card page) and
 // stores nothing; only after the test itself marks the order paid is the bought ticket stored. Above the
 // fare limit the password is asked for before any order.
@@ -155,7 +155,7 @@ class ConfirmPurchaseTest {
         return Pair(old, confirm)
     }
 
-    // J12/J13: with saved cards the payment row opens the sheet of them; the card tapped there is the
+    // With saved cards the payment row opens the sheet of them; the card tapped there is the
     // confirm screen's payment.
     @Test
     fun savedCardPickedInTheSheetIsThePayment() {
@@ -178,7 +178,7 @@ class ConfirmPurchaseTest {
         assertTrue(confirm.get().supportFragmentManager.fragments.none { it is PickPaymentFragment2 })
     }
 
-    // J12/J13/J14: with no saved card the buy button opens the sheet that adds one; a method picked there
+    // With no saved card the buy button opens the sheet that adds one; a method picked there
     // (saving on) registers a reference and opens the card form; the card entered (the provider marks the
     // reference done), it is the confirm screen's payment.
     @Test

@@ -26,7 +26,7 @@ import no.calvadex.mobile.call
 import ticket.TraceIdFactory
 import java.util.concurrent.Executors
 
-// J24: a pickup code another phone made for its ticket, entered on the pickup-code screen, is
+// A pickup code another phone made for its ticket, entered on the pickup-code screen, is
 // redeemed against the (stub) backend: the ticket is stored here and its screen opens.
 @RunWith(RobolectricTestRunner::class)
 class EnterPickupCodeTest {
@@ -77,7 +77,7 @@ class EnterPickupCodeTest {
         screen.close()
     }
 
-    // J24: a code the server doesn't know is named under the pickup-code field, not in a dialog.
+    // A code the server doesn't know is named under the pickup-code field, not in a dialog.
     @Test
     fun unknownCodeIsNamedUnderTheField() {
         AppEnvironment.current.baseUrl = server.baseUrl()

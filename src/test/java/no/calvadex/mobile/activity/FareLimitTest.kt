@@ -32,7 +32,7 @@ import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-// J33 fare limit: the settings screen's fare-limit row opens the fare-limit screen, which asks for the
+// Fare limit: the settings screen's fare-limit row opens the fare-limit screen, which asks for the
 // password; the stub checks it, the seek bar shows the stub's limit, and a moved seek bar saves the new
 // limit at the stub.
 @RunWith(RobolectricTestRunner::class)
@@ -94,7 +94,7 @@ class FareLimitTest {
         }
     }
 
-    // J33 biometrics: the settings' biometric switch asks for the password; the stub takes it and the switch turns on.
+    // Biometrics: the settings' biometric switch asks for the password; the stub takes it and the switch turns on.
     @Test
     fun biometricSwitchAsksForThePasswordAndTurnsOn() {
         val app = registerWithPassword()

@@ -25,9 +25,9 @@ import no.calvadex.mobile.activity.fragment.ViewTicketFragment
 import no.calvadex.mobile.restful.TraceId
 import no.calvadex.mobile.service.ticket.buyTicket
 
-// J02: the launcher, started from the app's launch intent on a fresh install (no tickets, no
+// The launcher, started from the app's launch intent on a fresh install (no tickets, no
 // migration), opens its database, finds no valid ticket and goes on to the main screen with the buy
-// screen, replacing its own task. J49: with a database of an older schema (which no migration
+// screen, replacing its own task. With a database of an older schema (which no migration
 // brings to this one) it stops at the upgrade-failed dialog, and the app's start doesn't die of it.
 // A launch with a notification's "ticketId" reads the stored tickets' code data and opens that ticket.
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.util.concurrent.Executors
 
-// J22: of two tickets stored through the app's DAO, the expired one is listed on the
+// Of two tickets stored through the app's DAO, the expired one is listed on the
 // expired-purchases screen (with its month headline); the valid one is not.
 @RunWith(RobolectricTestRunner::class)
 class ListInvalidPurchasesTest {

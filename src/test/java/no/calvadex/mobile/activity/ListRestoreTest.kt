@@ -31,7 +31,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Executors
 
-// J35: settings' restore row opens the restore list; it shows the cloud backup's installation the
+// Settings' restore row opens the restore list; it shows the cloud backup's installation the
 // (stub) backend still knows, with its valid tickets; tapping it restores them: the ticket is stored here.
 @RunWith(RobolectricTestRunner::class)
 class ListRestoreTest {

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import android.view.View
 
-// J04: the main screen opened with its own intent shows the four tabs (travel planner, tickets,
+// The main screen opened with its own intent shows the four tabs (travel planner, tickets,
 // departures, more) with Tickets selected and the Tickets list in the content area; the More
 // sheet's expired tickets row opens their list, and a new start shows the tab last chosen.
 @RunWith(RobolectricTestRunner::class)

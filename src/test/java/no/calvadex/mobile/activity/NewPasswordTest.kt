@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// J33: "forgot password" on the change-password screen opens the new-password screen in reset mode;
+// "Forgot password" on the change-password screen opens the new-password screen in reset mode;
 // two different entries are refused (the screen stays), the same password twice goes back to the
 // caller as the new Authentication.
 @RunWith(RobolectricTestRunner::class)

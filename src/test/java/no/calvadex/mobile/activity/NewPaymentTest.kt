@@ -27,9 +27,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-// J13: settings' saved cards "add" opens the new-payment screen, which lists the methods the stub
+// Settings' saved cards "add" opens the new-payment screen, which lists the methods the stub
 // offers; picking the new card registers a reference at the stub (POST v2/paymentReference) and
-// opens the provider's card form (J14) with its page. The page cancelled, the form reports the
+// opens the provider's card form with its page. The page cancelled, the form reports the
 // cancel back, the reference stays pending (no card is saved) and the screen offers its choices again.
 @RunWith(RobolectricTestRunner::class)
 class NewPaymentTest {
@@ -70,7 +70,7 @@ class NewPaymentTest {
             assertEquals(0, JSONArray(server.send("GET", "v2/paymentReference", null, id)).length())
             assertTrue(!newCard.isEnabled)
 
-            // J14: the card form loads the provider's page; the page is left with "cancel" (it
+            // The card form loads the provider's page; the page is left with "cancel" (it
             // redirects to the cancel address): the form closes as cancelled with its package, and
             // the new-payment screen offers its choices again. No card is saved.
             val result = Robolectric.buildActivity(PaymentInputActivity::class.java, form!!).setup().use { input ->
@@ -89,7 +89,7 @@ class NewPaymentTest {
         }
     }
 
-    // J14 failure: the purchase's card form (ConfirmPurchaseFragment's intent) cannot load the
+    // Card form failure: the purchase's card form (ConfirmPurchaseFragment's intent) cannot load the
     // provider's page: the form shows the network error with a retry, and the retry loads the page again.
     @Test
     fun cardFormLoadErrorOffersRetry() {

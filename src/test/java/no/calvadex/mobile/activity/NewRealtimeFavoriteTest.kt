@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import ticket.TraceIdFactory
 
-// J08: the new-favourite screen lists the lines of a stop (from the stub's timetable); tapping a
+// The new-favourite screen lists the lines of a stop (from the stub's timetable); tapping a
 // line stores it as a realtime favourite.
 @RunWith(RobolectricTestRunner::class)
 class NewRealtimeFavoriteTest {

@@ -23,7 +23,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
 
-// J19: the change-start-time screen, started as the ticket screen starts it (PickDateData in the
+// The change-start-time screen, started as the ticket screen starts it (PickDateData in the
 // intent); a day picked in its date dialog comes back as the new start time in the result.
 @RunWith(RobolectricTestRunner::class)
 class PickDateTest {

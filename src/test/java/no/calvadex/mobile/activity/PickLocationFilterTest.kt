@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-// J11 route card filter: the destination picker the route card opens with FILTER_VALID from Hamna lists
+// Route card filter: the destination picker the route card opens with FILTER_VALID from Hamna lists
 // only the stops the server gives as valid destinations (line 20: Universitetet), not UNN.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")

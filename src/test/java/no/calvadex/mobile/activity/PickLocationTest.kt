@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-// J11: the stop picker as the Departures tab's "new favourite" starts it: the stub's stops and zones
+// The stop picker as the Departures tab's "new favourite" starts it: the stub's stops and zones
 // are loaded into the app database; a typo finds nothing and offers the closest stop name, the right
 // name lists the stop and a tap on it returns the pick.
 @RunWith(RobolectricTestRunner::class)

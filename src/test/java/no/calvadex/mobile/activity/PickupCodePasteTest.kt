@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-// J24: a pickup code copied from a message is pasted into the empty code field; the field's paste
+// A pickup code copied from a message is pasted into the empty code field; the field's paste
 // goes to its FormattedTextInput (ContextAwareEditText), which fills the code and enables "next".
 @RunWith(RobolectricTestRunner::class)
 class PickupCodePasteTest {

@@ -32,7 +32,7 @@ import stubserver.StubServer
 import java.util.concurrent.Executors
 import kotlin.concurrent.thread
 
-// J21: a RENEW_TICKET push for a stored ticket shows a notification that opens the renew page,
+// A RENEW_TICKET push for a stored ticket shows a notification that opens the renew page,
 // which shows that ticket and its next step.
 @RunWith(RobolectricTestRunner::class)
 class RenewTicketTest {

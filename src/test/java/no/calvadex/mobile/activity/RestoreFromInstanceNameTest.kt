@@ -31,7 +31,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Executors
 
-// J35: the restore list's "app id" row opens the restore-from-app-id screen; the old phone's app id
+// The restore list's "app id" row opens the restore-from-app-id screen; the old phone's app id
 // and password restore its ticket through the (stub) backend, and the restore ends on the summary.
 @RunWith(RobolectricTestRunner::class)
 class RestoreFromInstanceNameTest {

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import stubserver.StubServer
 
-// J15 rule: settings -> saved card -> menu "delete" asks first. The system keeps a screen's state as a
+// Rule: settings -> saved card -> menu "delete" asks first. The system keeps a screen's state as a
 // parcel when it drops the app in the background; rebuilt from that parcel (the dialog's text and the card
 // read back by their creators), the question is still shown and "Fjern" still deletes the card at the backend.
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import stubserver.StubServer
 
-// J15: the settings screen lists the instance's saved card from the stub backend (GET
+// The settings screen lists the instance's saved card from the stub backend (GET
 // v2/paymentMethods + v2/paymentReference); its menu's "rename" opens the name dialog, and the new
 // name reaches the backend (PUT v2/paymentReference/{id}).
 @RunWith(RobolectricTestRunner::class)

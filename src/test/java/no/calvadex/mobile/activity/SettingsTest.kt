@@ -28,9 +28,9 @@ import storage.InstanceNameStore
 import java.net.HttpURLConnection
 import java.net.URL
 
-// J28: the "More" sheet's settings row opens the settings screen; its sections show, the phone row
+// The "More" sheet's settings row opens the settings screen; its sections show, the phone row
 // shows the number the stub backend holds for this installation (v2/profile), and the app id's QR
-// button opens the QR-code dialog; the ticket notification row opens J29. The system's "notification preferences" entry opens settings at
+// button opens the QR-code dialog; the ticket notification row opens the ticket notification settings. The system's "notification preferences" entry opens settings at
 // its notification section.
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -75,7 +75,7 @@ class SettingsTest {
                     settings.get().requireViewById<TextView>(R.id.notification_headline_txt).text.toString())
                 assertTrue(settings.get().requireViewById<TextView>(R.id.instance_name_txt).text.contains(instance.getString("instanceName")))
 
-                // J29 from settings: the ticket row shows the stub's choice, and a tap opens the ticket notification settings.
+                // From settings: the ticket row shows the stub's choice, and a tap opens the ticket notification settings.
                 val tickets = settings.get().requireViewById<ElementButton>(R.id.ticket_notification_pnl)
                 repeat(25) { if (tickets.getSubLabelTxt().isEmpty()) idle() }
                 tickets.performClick()

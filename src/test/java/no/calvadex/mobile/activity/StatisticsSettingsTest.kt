@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import preferences.StatisticsPreferences
 import stubserver.StubServer
 
-// J30: the settings screen's statistics row opens the statistics consent screen; its switch
+// The settings screen's statistics row opens the statistics consent screen; its switch
 // stores the consent, and settings shows it when it comes back.
 @RunWith(RobolectricTestRunner::class)
 class StatisticsSettingsTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// J25: a tap on the sticky ticket notification (action 1, no ticket in the intent) goes through the
+// A tap on the sticky ticket notification (action 1, no ticket in the intent) goes through the
 // proxy, which opens the database and then the purchases list.
 @RunWith(RobolectricTestRunner::class)
 class StickyNotificationProxyTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 import ticket.TraceIdFactory
 
-// J16: another app opens the launcher with a VIEW intent of a trip URI: the screen shows the trip's
+// Another app opens the launcher with a VIEW intent of a trip URI: the screen shows the trip's
 // stops and the owner's ticket types; a type opens the ticket machine on that route. Only version 1 is accepted.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp", shadows = [TicketMachineTest.NoPlayServices::class],

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.util.concurrent.Executors
 
-// J18 action rows + J20: a renewable single ticket with no end, opened from the Tickets tab, gets
+// Ticket action rows + change zones: a renewable single ticket with no end, opened from the Tickets tab, gets
 // the card's "change ticket" row (AvailableActionsCoroutine); tapping it opens the change-zones sheet.
 @RunWith(RobolectricTestRunner::class)
 class TicketActionRowsTest {

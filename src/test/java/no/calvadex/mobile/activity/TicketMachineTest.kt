@@ -46,7 +46,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import stubserver.StubServer
 import ticket.TraceIdFactory
 
-// J10: a ticket type of the new-purchase sheet opens the ticket machine; once the route card has two
+// A ticket type of the new-purchase sheet opens the ticket machine; once the route card has two
 // zones, the stub prices the route (v2/prices), the machine lists its products, and after one is
 // picked, one traveller picker per profile; a traveller gives the stub's price, another changes it;
 // "Neste" then opens the confirm screen. A period ticket's zone stepper at one zone prices that zone alone.

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-// J29: the ticket notification settings (opened from the renew page) list the backend's options,
+// The ticket notification settings (opened from the renew page) list the backend's options,
 // one minutes choice each; picking "30 minutter" for the first one is sent to the backend, which
 // keeps it for the instance. The card-expiry choice picked on its own screen shows once saved.
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import no.calvadex.mobile.view.module.ClickableRow
 import org.json.JSONObject
 import org.robolectric.shadows.ShadowDialog
 
-// J23: a pickup code stored through the app's DAO, tapped in the Tickets tab, opens its screen,
+// A pickup code stored through the app's DAO, tapped in the Tickets tab, opens its screen,
 // which shows the code; a waiting code's card offers share and cancel: share offers the code as
 // text through the share sheet, cancel (confirmed) cancels it at the backend and here.
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.Executors
 
-// J01: the process starts the app's own DataApplication (named in the manifest); its onCreate
+// The process starts the app's own DataApplication (named in the manifest); its onCreate
 // opens the database on a background thread and seeds the "Home" and "Work" places once.
 @RunWith(RobolectricTestRunner::class)
 class DataApplicationTest {

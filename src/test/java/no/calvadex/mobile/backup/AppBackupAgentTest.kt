@@ -15,7 +15,7 @@ import org.robolectric.shadows.BackupDataEntity
 import org.robolectric.shadows.BackupDataInputBuilder
 import java.io.File
 
-// J36: Android's backup manager restores the old phone's "backup_preference" through the app's own agent
+// Android's backup manager restores the old phone's "backup_preference" through the app's own agent
 // (BackupAgentHelper -> SharedPreferencesBackupHelper): the restored keys win, keys only this phone has stay.
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AppBackupAgentTest.RestoredFileWriter::class])

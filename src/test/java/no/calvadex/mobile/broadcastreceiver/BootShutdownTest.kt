@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ticket.TraceIdFactory
 
-// J48: a shutdown while the sticky-ticket alarm is armed notes it (encoded "ss" flag) and cancels
+// A shutdown while the sticky-ticket alarm is armed notes it (encoded "ss" flag) and cancels
 // the alarm; the next boot reads and clears the flag, arms the alarm again and starts the
 // database migration.
 @RunWith(RobolectricTestRunner::class)

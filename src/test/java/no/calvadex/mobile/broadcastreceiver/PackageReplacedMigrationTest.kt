@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-// J49: the app's update broadcast reaches the manifest's PackageReplacedReceiver, which starts
+// The app's update broadcast reaches the manifest's PackageReplacedReceiver, which starts
 // the database migration as WorkManager work (API >= 31); the app's worker factory builds the
 // migrator worker, which opens the database, registers the installation with the backend and
 // records that the initial data is loaded.

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-// J25: the sticky-ticket alarm reaches the app's receiver, which is injected and runs the
+// The sticky-ticket alarm reaches the app's receiver, which is injected and runs the
 // notification update off the main thread; with the setting on and no valid or upcoming ticket
 // stored, no sticky notification is shown.
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import kotlin.concurrent.thread
 
-// J26: a ticket widget placed on the home screen gets its views from the app's provider, and the
+// A ticket widget placed on the home screen gets its views from the app's provider, and the
 // app's widget service fills its list from the stored tickets (none yet: the list shows its empty
 // text, no error).
 @RunWith(RobolectricTestRunner::class)

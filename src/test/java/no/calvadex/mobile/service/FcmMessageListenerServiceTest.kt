@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import settings.PreferenceProvider
 import kotlin.concurrent.thread
 
-// J47: push data messages run their commands in the app's messaging service (PICKUPCODE_UPDATE
+// Push data messages run their commands in the app's messaging service (PICKUPCODE_UPDATE
 // writes the pickup code's new status, CLEAR_CACHE drops the cached data sets) with the app's
 // notification channels made, and a new token is stored for the next registration.
 @RunWith(RobolectricTestRunner::class)

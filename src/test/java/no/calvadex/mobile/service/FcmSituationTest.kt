@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import kotlin.concurrent.thread
 
-// J47 SHOW_SITUATION_DETAIL: the push names a situation; the messaging service fetches it from the
+// SHOW_SITUATION_DETAIL: the push names a situation; the messaging service fetches it from the
 // journey planner (getSituation) and shows the push's notification, opening the situation screen.
 @RunWith(RobolectricTestRunner::class)
 class FcmSituationTest {

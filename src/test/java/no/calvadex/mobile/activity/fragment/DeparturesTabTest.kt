@@ -34,7 +34,7 @@ import stubserver.StubServer
 import ticket.TraceIdFactory
 import java.io.File
 
-// J07: a realtime favourite stored through the app's own facade shows on the Departures tab's
+// A realtime favourite stored through the app's own facade shows on the Departures tab's
 // favourites page of the main screen, with its next departure from the stub's timetable; its
 // removal's undo stores it again.
 @RunWith(RobolectricTestRunner::class)

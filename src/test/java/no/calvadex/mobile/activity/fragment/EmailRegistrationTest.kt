@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import preferences.UserPreferences
 
-// J32: the settings screen's email row opens the receipt email screen; an address entered in its
+// The settings screen's email row opens the receipt email screen; an address entered in its
 // dialog is stored as the receipt email and shown; "Fjern" and its confirm clear it again.
 @RunWith(RobolectricTestRunner::class)
 class EmailRegistrationTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 import java.util.concurrent.Executors
 
-// J05 multi-select: a long press on a stored ticket in the Tickets tab starts the action bar with the
+// Multi-select: a long press on a stored ticket in the Tickets tab starts the action bar with the
 // count; its delete takes the ticket out of the quick-purchase suggestions (exclude_suggestion) and
 // offers undo in a snackbar, which puts it back.
 @RunWith(RobolectricTestRunner::class)

@@ -29,9 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.util.concurrent.Executors
 
-// J05: a ticket stored in the database shows as a row in the Tickets tab of the main screen, named
+// A ticket stored in the database shows as a row in the Tickets tab of the main screen, named
 // from the product catalogue the app syncs from the (stub) backend; an operating status pushed
-// before (J47) shows above the list.
+// before shows above the list.
 @RunWith(RobolectricTestRunner::class)
 class TicketsTabTest {
     private val server = StubServer(18298).start()

@@ -32,7 +32,7 @@ import no.calvadex.mobile.service.ticket.buyTicket
 import org.robolectric.annotation.GraphicsMode
 import java.util.concurrent.Executors
 
-// J18: a ticket stored through the app's DAO, tapped in the Tickets tab, opens the ticket screen,
+// A ticket stored through the app's DAO, tapped in the Tickets tab, opens the ticket screen,
 // which shows the ticket's name, zone and validity.
 @RunWith(RobolectricTestRunner::class)
 class ViewTicketTest {
@@ -115,7 +115,7 @@ class ViewTicketTest {
         main.close()
     }
 
-    // J18 with a hand-set clock: the screen first has the server check the time (ViewUpdateCallback kind 1,
+    // With a hand-set clock: the screen first has the server check the time (ViewUpdateCallback kind 1,
     // GET status); with no WRONG_CLIENT_TIME in the answer the ticket is fetched and shown.
     @Test
     fun handSetClockIsCheckedBeforeTheTicketShows() {
@@ -133,7 +133,7 @@ class ViewTicketTest {
         main.close()
     }
 
-    // J18 inspection: the screen's inspection button opens the inspection view of a valid ticket bought
+    // Inspection: the screen's inspection button opens the inspection view of a valid ticket bought
     // at the server, with its travellers and area, the time of showing, the server's QR image and its
     // animation, drawn by the platform's own decoders.
     @Test
@@ -159,7 +159,7 @@ class ViewTicketTest {
         main.close()
     }
 
-    // J18 carnet: a fresh carnet bought at the server waits for its first trip; "Start billetten nå",
+    // Carnet: a fresh carnet bought at the server waits for its first trip; "Start billetten nå",
     // confirmed, starts one (the server's consume) and the screen shows the running trip.
     @Test
     fun carnetStartsATrip() {
@@ -185,7 +185,7 @@ class ViewTicketTest {
         main.close()
     }
 
-    // J18: with no phone number stored, the ticket screen shows the phone card; its "add" opens
+    // With no phone number stored, the ticket screen shows the phone card; its "add" opens
     // phone registration (PanelClickHandler, the ticket screen's card action).
     @Test
     fun phoneCardAddOpensRegistration() {
@@ -202,7 +202,7 @@ class ViewTicketTest {
         main.close()
     }
 
-    // J18: the card's show/hide details button (ClickActionListener's last mode) stores the expanded
+    // The card's show/hide details button (ClickActionListener's last mode) stores the expanded
     // state and shows the details.
     @Test
     fun detailsButtonShowsTheDetails() {

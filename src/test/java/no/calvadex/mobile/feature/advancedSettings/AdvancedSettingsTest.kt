@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import no.fylkestrafikk.tromsbillett.R
 import stubserver.StubServer
 
-// J31: the settings screen's "advanced settings" row opens the advanced settings screen; clearing
+// The settings screen's "advanced settings" row opens the advanced settings screen; clearing
 // the cache there (its button's action) empties the stored cache table.
 @RunWith(RobolectricTestRunner::class)
 class AdvancedSettingsTest {

@@ -27,7 +27,7 @@ import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-// J37: the "More" sheet's info row opens the info page, which shows the sections the stub backend
+// The "More" sheet's info row opens the info page, which shows the sections the stub backend
 // serves at v2/infoPage.
 @RunWith(RobolectricTestRunner::class)
 class InfoPageTest {

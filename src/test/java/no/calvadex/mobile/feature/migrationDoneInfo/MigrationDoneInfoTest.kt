@@ -36,7 +36,7 @@ import org.json.JSONObject
 import ticket.TraceIdFactory
 import java.util.concurrent.Executors
 
-// J03: the launcher, started with tickets handed over from the old app still to import (two held
+// The launcher, started with tickets handed over from the old app still to import (two held
 // at the backend), takes them into the ticket tables and opens the "migration done" info: its
 // message and the two options (create a password, add a phone number) show, and "not now" goes on
 // to the main screen.

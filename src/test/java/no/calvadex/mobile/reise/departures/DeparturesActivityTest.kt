@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J46: the travel planner's departures screen; without a location permission it sets up its
+// The travel planner's departures screen; without a location permission it sets up its
 // refresh timer without coordinates and says so.
 @RunWith(RobolectricTestRunner::class)
 class DeparturesActivityTest {

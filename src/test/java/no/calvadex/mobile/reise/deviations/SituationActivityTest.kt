@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.ZonedDateTime
 import no.fylkestrafikk.tromsbillett.R
 
-// J43: the situations screen opened with the intent the push notification carries
+// The situations screen opened with the intent the push notification carries
 // (SituationIntents) lists each situation's summary and description in Norwegian.
 @RunWith(RobolectricTestRunner::class)
 class SituationActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-// J39: the travel tab's "from" field opens the place search (FindJourneyFragment's intent); a typed
+// The travel tab's "from" field opens the place search (FindJourneyFragment's intent); a typed
 // text lists the geocoder's places, and a picked place goes back to the tab as the result and is
 // kept as a recent place. A text
 // the geocoder knows nothing of shows the no-hits row.

@@ -37,7 +37,7 @@ import java.net.URL
 import java.util.UUID
 import java.util.concurrent.Executors
 
-// J27 RESTORE: a restore by app id and password runs as RestoreWorker work (the app's WorkManager,
+// RESTORE: a restore by app id and password runs as RestoreWorker work (the app's WorkManager,
 // TicketWorkerFactory) against the (stub) backend; the old installation's ticket ends up stored here.
 @RunWith(RobolectricTestRunner::class)
 class RestoreWorkerTest {

@@ -36,7 +36,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Executors
 
-// J27: nothing in the app starts TicketService; Android starts it with a command and its request
+// Nothing in the app starts TicketService; Android starts it with a command and its request
 // ("d") in the intent. It runs one operation in the foreground against the (stub) backend.
 @RunWith(RobolectricTestRunner::class)
 class TicketServiceTest {

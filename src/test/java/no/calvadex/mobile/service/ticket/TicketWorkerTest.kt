@@ -39,7 +39,7 @@ import java.net.URL
 import java.util.UUID
 import java.util.concurrent.Executors
 
-// J27: the ticket screen's operations run as TicketWorker work: the app's WorkManager (its worker
+// The ticket screen's operations run as TicketWorker work: the app's WorkManager (its worker
 // factory, TicketWorkerFactory) runs each against the (stub) backend, and the stored ticket shows it.
 @RunWith(RobolectricTestRunner::class)
 class TicketWorkerTest {
@@ -86,7 +86,7 @@ class TicketWorkerTest {
         assertEquals(before.raw.remainingConsumptions - 1, (storedTickets(app).single() as TicketWrapper).raw.remainingConsumptions)
     }
 
-    // J18 cancel (POST v2/ticket/{ref}/cancel): the ticket is fetched again and stored as cancelled
+    // Cancel (POST v2/ticket/{ref}/cancel): the ticket is fetched again and stored as cancelled
     // (left out of the purchases list unless cancelled ones are asked for).
     @Test
     fun cancelStoresTheCancelledTicket() {
@@ -103,7 +103,7 @@ class TicketWorkerTest {
         assertTrue((storedTickets(app, includeCancelled = true).single() as TicketWrapper).isCancelledByTime)
     }
 
-    // J19 change start (POST v2/ticket/{ref}/change), as the ticket screen asks after the date picker.
+    // Change start (POST v2/ticket/{ref}/change), as the ticket screen asks after the date picker.
     @Test
     fun changeStartStoresTheNewStart() {
         val tomorrow = System.currentTimeMillis() / 1000 + 86_400

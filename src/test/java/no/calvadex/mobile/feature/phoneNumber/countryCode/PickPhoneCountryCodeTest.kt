@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
-// J34: the number entry's country button opens the picker; its list is the app settings' country
+// The number entry's country button opens the picker; its list is the app settings' country
 // codes (v2/appSettings), text typed into its search bar narrows it, and the tapped country comes back to the number entry.
 // Native graphics: legacy text layout measures the typed search text as empty, which the
 // field's focus on closing trips over.

@@ -37,7 +37,7 @@ import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-// J34: the settings screen's phone row opens phone registration, which loads the consents the stub
+// The settings screen's phone row opens phone registration, which loads the consents the stub
 // backend offers for this installation (v2/profile); adding a number (a password is set) opens
 // the number entry with the default country (+47).
 @RunWith(RobolectricTestRunner::class)
@@ -86,7 +86,7 @@ class PhoneRegistrationTest {
         }
     }
 
-    // J34: with a number registered, removing a consent and removing the number each ask first; the
+    // With a number registered, removing a consent and removing the number each ask first; the
     // confirmed removals reach the stub (the number goes with its required consent).
     @Test
     fun removingAConsentOrTheNumberAsksFirst() {

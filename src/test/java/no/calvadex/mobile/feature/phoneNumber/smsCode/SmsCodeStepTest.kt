@@ -57,7 +57,7 @@ import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-// J34: settings' phone row -> registration -> number entry -> continue asks the stub to send an SMS
+// Settings' phone row -> registration -> number entry -> continue asks the stub to send an SMS
 // code (POST v2/profile/verificationCode) and opens the SMS code step; a wrong code read from an SMS
 // (the SMS Retriever's broadcast) fills the row and is shown as the server's SMS_CODE_INVALID (also
 // when sent with continue, which leaves the step open for another code), the code the stub sent,
@@ -160,7 +160,7 @@ class SmsCodeStepTest {
         }
     }
 
-    // J35: the restore list's phone row -> the number registered on the old phone (the stub's first
+    // The restore list's phone row -> the number registered on the old phone (the stub's first
     // installation, given a paid ticket here) -> SMS code step for a restore -> the code restores the
     // ticket (POST v2/reconstruct/phone through the restore worker) and the summary opens.
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-// J40/J41 data: a trip search (the app's query document and adapters, sent to the journey-planner
+// A trip search (the app's query document and adapters, sent to the journey-planner
 // route of the stub server) read into the travel models the results and stages screens show (trip
 // patterns, legs, calls with their quays). The screens' tests go through the app's own client
 // (ApplicationComponent.createJourneyPlannerApi).

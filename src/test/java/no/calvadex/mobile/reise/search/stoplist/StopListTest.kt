@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-// J45: the place search opens the stop list for a place that is not a stop (SearchFragment's
+// The place search opens the stop list for a place that is not a stop (SearchFragment's
 // StopListActivity.startIntent); it lists the journey planner's nearest stop places, and a picked
 // stop goes back to the search as "placeResultName".
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.util.concurrent.Executors
 
-// J44: the travel tab's "add a place" row opens the my-place editor; a name and a place picked in
+// The travel tab's "add a place" row opens the my-place editor; a name and a place picked in
 // the place search (geocoder stub at the app's own 18080 setting) are saved, and the travel tab
 // then lists the new place. A stored place opened from its row keeps its row and gets the picked place;
 // a name another place has is refused.

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// J44: the my-places screen lists the stored places (rows drawn from the app database).
+// The my-places screen lists the stored places (rows drawn from the app database).
 @RunWith(RobolectricTestRunner::class)
 class MyPlacesActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import no.calvadex.mobile.reise.settings.myplaces.dalvolor.DalvoLorActivity
 import org.junit.Assert.assertEquals
 
-// J06: the main screen's travel-planner tab lists the stored my places (the seeded home/work and
+// The main screen's travel-planner tab lists the stored my places (the seeded home/work and
 // one saved with its stop), with the from/to search buttons (from the current location).
 @RunWith(RobolectricTestRunner::class)
 class TravelTabTest {

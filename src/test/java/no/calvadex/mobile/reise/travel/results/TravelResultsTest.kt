@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.time.ZonedDateTime
 
-// J40: the travel tab's search (the intent FindJourneyFragment builds for two places) opens the
+// The travel tab's search (the intent FindJourneyFragment builds for two places) opens the
 // results screen, which lists the journey planner's trips (a tall screen, so that the rows below the
 // header are laid out) and, from its last row, the later ones; the same place as from and to shows the
 // empty row instead of searching; a refused location shows the error row.
@@ -74,7 +74,7 @@ class TravelResultsTest {
         }
     }
 
-    // J40 walk option: the planner's walk-only trip is a row with its duration; a tap opens its stages.
+    // Walk option: the planner's walk-only trip is a row with its duration; a tap opens its stages.
     @Test
     fun walkRowOpensTheWalk() {
         resultsSentrumToUniversitetet(18431) { app, screen ->
@@ -94,7 +94,7 @@ class TravelResultsTest {
         }
     }
 
-    // J40 time: the time button opens the date-time sheet; arrival tomorrow at 10:00 is the header and
+    // Time: the time button opens the date-time sheet; arrival tomorrow at 10:00 is the header and
     // the search the planner gets (its trips arrive by then).
     @Test
     fun timeSheetSearchesArrivalTomorrow() {
@@ -129,7 +129,7 @@ class TravelResultsTest {
         }
     }
 
-    // J40 time: each next-day press steps one more day, past tomorrow.
+    // Each next-day press steps one more day, past tomorrow.
     @Test
     fun nextDayStepsPastTomorrow() {
         resultsSentrumToUniversitetet(18437) { app, screen ->
@@ -152,7 +152,7 @@ class TravelResultsTest {
         }
     }
 
-    // J40 later trips: the list's last row asks the journey planner for the trips after the last one shown.
+    // Later trips: the list's last row asks the journey planner for the trips after the last one shown.
     @Test
     fun laterTripsRowAddsLaterTrips() {
         resultsSentrumToUniversitetet(18433) { app, screen ->

@@ -44,9 +44,9 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import stubserver.StubServer
 
-// J41 trip details: a tap on a trip in the travel results opens TravelStagesActivity with that trip
+// Trip details: a tap on a trip in the travel results opens TravelStagesActivity with that trip
 // (the intent the results list builds), which lists its legs: the ride's from and to stops and the
-// trip's time range on top. J42: the list's show-in-map button opens the travel map with that trip.
+// trip's time range on top. The list's show-in-map button opens the travel map with that trip.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class TravelStagesTest {
@@ -99,7 +99,7 @@ class TravelStagesTest {
         }
     }
 
-    // J17: the stages list's buy row asks v2/tripActions/check about the trip's legs; with the stub's
+    // The stages list's buy row asks v2/tripActions/check about the trip's legs; with the stub's
     // actions its button opens the new-purchase sheet for that trip, and a ticket there starts the purchase.
     @Test
     fun buyRowStartsThePurchaseOfTheTrip() {
@@ -134,7 +134,7 @@ class TravelStagesTest {
         }
     }
 
-    // J43 from J41: line 24's ride (Sentrum -> Kroken) carries the stub's situation; its from row shows the summary, and a
+    // Situations from the trip details: line 24's ride (Sentrum -> Kroken) carries the stub's situation; its from row shows the summary, and a
     // tap on it opens the situations screen with that situation.
     @Test
     fun situationTapOpensTheSituations() {
@@ -150,7 +150,7 @@ class TravelStagesTest {
         }
     }
 
-    // J41: line 24's ride Sentrum -> Kroken passes Tromsdalen senter; the ride's expand button (the expandable row's
+    // Line 24's ride Sentrum -> Kroken passes Tromsdalen senter; the ride's expand button (the expandable row's
     // LambdaDispatcher) shows that stop, a second tap hides it again.
     @Test
     fun expandShowsTheIntermediateStops() {

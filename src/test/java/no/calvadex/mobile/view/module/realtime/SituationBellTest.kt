@@ -26,7 +26,7 @@ import stubserver.StubServer
 import ticket.TraceIdFactory
 import java.util.concurrent.Executors
 
-// J07: the bell of a favourite on the Departures tab (ClickDispatcher kind 5) turns its situation
+// The bell of a favourite on the Departures tab (ClickDispatcher kind 5) turns its situation
 // subscription on and stores the favourite with it.
 @RunWith(RobolectricTestRunner::class)
 class SituationBellTest {
