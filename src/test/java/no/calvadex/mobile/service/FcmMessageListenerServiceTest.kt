@@ -61,7 +61,7 @@ class FcmMessageListenerServiceTest {
         assertEquals("token-1", PreferenceProvider.getPreferences(app).getString("fcmRegId", null))
     }
 
-    // J47 → J21: two RENEW_TICKET pushes for different tickets each open the renewal of their own ticket.
+    // Two RENEW_TICKET pushes for different tickets each open the renewal of their own ticket.
     @Test
     fun renewPushesOpenTheirOwnTickets() {
         val app = RuntimeEnvironment.getApplication() as DataApplication
