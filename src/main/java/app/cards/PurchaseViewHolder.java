@@ -66,7 +66,7 @@ public final class PurchaseViewHolder extends BaseViewHolder implements View.OnC
         Objects.requireNonNull(view, "rootView");
         PickupCodeSummaryPanel pickupCodeSummaryPanel = (PickupCodeSummaryPanel) view;
         pickupCodeSummaryPanel.bindPurchase(ticketWrapper2, time);
-        pickupCodeSummaryPanel.setVisibility(0);
+        pickupCodeSummaryPanel.setVisibility(View.VISIBLE);
         pickupCodeSummaryPanel.setChecked(checkedState);
         pickupCodeSummaryPanel.setOnClickListener(this);
         pickupCodeSummaryPanel.setOnLongClickListener(this);
@@ -104,8 +104,8 @@ public final class PurchaseViewHolder extends BaseViewHolder implements View.OnC
             // Only the first and the single row get bottom padding
             purchaseSuggestionPanel.setPadding(padding, 0, padding, placement != 0 && placement != 3 ? 0 : padding);
             boolean isPickupCode = ticketModel instanceof TicketWrapper2;
-            // 0 is VISIBLE and 8 is GONE; the label shows only for pickup codes.
-            cardDetailBinding.label.setVisibility(isPickupCode ? 0 : 8);
+            // The label shows only for pickup codes.
+            cardDetailBinding.label.setVisibility(isPickupCode ? View.VISIBLE : View.GONE);
             if (isPickupCode) {
                 cardDetailBinding.label.setText(context.getString(R.string.buy_pickup_code_title));
             }
@@ -117,7 +117,7 @@ public final class PurchaseViewHolder extends BaseViewHolder implements View.OnC
                 if (drawable != null) {
                     ImageView imageView = (ImageView) iconView;
                     imageView.setImageDrawable(drawable);
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 }
             } else {
                 ActionDef actionDef = ticketModel.getAction();
@@ -126,7 +126,7 @@ public final class PurchaseViewHolder extends BaseViewHolder implements View.OnC
                     if (bitmap != null) {
                         ImageView imageView = (ImageView) iconView;
                         imageView.setImageBitmap(bitmap);
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -149,7 +149,7 @@ public final class PurchaseViewHolder extends BaseViewHolder implements View.OnC
         }
         // Visibility, checked state and listeners are set even when the context is null and
         // nothing else was bound.
-        purchaseSuggestionPanel.setVisibility(0);
+        purchaseSuggestionPanel.setVisibility(View.VISIBLE);
         purchaseSuggestionPanel.setChecked(checkedState);
         purchaseSuggestionPanel.setOnClickListener(this);
         purchaseSuggestionPanel.setOnLongClickListener(this);
@@ -161,7 +161,7 @@ public final class PurchaseViewHolder extends BaseViewHolder implements View.OnC
         Objects.requireNonNull(view, "rootView");
         TicketSummaryPanel ticketSummaryPanel = (TicketSummaryPanel) view;
         ticketSummaryPanel.bindTicket(ticketWrapper, time, false);
-        ticketSummaryPanel.setVisibility(0);
+        ticketSummaryPanel.setVisibility(View.VISIBLE);
         ticketSummaryPanel.setChecked(checkedState);
         ticketSummaryPanel.setOnClickListener(this);
         ticketSummaryPanel.setOnLongClickListener(this);

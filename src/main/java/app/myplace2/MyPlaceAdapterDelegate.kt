@@ -1,5 +1,6 @@
 package app.myplace2
 
+import android.view.View
 import app.util.AppGlobals
 import androidx.recyclerview.widget.RecyclerView
 import app.travel.ui.HolderCallback as Callback
@@ -130,9 +131,8 @@ class MyPlaceAdapterDelegate(
         }
         val chooseAddressText = viewHolder.chooseAddressText
         val place2 = myPlace.place
-        // 0 is VISIBLE and 4 is INVISIBLE; the prompt to choose an address shows only while no
-        // place is saved.
-        val visibility = if (place2 == null) 0 else 4
+        // The prompt to choose an address shows only while no place is saved.
+        val visibility = if (place2 == null) View.VISIBLE else View.INVISIBLE
         chooseAddressText.visibility = visibility
         val place = myPlace.place
 
@@ -140,29 +140,29 @@ class MyPlaceAdapterDelegate(
         val proposalView2 = viewHolder.proposalView
         // hidden without a place or on error 1000, visible when not selectable, otherwise invisible
         val a = if (place == null || error != null && error.code == 1000)
-            8
+            View.GONE
         else if (!MyPlaceViewHolder.canSelect(proposal))
-            0
+            View.VISIBLE
         else
-            4
+            View.INVISIBLE
         proposalView2.setVisibility(a)
         val binding = viewHolder.binding
         val plannedJourneyIcon = binding.plannedJourneyIcon
         val isHere = proposal.isHere
         // The planned-journey icon shows only when a search exists and the user is not already at
         // the place; a null isHere counts as not here.
-        val visibility2 = if (isHere != true && travelSearch != null) 0 else 8
+        val visibility2 = if (isHere != true && travelSearch != null) View.VISIBLE else View.GONE
 
         plannedJourneyIcon.setVisibility(visibility2)
         val progressBar = viewHolder.progressBar
         // Uses the same code 1000 test as the proposal view, so the spinner is gone whenever that
         // error is set or the item cannot be selected. Otherwise it stays visible even after a
         // trip pattern arrived.
-        val b = if (error != null && error.code == 1000 || !MyPlaceViewHolder.canSelect(proposal)) 8 else 0
+        val b = if (error != null && error.code == 1000 || !MyPlaceViewHolder.canSelect(proposal)) View.GONE else View.VISIBLE
         progressBar.setVisibility(b)
         // Reads the visibilities set just above, so it must run after both; the divider shows only
         // when the proposal view or the progress bar is visible.
-        var i3 = if (proposalView.getVisibility() == 0 || progressBar.getVisibility() == 0) 0 else 8
+        var i3 = if (proposalView.getVisibility() == View.VISIBLE || progressBar.getVisibility() == View.VISIBLE) View.VISIBLE else View.GONE
         viewHolder.divider.setVisibility(i3)
         val extraInfoText = binding.extraInfoText
         // Without an error and when not here, only the margin is reset and visibility is left as
@@ -171,7 +171,7 @@ class MyPlaceAdapterDelegate(
         if (error == null && isHere != true) {
             extraInfoText.setTopMargin(0)
         } else {
-            extraInfoText.setVisibility(0)
+            extraInfoText.setVisibility(View.VISIBLE)
             val context3 = proposalView.context
             extraInfoText.setTopMargin(
                 R.dimen.internal_spacing.resourceDimensionPx(context3)
@@ -200,7 +200,7 @@ class MyPlaceAdapterDelegate(
                                     ).toInt() * 10
                             )
                     )
-                    extraInfoText.setVisibility(0)
+                    extraInfoText.setVisibility(View.VISIBLE)
                 } else if (size >= 2 && legs[0] is FootLeg && legs[1] is TransportLeg) {
                     val context5 = extraInfoText.context
                     val quay = (legs[1] as TransportLeg).getFromEstimatedCall()
@@ -215,7 +215,7 @@ class MyPlaceAdapterDelegate(
                             formatDateTime(extraInfoText.context, aimedStartTime)
                     )
                     extraInfoText.setText(text5)
-                    extraInfoText.setVisibility(0)
+                    extraInfoText.setVisibility(View.VISIBLE)
                 } else if (legs[0] is TransportLeg) {
                     val context6 = extraInfoText.context
                     val fromQuay = (legs[0] as TransportLeg).getFromEstimatedCall()
@@ -228,9 +228,9 @@ class MyPlaceAdapterDelegate(
                             formatDateTime(extraInfoText.context, aimedStartTime2)
                     )
                     extraInfoText.setText(text7)
-                    extraInfoText.setVisibility(0)
+                    extraInfoText.setVisibility(View.VISIBLE)
                 } else {
-                    extraInfoText.setVisibility(8)
+                    extraInfoText.setVisibility(View.GONE)
                 }
                 val legs2 = tripPattern2.legs
                 val proposals = viewHolder.proposals

@@ -88,7 +88,7 @@ public final class ActionRunnable implements Runnable {
             case 4:
                 View view = (InfoBubbleView) obj;
                 int i9 = InfoBubbleView.DEFAULT_ARROW_MODE;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 break;
             // SET ASIDE #6
             case 6:
@@ -125,7 +125,7 @@ public final class ActionRunnable implements Runnable {
             case 9:
                 RealtimeNearbyView view8 = (RealtimeNearbyView) obj;
                 RealtimeViewBinding realtimeViewBinding = view8.binding;
-                ((RecyclerView) realtimeViewBinding.titleText).setVisibility(0);
+                ((RecyclerView) realtimeViewBinding.titleText).setVisibility(View.VISIBLE);
                 ((TextView) realtimeViewBinding.appIconImage).setVisibility(View.GONE);
                 if (view8.lifecycleOwner == null) {
                     LifecycleRunnable pendingTask2 = new LifecycleRunnable(view8, "onActivityResult");
