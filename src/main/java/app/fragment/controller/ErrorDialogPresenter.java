@@ -56,7 +56,7 @@ public final class ErrorDialogPresenter extends FragmentController implements Di
             NavigationClickListener listener = new NavigationClickListener(this, 2);
             parent2.reset();
             ErrorViewBinding viewBinding = parent2.binding;
-            ((Group) viewBinding.offlineGroup).setVisibility(0);
+            ((Group) viewBinding.offlineGroup).setVisibility(View.VISIBLE);
             ((Button) viewBinding.retryButton).setOnClickListener(listener);
         }
     }
@@ -69,7 +69,7 @@ public final class ErrorDialogPresenter extends FragmentController implements Di
         if (parent != null) {
             parent.reset();
             ErrorViewBinding viewBinding = parent.binding;
-            ((Group) viewBinding.messageGroup).setVisibility(0);
+            ((Group) viewBinding.messageGroup).setVisibility(View.VISIBLE);
             ((TextView) viewBinding.messageText).setText(actionId);
         }
     }

@@ -1,5 +1,6 @@
 package app.fragment.controller;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -48,7 +49,7 @@ public final class NetworkAvailabilityCallback extends ConnectivityManager.Netwo
           Intent intent = new Intent().putExtra("returnPackage", data);
           new Handler(Looper.getMainLooper()).post(() -> {
             if (owner.isAdded()) {
-              owner.onActivityResult(retry.requestCode, -1, intent);
+              owner.onActivityResult(retry.requestCode, Activity.RESULT_OK, intent);
             }
           });
         }
@@ -81,7 +82,7 @@ public final class NetworkAvailabilityCallback extends ConnectivityManager.Netwo
             Fragment owner = retry.presenter.fragment;
             Bundle args = retry.arguments;
             Intent intent = new Intent().putExtra("returnPackage", args);
-            owner.onActivityResult(retry.requestCode, -1, intent);
+            owner.onActivityResult(retry.requestCode, Activity.RESULT_OK, intent);
           }
         }
 

@@ -1,5 +1,6 @@
 package app.fragment.controller
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -94,7 +95,7 @@ open class OfflinePageController(fragment: Fragment, @JvmField val containerId: 
     }
 
     private fun launchResult(requestCode: Int, extras: Bundle?) {
-        fragment.onActivityResult(requestCode, -1, android.content.Intent().putExtra("returnPackage", extras))
+        fragment.onActivityResult(requestCode, Activity.RESULT_OK, android.content.Intent().putExtra("returnPackage", extras))
     }
 
     private fun show(text: CharSequence?, progress: Boolean, retry: Boolean) {

@@ -1,5 +1,6 @@
 package app.fragment.controller;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -32,7 +33,7 @@ public final class ResultForwardingClickListener implements View.OnClickListener
     int requestCode = this.requestCode;
     Object payload = this.payload;
     Object target = this.target;
-    // Cases 0 to 2 replay a result into the controller's fragment as RESULT_OK (-1), with payload
+    // Cases 0 to 2 replay a result into the controller's fragment as RESULT_OK, with payload
     // under "returnPackage", the shape handleActivityResult reads.
     switch (action) {
       case 0: {
@@ -41,7 +42,7 @@ public final class ResultForwardingClickListener implements View.OnClickListener
         RuntimeChecks.checkNotNullParameter(controller, "this$0");
         Intent intent = (new Intent())
                 .putExtra("returnPackage", bundle);
-        controller.fragment.onActivityResult(requestCode, -1, intent);
+        controller.fragment.onActivityResult(requestCode, Activity.RESULT_OK, intent);
         return;
       }
       case 1: {
@@ -49,7 +50,7 @@ public final class ResultForwardingClickListener implements View.OnClickListener
         Bundle bundle = (Bundle) payload;
         RuntimeChecks.checkNotNullParameter(controller, "this$0");
         Intent intent = new Intent().putExtra("returnPackage", bundle);
-        controller.fragment.onActivityResult(requestCode, -1, intent);
+        controller.fragment.onActivityResult(requestCode, Activity.RESULT_OK, intent);
         return;
       }
       case 2: {
@@ -57,7 +58,7 @@ public final class ResultForwardingClickListener implements View.OnClickListener
         Bundle bundle = (Bundle) payload;
         RuntimeChecks.checkNotNullParameter(controller, "this$0");
         Intent intent = new Intent().putExtra("returnPackage", bundle);
-        controller.fragment.onActivityResult(requestCode, -1, intent);
+        controller.fragment.onActivityResult(requestCode, Activity.RESULT_OK, intent);
         return;
       }
       // Any other action treats target as a RealtimeFavoritesView and payload as the item to
