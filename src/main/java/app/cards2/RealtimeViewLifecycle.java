@@ -83,12 +83,12 @@ public final class RealtimeViewLifecycle extends FragmentController {
                 final RouteCardView routeCardView = (RouteCardView) target;
                 Logger2.logWithTrace(tag, message3, null, routeCardView.newPurchaseDetails.getTraceId(), 20);
                 // For the route card, 3053 starts the third-party launch and 4042 resubmits the
-                // route; both need resultCode -1, which is Activity.RESULT_OK.
+                // route; both need RESULT_OK.
                 if (requestCode != 3053) {
-                    if (requestCode == 4042 && resultCode == -1) {
+                    if (requestCode == 4042 && resultCode == Activity.RESULT_OK) {
                         routeCardView.submitRoute();
                     }
-                } else if (resultCode == -1) {
+                } else if (resultCode == Activity.RESULT_OK) {
                     final Context context = fragment.getContext();
                     if (context != null) {
                         final PurchaseRequest route = routeCardView.newPurchaseDetails.getRoute();

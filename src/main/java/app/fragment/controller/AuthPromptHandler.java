@@ -1,5 +1,6 @@
 package app.fragment.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -158,7 +159,7 @@ public final class AuthPromptHandler extends FragmentController {
 
     /**
      * Reports the outcome as request 3004. Success carries a PasswordEntry with an empty password
-     * under "p", standing for a biometric pass. Failure uses result 0 with no extras.
+     * under "p", standing for a biometric pass. Failure uses RESULT_CANCELED with no extras.
      */
     public static final void deliverResult(AuthPromptHandler handler, boolean succeeded) {
         handler.pendingAuth = null;
@@ -166,9 +167,9 @@ public final class AuthPromptHandler extends FragmentController {
         Intent intent = new Intent();
         if (succeeded) {
             intent.putExtra("p", new Authentication("", new LoginFlags(false, true, 1)));
-            fragment.onActivityResult(3004, -1, intent);
+            fragment.onActivityResult(3004, Activity.RESULT_OK, intent);
         } else {
-            fragment.onActivityResult(3004, 0, intent);
+            fragment.onActivityResult(3004, Activity.RESULT_CANCELED, intent);
         }
     }
 }

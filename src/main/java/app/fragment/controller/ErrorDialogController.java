@@ -1,5 +1,6 @@
 package app.fragment.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -58,14 +59,14 @@ public final class ErrorDialogController extends FragmentController {
         Fragment fragment = this.fragment;
         BaseBundle extras;
         // 3024 is the request code the upgrade dialog is shown with; a returnPackage asking for
-        // throwToFront reopens MainActivity first, then a positive result (-1) starts the upgrade.
+        // throwToFront reopens MainActivity first, then a positive result starts the upgrade.
         if (requestCode == 3024) {
             FragmentActivity activity;
             if (data != null && (extras = data.getBundleExtra("returnPackage")) != null && extras.getBoolean("throwToFront", false)) {
                 activity = fragment.getActivity();
                 launchActivity(ToolbarHelper.createIntent(activity, MainActivity.class, null));
             }
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 activity = fragment.getActivity();
                 Utils.startUpgrade(activity);
             }
@@ -75,7 +76,7 @@ public final class ErrorDialogController extends FragmentController {
                 launchActivity(ToolbarHelper.createIntent(activity, MainActivity.class, null));
             }
         } else if (requestCode == 3027) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 FragmentActivity activity = fragment.getActivity();
                 NewPasswordMode mode = NewPasswordMode.RESET_PASSWORD;
                 launchActivityForResult(NewPasswordFragmentCompanion.createIntent(activity, mode), 2008);

@@ -1,5 +1,6 @@
 package app.fragment.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -109,9 +110,9 @@ public final class RestoreController extends FragmentController {
     public final void handleActivityResult(int requestCode, int resultCode, Intent data) {
         Logger2 logger = AppGlobals.LOGGER;
         Logger2.debug("RestoreController", StringFormatter.concat("Got activityResult requestCode ", requestCode, "/ resultCode: ", resultCode), true);
-        // 4054 with RESULT_OK (-1) expects a RestoreRequest parcel under "returnPackage"; without
+        // 4054 with RESULT_OK expects a RestoreRequest parcel under "returnPackage"; without
         // one, only a warning is logged.
-        if (requestCode == 4054 && resultCode == -1) {
+        if (requestCode == 4054 && resultCode == Activity.RESULT_OK) {
             Context context = this.fragment.getContext();
             if (context == null) return;
             RestoreRequest request = null;
