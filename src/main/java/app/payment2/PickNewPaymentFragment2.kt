@@ -111,11 +111,11 @@ class PickNewPaymentFragment2 : PaymentBottomSheet() {
         binding.actionButton.apply {
             setSwitch(switchEnabled)
             // The action button is used only in RETURN_PAYMENT_METHOD mode. In every other mode it
-            // is hidden, since 8 is View.GONE.
+            // is hidden.
             if ((modeLazy.value as PaymentFormMode) == PaymentFormMode.RETURN_PAYMENT_METHOD) {
                 setOnClickListener(ClickListener(15, this@PickNewPaymentFragment2, this))
             } else {
-                visibility = 8
+                visibility = View.GONE
             }
         }
         populateList()
@@ -128,8 +128,8 @@ class PickNewPaymentFragment2 : PaymentBottomSheet() {
             return
         }
         val context = context ?: return
-        // Hides the first row (8 is View.GONE) before loading starts.
-        binding.firstRow.visibility = 8
+        // Hides the first row before loading starts.
+        binding.firstRow.visibility = View.GONE
         // Forces a fresh load instead of using cached payment options. The callback casts the
         // host activity to BaseActivity, so the host must be one.
         FavoriteActions.load(

@@ -1,7 +1,9 @@
 package app.fragment.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -74,9 +76,8 @@ public final class PaymentResultHandler extends FragmentController {
         // PaymentMethodData instead; any other code is ignored.
         if (requestCode != 3) {
             if (requestCode == 4004) {
-                // -1 is Activity.RESULT_OK; an OK result with no extra or no "returnPackage"
-                // returns without changing state.
-                if (resultCode == -1) {
+                // An OK result with no extra or no "returnPackage" returns without changing state.
+                if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         PaymentMethodData paymentMethodData = (PaymentMethodData) data.getParcelableExtra("returnPackage");
                         if (paymentMethodData != null) {
@@ -86,20 +87,20 @@ public final class PaymentResultHandler extends FragmentController {
                     }
                     return;
                 }
-                // Cancel path: the fragment receives 4073 with result 0, and orientation is
-                // restored to 4, undoing the 14 set in processReturnPackage.
+                // Cancel path: the fragment receives 4073 with RESULT_CANCELED, and the orientation
+                // lock set in processReturnPackage is undone.
                 this.awaitingResult = false;
                 Intent intent = new Intent();
                 Fragment fragment = this.fragment;
-                fragment.onActivityResult(4073, 0, intent);
-                fragment.getActivity().setRequestedOrientation(4);
+                fragment.onActivityResult(4073, Activity.RESULT_CANCELED, intent);
+                fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 return;
             }
             if (requestCode != 4005) {
                 return;
             }
         }
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             PaymentInfo paymentInfo;
             Context context;
             // Nothing happens when the result has no PaymentInfo or the fragment is detached, so
@@ -118,8 +119,8 @@ public final class PaymentResultHandler extends FragmentController {
             this.awaitingResult = false;
             Intent intent2 = new Intent();
             Fragment fragment2 = this.fragment;
-            fragment2.onActivityResult(4073, 0, intent2);
-            fragment2.getActivity().setRequestedOrientation(4);
+            fragment2.onActivityResult(4073, Activity.RESULT_CANCELED, intent2);
+            fragment2.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
     }
 
@@ -151,8 +152,8 @@ public final class PaymentResultHandler extends FragmentController {
             // Cleared before the fragment is called, so a handler reacting to 4073 already sees no
             // pending request.
             handler.awaitingResult = false;
-            fragment.onActivityResult(4073, -1, new Intent().putExtra(ReplacementPaymentRef.EXTRA_REFERENCE.getKey(), paymentReference).putExtra(PaymentInfo.EXTRA_INFO.getKey(), paymentInfo));
-            fragment.getActivity().setRequestedOrientation(4);
+            fragment.onActivityResult(4073, Activity.RESULT_OK, new Intent().putExtra(ReplacementPaymentRef.EXTRA_REFERENCE.getKey(), paymentReference).putExtra(PaymentInfo.EXTRA_INFO.getKey(), paymentInfo));
+            fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
     }
 
@@ -167,9 +168,9 @@ public final class PaymentResultHandler extends FragmentController {
         if (context == null) {
             return;
         }
-        // Orientation is held at 14 while the request runs and set back to 4 when a result is
+        // Orientation is locked while the request runs and set back to sensor when a result is
         // delivered.
-        fragment.getActivity().setRequestedOrientation(14);
+        fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         this.awaitingResult = true;
         PaymentMethod method = data.method;
         String string = context.getString(R.string.dialog_loading_spinner_item, method.getName());

@@ -1,5 +1,6 @@
 package app.fragment.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -50,7 +51,7 @@ public final class Ticket extends ParcelableFragmentRequest {
             Intent intent = PaymentInputIntents.createPaymentInputIntent(fragment.getContext(), info.traceId, url, true, info);
             fragment.startActivityForResult(intent, 4005);
         } else {
-            this.handler.handleActivityResult(4005, -1, new Intent().putExtra("returnPackage", info));
+            this.handler.handleActivityResult(4005, Activity.RESULT_OK, new Intent().putExtra("returnPackage", info));
         }
     }
 }
