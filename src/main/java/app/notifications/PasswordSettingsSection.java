@@ -1,5 +1,6 @@
 package app.notifications;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -98,8 +99,7 @@ public final class PasswordSettingsSection extends PasswordSettingsHost {
                if (requestCode != 4013 && requestCode != 4016) {
                   if (requestCode != 3033) {
                      if (requestCode == 3034) {
-                        // -1 is Activity.RESULT_OK.
-                        if (resultCode == -1) {
+                        if (resultCode == Activity.RESULT_OK) {
                            DialogFragment shownDialog = TicketService.findShownDialog(this.getParentManager());
                            if (shownDialog != null) {
                               shownDialog.dismiss();
@@ -111,7 +111,7 @@ public final class PasswordSettingsSection extends PasswordSettingsHost {
                               // From SDK 33 the typed lookup is used; older versions check the
                               // type with instanceof, so an extra of another class becomes null
                               // instead of throwing ClassCastException.
-                              if (Build.VERSION.SDK_INT >= 33) {
+                              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                  result = DateTimeFormatUtils.getParcelableExtraCompat(data, "p", Authentication.class);
                               } else {
                                  Parcelable extra = data.getParcelableExtra("p");
@@ -139,7 +139,7 @@ public final class PasswordSettingsSection extends PasswordSettingsHost {
                            break handled;
                         }
                      }
-                  } else if (resultCode == -1) {
+                  } else if (resultCode == Activity.RESULT_OK) {
                      // The dialog's answer comes back through the 3034 branch.
                      this.showPasswordDialog();
                      break handled;
@@ -154,7 +154,7 @@ public final class PasswordSettingsSection extends PasswordSettingsHost {
                this.performPasswordRequest(traceId);
                break handled;
             }
-         } else if (resultCode == -1 && data != null) {
+         } else if (resultCode == Activity.RESULT_OK && data != null) {
             Bundle extras = data.getExtras();
             if (extras != null && extras.containsKey("p")) {
                host.onActivityResult(4034, resultCode, data);
@@ -269,9 +269,9 @@ public final class PasswordSettingsSection extends PasswordSettingsHost {
          boolean enabled = BackupSupport.isPasswordEnabled(context);
          LinearLayout container = (LinearLayout)this.passwordContainer.getValue();
          if (container != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE. With the password off, the container is hidden
-            // and the rest of the refresh is skipped.
-            container.setVisibility(enabled ? 0 : 8);
+            // With the password off, the container is hidden and the rest of the refresh is
+            // skipped.
+            container.setVisibility(enabled ? View.VISIBLE : View.GONE);
          }
 
          if (enabled) {
@@ -319,7 +319,7 @@ public final class PasswordSettingsSection extends PasswordSettingsHost {
          if (button != null) {
             // The lock row is hidden where biometrics are unavailable, and its switch is set only
             // when the row is shown.
-            button.setVisibility(available ? 0 : 8);
+            button.setVisibility(available ? View.VISIBLE : View.GONE);
          }
 
          if (available) {

@@ -1,10 +1,13 @@
 package app.fragment.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.View;
 import android.view.animation.Animation;
 
 import androidx.fragment.app.Fragment;
@@ -169,7 +172,7 @@ public final class LocationFragment extends FragmentController {
     // the "returnPackage" bundle, the key the click and network listeners use when they replay
     // results. Anything else is dropped silently.
     if (requestCode == 4045) {
-      if (resultCode == -1) { // Activity.RESULT_OK
+      if (resultCode == Activity.RESULT_OK) {
         if (data != null) {
           Bundle bundleExtra = data.getBundleExtra("returnPackage");
           if (bundleExtra != null) {
@@ -247,7 +250,7 @@ public final class LocationFragment extends FragmentController {
 
     FusedLocationProviderClient client = fusedLocationClient;
     final CachedSelection saved = savedLocation;
-    if (PermissionCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+    if (PermissionCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
       this.hidePanel();
       // A fresh cached selection is returned without a new lookup. returnResult still needs
       // locationRequestPending set to deliver it.
@@ -292,7 +295,7 @@ public final class LocationFragment extends FragmentController {
   public final VoidResult hidePanel() {
     var notificationPanel = this.notificationPanel;
     if (notificationPanel != null) {
-      if (notificationPanel.getVisibility() == 0) {
+      if (notificationPanel.getVisibility() == View.VISIBLE) {
         int measuredHeight = notificationPanel.getMeasuredHeight();
         Animation animation = new CollapseAnimation(notificationPanel, measuredHeight);
         int duration = (int) ((float) measuredHeight / notificationPanel.getContext().getResources().getDisplayMetrics().density);
@@ -504,7 +507,7 @@ public final class LocationFragment extends FragmentController {
           RuntimeChecks.checkNotNullExpressionValue(compactText, "getString(...)");
         }
         panel.setCompactText(compactText);
-        panel.setVisibility(0);
+        panel.setVisibility(View.VISIBLE);
         panel.requestFocus();
 
         resources = panel.getResources();
