@@ -1,5 +1,6 @@
 package app.runnables;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -7,7 +8,7 @@ import app.fragment.controller.FragmentController;
 
 /**
  * Replays a request that waited for the network (NetworkAvailabilityCallback): the controller's
- * fragment gets it back through onActivityResult as RESULT_OK (-1), with the request's data under
+ * fragment gets it back through onActivityResult as RESULT_OK, with the request's data under
  * "returnPackage". Kind 2 is an OfflinePageController's request, kind 3 an
  * OfflineSnackbarController's.
  */
@@ -27,7 +28,7 @@ public final class ResultRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.fragment.isAdded()) {
-            owner.fragment.onActivityResult(requestCode, -1, new Intent().putExtra("returnPackage", data));
+            owner.fragment.onActivityResult(requestCode, Activity.RESULT_OK, new Intent().putExtra("returnPackage", data));
         }
     }
 }

@@ -91,13 +91,13 @@ public final class ProgressStatusView extends ConstraintLayout {
      */
     public final void hideAllStates() {
         MiviDorBinding viewBinding = this.binding;
-        	((Group) viewBinding.root).setVisibility(8);
+        	((Group) viewBinding.root).setVisibility(View.GONE);
         	((Group) viewBinding.root).updatePreLayout(this);
         	Group group2 = (Group) viewBinding.barrierDivider;
-        	group2.setVisibility(8);
+        	group2.setVisibility(View.GONE);
         	group2.updatePreLayout(this);
-        	((Button) viewBinding.titleView).setVisibility(8);
-        	((Group) viewBinding.topLine).setVisibility(8);
+        	((Button) viewBinding.titleView).setVisibility(View.GONE);
+        	((Group) viewBinding.topLine).setVisibility(View.GONE);
     }
 
     /**
@@ -108,7 +108,7 @@ public final class ProgressStatusView extends ConstraintLayout {
         hideAllStates();
         MiviDorBinding viewBinding = this.binding;
         Group group = (Group) viewBinding.barrierDivider;
-        group.setVisibility(0);
+        group.setVisibility(View.VISIBLE);
         ((TextView) viewBinding.tariffZoneView).setText(text.title2);
         TextView textView = viewBinding.topBarrier;
         CharSequence message2 = text.message2;
@@ -120,7 +120,7 @@ public final class ProgressStatusView extends ConstraintLayout {
         Button btn = (Button) viewBinding.titleView;
         // The button shows only when an action is given. With null it stays GONE and its earlier
         // click listener is left in place.
-        btn.setVisibility(actionBtnData == null ? 8 : 0);
+        btn.setVisibility(actionBtnData == null ? View.GONE : View.VISIBLE);
         if (actionBtnData != null) {
             btn.setText(actionBtnData.text);
             btn.setOnClickListener(actionBtnData.clickListener);

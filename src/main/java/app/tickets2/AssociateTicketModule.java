@@ -102,9 +102,8 @@ public final class AssociateTicketModule implements TicketModule {
         View view = this.fragment.getView();
         Button nextButton = view != null ? view.findViewById(R.id.next_btn) : null;
         if (nextButton != null) {
-            // Visibility 0 is View.VISIBLE; this module always shows the next button once its
-            // views exist.
-            nextButton.setVisibility(0);
+            // This module always shows the next button once its views exist.
+            nextButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -26,10 +26,10 @@ public final class CollapseAnimation extends Animation {
     @Override // android.view.animation.Animation
     public final void applyTransformation(float interpolatedTime, Transformation t) {
         Intrinsics.checkNotNullParameter(t, "t");
-        // On the last frame the view becomes GONE (8) and gets back its full height, so showing it
+        // On the last frame the view becomes GONE and gets back its full height, so showing it
         // again needs no re-measure.
         if (interpolatedTime == 1.0f) {
-            this.view.setVisibility(8);
+            this.view.setVisibility(View.GONE);
             this.view.getLayoutParams().height = this.initialHeight;
             this.view.requestLayout();
             return;

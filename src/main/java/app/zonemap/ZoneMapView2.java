@@ -3,6 +3,7 @@ package app.zonemap;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -199,8 +200,8 @@ public final class ZoneMapView2 {
             String str3 = zoneImage3.zoneId;
             ZoneView zoneView = new ZoneView(context3, str3, zoneImage3.bitmap, this.offset);
             this.container.addView(zoneView);
-            // Zone views start hidden (8 is GONE); selectZone shows one of them.
-            zoneView.setVisibility(8);
+            // Zone views start hidden; selectZone shows one of them.
+            zoneView.setVisibility(View.GONE);
             arrayList.add(zoneView);
         }
         this.zoneViews = arrayList;
@@ -273,13 +274,13 @@ public final class ZoneMapView2 {
     }
 
     /**
-     * Shows only the zone view with a matching id (0 is VISIBLE) and hides the rest; an unknown id
+     * Shows only the zone view with a matching id and hides the rest; an unknown id
      * hides them all.
      */
     public final void selectZone(String zoneId) {
         Checks.checkNotNullParameter(zoneId, "zoneId");
         for (ZoneView zoneView : (ArrayList<ZoneView>) this.zoneViews) {
-            zoneView.setVisibility(Checks.areEqual(zoneView.getZoneId(), zoneId) ? 0 : 8);
+            zoneView.setVisibility(Checks.areEqual(zoneView.getZoneId(), zoneId) ? View.VISIBLE : View.GONE);
         }
     }
 }
