@@ -31,8 +31,7 @@ public final class SettingsRowHolder extends RecyclerView.ViewHolder {
        InfoMessageBinding binding) {
       super((RelativeLayout) binding.root);
       View view = (RelativeLayout) binding.root;
-      // 0 is View.VISIBLE.
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
       ((Button) binding.overflowIcon).setOnClickListener(new ClickListener(27, binding, adapter));
    }
 }

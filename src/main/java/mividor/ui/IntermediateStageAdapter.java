@@ -104,27 +104,26 @@ public final class IntermediateStageAdapter extends DelegateAdapter {
         if (tariffZone != null) {
             String tariffZoneText = ((Context) viewHolder1.contextLazy.getValue()).getString(R.string.tariff_zone, tariffZone);
             tariffZoneView.setText(tariffZoneText);
-            tariffZoneView.setVisibility(0);
+            tariffZoneView.setVisibility(View.VISIBLE);
             // The content description carries the tariff zone only when one is shown, keeping
             // spoken text in step with the visible row.
             itemView.setContentDescription((minuteHour + "  " + sub) + " " + tariffZoneText);
         } else {
-            // Text is cleared as well as hidden (8 is GONE) so a recycled row cannot show an
+            // Text is cleared as well as hidden so a recycled row cannot show an
             // earlier stop's zone.
             tariffZoneView.setText((CharSequence) null);
-            tariffZoneView.setVisibility(8);
+            tariffZoneView.setVisibility(View.GONE);
             itemView.setContentDescription(minuteHour + " " + sub);
         }
 
         TextView stageDetails = viewHolder1.stageDetails;
         stageDetails.setText(stageDetail);
         byte visibility;
-        // 0 is VISIBLE and 8 is GONE; the detail line takes no space when there is no boarding or
-        // alighting note.
+        // The detail line takes no space when there is no boarding or alighting note.
         if (stageDetail != null) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
 
         stageDetails.setVisibility(visibility);

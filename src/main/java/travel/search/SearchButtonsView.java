@@ -184,13 +184,13 @@ public final class SearchButtonsView extends ConstraintLayout {
         if (place instanceof MyLocation) {
             icon.setImageResource(0);
             icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            positionIcon.setVisibility(0);
+            positionIcon.setVisibility(View.VISIBLE);
             return;
         }
         if (place == null) {
             icon.setImageResource(0);
             icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            positionIcon.setVisibility(8);
+            positionIcon.setVisibility(View.GONE);
             return;
         }
         int fourthIcon = 0;
@@ -211,7 +211,7 @@ public final class SearchButtonsView extends ConstraintLayout {
         icon.setImageBitmap(AppUtilsKt.viewToBitmap(iconBuilder));
         // Saved places are centred unscaled; other icons are fit to the view.
         icon.setScaleType(place instanceof MyPlacePlace ? ImageView.ScaleType.CENTER : ImageView.ScaleType.FIT_CENTER);
-        positionIcon.setVisibility(8);
+        positionIcon.setVisibility(View.GONE);
     }
 
     public final SearchButtonsBinding getBinding() {

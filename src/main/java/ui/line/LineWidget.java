@@ -130,7 +130,7 @@ public final class LineWidget extends ConstraintLayout {
             SituationIconBuilder.addIcons(iconBuilder, R.drawable.ic_remark_icon_android, 0, 14);
         }
         transportTypesIcon.setImageBitmap(AppUtilsKt.viewToBitmap(iconBuilder));
-        // 0 is View.VISIBLE, shown once the indicator bitmap is set.
-        transportTypesIcon.setVisibility(0);
+        // Shown once the indicator bitmap is set.
+        transportTypesIcon.setVisibility(View.VISIBLE);
     }
 }
