@@ -1,5 +1,6 @@
 package no.calvadex.mobile.activity.fragment
 
+import android.view.View
 import app.specs.BaseSpecConstants
 import common.putBoolean as putBooleanPref
 import kotlin.jvm.internal.Lambda
@@ -20,8 +21,8 @@ class CardNotificationActionHandler(
                 // Stores the flag first, so the card stays hidden after the panel is rebuilt.
                 val pref = BaseSpecConstants.preferences(cardNotificationPanel.getContext())
                 putBooleanPref(pref, "add_favorites_card_do_not_show_again", true)
-                // 8 is View.GONE, so the card takes no layout space.
-                panel.setVisibility(8)
+                // The card takes no layout space.
+                panel.setVisibility(View.GONE)
             }
         }
     }

@@ -1,6 +1,7 @@
 package no.calvadex.mobile.activity.fragment;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public final class CityBikeCallback extends ContextRequest {
         case 2: {
             ProposalListViewHolder holder = (ProposalListViewHolder) this.target;
             ((TextView) holder.binding.tripActionsUserMessage).setText(context.getString(R.string.try_again_later));
-            ((TextView) holder.binding.tripActionsUserMessage).setVisibility(0);
+            ((TextView) holder.binding.tripActionsUserMessage).setVisibility(View.VISIBLE);
             return;
         }
         case 3: {
@@ -153,7 +154,7 @@ public final class CityBikeCallback extends ContextRequest {
             String message = response.userMessage;
             // A null message shows as empty text.
             emptyMessage.setText(message == null ? "" : message);
-            ((TextView) holder.binding.tripActionsUserMessage).setVisibility(!response.actionIds.isEmpty() ? 8 : 0);
+            ((TextView) holder.binding.tripActionsUserMessage).setVisibility(!response.actionIds.isEmpty() ? View.GONE : View.VISIBLE);
             return;
         }
         default: {

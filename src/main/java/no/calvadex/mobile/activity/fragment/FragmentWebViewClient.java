@@ -60,11 +60,11 @@ public final class FragmentWebViewClient extends WebViewClient {
                // starts clean; only an error-free finish shows the page and dismisses the offline
                // page.
                if (fragment.hasError) {
-                  view.setVisibility(8);
+                  view.setVisibility(View.GONE);
                   fragment.hasError = false;
                } else {
                   fragment.webViewHasLoaded = true;
-                  view.setVisibility(0);
+                  view.setVisibility(View.VISIBLE);
                   OfflinePageController offlinePageController = fragment.offlinePageController;
                   offlinePageController.onDismiss();
                }
@@ -107,7 +107,7 @@ public final class FragmentWebViewClient extends WebViewClient {
             if (view != null) {
                // The city bike page stays hidden while loading and is shown only by
                // onPageFinished.
-               view.setVisibility(8);
+               view.setVisibility(View.GONE);
             }
             return;
          default:
@@ -292,7 +292,7 @@ public final class FragmentWebViewClient extends WebViewClient {
                MessageCodeException exception = new MessageCodeException("GENERAL_IO_EXCEPTION", null,
                      fragment.getFragmentTraceId(), 6);
                if (view != null) {
-                  view.setVisibility(8);
+                  view.setVisibility(View.GONE);
                }
 
                // A disconnect shows the offline state; anything else shows a general IO error.

@@ -92,13 +92,13 @@ public final class PickCountryCodeLoader extends FragmentLocalRequest {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        ((TextView) binding.suggestionHeadlineTxt).setVisibility(0);
+        ((TextView) binding.suggestionHeadlineTxt).setVisibility(View.VISIBLE);
         ClickableRow locationName2 = (ClickableRow) binding.suggestionPnl;
-        locationName2.setVisibility(0);
+        locationName2.setVisibility(View.VISIBLE);
         locationName2.setLabelText(locationName);
         locationName2.setOnClickListener(onClickCallback);
-        ((TextView) binding.notFoundHeadlineTxt).setVisibility(8);
-        locationNotFoundGrp.setVisibility(0);
+        ((TextView) binding.notFoundHeadlineTxt).setVisibility(View.GONE);
+        locationNotFoundGrp.setVisibility(View.VISIBLE);
         return;
       default:
         g((Unit) obj);

@@ -1,6 +1,7 @@
 package no.calvadex.mobile.activity.fragment;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,7 +79,7 @@ public final class RestoreSummaryLoader extends BasicRequest {
           Intrinsics.checkNotNullExpressionValue(dontShow, "getString(...)");
           CardPanelAction dismissAction = new CardPanelAction(ctx, restoreSummaryFragment);
           row.setActions(primary, new CardAction(dontShow, dismissAction));
-          row.setVisibility(0);
+          row.setVisibility(View.VISIBLE);
           // Scrolling is hooked to the panel through the shared listener with action 0.
           restoreSummaryFragment.getBinding().scrollView.setOnScrollListener(new countdown.MyPlaceItem(row));
         }
