@@ -4,6 +4,7 @@ import account.AppPreferences;
 import account.TermsOfUse;
 import account.UserAccount;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -160,8 +161,8 @@ public final class ConfirmUsePickupCodeFragment extends FragmentControllerBase {
 
     private static final void onNewPasswordResult(ConfirmUsePickupCodeFragment confirmUsePickupCodeFragment, ActivityResult result) {
         NullChecks.checkParameter(confirmUsePickupCodeFragment, "this$0");
-        // -1 is Activity.RESULT_OK; a cancelled password screen leaves the ticket undownloaded.
-        if (result.getResultCode() == -1) {
+        // A cancelled password screen leaves the ticket undownloaded.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             confirmUsePickupCodeFragment.downloadAndShowTicket();
         }
     }
@@ -206,7 +207,7 @@ public final class ConfirmUsePickupCodeFragment extends FragmentControllerBase {
         // Only request code 4056 resumes the download on RESULT_OK; other codes go to the base
         // class.
         if (requestCode == 4056) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 downloadAndShowTicket();
             }
         } else {

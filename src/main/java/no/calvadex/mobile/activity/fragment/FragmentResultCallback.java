@@ -156,7 +156,7 @@ public final class FragmentResultCallback extends FragmentLocalRequest {
                         String message = String.valueOf(e.getErrorMessage(getOwner()).getMessage());
                         View errorView = (TextView) view.findViewById(R.id.no_products_info_txt);
                         ((TextView) errorView).setText(message);
-                        errorView.setVisibility(0);
+                        errorView.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
@@ -242,9 +242,9 @@ public final class FragmentResultCallback extends FragmentLocalRequest {
                         LocationFragment locationController = fragment.locationController;
                         CachedSelection location = locationController.getSavedLocation();
                         int requestCode = activity.getIntent().getExtras().getInt("plrc");
-                        // -1 is Activity.RESULT_OK; the result carries the zone, the current
-                        // device location and the fragment's request code.
-                        activity.setResult(-1,
+                        // The result carries the zone, the current device location and the
+                        // fragment's request code.
+                        activity.setResult(Activity.RESULT_OK,
                                 intent.putExtras(PickLocationIntents.createPickedLocationBundle(zoneItem, location,
                                         requestCode)));
                     }

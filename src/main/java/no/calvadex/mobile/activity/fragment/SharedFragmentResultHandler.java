@@ -220,14 +220,13 @@ public final class SharedFragmentResultHandler extends ParcelableFragmentRequest
                 // The backup runs before the activity is finished.
                 BackupSupport.performBackup(context);
                 Activity activity = ((ChangePasswordFragment) fragmentControllerBase).getActivity();
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast makeText = Toast.makeText(activity, R.string.password_changed, 1);
+                Toast makeText = Toast.makeText(activity, R.string.password_changed, Toast.LENGTH_LONG);
                 makeText.show();
                 Activity activity2 = ((ChangePasswordFragment) fragmentControllerBase).getActivity();
                 if (activity2 != null) {
-                    // -1 is Activity.RESULT_OK, so the caller sees the change as successful. A
-                    // detached fragment skips this and the finish.
-                    activity2.setResult(-1);
+                    // The caller sees the change as successful. A detached fragment skips this
+                    // and the finish.
+                    activity2.setResult(Activity.RESULT_OK);
                 }
                 Activity activity3 = ((ChangePasswordFragment) fragmentControllerBase).getActivity();
                 if (activity3 != null) {
