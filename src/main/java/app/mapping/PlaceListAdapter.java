@@ -78,19 +78,10 @@ public final class PlaceListAdapter extends RecyclerView.Adapter {
         NestedListHolder nestedListHolder = (NestedListHolder) baseViewHolder;
         Place place = (Place) this.places.get(i);
         PlaceItemBinding placeItemBinding = PlaceItemBinding.bind(nestedListHolder.itemView);
-        if (placeItemBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
         String name = place.getName();
         placeItemBinding.placeName.setText(name);
-        PlaceItemBinding textBinding = placeItemBinding;
-        if (textBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
         // A null locality is passed through to setNullableText as it is.
-        NullableTextView secondaryText = (NullableTextView) textBinding.placeSecondaryText;
+        NullableTextView secondaryText = (NullableTextView) placeItemBinding.placeSecondaryText;
         secondaryText.setNullableText(place.getLocality());
         boolean isStopPlace = place instanceof StopPlace;
         if (isStopPlace) {
@@ -100,21 +91,9 @@ public final class PlaceListAdapter extends RecyclerView.Adapter {
             stopPlace.getSecondaryTypeName(this.activity);
             stopPlace.getThirdTypeName(this.activity);
             stopPlace.getFourthTypeName(this.activity);
-            PlaceItemBinding iconBinding = placeItemBinding;
-            if (iconBinding != null) {
-                ((ImageView) iconBinding.transportTypesIcon).setContentDescription(place.getTypeName(this.activity));
-            } else {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                throw null;
-            }
+            placeItemBinding.transportTypesIcon.setContentDescription(place.getTypeName(this.activity));
         } else {
-            PlaceItemBinding iconBinding = placeItemBinding;
-            if (iconBinding != null) {
-                ((ImageView) iconBinding.transportTypesIcon).setContentDescription(place.getTypeName(this.activity));
-            } else {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                throw null;
-            }
+            placeItemBinding.transportTypesIcon.setContentDescription(place.getTypeName(this.activity));
         }
 
         // Places that are not stop places get 0 for the three extra icons, and only the main icon
@@ -125,12 +104,7 @@ public final class PlaceListAdapter extends RecyclerView.Adapter {
 
         int fourthIcon = isStopPlace ? ((StopPlace) place).getFourthIcon() : 0;
 
-        PlaceItemBinding imageBinding = placeItemBinding;
-        if (imageBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
-        ImageView imageView = (ImageView) imageBinding.transportTypesIcon;
+        ImageView imageView = (ImageView) placeItemBinding.transportTypesIcon;
         View view = nestedListHolder.itemView;
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
