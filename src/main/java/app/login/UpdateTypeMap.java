@@ -13,7 +13,6 @@ public abstract class UpdateTypeMap {
    static {
       int[] modes = new int[UpdateMode.values().length];
       try {
-         // Filled and published below.
          modes[1] = 1;
       } catch (NoSuchFieldError e) {}
       try {
@@ -28,7 +27,6 @@ public abstract class UpdateTypeMap {
          StopUpdateTypeCompanion companion = StopUpdateType.Companion;
          types[1] = 2;
       } catch (NoSuchFieldError e) {}
-      // The update mode mapping is published.
       $SwitchMap$app$cache$UpdateMode = modes;
    }
 }

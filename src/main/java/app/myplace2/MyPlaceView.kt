@@ -245,8 +245,7 @@ class MyPlaceView {
         }
 
         // The set replaces every constraint on the listed children, so each view must already be
-        // added and have its id set; the proposal row is added through addChild above, so its
-        // constraints take effect as a child of layout.
+        // added and have its id set.
         constraints.applyTo(layout)
         // Clears the layout's own stored constraint set so later measure passes use the child
         // params just written by applyTo instead of reapplying a set.
