@@ -117,7 +117,8 @@ class NotificationSettingsPresenter(
                 }
             }
         } else {
-            // Not signed in: only the disabled panel stays visible and the ticket row is hidden.
+            // Not signed in: the ticket row is hidden, and the disabled panel shows only while
+            // notifications are off.
             val context = this.fragment.context ?: return
             val notificationsEnabled = NotificationsEnabledCheck.areEnabled(NotificationManagerWrapper(context).manager)
 

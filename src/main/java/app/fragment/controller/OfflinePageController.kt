@@ -20,7 +20,7 @@ import no.fylkestrafikk.tromsbillett.R
  * (onResult: the request is remembered and run again through the fragment's onActivityResult with
  * its data under "returnPackage"), an error text (onError; retryable errors get the retry button),
  * nothing (onDismiss/hide). The status views are added to the container the first time they are
- * needed.
+ * needed, and again once the fragment's view has been recreated.
  */
 open class OfflinePageController(fragment: Fragment, @JvmField val containerId: Int) :
     FragmentController(fragment), DialogCallback {
