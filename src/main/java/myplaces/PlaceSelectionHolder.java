@@ -28,7 +28,7 @@ public final class PlaceSelectionHolder extends RecyclerView.ViewHolder {
    public static final int DEFAULT_POSITION = 0;
    /**
     * Highlight applied to the row while it is shown as selected; unselectedDrawable restores the
-    * themed white background.
+    * white background.
     */
    public final ColorDrawable selectedDrawable;
    public final ColorDrawable unselectedDrawable;

@@ -234,7 +234,7 @@ public class FindJourneyActivity extends Hilt_FindJourneyActivity<FindJourneyFra
     }
 
     /**
-     * Replaces whatever is in R.id.container and commits without allowing state loss.
+     * Replaces whatever is in R.id.content_frame and commits without allowing state loss.
      */
     public void switchToFragment(Fragment fragment, boolean addToBackStack) {
         FragmentManager fragmentManager =
