@@ -3,7 +3,8 @@ package no.calvadex.mobile.reise.graphql.fragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * toString and hashCode behave as if every listed property were null; equals compares the stored stop place and departures.
+ * toString behaves as if every listed property were null and hashCode throws; equals compares
+ * the stored stop place and departures.
  */
 public final class QuayWithDeparturesFragment {
 
@@ -18,7 +19,7 @@ public final class QuayWithDeparturesFragment {
 
     @Override
     public final int hashCode() {
-        // This type holds no values and cannot be hashed.
+        // This type cannot be hashed.
         throw null;
     }
 

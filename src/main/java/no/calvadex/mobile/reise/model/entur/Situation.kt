@@ -60,7 +60,6 @@ data class Situation(
       9999, null -> context.getString(R.string.deviation_valid_undetermined)
       else -> validityPeriod.endTime?.format(fromPattern)
     }
-    // When endTime is null, toText is the undetermined text.
     return context.getString(
         R.string.deviation_valid_from,
         validityPeriod.startTime.format(DateTimeFormatter.ofPattern(DateStrings.getDateTimePattern(context, true, true, true))),
