@@ -40,7 +40,7 @@ class CitybikeFragmentBinder(arity: Int, owner: Class<*>, name: String, signatur
                         val title_txt = Views.findChildViewById(view, R.id.title_txt) as TextView?
                         if (title_txt != null) {
                             // All five looked-up views are kept.
-                            return CitybikeFragmentBinding(view as FrameLayout, action_btn, cityBike_webView, error_view, message_txt, title_txt)
+                            return CitybikeFragmentBinding(view, action_btn, cityBike_webView, error_view, message_txt, title_txt)
                         }
                     }
                 }

@@ -14,7 +14,6 @@ import cursors.CursorColumns;
 import app.myplace.ViewModelProviderFactory;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TreeMap;
@@ -76,8 +75,7 @@ public final class TravelHistoryCleanupTask extends AsyncTask {
     List sorted = CollectionUtils.sortedCopy(arrayList, new SortKeyComparator(20));
     // With four or fewer rows the sublist is empty, so nothing is deleted.
     List subList = sorted.subList(Math.min(4, sorted.size()), sorted.size());
-    Collection collection = subList;
-    Iterator it = collection.iterator();
+    Iterator it = subList.iterator();
     while (it.hasNext()) {
       PreviousTravelEntity previousTravelEntity = (PreviousTravelEntity) it.next();
       ViewModelProviderFactory paymentDao2 = appDatabase.getPaymentDao();
