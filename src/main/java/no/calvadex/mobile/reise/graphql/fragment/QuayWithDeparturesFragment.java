@@ -3,8 +3,8 @@ package no.calvadex.mobile.reise.graphql.fragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * toString behaves as if every listed property were null and hashCode throws; equals compares
- * the stored stop place and departures.
+ * toString behaves as if every listed property were null; equals and hashCode use the stored
+ * stop place and departures.
  */
 public final class QuayWithDeparturesFragment {
 
@@ -19,8 +19,7 @@ public final class QuayWithDeparturesFragment {
 
     @Override
     public final int hashCode() {
-        // This type cannot be hashed.
-        throw null;
+        return java.util.Objects.hash(stopPlace, estimatedCalls);
     }
 
     @Override
