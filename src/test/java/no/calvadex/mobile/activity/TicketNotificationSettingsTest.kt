@@ -62,11 +62,7 @@ class TicketNotificationSettingsTest {
 
     @Test
     fun mainSwitchStaysOnWhenTapped() {
-        AppEnvironment.current.baseUrl = server.baseUrl()
-        BackupSupport.putValue(RuntimeEnvironment.getApplication(), "instanceId", JSONObject(server.send("POST", "v2/instance", "{}", null)).getString("instanceId"))
-        Robolectric.buildActivity(TicketNotificationSettingsActivity::class.java).setup().use { controller ->
-            val list = controller.get().requireViewById<LinearLayout>(R.id.list_grp)
-            idleUntil { list.childCount > 0 }
+        openOptions(TicketNotificationSettingsActivity::class.java) { list ->
             val switch = list.getChildAt(0).requireViewById<android.widget.CompoundButton>(R.id.right_switch)
             switch.performClick()
             assertTrue(switch.isChecked)
@@ -75,15 +71,22 @@ class TicketNotificationSettingsTest {
 
     @Test
     fun pickedCardExpiryShowsAfterTheSave() {
-        AppEnvironment.current.baseUrl = server.baseUrl()
-        BackupSupport.putValue(RuntimeEnvironment.getApplication(), "instanceId", JSONObject(server.send("POST", "v2/instance", "{}", null)).getString("instanceId"))
-        Robolectric.buildActivity(PaymentNotificationSettingsActivity::class.java).setup().use { controller ->
-            val list = controller.get().requireViewById<LinearLayout>(R.id.list_grp)
-            idleUntil { list.childCount > 0 }
+        openOptions(PaymentNotificationSettingsActivity::class.java) { list ->
             val shown = list.getChildAt(0)
             radioRows(list).last().performClick() // "30 døgn før"
             idleUntil { list.childCount > 0 && list.getChildAt(0) !== shown } // saved, then shown again
             assertEquals(listOf(false, false, true), radioRows(list).map { it.radioButton.isChecked })
+        }
+    }
+
+    // A new installation registered at the stub opens [screen]; [check] gets its options list once it is filled.
+    private fun openOptions(screen: Class<out android.app.Activity>, check: (LinearLayout) -> Unit) {
+        AppEnvironment.current.baseUrl = server.baseUrl()
+        BackupSupport.putValue(RuntimeEnvironment.getApplication(), "instanceId", JSONObject(server.send("POST", "v2/instance", "{}", null)).getString("instanceId"))
+        Robolectric.buildActivity(screen).setup().use { controller ->
+            val list = controller.get().requireViewById<LinearLayout>(R.id.list_grp)
+            idleUntil { list.childCount > 0 }
+            check(list)
         }
     }
 

@@ -44,12 +44,7 @@ class StopListTest {
 
     @Test
     fun listsNearestStopsAndReturnsThePickedOne() {
-        server = StubServer(18390).start()
-        AppEnvironment.current.baseUrl = server!!.baseUrl()
-        val app = RuntimeEnvironment.getApplication()
-        repeat(50) { if (AppDatabase.INSTANCE == null) Thread.sleep(100) }
-        Robolectric.buildActivity(StopListActivity::class.java, StopListActivity.startIntent(app, polaria)).setup().use { screen ->
-            val activity = screen.get()
+        openStopList { activity ->
             val row = waitForText(activity, "Sentrum")
             assertTrue("no Sentrum row: " + texts(activity.window.decorView), row != null)
             assertTrue(texts(activity.window.decorView).contains("Hurtigbåtkaia"))
@@ -66,12 +61,7 @@ class StopListTest {
     @Test
     @Config(qualifiers = "w400dp-h400dp")
     fun scrolledRowsShowTheirOwnStops() {
-        server = StubServer(18390).start()
-        AppEnvironment.current.baseUrl = server!!.baseUrl()
-        val app = RuntimeEnvironment.getApplication()
-        repeat(50) { if (AppDatabase.INSTANCE == null) Thread.sleep(100) }
-        Robolectric.buildActivity(StopListActivity::class.java, StopListActivity.startIntent(app, polaria)).setup().use { screen ->
-            val activity = screen.get()
+        openStopList { activity ->
             assertTrue(waitForText(activity, "Sentrum") != null)
             val list = activity.findViewById<RecyclerView>(R.id.stop_list)!!
             val places = (list.adapter as PlaceListAdapter).places
@@ -83,6 +73,15 @@ class StopListTest {
             assertEquals(shown.map { (places[list.getChildAdapterPosition(it)] as Place).name },
                 shown.map { it.findViewById<TextView>(R.id.place_name)!!.text.toString() })
         }
+    }
+
+    // The stop list for Polaria on the stub's journey planner.
+    private fun openStopList(check: (StopListActivity) -> Unit) {
+        server = StubServer(18390).start()
+        AppEnvironment.current.baseUrl = server!!.baseUrl()
+        val app = RuntimeEnvironment.getApplication()
+        repeat(50) { if (AppDatabase.INSTANCE == null) Thread.sleep(100) }
+        Robolectric.buildActivity(StopListActivity::class.java, StopListActivity.startIntent(app, polaria)).setup().use { check(it.get()) }
     }
 
     @Test

@@ -59,6 +59,19 @@ class TravelResultsTest {
         }
     }
 
+    // The results list's time button, tapped once it shows: the date-time sheet it opens.
+    private fun openTimeSheet(screen: org.robolectric.android.controller.ActivityController<TravelResultsActivity>, list: RecyclerView): DateTimePickerDialog {
+        var time: TextView? = null
+        for (i in 0 until 150) {
+            idle()
+            time = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<TextView>().firstOrNull { it.hasOnClickListeners() }
+            if (time != null) break
+        }
+        time!!.performClick()
+        idle()
+        return screen.get().supportFragmentManager.fragments.filterIsInstance<DateTimePickerDialog>().single()
+    }
+
     @Test
     fun searchListsTrips() {
         AppEnvironment.current.baseUrl = StubServer(18353).start().baseUrl()
@@ -100,15 +113,7 @@ class TravelResultsTest {
     fun timeSheetSearchesArrivalTomorrow() {
         resultsSentrumToUniversitetet(18432) { app, screen ->
         val list = screen.get().findViewById<RecyclerView>(R.id.list)!!
-        var time: TextView? = null
-        for (i in 0 until 150) {
-            idle()
-            time = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<TextView>().firstOrNull { it.hasOnClickListeners() }
-            if (time != null) break
-        }
-        time!!.performClick()
-        idle()
-        val picker = screen.get().supportFragmentManager.fragments.filterIsInstance<DateTimePickerDialog>().single()
+        val picker = openTimeSheet(screen, list)
         picker.binding.nextDayButton.performClick()
         val tabs = picker.binding.tabLayout
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Ankomst" }.view.performClick()
@@ -134,15 +139,7 @@ class TravelResultsTest {
     fun nextDayStepsPastTomorrow() {
         resultsSentrumToUniversitetet(18437) { app, screen ->
         val list = screen.get().findViewById<RecyclerView>(R.id.list)!!
-        var time: TextView? = null
-        for (i in 0 until 150) {
-            idle()
-            time = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<TextView>().firstOrNull { it.hasOnClickListeners() }
-            if (time != null) break
-        }
-        time!!.performClick()
-        idle()
-        val picker = screen.get().supportFragmentManager.fragments.filterIsInstance<DateTimePickerDialog>().single()
+        val picker = openTimeSheet(screen, list)
         picker.binding.nextDayButton.performClick()
         picker.binding.nextDayButton.performClick()
         val picked = picker.selectedTime.toLocalDate()
