@@ -158,6 +158,8 @@ public final class StubServer {
         byte[] out = res.body == null ? new byte[0] : Json.write(res.body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.getResponseHeaders().set("MessageCode", res.messageCode);
+        // Each answer ends its connection, so a client never reuses one that a stopped server left behind.
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(res.status, out.length == 0 ? -1 : out.length);
         if (out.length > 0) {
             try (OutputStream os = ex.getResponseBody()) {

@@ -2,6 +2,7 @@ package no.calvadex.mobile.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.upgrade.AppStatusHolder
 import no.calvadex.mobile.restful.TraceId
@@ -46,10 +47,12 @@ class NotificationSettingsViewModel(private val dataStoreManager: AppStatusHolde
             ViewModelCallback(
                 request,
                 { result ->
-                    notificationsLiveData.value = (result as LiveData<List<Any>>).value
                     // The same LiveData object is delivered on both the cached and loaded paths,
                     // so observers can keep one reference.
-                    request.deliver(notificationsLiveData)
+                    whenPosted(result as LiveData<List<Any>>) {
+                        notificationsLiveData.value = it
+                        request.deliver(notificationsLiveData)
+                    }
                 },
                 request.owner
             )
@@ -76,9 +79,11 @@ class NotificationSettingsViewModel(private val dataStoreManager: AppStatusHolde
             ViewModelCallback(
                 request,
                 { result ->
-                    settingsLiveData.value = (result as LiveData<List<Any>>).value
-                    // Setting value requires this callback to run on the main thread.
-                    request.deliver(settingsLiveData)
+                    whenPosted(result as LiveData<List<Any>>) {
+                        settingsLiveData.value = it
+                        // Setting value requires this callback to run on the main thread.
+                        request.deliver(settingsLiveData)
+                    }
                 },
                 request.owner
             )
@@ -100,6 +105,19 @@ class NotificationSettingsViewModel(private val dataStoreManager: AppStatusHolde
         launchWithStore(dataStoreManager, traceId, ViewModelCallback(request, { result ->
             NotificationOptionsFilter(this, options, request, 1).invoke(result as Unit)
         }, request.owner), PaymentNotificationSettingsSaver(options, null, dataStoreManager, traceId))
+    }
+
+    /**
+     * The loaders post their sorted list from the IO thread, so it may not have reached [loaded]
+     * when their result comes back; [use] gets it once it has, on the main thread.
+     */
+    private fun whenPosted(loaded: LiveData<List<Any>>, use: (List<Any>) -> Unit) {
+        loaded.observeForever(object : Observer<List<Any>> {
+            override fun onChanged(value: List<Any>) {
+                loaded.removeObserver(this)
+                use(value)
+            }
+        })
     }
 
     /** The settings row's load of the payment card options (= [loadNotifications]). */
