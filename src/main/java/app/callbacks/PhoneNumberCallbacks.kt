@@ -91,18 +91,18 @@ class PhoneNumberCallbacks(
             2 -> {
                 val diffResult = owner as t_2
                 val adapter = context as ItemsAdapter
-                // Updates are dispatched before the new list is stored, so the adapter's items
-                // still hold the old list while the updates are applied.
-                diffResult.b(y4.c_2(adapter))
+                // The new list is stored before the updates are dispatched, so the adapter's items
+                // already match the counts the updates report.
                 @Suppress("UNCHECKED_CAST")
                 val value = this.state as List<Nothing>
                 adapter.items = value
+                diffResult.b(y4.c_2(adapter))
                 return unit
             }
             3 -> {
                 val adapter = owner as EntriesAdapter
-                // Here the order is reversed: entries are replaced first, then the updates are
-                // dispatched against the new contents.
+                // As in kind 2: entries are replaced first, then the updates are dispatched against
+                // the new contents.
                 adapter.entries.clear()
                 @Suppress("UNCHECKED_CAST")
                 adapter.entries.addAll(context as List<Nothing>)
