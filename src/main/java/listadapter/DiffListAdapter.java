@@ -33,9 +33,9 @@ public abstract class DiffListAdapter extends ParentRef {
         Intrinsics.checkNotNullParameter(newItems, "newItems");
         Intrinsics.checkNotNullParameter(diffResult, "diffResult");
         Intrinsics.checkNotNullParameter(oldItems, "oldItems");
-        diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
-        // Items are swapped only after the updates are dispatched against the old list.
+        // Items are swapped before the updates are dispatched, so the counts match the new list.
         this.items = newItems;
+        diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
     }
     
     public void submitList(List newItems) {
