@@ -12,7 +12,7 @@ import app.util.AppGlobals.LOGGER
  * @param code The [BaseSnackbarFragment] code.
  */
 open class MessageCodeException(
-        val code: String,
+        val code: String?,
         private val error: Throwable?,
         override val requestTraceId: TraceId?,
         override val traceId: TraceId

@@ -72,7 +72,7 @@ fun RegistrationCardAction(panel: CardNotificationPanel, fragment: ViewTicketFra
 }
 
 /** The code of a message-code error. */
-val MessageCodeException.messageCode: String get() = code
+val MessageCodeException.messageCode: String? get() = code
 
 /** A message-code error as a dialog's title and message. */
 fun MessageCodeException.toDialogData(context: Context): app.dialog.DialogText = createErrorDialog(context)
