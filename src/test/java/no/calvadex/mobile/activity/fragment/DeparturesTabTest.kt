@@ -22,6 +22,7 @@ import no.calvadex.mobile.view.module.realtime.RealtimeFavoriteItem
 import no.calvadex.mobile.view.module.realtime.RealtimeFavoritesView
 import no.fylkestrafikk.tromsbillett.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,7 +37,8 @@ import java.io.File
 
 // A realtime favourite stored through the app's own facade shows on the Departures tab's
 // favourites page of the main screen, with its next departure from the stub's timetable; its
-// removal's undo stores it again.
+// removal's undo stores it again. Refreshing the favourites keeps one divider decoration on its
+// departures list.
 @RunWith(RobolectricTestRunner::class)
 class DeparturesTabTest {
 
@@ -78,6 +80,34 @@ class DeparturesTabTest {
             views(activity.window.decorView).filterIsInstance<TextView>().single { it.text == app.getString(R.string.undo) }.performClick()
             repeat(10) { idle() }
             assertTrue(texts(activity.window.decorView).any { "Sentrum" in it })
+        }
+    }
+
+    @Test
+    fun refreshKeepsOneDividerPerFavorite() {
+        val app = RuntimeEnvironment.getApplication()
+        AppEnvironment.current.baseUrl = StubServer(18304).start().baseUrl()
+        Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false)).setup().use { main ->
+            idle()
+            val prefs = PreferenceDataStoreFactory.create { File(app.filesDir, "departures-refresh.preferences_pb") }
+            val state = AppStatusHolder(AppStatusStore(prefs), LastSelectedTabStore(prefs), UpgradeNoteDataStore(prefs))
+            var stored: Any? = null
+            val favorite = RealtimeFavorite("NSR:StopPlace:1001", "Sentrum", "TRO:Line:20", "20", "Hamna", "D52B1E", "FFFFFF", "69.6492", "18.9553", false)
+            FavoriteActions.addFavorite(favorite, state, TraceIdFactory.create(), object : BackupInfo(app) {
+                override fun onSuccess(data: Any?) { stored = data }
+                override fun onServerError(e: ServerException) { stored = e }
+            })
+            repeat(20) { if (stored == null) idle() }
+            val activity = main.get()
+            activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation_compose_view).selectedItemId = R.id.nav_departures
+            repeat(10) { idle() }
+
+            // Two refreshes of the favourites (as their timer makes) bind the row's departures again.
+            val view = views(activity.window.decorView).filterIsInstance<RealtimeFavoritesView>().single()
+            repeat(2) { view.reload(); repeat(5) { idle() } }
+            val list = views(view).filterIsInstance<RealtimeFavoriteItem>().first().binding.realtimeDeparturesListGrp
+            assertTrue("${list.adapter?.itemCount}", (list.adapter?.itemCount ?: 0) > 0)
+            assertEquals(1, list.itemDecorationCount)
         }
     }
 

@@ -79,10 +79,9 @@ class RealtimeFavoriteItem(
           adapter = RealtimeDeparturesAdapter(TicketDiffCallback()).apply {
             submitList(departures)
           }
+          // The divider decoration comes with the adapter, once per list.
+          addItemDecoration(DynamicDividerItemDecoratorWithMargins(this@RealtimeFavoriteItem, 1))
         }
-
-      // Adds a new divider decoration on every call, so repeated calls stack decorations.
-      addItemDecoration(DynamicDividerItemDecoratorWithMargins(this@RealtimeFavoriteItem, 1))
     }
   }
 
