@@ -198,9 +198,8 @@ class InfoBubbleView(context: Context, attrs: AttributeSet) :
         val binding = RealtimeViewBinding.inflate(
             LayoutInflater.from(
                 context
-            ), this, false
+            ), this, true
         )
-        // The inflated layout is never attached to this view here.
         this.binding = binding
         val att = context.obtainStyledAttributes(
             attrs,
