@@ -89,6 +89,8 @@ public class TransportIconsView extends LinearLayout {
             }
 
             icon.setLayoutParams(new LayoutParams(iconSize, iconSize));
+            icon.setImageResource(resourceId);
+            addView(icon);
         }
     }
 
