@@ -84,8 +84,8 @@ public final class QuayWithDeparturesFragment {
     }
 
     /**
-     * Holds no fields; toString reports fixed defaults, including realtime=false, and hashing
-     * always throws.
+     * Holds only its service journey, which equals compares; toString reports fixed defaults,
+     * including realtime=false, and hashing always throws.
      */
     public static final class SubsequentEstimatedCall {
 
@@ -113,12 +113,13 @@ public final class QuayWithDeparturesFragment {
             } else if (!(other instanceof SubsequentEstimatedCall)) {
                 return false;
             } else {
+                SubsequentEstimatedCall that = (SubsequentEstimatedCall) other;
                 if (!Intrinsics.areEqual((Object) null, (Object) null)) {
                     return false;
                 } else if (!Intrinsics.areEqual((Object) null, (Object) null)) {
                     return false;
                 } else {
-                    return Intrinsics.areEqual((Object) null, (Object) null);
+                    return Intrinsics.areEqual(this.serviceJourney, that.serviceJourney);
                 }
             }
         }
