@@ -4,11 +4,13 @@ import android.app.Application
 import android.content.Context
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.cache.CacheKey
+import app.cache.CacheReference
 import app.cache.StopUpdateType
 import app.cache.TicketCache
 import app.cache.UpdateMode
 import app.common.AppEnvironment
 import app.infopage.InfoPageCache
+import app.sync.importer.ItemImporter
 import app.upgrade.AppStatusHolder
 import app.upgrade.AppStatusStore
 import app.upgrade.LastSelectedTabStore
@@ -25,7 +27,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 import ticket.TraceIdFactory
+import java.io.BufferedReader
 import java.io.File
+import java.io.StringReader
+import java.util.concurrent.Executors
 
 // The cache rule (FavoriteActions.loadCached): a data set fetched from the backend is stored in the
 // cache table, and a mode that accepts an expired entry reads it back from there with the server gone.
@@ -55,5 +60,26 @@ class CachedLoadTest {
 
         assertTrue(JSONObject(fetched.entry.content).getJSONArray("sections").length() > 0)
         assertEquals(fetched.entry.content, stored.entry.content)
+    }
+
+    // An imported set (the zones) broken off mid-answer fails its import and keeps the zones stored before.
+    @Test
+    fun brokenZonesAnswerKeepsTheStoredZones() {
+        val server = StubServer(18462).start()
+        val context: Context = RuntimeEnvironment.getApplication()
+        AppEnvironment.current.baseUrl = server.baseUrl()
+        val prefs = PreferenceDataStoreFactory.create { File(context.filesDir, "zones-test.preferences_pb") }
+        val state = AppStatusHolder(AppStatusStore(prefs), LastSelectedTabStore(prefs), UpgradeNoteDataStore(prefs))
+        AppDatabase.initialize(context, state, null)
+        val zones = { AppDatabase.getWritableDatabase().query("SELECT COUNT(*) FROM zones").use { it.moveToFirst(); it.getInt(0) } }
+
+        Executors.newSingleThreadExecutor().submit {
+            FavoriteActions(18, 0).loadCached(state, context, TraceIdFactory.create(), CacheKey(StopUpdateType.ZONES, UpdateMode.FORCE_UPDATE, 190))
+            val stored = zones()
+            assertTrue(stored > 0)
+            assertTrue(runCatching { ItemImporter().handle(state, context, null, CacheReference(StopUpdateType.ZONES, 190), BufferedReader(StringReader("""[{"zoneId":"TRO:Tar"""))) }.isFailure)
+            assertEquals(stored, zones())
+        }.get()
+        server.stop()
     }
 }

@@ -35,15 +35,17 @@ public final class ItemImporter extends ImportHandler {
             // One database handle serves both the delete and the insert, each in its own
             // transaction.
             AppDatabase appDatabase = BiometricUtils.getDatabase();
+            // The whole body is parsed before anything is deleted, so malformed JSON throws here
+            // and leaves the stored items untouched.
+            ArrayList items = ApolloQueries.parseList(new JSONArray(kotlin.io.TextStreamsKt.readText(reader)), RowMapper.offerParser);
 
-            // Remove all stored items before reading the new ones
+            // Remove all stored items before inserting the new ones
             ProductDaoHolder productDao = appDatabase.getProductDao();
             Object database = productDao.transaction;
             ((RoomDatabase) database).assertNotSuspendingTransaction();
             SharedSQLiteStatement deleteAll = productDao.deleteAllStatement;
             androidx.sqlite.db.SupportSQLiteStatement statement = deleteAll.acquire();
-            // The delete commits on its own; the body is parsed only afterwards, so malformed JSON
-            // leaves the table empty.
+            // The delete commits on its own, separate from the insert below.
             try {
                 ((RoomDatabase) database).beginTransaction();
                 try {
@@ -57,7 +59,6 @@ public final class ItemImporter extends ImportHandler {
                 deleteAll.release(statement);
             }
 
-            ArrayList items = ApolloQueries.parseList(new JSONArray(kotlin.io.TextStreamsKt.readText(reader)), RowMapper.offerParser);
             ProductDaoHolder insertDao = appDatabase.getProductDao();
             RoomDatabase insertDatabase = insertDao.transaction;
             insertDatabase.assertNotSuspendingTransaction();
