@@ -250,11 +250,15 @@ public final class MiviDorBinding implements ViewBinding {
   }
 
   /**
-   * Both paths cast the same field. Instances built with a Group or SeparatorBinding root throw
-   * ClassCastException here.
+   * The bindingType 0 and 1 constructors take their root view first, into bottomBarrier; the others
+   * store it in root.
    */
-  public final ConstraintLayout getRoot() {
+  public final View getRoot() {
     switch(bindingType) {
+      case 0:
+      case 1: {
+        return this.bottomBarrier;
+      }
       case 2: {
         return (ConstraintLayout)this.root;
       }
