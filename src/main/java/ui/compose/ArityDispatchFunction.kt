@@ -39,7 +39,7 @@ class ArityDispatchFunction(val value: Any?, val kind: Int) :
                 tracker.result = fontResult
                 // Pushes a new tracker at the head of the provider's linked cache list.
                 tracker.next = previous
-                val initial = (fontResult as FontResultSuccess).value
+                val initial = fontResult.value
                 tracker.initial = initial
                 provider.cache = tracker
                 return initial as Typeface
