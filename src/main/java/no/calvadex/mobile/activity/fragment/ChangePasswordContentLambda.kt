@@ -8,8 +8,9 @@ class ChangePasswordContentLambda(private val fragment: ChangePasswordFragment, 
   fun composeContent() = when (caseIndex) {
     0 -> {
       
-  ApolloQueries.ChangePasswordScreen(ChangePasswordSubmitReference(fragment),
-          ForgotPasswordClickHandler(fragment),
+  ApolloQueries.ChangePasswordScreen(ChangePasswordSubmitReference(9, fragment, ChangePasswordFragment::class.java, "onChangePasswordClicked",
+              "onChangePasswordClicked(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Landroidx/compose/ui/focus/FocusRequester;Landroidx/compose/ui/focus/FocusRequester;Landroidx/compose/ui/focus/FocusRequester;Lkotlin/jvm/functions/Function2;Lkotlin/jvm/functions/Function2;Lkotlin/jvm/functions/Function2;)V", 0),
+          ForgotPasswordClickHandler(0, fragment, ChangePasswordFragment::class.java, "onForgotPasswordButtonClicked", "onForgotPasswordButtonClicked()V", 0),
           ChangePasswordFocusHandler(fragment, 0),
           ChangePasswordFocusHandler(fragment, 1),
           ConfirmPasswordFocusLambda(fragment))
