@@ -140,8 +140,8 @@ public final class RegistrationCallback extends ParcelableFragmentRequest {
 				if(authPromptHandler != null) {
 					authPromptHandler.dismissPrompt();
 					Authentication authentication = fragment.getAuthentication();
-					// Biometrics are switched on only when the accepted authentication was
-					// biometric and they are not already on.
+					// Biometrics are switched on only when the password dialog's "activate
+					// biometrics" box was ticked and they are not already on.
 					if(authentication != null && authentication.loginFlags.getAuthenticated() && !BiometricUtils.isEnabled((Context)this.host)) {
 						BiometricUtils.setEnabled((Context)this.host, true);
 					}
