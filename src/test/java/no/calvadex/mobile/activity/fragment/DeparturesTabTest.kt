@@ -48,12 +48,41 @@ class DeparturesTabTest {
     }
 
     @Test
-    fun storedFavoriteShowsOnDeparturesTab() {
+    fun storedFavoriteShowsOnDeparturesTab() = withFavoriteOnDeparturesTab(18301, "departures-test") { activity, stored, favorite ->
         val app = RuntimeEnvironment.getApplication()
-        AppEnvironment.current.baseUrl = StubServer(18301).start().baseUrl()
+        assertTrue("$stored", stored is List<*> && stored.contains(favorite))
+        val texts = texts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.any { "Sentrum" in it })
+        assertTrue(texts.toString(), texts.any { Regex("""\d+ min|\d{2}[:.]\d{2}|[Nn]å""").matches(it.trim()) })
+        assertFalse(texts.toString(), texts.any { "Ingen avganger" in it })
+
+        // Removing it offers an undo that stores it again, back in the list.
+        val view = views(activity.window.decorView).filterIsInstance<RealtimeFavoritesView>().single()
+        with(RealtimeFavoritesView) { view.deleteFavorite(0, views(view).filterIsInstance<RealtimeFavoriteItem>().first()) }
+        repeat(10) { idle() }
+        views(activity.window.decorView).filterIsInstance<TextView>().single { it.text == app.getString(R.string.undo) }.performClick()
+        repeat(10) { idle() }
+        assertTrue(texts(activity.window.decorView).any { "Sentrum" in it })
+    }
+
+    @Test
+    fun refreshKeepsOneDividerPerFavorite() = withFavoriteOnDeparturesTab(18304, "departures-refresh") { activity, _, _ ->
+        // Two refreshes of the favourites (as their timer makes) bind the row's departures again.
+        val view = views(activity.window.decorView).filterIsInstance<RealtimeFavoritesView>().single()
+        repeat(2) { view.reload(); repeat(5) { idle() } }
+        val list = views(view).filterIsInstance<RealtimeFavoriteItem>().first().binding.realtimeDeparturesListGrp
+        assertTrue("${list.adapter?.itemCount}", (list.adapter?.itemCount ?: 0) > 0)
+        assertEquals(1, list.itemDecorationCount)
+    }
+
+    // Stores the Sentrum / line 20 favourite through the app's facade, then shows the main screen's
+    // Departures tab; hands on the facade's answer.
+    private fun withFavoriteOnDeparturesTab(port: Int, prefsName: String, check: (MainActivity, Any?, RealtimeFavorite) -> Unit) {
+        val app = RuntimeEnvironment.getApplication()
+        AppEnvironment.current.baseUrl = StubServer(port).start().baseUrl()
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false)).setup().use { main ->
             idle()
-            val prefs = PreferenceDataStoreFactory.create { File(app.filesDir, "departures-test.preferences_pb") }
+            val prefs = PreferenceDataStoreFactory.create { File(app.filesDir, "$prefsName.preferences_pb") }
             val state = AppStatusHolder(AppStatusStore(prefs), LastSelectedTabStore(prefs), UpgradeNoteDataStore(prefs))
             var stored: Any? = null
             val favorite = RealtimeFavorite("NSR:StopPlace:1001", "Sentrum", "TRO:Line:20", "20", "Hamna", "D52B1E", "FFFFFF", "69.6492", "18.9553", false)
@@ -63,51 +92,10 @@ class DeparturesTabTest {
                 override fun onError(e: AppException) { stored = e }
             })
             repeat(20) { if (stored == null) idle() }
-            assertTrue("$stored", stored is List<*> && (stored as List<*>).contains(favorite))
-
             val activity = main.get()
             activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation_compose_view).selectedItemId = R.id.nav_departures
             repeat(10) { idle() }
-            val texts = texts(activity.window.decorView)
-            assertTrue(texts.toString(), texts.any { "Sentrum" in it })
-            assertTrue(texts.toString(), texts.any { Regex("""\d+ min|\d{2}[:.]\d{2}|[Nn]å""").matches(it.trim()) })
-            assertFalse(texts.toString(), texts.any { "Ingen avganger" in it })
-
-            // Removing it offers an undo that stores it again, back in the list.
-            val view = views(activity.window.decorView).filterIsInstance<RealtimeFavoritesView>().single()
-            with(RealtimeFavoritesView) { view.deleteFavorite(0, views(view).filterIsInstance<RealtimeFavoriteItem>().first()) }
-            repeat(10) { idle() }
-            views(activity.window.decorView).filterIsInstance<TextView>().single { it.text == app.getString(R.string.undo) }.performClick()
-            repeat(10) { idle() }
-            assertTrue(texts(activity.window.decorView).any { "Sentrum" in it })
-        }
-    }
-
-    @Test
-    fun refreshKeepsOneDividerPerFavorite() {
-        val app = RuntimeEnvironment.getApplication()
-        AppEnvironment.current.baseUrl = StubServer(18304).start().baseUrl()
-        Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false)).setup().use { main ->
-            idle()
-            val prefs = PreferenceDataStoreFactory.create { File(app.filesDir, "departures-refresh.preferences_pb") }
-            val state = AppStatusHolder(AppStatusStore(prefs), LastSelectedTabStore(prefs), UpgradeNoteDataStore(prefs))
-            var stored: Any? = null
-            val favorite = RealtimeFavorite("NSR:StopPlace:1001", "Sentrum", "TRO:Line:20", "20", "Hamna", "D52B1E", "FFFFFF", "69.6492", "18.9553", false)
-            FavoriteActions.addFavorite(favorite, state, TraceIdFactory.create(), object : BackupInfo(app) {
-                override fun onSuccess(data: Any?) { stored = data }
-                override fun onServerError(e: ServerException) { stored = e }
-            })
-            repeat(20) { if (stored == null) idle() }
-            val activity = main.get()
-            activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation_compose_view).selectedItemId = R.id.nav_departures
-            repeat(10) { idle() }
-
-            // Two refreshes of the favourites (as their timer makes) bind the row's departures again.
-            val view = views(activity.window.decorView).filterIsInstance<RealtimeFavoritesView>().single()
-            repeat(2) { view.reload(); repeat(5) { idle() } }
-            val list = views(view).filterIsInstance<RealtimeFavoriteItem>().first().binding.realtimeDeparturesListGrp
-            assertTrue("${list.adapter?.itemCount}", (list.adapter?.itemCount ?: 0) > 0)
-            assertEquals(1, list.itemDecorationCount)
+            check(activity, stored, favorite)
         }
     }
 
