@@ -47,10 +47,7 @@ class CachedLoadTest {
     fun fetchedInfoPageIsStoredAndReadBackOffline() {
         val server = StubServer(18296).start()
         val context: Context = RuntimeEnvironment.getApplication()
-        AppEnvironment.current.baseUrl = server.baseUrl()
-        val prefs = PreferenceDataStoreFactory.create { File(context.filesDir, "cache-test.preferences_pb") }
-        val state = AppStatusHolder(AppStatusStore(prefs), LastSelectedTabStore(prefs), UpgradeNoteDataStore(prefs))
-        AppDatabase.initialize(context, state, null)
+        val state = openDatabase(context, server, "cache-test")
         val client = FavoriteActions(18, 0)
 
         val fetched = client.loadCached(state, context, TraceIdFactory.create(), CacheKey(StopUpdateType.INFO_PAGE, UpdateMode.FORCE_UPDATE, 190)) as InfoPageCache
@@ -67,10 +64,7 @@ class CachedLoadTest {
     fun brokenZonesAnswerKeepsTheStoredZones() {
         val server = StubServer(18462).start()
         val context: Context = RuntimeEnvironment.getApplication()
-        AppEnvironment.current.baseUrl = server.baseUrl()
-        val prefs = PreferenceDataStoreFactory.create { File(context.filesDir, "zones-test.preferences_pb") }
-        val state = AppStatusHolder(AppStatusStore(prefs), LastSelectedTabStore(prefs), UpgradeNoteDataStore(prefs))
-        AppDatabase.initialize(context, state, null)
+        val state = openDatabase(context, server, "zones-test")
         val zones = { AppDatabase.getWritableDatabase().query("SELECT COUNT(*) FROM zones").use { it.moveToFirst(); it.getInt(0) } }
 
         Executors.newSingleThreadExecutor().submit {
@@ -81,5 +75,14 @@ class CachedLoadTest {
             assertEquals(stored, zones())
         }.get()
         server.stop()
+    }
+
+    // Points the app at the stub and opens the database with its own preferences file.
+    private fun openDatabase(context: Context, server: StubServer, prefsName: String): AppStatusHolder {
+        AppEnvironment.current.baseUrl = server.baseUrl()
+        val prefs = PreferenceDataStoreFactory.create { File(context.filesDir, "$prefsName.preferences_pb") }
+        val state = AppStatusHolder(AppStatusStore(prefs), LastSelectedTabStore(prefs), UpgradeNoteDataStore(prefs))
+        AppDatabase.initialize(context, state, null)
+        return state
     }
 }
