@@ -1,10 +1,11 @@
 package no.calvadex.mobile.reise.util.recyclerviewutils
 
+import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import common.log
 
-class WrapContentLinearLayoutManager protected constructor() : LinearLayoutManager(HORIZONTAL) {
+class WrapContentLinearLayoutManager protected constructor(context: Context) : LinearLayoutManager(context, HORIZONTAL, false) {
 
     /**
      * An IndexOutOfBoundsException during layout is logged and swallowed, leaving that layout pass
