@@ -41,5 +41,6 @@ fun PaymentMethod.formOfPayment(): FormOfPayment = when (this) {
  */
 class PaymentFilter(val newMethodsOnly: Boolean = false, val usableOnly: Boolean = false) {
     fun accepts(method: PaymentMethod, context: Context): Boolean =
-        method.isVisible() && method.isEnabled() && (!usableOnly || method.isUsable(context))
+        method.isVisible() && method.isEnabled() && (!newMethodsOnly || method !is SavedCardMethod) &&
+            (!usableOnly || method.isUsable(context))
 }
