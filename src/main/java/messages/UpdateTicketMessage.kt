@@ -10,9 +10,11 @@ enum class UpdateTicketMessage {
     UPDATE_TICKET, LOST_NETWORK, EXCEPTION;
 
     companion object {
-        /** The exception an EXCEPTION reply carries (in-process, as the message's object). */
+        /** The exception an EXCEPTION reply carries (as the message's object or its "e" extra). */
         @JvmStatic
         fun exceptionFrom(message: Message): Exception =
-            message.obj as? Exception ?: IllegalStateException("UpdateTicketMessage uten exception")
+            message.obj as? Exception
+                ?: message.data.getSerializable(StatusMessageFactory.EXCEPTION_KEY) as? Exception
+                ?: IllegalStateException("UpdateTicketMessage uten exception")
     }
 }

@@ -18,8 +18,10 @@ import app.ticket.query.PurchaseQuery
 import app.tickets.TicketRepository
 import app.transit.DataRegistry
 import app.widget.TicketCommand
+import messages.UpdateTicketMessage
 import no.calvadex.mobile.application.DataApplication
 import no.calvadex.mobile.db.AppDatabase
+import no.calvadex.mobile.exception.AppException
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -113,5 +115,19 @@ class TicketWorkerTest {
 
         assertEquals(WorkInfo.State.SUCCEEDED, info.state)
         assertEquals(newStart, (storedTickets(app).single() as TicketWrapper).raw.validStart)
+    }
+
+    // A change the server refuses (the ticket has started) comes back as the EXCEPTION reply, and the
+    // ticket screen reads the server's error from it.
+    @Test
+    fun refusedChangeRepliesWithTheServerError() {
+        val started = server.buyTicket(app, traceId, """{"productTemplateId":2,"nrOfZones":1}""")
+        val tomorrow = System.currentTimeMillis() + 86_400_000
+        val info = runWork(ServiceHelper.changeStartIntent(app, ChangeTicketStartRequest(traceId, started, tomorrow)))
+
+        val reply = DataRegistry.find(UUID.fromString(info.outputData.getString("r"))) as ServiceMessage
+        assertEquals(2, reply.message.what)
+        val error = UpdateTicketMessage.exceptionFrom(reply.message)
+        assertTrue("$error", error is AppException && "$error".contains("TICKET_ALREADY_STARTED"))
     }
 }
