@@ -77,6 +77,24 @@ class CachedLoadTest {
         server.stop()
     }
 
+    // A type refreshed after a change on the server is asked of the server again by an ordinary load,
+    // though its stored copy has not expired (as a max-age of an hour leaves it).
+    @Test
+    fun refreshedTypeIsFetchedAgain() {
+        val server = StubServer(18517).start()
+        val context: Context = RuntimeEnvironment.getApplication()
+        val state = openDatabase(context, server, "refresh-test")
+        val load = { mode: UpdateMode -> FavoriteActions(18, 0).loadCached(state, context, TraceIdFactory.create(), CacheKey(StopUpdateType.INFO_PAGE, mode, 0)) }
+
+        load(UpdateMode.FORCE_UPDATE)
+        AppDatabase.getWritableDatabase().execSQL("UPDATE cache SET expiration_date = ?", arrayOf<Any>(System.currentTimeMillis() / 1000 + 3600))
+        FavoriteActions.refresh(null, StopUpdateType.INFO_PAGE)
+        load(UpdateMode.NORMAL_UPDATED)
+        server.stop()
+
+        assertEquals(2, server.requestLog().count { it == "GET v2/infoPage" })
+    }
+
     // Points the app at the stub and opens the database with its own preferences file.
     private fun openDatabase(context: Context, server: StubServer, prefsName: String): AppStatusHolder {
         AppEnvironment.current.baseUrl = server.baseUrl()
