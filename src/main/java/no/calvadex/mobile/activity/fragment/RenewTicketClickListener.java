@@ -25,13 +25,13 @@ public final class RenewTicketClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                // The same fragment, context and ticket are passed to both paths; only the entry
-                // point differs.
-                RenewTicketFragment.openTicketFromSummary(this.fragment, this.context, this.ticket, view);
+                // Both kinds open the ticket screen for the same ticket, as the fragment's panel and
+                // button lambdas do; only the view clicked differs.
+                this.fragment.startActivity(ViewTicketIntents.createViewTicketIntent(this.context, this.ticket, false, null));
                 return;
             }
             default: {
-                RenewTicketFragment.openTicketFromButton(this.fragment, this.context, this.ticket, view);
+                this.fragment.startActivity(ViewTicketIntents.createViewTicketIntent(this.context, this.ticket, false, null));
             }
         }
     }
